@@ -1,0 +1,1491 @@
+package com.airbnb.lottie.network
+
+import android.content.ClipDescription
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Base64
+import android.util.Log
+import android.view.GestureDetector
+import android.view.View
+
+import androidx.core.view.accessibility.r
+import androidx.navigation.v
+import androidx.viewpager2.widget.ViewPager2
+
+import com.norvalia.AppController
+import com.norvalia.AsyncLib.ActionHandler
+import com.norvalia.AsyncLib.BalanceRequestTask
+import com.norvalia.AsyncLib.ListFetcher
+import com.norvalia.AsyncLib.MemberStatementTask
+import com.norvalia.AsyncLib.RequestDispatcher
+import com.norvalia.AsyncLib.TopupReceiveTask
+import com.norvalia.BasePage
+import com.norvalia.BeansLib.ActivationOption
+import com.norvalia.BeansLib.AppPrefs
+import com.norvalia.BeansLib.ItemBundle
+import com.norvalia.BeansLib.LedgerBean
+import com.norvalia.BeansLib.OperatorBean
+import com.norvalia.BeansLib.ReportBean
+import com.norvalia.BeansLib.SettlementBean
+import com.norvalia.BeansLib.StatusMessage
+import com.norvalia.HelperLib.AppDatabaseHelper
+import com.norvalia.InterfaceLib.LedgerCallback
+import com.norvalia.InterfaceLib.OperatorListCallback
+import com.norvalia.InterfaceLib.ResultCallback
+import com.norvalia.OSerDynamicDetail
+import com.android.volley.n
+import com.android.volley.o
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.StringRequestListener
+import com.cashfree.pg.core.api.utils.CFErrorResponse
+import com.cashfree.pg.core.api.utils.CFUPIUtil
+import com.cashfree.pg.core.api.utils.CFUtil
+import com.cashfree.pg.core.hidden.network.response.models.ConfigResponse
+import com.cashfree.pg.core.hidden.utils.CFPaymentModes
+import com.crashlytics.android.Crashlytics
+import com.example.commonutils.AnimIds
+import com.example.commonutils.DrawableIds
+import com.example.commonutils.StringIds
+import com.google.firebase.messaging.t
+import com.elreto.AEPSSettlementClickListener
+import com.elreto.AEPSSettlementReport
+import com.elreto.AEPSSettlementRpt
+import com.elreto.BaseActivity
+import com.elreto.CF_AddMoney
+import com.elreto.CMSOnboardingActivity
+import com.elreto.Chat_main_Activity
+import com.elreto.CheckOperator
+import com.elreto.NotificationList
+import com.elreto.ResponseCallback
+import com.squareup.picasso.Picasso
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Locale
+import java.util.MissingFormatArgumentException
+
+import kotlin.jvm.functions.l
+
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+// a_4 selects which of the handled roles this instance plays; b_3 holds the object it works on.
+class c : androidx.datastore.core.c<Any?>, r, o<String>, n, StringRequestListener,
+    com.cashfree.pg.ui.hidden.dao.a, com.google.android.datatransport.runtime.dagger.internal.b<Any>,
+    com.google.firebase.sessions.dagger.internal.b<Any> {
+
+    /**
+     * Every method casts b_3 to the type that matches this code. A code paired with the wrong
+     * target throws ClassCastException on first use. Codes set here: 2 gesture detector, 3 content
+     * info, 4 datastore handler, 23 notification bundle. Other codes arrive through the (target,
+     * type) constructor.
+     */
+    @JvmField
+    val a_4: Int
+
+    @JvmField
+    val b_3: Any?
+
+    constructor(target: Any?, type: Int) {
+        a_4 = type
+        b_3 = target
+    }
+
+    constructor(handler: l<androidx.datastore.core.b, *>) {
+        a_4 = 4
+        b_3 = handler
+    }
+
+    /**
+     * A null bundle fails at once with NullPointerException("data"). Otherwise the bundle is
+     * copied, so later changes to the caller's Bundle do not reach n() or w().
+     */
+    constructor(bundle: Bundle?) {
+        a_4 = 23
+        if (bundle == null) {
+            throw NullPointerException("data")
+        }
+        b_3 = Bundle(bundle)
+    }
+
+    constructor(context: Context, listener: androidx.recyclerview.widget.y) {
+        a_4 = 2
+        b_3 = GestureDetector(context, listener, null)
+    }
+
+    constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri) {
+        a_4 = 3
+        // The androidx.core.view.inputmethod.g wrapper is used only from API 25 on. Older devices
+        // get the other holder with the same three values.
+        if (Build.VERSION.SDK_INT >= 25) {
+            b_3 = androidx.core.view.inputmethod.g(contentUri, description, linkUri)
+        } else {
+            b_3 = com.cashfree.pg.image_caching.b(contentUri, description, linkUri, 4)
+        }
+    }
+
+    private fun q(responseText: String?){
+        val task = b_3 as MemberStatementTask
+        com.selbetix.ubercms_bc_sdk.data.b.b("231", responseText, "ledger_Req")
+        MemberStatementTask.emptyValue = responseText
+        // A null or empty response returns before the progress dialog is dismissed or the callback
+        // is run.
+        if (!(!responseText.isNullOrEmpty())) return
+        try {
+            val body = MemberStatementTask.emptyValue!!
+            // The text is cut from the first "{" to the last "}", so anything printed around the
+            // JSON is dropped. For example, "ok{\"a\":1}\n" becomes "{\"a\":1}". With no "{"
+            // present, substring receives -1 and throws, which lands in the generic catch.
+            task.responseJson = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
+
+            Log.d("jsonObject  group2", "" + task.responseJson)
+            task.mrResponse =(task.responseJson!!.getJSONObject("MRRESP"))
+
+            val statusCode = task.mrResponse!!.getString("STCODE")
+            AppPrefs.setStatusCode(statusCode)
+
+            task.statusMessage =(task.mrResponse!!.get("STMSG"))
+
+            // STMSG arrives either as an array of rows or as a single object. A single object is
+            // added only when STCODE is "0". Any other type is stored as the status message.
+            if (task.statusMessage is JSONArray) {
+                val jsonArray =(task.mrResponse!!.getJSONArray("STMSG"))
+                for (i in 0 until jsonArray.length()){
+                    val jsonObject1 = jsonArray.getJSONObject(i)
+                    MemberStatementTask.unusedTextK = jsonObject1.getString(MemberStatementTask.trnDateKey)
+                    MemberStatementTask.unusedTextJ = jsonObject1.getString(MemberStatementTask.particularsKey)
+                    MemberStatementTask.unusedTextL = jsonObject1.getString(MemberStatementTask.creditAmountKey)
+                    MemberStatementTask.unusedTextM = jsonObject1.getString(MemberStatementTask.debitAmountKey)
+                    val unusedVarR = jsonObject1.getString(MemberStatementTask.balanceKey)
+                    val ledger = LedgerBean().apply {
+                        trnDate = MemberStatementTask.unusedTextK
+                        particulars = MemberStatementTask.unusedTextJ
+                        creditAmount = MemberStatementTask.unusedTextL
+                        debitAmount = MemberStatementTask.unusedTextM
+                        balance = unusedVarR
+                    }
+                    // Rows are appended to the shared static ledgerList. Nothing here clears it
+                    // between calls.
+                    MemberStatementTask.ledgerList.add(ledger)
+
+                }
+            } else if (task.statusMessage is JSONObject) {
+                if (statusCode == "0") {
+                    val jsonObject1 = task.mrResponse!!.getJSONObject("STMSG")
+                    MemberStatementTask.unusedTextK = jsonObject1.getString(MemberStatementTask.trnDateKey)
+                    MemberStatementTask.unusedTextJ = jsonObject1.getString(MemberStatementTask.particularsKey)
+                    MemberStatementTask.unusedTextL = jsonObject1.getString(MemberStatementTask.creditAmountKey)
+                    MemberStatementTask.unusedTextM = jsonObject1.getString(MemberStatementTask.debitAmountKey)
+                    val unusedVarR = jsonObject1.getString(MemberStatementTask.balanceKey)
+                    val ledger = LedgerBean().apply {
+                        trnDate = MemberStatementTask.unusedTextK
+                        particulars = MemberStatementTask.unusedTextJ
+                        creditAmount = MemberStatementTask.unusedTextL
+                        debitAmount = MemberStatementTask.unusedTextM
+                        balance = unusedVarR
+                    }
+                    MemberStatementTask.ledgerList.add(ledger)
+
+                }
+
+            } else {
+                AppPrefs.setStatusMessage(task.mrResponse!!.getString("STMSG"))
+            }
+            BasePage.dismissProgressDialog()
+            (task.callback as LedgerCallback).run()
+        } catch (e: JSONException) {
+            com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
+            BasePage.showAlert(DrawableIds.error, task.context as BaseActivity, "231  ${((task.context as BaseActivity).resources.getString(StringIds.error_occured))}")
+        } catch (e1: Exception) {
+            Crashlytics.logException(e1)
+            e1.printStackTrace()
+            BasePage.dismissProgressDialog()
+            BasePage.showAlert(DrawableIds.error, task.context as BaseActivity, "231  ${((task.context as BaseActivity).resources.getString(StringIds.error_occured))}")
+        }
+    }
+
+    private fun r(responseText: String?) {
+        val task = b_3 as ListFetcher
+        AppController.getInstance().getRequestQueue().a("OperatorList_Req")
+        ListFetcher.spareStringP = responseText
+        if (!(!responseText.isNullOrEmpty())) return
+        try {
+            val body = ListFetcher.spareStringP!!
+            val jsonObject = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
+            task.mrResponse =(jsonObject.getJSONObject("MRRESP"))
+
+            val statusCode = task.mrResponse!!.getString("STCODE")
+            AppPrefs.setStatusCode(statusCode)
+
+            task.spareObjectD =(task.mrResponse!!.get("STMSG"))
+
+            // The OperatorList table is cleared before any row is parsed. If parsing then throws,
+            // insertOperators is not reached and the table stays empty.
+            if (statusCode == "0") {
+                (task.databaseHelper as AppDatabaseHelper).clearTable("OperatorList")
+                if (task.spareObjectD is JSONArray) {
+                    val jsonArray1 =(task.mrResponse!!.getJSONArray("STMSG"))
+                    for (i in 0 until jsonArray1.length()) {
+
+                        val jsonObject1 = jsonArray1.getJSONObject(i)
+                        ListFetcher.spareStringQ = jsonObject1.getString(ListFetcher.operatorIdKey)
+                        ListFetcher.spareStringR = jsonObject1.getString(ListFetcher.operatorNameKey)
+                        ListFetcher.spareStringS = jsonObject1.getString(ListFetcher.operatorValidationKey)
+                        ListFetcher.spareStringT = jsonObject1.getString(ListFetcher.operatorNumericTypeKey)
+                        ListFetcher.spareStringV = jsonObject1.getString(ListFetcher.operatorDisplayNameKey)
+
+                        ListFetcher.spareStringD = jsonObject1.getString("SERVICEMODE")
+                        ListFetcher.spareStringC = jsonObject1.getString("LINK")
+                        val ub = jsonObject1.getInt("UB")
+
+                        task.operatorBean = OperatorBean().apply {
+                            operatorID = ListFetcher.spareStringQ
+                            operatorName = ListFetcher.spareStringR
+                            operatorValidation = ListFetcher.spareStringS
+                            operatorNumericType = ListFetcher.spareStringT
+                            operatorDisplayName = ListFetcher.spareStringV
+                            operatorServiceMode = ListFetcher.spareStringD
+                            operatorLink = ListFetcher.spareStringC
+                            operatorUB = ub
+                            // The offline flag is set when the operator name contains "OFFLINE" in
+                            // any letter case.
+                            operatorIsOffline = ListFetcher.spareStringR!!.uppercase(Locale.getDefault()).contains("OFFLINE")
+                        }
+
+                        // Operators are appended to task.operatorList, and this method never
+                        // clears it. insertOperators receives everything the list holds.
+                        task.operatorList.add(task.operatorBean as OperatorBean)
+                    }
+
+                } else if (task.spareObjectD is JSONObject) {
+                    val jsonObject1 =(task.mrResponse!!.getJSONObject("STMSG"))
+                    ListFetcher.spareStringQ = jsonObject1.getString(ListFetcher.operatorIdKey)
+                    ListFetcher.spareStringR = jsonObject1.getString(ListFetcher.operatorNameKey)
+                    ListFetcher.spareStringS = jsonObject1.getString(ListFetcher.operatorValidationKey)
+                    ListFetcher.spareStringT = jsonObject1.getString(ListFetcher.operatorNumericTypeKey)
+                    ListFetcher.spareStringV = jsonObject1.getString(ListFetcher.operatorDisplayNameKey)
+
+
+                    ListFetcher.spareStringD = jsonObject1.getString("SERVICEMODE")
+
+
+                    ListFetcher.spareStringC = jsonObject1.getString("LINK")
+                    val ub = jsonObject1.getInt("UB")
+
+                    task.operatorBean = OperatorBean().apply {
+                        operatorID = ListFetcher.spareStringQ
+                        operatorName = ListFetcher.spareStringR
+                        operatorValidation = ListFetcher.spareStringS
+                        operatorNumericType = ListFetcher.spareStringT
+                        operatorDisplayName = ListFetcher.spareStringV
+                        operatorServiceMode = ListFetcher.spareStringD
+                        operatorLink = ListFetcher.spareStringC
+                        operatorUB = ub
+                        operatorIsOffline = ListFetcher.spareStringR!!.uppercase(Locale.getDefault()).contains("OFFLINE")
+                    }
+
+                    task.operatorList.add(task.operatorBean as OperatorBean)
+                }
+
+                (task.databaseHelper as AppDatabaseHelper).insertOperators(task.operatorList)
+
+            } else {
+                AppPrefs.setStatusMessage(task.mrResponse!!.getString("STMSG"))
+            }
+            BasePage.dismissProgressDialog()
+            val allcategory = JSONArray()
+
+            if(task.mrResponse!!.has("STLIST")){
+
+                task.mrResponse!!.get("STLIST").run {
+                    when (this) {
+
+                        is JSONArray -> {
+                            task.mrResponse!!.getJSONArray("STLIST")
+                        }
+
+                        is JSONObject -> {
+                            allcategory.put(task.mrResponse!!.getJSONObject("STLIST"))
+                        }
+
+                    }
+                }
+
+            }
+            (task.callback as OperatorListCallback).run()
+
+
+        } catch (e: JSONException) {
+            com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
+            BasePage.showAlert(DrawableIds.error, task.activity as BaseActivity, "501  ${((task.activity as BaseActivity).resources.getString(StringIds.error_occured))}")
+        } catch (e1: Exception) {
+            e1.printStackTrace()
+            Crashlytics.logException(e1)
+            BasePage.dismissProgressDialog()
+            BasePage.showAlert(DrawableIds.error, task.activity as BaseActivity, "501  ${((task.activity as BaseActivity).resources.getString(StringIds.error_occured))}")
+        }
+    }
+
+    private fun s(responseText: String?) {
+        val task = b_3 as TopupReceiveTask
+        com.selbetix.ubercms_bc_sdk.data.b.b("441", responseText, "TRecv_Req")
+            TopupReceiveTask.topupList2 = responseText
+            if (!(!responseText.isNullOrEmpty())) return
+            try {
+                val body = TopupReceiveTask.topupList2!!
+                task.responseJson = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
+
+
+                Log.d("jsonObject  group2", "" + task.responseJson)
+
+                task.mrResponse =(task.responseJson!!.getJSONObject("MRRESP"))
+
+                val statusCode = task.mrResponse!!.getString("STCODE")
+                AppPrefs.setStatusCode(statusCode)
+
+                task.statusMessage =(task.mrResponse!!.get("STMSG"))
+
+                if (task.statusMessage is JSONArray) {
+                    if (statusCode == "0") {
+                        // TOTALAMT is read only on STCODE "0". A missing TOTALAMT fails the whole
+                        // response through the JSONException path.
+                        TopupReceiveTask.unusedTextL = task.mrResponse!!.getString("TOTALAMT")
+                        val jsonArray =(task.mrResponse!!.getJSONArray("STMSG"))
+                        for (i in 0 until jsonArray.length()) {
+                            val jsonObject1 = jsonArray.getJSONObject(i)
+                            // Each row gets its own report list holding just its ReportBean. The
+                            // ItemBundle keeps a reference to that list, not to a shared one.
+                            task.reportList = ArrayList<Any>()
+                            TopupReceiveTask.unusedTextN = jsonObject1.getString(TopupReceiveTask.orderDateKey)
+                            TopupReceiveTask.unusedTextO = jsonObject1.getString(TopupReceiveTask.orderAmountKey)
+                            TopupReceiveTask.unusedTextP = jsonObject1.getString(TopupReceiveTask.topupAmountKey)
+                            TopupReceiveTask.unusedTextQ = jsonObject1.getString(TopupReceiveTask.topupDateKey)
+                            TopupReceiveTask.unusedTextR = jsonObject1.getString(TopupReceiveTask.topupByKey)
+                            TopupReceiveTask.unusedTextS = jsonObject1.getString(TopupReceiveTask.paymentModeKey)
+                            val walletName = jsonObject1.getString("WTN")
+
+                            task.itemBundle = ItemBundle()
+
+                            task.reportBean = ReportBean().apply {
+                                orderDate = TopupReceiveTask.unusedTextN
+                                orderAmount = TopupReceiveTask.unusedTextO
+                                topupAmount = TopupReceiveTask.unusedTextP
+                                topupDate = TopupReceiveTask.unusedTextQ
+                                topupBy = TopupReceiveTask.unusedTextR
+                                paymentMode = TopupReceiveTask.unusedTextS
+                                topupWalletName = walletName
+                                topupStatus =  jsonObject1.getString("STATUS")
+                                topupRemarks = jsonObject1.getString("REMARKS")
+
+                                // PAYER is optional, while the other fields are required and throw
+                                // when absent.
+                                if (jsonObject1.has("PAYER")) {
+                                    topupPayer = jsonObject1.getString("PAYER")
+                                }
+                            }
+
+                            (task.reportList as ArrayList<Any>).add(task.reportBean as ReportBean)
+                            task.itemBundle!!.apply {
+                                amount = TopupReceiveTask.unusedTextO
+                                orderDate = TopupReceiveTask.unusedTextN
+                                topupAmount = TopupReceiveTask.unusedTextP
+                                comment = jsonObject1.getString("REMARKS")
+                                topupBy = TopupReceiveTask.unusedTextR
+                                arrayList = task.reportList
+                            }
+                            TopupReceiveTask.topupList.add(task.itemBundle!!)
+
+                        }
+
+                    } else {
+                        AppPrefs.setStatusMessage(task.mrResponse!!.getString("STMSG"))
+                    }
+                } else if (task.statusMessage is JSONObject) {
+                    if (statusCode == "0") {
+                        val jsonObject1 =(task.mrResponse!!.getJSONObject("STMSG"))
+                        TopupReceiveTask.unusedTextL = task.mrResponse!!.getString("TOTALAMT")
+                        task.reportList = ArrayList<Any>()
+                        TopupReceiveTask.unusedTextN = jsonObject1.getString(TopupReceiveTask.orderDateKey)
+                        TopupReceiveTask.unusedTextO = jsonObject1.getString(TopupReceiveTask.orderAmountKey)
+                        TopupReceiveTask.unusedTextP = jsonObject1.getString(TopupReceiveTask.topupAmountKey)
+                        TopupReceiveTask.unusedTextQ = jsonObject1.getString(TopupReceiveTask.topupDateKey)
+                        TopupReceiveTask.unusedTextR = jsonObject1.getString(TopupReceiveTask.topupByKey)
+                        TopupReceiveTask.unusedTextS = jsonObject1.getString(TopupReceiveTask.paymentModeKey)
+                        val walletName =jsonObject1.getString("WTN")
+                        task.itemBundle = ItemBundle()
+
+
+
+                        task.reportBean = ReportBean().apply {
+                            orderDate = TopupReceiveTask.unusedTextN
+                            orderAmount = TopupReceiveTask.unusedTextO
+                            topupAmount = TopupReceiveTask.unusedTextP
+                            topupDate = TopupReceiveTask.unusedTextQ
+                            topupBy = TopupReceiveTask.unusedTextR
+                            paymentMode = TopupReceiveTask.unusedTextS
+                            topupWalletName = walletName
+                            topupStatus = jsonObject1.getString("STATUS")
+                            topupRemarks = jsonObject1.getString("REMARKS")
+
+                            if (jsonObject1.has("PAYER")) {
+                                topupPayer = jsonObject1.getString("PAYER")
+                            }
+                        }
+
+                        (task.reportList as ArrayList<Any>).add(task.reportBean as ReportBean)
+                        task.itemBundle!!.apply {
+                            amount = TopupReceiveTask.unusedTextO
+                            topupAmount = TopupReceiveTask.unusedTextP
+                            comment = jsonObject1.getString("REMARKS")
+                            topupBy = TopupReceiveTask.unusedTextR
+                            orderDate = TopupReceiveTask.unusedTextN
+                            arrayList = task.reportList
+                        }
+                        TopupReceiveTask.topupList.add(task.itemBundle!!)
+
+                    } else {
+                        AppPrefs.setStatusMessage(task.mrResponse!!.getString("STMSG"))
+                    }
+                } else {
+                    AppPrefs.setStatusMessage(task.mrResponse!!.getString("STMSG"))
+                }
+                BasePage.dismissProgressDialog()
+                task.callback.run()
+            } catch (e: JSONException) {
+                com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
+                BasePage.showAlert(DrawableIds.error, task.context, "441  ${(task.context!!.resources.getString(StringIds.error_occured))}")
+            } catch (e1: Exception) {
+                Crashlytics.logException(e1)
+                e1.printStackTrace()
+                BasePage.dismissProgressDialog()
+                BasePage.showAlert(DrawableIds.error, task.context, "441  ${(task.context!!.resources.getString(StringIds.error_occured))}")
+            }
+    }
+
+    private fun t(responseText: String?) {
+        val task = b_3 as BasePage
+        if (!(!responseText.isNullOrEmpty())) return
+        try {
+            val s = (responseText!!.substring(responseText.indexOf("{"), responseText.lastIndexOf("}")+1))
+            val jsonObject = JSONObject(s)
+            Log.d("jsonObject  group2", "" + jsonObject)
+            val jsonArray = jsonObject.getJSONObject("MRRESP")
+
+            val statusCode = jsonArray.getString("STCODE")
+            AppPrefs.setStatusCode(statusCode)
+
+            val any = jsonArray.get("STMSG")
+
+            if (statusCode == "0") {
+                val reportModelArrayList = ArrayList<Any>()
+                (task.databaseHelper).clearTable("StateInfo")
+                if (any is JSONArray) {
+                    val jsonArray1 = jsonArray.getJSONArray("STMSG")
+                    for (i in 0 until jsonArray1.length()) {
+                        val jsonObject1 = jsonArray1.getJSONObject(i)
+
+                        val statusMessagestCheck = StatusMessage().apply {
+                            stateid = jsonObject1.getInt("STID")
+                            state = jsonObject1.getString("STNM")
+                        }
+
+
+                        reportModelArrayList.add(statusMessagestCheck)
+
+                    }
+                } else if (any is JSONObject) {
+                    val jsonObject1 = jsonArray.getJSONObject("STMSG")
+
+                    val statusMessagestCheck = StatusMessage().apply {
+                        stateid = jsonObject1.getInt("STID")
+                        state = jsonObject1.getString("STNM")
+                    }
+
+
+                    reportModelArrayList.add(statusMessagestCheck)
+
+                }
+
+                (task.databaseHelper).insertStates(reportModelArrayList)
+
+            } else {
+                AppPrefs.setStatusMessage(jsonArray.getString("STMSG"))
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun u(responseText: String){
+        val task = b_3 as AEPSSettlementClickListener
+        if (!responseText.isNullOrEmpty()) {
+            try {
+
+                val s = (responseText.substring(responseText.indexOf("{"), (responseText.lastIndexOf("}") + 1)))
+                val jsonObject = JSONObject(s)
+
+                val strtCode = jsonObject.getJSONObject("MRRESP")
+
+                // getInt also accepts a numeric string, so "0" and 0 both count as success.
+                val statusCode = strtCode.getInt("STCODE")
+
+                // The dialog is dismissed before the status is checked, so both the success and
+                // the error paths run without it.
+                BasePage.dismissProgressDialog()
+
+                Log.d("", "" + strtCode.toString())
+
+                if (statusCode == 0) {
+                    // The shared settlement list is replaced, not appended, on each successful
+                    // response. The report screen then shows only the latest result.
+                    AEPSSettlementReport.settlementList = ArrayList()
+                    val payloadJsonObject = strtCode.get("STMSG")
+                    if (payloadJsonObject is JSONArray) {
+                        val jsonArray = strtCode.getJSONArray("STMSG")
+                        for (i in 0 until jsonArray.length()) {
+                            val jsonObject1 = jsonArray.getJSONObject(i)
+                            val byReport1 = SettlementBean()
+                            byReport1.transationId=   jsonObject1.getString("TID")
+                            byReport1.transactionDate=   jsonObject1.getString("TD")
+                            byReport1.transactionTime=   jsonObject1.getString("TT")
+                            byReport1.bankName=   jsonObject1.getString("BN")
+                            byReport1.accountNumber=   jsonObject1.getString("ACNO")
+                            byReport1.remarks=   jsonObject1.getString("REM")
+                            byReport1.ackNumber=   jsonObject1.getString("ACD")
+                            byReport1.ackDate=   jsonObject1.getString("ACR")
+                            byReport1.bcAgent=   jsonObject1.getString("DPER")
+                            byReport1.dr=   jsonObject1.getString("DRS")
+                            byReport1.settlementamounnt=   jsonObject1.getString("TAMT")
+                            byReport1.status=   jsonObject1.getString("STT")
+                            jsonObject1.getString("STC")
+                            byReport1.type=   jsonObject1.getString("MODE")
+                            byReport1.charge=   jsonObject1.getString("CHARGE")
+                            byReport1.utrNumber=   jsonObject1.getString("UTR")
+                            AEPSSettlementReport.settlementList.add(byReport1)
+                        }
+
+
+                    } else if (payloadJsonObject is JSONObject) {
+                        val jsonObject1 = strtCode.getJSONObject("STMSG")
+                        val byReport1 = SettlementBean()
+                            byReport1.transationId=   jsonObject1.getString("TID")
+                            byReport1.transactionDate=   jsonObject1.getString("TD")
+                            byReport1.transactionTime=   jsonObject1.getString("TT")
+                            byReport1.bankName=   jsonObject1.getString("BN")
+                            byReport1.accountNumber=   jsonObject1.getString("ACNO")
+                            byReport1.remarks=   jsonObject1.getString("REM")
+                            byReport1.ackNumber=   jsonObject1.getString("ACD")
+                            byReport1.ackDate=   jsonObject1.getString("ACR")
+                            byReport1.bcAgent=   jsonObject1.getString("DPER")
+                            byReport1.dr=   jsonObject1.getString("DRS")
+                            byReport1.settlementamounnt=   jsonObject1.getString("TAMT")
+                            byReport1.status=   jsonObject1.getString("STT")
+                            jsonObject1.getString("STC")
+                            byReport1.type=   jsonObject1.getString("MODE")
+                            byReport1.charge=   jsonObject1.getString("CHARGE")
+                            byReport1.utrNumber=   jsonObject1.getString("UTR")
+                            AEPSSettlementReport.settlementList.add(byReport1)
+                    }
+
+                    val intent = Intent(task.activity, AEPSSettlementRpt::class.java)
+                    task.activity.startActivity(intent)
+                    task.activity.overridePendingTransition(
+                        AnimIds.pull_in_right,
+                        AnimIds.push_out_left
+                    )
+
+                } else {
+                    BasePage.showAlert(DrawableIds.error, task.activity, strtCode.getString("STMSG"))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                BasePage.showAlert(DrawableIds.error, task.activity, task.activity.resources.getString(StringIds.error_occured))
+
+            }
+        }
+    }
+
+    private fun v(responseText: String){
+        val task = b_3 as CF_AddMoney
+        if (!responseText.isNullOrEmpty()) {
+
+            try {
+
+                val s = (responseText.substring(responseText.indexOf("{"), (responseText.lastIndexOf("}") + 1)))
+                val jsonObject = JSONObject(s)
+
+                val strtCode = jsonObject.getJSONObject("MRRESP")
+
+                val statusCode = strtCode.getInt("STCODE")
+
+                BasePage.dismissProgressDialog()
+
+                if (statusCode == 0) {
+
+                    val jsonObject1 = strtCode.getJSONObject("STMSG")
+                    task.qrCode =jsonObject1.getString("QRCODE")
+                    task.orderId =jsonObject1.getString("ORDERID")
+
+                    // An empty QRCODE leaves the image view untouched, but the form and button are
+                    // still hidden below.
+                    if (task.qrCode != "")
+                    {
+                        // Invalid Base64 throws and lands in the generic catch. Bytes that are not
+                        // an image make decodeByteArray return null, and the placeholder is shown
+                        // instead.
+                        val bytes: ByteArray = Base64.decode(task.qrCode.toByteArray(), Base64.DEFAULT)
+                        var decodedImage: Bitmap? = BitmapFactory.decodeByteArray(
+                            bytes,
+                            0,
+                            bytes.size
+                        )
+
+                        if (decodedImage != null) {
+                            task.qrImageView.setImageBitmap(decodedImage)
+                        } else {
+                            task.qrImageView.setImageResource(DrawableIds.imagenotavailable)
+                        }
+                    }
+                    task.formLayout.visibility=View.GONE
+                    task.submitButton.visibility=View.GONE
+
+
+
+                } else {
+                    BasePage.showAlert(DrawableIds.error, task, strtCode.getString("STMSG"))
+                }
+                BasePage.dismissProgressDialog()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                BasePage.showAlert(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
+                BasePage.dismissProgressDialog()
+            }
+        }
+    }
+
+    override fun a(b1: androidx.datastore.core.b): Any? {
+        // The stored function is called with the argument and its result is returned unchanged.
+        return (b_3 as l<androidx.datastore.core.b, *>).invoke(b1)
+    }
+
+    override fun b(response: ConfigResponse, list: ArrayList<*>) {
+        val activity = (b_3 as com.cashfree.pg.ui.hidden.viewModel.b).c
+        activity.r0 = response.orderDetails
+        activity.s0 = response.merchantInfo
+        activity.u0 = response.featureConfig.paymentModeConfig.upiPriorityApps
+        activity.v0 = response.featureConfig.paymentModeConfig.upiBlacklistedApps
+        // UPI must be among the enabled modes. Otherwise the flow ends through m() with a failure
+        // response.
+        if (list.contains(CFPaymentModes.UPI)) {
+            if (activity.m0 == null) {
+                CFUPIUtil.getInstalledUPIApps(activity, com.cashfree.pg.ui.hidden.seamless.a(activity))
+            } else {
+                activity.n()
+            }
+        } else {
+            activity.m(CFUtil.getResponseFromError(CFUtil.getFailedResponse("UPI is not enabled for this order.")))
+        }
+    }
+
+    override fun get(): Any {
+        when (a_4) {
+            22 -> {
+                val packageName: String? = ((b_3 as com.google.android.datatransport.runtime.dagger.internal.c<*>).a as Context).packageName
+                // This mirrors the null check a generated non-null provider performs. A null
+                // package name fails here instead of being handed on.
+                if (packageName == null) {
+                    throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+                }
+                return packageName
+            }
+            else -> {
+                val context = (b_3 as com.google.firebase.sessions.dagger.internal.c<*>).a as Context
+                return androidx.datastore.preferences.core.f.a(
+                    c(com.google.firebase.sessions.q.g),
+                    com.google.firebase.sessions.r(context, 1)
+                )
+            }
+        }
+    }
+
+    override fun j(error: com.android.volley.r) {
+        when(a_4) {
+            7 -> {
+                // Each role tags its alert with its own code, here "611", so the message shows
+                // which request failed.
+                val strtCode = "611"
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(v.q("Error: ", error)), error)
+                val task = b_3 as t
+                val activity = task.b_3 as NotificationList
+                BasePage.showAlert(DrawableIds.error, activity, BasePage.getErrorMessage(activity, strtCode, error))
+            } 9 -> {
+                val strtCode = "621"
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(v.q("Error: ", error)), error)
+                val task = b_3 as t
+                val activity = task.b_3 as Chat_main_Activity
+                BasePage.showAlert(DrawableIds.error, activity, BasePage.getErrorMessage(activity, strtCode, error))
+            } 11 -> {
+                val strtCode = "331"
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(v.q("Error: ", error)), error)
+                val task = b_3 as MemberStatementTask
+                BasePage.showAlert(DrawableIds.error, task.context, BasePage.getErrorMessage(task.context, strtCode, error))
+            } 13 -> {
+                val strtCode = "421"
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(v.q("Error: ", error)), error)
+                val task = b_3 as RequestDispatcher
+                val activity = task.caller as BaseActivity
+                BasePage.showAlert(DrawableIds.error, activity, BasePage.getErrorMessage(activity, strtCode, error))
+            } else -> {
+                val strtCode = "641"
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(v.q("Error: ", error)), error)
+                val task = b_3 as ActionHandler
+                val context = task.context as Context
+                BasePage.showAlert(DrawableIds.error, context, BasePage.getErrorMessage(context, strtCode, error))
+            }
+        }
+
+    }
+
+    fun d(s1: String?): Boolean {
+        val s = n(s1!!)
+        // The value counts as true when it is "1" or "true" in any letter case. A missing key
+        // gives false.
+        return "1" == s || s.toBoolean()
+    }
+
+    fun e(str: String?): File? {
+        // Cached files are searched in the order JSON, ZIP, GZIP, using the final (non-temp) names
+        // only. The first one that exists is returned, and null means nothing is cached for this
+        // key.
+        val jsonFile = File(x(), c(str!!, FileExtension.JSON, false))
+        if (jsonFile.exists()) {
+            return jsonFile
+        }
+        val zipFile = File(x(), c(str, FileExtension.ZIP, false))
+        if (zipFile.exists()) {
+            return zipFile
+        }
+        val gzipFile = File(x(), c(str, FileExtension.GZIP, false))
+        return if (gzipFile.exists()) {
+            gzipFile
+        } else null
+    }
+
+    fun f(key: String?): Int? {
+        val stringVal = n(key!!)
+        if (!TextUtils.isEmpty(stringVal)) {
+            try {
+                // An empty or missing value returns null without logging. A non-numeric value is
+                // logged and also returns null.
+                return stringVal!!.toInt()
+            } catch (e: NumberFormatException) {
+                Log.w(
+                    "NotificationParams",
+                    "Couldn't parse value of " + y(key) + "(" + stringVal + ") into an int"
+                )
+            }
+        }
+
+        return null
+    }
+
+    fun g(key: String?): JSONArray? {
+        val stringVal = n(key!!)
+        if (!TextUtils.isEmpty(stringVal)) {
+            try {
+                // Malformed JSON is logged and treated like a missing key, returning null.
+                return JSONArray(stringVal)
+            } catch (e: JSONException) {
+                Log.w(
+                    "NotificationParams", "Malformed JSON for key " + y(key) + ": "
+                            + stringVal + ", falling back to default"
+                )
+            }
+        }
+        return null
+    }
+
+    fun h(): IntArray? {
+        val lightSettings = g("gcm.n.light_settings") ?: return null
+        val lightSettingsArr = IntArray(3)
+        try {
+            // The setting must have exactly three entries: a color string, then two ints. optInt
+            // returns 0 for entries that are not numbers.
+            if (lightSettings.length() != 3) {
+                throw JSONException("lightSettings don't have all three fields")
+            }
+            // parseColor throws IllegalArgumentException for unknown color strings. This lands in
+            // the same handler as the rejected value below, and the whole setting is dropped.
+            var color = Color.parseColor(lightSettings.optString(0))
+            // A parsed value of -16777216 (0xFF000000) is rejected, so h() returns null instead of
+            // an array.
+            if (color == -16777216) {
+                throw IllegalArgumentException("Transparent color is invalid")
+            }
+            lightSettingsArr[0] = color
+            lightSettingsArr[1] = lightSettings.optInt(1)
+            lightSettingsArr[2] = lightSettings.optInt(2)
+            return lightSettingsArr
+        } catch (e: JSONException) {
+            Log.w(
+                "NotificationParams", "LightSettings is invalid: " + lightSettings + ". " +
+                        "Skipping setting LightSettings"
+            )
+        } catch (illegalArgument: IllegalArgumentException) {
+            Log.w(
+                "NotificationParams", "LightSettings is invalid: " + lightSettings + ". " +
+                        illegalArgument.message + ". Skipping setting LightSettings"
+            )
+        }
+
+        return null
+    }
+
+    fun i(s1: String?): Array<out Any?>? {
+        // Arguments are read from "<key>_loc_args". optString turns each entry, including numbers,
+        // into its text.
+        val jsonArray = g("${s1!!}_loc_args") ?: return null
+        val args = arrayOfNulls<String>(jsonArray.length())
+        for (i in args.indices) {
+            args[i] = jsonArray.optString(i)
+        }
+        return args
+    }
+
+    fun k(s1: String?): String? {
+        return n("${s1!!}_loc_key")
+    }
+
+    fun l(): Long? {
+        val stringVal = n("gcm.n.event_time")
+        if (!TextUtils.isEmpty(stringVal)) {
+            try {
+                return java.lang.Long.parseLong(stringVal)
+            } catch (e: NumberFormatException) {
+                Log.w(
+                    "NotificationParams",
+                    "Couldn't parse value of " + y("gcm.n.event_time") + "(" + stringVal + ") into a long"
+                )
+            }
+
+        }
+        return null
+    }
+
+    fun m(
+        resources: Resources?,
+        packageName: String?,
+        key: String?
+    ): String? {
+        val stringVal = n(key!!)
+        if (!TextUtils.isEmpty(stringVal)) {
+            return stringVal
+        }
+        val locKey = k(key)
+        // A literal value under the key always wins. The "<key>_loc_key" string resource is
+        // consulted only when that value is empty.
+        if (!TextUtils.isEmpty(locKey)) {
+            val id = resources!!.getIdentifier(locKey, "string", packageName)
+            // getIdentifier returns 0 when no string resource has that name. The caller then
+            // receives null and uses its own default.
+            if (id == 0) {
+                Log.w(
+                    "NotificationParams", y("${key}_loc_key") +
+                            " resource not found: $key Default value will be used."
+                )
+                return null
+            }
+            // Without "<key>_loc_args" the resource text is returned unformatted.
+            val args = i(key) ?: return resources.getString(id)
+            try {
+                // Too few arguments for the resource's placeholders throws
+                // MissingFormatArgumentException. That is logged and null is returned. Extra
+                // arguments are ignored by the formatter.
+                return resources.getString(id, *args)
+            } catch (e: MissingFormatArgumentException) {
+                Log.w(
+                    "NotificationParams",
+                    "Missing format argument for " + y(key) + ": " + Arrays.toString(
+                        args
+                    ) + " Default value will be used.",
+                    e
+                )
+            }
+
+        }
+        return null
+    }
+
+    fun n(key: String?): String? {
+        val bundle = b_3 as Bundle
+        var key1 = key
+        // A "gcm.n."-prefixed key that is absent falls back to its "gcm.notification." form. For
+        // example, "gcm.n.title" is retried as "gcm.notification.title". The original key is kept
+        // when neither form is present, so the result is null. A null key that is not in the
+        // bundle throws at key1!!.
+        if (!bundle.containsKey(key1) && key1!!.startsWith("gcm.n.")) {
+            val nonSdkKey = if (!key1.startsWith("gcm.n.")) {
+                key1
+            } else {
+                key1.replace("gcm.n.", "gcm.notification.")
+            }
+            if (bundle.containsKey(nonSdkKey)) {
+                key1 = nonSdkKey
+            }
+        }
+        // Bundle.getString returns null for a missing key and for a value that is not a String.
+        return  bundle.getString(key1)
+    }
+
+    fun o(): LongArray? {
+        val vibrateTimings = g("gcm.n.vibrate_timings") ?: return null
+        try {
+            // At least two entries are required. optLong yields 0 for an entry that is not
+            // numeric, so such entries become 0 rather than failing.
+            if (vibrateTimings.length() <= 1) {
+                throw JSONException("vibrateTimings have invalid length")
+            }
+            val length = vibrateTimings.length()
+            val timings = LongArray(length)
+            for (i in 0 until length) {
+                timings[i] = vibrateTimings.optLong(i)
+            }
+            return timings
+        } catch (e: JSONException) {
+            Log.w(
+                "NotificationParams",
+                "User defined vibrateTimings is invalid: " + vibrateTimings + ". Skipping setting vibrateTimings."
+            )
+            return null
+        } catch (e: NumberFormatException) {
+            Log.w(
+                "NotificationParams",
+                "User defined vibrateTimings is invalid: " + vibrateTimings + ". Skipping setting vibrateTimings."
+            )
+            return null
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun c(str: String, fileExtension: FileExtension, temp: Boolean): String {
+            val extension: String = if (temp) {
+                fileExtension.tempExtension()
+            } else {
+                fileExtension.extension
+            }
+            var hash = str.replace(Regex("\\W+"), "")
+            val maxLength = 242 - extension.length
+            // Only names over the limit are hashed, so short keys stay readable and map one-to-one
+            // to their stripped form. Long keys become a 32-character MD5 hex string.
+            if (hash.length > maxLength) {
+                var md: MessageDigest? = null
+                try {
+                    md = MessageDigest.getInstance("MD5")
+                } catch (e: NoSuchAlgorithmException) {
+                    // If MD5 is unavailable, the stripped key is cut to maxLength instead. Two
+                    // long keys that share a prefix then map to the same file.
+                    hash = hash.substring(0, maxLength)
+                    return "lottie_cache_" + hash + extension
+                }
+
+                val messageDigest = md!!.digest(hash.toByteArray())
+                val sb = StringBuilder()
+                for (i in 0 until messageDigest.size) {
+                    // "%02x" on a Byte gives exactly two hex digits, and negative bytes are
+                    // printed as their unsigned value (-1 gives "ff"). The 16 digest bytes
+                    // therefore always yield 32 characters.
+                    sb.append(String.format("%02x", messageDigest[i]))
+                }
+                hash = sb.toString()
+            }
+
+            return "lottie_cache_" + hash + extension
+        }
+
+        @JvmStatic
+        fun p(bundle: Bundle): Boolean {
+            // True when either the short "gcm.n.e" key or its "gcm.notification.e" form holds
+            // exactly "1".
+            return "1" == bundle .getString("gcm.n.e") ||
+                    "1" == bundle.getString(
+                       ( "gcm.n.e".replace("gcm.n.", "gcm.notification."))
+                    )
+        }
+
+        @JvmStatic
+        fun y(key:String?): String? {
+            // The 6-character "gcm.n." prefix is dropped for log messages, so "gcm.n.color" is
+            // logged as "color". Other keys are returned unchanged.
+            return if (key!!.startsWith("gcm.n.")) {
+                key.substring(6)
+            } else key
+        }
+    }
+
+    override fun onError(error: ANError?) {
+        when (a_4) {
+            18 -> {
+                // An error code of 0 logs only the error detail. A non-zero code logs the full
+                // error.
+                if (error!!.errorCode != 0) {
+                    v.y(error, StringBuilder(), "-", "-", "TAG")
+                } else {
+                    Log.d("TAG", error.errorDetail)
+                }
+                BasePage.dismissProgressDialog()
+                BasePage.showAlert(
+                    DrawableIds.error,
+                    b_3 as OSerDynamicDetail,
+                    (b_3 as OSerDynamicDetail).resources.getString(StringIds.error_occured)
+                )
+            }
+            26 -> {
+                if (error!!.errorCode != 0) {
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(
+                        error,
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.k(
+                            error,
+                            com.google.android.gms.internal.mlkit_vision_text_common.a.y(
+                                error, StringBuilder("onError errorCode : "), "Jordan", "onError errorBody : "
+                            ),
+                            "Jordan", "onError errorDetail : "
+                        ),
+                        "Jordan"
+                    )
+                } else {
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(
+                        error, StringBuilder("onError errorDetail : "), "Jordan"
+                    )
+                }
+                BasePage.showAlert(
+                    DrawableIds.error,
+                    (b_3 as AEPSSettlementClickListener).activity,
+                    (b_3 as AEPSSettlementClickListener).activity.resources.getString(StringIds.error_occured)
+                )
+            }
+            27 -> {
+                BasePage.dismissProgressDialog()
+                // toString() is called without !!, so a null error shows the text "null" instead
+                // of throwing.
+                BasePage.showAlert(DrawableIds.error, b_3 as CF_AddMoney, error.toString())
+            }
+            28 -> {
+                if (error!!.errorCode != 0) {
+                    v.y(error, StringBuilder(), "-", "-", "PayUMoneySDK Sample")
+                } else {
+                    Log.d("PayUMoneySDK Sample", error.errorDetail)
+                }
+                BasePage.dismissProgressDialog()
+                BasePage.showAlert(
+                    DrawableIds.error,
+                    (b_3 as CMSOnboardingActivity),
+                    (b_3 as CMSOnboardingActivity).resources.getString(StringIds.error_occured)
+                )
+            }
+            else -> {
+                if (error!!.errorCode != 0) {
+                    v.y(error, StringBuilder(), "-", "-", "PayUMoneySDK Sample")
+                } else {
+                    Log.d("PayUMoneySDK Sample", error.errorDetail)
+                }
+                BasePage.dismissProgressDialog()
+                BasePage.showAlert(
+                    DrawableIds.error,
+                    (b_3 as CheckOperator),
+                    (b_3 as CheckOperator).resources.getString(StringIds.error_occured)
+                )
+            }
+        }
+    }
+
+    override fun onFailure(response: CFErrorResponse?) {
+        (b_3 as com.cashfree.pg.ui.hidden.viewModel.b).c.m(response)
+    }
+
+    override fun onResponse(response: String?){
+        when(a_4) {
+            6 -> {
+                com.selbetix.ubercms_bc_sdk.data.b.b("401", response, "DTHActivation_Req")
+                val task = b_3 as RequestDispatcher
+                task.response = response
+                val context = task.context as Context
+                if (!response.isNullOrEmpty()){
+                    try {
+                        val body = task.response as String
+                        task.responseJson = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
+
+                        Log.d("jsonObject  group2", "" + (task.responseJson as JSONObject))
+
+                        task.mrResponse = (task.responseJson as JSONObject).getJSONObject("MRRESP")
+
+                        val statusCode = (task.mrResponse as JSONObject).getString("STCODE")
+                        AppPrefs.setStatusCode(statusCode)
+                        if (statusCode == "0") {
+                            val jsonObject = (task.mrResponse as JSONObject).getJSONObject("STMSG")
+                            task.btlValue = jsonObject.get("BTL")
+                            // Each of the BTL, CTL and LGL lists starts with a "Select" entry with
+                            // an empty id, followed by the server entries. The lists are static
+                            // and are appended to on every successful response.
+                            task.option = ActivationOption().apply {
+                                btId = ""
+                                btName =  "Select"
+                            }
+                            RequestDispatcher.btList.add(task.option as ActivationOption)
+
+                            if (task.btlValue is JSONArray) {
+                                val jsonArray = jsonObject.getJSONArray("BTL")
+                                for (i in 0 until jsonArray.length()) {
+                                    val jsonObject1 = jsonArray.getJSONObject(i)
+                                    task.option = ActivationOption().apply {
+                                        btId = jsonObject1.getString("BTID")
+                                        btName =  jsonObject1.getString("BTNM")
+                                    }
+                                    RequestDispatcher.btList.add(task.option as ActivationOption)
+                                }
+                            } else {
+                                val jsonObject1 = jsonObject.getJSONObject("BTL")
+                                task.option = ActivationOption().apply {
+                                    btId = jsonObject1.getString("BTID")
+                                    btName =  jsonObject1.getString("BTNM")
+                                }
+                                RequestDispatcher.btList.add(task.option as ActivationOption)
+                            }
+                            task.ctlValue = jsonObject.get("CTL")
+                            task.option = ActivationOption().apply {
+                                ctId = ""
+                                ctName =  "Select"
+                            }
+                            RequestDispatcher.ctList.add(task.option as ActivationOption)
+                            if (task.ctlValue is JSONArray) {
+                                val jsonArray = jsonObject.getJSONArray("CTL")
+                                for (i in 0 until jsonArray.length()) {
+                                    val jsonObject1 = jsonArray.getJSONObject(i)
+                                        task.option = ActivationOption().apply {
+                                            ctId = jsonObject1.getString("CTID")
+                                            ctName =  jsonObject1.getString("CTNM")
+                                        }
+                                    RequestDispatcher.ctList.add(task.option as ActivationOption)
+                                }
+                            } else {
+                                val jsonObject1 = jsonObject.getJSONObject("CTL")
+                                    task.option = ActivationOption().apply {
+                                        ctId = jsonObject1.getString("CTID")
+                                        ctName =  jsonObject1.getString("CTNM")
+                                    }
+                                RequestDispatcher.ctList.add(task.option as ActivationOption)
+                            }
+                            task.lglValue = jsonObject.get("LGL")
+                                    task.option = ActivationOption().apply {
+                                        lglId = ""
+                                        lglName =  "Select"
+                                    }
+                                    RequestDispatcher.lglList.add(task.option as ActivationOption)
+
+                            if (task.lglValue is JSONArray) {
+                                val jsonArray = jsonObject.getJSONArray("LGL")
+                                for (i in 0 until jsonArray.length()) {
+                                    val jsonObject1 = jsonArray.getJSONObject(i)
+                                        task.option = ActivationOption().apply {
+                                            lglId = jsonObject1.getString("LID")
+                                            lglName =  jsonObject1.getString("LNM")
+                                        }
+                                    RequestDispatcher.lglList.add(task.option as ActivationOption)
+                                }
+                            } else {
+                                val jsonObject1 = jsonObject.getJSONObject("LGL")
+                                    task.option = ActivationOption().apply {
+                                        lglId = jsonObject1.getString("LID")
+                                        lglName =  jsonObject1.getString("LNM")
+                                    }
+                                    RequestDispatcher.lglList.add(task.option as ActivationOption)
+                            }
+                        } else {
+                            AppPrefs.setStatusMessage((task.mrResponse as JSONObject).getString("STMSG"))
+                        }
+                        BasePage.dismissProgressDialog()
+                        (task.caller as ResponseCallback).run()
+                    } catch (e: JSONException) {
+                        com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
+                        BasePage.showAlert(DrawableIds.error, context, "401  ${context.resources.getString(StringIds.error_occured)}")
+                    } catch (e1: Exception) {
+                        Crashlytics.logException(e1)
+                        e1.printStackTrace()
+                        BasePage.dismissProgressDialog()
+                        BasePage.showAlert(DrawableIds.error, context, "401  ${context.resources.getString(StringIds.error_occured)}")
+                    }
+                }
+            }
+            8 -> {
+                val task = b_3 as com.cashfree.pg.image_caching.b
+                com.selbetix.ubercms_bc_sdk.data.b.b("821", response, "TaskCmn_Req")
+                com.cashfree.pg.image_caching.b.f_2 = response
+                if (!response.isNullOrEmpty()) {
+                    try {
+                        val body = com.cashfree.pg.image_caching.b.f_2!!
+                        val jsonObject = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
+                        Log.d("jsonObject asynctask2", "" + jsonObject)
+                        val jsonArray = jsonObject.getJSONObject("MRRESP")
+                        // The status message is stored before the code, and the callback receives
+                        // the STCODE string whatever its value.
+                        com.cashfree.pg.image_caching.b.g_2 = jsonArray.getString("STCODE")
+                        AppPrefs.setStatusMessage(jsonArray.getString("STMSG"))
+                        AppPrefs.setStatusCode(com.cashfree.pg.image_caching.b.g_2)
+                        BasePage.dismissProgressDialog()
+                        (task.d_3 as ResultCallback).run(com.cashfree.pg.image_caching.b.g_2)
+
+
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        e.printStackTrace()
+                        Crashlytics.logException(e)
+                        BasePage.dismissProgressDialog()
+                        BasePage.showAlert(DrawableIds.error, task.b_3 as Context, "821  ${((task.b_3 as Context).resources.getString(StringIds.error_occured))}")
+                    }
+                }
+            }
+            10 -> {
+                q(response)
+            }
+            12 -> {
+                r(response)
+            }
+            14 -> {
+                s(response)
+            }
+            16 -> {
+                com.selbetix.ubercms_bc_sdk.data.b.b("101", response, "Balance_Req")
+                // The response is stored in BalanceRequestTask.response before the delayed post.
+                // For null or empty text nothing is posted.
+                BalanceRequestTask.response = response
+                if (!response.isNullOrEmpty()) {
+                    // Further handling is posted to the main looper 100 ms later instead of
+                    // running in this callback.
+                    Handler(Looper.getMainLooper()).postDelayed(androidx.core.widget.b(this, 4), 100L)
+                }
+            }
+            17 -> {
+                t(response)
+            }
+            18 -> {
+                val task = b_3 as OSerDynamicDetail
+                // A null response throws here, before the try block, so no alert is shown.
+                if (!response!!.isEmpty()) {
+                    try {
+                        val st = JSONObject(
+                            response.substring(
+                                response.indexOf("{"),
+                                response.lastIndexOf("}") + 1
+                            )
+                        )
+                        val strtCode = st.getJSONObject("MRRESP")
+                        val statusCode = strtCode.getInt("STCODE")
+
+                        val strtMsg = strtCode.getString("STMSG")
+                        if (statusCode == 0) {
+
+                            BasePage.showAlert(DrawableIds.error, task, strtMsg)
+
+                            // On STCODE 0 the form is reset and the input text cleared. The server
+                            // message is still shown in both branches.
+                            OSerDynamicDetail.resetForm(task)
+
+                            task.inputText?.text = ""
+
+                        } else {
+                            BasePage.showAlert(DrawableIds.error, task, strtMsg)
+                            BasePage.dismissProgressDialog()
+
+                        }
+                        BasePage.dismissProgressDialog()
+                    } catch (e: Exception) {
+                        BasePage.dismissProgressDialog()
+                        e.printStackTrace()
+                        BasePage.showAlert(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
+                    }
+                }
+            }
+            26 -> {
+                u(response!!)
+            }
+            27 -> {
+                v(response!!)
+            }
+            28 -> {
+                val task = b_3 as CMSOnboardingActivity
+                if (!response!!.isEmpty()) {
+                    try {
+                        val st = JSONObject(
+                            response.substring(
+                                response.indexOf("{"),
+                                response.lastIndexOf("}") + 1
+                            )
+                        )
+                        val strtCode = st.getJSONObject("MRRESP")
+                        CMSOnboardingActivity.handleOnboardingResponse(task, strtCode)
+                        BasePage.dismissProgressDialog()
+                    } catch (e: Exception) {
+                        BasePage.dismissProgressDialog()
+                        e.printStackTrace()
+                        BasePage.showAlert(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
+                    }
+                }
+            }
+            else -> {
+                val task = b_3 as CheckOperator
+                if (!response!!.isEmpty()) {
+                    try {
+                        val st = JSONObject(
+                            response.substring(
+                                response.indexOf("{"),
+                                response.lastIndexOf("}") + 1
+                            )
+                        )
+                        val strtCode = st.getJSONObject("MRRESP")
+
+                        val statusCode = strtCode.getInt("STCODE")
+
+                        // Android's org.json getString returns the text of a non-string value, so
+                        // this read does not throw when STMSG is an object.
+                        val strtMsg = strtCode.getString("STMSG")
+                        if (statusCode == 0) {
+                            val jsonObject = strtCode.getJSONObject("STMSG")
+                            task.operatorName = jsonObject.getString("OPER")
+
+                            task.operatorLayout.visibility = View.VISIBLE
+                            task.operatorList = ArrayList()
+                            task.operatorList = task.getOperatorList(task, task.serviceType, task.serviceId)
+
+                            for (i in task.operatorList.indices) {
+
+                                // "SUN TV" from the server is renamed to "SUN DIRECT" before
+                                // matching. Repeating the check inside the loop has no further
+                                // effect after the first rename.
+                                if (task.operatorName.equals("SUN TV")) {
+                                    task.operatorName = "SUN DIRECT"
+                                }
+                                // Names match ignoring case, and the last matching operator wins.
+                                // With no match, operatorId keeps its previous value and the logo
+                                // is loaded for that value.
+                                if ((task.operatorList[i] as OperatorBean).operatorName.equals(task.operatorName, ignoreCase = true)) {
+                                    task.operatorId = (task.operatorList[i] as OperatorBean).operatorID
+                                }
+                            }
+
+                            Picasso.get().load(("https://www.recharge.example/Web/Images/companylogo/" + task.operatorId
+                                    + ".jpg")
+                            ).fit().placeholder(DrawableIds.imagenotavailable)
+                                .error(DrawableIds.imagenotavailable).into(task.operatorLogo)
+                            task.operatorNameView.text = task.operatorName
+
+                            task.numberInput.text = ""
+
+                        } else {
+                            task.operatorLayout.visibility = View.GONE
+                            task.numberInput.text = ""
+
+                            BasePage.showAlert(DrawableIds.error, task, strtMsg)
+
+                        }
+                        BasePage.dismissProgressDialog()
+                    } catch (e: Exception) {
+                        BasePage.dismissProgressDialog()
+                        e.printStackTrace()
+                        BasePage.showAlert(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun perform(view: View?, arguments: androidx.core.view.accessibility.j?): Boolean {
+        // The target page is one before the view's current item. It is applied to the stored pager
+        // only when its r flag is set, and the action always reports itself handled.
+        val nextItem = (view as ViewPager2).getCurrentItem() - 1
+        val viewPager = (b_3 as t).e_2 as ViewPager2
+        if (viewPager.r) {
+            viewPager.c(nextItem, true)
+        }
+        return true
+    }
+
+    fun w(): Bundle {
+        val original = b_3 as Bundle
+        val bundle = Bundle(original)
+        // The loop iterates the original's keys and removes from the copy, so the set being
+        // iterated is never changed. Only "from" and keys starting with "google.c.a." survive.
+        for (key in original.keySet()) {
+            if (!key.startsWith("google.c.a.")
+                && key != "from"
+            ) {
+                bundle.remove(key)
+            }
+        }
+
+        return bundle
+    }
+
+    fun x(): File {
+        val file = File((b_3 as com.airbnb.lottie.d).b.cacheDir, "lottie_network_cache")
+        // A plain file with the directory's name would stop mkdirs. It is deleted first so the
+        // cache directory can be created.
+        if (file.isFile) {
+            file.delete()
+        }
+        if (!file.exists()) {
+            file.mkdirs()
+        }
+        return file
+    }
+
+    @Throws(IOException::class)
+    fun z(str: String?, stream: InputStream?, fileExtension: FileExtension): File {
+        // The data is written under the temp-extension name. e() looks only for final names, so a
+        // partly written file is never returned by e().
+        val fileName = c(str!!, fileExtension, true)
+        val file = File(x(), fileName)
+        // Both streams are closed even when reading or writing throws. The input stream is closed
+        // last, after the output.
+        try {
+            val output: OutputStream = FileOutputStream(file)
+            try {
+                val buffer = ByteArray(1024)
+                var read: Int
+                while (true) {
+                    // A null stream throws a NullPointerException here. The outer finally then
+                    // throws again on stream!!.close().
+                    read = stream!!.read(buffer)
+                    if (read == -1) {
+                        break
+                    }
+                    output.write(buffer, 0, read)
+                }
+                output.flush()
+            } finally {
+                output.close()
+            }
+        } finally {
+            stream!!.close()
+        }
+        return file
+}
+}

@@ -1,0 +1,60 @@
+package com.dorvafen.usbhid;
+
+import android.hardware.usb.UsbEndpoint;
+import android.util.Log;
+
+import com.android.volley.i;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * Reads the session's device in a loop while session.a_4 is true and appends each received byte to
+ * session.d_3 in arrival order.
+ */
+public final class HidReadThread extends Thread {
+    public final i session;
+
+    public HidReadThread(i usbHidThread) {
+        this.session = usbHidThread;
+    }
+
+    @Override
+    public final void run() {
+        Log.d("com.android.volley.i", "UsbHidThread run1");
+
+        i session = this.session;
+        ((ConcurrentLinkedQueue) session.d_3).clear();
+        while (session.a_4) {
+            UsbHidDevice device = (UsbHidDevice) session.c;
+            if (device != null) {
+                try {
+                    byte[] received = null;
+
+                    try {
+                        UsbEndpoint endpoint = device.endpoint;
+                        if (endpoint != null) {
+                            byte[] buffer = new byte[64];
+                            // The 1000 ms timeout bounds each read, so a cleared a_4 is seen
+                            // within about a second while the device is idle.
+                            if (device.connection.bulkTransfer(endpoint, buffer, 64, 1000) > 0) {
+                                received = buffer;
+                            }
+                        }
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
+
+                    if (received != null) {
+                        Log.d("com.android.volley.i", "hid recv:" + com.google.firebase.b.m(received));
+
+                        for (int index = 0; index < received.length; ++index) {
+                            ((ConcurrentLinkedQueue) session.d_3).add(received[index]);
+                        }
+                    }
+                } catch (NullPointerException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.dorvafen.usbhid;
+
+import android.util.Log;
+
+import com.android.volley.i;
+import com.google.android.play.core.integrity.k;
+import com.mf.mpos.message.comm.UsbHidCommunicator;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Runs a connect result for owner: action 0 reports success, any other value reports failure. Both
+ * paths count down the callback's latch so a waiting caller resumes.
+ */
+public final class UsbConnectTask implements Runnable {
+    public final int action;
+    public final UsbHidDevice owner;
+
+    public UsbConnectTask(UsbHidDevice owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        UsbHidDevice usbHidDevice = owner;
+        switch (action) {
+            case 0:
+                {
+                    // Device connected: restart the HID read session and release the waiting caller
+                    k callback = usbHidDevice.callback;
+                    if (callback != null) {
+                        Log.d("CommUsbHid", "onUsbHidDeviceConnected");
+                        UsbHidCommunicator communicator = (UsbHidCommunicator) callback.c_3;
+                        i previousSession = communicator.hidSession;
+                        // The old session is stopped and dropped before a new one is made, so only
+                        // one read thread feeds this communicator.
+                        if (previousSession != null) {
+                            previousSession.c();
+                            communicator.hidSession = null;
+                        }
+                        i session = new i();
+                        session.c = UsbHidCommunicator.usbHidDevice;
+                        session.d_3 = new ConcurrentLinkedQueue<>();
+                        Log.d("com.android.volley.i", "UsbHidThread Init");
+                        Thread thread = new HidReadThread(session);
+                        session.b_3 = thread;
+                        communicator.hidSession = session;
+                        Log.d("com.android.volley.i", "UsbHidThread start");
+                        // a_4 is set before start so the read loop sees true on its first check.
+                        session.a_4 = true;
+                        thread.start();
+                        // connected is set before countDown so the woken caller reads the new
+                        // state.
+                        communicator.connected = true;
+                        ((CountDownLatch) callback.b_3).countDown();
+                    }
+                    break;
+                }
+            default:
+                {
+                    k callback = usbHidDevice.callback;
+                    // With no callback nothing is signalled, and a caller waiting on the latch is
+                    // not released here.
+                    if (callback != null) {
+                        Log.d("CommUsbHid", "onUsbHidDeviceConnectFailed");
+                        ((UsbHidCommunicator) callback.c_3).connected = false;
+                        ((CountDownLatch) callback.b_3).countDown();
+                    }
+                    break;
+                }
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.elreto
+
+import android.content.Intent
+import android.view.View
+import com.norvalia.BasePage
+import com.norvalia.BeansLib.AppPrefs
+import com.androidnetworking.AndroidNetworking
+import com.androidnetworking.common.Priority
+import com.example.commonutils.DrawableIds
+import com.example.commonutils.StringIds
+
+// actionId selects which button of the Aadhaar Pay screen this listener serves
+class AadharPayClickListener(val pay: FNAadharPay, val actionId: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (actionId) {
+            0 -> pay.walletAmountInput!!.setText(pay.resources.getString(StringIds._3000))
+            1 -> pay.walletAmountInput!!.setText(pay.resources.getString(StringIds._5000))
+            2 -> {
+                val b = pay.binding!!
+                if (b.aadharInput.text.toString().isEmpty()) {
+                    BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.plsenteraaharno))
+                    b.aadharInput.requestFocus()
+                } else if (b.mobileInput.text.toString().isEmpty() || b.mobileInput.text.toString().length != 10) {
+                    BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.plsentermobileno))
+                    b.aadharInput.requestFocus()
+                } else if (b.deviceSpinner.selectedItemPosition == 0) {
+                    BasePage.showErrorDialog(DrawableIds.error, pay, "Please Select Device Type")
+                    b.deviceSpinner.requestFocus()
+                } else if (pay.banks.isEmpty()) {
+                    BasePage.showErrorDialog(DrawableIds.error, pay, "Bank List is Not Found Please Try After Some time")
+                    b.deviceSpinner.requestFocus()
+                } else {
+                    try {
+                        val intent = Intent("in.gov.uidai.rdservice.fp.INFO")
+                        intent.setPackage(pay.rdServicePackage)
+                        pay.startActivityForResult(Intent.createChooser(intent, "Select app for fingerprint capture"), pay.rdServiceRequestCode)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            3 -> {
+                pay.confirmDialog!!.dismiss()
+                val lat = AppPrefs.latitude
+                val lng = AppPrefs.longitude
+                try {
+                    if (BasePage.isNetworkConnected(pay)) {
+                        BasePage.showProgressDialog(pay)
+                        val data = "<MRREQ><REQTYPE>FNACO</REQTYPE><MOBILENO>" + AppPrefs.mobno.trim() + "</MOBILENO><SMSPWD>" + AppPrefs.smsPwd.trim() + "</SMSPWD><MT>" + pay.serviceType + "</MT><UID>" + pay.binding!!.aadharInput.text + "</UID><BIIN>" + pay.lastClickTime + "</BIIN><BNM>" + pay.bankName + "</BNM><AMT>" + pay.amount + "</AMT><RDCI>" + pay.pidData +
+                            "</RDCI><LAT>$lat</LAT><LNG>$lng</LNG><CUMOBILENO>" + pay.binding!!.mobileInput.text + "</CUMOBILENO></MRREQ>"
+                        val soapmsg = BasePage.buildSoapEnvelope(data, "FNAEPS_Checkout")
+                        AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/DMRService.asmx")
+                            .setContentType("application/soap+xml")
+                            .addByteBody(soapmsg.toByteArray())
+                            .setTag("FNAEPS_Checkout")
+                            .setPriority(Priority.HIGH)
+                            .build()
+                            .getAsString(ResponseDispatcher(pay, 1))
+                    } else {
+                        BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.checkinternet))
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            4 -> pay.confirmDialog!!.dismiss()
+            5 -> pay.onBackPressedDispatcher.onBackPressed()
+            6 -> {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(pay.walletAmountInput!!) > 0) {
+                    pay.amount = pay.walletAmountInput!!.text.toString().toInt()
+                }
+                val b2 = pay.binding!!
+                if (b2.aadharInput.text.toString().isEmpty()) {
+                    BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.plsenteraaharno))
+                    b2.aadharInput.requestFocus()
+                } else if (b2.deviceSpinner.selectedItemPosition == 0) {
+                    BasePage.showErrorDialog(DrawableIds.error, pay, "Please Select Device Type")
+                    b2.deviceSpinner.requestFocus()
+                } else if (b2.mobileInput.text.toString().isEmpty() || b2.mobileInput.text.toString().length != 10) {
+                    BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.plsentermobileno))
+                    b2.aadharInput.requestFocus()
+                } else if (pay.bankName == "" || pay.lastClickTime == 0L) {
+                    BasePage.showErrorDialog(DrawableIds.error, pay, "Please Select Bank")
+                    b2.bankInput.requestFocus()
+                } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(pay.walletAmountInput!!) == 0) {
+                    BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.plsenteramnt))
+                    pay.walletAmountInput!!.requestFocus()
+                } else if (pay.amount <= 0) {
+                    BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.plsentercrectamnt))
+                    pay.walletAmountInput!!.requestFocus()
+                } else if (!b2.agentConsentCheck.isChecked()) {
+                    BasePage.showErrorDialog(DrawableIds.error, pay, "Please Accept Agent Consent.")
+                } else if (!b2.customerConsentCheck.isChecked()) {
+                    BasePage.showErrorDialog(DrawableIds.error, pay, "Please Accept Customer Consent.")
+                } else {
+                    try {
+                        val intent = Intent("in.gov.uidai.rdservice.fp.INFO")
+                        intent.setPackage(pay.rdServicePackage)
+                        pay.startActivityForResult(Intent.createChooser(intent, "Select app for fingerprint capture"), pay.rdServiceRequestCode)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            7 -> pay.walletAmountInput!!.setText(pay.resources.getString(StringIds._500))
+            8 -> pay.walletAmountInput!!.setText(pay.resources.getString(StringIds._1500))
+            9 -> pay.walletAmountInput!!.setText(pay.resources.getString(StringIds._1000))
+            else -> pay.walletAmountInput!!.setText(pay.resources.getString(StringIds._2000))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.elreto;
+
+import android.app.Dialog;
+import android.webkit.JavascriptInterface;
+
+public final class AnchorClickBridge {
+    public final DTH host;
+    public final Dialog dialog;
+
+    public AnchorClickBridge(DTH host, Dialog dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    /**
+     * JavaScript calls this off the UI thread, so the work is posted to the host's UI thread
+     * before it touches views or the dialog.
+     */
+    @JavascriptInterface
+    public void onAnchorClick(String link) {
+        com.google.firebase.messaging.j uiWork = new com.google.firebase.messaging.j(6, this, link);
+        host.runOnUiThread(uiWork);
+    }
+}

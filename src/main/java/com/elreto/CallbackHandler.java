@@ -1,0 +1,1365 @@
+package com.elreto;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvalia.AppController;
+import com.norvalia.BasePage;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
+import com.crashlytics.android.Crashlytics;
+import com.elreto.adapter.AdapterTrnReport;
+import com.elreto.adapter.SpinnerAdapter;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNAddRecipient;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNBasePage;
+import com.solritra.nppmoneytransfer.NPPBasePage;
+
+import in.torvenor.sdk.gateway.enums.TorvenorServiceMode;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Single callback object shared by many screens. The kind passed to the constructor picks which
+ * branch of each interface method runs. Each branch casts host to the type it expects, so a kind
+ * paired with the wrong host fails with ClassCastException on the first callback. Kinds without
+ * their own case fall to each method's default branch, which also casts.
+ */
+public final class CallbackHandler implements StringRequestListener, com.norvalia.location.RefreshListener,
+        com.android.volley.n, com.android.volley.o, com.norvalia.InterfaceLib.ActionListener,
+        com.norvalia.InterfaceLib.TaskListener, com.norvalia.InterfaceLib.RefreshCallback,
+        com.norvalia.InterfaceLib.ListCallback, com.solritra.dmrcmnmoneytransfer.ActionCallback {
+    // Selects which screen's callback this instance handles.
+    public final int kind;
+    public final Object host;
+
+    public CallbackHandler(Object host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    /**
+     * Parses settlement records into PGSettlementReport.reportList and opens PGSettlementRpt on
+     * success. STMSG may be one record or an array of them.
+     */
+    private final void loadSettlementReport(String response) {
+        SettlementReportClickListener2 listener = (SettlementReportClickListener2) host;
+        // An empty reply is ignored: no dialog is shown and the progress dialog is left as it is.
+        if (!response.isEmpty()) {
+            try {
+                // The reply may carry text around the JSON, so it is cut from the first "{" to the
+                // last "}" inclusive. For example, xx{"MRRESP":{...}}yy keeps only
+                // {"MRRESP":{...}}. A reply with no "{" or no "}" makes the substring or the parse
+                // throw, which lands in the catch and shows the generic error.
+                JSONObject jsonObject = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1))
+                        .getJSONObject("MRRESP");
+                // Only a zero STCODE counts as success. Any other value shows STMSG as the error
+                // text.
+                int stCode = jsonObject.getInt("STCODE");
+                BasePage.dismissProgressDialog();
+                Log.d("Amrit", jsonObject.toString());
+                if (stCode == 0) {
+                    // The static list is replaced before parsing. A record lacking any key throws
+                    // partway, leaving the records read so far in the list while the error dialog
+                    // is shown.
+                    PGSettlementReport.reportList = new ArrayList<>();
+                    // STMSG holds either an array of records or a single record.
+                    Object message = jsonObject.get("STMSG");
+                    // With STCODE 0 and an STMSG that is neither an array nor an object, the
+                    // report opens with an empty list.
+                    if (message instanceof JSONArray) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("STMSG");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject item = jsonArray.getJSONObject(i);
+                            com.norvalia.BeansLib.SettlementEntry entry = new com.norvalia.BeansLib.SettlementEntry();
+                            entry.tid = item.getString("TID");
+                            entry.td = item.getString("TD");
+                            entry.tt = item.getString("TT");
+                            entry.bn = item.getString("BN");
+                            entry.acno = item.getString("ACNO");
+                            entry.rem = item.getString("REM");
+                            entry.acd = item.getString("ACD");
+                            entry.acr = item.getString("ACR");
+                            entry.dper = item.getString("DPER");
+                            entry.drs = item.getString("DRS");
+                            entry.tamt = item.getString("TAMT");
+                            entry.stt = item.getString("STT");
+                            // The STC value is not kept, but getString still throws when it is
+                            // absent, so every record must carry it.
+                            item.getString("STC");
+                            entry.mode = item.getString("MODE");
+                            entry.charge = item.getString("CHARGE");
+                            entry.utr = item.getString("UTR");
+                            PGSettlementReport.reportList.add(entry);
+                        }
+                    } else if (message instanceof JSONObject) {
+                        JSONObject item = jsonObject.getJSONObject("STMSG");
+                        com.norvalia.BeansLib.SettlementEntry entry = new com.norvalia.BeansLib.SettlementEntry();
+                        entry.tid = item.getString("TID");
+                        entry.td = item.getString("TD");
+                        entry.tt = item.getString("TT");
+                        entry.bn = item.getString("BN");
+                        entry.acno = item.getString("ACNO");
+                        entry.rem = item.getString("REM");
+                        entry.acd = item.getString("ACD");
+                        entry.acr = item.getString("ACR");
+                        entry.dper = item.getString("DPER");
+                        entry.drs = item.getString("DRS");
+                        entry.tamt = item.getString("TAMT");
+                        entry.stt = item.getString("STT");
+                        item.getString("STC");
+                        entry.mode = item.getString("MODE");
+                        entry.charge = item.getString("CHARGE");
+                        entry.utr = item.getString("UTR");
+                        PGSettlementReport.reportList.add(entry);
+                    }
+                    // The records reach the report screen only through the static reportList; the
+                    // intent carries no extras.
+                    Intent intent = new Intent(listener.report, PGSettlementRpt.class);
+                    listener.report.startActivity(intent);
+                    listener.report.overridePendingTransition(com.example.commonutils.R.anim.pull_in_right,
+                            com.example.commonutils.R.anim.push_out_left);
+                    return;
+                }
+                PGSettlementReport report = listener.report;
+                String string = jsonObject.getString("STMSG");
+                BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, report, string);
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                AppCompatActivity report = listener.report;
+                String string = report.getResources().getString(com.example.commonutils.R.string.error_occured);
+                BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, report, string);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Success shows STMSG with the success icon and clears the amount field. Failure shows STMSG
+     * as an error and keeps the amount.
+     */
+    private final void handlePayUResponse(String response) {
+        PayUPGActivity payUPGActivity = (PayUPGActivity) host;
+        if (!response.isEmpty()) {
+            try {
+                JSONObject jsonObject = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1))
+                        .getJSONObject("MRRESP");
+                int stCode = jsonObject.getInt("STCODE");
+                String string = jsonObject.getString("STMSG");
+                if (stCode == 0) {
+                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.success, payUPGActivity, string);
+                    payUPGActivity.amountField.setText("");
+                } else {
+                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, payUPGActivity, string);
+                    BasePage.dismissProgressDialog();
+                }
+                BasePage.dismissProgressDialog();
+                return;
+            } catch (Exception e) {
+                BasePage.dismissProgressDialog();
+                e.printStackTrace();
+                String string = payUPGActivity.getResources().getString(com.example.commonutils.R.string.error_occured);
+                BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, payUPGActivity, string);
+                return;
+            }
+        }
+    }
+
+    /**
+     * On success STMSG is the commission, placed after the rupee symbol in the confirmation text.
+     */
+    private final void handlePrepaidResponse(String response) {
+        Prepaid prepaid = (Prepaid) host;
+        if (!response.isEmpty()) {
+            try {
+                JSONObject jsonObject = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1))
+                        .getJSONObject("MRRESP");
+                int stCode = jsonObject.getInt("STCODE");
+                String string = jsonObject.getString("STMSG");
+                if (stCode == 0) {
+                    // Submit stays unclickable while the confirmation is pending. Here only a
+                    // failure while building the confirmation text makes it clickable again.
+                    prepaid.submitButton.setClickable(false);
+                    SharedPreferences prefs = com.norvalia.BeansLib.AppPrefs.prefs;
+                    String type;
+                    // A missing preferences object counts as "ats" off, which always picks top-up.
+                    if (prefs != null ? prefs.getBoolean("ats", false) : false) {
+                        // With "ats" on and flagEnabled false, the radios decide. The second radio
+                        // is checked last, so it wins if both are set. With neither checked, type
+                        // stays null and selectedCode keeps its previous value.
+                        if (prepaid.flagEnabled) {
+                            prepaid.selectedCode = "0";
+                            type = prepaid.getResources().getString(com.example.commonutils.R.string.lbl_topup);
+                        } else {
+                            if (prepaid.radioFirst.isChecked()) {
+                                prepaid.selectedCode = "0";
+                                type = prepaid.getResources().getString(com.example.commonutils.R.string.lbl_topup);
+                            } else {
+                                type = null;
+                            }
+                            if (prepaid.radioSecond.isChecked()) {
+                                prepaid.selectedCode = "1";
+                                type = prepaid.getResources().getString(com.example.commonutils.R.string.lbl_scheme);
+                            }
+                        }
+                    } else {
+                        prepaid.selectedCode = "0";
+                        type = prepaid.getResources().getString(com.example.commonutils.R.string.lbl_topup);
+                    }
+                    try {
+                        prepaid.confirmText = "Operator : " + prepaid.operatorNameView.getText().toString() + "\nType : " + type
+                                + "\nMobile No : " + prepaid.mobileField.getText().toString() + "\nAmount : "
+                                + prepaid.getResources().getString(com.example.commonutils.R.string.rupees)
+                                + prepaid.amountField.getText().toString() + "\nCommission : "
+                                + prepaid.getResources().getString(com.example.commonutils.R.string.rupees) + string;
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
+                        Crashlytics.logException(e);
+                        String errorText = prepaid.getResources().getString(com.example.commonutils.R.string.error_occured);
+                        BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, prepaid, errorText);
+                        prepaid.submitButton.setClickable(true);
+                    }
+                    // Both dialog buttons call back into this handler, as ConfirmDialogListener
+                    // kinds 0 and 1.
+                    com.selbetix.ubercms_bc_sdk.cmsdata.CmsUtils.showNonCancelableDialog(prepaid, prepaid.confirmText,
+                            new ConfirmDialogListener(this, 0), new ConfirmDialogListener(this, 1));
+                } else {
+                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, prepaid, string);
+                }
+                // Reached on both the success and the error path, so the progress dialog closes
+                // once the reply is handled.
+                BasePage.dismissProgressDialog();
+            } catch (Exception e) {
+                BasePage.dismissProgressDialog();
+                e.printStackTrace();
+                String string = prepaid.getResources().getString(com.example.commonutils.R.string.error_occured);
+                BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, prepaid, string);
+            }
+        }
+    }
+
+    /**
+     * Loads previously used beneficiaries. The picker opens only when at least one record comes
+     * back.
+     */
+    private final void handleAddRecipientResponse(String response) {
+        DMRCMNAddRecipient recipient = (DMRCMNAddRecipient) host;
+        String tag = recipient.tag;
+        Log.d(tag, response);
+        if (!response.isEmpty()) {
+            try {
+                // Dismissed before parsing, so the progress dialog closes even when the reply is
+                // malformed.
+                BasePage.dismissProgressDialog();
+                JSONObject object = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
+                Log.d(tag, "" + object);
+                JSONObject jsonObject = object.getJSONObject("MRRESP");
+                if (jsonObject.getInt("STCODE") != 0) {
+                    DMRCMNBasePage.showErrorDialog(recipient, jsonObject.getString("STMSG"));
+                    return;
+                }
+                // Replaced on every successful reply. With STCODE 0 and a plain-text STMSG the
+                // list stays empty and nothing is shown.
+                recipient.oldBeneficiaryList = new ArrayList<>();
+                Object message = jsonObject.get("STMSG");
+                if (message instanceof JSONArray) {
+                    JSONArray jsonArray = jsonObject.getJSONArray("STMSG");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject item = jsonArray.getJSONObject(i);
+                        com.solritra.dmrcmnmoneytransfer.Beans.BeneficiaryAccount account = new com.solritra.dmrcmnmoneytransfer.Beans.BeneficiaryAccount();
+                        account.name = item.getString("BN");
+                        account.bankName = item.getString("BKN");
+                        account.ifsc = item.getString("IFS");
+                        account.accountNo = item.getString("ACN");
+                        account.verified = item.getString("VER");
+                        account.lastTransactionDate = item.getString("LTD");
+                        recipient.oldBeneficiaryList.add(account);
+                    }
+                } else if (message instanceof JSONObject) {
+                    JSONObject item = jsonObject.getJSONObject("STMSG");
+                    com.solritra.dmrcmnmoneytransfer.Beans.BeneficiaryAccount account = new com.solritra.dmrcmnmoneytransfer.Beans.BeneficiaryAccount();
+                    account.name = item.getString("BN");
+                    account.bankName = item.getString("BKN");
+                    account.ifsc = item.getString("IFS");
+                    account.accountNo = item.getString("ACN");
+                    account.verified = item.getString("VER");
+                    account.lastTransactionDate = item.getString("LTD");
+                    recipient.oldBeneficiaryList.add(account);
+                }
+                if (recipient.oldBeneficiaryList.size() > 0) {
+                    DMRCMNAddRecipient.showOldBeneficiaryDialog(recipient, recipient.oldBeneficiaryList);
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                DMRCMNBasePage.showErrorDialog(recipient, recipient.getResources().getString(com.example.commonutils.R.string.common_error));
+            }
+        }
+    }
+
+    /**
+     * The host here is the submit handler; the activity is reached through its recipientActivity
+     * field.
+     */
+    private final void handleBeneficiaryResponse(String response) {
+        String emptyText = "";
+        DMRCMNAddRecipient recipient = ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) host).recipientActivity;
+        if (!response.isEmpty()) {
+            try {
+                BasePage.dismissProgressDialog();
+                JSONObject object = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
+                JSONObject jsonObject = object.getJSONObject("MRRESP");
+                if (jsonObject.getInt("STCODE") != 0) {
+                    DMRCMNBasePage.showErrorDialog(recipient, jsonObject.getString("STMSG"));
+                    return;
+                }
+                // The presence of OTPREQ decides the branch, not its value. Absent means the
+                // beneficiary was added and the list is reloaded. Present with 1 opens the OTP
+                // dialog. Present with any other value shows nothing.
+                boolean otpRequired = jsonObject.has("OTPREQ");
+                int i = 0;
+                if (!otpRequired) {
+                    // Set to "0" once the add completes; the OTP branch below sets it from RNO
+                    // instead.
+                    recipient.recipientNo = "0";
+                    // The shared static list is cleared before refilling, so it holds only the
+                    // entries from this reply.
+                    DMRCMNBMTSend.beneficiaryList.clear();
+                    Object message = jsonObject.get("STMSG");
+                    if (message instanceof JSONArray) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("STMSG");
+                        for (; i < jsonArray.length(); i++) {
+                            JSONObject item = jsonArray.getJSONObject(i);
+                            com.solritra.dmrcmnmoneytransfer.Beans.Recipient entry = new com.solritra.dmrcmnmoneytransfer.Beans.Recipient();
+                            entry.recipientNo = item.getString("RNO");
+                            entry.recipientId = item.getString("RID");
+                            entry.name = item.getString("RNM");
+                            entry.mobileNo = item.getString("RMNO");
+                            entry.bankName = item.getString("RBNM");
+                            entry.ifsc = item.getString("RIFSC");
+                            entry.accountNo = item.getString("RACNO");
+                            // ASTATUS is not stored, but getInt still throws when it is missing or
+                            // not convertible to an int, which rejects the whole reply.
+                            item.getInt("ASTATUS");
+                            DMRCMNBMTSend.beneficiaryList.add(entry);
+                        }
+                    } else if (message instanceof JSONObject) {
+                        JSONObject item = jsonObject.getJSONObject("STMSG");
+                        com.solritra.dmrcmnmoneytransfer.Beans.Recipient entry = new com.solritra.dmrcmnmoneytransfer.Beans.Recipient();
+                        entry.recipientNo = item.getString("RNO");
+                        entry.recipientId = item.getString("RID");
+                        entry.name = item.getString("RNM");
+                        entry.mobileNo = item.getString("RMNO");
+                        entry.bankName = item.getString("RBNM");
+                        entry.ifsc = item.getString("RIFSC");
+                        entry.accountNo = item.getString("RACNO");
+                        item.getInt("ASTATUS");
+                        DMRCMNBMTSend.beneficiaryList.add(entry);
+                    }
+                    // The form is cleared only after a successful add, so a rejected attempt keeps
+                    // the user's input.
+                    recipient.recipientNameField.setText("");
+                    recipient.recipientMobileField.setText("");
+                    recipient.accountNoField.setText("");
+                    recipient.ifscField.setText("");
+                    recipient.bankNameField.setText("");
+                    recipient.otpField.setText("");
+                    // Closing the confirmation routes back through ActionDispatcher kind 26.
+                    DMRCMNBasePage.showBeneficiaryAddedDialog(recipient, new ActionDispatcher(this, 26));
+                    return;
+                }
+                if (jsonObject.getInt("OTPREQ") == 1) {
+                    recipient.recipientNo = jsonObject.getString("RNO");
+                    // The OTP box is prefilled when the server sends OTP and cleared otherwise.
+                    recipient.otpField.setText(jsonObject.has("OTP") ? jsonObject.getString("OTP") : emptyText);
+                    com.github.javiersantos.bottomdialogs.a builder = new com.github.javiersantos.bottomdialogs.a(recipient);
+                    builder.e = "Add Beneficiary OTP";
+                    int iconId = com.selbetix.ubercms_bc_sdk.data.IconIds.dialogIcon;
+                    Resources resources = recipient.getResources();
+                    ThreadLocal threadLocal = androidx.core.content.res.n.a;
+                    builder.d = resources.getDrawable(iconId, null);
+                    builder.g = false;
+                    builder.f = recipient.otpView;
+                    recipient.otpDialog = new com.airbnb.lottie.network.e(builder);
+                    Dialog dialog = ((com.github.javiersantos.bottomdialogs.a) recipient.otpDialog.b_3).c;
+                    // The dialog is shown only when one was built; otherwise the method returns
+                    // with nothing displayed.
+                    if (dialog != null) {
+                        dialog.show();
+                        return;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                DMRCMNBasePage.showErrorDialog(recipient, recipient.getResources().getString(com.example.commonutils.R.string.common_error));
+            }
+        }
+    }
+
+    @Override
+    public void onFinished() {
+        switch (kind) {
+            case 25:
+                {
+                    androidx.core.content.res.d pending = (androidx.core.content.res.d) host;
+                    DMRCMNBMTSend.sendTransactionRequest((DMRCMNBMTSend) pending.d_3, (String) pending.c_3, pending.b_3, "", 0);
+                    return;
+                }
+            default:
+                {
+                    // Result -1 is Activity.RESULT_OK, reported to the starting screen before the
+                    // recipient activity closes.
+                    RecipientDialogListener listener = (RecipientDialogListener) host;
+                    ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) listener.source).recipientActivity.setResult(-1);
+                    ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) listener.source).recipientActivity.finish();
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void requestRefresh() {
+        switch (kind) {
+            // 0 is Activity.RESULT_CANCELED; the activity is not finished here.
+            case 4:
+                ((DTHActivation_customer) host).setResult(0);
+                return;
+            default:
+                {
+                    LoginActivity loginActivity = (LoginActivity) host;
+                    // 0 is View.VISIBLE and 8 is View.GONE. While the web view is showing, one
+                    // call hides it, and only the next call asks whether to exit.
+                    if (loginActivity.webView.getVisibility() == 0) {
+                        loginActivity.webView.setVisibility(8);
+                        loginActivity.webView.loadUrl("");
+                    } else {
+                        // Yes routes through DialogClickHandler kind 13. No only closes the
+                        // dialog.
+                        new AlertDialog.Builder(loginActivity, com.example.commonutils.R.style.MyAlertDialogTheme)
+                                .setTitle(com.example.commonutils.R.string.app_name).setMessage("Do you want to exit?")
+                                .setNegativeButton(android.R.string.no, null)
+                                .setPositiveButton(android.R.string.yes, new com.norvalia.DialogClickHandler(this, 13)).create()
+                                .show();
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void j(com.android.volley.r error) {
+        // Error subtypes are tested in order and the first matching instanceof wins, so a subtype
+        // must be checked before any type it extends. Anything unmatched gets the generic
+        // error_occured text.
+        switch (kind) {
+            case 5:
+                {
+                    com.android.volley.u.b("DiscountMatrix", "Error: " + error.getMessage());
+                    Crashlytics.logException(error);
+                    BasePage.dismissProgressDialog();
+                    boolean timedOut = error instanceof com.android.volley.q;
+                    AppCompatActivity activity = (DiscountMatrix) host;
+                    if (timedOut) {
+                        StringBuilder builder = new StringBuilder("DiscountMatrix  ")
+                                .append(activity.getResources().getString(com.example.commonutils.R.string.timeout)).append(" ");
+                        String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.tryAgain,
+                                builder);
+                        BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
+                    } else if (error instanceof com.android.volley.j) {
+                        StringBuilder builder = new StringBuilder("DiscountMatrix  ");
+                        String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.checkinternet,
+                                builder);
+                        BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
+                    } else if (error instanceof com.android.volley.a) {
+                        StringBuilder builder = new StringBuilder("DiscountMatrix  ")
+                                .append(activity.getResources().getString(com.example.commonutils.R.string.networkAuth)).append(" ");
+                        String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.tryAgain,
+                                builder);
+                        BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
+                    } else if (error instanceof com.android.volley.p) {
+                        StringBuilder builder = new StringBuilder("DiscountMatrix  ")
+                                .append(activity.getResources().getString(com.example.commonutils.R.string.serverError)).append(" ");
+                        String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.tryAgain,
+                                builder);
+                        BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
+                    } else if (error instanceof com.android.volley.h) {
+                        StringBuilder builder = new StringBuilder("DiscountMatrix  ")
+                                .append(activity.getResources().getString(com.example.commonutils.R.string.networkError)).append(" ");
+                        String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.tryAgain,
+                                builder);
+                        BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
+                    } else {
+                        StringBuilder builder = new StringBuilder("DiscountMatrix  ")
+                                .append(activity.getResources().getString(com.example.commonutils.R.string.error_occured))
+                                .append(" ");
+                        String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.tryAgain,
+                                builder);
+                        BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
+                    }
+                    return;
+                }
+            case 19:
+                {
+                    com.android.volley.u.b("GetBankList", "Error: " + error.getMessage());
+                    Crashlytics.logException(error);
+                    BasePage.dismissProgressDialog();
+                    BasePage.dismissProgressDialog();
+                    SelfBankMaster activity = (SelfBankMaster) host;
+                    String message = BasePage.buildErrorMessage(activity, "GetBankList", error);
+                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
+                    return;
+                }
+            default:
+                {
+                    com.android.volley.u.b("GetMemberSelfBank", "Error: " + error.getMessage());
+                    Crashlytics.logException(error);
+                    BasePage.dismissProgressDialog();
+                    SelfBanklist activity = (SelfBanklist) host;
+                    String message = BasePage.buildErrorMessage(activity, "GetMemberSelfBank", error);
+                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
+                    return;
+                }
+        }
+    }
+
+    /**
+     * In this networking library a non-zero error code means the server answered with that status,
+     * so code, body and detail are logged. Zero means no response arrived and only the detail is
+     * logged. Every branch ends with a dialog on the screen that host leads to.
+     */
+    @Override
+    public void onError(ANError error) {
+        Object owner = host;
+        switch (this.kind) {
+            case 0:
+                {
+                    if (error.getErrorCode() != 0) {
+                        androidx.navigation.v.y(error, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
+                    } else {
+                        Log.d("PayUMoneySDK Sample", error.getErrorDetail());
+                    }
+                    BasePage.dismissProgressDialog();
+                    AppCompatActivity activity = (CMSOnboardingActivity) owner;
+                    String string = activity.getResources().getString(com.example.commonutils.R.string.error_occured);
+                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, string);
+                    return;
+                }
+            case 2:
+                {
+                    if (error.getErrorCode() != 0) {
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.n(error,
+                                com.google.android.gms.internal.mlkit_vision_text_common.a.k(error,
+                                com.google.android.gms.internal.mlkit_vision_text_common.a.y(error,
+                                new StringBuilder("onError errorCode : "), "PayUMoneySDK Sample",
+                                "onError errorBody : "), "PayUMoneySDK Sample", "onError errorDetail : "),
+                                "PayUMoneySDK Sample");
+                    } else {
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.n(error,
+                                new StringBuilder("onError errorDetail : "), "PayUMoneySDK Sample");
+                    }
+                    BasePage.dismissProgressDialog();
+                    AppCompatActivity activity = (CourierReportActivity) owner;
+                    String string = activity.getResources().getString(com.example.commonutils.R.string.common_error);
+                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, string);
+                    return;
+                }
+            case 3:
+                {
+                    int errorCode = error.getErrorCode();
+                    DTH dth = (DTH) owner;
+                    if (errorCode != 0) {
+                        String tag = dth.tag;
+                        androidx.navigation.v.y(error, new StringBuilder(), "-", "-", tag);
+                    } else {
+                        Log.d(dth.tag, error.getErrorDetail());
+                    }
+                    BasePage.dismissProgressDialog();
+                    String string = dth.getResources().getString(com.example.commonutils.R.string.error_occured);
+                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, dth, string);
+                    return;
+                }
+            case 6:
+                {
+                    if (error.getErrorCode() != 0) {
+                        // Only a server answer is logged; a missing response leaves no log line.
+                        Log.d("PayUMoneySDK Sample",
+                                error.getErrorCode() + "-" + error.getErrorBody() + "-" + error.getErrorDetail());
+                    }
+                    BasePage.dismissProgressDialog();
+                    AppCompatActivity activity = (FNAeps) owner;
+                    String string = activity.getResources().getString(com.example.commonutils.R.string.error_occured);
+                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, string);
+                    return;
+                }
+            case 8:
+                {
+                    if (error.getErrorCode() != 0) {
+                        androidx.navigation.v.y(error, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
+                    } else {
+                        Log.d("PayUMoneySDK Sample", error.getErrorDetail());
+                    }
+                    BasePage.dismissProgressDialog();
+                    AppCompatActivity activity = (HomePage) owner;
+                    String string = activity.getResources().getString(com.example.commonutils.R.string.error_occured);
+                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, string);
+                    return;
+                }
+            case 9:
+                {
+                    // Nothing is logged here; the user sees only the generic error.
+                    BasePage.dismissProgressDialog();
+                    AppCompatActivity activity = (IcIcIUPI) owner;
+                    String string = activity.getResources().getString(com.example.commonutils.R.string.error_occured);
+                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, string);
+                    return;
+                }
+            case 12:
+                {
+                    BasePage.dismissProgressDialog();
+                    if (error.getErrorCode() != 0) {
+                        androidx.navigation.v.y(error, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
+                    } else {
+                        Log.d("PayUMoneySDK Sample", error.getErrorDetail());
+                    }
+                    AppCompatActivity activity = (NewCashFreePG) owner;
+                    String string = activity.getResources().getString(com.example.commonutils.R.string.error_occured);
+                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, string);
+                    return;
+                }
+            case 13:
+                {
+                    if (error.getErrorCode() != 0) {
+                        int requestCode = OnlineTopup.requestCode;
+                        androidx.navigation.v.y(error, new StringBuilder(), "-", "-", "OnlineTopup");
+                    } else {
+                        int requestCode = OnlineTopup.requestCode;
+                        Log.d("OnlineTopup", error.getErrorDetail());
+                    }
+                    BasePage.dismissProgressDialog();
+                    AppCompatActivity activity = (OnlineTopup) owner;
+                    String string = activity.getResources().getString(com.example.commonutils.R.string.error_occured);
+                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, string);
+                    return;
+                }
+            case 14:
+                {
+                    if (error.getErrorCode() != 0) {
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.n(error,
+                                com.google.android.gms.internal.mlkit_vision_text_common.a.k(error,
+                                com.google.android.gms.internal.mlkit_vision_text_common.a.y(error,
+                                new StringBuilder("onError errorCode : "), "Amrit", "onError errorBody : "),
+                                "Amrit", "onError errorDetail : "), "Amrit");
+                    } else {
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.n(error,
+                                new StringBuilder("onError errorDetail : "), "Amrit");
+                    }
+                    // The error dialog attaches to the report activity held by the listener, not
+                    // to the listener itself.
+                    AppCompatActivity report = ((SettlementReportClickListener2) owner).report;
+                    String string = report.getResources().getString(com.example.commonutils.R.string.error_occured);
+                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, report, string);
+                    return;
+                }
+            case 15:
+                {
+                    if (error.getErrorCode() != 0) {
+                        androidx.navigation.v.y(error, new StringBuilder(), "-", "-", "MainActivity : ");
+                    } else {
+                        Log.d("MainActivity : ", error.getErrorDetail());
+                    }
+                    BasePage.dismissProgressDialog();
+                    AppCompatActivity activity = (PayUPGActivity) owner;
+                    String string = activity.getResources().getString(com.example.commonutils.R.string.error_occured);
+                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, string);
+                    return;
+                }
+            case 16:
+                {
+                    int errorCode = error.getErrorCode();
+                    Prepaid prepaid = (Prepaid) owner;
+                    if (errorCode != 0) {
+                        String tag = prepaid.tag;
+                        androidx.navigation.v.y(error, new StringBuilder(), "-", "-", tag);
+                    } else {
+                        Log.d(prepaid.tag, error.getErrorDetail());
+                    }
+                    BasePage.dismissProgressDialog();
+                    String string = prepaid.getResources().getString(com.example.commonutils.R.string.error_occured);
+                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, prepaid, string);
+                    return;
+                }
+            case 26:
+                {
+                    int errorCode = error.getErrorCode();
+                    DMRCMNAddRecipient recipient = (DMRCMNAddRecipient) owner;
+                    if (errorCode != 0) {
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", error,
+                                recipient.tag);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", error,
+                                recipient.tag);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", error,
+                                recipient.tag);
+                    } else {
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", error,
+                                recipient.tag);
+                    }
+                    BasePage.dismissProgressDialog();
+                    DMRCMNBasePage.showErrorDialog(recipient,
+                            recipient.getResources().getString(com.example.commonutils.R.string.common_error));
+                    return;
+                }
+            case 28:
+                {
+                    int errorCode = error.getErrorCode();
+                    com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler handler = (com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) owner;
+                    if (errorCode != 0) {
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", error,
+                                handler.recipientActivity.tag);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", error,
+                                handler.recipientActivity.tag);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", error,
+                                handler.recipientActivity.tag);
+                    } else {
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", error,
+                                handler.recipientActivity.tag);
+                    }
+                    BasePage.dismissProgressDialog();
+                    AppCompatActivity recipientActivity = handler.recipientActivity;
+                    DMRCMNBasePage.showErrorDialog(recipientActivity, recipientActivity.getResources().getString(com.example.commonutils.R.string.common_error));
+                    return;
+                }
+            default:
+                {
+                    int errorCode = error.getErrorCode();
+                    com.solritra.nppmoneytransfer.adapter.BeneficiaryAdapter adapter = (com.solritra.nppmoneytransfer.adapter.BeneficiaryAdapter) owner;
+                    if (errorCode != 0) {
+                        String codeTag = adapter.tag;
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.B(error,
+                                new StringBuilder("onError errorCode : "), codeTag);
+                        String bodyTag = adapter.tag;
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.z(error,
+                                new StringBuilder("onError errorBody : "), bodyTag);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", error, adapter.tag);
+                    } else {
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", error, adapter.tag);
+                    }
+                    BasePage.dismissProgressDialog();
+                    new NPPBasePage();
+                    AppCompatActivity activity = adapter.activity;
+                    NPPBasePage.showErrorDialog(activity, activity.getResources().getString(com.example.commonutils.R.string.common_error));
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Routes a string reply to the screen chosen by kind. Every branch cuts the JSON out of the
+     * reply as in loadSettlementReport and treats only STCODE 0 as success.
+     */
+    @Override
+    public void onResponse(String response) {
+        String emptyText = "";
+        Object owner = host;
+        switch (kind) {
+            case 0:
+                {
+                    CMSOnboardingActivity activity = (CMSOnboardingActivity) owner;
+                    if (!response.isEmpty()) {
+                        try {
+                            JSONObject object = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
+                            JSONObject jsonObject = object.getJSONObject("MRRESP");
+                            int stCode = jsonObject.getInt("STCODE");
+                            Object message = jsonObject.get("STMSG");
+                            // Labels go to the spinner in server order, while optionsMap maps each
+                            // label to its CID. A repeated COMT gives two spinner rows, but the
+                            // map keeps only the last CID.
+                            ArrayList<String> list = new ArrayList<>();
+                            if (stCode == 0) {
+                                if (message instanceof JSONObject) {
+                                    JSONObject item = jsonObject.getJSONObject("STMSG");
+                                    activity.optionsMap.put(item.getString("COMT"), item.getString("CID"));
+                                    list.add(item.getString("COMT"));
+                                    SpinnerAdapter adapter = new SpinnerAdapter(activity,
+                                            com.norvalia.R.layout.listview_raw, com.norvalia.R.id.desc, list);
+                                    activity.companyTypeSpinner.setAdapter(adapter);
+                                } else if (message instanceof JSONArray) {
+                                    JSONArray jsonArray = jsonObject.getJSONArray("STMSG");
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        JSONObject item = jsonArray.getJSONObject(i);
+                                        activity.optionsMap.put(item.getString("COMT"), item.getString("CID"));
+                                        list.add(item.getString("COMT"));
+                                    }
+                                    SpinnerAdapter adapter = new SpinnerAdapter(activity,
+                                            com.norvalia.R.layout.listview_raw, com.norvalia.R.id.desc, list);
+                                    activity.companyTypeSpinner.setAdapter(adapter);
+                                }
+                                // Preselects the row whose CID equals the saved CT. For example,
+                                // with "A" mapped to "3" and "B" to "5", a CT of "5" selects row
+                                // 1. With no match the spinner keeps its current row.
+                                if (activity.userData.has("CT")) {
+                                    for (int i = 0; i < list.size(); i++) {
+                                        if (Objects.equals(activity.optionsMap.get(list.get(i)), activity.userData.getString("CT"))) {
+                                            activity.companyTypeSpinner.setSelection(i);
+                                            break;
+                                        }
+                                    }
+                                } else {
+                                    activity.companyTypeSpinner.setSelection(0);
+                                }
+                                // With STCODE 0 and an STMSG that is neither an object nor an
+                                // array, no adapter is set. The toast, with duration 0
+                                // (LENGTH_SHORT), appears when the map is empty.
+                                if (activity.optionsMap.isEmpty()) {
+                                    Toast.makeText(activity, "No Company Types Found!", 0).show();
+                                }
+                            } else {
+                                String string = jsonObject.getString("STMSG");
+                                BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, string);
+                            }
+                            BasePage.dismissProgressDialog();
+                        } catch (Exception e) {
+                            BasePage.dismissProgressDialog();
+                            e.printStackTrace();
+                            String string = activity.getResources().getString(com.example.commonutils.R.string.error_occured);
+                            BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, string);
+                        }
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    AppCompatActivity activity = (CourierReportActivity) owner;
+                    Log.d("PayUMoneySDK Sample", response);
+                    if (!response.isEmpty()) {
+                        try {
+                            BasePage.dismissProgressDialog();
+                            JSONObject jsonObject = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1))
+                                    .getJSONObject("MRRESP");
+                            if (jsonObject.getInt("STCODE") == 0) {
+                                String string = jsonObject.getString("STMSG");
+                                // A non-empty STMSG is handed to a background thread. An empty one
+                                // is treated as a failed label even though STCODE was 0.
+                                if (!string.isEmpty()) {
+                                    int requestCode = CourierReportActivity.requestCode;
+                                    new Thread(new com.google.firebase.messaging.j(3, activity, string)).start();
+                                } else {
+                                    BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity,
+                                            "Failed to generate Label, please try again");
+                                }
+                            } else {
+                                String string = jsonObject.getString("STMSG");
+                                BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, string);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            String string = activity.getResources().getString(com.example.commonutils.R.string.common_error);
+                            BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, string);
+                        }
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    DTH dth = (DTH) owner;
+                    if (!response.isEmpty()) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1))
+                                    .getJSONObject("MRRESP");
+                            int stCode = jsonObject.getInt("STCODE");
+                            String string = jsonObject.getString("STMSG");
+                            if (stCode == 0) {
+                                // On success STMSG holds the plans in Base64, decoded with flag 0
+                                // (Base64.DEFAULT) and read as UTF-8. A malformed string throws
+                                // IllegalArgumentException and shows the generic error.
+                                byte[] decoded = Base64.decode(string, 0);
+                                dth.showPlansDialog(new String(decoded, StandardCharsets.UTF_8));
+                            } else {
+                                BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, dth, string);
+                            }
+                            BasePage.dismissProgressDialog();
+                        } catch (Exception e) {
+                            BasePage.dismissProgressDialog();
+                            e.printStackTrace();
+                            String string = dth.getResources().getString(com.example.commonutils.R.string.error_occured);
+                            BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, dth, string);
+                        }
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    FNAeps aeps = (FNAeps) owner;
+                    // Same brace trimming as the other branches, with the MRRESP object passed to
+                    // parseBankList.
+                    if (response.length() != 0) {
+                        try {
+                            FNAeps.parseBankList(aeps,
+                                    new JSONObject(response.substring(kotlin.text.j.O(response, "{", 0, false, 6),
+                                    kotlin.text.j.R(6, response, "}") + 1)).getJSONObject("MRRESP"));
+                            BasePage.dismissProgressDialog();
+                        } catch (Exception e) {
+                            BasePage.dismissProgressDialog();
+                            e.printStackTrace();
+                            String string = aeps.getResources().getString(com.example.commonutils.R.string.error_occured);
+                            BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, aeps, string);
+                        }
+                    }
+                    return;
+                }
+            case 7:
+                {
+                    AppCompatActivity activity = ((ForgetPwdClickListener) owner).activity;
+                    Log.d("ForgetPwd", response);
+                    AppController.getInstance().getRequestQueue().a("ForgetPwd_Req");
+                    // There is no empty check here: an empty reply makes the parse throw and shows
+                    // the inconvinience message.
+                    try {
+                        JSONObject object = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
+                        Log.d("jsonObject", "" + object);
+                        JSONObject jsonObject = object.getJSONObject("MRRESP");
+                        // Code and message are stored in AppPrefs before branching, so later
+                        // readers of getStCode and getStMsg see this reply's values.
+                        com.norvalia.BeansLib.AppPrefs.setStMsg(jsonObject.getString("STMSG"));
+                        com.norvalia.BeansLib.AppPrefs.setStCode(jsonObject.getString("STCODE"));
+                        if (com.norvalia.BeansLib.AppPrefs.getStCode().equals("0")) {
+                            BasePage.dismissProgressDialog();
+                            AlertDialog.Builder builder = new AlertDialog.Builder(activity,
+                                    com.example.commonutils.R.style.MyAlertDialogTheme);
+                            builder.setTitle(com.example.commonutils.R.string.app_name);
+                            builder.setMessage(com.norvalia.BeansLib.AppPrefs.getStMsg());
+                            // OK routes through DialogClickHandler kind 12.
+                            builder.setPositiveButton("OK", new com.norvalia.DialogClickHandler(this, 12));
+                            builder.show();
+                        } else {
+                            String message = com.norvalia.BeansLib.AppPrefs.getStMsg();
+                            BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
+                        }
+                    } catch (Exception e) {
+                        BasePage.dismissProgressDialog();
+                        e.printStackTrace();
+                        Crashlytics.logException(e);
+                        StringBuilder builder = new StringBuilder("ForgetPwd ");
+                        String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.inconvinience,
+                                builder);
+                        BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
+                    }
+                    return;
+                }
+            case 8:
+                {
+                    HomePage page = (HomePage) owner;
+                    if (!response.isEmpty()) {
+                        try {
+                            BasePage.dismissProgressDialog();
+                            JSONObject jsonObject = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1))
+                                    .getJSONObject("MRRESP");
+                            int stCode = jsonObject.getInt("STCODE");
+                            // STMSG is read twice: as text here for the error path, and as an
+                            // object when STCODE is 0. If it is plain text on success,
+                            // getJSONObject throws and the generic error is shown.
+                            String string = jsonObject.getString("STMSG");
+                            if (stCode == 0) {
+                                JSONObject details = jsonObject.getJSONObject("STMSG");
+                                // optString yields an empty string for a missing key, so REQID,
+                                // IDENTIFIER and LOGOURL never throw. The token is set only when
+                                // TOKENID is present.
+                                page.kycRequestId = details.optString("REQID");
+                                String identifier = details.optString("IDENTIFIER");
+                                String logoUrl = details.optString("LOGOURL");
+                                if (details.has("TOKENID")) {
+                                    String tokenId = details.optString("TOKENID");
+                                    page.torvenorConfig.setGToken(tokenId);
+                                }
+                                page.torvenorConfig.setLogo(logoUrl);
+                                page.torvenorConfig.setRequestId(page.kycRequestId);
+                                page.torvenorConfig.setUserIdentifier(identifier);
+                                // A DDOC key switches the session to OTP mode and turns KycS from
+                                // "0" to "1". Without it the session runs in KYC mode.
+                                if (details.has("DDOC")) {
+                                    if (com.norvalia.BeansLib.AppPrefs.getKycS().equals("0")) {
+                                        com.norvalia.BeansLib.AppPrefs.prefs.edit().putString("KycS", "1").apply();
+                                    }
+                                    page.torvenorConfig.setServiceMode(TorvenorServiceMode.OTP);
+                                } else {
+                                    page.torvenorConfig.setServiceMode(TorvenorServiceMode.KYC);
+                                }
+                                // page receives the session result callbacks.
+                                page.torvenorSdk.startSession(page.torvenorConfig, page);
+                            } else {
+                                BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, page, string);
+                            }
+                        } catch (Exception e) {
+                            BasePage.dismissProgressDialog();
+                            e.printStackTrace();
+                            String string = page.getResources().getString(com.example.commonutils.R.string.error_occured);
+                            BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, page, string);
+                        }
+                    }
+                    return;
+                }
+            case 9:
+                {
+                    IcIcIUPI upi = (IcIcIUPI) owner;
+                    if (!response.isEmpty()) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1))
+                                    .getJSONObject("MRRESP");
+                            int stCode = jsonObject.getInt("STCODE");
+                            BasePage.dismissProgressDialog();
+                            if (stCode == 0) {
+                                JSONObject details = jsonObject.getJSONObject("STMSG");
+                                upi.pendingQrText = details.getString("UPI");
+                                new Intent();
+                                if (!upi.pendingQrText.equals("")) {
+                                    // The UPI link arrives with "$$" in place of "&". For example,
+                                    // "a=1$$b=2" becomes "a=1&b=2".
+                                    upi.pendingQrText = upi.pendingQrText.replace("$$", "&");
+                                }
+                                // QRC is a Base64 image read with flag 0. An empty value leaves
+                                // the current image. Bytes that BitmapFactory cannot decode show
+                                // the placeholder, and invalid Base64 throws into the generic
+                                // error.
+                                if (!(upi.pendingQrData = details.getString("QRC")).equals("")) {
+                                    byte[] decoded = Base64.decode(upi.pendingQrData.getBytes(), 0);
+                                    Bitmap bitmap = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
+                                    if (bitmap != null) {
+                                        upi.qrImageView.setImageBitmap(bitmap);
+                                    } else {
+                                        upi.qrImageView.setImageResource(com.example.commonutils.R.drawable.imagenotavailable);
+                                    }
+                                }
+                            } else {
+                                String string = jsonObject.getString("STMSG");
+                                BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, upi, string);
+                            }
+                            BasePage.dismissProgressDialog();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            String string = upi.getResources().getString(com.example.commonutils.R.string.error_occured);
+                            BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, upi, string);
+                            BasePage.dismissProgressDialog();
+                        }
+                    }
+                    return;
+                }
+            case 12:
+                {
+                    NewCashFreePG pg = (NewCashFreePG) owner;
+                    BasePage.dismissProgressDialog();
+                    if (!response.isEmpty()) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1))
+                                    .getJSONObject("MRRESP");
+                            int stCode = jsonObject.getInt("STCODE");
+                            String string = jsonObject.getString("STMSG");
+                            if (stCode == 0) {
+                                BasePage.dismissProgressDialog();
+                                pg.paymentModeSpinner.setSelection(5);
+                                BasePage.showErrorDialog(com.example.commonutils.R.drawable.success, pg, string);
+                            } else {
+                                BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, pg, string);
+                                BasePage.dismissProgressDialog();
+                            }
+                            BasePage.dismissProgressDialog();
+                        } catch (Exception e) {
+                            BasePage.dismissProgressDialog();
+                            e.printStackTrace();
+                            String string = pg.getResources().getString(com.example.commonutils.R.string.error_occured);
+                            BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, pg, string);
+                        }
+                    }
+                    return;
+                }
+            case 13:
+                {
+                    OnlineTopup topup = (OnlineTopup) owner;
+                    if (!response.isEmpty()) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1))
+                                    .getJSONObject("MRRESP");
+                            int stCode = jsonObject.getInt("STCODE");
+                            String string = jsonObject.getString("STMSG");
+                            if (stCode == 0) {
+                                // Each getString throws when its key is missing, so all these keys
+                                // are required even though only CHG and MRNM are kept.
+                                JSONObject details = jsonObject.getJSONObject("STMSG");
+                                details.getString("KEYID");
+                                details.getString("AMT");
+                                topup.pendingTag = details.getString("CHG");
+                                details.getString("CUR");
+                                details.getString("ORDID");
+                                topup.pendingValue = details.getString("MRNM");
+                                details.getString("DESC");
+                                details.getString("PRFNM");
+                                details.getString("PRFEML");
+                                details.getString("PRFCNT");
+                                details.getString("NTADD");
+                                details.getString("THCOL");
+                                details.getString("IMGURL");
+                                details.getString("CBURL");
+                                // For MRNM "M", CHG "5" and an amount field of 100, the text reads
+                                // "Merchant Name : M", "Charge : 5" and "Amount : 100" on three
+                                // lines.
+                                String confirmText = "Merchant Name : " + topup.pendingValue + "\nCharge : " + topup.pendingTag + "\nAmount : "
+                                        + topup.amountField.getText().toString();
+                                topup.dialogBuilder.setTitle(com.example.commonutils.R.string.app_name);
+                                topup.dialogBuilder.setIcon(com.example.commonutils.R.drawable.confirmation);
+                                topup.dialogBuilder.setMessage(confirmText);
+                                // CONFIRM routes through DialogClickHandler kind 15.
+                                // setCancelable(false) stops the back key and outside taps from
+                                // closing the dialog.
+                                topup.dialogBuilder.setPositiveButton("CONFIRM", new com.norvalia.DialogClickHandler(this, 15));
+                                topup.dialogBuilder.setNegativeButton("CANCEL", new DialogButtonListener(4));
+                                topup.dialogBuilder.setCancelable(false);
+                                topup.dialogBuilder.show();
+                            } else {
+                                BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, topup, string);
+                                BasePage.dismissProgressDialog();
+                            }
+                            BasePage.dismissProgressDialog();
+                        } catch (Exception e) {
+                            BasePage.dismissProgressDialog();
+                            e.printStackTrace();
+                            String string = topup.getResources().getString(com.example.commonutils.R.string.error_occured);
+                            BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, topup, string);
+                        }
+                    }
+                    return;
+                }
+            case 14:
+                loadSettlementReport(response);
+                return;
+            case 15:
+                handlePayUResponse(response);
+                return;
+            case 16:
+                handlePrepaidResponse(response);
+                return;
+            case 26:
+                handleAddRecipientResponse(response);
+                return;
+            case 28:
+                handleBeneficiaryResponse(response);
+                return;
+            default:
+                {
+                    com.solritra.nppmoneytransfer.adapter.BeneficiaryAdapter adapter = (com.solritra.nppmoneytransfer.adapter.BeneficiaryAdapter) owner;
+                    if (!response.isEmpty()) {
+                        try {
+                            BasePage.dismissProgressDialog();
+                            JSONObject object = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
+                            JSONObject jsonObject = object.getJSONObject("MRRESP");
+                            // The OTP button is disabled only on STCODE 0. The OTP box is filled
+                            // or cleared, and STMSG is toasted with duration 1 (LENGTH_LONG), on
+                            // every reply that parses.
+                            if (jsonObject.getInt("STCODE") == 0) {
+                                adapter.otpButton.setEnabled(false);
+                            }
+                            adapter.otpField.setText(jsonObject.has("OTP") ? jsonObject.getString("OTP") : emptyText);
+                            Toast.makeText(adapter.activity, jsonObject.getString("STMSG"), 1).show();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            new NPPBasePage();
+                            AppCompatActivity activity = adapter.activity;
+                            NPPBasePage.showErrorDialog(activity, activity.getResources().getString(com.example.commonutils.R.string.common_error));
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Each branch reads the status that a task stored in AppPrefs earlier, so it must run after
+     * that store. A null status code throws NullPointerException at equals.
+     */
+    @Override
+    public void run() {
+        switch (kind) {
+            case 1:
+                {
+                    boolean success = com.norvalia.BeansLib.AppPrefs.getStCode().equals("0");
+                    ComplaintStatus status = ((ComplaintStatusClickListener) host).status;
+                    if (success) {
+                        Intent intent = new Intent(status, ComplaintStatusReport.class);
+                        status.overridePendingTransition(com.example.commonutils.R.anim.pull_in_right,
+                                com.example.commonutils.R.anim.push_out_left);
+                        status.startActivity(intent);
+                        status.finish();
+                    } else {
+                        String message = com.norvalia.BeansLib.AppPrefs.getStMsg();
+                        BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, status, message);
+                    }
+                    return;
+                }
+            case 11:
+                {
+                    boolean success = com.norvalia.BeansLib.AppPrefs.getStCode().equals("0");
+                    MemberLedger memberLedger = (MemberLedger) host;
+                    if (success) {
+                        // selectedWalletIndex ends as 1 on both paths, since it is set again after
+                        // the branch.
+                        BaseActivity.selectedWalletIndex = 1;
+                        memberLedger.startActivity(new Intent(memberLedger, MemberLedgerReport.class));
+                        memberLedger.overridePendingTransition(com.example.commonutils.R.anim.pull_in_right,
+                                com.example.commonutils.R.anim.push_out_left);
+                        memberLedger.finish();
+                    } else {
+                        String message = com.norvalia.BeansLib.AppPrefs.getStMsg();
+                        BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, memberLedger, message);
+                    }
+                    BaseActivity.selectedWalletIndex = 1;
+                    return;
+                }
+            case 18:
+                {
+                    boolean success = com.norvalia.BeansLib.AppPrefs.getStCode().equals("0");
+                    ReportActivity reportActivity = (ReportActivity) host;
+                    if (success) {
+                        reportActivity.reportList = (RecyclerView) reportActivity.findViewById(R.id.TrnReport);
+                        AdapterTrnReport report = new AdapterTrnReport(reportActivity, com.norvalia.AsyncLib.TrnReportTask.trnList,
+                                com.norvalia.R.layout.trnreport_custom_row);
+                        LinearLayoutManager manager = new LinearLayoutManager(reportActivity);
+                        reportActivity.reportList.setLayoutManager(manager);
+                        // 1 is LinearLayoutManager.VERTICAL. The rows come from the static
+                        // TrnReportTask.trnList.
+                        manager.setOrientation(1);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.m(reportActivity.reportList);
+                        reportActivity.reportList.setAdapter(report);
+                    } else {
+                        String string = reportActivity.getResources().getString(com.example.commonutils.R.string.trnnotfound);
+                        BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, reportActivity, string);
+                    }
+                    return;
+                }
+            default:
+                {
+                    boolean success = com.norvalia.BeansLib.AppPrefs.getStCode().equals("0");
+                    TransactionReportInput input = (TransactionReportInput) host;
+                    if (success) {
+                        Intent intent = new Intent(input, TransactionReport.class);
+                        intent.putExtra("tag", input.getResources().getString(com.example.commonutils.R.string.trnreport));
+                        input.overridePendingTransition(com.example.commonutils.R.anim.pull_in_right,
+                                com.example.commonutils.R.anim.push_out_left);
+                        input.startActivity(intent);
+                    } else {
+                        // Concatenation turns a null message into the text "null" instead of
+                        // throwing.
+                        String message = "" + com.norvalia.BeansLib.AppPrefs.getStMsg();
+                        BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, input, message);
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void run(ArrayList list) {
+        switch (kind) {
+            case 17:
+                {
+                    // The request text and method name are static on ListFetcher. They must be set
+                    // right before sendRequest, and they are shared by every ListFetcher.
+                    com.norvalia.AsyncLib.ListFetcher groupTask = ((Registration) host).groupTask;
+                    com.norvalia.AsyncLib.ListFetcher.spareStringN = "GetGroupList";
+                    groupTask.basePage = new BasePage();
+                    groupTask.helper = new com.norvalia.HelperLib.AppDatabaseHelper((Registration) groupTask.context);
+                    (groupTask.items = new ArrayList<>()).clear();
+                    // The body is an MRREQ element with REQTYPE GGL and the MOBILENO part added by
+                    // SmsBuilder.appendMobileNo. It ends with the trimmed SMS password from
+                    // AppPrefs inside SMSPWD, and is then wrapped by buildSoapEnvelope under the
+                    // name "GetGroupList".
+                    StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>GGL</REQTYPE><MOBILENO>");
+                    com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNo(builder, "</MOBILENO><SMSPWD>");
+                    com.norvalia.AsyncLib.ListFetcher.spareStringM = BasePage.buildSoapEnvelope(builder.append(com.norvalia.BeansLib.AppPrefs.getSmsPwd().trim())
+                            .append("</SMSPWD></MRREQ>").toString(), com.norvalia.AsyncLib.ListFetcher.spareStringN);
+                    try {
+                        groupTask.sendRequest();
+                    } catch (Exception e) {
+                        // A send failure is only printed; no dialog appears.
+                        e.printStackTrace();
+                    }
+                    return;
+                }
+            case 21:
+                {
+                    TopupRequest topupRequest = (TopupRequest) host;
+                    // optionList refers to the same list object that was passed in.
+                    topupRequest.optionList = list;
+                    SpinnerAdapter adapter = new SpinnerAdapter(topupRequest, com.norvalia.R.layout.listview_raw, R.id.desc, topupRequest.optionList);
+                    topupRequest.optionSpinner.setAdapter(adapter);
+                    return;
+                }
+            case 23:
+                {
+                    boolean success = com.norvalia.BeansLib.AppPrefs.getStCode().equals("0");
+                    VoucherEntry voucherEntry = (VoucherEntry) host;
+                    if (success) {
+                        voucherEntry.isSelected = true;
+                        // A selectedWalletIndex of 2 labels the balance "AEPS Bal"; any other
+                        // value uses the default balance text.
+                        if (BaseActivity.selectedWalletIndex == 2) {
+                            voucherEntry.balanceView.setText("AEPS Bal");
+                        } else {
+                            voucherEntry.balanceView.setText(com.example.commonutils.R.string.balance);
+                        }
+                        voucherEntry.nameView.setText(voucherEntry.fromDate);
+                        voucherEntry.mobileView.setText(voucherEntry.toDate);
+                        // On success list.get(0) must be a MemberBalance. An empty list throws
+                        // IndexOutOfBoundsException, and another element type throws
+                        // ClassCastException.
+                        voucherEntry.balanceView1.setText(((com.norvalia.BeansLib.MemberBalance) list.get(0)).balance);
+                        voucherEntry.mcodeView.setText(voucherEntry.voucherParty);
+                        voucherEntry.outstandingView.setText(((com.norvalia.BeansLib.MemberBalance) list.get(0)).outstanding);
+                        // 0 is View.VISIBLE; the detail panel appears only after a successful
+                        // balance fetch.
+                        voucherEntry.detailLayout.setVisibility(0);
+                    } else {
+                        String message = com.norvalia.BeansLib.AppPrefs.getStMsg();
+                        BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, voucherEntry, message);
+                    }
+                    return;
+                }
+            default:
+                {
+                    boolean success = com.norvalia.BeansLib.AppPrefs.getStCode().equals("0");
+                    memberdebit debit = (memberdebit) host;
+                    if (success) {
+                        debit.isSubmitting = true;
+                        debit.transactionLabel.setText(debit.transactionText);
+                        debit.nameView.setText(debit.selectedMember);
+                        debit.mobileView.setText(debit.selectedTag);
+                        // Same rule as the voucher branch: the first element must be a
+                        // MemberBalance.
+                        debit.balanceView.setText(((com.norvalia.BeansLib.MemberBalance) list.get(0)).balance);
+                        debit.mcodeView.setText(debit.pinValue);
+                        debit.outstandingView.setText(((com.norvalia.BeansLib.MemberBalance) list.get(0)).outstanding);
+                        // 0 is View.VISIBLE; the top-up panel appears only on success.
+                        debit.topupLayout.setVisibility(0);
+                    } else {
+                        String message = com.norvalia.BeansLib.AppPrefs.getStMsg();
+                        BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, debit, message);
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package com.elreto;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.norvalia.BasePage;
+import com.norvalia.DialogClickHandler;
+import com.norvalia.ModuleLayoutIds;
+import com.norvalia.AdapterLib.TypedListAdapter;
+import com.norvalia.BeansLib.ChargeDetailBean;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
+import com.example.commonutils.DrawableIds;
+import com.example.commonutils.StringIds;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to the charges request for NewCashFreePG. In chargeMode 3 it stores the order
+ * data and asks for confirmation; otherwise it fills the charges table.
+ */
+public final class ChargesResponseListener2 implements StringRequestListener {
+    public final NewCashFreePG activity;
+
+    public ChargesResponseListener2(NewCashFreePG newCashFreePG) {
+        this.activity = newCashFreePG;
+    }
+
+    /**
+     * Any network failure shows the generic error text. The error code is not shown to the user.
+     */
+    @Override
+    public final void onError(ANError aNError) {
+        BasePage.dismissProgressDialog();
+        aNError.getErrorCode();
+        BasePage.showErrorDialog(DrawableIds.error, this.activity, this.activity.getResources().getString(StringIds.error_occured));
+    }
+
+    /**
+     * An empty body is ignored and no dialog is shown.
+     */
+    @Override
+    public final void onResponse(String str) {
+        BasePage.dismissProgressDialog();
+        if (!str.isEmpty()) {
+            try {
+                BasePage.dismissProgressDialog();
+                // Keeps only the text from the first "{" to the last "}", dropping anything around
+                // the JSON: "ab{\"MRRESP\":{}}cd" becomes "{\"MRRESP\":{}}". A reply with no
+                // braces throws here and ends in the catch's error dialog.
+                JSONObject jSONObject = new JSONObject(str.substring(str.indexOf("{"), str.lastIndexOf("}") + 1)).getJSONObject("MRRESP");
+                int i = jSONObject.getInt("STCODE");
+                // This is read before the code check. On failure STMSG is the text shown in the
+                // error dialog; on success it is an object that is read again below.
+                String string = jSONObject.getString("STMSG");
+                if (i == 0) {
+                    BasePage.dismissProgressDialog();
+                    JSONObject jSONObject2 = jSONObject.getJSONObject("STMSG");
+                    if (this.activity.chargeMode == 3) {
+                        // ORDID, NOTURL, APPID, EMAIL and TOKEN must all be present, or the read
+                        // throws into the catch.
+                        this.activity.orderId = jSONObject2.getString("ORDID");
+                        jSONObject2.getString("NOTURL");
+                        jSONObject2.getString("APPID");
+                        jSONObject2.getString("EMAIL");
+                        this.activity.paymentReference = jSONObject2.getString("TOKEN");
+                    } else {
+                        // A new list is made for each reply, so rows from an earlier reply are
+                        // dropped.
+                        NewCashFreePG.pendingItems = new ArrayList();
+                    }
+                    if (this.activity.chargeMode == 3) {
+                        BasePage.dismissProgressDialog();
+                        String message = "Mobile No.: " + this.activity.customerMobile + "\nAmount : " + this.activity.amountField.getText().toString();
+                        this.activity.alertDialogBuilder.setTitle(StringIds.app_name);
+                        this.activity.alertDialogBuilder.setIcon(DrawableIds.confirmation);
+                        this.activity.alertDialogBuilder.setMessage(message);
+                        this.activity.alertDialogBuilder.setPositiveButton("CONFIRM", new DialogClickHandler(this, 14));
+                        this.activity.alertDialogBuilder.setNegativeButton("CANCEL", new DialogButtonListener(3));
+                        // Not cancelable, so the dialog closes only through CONFIRM or CANCEL.
+                        this.activity.alertDialogBuilder.setCancelable(false);
+                        this.activity.alertDialogBuilder.show();
+                    } else {
+                        // CHGDET arrives either as an array of rows or as a single object, and
+                        // both shapes are handled. Any other type adds nothing to the list.
+                        this.activity.pendingCallback = jSONObject2.get("CHGDET");
+                        if (this.activity.pendingCallback instanceof JSONArray) {
+                            int i2 = 0;
+                            BasePage.dismissProgressDialog();
+                            JSONArray jSONArray = jSONObject2.getJSONArray("CHGDET");
+                            // The do-while reads index 0 before testing the length, so an empty
+                            // array throws and ends in the error dialog.
+                            do {
+                                // The first row serves as the table header
+                                if (i2 == 0) {
+                                    this.activity.chargesBean = new ChargeDetailBean();
+                                    this.activity.chargesBean.type = "Mode";
+                                    this.activity.chargesBean.subType = "";
+                                    this.activity.chargesBean.minAmount = "";
+                                    this.activity.chargesBean.maxAmount = "Slab";
+                                    this.activity.chargesBean.chargeAmount = "Charges";
+                                    NewCashFreePG.pendingItems.add(this.activity.chargesBean);
+                                }
+                                // chargesBean is replaced for each row, so afterwards the activity
+                                // holds only the last row.
+                                this.activity.chargesBean = new ChargeDetailBean();
+                                JSONObject jSONObject3 = jSONArray.getJSONObject(i2);
+                                this.activity.chargesBean.type = jSONObject3.getString("TYPE");
+                                this.activity.chargesBean.subType = jSONObject3.getString("SUBT");
+                                this.activity.chargesBean.minAmount = jSONObject3.getString("MINAMT");
+                                this.activity.chargesBean.maxAmount = jSONObject3.getString("MAXAMT");
+                                jSONObject3.getString("CHGTYPE");
+                                this.activity.chargesBean.chargeAmount = jSONObject3.getString("CHGAMT");
+                                NewCashFreePG.pendingItems.add(this.activity.chargesBean);
+                                i2++;
+                            } while (i2 < jSONArray.length());
+                        } else if (this.activity.pendingCallback instanceof JSONObject) {
+                            BasePage.dismissProgressDialog();
+                            // The first row serves as the table header
+                            this.activity.chargesBean = new ChargeDetailBean();
+                            this.activity.chargesBean.type = "Mode";
+                            this.activity.chargesBean.subType = "";
+                            this.activity.chargesBean.minAmount = "";
+                            this.activity.chargesBean.maxAmount = "Slab";
+                            this.activity.chargesBean.chargeAmount = "Charges";
+                            NewCashFreePG.pendingItems.add(this.activity.chargesBean);
+                            JSONObject jSONObject4 = jSONObject2.getJSONObject("CHGDET");
+                            this.activity.chargesBean = new ChargeDetailBean();
+                            this.activity.chargesBean.type = jSONObject4.getString("TYPE");
+                            this.activity.chargesBean.subType = jSONObject4.getString("SUBT");
+                            this.activity.chargesBean.minAmount = jSONObject4.getString("MINAMT");
+                            this.activity.chargesBean.maxAmount = jSONObject4.getString("MAXAMT");
+                            jSONObject4.getString("CHGTYPE");
+                            this.activity.chargesBean.chargeAmount = jSONObject4.getString("CHGAMT");
+                            NewCashFreePG.pendingItems.add(this.activity.chargesBean);
+                        }
+                        BasePage.dismissProgressDialog();
+                        // The adapter is bound whether or not any rows were added.
+                        TypedListAdapter adapter = new TypedListAdapter(this.activity, ModuleLayoutIds.chgdetails_custom_row, NewCashFreePG.pendingItems);
+                        this.activity.chargesRecyclerView.setLayoutManager(new LinearLayoutManager());
+                        this.activity.chargesRecyclerView.setItemAnimator(new androidx.recyclerview.widget.k());
+                        this.activity.chargesRecyclerView.setAdapter(adapter);
+                    }
+                } else {
+                    BasePage.showErrorDialog(DrawableIds.error, this.activity, string);
+                    BasePage.dismissProgressDialog();
+                }
+                BasePage.dismissProgressDialog();
+            } catch (Exception ex) {
+                // Any parse error or missing key ends here with the generic error text.
+                BasePage.dismissProgressDialog();
+                ex.printStackTrace();
+                BasePage.showErrorDialog(DrawableIds.error, this.activity, this.activity.getResources().getString(StringIds.error_occured));
+            }
+        }
+    }
+}

@@ -1,0 +1,1235 @@
+package com.elreto;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.norvalia.BasePage;
+import com.norvalia.BeansLib.UserSession;
+import com.norvalia.customView.SmartInputField;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.elreto.Beans.AddressCourier;
+import com.elreto.fingpayaeps.FNPAeps;
+import com.elreto.fingpayaeps.FNPAeps2FA;
+import com.elreto.fingpayaeps.FingpayAepsActionListener;
+import com.elreto.steps.DelAddFragment;
+import com.elreto.steps.PickAddFragment;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNReportList;
+import com.solritra.nppmoneytransfer.PreferenceHelper;
+import com.selbetix.ubercms_bc_sdk.AdaniCustomerIdScreen;
+import com.selbetix.ubercms_bc_sdk.AdaniDenominationsScreen;
+import com.selbetix.ubercms_bc_sdk.AdaniDetailsScreen;
+import com.selbetix.ubercms_bc_sdk.AdaniIcIcIAgentNewFlow;
+import com.selbetix.ubercms_bc_sdk.AdaniOtpScreen;
+import com.selbetix.ubercms_bc_sdk.BajajAgentScreen;
+import com.selbetix.ubercms_bc_sdk.BajajAutoFinanceScreen;
+import com.selbetix.ubercms_bc_sdk.BajajFinanceAgentScreen;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+/**
+ * A single listener type serves many screens: `kind` picks the branch and `target` is cast to the
+ * type that branch expects. Kind and target must be paired correctly when constructing it, because
+ * a mismatched pair throws ClassCastException on the first click, not at construction. Kinds 0 to
+ * 28 have their own cases. Every other value, including negatives, reaches the default branch and
+ * is treated as a BajajFinanceAgentScreen.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Object tmp = target;
+        switch (kind) {
+            case 0:
+                // When this check returns false, the click does nothing. The same guard wraps
+                // every back and finish case below.
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    PPPG_CashfreePG pppgCashfreePG = (PPPG_CashfreePG) tmp;
+                    // The mode is written before validation, so it stays at 3 even when a check
+                    // below rejects the click.
+                    pppgCashfreePG.paymentChargesMode = 3;
+                    // Checks run in this order: mobile, then amount, then payment type. Only the
+                    // first failure is reported, and its field receives focus.
+                    if (androidx.navigation.v.C(pppgCashfreePG.mobileEdit)) {
+                        pppgCashfreePG.mobileEdit.requestFocus();
+                        String validation_mobile = pppgCashfreePG.getResources().getString(com.example.commonutils.R.string.plsentermobileno);
+                        BasePage.showMessage(com.example.commonutils.R.drawable.error, pppgCashfreePG, validation_mobile);
+                    } else if (androidx.navigation.v.C(pppgCashfreePG.edtAmount)) {
+                        pppgCashfreePG.edtAmount.requestFocus();
+                        String validate_enter_amount = pppgCashfreePG.getResources().getString(com.example.commonutils.R.string.plsenteramnt);
+                        BasePage.showMessage(com.example.commonutils.R.drawable.error, pppgCashfreePG, validate_enter_amount);
+                    } else if (pppgCashfreePG.ddlpaymentType.getSelectedItemPosition() == 0) {
+                        BasePage.showMessage(com.example.commonutils.R.drawable.error, pppgCashfreePG, "Please select payment mode");
+                        pppgCashfreePG.ddlpaymentType.requestFocus();
+                    } else {
+                        Editable amountText = pppgCashfreePG.edtAmount.getText();
+                        // Throws NullPointerException if the field returns no Editable, before any
+                        // request is built.
+                        Objects.requireNonNull(amountText);
+                        if (!amountText.toString().isEmpty()) {
+                            // The parsed value is not kept. This line only makes a non-numeric
+                            // amount throw NumberFormatException and abort the click before any
+                            // request is built.
+                            Double.parseDouble(pppgCashfreePG.edtAmount.getText().toString());
+                        }
+                        // paymentChargesMode is set to 3 at the top of this branch, so this test
+                        // always passes and transID always takes the mobile text.
+                        if (pppgCashfreePG.paymentChargesMode == 3) {
+                            pppgCashfreePG.transID = pppgCashfreePG.mobileEdit.getText().toString();
+                        }
+
+                        // The dialog builder is stored on the activity rather than kept locally.
+                        pppgCashfreePG.alertDialogBuilder = new AlertDialog.Builder(pppgCashfreePG, com.example.commonutils.R.style.MyAlertDialogTheme);
+                        // The element order here is the order the request is sent in. New fields
+                        // belong between the existing tags, not after </MRREQ>.
+                        StringBuilder xml = new StringBuilder("<MRREQ><REQTYPE>PPPGTRN</REQTYPE><MOBILENO>");
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.t(xml, "</MOBILENO><SMSPWD>", "</SMSPWD><AMT>");
+                        // The amount and customer mobile are HTML-encoded so characters such as
+                        // '<' or '&' cannot break the XML. The wallet index and charge mode are
+                        // numbers and are appended as they are.
+                        xml.append(TextUtils.htmlEncode(pppgCashfreePG.edtAmount.getText().toString()))
+                                .append("</AMT><WT>").append(BaseActivity.selectedWalletIndex)
+                                .append("</WT><CUMOBILE>").append(TextUtils.htmlEncode(pppgCashfreePG.mobileEdit.getText().toString()))
+                                .append("</CUMOBILE><MODE>0</MODE><CHG>").append(pppgCashfreePG.paymentChargesMode)
+                                .append("</CHG><PMODE>");
+                        // Position 0 was rejected above, so this index is at least 1.
+                        // str_paymentCode needs an entry for every spinner position, or building
+                        // the request throws.
+                        int selectedPosition = pppgCashfreePG.ddlpaymentType.getSelectedItemPosition();
+                        String phonePePayment = BasePage.buildSoapEnvelope(xml.append(pppgCashfreePG.str_paymentCode[selectedPosition])
+                                .append("</PMODE></MRREQ>").toString(), "PhonePePG_Transaction");
+                        // The progress dialog is shown after the request is fully built, so a
+                        // throw while building never leaves it on screen.
+                        BasePage.showProgressDialog(pppgCashfreePG);
+                        androidx.navigation.v.d(phonePePayment,
+                                        AndroidNetworking.post("https://api.recharge-portal.example/mRechargeWSA/Otherservice.asmx")
+                                                .setContentType("application/soap+xml"), "PhonePePG_Transaction")
+                                .setPriority(Priority.HIGH)
+                                .build()
+                                .getAsString(new PhonePeTransactionListener(pppgCashfreePG));
+                    }
+                }
+                break;
+            case 1:
+                // On the back and finish cases, when the check returns false the click is ignored.
+                // Cases 3, 11 and 20 call finish() directly, and the rest go through the
+                // activity's back-press dispatcher.
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    RPAMoneyTransferHome rPAMoneyTransferHome = (RPAMoneyTransferHome) tmp;
+                    rPAMoneyTransferHome.getOnBackPressedDispatcher().d();
+                }
+                break;
+            case 2:
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    ScanPayReport scanPayReport = (ScanPayReport) tmp;
+                    scanPayReport.getOnBackPressedDispatcher().d();
+                }
+                break;
+            case 3:
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    final SelfBanklist SelfBanklist = (SelfBanklist) tmp;
+                    SelfBanklist.finish();
+                }
+                break;
+            case 4:
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    final TollFree tollFree = (TollFree) tmp;
+                    tollFree.getOnBackPressedDispatcher().d();
+                }
+                break;
+            case 5:
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    final TopupListReport topupListReport = (TopupListReport) tmp;
+                    topupListReport.getOnBackPressedDispatcher().d();
+                }
+                break;
+            case 6:
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    final TopupReceiveListReport Topup = (TopupReceiveListReport) tmp;
+                    Topup.getOnBackPressedDispatcher().d();
+                }
+                break;
+            case 7: {
+
+                // The target here is a ResponseDispatcher, and the form comes from its own target,
+                // which must be a TopupRequestClickListener. There is no b.e() guard on this case.
+                TopupRequestClickListener topupRequestClickListener = (TopupRequestClickListener) (((ResponseDispatcher) tmp).target);
+                topupRequestClickListener.request.adminRadio.setChecked(true);
+                topupRequestClickListener.request.regularRadio.setSelected(true);
+                // Resets the top-up form to its starting state: admin and regular chosen, both
+                // spinners on their first entry, the text fields cleared, and focus on the amount.
+                topupRequestClickListener.request.bankSpinner.setSelection(0);
+                topupRequestClickListener.request.paymentOptionSpinner.setSelection(0);
+
+                topupRequestClickListener.request.amountField.setText("");
+                topupRequestClickListener.request.remarksField.setText("");
+
+                topupRequestClickListener.request.referenceField.setText("");
+                topupRequestClickListener.request.smsPinField.setText("");
+                topupRequestClickListener.request.amountField.requestFocus();
+                topupRequestClickListener.request.receiptImage.setImageDrawable(topupRequestClickListener.request.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
+                // LayoutParams sizes are in pixels, so this 32 by 32 placeholder looks smaller on
+                // higher-density screens.
+                topupRequestClickListener.request.receiptImage.getLayoutParams().height = 32;
+                topupRequestClickListener.request.receiptImage.getLayoutParams().width = 32;
+                topupRequestClickListener.request.receiptImage.setScaleType(ImageView.ScaleType.FIT_XY);
+
+                break;
+            }
+
+            case 8:
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    final TopupRequestList topupRequestList = (TopupRequestList) tmp;
+                    topupRequestList.getOnBackPressedDispatcher().d();
+                }
+                break;
+            case 9:
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    final TransactionReport transactionReport = (TransactionReport) tmp;
+                    transactionReport.getOnBackPressedDispatcher().d();
+                }
+                break;
+            case 10:
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    final TransactionStatusReport transactionStatusReport = (TransactionStatusReport) tmp;
+                    transactionStatusReport.getOnBackPressedDispatcher().d();
+                }
+                break;
+            case 11:
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    final UtilityMenuActivity utilityMenu = (UtilityMenuActivity) tmp;
+                    utilityMenu.finish();
+                }
+                break;
+            case 12:
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    final Utility_operator utility_operator = (Utility_operator) tmp;
+                    utility_operator.getOnBackPressedDispatcher().d();
+                }
+                break;
+            case 13:
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    final Virtualdetail virtualdetail = (Virtualdetail) tmp;
+                    virtualdetail.getOnBackPressedDispatcher().d();
+                }
+                break;
+            case 14:
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    final VoucherReports voucherReports = (VoucherReports) tmp;
+                    voucherReports.getOnBackPressedDispatcher().d();
+                }
+                break;
+            case 15: {
+                FingpayAepsActionListener fingpayAepsActionListener = (FingpayAepsActionListener) tmp;
+                JSONObject jSONObject = new JSONObject();
+                String str2 = "19";
+                try {
+                    if (fingpayAepsActionListener.aeps.isAeps) {
+                        jSONObject.put("Method", fingpayAepsActionListener.aeps.trnMethods.get(fingpayAepsActionListener.aeps.transactionTypeSpinner.getSelectedItemPosition()));
+                    } else {
+                        jSONObject.put("Method", "19");
+                    }
+                    jSONObject.put("UID", fingpayAepsActionListener.aeps.uidField.getText());
+                    jSONObject.put("MOBNO", fingpayAepsActionListener.aeps.mobileField.getText());
+                    jSONObject.put("BIN", fingpayAepsActionListener.aeps.selectedBankId);
+                    jSONObject.put("AMT", fingpayAepsActionListener.aeps.walletAmountField.getText());
+                    jSONObject.put("LAT", UserSession.getLatitude());
+                    jSONObject.put("LOT", UserSession.getLongitude());
+                    jSONObject.put("RDCI", fingpayAepsActionListener.aeps.captureData.trim());
+                    jSONObject.put("MID", UserSession.getMerchantId());
+                    jSONObject.put("STYP", fingpayAepsActionListener.aeps.isAeps ? "AEPS" : "AP");
+                    jSONObject.put("CTYP", fingpayAepsActionListener.aeps.kycTypeIds[fingpayAepsActionListener.aeps.kycTypeSpinner.getSelectedItemPosition()]);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Flag 0 is Base64.DEFAULT, which wraps output every 76 characters and ends it
+                // with a newline. The REQ element therefore carries line breaks: a 100-byte JSON
+                // becomes 136 characters, sent as a 76-character line and a 60-character line.
+                // getBytes() uses the platform default charset.
+                String encodeToString = Base64.encodeToString(jSONObject.toString().getBytes(), 0);
+                // The progress dialog is shown after the JSON is encoded and before the XML
+                // envelope is built.
+                BasePage.showProgressDialog(fingpayAepsActionListener.aeps);
+                if (fingpayAepsActionListener.aeps.isAeps) {
+                    // MT repeats the method sent in the JSON "Method" key: the selected trnMethods
+                    // entry for AEPS, otherwise "19". Both must come from the same spinner
+                    // position.
+                    str2 = (String) fingpayAepsActionListener.aeps.trnMethods.get(fingpayAepsActionListener.aeps.transactionTypeSpinner.getSelectedItemPosition());
+                }
+                String str3 = str2;
+                // The mobile number and SMS password are trimmed and inserted without htmlEncode,
+                // unlike the fields in case 0.
+                String xml = "<MRREQ>" +
+                        "<REQTYPE>FIPMA</REQTYPE>" + "<MOBILENO>" + UserSession.getMobileNo().trim() + "</MOBILENO>" +
+                        "<SMSPWD>" + UserSession.getSmsPassword().trim() + "</SMSPWD>" +
+                        "<REQ>" + encodeToString + "</REQ>" + "<MT>" + str3 + "</MT>" + "<STP>" + fingpayAepsActionListener.aeps.requestType + "</STP>" +
+                        "</MRREQ>";
+                // The envelope method name and the request tag must stay the same string.
+                String WSDL_MemberAuthenticationService = BasePage.buildSoapEnvelope(xml, "FingPay_MemberAuthentication");
+                AndroidNetworking.post("https://api.recharge-portal.example/mRechargeWSA/OtherService.asmx")
+                        .setContentType("application/soap+xml")
+                        .addByteBody(WSDL_MemberAuthenticationService.getBytes())
+                        .setTag("FingPay_MemberAuthentication")
+                        .build()
+                        .getAsString(new ApiResponseHandler(fingpayAepsActionListener.aeps, 21));
+                break;
+            }
+
+            case 16: {
+                ResponseCallback responseCallback = (ResponseCallback) tmp;
+                // All three extras come from the 2FA screen, which then finishes, so back from
+                // FNPAeps does not return to it.
+                Intent intent = new Intent((FNPAeps2FA) responseCallback.owner, FNPAeps.class);
+                intent.putExtra("isAEPS", ((FNPAeps2FA) responseCallback.owner).isAeps);
+                intent.putExtra("type", ((FNPAeps2FA) responseCallback.owner).requestType);
+                intent.putExtra("data", ((FNPAeps2FA) responseCallback.owner).requestData.toString());
+                ((FNPAeps2FA) responseCallback.owner).startActivity(intent);
+                ((FNPAeps2FA) responseCallback.owner).finish();
+                break;
+            }
+            case 17:
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+
+                    final settingList settingList = (settingList) tmp;
+                    settingList.getOnBackPressedDispatcher().d();
+                }
+                break;
+            case 18:
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    // delivery
+                    DelAddFragment delAddFragment = (DelAddFragment) tmp;
+                    // The argument order must match the AddressCourier constructor. addressText
+                    // comes from the fragment itself rather than from an input field.
+                    AddressCourier deliveryDetails = new AddressCourier(
+                            ((SmartInputField) delAddFragment.binding.nameInput).getText(),
+                            ((SmartInputField) delAddFragment.binding.mobileInput).getText(),
+                            ((SmartInputField) delAddFragment.binding.addressInput).getText(),
+                            ((SmartInputField) delAddFragment.binding.localityInput).getText(),
+                            ((SmartInputField) delAddFragment.binding.landmarkInput).getText(),
+                            ((SmartInputField) delAddFragment.binding.cityInput).getText(),
+                            delAddFragment.addressText,
+                            ((SmartInputField) delAddFragment.binding.pincodeInput).getText(),
+                            ((SmartInputField) delAddFragment.binding.districtInput).getText(),
+                            ((SmartInputField) delAddFragment.binding.stateInput).getText());
+                    // The details go into the static shared view model before navigation, so the
+                    // next step can read them even though this fragment is being left.
+                    CourierActivity.sharedViewModel.setDeliveryDetails(deliveryDetails);
+                    NavHostFragment.R(delAddFragment).i();
+
+                }
+                break;
+
+            case 19: {
+                androidx.navigation.m mVar = (androidx.navigation.m) tmp;
+                final PickAddFragment PickAddFragment = (com.elreto.steps.PickAddFragment) mVar.b;
+                // This finishes the whole hosting activity, not just the pick-address step.
+                PickAddFragment.requireActivity().finish();
+
+                break;
+            }
+
+            case 20:
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+
+                    final DMRCMNReportList reportList = (DMRCMNReportList) tmp;
+                    reportList.finish();
+                }
+                break;
+
+            case 21: {
+                com.solritra.nppmoneytransfer.adapter.NppRecipientAdapter nppRecipientAdapter = (com.solritra.nppmoneytransfer.adapter.NppRecipientAdapter) tmp;
+                // The OTP field is cleared before the loading animation is dismissed.
+                nppRecipientAdapter.otpInput.setText("");
+                nppRecipientAdapter.loadingAnimation.dismiss();
+                break;
+            }
+
+            case 22:
+                // Only btn_next reacts. Any other view wired to this listener falls through to the
+                // break.
+                if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_next) {
+                    AdaniCustomerIdScreen adaniCustomerIdScreen = (AdaniCustomerIdScreen) tmp;
+
+                    String customerId = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniCustomerIdScreen.d);
+                    String remarks = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniCustomerIdScreen.e);
+                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(customerId)) {
+                        try {
+                            com.selbetix.ubercms_bc_sdk.data.a[] requests = new com.selbetix.ubercms_bc_sdk.data.a[1];
+                            com.selbetix.ubercms_bc_sdk.data.a request = new com.selbetix.ubercms_bc_sdk.data.a();
+                            request.a = customerId;
+                            request.d = remarks;
+                            request.b = adaniCustomerIdScreen.f_2;
+                            request.c = adaniCustomerIdScreen.g;
+                            request.e = 945;
+                            requests[0] = request;
+                            // The second argument differs per screen: 1 here, 2 for denominations
+                            // in case 23, 3 for the lookup in case 25. A caught Throwable is only
+                            // printed, and no message reaches the user.
+                            new com.fingpay.microatmsdk.j(adaniCustomerIdScreen, 1).execute(requests);
+                        } catch (Throwable th) {
+                            th.printStackTrace();
+                        }
+                    } else {
+                        com.selbetix.ubercms_bc_sdk.utils.f.t(adaniCustomerIdScreen, adaniCustomerIdScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.cust_id_enter));
+                    }
+
+                }
+                break;
+            case 23:
+                if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_proceed_denomination) {
+                    AdaniDenominationsScreen adaniDenominationsScreen = (AdaniDenominationsScreen) tmp;
+
+                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(adaniDenominationsScreen.g.getText().toString().trim())) {
+                        if (com.selbetix.ubercms_bc_sdk.utils.f.o(adaniDenominationsScreen.e.getText().toString().trim())) {
+
+                            String fiveHundred = androidx.navigation.v.o(adaniDenominationsScreen.v_2);
+                            String twoHundred = androidx.navigation.v.o(adaniDenominationsScreen.w);
+                            String hundred = androidx.navigation.v.o(adaniDenominationsScreen.x);
+                            String fifty = androidx.navigation.v.o(adaniDenominationsScreen.y);
+                            String twenty = androidx.navigation.v.o(adaniDenominationsScreen.z);
+                            String ten = androidx.navigation.v.o(adaniDenominationsScreen.A);
+                            String five = androidx.navigation.v.o(adaniDenominationsScreen.B);
+                            String two = androidx.navigation.v.o(adaniDenominationsScreen.C);
+                            String one = androidx.navigation.v.o(adaniDenominationsScreen.D);
+
+                            // Each count is parsed with Integer.parseInt, so a non-digit entry or
+                            // a value above 2147483647 throws NumberFormatException and ends the
+                            // click.
+                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(fiveHundred)) {
+                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(fiveHundred);
+                            }
+                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(twoHundred)) {
+                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(twoHundred);
+                            }
+                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(hundred)) {
+                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(hundred);
+                            }
+                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(fifty)) {
+                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(fifty);
+                            }
+                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(twenty)) {
+                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(twenty);
+                            }
+                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(ten)) {
+                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(ten);
+                            }
+                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(five)) {
+                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(five);
+                            }
+                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(two)) {
+                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(two);
+                            }
+                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(one)) {
+                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(one);
+                            }
+                            // Both fields are parsed before they are compared, so text that passed
+                            // the emptiness checks but is not a number throws
+                            // NumberFormatException here.
+                            adaniDenominationsScreen.G = Double.parseDouble(adaniDenominationsScreen.e.getText().toString().trim());
+                            adaniDenominationsScreen.H = Double.parseDouble(adaniDenominationsScreen.g.getText().toString().trim());
+
+                            // G is parsed from e and H from g, and the two are compared with exact
+                            // double equality. "500" and "500.0" match, while "500" and "499.99"
+                            // do not.
+                            if ((adaniDenominationsScreen.g.getText().toString().trim().length() <= 1)
+                                    || (adaniDenominationsScreen.G == adaniDenominationsScreen.H)) {
+
+                                com.selbetix.ubercms_bc_sdk.data.y transactionRequest = new com.selbetix.ubercms_bc_sdk.data.y();
+                                transactionRequest.b = adaniDenominationsScreen.f_2;
+                                // h must hold an integer string, or parseInt throws before the
+                                // request is sent.
+                                transactionRequest.d = Integer.parseInt(adaniDenominationsScreen.h);
+                                transactionRequest.f = adaniDenominationsScreen.I;
+                                transactionRequest.g = adaniDenominationsScreen.J;
+                                String userName = ((PreferenceHelper) adaniDenominationsScreen.k.d).getValue("USERNAME_PREF");
+                                // The user name is copied only when it passes the check. Otherwise
+                                // e keeps its default.
+                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(userName))
+                                    transactionRequest.e = userName;
+                                transactionRequest.c = adaniDenominationsScreen.i;
+
+                                com.selbetix.ubercms_bc_sdk.data.h denominationRequest = new com.selbetix.ubercms_bc_sdk.data.h();
+                                String _500 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.m);
+                                String _200 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.n);
+                                String _100 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.o);
+                                String _50 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.p);
+                                String _20 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.q);
+                                String _10 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.r);
+                                String _5 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.s);
+                                String _2 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.t);
+                                String _1 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.u);
+
+                                // Fields i, h, g, f, e, d, c, b and a receive the counts from _1
+                                // up to _500 in that order. k becomes 1 once any count is present
+                                // and keeps its default when every count is empty.
+                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_1)) {
+                                    denominationRequest.i = Integer.parseInt(_1);
+                                    denominationRequest.k = 1;
+                                }
+                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_2)) {
+                                    denominationRequest.h = Integer.parseInt(_2);
+                                    denominationRequest.k = 1;
+                                }
+                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_5)) {
+                                    denominationRequest.g = Integer.parseInt(_5);
+                                    denominationRequest.k = 1;
+                                }
+                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_10)) {
+                                    denominationRequest.f = Integer.parseInt(_10);
+                                    denominationRequest.k = 1;
+                                }
+                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_20)) {
+                                    denominationRequest.e = Integer.parseInt(_20);
+                                    denominationRequest.k = 1;
+                                }
+                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_50)) {
+                                    denominationRequest.d = Integer.parseInt(_50);
+                                    denominationRequest.k = 1;
+                                }
+                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_100)) {
+                                    denominationRequest.c = Integer.parseInt(_100);
+                                    denominationRequest.k = 1;
+                                }
+                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_200)) {
+                                    denominationRequest.b = Integer.parseInt(_200);
+                                    denominationRequest.k = 1;
+                                }
+                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_500)) {
+                                    denominationRequest.a = Integer.parseInt(_500);
+                                    denominationRequest.k = 1;
+                                }
+                                denominationRequest.j = Double.parseDouble(adaniDenominationsScreen.e.getText().toString());
+
+                                transactionRequest.h = denominationRequest;
+                                if (adaniDenominationsScreen.e.getText().toString().trim().length() > 0) {
+                                    transactionRequest.a = Double.parseDouble(adaniDenominationsScreen.e.getText().toString().trim());
+                                }
+                                denominationRequest.j = Double.parseDouble(adaniDenominationsScreen.e.getText().toString());
+
+                                // The transaction starts only when the two amounts are equal.
+                                // Otherwise the amount_match message is shown and nothing is sent.
+                                if (adaniDenominationsScreen.G == adaniDenominationsScreen.H) {
+
+                                    new com.fingpay.microatmsdk.j(adaniDenominationsScreen, 2)
+                                            .execute(new com.selbetix.ubercms_bc_sdk.data.y[]{transactionRequest});
+
+                                } else {// total amount is not matching with amount inserted in count
+
+                                    com.selbetix.ubercms_bc_sdk.utils.f.u(adaniDenominationsScreen, adaniDenominationsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.amount_match), false);
+                                }
+
+                            } else { // total amount is not matching with amount inserted in count
+
+                                com.selbetix.ubercms_bc_sdk.utils.f.u(adaniDenominationsScreen, adaniDenominationsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.amount_match), false);
+                            }
+
+                        } else {
+                            com.selbetix.ubercms_bc_sdk.utils.f.t(adaniDenominationsScreen, "Please select denominations");
+
+                        }
+                    } else {
+                        com.selbetix.ubercms_bc_sdk.utils.f.t(adaniDenominationsScreen, "Please enter total amount");
+
+                    }
+                }
+                break;
+
+            case 24:
+                if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_pay) {
+
+                    AdaniDetailsScreen adaniDetailsScreen = (AdaniDetailsScreen) tmp;
+
+                    String name = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDetailsScreen.a);
+                    String mobile = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDetailsScreen.b);
+                    String amount = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDetailsScreen.c);
+
+                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(name)) {
+                        // The mobile must be exactly 10 characters. Unlike the Bajaj screens,
+                        // there is no first-digit test here.
+                        if (com.selbetix.ubercms_bc_sdk.utils.f.o(mobile) && mobile.length() == 10) {
+
+                            // The amount is rejected only by an exact match against "0" or ".", so
+                            // "00" or "0.00" pass this check.
+                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(amount) && !amount.equalsIgnoreCase("0") && !amount.equalsIgnoreCase(".")) {
+
+                                try {
+                                    // No dialog is shown once the activity is finishing. Showing a
+                                    // window on a finishing activity can throw BadTokenException.
+                                    if (!adaniDetailsScreen.isFinishing()) {
+                                        Dialog dialog = new com.selbetix.ubercms_bc_sdk.c(adaniDetailsScreen);
+                                        dialog.show();
+                                        // setCancelable after show() still applies to the visible
+                                        // dialog, so back-press and outside taps cannot dismiss
+                                        // it.
+                                        dialog.setCancelable(false);
+                                    }
+                                } catch (Exception ex) {
+                                    ex.toString();
+                                    MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
+                                }
+
+                            } else {
+                                com.selbetix.ubercms_bc_sdk.utils.f.t(adaniDetailsScreen, adaniDetailsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_amount));
+
+                            }
+
+                        } else {
+
+                            com.selbetix.ubercms_bc_sdk.utils.f.t(adaniDetailsScreen, adaniDetailsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_mobile));
+                        }
+                    } else {
+
+                        com.selbetix.ubercms_bc_sdk.utils.f.t(adaniDetailsScreen, adaniDetailsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_name));
+
+                    }
+                }
+                break;
+            case 25: {
+                AdaniIcIcIAgentNewFlow adaniIcIcIAgentNewFlow = (AdaniIcIcIAgentNewFlow) tmp;
+                // The target is cast before the view id is checked, so a wrong target type throws
+                // for every button on this screen.
+                if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.iv_go) {
+
+                    String id = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniIcIcIAgentNewFlow.b);
+
+                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(id)) {
+
+                        com.selbetix.ubercms_bc_sdk.cmsdata.q[] requests = new com.selbetix.ubercms_bc_sdk.cmsdata.q[1];
+                        com.selbetix.ubercms_bc_sdk.cmsdata.q request = new com.selbetix.ubercms_bc_sdk.cmsdata.q();
+                        request.a = id;
+                        request.b = adaniIcIcIAgentNewFlow.d;
+                        request.c = 0;
+                        request.d = 1;
+                        requests[0] = request;
+
+                        // The lookup is started before f.d is called on the id field.
+                        new com.fingpay.microatmsdk.j(adaniIcIcIAgentNewFlow, 3).execute(requests);
+                        com.selbetix.ubercms_bc_sdk.utils.f.d(adaniIcIcIAgentNewFlow.b);
+
+                    } else {
+                        com.selbetix.ubercms_bc_sdk.utils.f.t(adaniIcIcIAgentNewFlow, adaniIcIcIAgentNewFlow.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_employee_id));
+
+                    }
+
+                } else if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_next) {
+
+                    Intent intent = new Intent(adaniIcIcIAgentNewFlow, AdaniDenominationsScreen.class);
+                    // The value 945 is the one placed in request.e in case 22, passed here as a
+                    // String. The receiving screen must read it as a String extra.
+                    intent.putExtra("SUPER_MERCHANTID", String.valueOf(945));
+                    intent.putExtra("LATITUDE", adaniIcIcIAgentNewFlow.m);
+                    // The key is spelled "EMPLOYEED_ID" and the receiving screen must use the same
+                    // spelling. The employee id is trimmed, but the mobile and name are sent
+                    // untrimmed.
+                    intent.putExtra("EMPLOYEED_ID", adaniIcIcIAgentNewFlow.b.getText().toString().trim());
+                    intent.putExtra("MOBILE_NUMBER", adaniIcIcIAgentNewFlow.c.getText().toString());
+                    intent.putExtra("employeeName", adaniIcIcIAgentNewFlow.a.getText().toString());
+                    adaniIcIcIAgentNewFlow.b.getText().toString().getClass();
+                    MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
+                    intent.putExtra("LONGITUDE", adaniIcIcIAgentNewFlow.n);
+                    // FLAG_ACTIVITY_FORWARD_RESULT passes any pending result request on to the new
+                    // activity, so this screen can finish right after starting it without breaking
+                    // the caller's onActivityResult.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                    adaniIcIcIAgentNewFlow.startActivity(intent);
+                    adaniIcIcIAgentNewFlow.finish();
+                }
+                break;
+            }
+            case 26:
+                if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_collect) {
+
+                    AdaniOtpScreen adaniOtpScreen = (AdaniOtpScreen) tmp;
+
+                    String otp = adaniOtpScreen.a.getText().toString().trim();
+
+                    if (!com.selbetix.ubercms_bc_sdk.utils.f.o(otp)) {
+
+                        com.selbetix.ubercms_bc_sdk.utils.f.t(adaniOtpScreen, adaniOtpScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_otp));
+                    } else {
+
+                        try {
+                            throw null;
+                        } catch (Throwable th) {
+                            th.printStackTrace();
+                        }
+                    }
+
+                }
+                break;
+
+            case 27: {
+                BajajAgentScreen bajajAgentScreen = (BajajAgentScreen) tmp;
+
+                if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.next_step_btn) {
+
+                    // The first character must parse as a digit of 6 or more, so only 6 to 9 pass:
+                    // "9876543210" passes and "5876543210" shows the message. A non-digit first
+                    // character, such as '+', throws NumberFormatException instead of showing the
+                    // message.
+                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(bajajAgentScreen.e.getText().toString()) && Integer.parseInt("" + bajajAgentScreen.e.getText().toString().charAt(0)) >= 6
+                            && com.google.android.gms.internal.mlkit_vision_text_common.a.c(bajajAgentScreen.e) == 10) {
+
+                        String account_no = null;
+                        // bcJsonRequest gets the device wrapper in a, the mobile number in b, and
+                        // the list in m as c before the task starts.
+                        com.selbetix.ubercms_bc_sdk.data.c bcJsonRequest = new com.selbetix.ubercms_bc_sdk.data.c();
+                        ResponseDispatcher resDevice = new ResponseDispatcher(26);
+                        resDevice.target = com.selbetix.ubercms_bc_sdk.utils.f.l(bajajAgentScreen.j);
+                        bcJsonRequest.a = resDevice;
+
+                        com.selbetix.ubercms_bc_sdk.data.f customerInfo = new com.selbetix.ubercms_bc_sdk.data.f();
+                        customerInfo.b = bajajAgentScreen.e.getText().toString();
+                        bcJsonRequest.b = customerInfo;
+
+                        // m is replaced with a new list on every click of this button.
+                        bajajAgentScreen.m = new ArrayList<>();
+                        for (int i = 0; i < bajajAgentScreen.a.getChildCount(); i++) {
+                            View v1 = bajajAgentScreen.a.getChildAt(i);
+                            if (v1 instanceof EditText) {
+
+                                String value = com.google.android.gms.internal.mlkit_vision_text_common.a.i((EditText) v1);
+                                if (account_no.equals("Agency Code")) {
+                                    com.selbetix.ubercms_bc_sdk.cmsdata.y.p = value;
+                                }
+
+                            } else if (v1 instanceof TextView) {
+                                account_no = ((TextView) v1).getText().toString();
+                            }
+
+                            if (i != 0 && i % 2 != 0) {
+                                // the list entry cannot be used here, so every odd row fails
+                                bajajAgentScreen.h.get(i / 2).getClass();
+                                throw new ClassCastException();
+                            }
+                        }
+                        String cusMessage = "";
+                        if (!com.selbetix.ubercms_bc_sdk.utils.f.o(cusMessage)) {
+                            bcJsonRequest.c = bajajAgentScreen.m;
+                            new com.selbetix.ubercms_bc_sdk.d(bajajAgentScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.c[]{bcJsonRequest});
+
+                        } else {
+                            com.selbetix.ubercms_bc_sdk.utils.f.t(bajajAgentScreen, cusMessage);
+
+                        }
+                    } else {
+
+                        com.selbetix.ubercms_bc_sdk.utils.f.t(bajajAgentScreen, "Please enter a valid mobile number");
+                    }
+
+                } else if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.rb_agent_yes) {
+                    bajajAgentScreen.c.setVisibility(View.VISIBLE);
+                    // Choosing "yes" shows c and clears the amount field f_2.
+                    bajajAgentScreen.f_2.setText("");
+                } else if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.rb_agent_no) {
+                    // Choosing "no" hides b and c and clears the mobile number.
+                    bajajAgentScreen.b.setVisibility(View.GONE);
+                    bajajAgentScreen.c.setVisibility(View.GONE);
+                    bajajAgentScreen.e.setText("");
+                    // The edit texts are cleared only when h and g have the same size. Otherwise
+                    // the fields keep their text.
+                    if (bajajAgentScreen.h.size() > 0) {
+
+                        if (bajajAgentScreen.h.size() == bajajAgentScreen.g.size()) {
+                            for (Object editText : bajajAgentScreen.g) {
+                                ((EditText) editText).setText("");
+                            }
+                        } else {
+                            MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
+                        }
+                    } else {
+                        MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
+                    }
+                } else if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.next_final_btn) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(bajajAgentScreen.f_2.getText().toString())) {
+
+                        com.selbetix.ubercms_bc_sdk.data.l request = new com.selbetix.ubercms_bc_sdk.data.l();
+                        request.a_4 = 0;
+                        bajajAgentScreen.f_2.getText().toString();
+                        // The text is parsed as a double after the check above, so a value such as
+                        // "12a" throws NumberFormatException instead of showing the message.
+                        request.b = Double.parseDouble(bajajAgentScreen.f_2.getText().toString());
+
+                        request.c = bajajAgentScreen.e.getText().toString();
+                        request.d = com.selbetix.ubercms_bc_sdk.cmsdata.y.p;
+                        request.e = 1230;
+                        request.j = "BAJA00000NATSY";
+                        request.k = 1;
+                        request.i = "APP";
+
+                        // The user name is copied only when it passes the check. Otherwise f keeps
+                        // its default.
+                        String userName = ((PreferenceHelper) bajajAgentScreen.i.d).getValue("USERNAME_PREF");
+                        if (com.selbetix.ubercms_bc_sdk.utils.f.o(userName))
+                            request.f = userName;
+                        request.g = bajajAgentScreen.n;
+                        request.h = bajajAgentScreen.o;
+                        new com.selbetix.ubercms_bc_sdk.d(bajajAgentScreen, 1).execute(new com.selbetix.ubercms_bc_sdk.data.l[]{request});
+
+                    } else {
+                        com.selbetix.ubercms_bc_sdk.utils.f.t(bajajAgentScreen, "Please enter valid amount");
+                    }
+                }
+
+                break;
+            }
+
+            case 28:
+                handleBajajAutoFinanceClick(v);
+                break;
+
+            // This branch serves kind 29 and every value without its own case. Child views are
+            // walked in layout order. A Spinner is followed by a LinearLayout of its fields, and a
+            // bare EditText is validated directly.
+            default: {
+                BajajFinanceAgentScreen bajajFinanceAgentScreen = (BajajFinanceAgentScreen) tmp;
+                if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_next) {
+                    int i_size = BajajFinanceAgentScreen.r0;
+                    com.selbetix.ubercms_bc_sdk.data.r selectionRequest = new com.selbetix.ubercms_bc_sdk.data.r();
+                    String.valueOf(373);
+                    new ArrayList<>();
+
+                    for (int i = 0; i < bajajFinanceAgentScreen.m0.getChildCount(); i++) {
+                        View v1 = bajajFinanceAgentScreen.m0.getChildAt(i);
+
+                        if (v1 instanceof Spinner) {
+                            // The selected item is cast to String, so the spinner adapter must
+                            // hold Strings.
+                            String value = (String) ((Spinner) v1).getSelectedItem();
+                            MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
+
+                            // A spinner that is the last child has no following layout, so ll is
+                            // null and no fields are read for it.
+                            View next = i + 1 < bajajFinanceAgentScreen.m0.getChildCount() ? bajajFinanceAgentScreen.m0.getChildAt(i + 1) : null;
+                            LinearLayout ll;
+                            if (next instanceof LinearLayout)
+                                ll = (LinearLayout) next;
+                            else
+                                ll = null;
+
+                            if (ll != null) {
+                                for (int loop = 0; loop < ll.getChildCount(); loop++) {
+                                    View childAt = ll.getChildAt(loop);
+
+                                    if (childAt instanceof EditText) {
+                                        EditText et = (EditText) childAt;
+                                        String fieldValue = et.getText().toString();
+                                        // Each field's tag must have the form "key;label;regex"
+                                        // with at least three parts, or split[2] throws
+                                        // ArrayIndexOutOfBoundsException. The -1 limit keeps
+                                        // trailing empty parts, so "id;Name;" still yields three
+                                        // parts with an empty regex instead of two. A field with
+                                        // no tag throws NullPointerException here.
+                                        String[] split = et.getTag().toString().split(";", -1);
+                                        Arrays.toString(split);
+                                        MediaPlayer fieldMp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
+
+                                        String key = split[0];
+                                        for (InputFilter filter : et.getFilters()) {
+                                            if (filter instanceof InputFilter.LengthFilter) {
+                                                ((InputFilter.LengthFilter) filter).getMax();
+                                                break;
+                                            }
+                                        }
+
+                                        // The regex is compiled before any other check on the
+                                        // field, so a malformed pattern in the tag throws
+                                        // PatternSyntaxException even when the field is empty. The
+                                        // match result itself is discarded.
+                                        Pattern.compile(split[2]).matcher(fieldValue).matches();
+
+                                        if (com.selbetix.ubercms_bc_sdk.utils.f.o(fieldValue)) {
+                                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(split[2])) {
+                                                if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(split[2], fieldValue)) {
+                                                    List dataMaster;
+                                                    if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.a)) {
+                                                        dataMaster = selectionRequest.a;
+                                                    } else {
+                                                        dataMaster = new ArrayList<>();
+                                                    }
+                                                    // One entry is added per accepted field, so within
+                                                    // one click the list grows with each valid field. A
+                                                    // fresh selectionRequest is built on every click.
+                                                    ByteStringHelper dataParamValues = new ByteStringHelper();
+                                                    dataMaster.add(dataParamValues);
+                                                    selectionRequest.a = dataMaster;
+                                                    continue;
+                                                }
+                                                String emailErr = "Enter valid " + split[1];
+
+                                                // Each failure builds and shows its own dialog, and
+                                                // l0 keeps only the most recent one.
+                                                bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
+                                                bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                                                bajajFinanceAgentScreen.l0.setCancelable(false);
+                                                bajajFinanceAgentScreen.l0.show();
+                                                continue;
+                                            }
+                                            List dataMaster;
+                                            if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.a)) {
+                                                dataMaster = selectionRequest.a;
+                                            } else {
+                                                dataMaster = new ArrayList<>();
+                                            }
+                                            ByteStringHelper dataParamValues = new ByteStringHelper();
+                                            dataMaster.add(dataParamValues);
+                                            selectionRequest.a = dataMaster;
+                                        } else {
+                                            String emailErr = "Enter valid " + split[1];
+
+                                            bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
+                                            bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                                            bajajFinanceAgentScreen.l0.setCancelable(false);
+                                            bajajFinanceAgentScreen.l0.show();
+                                        }
+                                    }
+                                }
+                            }
+                        } else if (v1 instanceof EditText) {
+                            EditText et = (EditText) v1;
+                            String value = et.getText().toString();
+                            String[] regexArray = et.getTag().toString().split(";", -1);
+                            Arrays.toString(regexArray);
+                            MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
+
+                            String key = regexArray[0];
+                            for (InputFilter filter : et.getFilters()) {
+                                if (filter instanceof InputFilter.LengthFilter) {
+                                    ((InputFilter.LengthFilter) filter).getMax();
+                                    break;
+                                }
+                            }
+
+                            Pattern.compile(regexArray[2]).matcher(value).matches();
+
+                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(value)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(regexArray[2])) {
+                                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(regexArray[2], value)) {
+                                        List dataMaster;
+                                        if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.a)) {
+                                            dataMaster = selectionRequest.a;
+                                        } else {
+                                            dataMaster = new ArrayList<>();
+                                        }
+                                        ByteStringHelper dataParamValues = new ByteStringHelper();
+                                        dataMaster.add(dataParamValues);
+                                        selectionRequest.a = dataMaster;
+                                        continue;
+                                    }
+                                    String emailErr = "Enter valid " + regexArray[1];
+
+                                    bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
+                                    bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                                    bajajFinanceAgentScreen.l0.setCancelable(false);
+                                    bajajFinanceAgentScreen.l0.show();
+                                    continue;
+                                }
+                                List dataMaster;
+                                if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.a)) {
+                                    dataMaster = selectionRequest.a;
+                                } else {
+                                    dataMaster = new ArrayList<>();
+                                }
+                                ByteStringHelper dataParamValues = new ByteStringHelper();
+                                dataMaster.add(dataParamValues);
+                                selectionRequest.a = dataMaster;
+                            } else {
+                                String emailErr = "Enter valid " + regexArray[1];
+
+                                bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
+                                bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                                bajajFinanceAgentScreen.l0.setCancelable(false);
+                                bajajFinanceAgentScreen.l0.show();
+                            }
+                        }
+                    }
+
+                    // The mobile must be exactly 10 characters. Unlike the auto-finance screen,
+                    // there is no first-digit test.
+                    String mobile = bajajFinanceAgentScreen.n0.getText().toString();
+
+                    // The dialog does not stop the request: execute below runs whether or not the
+                    // mobile passed.
+                    if (!com.selbetix.ubercms_bc_sdk.utils.f.o(mobile) || mobile.length() != 10) {
+
+                        String valid_mobile = "Enter valid mobile number";
+
+                        bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajFinanceAgentScreen.j0, valid_mobile, true);
+                        bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                        bajajFinanceAgentScreen.l0.setCancelable(false);
+                        bajajFinanceAgentScreen.l0.show();
+
+                    }
+
+                    new com.selbetix.ubercms_bc_sdk.g(bajajFinanceAgentScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.r[]{selectionRequest});
+
+                } else if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_next_for_initiate_payment) {
+                    int i_size = BajajFinanceAgentScreen.r0;
+                    // A new, empty request object is sent, and no field on the screen is read for
+                    // it.
+                    com.selbetix.ubercms_bc_sdk.data.l[] mainRequest = {new com.selbetix.ubercms_bc_sdk.data.l()};
+                    new com.selbetix.ubercms_bc_sdk.g(bajajFinanceAgentScreen, 2).execute(mainRequest);
+                }
+
+                break;
+            }
+        }
+    }
+
+    /**
+     * Handles kind 28. Validation stops at the first failure: exactly one dialog is shown and
+     * nothing is sent. r0 is replaced with a new request on every click, so fields accepted on an
+     * earlier click never carry over.
+     */
+    private void handleBajajAutoFinanceClick(View v) {
+        BajajAutoFinanceScreen bajajAutoFinanceScreen = (BajajAutoFinanceScreen) target;
+        if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_next) {
+
+            int i_size = BajajAutoFinanceScreen.w0;
+            bajajAutoFinanceScreen.r0 = new com.selbetix.ubercms_bc_sdk.data.r();
+            String.valueOf(190);
+            new ArrayList<>();
+
+            for (int i = 0; i < bajajAutoFinanceScreen.m0.getChildCount(); i++) {
+                View v1 = bajajAutoFinanceScreen.m0.getChildAt(i);
+
+                if (v1 instanceof Spinner) {
+                    // The selected item is cast to String, so the spinner adapter must hold
+                    // Strings or this throws ClassCastException.
+                    String value = (String) ((Spinner) v1).getSelectedItem();
+                    MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
+
+                    // Exact, case-sensitive match against the placeholder text. A placeholder
+                    // worded differently counts as a real choice.
+                    if (value.equals("Select an option")) {
+
+                        String emailErr = "Please select an option";
+                        bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
+                        bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                        bajajAutoFinanceScreen.l0.setCancelable(false);
+                        bajajAutoFinanceScreen.l0.show();
+
+                        return;
+                    }
+                    View next = i + 1 < bajajAutoFinanceScreen.m0.getChildCount() ? bajajAutoFinanceScreen.m0.getChildAt(i + 1) : null;
+                    LinearLayout ll;
+                    if (next instanceof LinearLayout)
+                        ll = (LinearLayout) next;
+                    else
+                        ll = null;
+
+                    if (ll != null) {
+                        for (int loop = 0; loop < ll.getChildCount(); loop++) {
+                            View childAt = ll.getChildAt(loop);
+
+                            if (childAt instanceof EditText) {
+                                EditText et = (EditText) childAt;
+                                String fieldValue = et.getText().toString();
+                                // Same "key;label;regex" tag rule as the default branch: fewer
+                                // than three parts throws at split[2], and a missing tag throws
+                                // NullPointerException.
+                                String[] split = et.getTag().toString().split(";", -1);
+                                Arrays.toString(split);
+                                MediaPlayer fieldMp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
+
+                                String key = split[0];
+                                for (InputFilter filter : et.getFilters()) {
+                                    if (filter instanceof InputFilter.LengthFilter) {
+                                        ((InputFilter.LengthFilter) filter).getMax();
+                                        break;
+                                    }
+                                }
+
+                                // The pattern is compiled before the emptiness check below, so a
+                                // malformed regex throws even when the field is blank.
+                                Pattern.compile(split[2]).matcher(fieldValue).matches();
+
+                                String inputField = split[1];
+
+                                if (!com.selbetix.ubercms_bc_sdk.utils.f.o(fieldValue)) {
+
+                                    String emailErr = "Enter valid " + split[1];
+
+                                    bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
+                                    bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                                    bajajAutoFinanceScreen.l0.setCancelable(false);
+                                    bajajAutoFinanceScreen.l0.show();
+
+                                    return;
+                                }
+                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(split[2])) {
+                                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(split[2], fieldValue)) {
+                                        Objects.toString(bajajAutoFinanceScreen.r0);
+                                        Objects.toString(bajajAutoFinanceScreen.r0.a);
+
+                                        List dataMaster;
+                                        if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.r0.a)) {
+                                            dataMaster = bajajAutoFinanceScreen.r0.a;
+                                        } else {
+                                            dataMaster = new ArrayList<>();
+                                        }
+                                        ByteStringHelper dataParamValues = new ByteStringHelper();
+                                        dataMaster.add(dataParamValues);
+
+                                        // r0.a is reassigned after every accepted field so the
+                                        // task receives the list built on this click.
+                                        bajajAutoFinanceScreen.r0.a = dataMaster;
+                                        continue;
+                                    }
+
+                                    String emailErr = "Enter valid " + split[1];
+
+                                    bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
+                                    bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                                    bajajAutoFinanceScreen.l0.setCancelable(false);
+                                    bajajAutoFinanceScreen.l0.show();
+
+                                    return;
+                                }
+                                List dataMaster;
+                                if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.r0.a)) {
+                                    dataMaster = bajajAutoFinanceScreen.r0.a;
+                                } else {
+                                    dataMaster = new ArrayList<>();
+                                }
+                                ByteStringHelper dataParamValues = new ByteStringHelper();
+                                dataMaster.add(dataParamValues);
+
+                                bajajAutoFinanceScreen.r0.a = dataMaster;
+                            }
+                        }
+                    }
+                } else if (v1 instanceof EditText) {
+                    MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
+                    EditText et = (EditText) v1;
+                    String value = et.getText().toString();
+                    // Tags on bare fields follow the same three-part format as fields inside a
+                    // spinner's layout.
+                    String[] regexArray = et.getTag().toString().split(";", -1);
+                    Arrays.toString(regexArray);
+
+                    String key = regexArray[0];
+                    for (InputFilter filter : et.getFilters()) {
+                        if (filter instanceof InputFilter.LengthFilter) {
+                            ((InputFilter.LengthFilter) filter).getMax();
+                            break;
+                        }
+                    }
+
+                    Pattern.compile(regexArray[2]).matcher(value).matches();
+
+                    if (!com.selbetix.ubercms_bc_sdk.utils.f.o(value)) {
+
+                        String emailErr = "Enter valid " + regexArray[1];
+
+                        bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
+                        bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                        bajajAutoFinanceScreen.l0.setCancelable(false);
+                        bajajAutoFinanceScreen.l0.show();
+
+                        return;
+                    } else if (com.selbetix.ubercms_bc_sdk.utils.f.o(regexArray[2])) {
+                        if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(regexArray[2], value)) {
+                            List dataMaster;
+                            if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.r0.a)) {
+                                dataMaster = bajajAutoFinanceScreen.r0.a;
+                            } else {
+                                dataMaster = new ArrayList<>();
+                            }
+                            ByteStringHelper dataParamValues = new ByteStringHelper();
+                            dataMaster.add(dataParamValues);
+                            bajajAutoFinanceScreen.r0.a = dataMaster;
+
+                        } else {
+
+                            String emailErr = "Enter valid " + regexArray[1];
+
+                            bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
+                            bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                            bajajAutoFinanceScreen.l0.setCancelable(false);
+                            bajajAutoFinanceScreen.l0.show();
+
+                            return;
+
+                        }
+                    } else {
+                        List dataMaster;
+                        if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.r0.a)) {
+                            dataMaster = bajajAutoFinanceScreen.r0.a;
+                        } else {
+                            dataMaster = new ArrayList<>();
+                        }
+                        ByteStringHelper dataParamValues = new ByteStringHelper();
+                        dataMaster.add(dataParamValues);
+                        bajajAutoFinanceScreen.r0.a = dataMaster;
+                    }
+
+                }
+            }
+
+            String mobile_num = bajajAutoFinanceScreen.p0.getText().toString();
+
+            // The mobile must be 10 characters with a first digit from 6 to 9, e.g. "9123456789".
+            // A non-digit first character throws NumberFormatException instead of showing the
+            // dialog.
+            if (com.selbetix.ubercms_bc_sdk.utils.f.o(mobile_num) && mobile_num.length() == 10 && Integer.parseInt("" + mobile_num.charAt(0)) >= 6) {
+                bajajAutoFinanceScreen.r0.getClass();
+                // These views are reset only after every check has passed, so a rejected click
+                // leaves the previous results on screen.
+                bajajAutoFinanceScreen.s0.removeAllViews();
+                bajajAutoFinanceScreen.t0.setVisibility(View.GONE);
+                bajajAutoFinanceScreen.q0.setText("");
+
+                // The same r0 that collected the fields on this click is handed to the task.
+                new com.selbetix.ubercms_bc_sdk.e(bajajAutoFinanceScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.r[]{bajajAutoFinanceScreen.r0});
+                return;
+            }
+
+            String valid_mobile = "Enter valid mobile number";
+
+            bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, valid_mobile, false);
+            bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+            bajajAutoFinanceScreen.l0.setCancelable(false);
+            bajajAutoFinanceScreen.l0.show();
+            return;
+        }
+        // Any view id other than the two buttons is ignored.
+        if (v.getId() != com.selbetix.ubercms_bc_sdk.R.id.btn_next_for_initiate_payment) {
+            return;
+        }
+        // q0 must hold a number, or Double.valueOf throws NumberFormatException here.
+        Double.valueOf(bajajAutoFinanceScreen.q0.getText().toString());
+        bajajAutoFinanceScreen.p0.getText().toString();
+        String.valueOf(190);
+        com.selbetix.ubercms_bc_sdk.utils.f.o(((PreferenceHelper) bajajAutoFinanceScreen.n0.d).getValue("USERNAME_PREF"));
+        throw null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.elreto;
+
+public final class CreditCardSubmitListener implements android.view.View.OnClickListener {
+    public final CreditCardActivity activity;
+
+    public CreditCardSubmitListener(CreditCardActivity creditCardActivity) {
+        this.activity = creditCardActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        CreditCardActivity creditCardActivity = this.activity;
+        try {
+            com.norvalia.BasePage.showProgressDialog(creditCardActivity);
+            com.androidnetworking.AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/DMRService.asmx").setContentType("application/soap+xml").addByteBody(com.norvalia.BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>CCBPPOTR</REQTYPE><MOBILENO>" + com.norvalia.BeansLib.AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + com.norvalia.BeansLib.AppPrefs.getSmsPwd() + "</SMSPWD><BKID>" + creditCardActivity.bankindex + "</BKID><CRDNO>" + creditCardActivity.cardNo.getText().toString() + "</CRDNO><CRDNM>" + creditCardActivity.cardName.getText().toString() + "</CRDNM><CSTMNO>" + creditCardActivity.customerMobile.getText().toString() + "</CSTMNO><AMT>" + creditCardActivity.amt.getText().toString() + "</AMT></MRREQ>", "CCBPPO_TransactionRequest").getBytes()).setPriority(com.androidnetworking.common.Priority.HIGH).setTag("CCBPPO_TransactionRequest").build().getAsString(new CreditCardResponseListener(this));
+        } catch (java.lang.Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.elreto;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvalia.AppState;
+import com.norvalia.AsyncLib.RequestDispatcher;
+import com.norvalia.BasePage;
+import com.norvalia.BeansLib.DthOfferBean;
+import com.norvalia.BeansLib.DthOptionBean;
+import com.norvalia.BeansLib.OperatorBean;
+
+/**
+ * Action 0 is the operator spinner; 1 to 3 store circle, region and bank from the AppState lists;
+ * any other action shows the chosen offer.
+ */
+public final class DthSpinnerSelectListener implements AdapterView.OnItemSelectedListener {
+    public final int action;
+    public final DTHActivation_connection activity;
+
+    public DthSpinnerSelectListener(DTHActivation_connection activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        switch (action) {
+            case 0: {
+                DTHActivation_connection activity = this.activity;
+
+                // operator.c and operator.a are stored before the request that follows.
+                OperatorBean operator = activity.operatorAdapter.getItem(position);
+                BaseActivity.savedMessage = operator.c;
+                AppState.selectedOperator = operator.a;
+
+                if (AppState.selectedOperator != null && AppState.selectedOperator != "") {
+                    try {
+                        if (BasePage.isNetworkConnected(activity)) {
+
+                            ResponseCallback callback = new ResponseCallback(activity, 2);
+                            String operatorId = AppState.selectedOperator;
+                            // All request fields are set before execute; the response goes to
+                            // ResponseCallback with code 2.
+                            RequestDispatcher request = new RequestDispatcher(0);
+                            request.extraParam = "";
+                            request.context = activity;
+                            request.callback = callback;
+                            request.operatorId = operatorId;
+                            request.execute();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+                return;
+            }
+            case 1:
+                // position indexes historyList directly, so the list must line up with the spinner
+                // items; a position past its end throws IndexOutOfBoundsException.
+                DthOptionBean state = (DthOptionBean) AppState.historyList.get(position);
+                activity.boxRequestHelper = state;
+                state = activity.boxRequestHelper;
+                if (state != null) {
+                    AppState.selectedCircle = state.a;
+                }
+                if (AppState.selectedCircle != "" && AppState.selectedRegion != "" && AppState.selectedBank != "") {
+                    // The circle, region and bank spinners each run this same check after storing
+                    // their value, so a change to any of them can start the request.
+                    DTHActivation_connection.startAsyncRequest(activity);
+                } return;
+            case 2:
+                DthOptionBean conn = (DthOptionBean) AppState.reportList.get(position);
+                activity.connectionRequestHelper = conn;
+                conn = activity.connectionRequestHelper;
+                if (conn != null) {
+                    AppState.selectedRegion = conn.c;
+                }
+                if (AppState.selectedCircle != "" && AppState.selectedRegion != "" && AppState.selectedBank != "") {
+                    DTHActivation_connection.startAsyncRequest(activity);
+                } return;
+            case 3:
+                DthOptionBean state1 = (DthOptionBean) AppState.statementList.get(position);
+                activity.offerRequestHelper = state1;
+                state1 = activity.offerRequestHelper;
+                if (state1 != null) {
+                    AppState.selectedBank = state1.e;
+                }
+                if (AppState.selectedCircle != "" && AppState.selectedRegion != "" && AppState.selectedBank != "") {
+                    DTHActivation_connection.startAsyncRequest(activity);
+                } return;
+            default: {
+                DthOfferBean hBean = (DthOfferBean) AppState.commissionList.get(position);
+                activity.sessionHelper = hBean;
+                DthOfferBean session = activity.sessionHelper;
+                // An entry named "Select", in any case, hides the offer details; any other entry
+                // sets selectedState from cBean.a and shows the offer, amount and discount.
+                if (session != null && !session.b.equalsIgnoreCase("Select")) {
+                    DthOfferBean cBean = activity.sessionHelper;
+
+                    AppState.selectedState = cBean.a;
+
+                    activity.offerView.setText(cBean.b);
+
+                    activity.offerAmountView.setText(activity.sessionHelper.c);
+
+                    activity.offerDiscountView.setText(activity.sessionHelper.d);
+
+                    activity.offerLayout.setVisibility(View.VISIBLE);
+                } else {
+                    activity.offerLayout.setVisibility(View.GONE);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+    }
+}

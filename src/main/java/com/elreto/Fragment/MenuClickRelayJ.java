@@ -1,0 +1,24 @@
+package com.elreto.Fragment;
+
+import com.elreto.adapter.AdapterHomeTopIcon;
+
+/**
+ * Forwards every menu click to the fragment's openService, passing the type unchanged.
+ */
+public final class MenuClickRelayJ implements AdapterHomeTopIcon.OnClickMenuListener
+{
+	public final HomeFragment fragment;
+
+	public MenuClickRelayJ(HomeFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onMenuClick(String type)
+	{
+		HomeFragment fragment = this.fragment;
+
+		fragment.openService(type);
+	}
+}

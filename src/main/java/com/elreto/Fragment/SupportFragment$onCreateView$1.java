@@ -1,0 +1,21 @@
+package com.elreto.Fragment;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public final class SupportFragment$onCreateView$1 extends GridLayoutManager
+{
+	public SupportFragment$onCreateView$1(int spanCount)
+	{
+		super(spanCount);
+	}
+
+	/**
+	 * Returning false keeps the grid from scrolling by itself, leaving vertical scrolling to its
+	 * parent.
+	 */
+	@Override
+	public final boolean canScrollVertically()
+	{
+		return false;
+	}
+}

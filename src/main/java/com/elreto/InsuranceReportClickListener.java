@@ -1,0 +1,75 @@
+package com.elreto;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import com.norvalia.BasePage;
+import com.norvalia.BeansLib.UserSession;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.example.commonutils.DrawableIds;
+import com.example.commonutils.StringIds;
+
+/**
+ * kind 0 opens the from-date picker, kind 1 the to-date picker, and any other kind requests the
+ * report.
+ */
+public final class InsuranceReportClickListener implements View.OnClickListener {
+    public final int kind;
+    public final InsuranceReport report;
+
+    public InsuranceReportClickListener(InsuranceReport insuranceReport, int i) {
+        this.kind = i;
+        this.report = insuranceReport;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                // The stored months are 1-based, but DatePickerDialog expects a 0-based month;
+                // month 3 is passed as 2.
+                this.report.fromDatePicker = new DatePickerDialog(this.report, new DatePickerListener(8), InsuranceReport.currentYear, InsuranceReport.currentMonth - 1, InsuranceReport.currentDay);
+                this.report.fromDatePicker.show();
+                return;
+            case 1:
+                this.report.toDatePicker = new DatePickerDialog(this.report, new DatePickerListener(9), InsuranceReport.defaultYear, InsuranceReport.defaultMonth - 1, InsuranceReport.defaultDay);
+                this.report.toDatePicker.show();
+                return;
+            default:
+                // Dates are sent as day/month/year without zero padding, so day 5 and month 3
+                // become "5/3/" followed by the year.
+                StringBuilder sb = new StringBuilder();
+                sb.append(InsuranceReport.currentDay);
+                sb.append("/");
+                sb.append(InsuranceReport.currentMonth);
+                sb.append("/");
+                sb.append(InsuranceReport.currentYear);
+                InsuranceReport insuranceReport = this.report;
+                insuranceReport.fromDate = sb.toString();
+                this.report.toDate = InsuranceReport.defaultDay + "/" + InsuranceReport.defaultMonth + "/" + InsuranceReport.defaultYear;
+                InsuranceReport insuranceReport2 = this.report;
+                // The selected status label is mapped to an id through statusIdMap. An id of "0"
+                // is sent as an empty ST element.
+                insuranceReport2.selectedStatusId = (String) insuranceReport2.statusIdMap.get(insuranceReport2.statusSpinner.getSelectedItem().toString());
+                if (this.report.selectedStatusId.equals("0")) {
+                    this.report.selectedStatusId = "";
+                }
+                try {
+                    // The request is sent only when a network is available; otherwise a message is
+                    // shown. The reply goes to ResponseDispatcher with mode 5.
+                    if (BasePage.isNetworkAvailable(this.report)) {
+                        BasePage.showProgress(this.report);
+                        String request = BasePage.buildSoapRequest("<MRREQ><REQTYPE>GEPR</REQTYPE><MOBILENO>" + UserSession.getMobileNo().trim() + "</MOBILENO><SMSPWD>" + UserSession.getSmsPassword().trim() + "</SMSPWD><FDT>" + this.report.fromDate + "</FDT><TDT>" + this.report.toDate + "</TDT><ST>" + this.report.selectedStatusId + "</ST></MRREQ>", "GetEasyPolicyReport");
+                        AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/Otherservice.asmx").setContentType("application/soap+xml").addByteBody(request.getBytes()).setPriority(Priority.HIGH).setTag("GetEasyPolicyReport").build().getAsString(new ResponseDispatcher(this.report, 5));
+                    } else {
+                        BasePage.showMessage(DrawableIds.error, this.report, this.report.getResources().getString(StringIds.checkinternet));
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.elreto;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public final class NewsReceiver extends BroadcastReceiver {
+    public NewsReceiver() {
+    }
+
+    @Override
+    public final void onReceive(Context paramContext, Intent paramIntent) {
+        if (paramIntent.getBooleanExtra("isNews", false)) {
+            paramIntent.getBooleanExtra("isBal", false);
+        }
+    }
+}

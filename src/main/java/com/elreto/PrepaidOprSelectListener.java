@@ -1,0 +1,104 @@
+package com.elreto;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.norvalia.BasePage;
+import com.norvalia.BeansLib.AppPrefs;
+import com.example.commonutils.DrawableIds;
+import com.elreto.adapter.OprGridViewAdapter;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * Called when an operator tile is picked. It copies the choice into the Prepaid screen and shows
+ * the operator's logo.
+ */
+public final class PrepaidOprSelectListener implements OprGridViewAdapter.OnOprSelectListener {
+
+    public final Prepaid activity;
+
+    public PrepaidOprSelectListener(Prepaid activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSelect(String operatorCode, String serviceId, String ServiceCode, String operatorName) {
+
+        Prepaid a = this.activity;
+
+        a.serviceId = serviceId;
+        // ServiceCode goes into the static BaseActivity.savedMessage, so it outlives this screen
+        // and every pick overwrites it.
+        BaseActivity.savedMessage = ServiceCode;
+        a.operatorCode = operatorCode;
+
+        a.operatorNameView.setText(operatorName);
+        a.operatorCard.setVisibility(View.VISIBLE);
+
+        SharedPreferences prefs = AppPrefs.preferences;
+        // With no preferences loaded, "ats" counts as off and the radio group keeps whatever
+        // visibility it had.
+        if (prefs == null ? false : prefs.getBoolean("ats", false)) {
+            // Codes listed in Prepaid.serviceIdList hide the radio group and set flagEnabled;
+            // every other code shows the group and clears the flag.
+            if (Arrays.asList(Prepaid.serviceIdList).contains(a.operatorCode)) {
+                a.flagEnabled = true;
+                a.radioGroup.setVisibility(View.GONE);
+            } else {
+                a.flagEnabled = false;
+                a.radioGroup.setVisibility(View.VISIBLE);
+            }
+        }
+
+        a.imageFile = BasePage.getPhotoDirectory();
+
+        StringBuilder sb = new StringBuilder();
+        androidx.navigation.v.A(a.imageFile, sb, "/");
+        String path = androidx.browser.trusted.a.q(sb.append(com.selbetix.ubercms_bc_sdk.data.v.a).append("/"),
+                a.serviceId, ".jpg");
+
+        a.tempFile = new File(path);
+
+        a.selectedText = androidx.browser.trusted.a.k("pr", operatorCode);
+        a.selectedIndex = a.getResources().getIdentifier(a.selectedText,
+                "drawable", a.getPackageName());
+
+        // getIdentifier returns 0 when no drawable has that name. The bundled drawable wins, then
+        // a cached jpg named after serviceId, and only then a network fetch.
+        if (a.selectedIndex != 0) {
+            Picasso.get()
+                    .load(a.selectedIndex)
+                    .placeholder(DrawableIds.imagenotavailable)
+                    .fit()
+                    .error(DrawableIds.imagenotavailable)
+                    .into(a.operatorImageView);
+        } else {
+            if (a.tempFile.exists()) {
+                Picasso.get()
+                        .load(a.tempFile)
+                        .fit()
+                        .placeholder(DrawableIds.imagenotavailable)
+                        .error(DrawableIds.imagenotavailable)
+                        .into(a.operatorImageView);
+            } else {
+                try {
+                    // The placeholder is loaded first so the view is not blank while
+                    // fetchServiceLogo runs.
+                    Picasso.get()
+                            .load(DrawableIds.imagenotavailable)
+                            .fit()
+                            .placeholder(DrawableIds.imagenotavailable)
+                            .error(DrawableIds.imagenotavailable)
+                            .into(a.operatorImageView);
+
+                    a.fetchServiceLogo(a.serviceId, a.selectedText);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.elreto;
+
+import android.view.View;
+
+import com.norvalia.AppState;
+import com.norvalia.BeansLib.AppPrefs;
+
+/**
+ * Mode 0 submits a mobile recharge. Every other mode only re-enables the submit button.
+ */
+public final class PrepaidSubmitListener implements View.OnClickListener {
+    public final int mode;
+    public final CallbackHandler holder;
+
+    public PrepaidSubmitListener(final CallbackHandler holder, final int mode) {
+        this.mode = mode;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        switch (this.mode) {
+            case 0: {
+                final Prepaid context = (Prepaid) this.holder.host;
+                // The button is made clickable again before submitting, whichever path follows.
+                context.submitButton.setClickable(true);
+                // Payment options are offered only when retryCount exceeds pageIndex and the "pgs"
+                // preference is "1". Missing prefs count as "". Every other case calls
+                // submitPayment directly.
+                if (AppState.retryCount > AppState.pageIndex) {
+                    final String isPaymentGatewayEnable = AppPrefs.prefs != null ? AppPrefs.prefs.getString("pgs", "") : "";
+                    if (isPaymentGatewayEnable.equals("1")) {
+                        // parseDouble throws on an empty or non-numeric amount, and nothing here
+                        // catches it.
+                        context.showPaymentOptions(context, context.mobileField.getText().toString(), Double.parseDouble(context.amountField.getText().toString()), context.selectedCode, "MobileRecharge", BaseActivity.savedMessage);
+                    } else {
+                        context.submitPayment(context, context.mobileField.getText().toString(), Double.parseDouble(context.amountField.getText().toString()), context.selectedCode, "MobileRecharge", BaseActivity.savedMessage);
+                    }
+                } else {
+                    context.submitPayment(context, context.mobileField.getText().toString(), Double.parseDouble(context.amountField.getText().toString()), context.selectedCode, "MobileRecharge", BaseActivity.savedMessage);
+                }
+                break;
+            }
+            default: {
+                ((Prepaid) this.holder.host).submitButton.setClickable(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.elreto;
+
+import android.app.AlertDialog;
+
+import com.norvalia.BasePage;
+import com.norvalia.BeansLib.AppPrefs;
+import com.norvalia.InterfaceLib.ResultCallback;
+
+public final class ProfileUpdateCallback implements ResultCallback {
+
+    public final EditProfileClickListener owner;
+    public final int stateCode;
+
+    public ProfileUpdateCallback(EditProfileClickListener listener, int stCode) {
+        this.owner = listener;
+        this.stateCode = stCode;
+    }
+
+    @Override
+    public void run(String str) {
+        // Only a status code of "0" caches the edited profile. Any other code leaves the stored
+        // values unchanged.
+        if (AppPrefs.getStCode().equals("0")) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity, com.example.commonutils.StyleIds.MyAlertDialogTheme);
+            builder.setTitle(com.example.commonutils.StringIds.app_name);
+            builder.setMessage(AppPrefs.getStMsg());
+            builder.setPositiveButton("OK", new com.norvalia.DialogClickHandler(this, 10));
+
+            androidx.navigation.v.x(AppPrefs.prefs, "fname", owner.activity.savedEmail);
+            androidx.navigation.v.x(AppPrefs.prefs, "lname", owner.activity.savedLastName);
+            androidx.navigation.v.x(AppPrefs.prefs, "firmaddress", owner.activity.savedAddress);
+            androidx.navigation.v.x(AppPrefs.prefs, "aadhar", owner.activity.savedAadhar);
+            androidx.navigation.v.x(AppPrefs.prefs, "pancard", owner.activity.savedPan);
+            // The state comes from the constructor argument, not from the activity.
+            AppPrefs.prefs.edit().putInt("state", stateCode).apply();
+            androidx.navigation.v.x(AppPrefs.prefs, "pincode", owner.activity.savedPincode);
+            // apply() writes asynchronously.
+            AppPrefs.prefs.edit().putString("firmcity", owner.activity.savedCity).apply();
+            // The preferences are written before the dialog appears, so they are kept whether or
+            // not OK is tapped.
+            builder.show();
+        } else {
+            BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, owner.activity, AppPrefs.getStMsg());
+        }
+    }
+}

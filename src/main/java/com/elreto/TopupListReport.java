@@ -1,0 +1,59 @@
+package com.elreto;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvalia.AsyncLib.TopupListTask;
+import com.norvalia.BasePage;
+import com.norvalia.ViewIds;
+import com.norvalia.location.LocationPermissionActivity;
+import com.example.commonutils.StringIds;
+import com.elreto.CrashingReport.ExceptionHandler;
+import com.elreto.adapter.TRLExpandListAdapter;
+
+/**
+ * Shows the topup list results held by TopupListTask: a total line and an expandable list.
+ */
+public class TopupListReport extends BaseActivity
+        {
+    public TextView totalAmountView;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.topupreceivelistreport);
+
+        LocationPermissionActivity.registerBackPressHandler(this);
+
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
+            Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
+        }
+
+        //Show activity name
+        BasePage.setHomeTitle(getResources().getString(StringIds.topuplist));
+
+        ImageView img = (ImageView) findViewById(ViewIds.back);
+
+        img.setOnClickListener(new ClickDispatcher(this, 5));
+
+        RecyclerView expandListView = findViewById(R.id.exp_list);
+        totalAmountView = findViewById(R.id.txt_outstanding);
+        totalAmountView.setVisibility(View.GONE);
+        // The total is read from TopupListTask.totalAmount as left by the earlier task run. This
+        // screen does not fetch it.
+        androidx.navigation.v.B(new StringBuilder("Total Amount: "), TopupListTask.totalAmount, totalAmountView);
+        totalAmountView.setVisibility(View.VISIBLE);
+        TRLExpandListAdapter expListAdapter = new TRLExpandListAdapter(this, null);
+
+        // False, because the list's size may change with its content.
+        expandListView.setHasFixedSize(false);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        expandListView.setLayoutManager(linearLayoutManager);
+        expandListView.setAdapter(expListAdapter);
+    }
+}

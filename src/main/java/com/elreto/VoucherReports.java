@@ -1,0 +1,27 @@
+package com.elreto;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.norvalia.BasePage;
+import com.norvalia.LibViewIds;
+import com.norvalia.location.LocationPermissionActivity;
+import com.example.commonutils.StringIds;
+import com.elreto.CrashingReport.ExceptionHandler;
+
+public class VoucherReports extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.voucherreports);
+        LocationPermissionActivity.registerBackPressHandler(this);
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
+            Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
+        }
+        BasePage.setHomeTitle(getResources().getString(StringIds.txt_vouchersummary));
+        ((ImageView) findViewById(LibViewIds.back)).setOnClickListener(new ClickDispatcher(this, 14));
+        getIntent().getStringExtra("activity_name");
+        ListView listVoucher = (ListView) findViewById(ViewIds.listVoucher);
+    }
+}

@@ -1,0 +1,35 @@
+package com.elreto.docReader;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+public enum DocumentType {
+    AADHAAR,
+    AADHAAR_BACK,
+    PAN,
+    DRIVING_LICENSE,
+    VOTER_ID,
+    PASSPORT,
+    RATION_CARD,
+    RC_BOOK,
+    GST,
+    BILL,
+    BANK_STATEMENT,
+    CHEQUE,
+    OTHER;
+
+
+    /**
+     * Built once from values(), so getEntries() follows declaration order. Reordering constants
+     * changes their ordinals.
+     */
+    private static final EnumEntries $ENTRIES;
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    static {
+        $ENTRIES = new EnumEntriesList(values());
+    }
+}

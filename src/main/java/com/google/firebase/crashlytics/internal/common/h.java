@@ -1,0 +1,355 @@
+package com.google.firebase.crashlytics.internal.common;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.util.Base64;
+import android.widget.TextView;
+
+import com.norvalia.AsyncLib.ServiceTaskHandler;
+import com.norvalia.BasePage;
+import com.norvalia.BeansLib.AppPrefs;
+import com.norvalia.SwitchClickListener;
+import com.norvalia.awesomedialoglibrary.interfaces.DialogAction;
+import com.example.commonutils.DateSelectionListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.chip.ChipGroup;
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
+import com.google.firebase.heartbeatinfo.j;
+import com.google.firebase.messaging.C;
+import com.google.firebase.messaging.E;
+import com.google.firebase.sessions.M;
+import com.google.firebase.sessions.N;
+import com.elreto.Beans.DeliveryPartner;
+import com.elreto.CMSOnboardingActivity;
+import com.elreto.DelPartnerActivity;
+import com.elreto.FingPeMATMActivity;
+import com.elreto.New_KYCUpload;
+import com.elreto.PanReportActivity;
+import com.elreto.SolarReportActivity;
+import com.elreto.adapter.DeliveryPartnerAdapter;
+import com.elreto.ResponseDispatcher;
+import com.elreto.docReader.DocumentType;
+import com.payu.checkoutpro.models.a0;
+import com.payu.commonui.model.listeners.OnUserCancellationFeedbackListener;
+import com.payu.custombrowser.Bank;
+import com.payu.india.Interfaces.CheckoutDetailsListener;
+import com.payu.india.Model.PayuResponse;
+import com.payu.otpparser.FragCallback;
+import com.payu.otpparser.OtpHandler;
+import com.payu.ui.model.adapters.HorizontalAdapter;
+import com.payu.upisdk.upi.a$b;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ScheduledFuture;
+
+import org.json.JSONObject;
+
+/**
+ * Shared implementation of several callback interfaces; {@code kind} selects
+ * the action a callback performs on {@code target}.
+ */
+public final class h implements Continuation, OnCompleteListener, com.google.android.datatransport.f, DialogAction, DeliveryPartnerAdapter.OnSelectListener, androidx.activity.result.b, DateSelectionListener, OnSuccessListener, OnFailureListener, CheckoutDetailsListener, OnUserCancellationFeedbackListener, FragCallback, ChipGroup.OnCheckedChangeListener, com.payu.upisdk.upi.a.c {
+    /**
+     * Cast in each callback to the type the current kind expects; a mismatched pair fails with
+     * ClassCastException only when the callback fires, not at construction.
+     */
+    public final Object target;
+
+    public h(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public final int kind;
+
+    @Override // androidx.activity.result.b
+    public void a(Object obj) {
+        String str;
+        androidx.activity.result.a result = (androidx.activity.result.a) obj;
+        FingPeMATMActivity fingPeMATMActivity = (FingPeMATMActivity) this.target;
+        // -1 is Activity.RESULT_OK; any other result code, such as a cancel, returns without
+        // showing anything.
+        if (result.a == -1) {
+            Intent intent = result.b;
+            if (intent == null) {
+                com.norvalia.BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, fingPeMATMActivity, "Invalid Response Received");
+                return;
+            }
+            boolean booleanExtra = intent.getBooleanExtra("TRANS_STATUS", false);
+            intent.getStringExtra("STATUS_CODE");
+            String stringExtra = intent.getStringExtra("MESSAGE");
+            // Missing amounts read as 0.0 and a missing TYPE as 2, so the success text always
+            // shows numbers for these fields.
+            double doubleExtra = intent.getDoubleExtra("TRANS_AMOUNT", 0.0d);
+            double doubleExtra2 = intent.getDoubleExtra("BALANCE_AMOUNT", 0.0d);
+            String stringExtra2 = intent.getStringExtra("RRN");
+            String stringExtra3 = intent.getStringExtra("TRANS_TYPE");
+            int intExtra = intent.getIntExtra("TYPE", 2);
+            String stringExtra4 = intent.getStringExtra("CARD_NAME");
+            String stringExtra5 = intent.getStringExtra("BANK_NAME");
+            String stringExtra6 = intent.getStringExtra("CARD_TYPE");
+            String stringExtra7 = intent.getStringExtra("TERMINAL_ID");
+            String stringExtra8 = intent.getStringExtra("FP_TRANS_ID");
+            String stringExtra9 = intent.getStringExtra("TRANS_ID");
+            // Every extra is copied into this JSON for the dialog's action. Null values stay as
+            // JSONObject.NULL so the key still appears, and a nested Bundle becomes a nested
+            // object one level deep. A value that cannot be added is logged and skipped, and the
+            // loop continues with the next key.
+            JSONObject jSONObject = new JSONObject();
+            BaseBundle extras = intent.getExtras();
+            if (extras != null) {
+                Iterator it = extras.keySet().iterator();
+                while (it.hasNext()) {
+                    String str2 = (String) it.next();
+                    Object obj2 = extras.get(str2);
+                    try {
+                        if (obj2 == null) {
+                            jSONObject.put(str2, JSONObject.NULL);
+                        } else if (obj2 instanceof android.os.Bundle) {
+                            android.os.Bundle bundle = (android.os.Bundle) obj2;
+                            try {
+                                JSONObject jSONObject2 = new JSONObject();
+                                for (String str3 : bundle.keySet()) {
+                                    Object obj3 = bundle.get(str3);
+                                    try {
+                                        if (obj3 == null) {
+                                            jSONObject2.put(str3, JSONObject.NULL);
+                                        } else {
+                                            jSONObject2.put(str3, obj3);
+                                        }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                                jSONObject.put(str2, jSONObject2);
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                            }
+                        } else {
+                            try {
+                                jSONObject.put(str2, obj2);
+                            } catch (Exception e3) {
+                                e3.printStackTrace();
+                            }
+                        }
+                    } catch (Exception e4) {
+                        e4.printStackTrace();
+                    }
+                }
+            }
+            // Any missing text field is shown as "--". On failure only the message is shown, but
+            // the full JSON still goes to the dialog action.
+            if (booleanExtra) {
+                str = "Status: Success\ntransAmount: " + doubleExtra + "\nbalAmount: " + doubleExtra2 + "\nbankRrn: " + (stringExtra2 == null ? "--" : stringExtra2) + "\ntransType: " + (stringExtra3 == null ? "--" : stringExtra3) + "\ntype: " + intExtra + "\ncardNum: " + (stringExtra4 == null ? "--" : stringExtra4) + "\nbankName: " + (stringExtra5 == null ? "--" : stringExtra5) + "\ncardType: " + (stringExtra6 == null ? "--" : stringExtra6) + "\nterminalId: " + (stringExtra7 == null ? "--" : stringExtra7) + "\nfpId: " + (stringExtra8 == null ? "--" : stringExtra8) + "\ntransId: " + (stringExtra9 == null ? "--" : stringExtra9) + "\nResponse: " + (stringExtra == null ? "--" : stringExtra);
+            } else {
+                str = "Status: Failed\nResponse: " + (stringExtra == null ? "--" : stringExtra);
+            }
+            // The result can arrive while the activity is closing, and a dialog needs a live
+            // window, so it is skipped then.
+            if (fingPeMATMActivity.isFinishing() || fingPeMATMActivity.isDestroyed()) {
+                return;
+            }
+            com.norvalia.BasePage.showDialogWithAction(fingPeMATMActivity, "Details:\n" + str, booleanExtra ? com.example.commonutils.DrawableIds.success : com.example.commonutils.DrawableIds.error, new com.norvalia.SwitchClickListener(3, fingPeMATMActivity, jSONObject));
+        }
+    }
+
+    @Override // com.google.android.datatransport.f
+    public Object apply(Object sessionEvent) {
+        // Returns the bytes of the string N.b.l gives for the event, encoded with kotlin.text.a.a;
+        // only the event type name is logged, not the content.
+        M m = (M) sessionEvent;
+        String sessionEventString = N.b.l(m);
+        android.util.Log.d("EventGDTLogger", "Session Event Type: " + m.a.name());
+        byte[] bytes = sessionEventString.getBytes(kotlin.text.a.a);
+        return bytes;
+    }
+
+    @Override // com.example.commonutils.DateSelectionListener
+    public void onDateSelected(int y, int m, int d) {
+        // Kind 13 updates the PAN report; any other kind updates the solar report. The incoming
+        // month is stored plus one, so m = 0 becomes 1. The text is day/month/year without zero
+        // padding, e.g. d = 5, m = 2 shows as 5/3/ followed by the year.
+        switch (kind) {
+            case 13:
+                PanReportActivity panReportActivity = (PanReportActivity) this.target;
+                panReportActivity.day = d;
+                panReportActivity.month = m + 1;
+                panReportActivity.year = y;
+                com.elreto.databinding.PanReportBinding panBinding = panReportActivity.binding;
+                (panBinding == null ? null : panBinding).dateText.setText(new StringBuilder().append(panReportActivity.day).append("/").append(panReportActivity.month).append("/").append(panReportActivity.year));
+                return;
+            default:
+                SolarReportActivity solarReportActivity = (SolarReportActivity) this.target;
+                solarReportActivity.day = d;
+                solarReportActivity.month = m + 1;
+                solarReportActivity.year = y;
+                com.airbnb.lottie.manager.a solarBinding = solarReportActivity.binding;
+                ((TextView) (solarBinding == null ? null : solarBinding).e).setText(new StringBuilder().append(solarReportActivity.day).append("/").append(solarReportActivity.month).append("/").append(solarReportActivity.year));
+                return;
+        }
+    }
+
+    @Override // com.norvalia.awesomedialoglibrary.interfaces.DialogAction
+    public void onAction() {
+        CMSOnboardingActivity cmsOnboardingActivity = (CMSOnboardingActivity) this.target;
+        JSONObject jSONObject = new JSONObject();
+        // All puts share one try, so a failure skips the later keys, but the request is still sent
+        // with the keys added so far.
+        try {
+            jSONObject.put("LAT", AppPrefs.getLatitude());
+            jSONObject.put("LOG", AppPrefs.getLongitude());
+            jSONObject.put("RDCI", cmsOnboardingActivity.rdCaptureInfo.trim());
+            jSONObject.put("MID", AppPrefs.getMid());
+            jSONObject.put("MCODE", AppPrefs.getMcode());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // getBytes() uses the platform default charset, UTF-8 on Android. Flag 0 is
+        // Base64.DEFAULT, so the payload has line breaks every 76 characters.
+        cmsOnboardingActivity.sendRequest("11", Base64.encodeToString(jSONObject.toString().getBytes(), 0), CMSOnboardingActivity.RequestType.FINGER_SUBMIT);
+    }
+
+    @Override // com.elreto.adapter.DeliveryPartnerAdapter.OnSelectListener
+    public void onClick(int i) {
+        DelPartnerActivity delPartnerActivity = (DelPartnerActivity) this.target;
+        // i must be a valid index into partners.
+        delPartnerActivity.selectedPartner = (DeliveryPartner) delPartnerActivity.partners.get(i);
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public void onComplete(Task task) {
+        // Runs when the task finishes, whether it succeeded, failed or was cancelled. Kind 5
+        // passes the intent to C.a. Kind 6 completes e.b with null, and trySetResult does nothing
+        // if that task is already complete. Any other kind cancels the future without interrupting
+        // a run already in progress.
+        switch (kind) {
+            case 5:
+                Intent intent = (Intent) this.target;
+                C.a(intent);
+                return;
+            case 6:
+                E e = (E) this.target;
+                e.b.trySetResult(null);
+                return;
+            default:
+                ((ScheduledFuture) this.target).cancel(false);
+                return;
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public void onFailure(Exception e) {
+        ServiceTaskHandler serviceTaskHandler = (ServiceTaskHandler) this.target;
+        ResponseDispatcher responseDispatcher = (ResponseDispatcher) serviceTaskHandler.callback;
+        // getMessage() may be null, giving "OCR failed: null". The document type is passed to the
+        // dialog's action.
+        String str = "OCR failed: " + e.getMessage();
+        DocumentType documentType = (DocumentType) serviceTaskHandler.data;
+        New_KYCUpload new_KYCUpload = (New_KYCUpload) responseDispatcher.activity;
+        BasePage.showDialogWithAction(new_KYCUpload, str, com.example.commonutils.DrawableIds.error, new SwitchClickListener(5, new_KYCUpload, documentType));
+    }
+
+    @Override // com.payu.otpparser.FragCallback
+    public void onFragCallback(Intent intent, int i) {
+        com.payu.custombrowser.d.R((com.payu.custombrowser.d) this.target, intent, i);
+    }
+
+    @Override // com.payu.india.Interfaces.CheckoutDetailsListener
+    public void onCheckoutDetailsResponse(PayuResponse payuResponse) {
+        a0.a((a0) this.target, payuResponse);
+    }
+
+    @Override // com.google.android.material.chip.ChipGroup.OnCheckedChangeListener
+    public void onCheckedChanged(ChipGroup chipGroup, int i) {
+        HorizontalAdapter.HorizontalViewHolder.a((HorizontalAdapter) this.target, chipGroup, i);
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public Object then(Task task) throws Exception {
+        // Kinds 0 to 3 delegate with the target cast per kind; every other kind reads a
+        // registration reply bundle.
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                SessionReportingCoordinator sessionReportingCoordinator = (SessionReportingCoordinator) this.target;
+                return SessionReportingCoordinator.b(sessionReportingCoordinator, task);
+            case 1:
+                CountDownLatch countDownLatch = (CountDownLatch) this.target;
+                return Utils.a(countDownLatch, task);
+            case 2:
+                return CrashlyticsWorker.d((Runnable) this.target, task);
+            case 3:
+                SuccessContinuation successContinuation = (SuccessContinuation) this.target;
+                return CrashlyticsWorker.e(successContinuation, task);
+            default:
+                // getResult(IOException.class) rethrows a task failure of that type directly;
+                // other failures surface as RuntimeExecutionException.
+                Bundle bundle = (Bundle) task.getResult(IOException.class);
+                if (bundle == null) {
+                    throw new IOException("SERVICE_NOT_AVAILABLE");
+                }
+                // Checked in order: registration_id, then unregistered, and the first non-null
+                // value is returned. Only when both are missing is error consulted.
+                String string = bundle.getString("registration_id");
+                if (string == null) {
+                    string = bundle.getString("unregistered");
+                    if (string == null) {
+                        String string2 = bundle.getString("error");
+                        // An error of "RST" maps to INSTANCE_ID_RESET; any other error text is
+                        // thrown as it is.
+                        if ("RST".equals(string2)) {
+                            throw new IOException("INSTANCE_ID_RESET");
+                        }
+                        if (string2 != null) {
+                            throw new IOException(string2);
+                        }
+                        // With neither a value nor an error, the bundle is logged with a fresh
+                        // Throwable for a stack trace, then reported like a missing bundle.
+                        android.util.Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+                        throw new IOException("SERVICE_NOT_AVAILABLE");
+                    }
+                }
+                return string;
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public void onSuccess(Object obj) {
+        // Kind 15 hands the result to j.invoke. Any other kind casts it to Void, so only a null
+        // result is accepted there.
+        switch (this.kind) {
+            case 15:
+                ((j) this.target).invoke(obj);
+                return;
+            default:
+                OtpHandler.a((OtpHandler) this.target, (Void) obj);
+                return;
+        }
+    }
+
+    @Override // com.payu.commonui.model.listeners.OnUserCancellationFeedbackListener
+    public void onUserCancellationFeedbackReceived(String str) {
+        Bank.q0((Bank) this.target, str);
+    }
+
+    @Override // com.payu.upisdk.upi.a.c
+    public void run() {
+        // Only kind 22 calls com.payu.upisdk.upi.a.a; every other kind goes to a$b.a.
+        switch (this.kind) {
+            case 22:
+                com.payu.upisdk.upi.a.a((com.payu.upisdk.upi.a) this.target);
+                return;
+            default:
+                a$b.a((a$b) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,1509 @@
+package com.google.mlkit.common.model;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.security.keystore.KeyGenParameterSpec;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.accessibility.r;
+import androidx.core.view.g;
+import androidx.core.view.j;
+import androidx.datastore.core.i;
+import androidx.datastore.core.t;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.v;
+
+import com.airbnb.lottie.animation.keyframe.m;
+import com.airbnb.lottie.model.animatable.e;
+import com.norvalia.AppController;
+import com.norvalia.AsyncLib.ActivityRequest;
+import com.norvalia.AsyncLib.BalanceRequest;
+import com.norvalia.AsyncLib.DthActivationRequest;
+import com.norvalia.AsyncLib.ImageSaveActivity;
+import com.norvalia.AsyncLib.ListFetcher;
+import com.norvalia.AsyncLib.OnlineRequest;
+import com.norvalia.AsyncLib.TokenRequest;
+import com.norvalia.AsyncLib.VoucherRequest;
+import com.norvalia.BasePage;
+import com.norvalia.BeansLib.AppPrefs;
+import com.norvalia.BeansLib.ContactInfo;
+import com.norvalia.BeansLib.OperatorBean;
+import com.norvalia.BeansLib.ReportBean;
+import com.norvalia.BeansLib.TextHolder;
+import com.norvalia.HelperLib.AppDatabaseHelper;
+import com.norvalia.ResponseHandler2;
+import com.norvalia.model.SenderType;
+import com.android.volley.n;
+import com.android.volley.o;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
+import com.crashlytics.android.Crashlytics;
+import com.example.commonutils.AnimationResIds;
+import com.example.commonutils.DrawableIds;
+import com.example.commonutils.StringIds;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.daead.DeterministicAeadConfig;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.sessions.N;
+import com.elreto.AEPSSettlement;
+import com.elreto.BaseActivity;
+import com.elreto.CMSOnboardingActivity;
+import com.elreto.Chat_main_Activity;
+import com.elreto.DTH;
+import com.elreto.DTHActivation_connection;
+import com.elreto.LoginActivity;
+import com.elreto.NetworkStateReceiver;
+import com.elreto.ResponseDispatcher;
+import com.elreto.VoucherReportsInput;
+import com.selbetix.ubercms_bc_sdk.cmsdata.CmsUtils;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.Stack;
+
+import javax.crypto.KeyGenerator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class behind many callback and provider interfaces. kind picks the behaviour, and each
+ * method casts target to the type that behaviour needs. Calling a method that does not match the
+ * instance's kind therefore throws ClassCastException. The constructors below fix kinds 0, 1, 18,
+ * 19 and 21, and collectionInfo uses kind 2; all other kinds come through the two-argument
+ * constructor.
+ */
+public final class d
+        implements g,
+                   kotlinx.coroutines.flow.d,
+                   r,
+                   e,
+                   n,
+                   o,
+                   com.cashfree.pg.base.persistence.b,
+                   com.google.android.datatransport.runtime.dagger.internal.b,
+                   com.google.firebase.encoders.a,
+                   com.google.firebase.sessions.dagger.internal.b,
+                   StringRequestListener {
+    // Selects which of the wrapped behaviours this instance performs.
+    public final int kind;
+    // The object the selected behaviour works on.
+    public final Object target;
+
+    /**
+     * Nothing ties target to kind here. The caller must pass the type that the kind's methods cast
+     * to, or the mismatch only surfaces when a callback runs.
+     */
+    public d(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Kind 2. The parameter order differs from obtain: selectionMode comes before hierarchical
+     * here but after it in obtain, and the call below reorders them.
+     */
+    public static d collectionInfo(
+            int rowCount, int columnCount, int selectionMode, boolean hierarchical) {
+        return new d(
+                AccessibilityNodeInfo.CollectionInfo.obtain(
+                        rowCount, columnCount, hierarchical, selectionMode),
+                2);
+    }
+
+    /**
+     * Forwards the collector, wrapped, to the target flow. COROUTINE_SUSPENDED must be returned
+     * unchanged so the caller suspends; any other result means collection finished, and Unit is
+     * returned instead.
+     */
+    @Override
+    public Object a(kotlinx.coroutines.flow.e e1, kotlin.coroutines.f f1) {
+        t wrapper = new t(e1, 0);
+        Object result = ((io.fabric.sdk.android.c) target).a(wrapper, f1);
+        if (result == kotlin.coroutines.intrinsics.a.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return kotlin.u.a;
+    }
+
+    /**
+     * Removes every given key through one editor and a single commit, so the removals are written
+     * together and the call waits for the write. An empty array still performs a commit. The
+     * result of commit is not checked.
+     */
+    @Override
+    public void b(String[] keys) {
+        SharedPreferences.Editor editor = ((androidx.security.crypto.f) target).edit();
+        for (String key : keys) {
+            ((androidx.security.crypto.b) editor).remove(key);
+        }
+        ((androidx.security.crypto.b) editor).commit();
+    }
+
+    /**
+     * c, d and setExtras change the same builder, so they must run before build for their changes
+     * to be included.
+     */
+    @Override
+    public j build() {
+        return new j(new jmjou.e(((ContentInfo.Builder) target).build()));
+    }
+
+    @Override
+    public void c(Uri uri) {
+        androidx.core.view.f.p((ContentInfo.Builder) target, uri);
+    }
+
+    @Override
+    public void d(int flags) {
+        androidx.core.view.f.o((ContentInfo.Builder) target, flags);
+    }
+
+    /**
+     * Clears only the TXN_ID entry, and waits for the write through commit.
+     */
+    @Override
+    public void e() {
+        androidx.security.crypto.b editor =
+                (androidx.security.crypto.b) ((androidx.security.crypto.f) target).edit();
+        editor.remove("TXN_ID");
+        editor.commit();
+    }
+
+    /**
+     * Returns null when the key is not present.
+     */
+    @Override
+    public String f(String key) {
+        return ((androidx.security.crypto.f) target).getString(key, null);
+    }
+
+    /**
+     * Kinds 20 and 23 build their value from the field a of the wrapped instance. Every other kind
+     * treats target as a javax.inject.Provider and builds from the value it supplies. Kind 20 and
+     * the default branch construct a new object on every call.
+     */
+    @Override
+    public Object get() {
+        Object source = this.target;
+        switch (kind) {
+            case 20:
+                {
+                    Context context =
+                            (Context) ((com.google.android.datatransport.runtime.dagger.internal.c) source).a;
+                    com.google.firebase.heartbeatinfo.e helper =
+                            new com.google.firebase.heartbeatinfo.e(13);
+                    com.google.mlkit.common.sdkinternal.b sdkHelper =
+                            new com.google.mlkit.common.sdkinternal.b(12);
+                    return new com.google.android.datatransport.runtime.backends.e(context, helper, sdkHelper);
+                }
+            case 23:
+                {
+                    FirebaseApp app = (FirebaseApp) ((com.google.firebase.sessions.dagger.internal.c) source).a;
+                    N sessionsHolder = N.a;
+                    return N.a(app);
+                }
+            default:
+                {
+                    i store = (i) ((javax.inject.a) source).get();
+                    return new com.google.firebase.sessions.settings.n(store);
+                }
+        }
+    }
+
+    /**
+     * The first keyframe decides which animation class is used, so the list must not be empty;
+     * get(0) on an empty list throws IndexOutOfBoundsException.
+     */
+    @Override
+    public com.airbnb.lottie.animation.keyframe.e h() {
+        ArrayList values = (ArrayList) this.target;
+        if (((com.airbnb.lottie.value.a) values.get(0)).c()) {
+            return new com.airbnb.lottie.animation.keyframe.j(values, 1);
+        }
+        return new m(values);
+    }
+
+    @Override
+    public List i() {
+        return (ArrayList) target;
+    }
+
+    /**
+     * Volley error callback. Each kind maps to its request type and a fixed code ("601", "921",
+     * "221", "301", "541", "252"), used both in the log and in the message shown. The code the
+     * user sees therefore tells which request failed. Kinds not listed fall through to the
+     * CMSOnboardingActivity branch.
+     */
+    @Override
+    public void j(com.android.volley.r error) {
+        Object source = this.target;
+        switch (this.kind) {
+            case 7:
+                {
+                    androidx.databinding.d.a(
+                            "601", new Object[] {v.q("Error: ", error)}, error);
+                    DthActivationRequest dispatcher = (DthActivationRequest) source;
+                    DTHActivation_connection connection =
+                            (DTHActivation_connection) dispatcher.container;
+                    ((BasePage) dispatcher.basePage).getClass();
+                    String message = BasePage.buildErrorMessage(connection, "601", error);
+                    BasePage.showErrorDialog(DrawableIds.error, connection, message);
+                    return;
+                }
+            case 9:
+                {
+                    androidx.databinding.d.a(
+                            "921", new Object[] {v.q("Error: ", error)}, error);
+                    VoucherRequest handler = (VoucherRequest) source;
+                    Context context = (Context) handler.primaryRef;
+                    ((BasePage) handler.quinaryRef).getClass();
+                    String message = BasePage.buildErrorMessage(context, "921", error);
+                    BasePage.showErrorDialog(DrawableIds.error, context, message);
+                    return;
+                }
+            case 11:
+                {
+                    androidx.databinding.d.a(
+                            "221", new Object[] {v.q("Error: ", error)}, error);
+                    OnlineRequest handler = (OnlineRequest) source;
+                    Context context = (Context) handler.context;
+                    ((BasePage) handler.page).getClass();
+                    String message = BasePage.buildErrorMessage(context, "221", error);
+                    BasePage.showErrorDialog(DrawableIds.error, context, message);
+                    return;
+                }
+            case 13:
+                {
+                    androidx.databinding.d.a(
+                            "301", new Object[] {v.q("Error: ", error)}, error);
+                    ActivityRequest task = (ActivityRequest) source;
+                    BaseActivity activity = task.activity;
+                    task.basePage.getClass();
+                    String message = BasePage.buildErrorMessage(activity, "301", error);
+                    BasePage.showErrorDialog(DrawableIds.error, activity, message);
+                    return;
+                }
+            case 15:
+                {
+                    androidx.databinding.d.a(
+                            "541", new Object[] {v.q("Error: ", error)}, error);
+                    TokenRequest topup = (TokenRequest) source;
+                    BasePage basePage = (BasePage) topup.basePage;
+                    Context context = (Context) topup.context;
+                    basePage.getClass();
+                    String message = BasePage.buildErrorMessage(context, "541", error);
+                    Context errorContext = (Context) topup.context;
+                    BasePage.showErrorDialog(DrawableIds.error, errorContext, message);
+                    return;
+                }
+            case 17:
+                {
+                    androidx.databinding.d.a(
+                            "252", new Object[] {v.q("Error: ", error)}, error);
+                    ImageSaveActivity imageSave = (ImageSaveActivity) source;
+                    imageSave.basePage.getClass();
+                    Context appContext = imageSave.context;
+                    String message = BasePage.buildErrorMessage(appContext, "252", error);
+                    BasePage.showErrorDialog(DrawableIds.error, appContext, message);
+                    return;
+                }
+            // Kind 26 signs the user out on a failed request. The pending list is cleared,
+            // NetworkStateReceiver is disabled, the progress dialog is dismissed, LoginActivity is
+            // started, and the current activity finishes. target must be an Activity.
+            case 26:
+                {
+                    com.android.volley.u.b("PayUMoneySDK Sample", "Error: " + error.getMessage());
+                    com.norvalia.AppState.pendingList = null;
+                    Boolean enabledFlag = BaseActivity.sessionFlag;
+                    Context context;
+                    ComponentName component =
+                            new ComponentName(context = (Context) source, NetworkStateReceiver.class);
+                    // 2 is COMPONENT_ENABLED_STATE_DISABLED and 1 is DONT_KILL_APP, so the
+                    // receiver stops getting broadcasts without the app process being stopped.
+                    context.getPackageManager().setComponentEnabledSetting(component, 2, 1);
+                    AppController.getInstance().getRequestQueue().a("Logout");
+                    BasePage.dismissProgressDialog();
+                    context.startActivity(new Intent(context, LoginActivity.class));
+                    Activity activity = (Activity) context;
+                    // The transition override follows startActivity so that it applies to this
+                    // switch of screens.
+                    activity.overridePendingTransition(AnimationResIds.pull_in_left, AnimationResIds.push_out_right);
+                    activity.finish();
+                    return;
+                }
+            default:
+                {
+                    com.android.volley.u.b("CMSOnboardingActivity", "Error: " + error.getMessage());
+                    Crashlytics.logException(error);
+                    BasePage.dismissProgressDialog();
+                    CMSOnboardingActivity activity = (CMSOnboardingActivity) source;
+                    String message = BasePage.buildErrorMessage(activity, "CMSOnboardingActivity", error);
+                    BasePage.showErrorDialog(DrawableIds.error, activity, message);
+                    return;
+                }
+        }
+    }
+
+    /**
+     * True only for exactly one keyframe that passes the same test as in h. The size is checked
+     * first, so an empty list returns false without reading an element.
+     */
+    @Override
+    public boolean k() {
+        ArrayList values = (ArrayList) this.target;
+        return values.size() == 1 && ((com.airbnb.lottie.value.a) values.get(0)).c();
+    }
+
+    /**
+     * Writes value as JSON into a StringWriter, using the four settings held by target. An
+     * IOException is swallowed, so the result may be partial or empty instead of an error.
+     */
+    public String l(Object value) {
+        StringWriter writer = new StringWriter();
+        try {
+            com.google.firebase.encoders.json.d config;
+            com.google.firebase.encoders.json.e encoder =
+                    new com.google.firebase.encoders.json.e(
+                            writer,
+                            (config = (com.google.firebase.encoders.json.d) target).a,
+                            config.b,
+                            config.c,
+                            config.d);
+            encoder.a(value);
+            encoder.c();
+            encoder.b.flush();
+        } catch (IOException ioException) {
+            // ignored
+        }
+        return writer.toString();
+    }
+
+    /**
+     * Error callback for string requests: kind 25 belongs to AEPSSettlement, and every other kind
+     * to DTH.
+     */
+    @Override
+    public void onError(ANError error) {
+        switch (kind) {
+            case 25:
+                {
+                    // With a non-zero error code, the code, body and detail are all logged; with
+                    // code 0, only the detail is logged.
+                    if (error.getErrorCode() != 0) {
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.n(
+                                error,
+                                com.google.android.gms.internal.mlkit_vision_text_common.a.k(
+                                        error,
+                                        com.google.android.gms.internal.mlkit_vision_text_common.a.y(
+                                                error,
+                                                new StringBuilder("onError errorCode : "),
+                                                "DevLog",
+                                                "onError errorBody : "),
+                                        "DevLog",
+                                        "onError errorDetail : "),
+                                "DevLog");
+                    } else {
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.n(
+                                error,
+                                new StringBuilder("onError errorDetail : "),
+                                "DevLog");
+                    }
+                    AppCompatActivity activity = (AEPSSettlement) target;
+                    String message =
+                            activity.getResources().getString(StringIds.common_error);
+                    BasePage.showErrorDialog(DrawableIds.error, activity, message);
+                    return;
+                }
+            default:
+                {
+                    DTH dth = (DTH) target;
+                    // 8 is View.GONE, so details from an earlier lookup are hidden before the
+                    // error is shown.
+                    dth.fetchDetailsView.setVisibility(8);
+                    if (error.getErrorCode() != 0) {
+                        String serviceCode = dth.serviceCode;
+                        v.y(error, new StringBuilder(), "-", "-", serviceCode);
+                    } else {
+                        Log.d(dth.serviceCode, error.getErrorDetail());
+                    }
+                    BasePage.dismissProgressDialog();
+                    String message = dth.getResources().getString(StringIds.error_occured);
+                    BasePage.showErrorDialog(DrawableIds.error, dth, message);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void onResponse(String response) {
+        switch (kind) {
+            // Kind 8: token response for TokenRequest. The raw response is stored before the null
+            // and empty check, so the field is overwritten even when nothing is parsed.
+            case 8:
+                {
+                    com.selbetix.ubercms_bc_sdk.data.AppUtils.logAndRecord("701", response, "Token_Req");
+                    TokenRequest topup = (TokenRequest) target;
+                    topup.spareObjectH = response;
+                    // A null or empty response stops here with no callback and no dialog. The same
+                    // applies to kinds 10, 12, 14 and 16.
+                    if (response != null && !response.isEmpty()) {
+                        try {
+                            String jsonText;
+                            // Only the text from the first "{" to the last "}", inclusive, is
+                            // parsed, so anything the server sends around the JSON is dropped. For
+                            // the response OK{"MRRESP":{...}} followed by a newline, parsing
+                            // starts at index 2. A response with no "{" makes substring throw
+                            // StringIndexOutOfBoundsException, which lands in the generic
+                            // Exception branch below.
+                            topup.spareObjectD =
+                                    new JSONObject(
+                                            (jsonText = (String) topup.spareObjectH)
+                                                    .substring(jsonText.indexOf("{"), ((String) topup.spareObjectH).lastIndexOf("}") + 1));
+                            Log.d("jsonObject  group2", "" + (JSONObject) topup.spareObjectD);
+                            JSONObject jsonObject =
+                                    ((JSONObject) topup.spareObjectD).getJSONObject("MRRESP");
+                            topup.spareObjectC = jsonObject;
+                            AppPrefs.setStCode(jsonObject.getString("STCODE"));
+                            // The callback gets the message read back from AppPrefs right after
+                            // saving, so it sees the stored value.
+                            AppPrefs.setStMsg(((JSONObject) topup.spareObjectC).getString("STMSG"));
+                            ((com.norvalia.ResultDialogCallback) topup.spareObjectI)
+                                    .run(AppPrefs.getStMsg());
+                        } catch (JSONException jsonEx) {
+                            jsonEx.printStackTrace();
+                            Crashlytics.logException(jsonEx);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            Crashlytics.logException(ex);
+                            BasePage.dismissProgressDialog();
+                            StringBuilder builder = new StringBuilder("701  ");
+                            Context context = (Context) topup.context;
+                            String message =
+                                    CmsUtils.getFormattedString(
+                                            context.getResources(),
+                                            StringIds.error_occured,
+                                            builder);
+                            BasePage.showErrorDialog(DrawableIds.error, context, message);
+                        }
+                    }
+                    return;
+                }
+            // Kind 10: operator details for OnlineRequest. STMSG may be an array, an object or a
+            // plain value, and each shape is handled differently below.
+            case 10:
+                {
+                    OnlineRequest handler = (OnlineRequest) target;
+                    com.selbetix.ubercms_bc_sdk.data.AppUtils.logAndRecord("941", response, "OnlineDetail_Req");
+                    OnlineRequest.detailResponse = response;
+                    if (response != null && !response.isEmpty()) {
+                        Throwable error;
+                        // Exceptions from parsing and from building the list both end at the
+                        // shared reporting code after this block, with 941 in the message. Only a
+                        // complete pass reaches the callback.
+                        failure:
+                        {
+                            String stCode;
+                            Object stMsg;
+                            boolean isArray;
+                            try {
+                                String rawResponse;
+                                handler.helper =
+                                        new JSONObject(
+                                                (rawResponse = OnlineRequest.detailResponse)
+                                                        .substring(
+                                                                rawResponse.indexOf("{"),
+                                                                OnlineRequest.detailResponse.lastIndexOf("}") + 1));
+                                Log.d("jsonObject  group2", "" + (JSONObject) handler.helper);
+                                JSONObject jsonObject =
+                                        ((JSONObject) handler.helper).getJSONObject("MRRESP");
+                                handler.cache = jsonObject;
+                                stCode = jsonObject.getString("STCODE");
+                                AppPrefs.setStCode(stCode);
+                                stMsg = ((JSONObject) handler.cache).get("STMSG");
+                                handler.extra = stMsg;
+                                isArray = stMsg instanceof JSONArray;
+                            } catch (Exception ex) {
+                                error = ex;
+                                break failure;
+                            }
+                            Context context = (Context) handler.context;
+                            try {
+                                if (isArray) {
+                                    JSONArray jsonArray =
+                                            ((JSONObject) handler.cache).getJSONArray("STMSG");
+                                    // Array records are taken without checking STCODE, unlike the
+                                    // single-object case below, which needs STCODE "0".
+                                    for (int index = 0; index < jsonArray.length(); index++) {
+                                        JSONObject jsonObject = jsonArray.getJSONObject(index);
+                                        OnlineRequest.operatorId =
+                                                jsonObject.getString(OnlineRequest.operatorIdKey);
+                                        OnlineRequest.operatorName =
+                                                jsonObject.getString(OnlineRequest.operatorNameKey);
+                                        // The value is not kept, but getString still throws
+                                        // JSONException when the key is missing. A record without
+                                        // this key therefore fails the whole response. The same
+                                        // holds for every other discarded getString in this file.
+                                        jsonObject.getString(OnlineRequest.skippedKey);
+                                        OnlineRequest.operatorCode =
+                                                jsonObject.getString(OnlineRequest.operatorCodeKey);
+                                        OnlineRequest.description =
+                                                jsonObject.getString(OnlineRequest.descriptionKey);
+                                        OnlineRequest.status =
+                                                jsonObject.getString(OnlineRequest.statusKey);
+                                        OnlineRequest.remark =
+                                                jsonObject.getString(OnlineRequest.remarkKey);
+                                        OnlineRequest.serviceType =
+                                                jsonObject.getString(OnlineRequest.serviceTypeKey);
+                                        OnlineRequest.extraInfo =
+                                                jsonObject.getString(OnlineRequest.extraInfoKey);
+                                        // An empty OPRI gives "imagenotavailable". Otherwise the
+                                        // drawable name is a prefix chosen by service type,
+                                        // followed by OPRI: "1" gives "pr", "2" gives "d", "3"
+                                        // gives "po", and any other type gives
+                                        // "imagenotavailable". For example, type "2" with OPRI
+                                        // "15" gives "d15".
+                                        if ((OnlineRequest.operatorImageId = jsonObject.getString("OPRI"))
+                                                .length()
+                                                >= 1) {
+                                            String pendingKey = OnlineRequest.serviceType;
+                                            int code;
+                                            // The string switch first maps the type to 0, 1, 2 or
+                                            // -1, and the nested ifs below pick the prefix from
+                                            // that number.
+                                            switch (pendingKey) {
+                                                case "1":
+                                                    code = 0;
+                                                    break;
+                                                case "2":
+                                                    code = 1;
+                                                    break;
+                                                case "3":
+                                                    code = 2;
+                                                    break;
+                                                default:
+                                                    code = -1;
+                                                    break;
+                                            }
+                                            if (code != 0) {
+                                                if (code != 1) {
+                                                    if (code != 2) {
+                                                        OnlineRequest.drawableName = "imagenotavailable";
+                                                    } else {
+                                                        OnlineRequest.drawableName =
+                                                                "po" + OnlineRequest.operatorImageId;
+                                                    }
+                                                } else {
+                                                    OnlineRequest.drawableName =
+                                                            "d" + OnlineRequest.operatorImageId;
+                                                }
+                                            } else {
+                                                OnlineRequest.drawableName =
+                                                        "pr" + OnlineRequest.operatorImageId;
+                                            }
+                                        } else {
+                                            OnlineRequest.drawableName = "imagenotavailable";
+                                        }
+                                        context.getResources()
+                                                .getIdentifier(
+                                                        OnlineRequest.drawableName,
+                                                        "drawable",
+                                                        context.getPackageName());
+                                        OperatorBean item = new OperatorBean();
+                                        handler.payload = item;
+                                        item.operatorId = OnlineRequest.operatorId;
+                                        item.operatorName = OnlineRequest.operatorName;
+                                        item.operatorCode = OnlineRequest.operatorCode;
+                                        item.description = OnlineRequest.description;
+                                        item.status = OnlineRequest.status;
+                                        item.operatorImageId = OnlineRequest.operatorImageId;
+                                        item.serviceType = OnlineRequest.serviceType;
+                                        item.extraInfo = OnlineRequest.extraInfo;
+                                        item.remark = OnlineRequest.remark;
+                                        item.rtdp = jsonObject.getString("RTDP");
+                                        ((OperatorBean) handler.payload).rtdr =
+                                                jsonObject.getString("RTDR");
+                                        // Records are appended to the shared static list; nothing
+                                        // in this method clears it. The static fields used along
+                                        // the way keep the values of the last record read.
+                                        OnlineRequest.operatorList.add(
+                                                (OperatorBean) handler.payload);
+                                    }
+                                } else if (stMsg instanceof JSONObject) {
+                                    if (stCode.equals("0")) {
+                                        JSONObject jsonObject =
+                                                ((JSONObject) handler.cache).getJSONObject("STMSG");
+                                        OnlineRequest.operatorId =
+                                                jsonObject.getString(OnlineRequest.operatorIdKey);
+                                        OnlineRequest.operatorName =
+                                                jsonObject.getString(OnlineRequest.operatorNameKey);
+                                        jsonObject.getString(OnlineRequest.skippedKey);
+                                        OnlineRequest.operatorCode =
+                                                jsonObject.getString(OnlineRequest.operatorCodeKey);
+                                        OnlineRequest.description =
+                                                jsonObject.getString(OnlineRequest.descriptionKey);
+                                        OnlineRequest.status =
+                                                jsonObject.getString(OnlineRequest.statusKey);
+                                        OnlineRequest.remark =
+                                                jsonObject.getString(OnlineRequest.remarkKey);
+                                        OnlineRequest.serviceType =
+                                                jsonObject.getString(OnlineRequest.serviceTypeKey);
+                                        OnlineRequest.extraInfo =
+                                                jsonObject.getString(OnlineRequest.extraInfoKey);
+                                        if ((OnlineRequest.operatorImageId = jsonObject.getString("OPRI"))
+                                                .length()
+                                                >= 1) {
+                                            String pendingKey = OnlineRequest.serviceType;
+                                            int code;
+                                            switch (pendingKey) {
+                                                case "1":
+                                                    code = 0;
+                                                    break;
+                                                case "2":
+                                                    code = 1;
+                                                    break;
+                                                case "3":
+                                                    code = 2;
+                                                    break;
+                                                default:
+                                                    code = -1;
+                                                    break;
+                                            }
+                                            if (code != 0) {
+                                                if (code != 1) {
+                                                    if (code != 2) {
+                                                        OnlineRequest.drawableName = "imagenotavailable";
+                                                    } else {
+                                                        OnlineRequest.drawableName =
+                                                                "po" + OnlineRequest.operatorImageId;
+                                                    }
+                                                } else {
+                                                    OnlineRequest.drawableName =
+                                                            "d" + OnlineRequest.operatorImageId;
+                                                }
+                                            } else {
+                                                OnlineRequest.drawableName =
+                                                        "pr" + OnlineRequest.operatorImageId;
+                                            }
+                                        } else {
+                                            OnlineRequest.drawableName = "imagenotavailable";
+                                        }
+                                        context.getResources()
+                                                .getIdentifier(
+                                                        OnlineRequest.drawableName,
+                                                        "drawable",
+                                                        context.getPackageName());
+                                        OperatorBean item = new OperatorBean();
+                                        handler.payload = item;
+                                        item.operatorId = OnlineRequest.operatorId;
+                                        item.operatorName = OnlineRequest.operatorName;
+                                        item.operatorCode = OnlineRequest.operatorCode;
+                                        item.description = OnlineRequest.description;
+                                        item.status = OnlineRequest.status;
+                                        item.remark = OnlineRequest.remark;
+                                        item.serviceType = OnlineRequest.serviceType;
+                                        item.operatorImageId = OnlineRequest.operatorImageId;
+                                        item.extraInfo = OnlineRequest.extraInfo;
+                                        item.rtdp = jsonObject.getString("RTDP");
+                                        ((OperatorBean) handler.payload).rtdr =
+                                                jsonObject.getString("RTDR");
+                                        OnlineRequest.operatorList.add(
+                                                (OperatorBean) handler.payload);
+                                    }
+                                } else {
+                                    // When STMSG is neither an array nor an object, its text is
+                                    // saved as the status message and the callback still runs with
+                                    // the list unchanged.
+                                    AppPrefs.setStMsg(
+                                            ((JSONObject) handler.cache).getString("STMSG"));
+                                }
+                                // Every shape reaches this point, including an object with a
+                                // non-zero STCODE, which adds nothing to the list.
+                                BasePage.dismissProgressDialog();
+                                ((com.norvalia.InterfaceLib.ResultListener) handler.callback)
+                                        .run(OnlineRequest.operatorList);
+                                return;
+                            } catch (Exception ex) {
+                                error = ex;
+                            }
+                        }
+                        // Error path for kind 10: the progress dialog is dismissed and the error
+                        // string is shown formatted with "941  ".
+                        error.printStackTrace();
+                        error.printStackTrace();
+                        Crashlytics.logException(error);
+                        BasePage.dismissProgressDialog();
+                        Context context = (Context) handler.context;
+                        StringBuilder builder = new StringBuilder("941  ");
+                        String message =
+                                CmsUtils.getFormattedString(
+                                        ((Context) handler.context).getResources(),
+                                        StringIds.error_occured,
+                                        builder);
+                        BasePage.showErrorDialog(DrawableIds.error, context, message);
+                    }
+                    return;
+                }
+            case 12:
+                handleOldChatResponse(response);
+                return;
+            case 14:
+                handleTopupListResponse(response);
+                return;
+            case 16:
+                handleVoucherResponse(response);
+                return;
+            // Kind 25: settlement response for AEPSSettlement. The response must not be null,
+            // because isEmpty is called on it directly.
+            case 25:
+                {
+                    AEPSSettlement settlement = (AEPSSettlement) target;
+                    if (!response.isEmpty()) {
+                        try {
+                            JSONObject jsonObject =
+                                    new JSONObject(
+                                                    response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1))
+                                            .getJSONObject("MRRESP");
+                            // getInt also accepts STCODE sent as a numeric string such as "0". A
+                            // non-numeric code throws and leads to the common_error dialog.
+                            int statusCode = jsonObject.getInt("STCODE");
+                            BasePage.dismissProgressDialog();
+                            Log.d("DevLog", jsonObject.toString());
+                            // On success the form is reset: both amount fields get BAL, both
+                            // spinners return to their first entry, the account number and remarks
+                            // are cleared, and then a fresh balance is requested.
+                            if (statusCode == 0) {
+                                String message = jsonObject.getString("STMSG");
+                                BasePage.showErrorDialog(DrawableIds.success, settlement, message);
+                                settlement.walletRadio.setSelected(true);
+                                settlement.avAmountInput.setText(jsonObject.getString("BAL"));
+                                settlement.sAmountInput.setText(jsonObject.getString("BAL"));
+                                settlement.bankOptionSpinner.setSelection(0);
+                                settlement.paymentModeSpinner.setSelection(0);
+                                settlement.unusedCountB = 0;
+                                settlement.accountNoInput.setText("");
+                                settlement.remarksInput.setText("");
+                                // A failure to start the balance request is only printed; the
+                                // success message already shown stays.
+                                try {
+                                    new BalanceRequest(
+                                                    settlement,
+                                                    new ResponseHandler2(
+                                                            settlement, 3),
+                                                    "",
+                                                    0.0,
+                                                    0,
+                                                    "",
+                                                    "",
+                                                    "FALSE")
+                                            .execute("GetBalance");
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                }
+                            } else {
+                                String message = jsonObject.getString("STMSG");
+                                BasePage.showErrorDialog(DrawableIds.error, settlement, message);
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                            String message =
+                                    settlement.getResources().getString(StringIds.common_error);
+                            BasePage.showErrorDialog(DrawableIds.error, settlement, message);
+                        }
+                    }
+                    return;
+                }
+            // Any kind not listed above is handled as a DTH detail lookup. The response must not
+            // be null.
+            default:
+                {
+                    DTH dth = (DTH) target;
+                    if (!response.isEmpty()) {
+                        try {
+                            JSONObject jsonObject =
+                                    new JSONObject(
+                                                    response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1))
+                                            .getJSONObject("MRRESP");
+                            int statusCode = jsonObject.getInt("STCODE");
+                            dth.getClass();
+                            if (statusCode == 0) {
+                                JSONObject jsonObject1 = jsonObject.getJSONObject("STMSG");
+                                dth.amountField.setText(jsonObject1.getString("AMT"));
+                                StringBuilder builder = new StringBuilder();
+                                int index = 0;
+                                // The index is raised before use, so the keys read are F1 to F12.
+                                // Missing keys are skipped, and each present one adds its text and
+                                // a newline. For example, F1 "Name" and F3 "Plan" give
+                                // "Name\nPlan\n".
+                                while (index < 12) {
+                                    try {
+                                        index++;
+                                        if (jsonObject1.has("F" + index)) {
+                                            builder.append(
+                                                    jsonObject1.optString("F" + index));
+                                            builder.append("\n");
+                                        }
+                                        continue;
+                                    } catch (Exception ex) {
+                                        // The fallback text joins F1 to F6 with newlines and no
+                                        // trailing one. If any of them is missing, the exception
+                                        // goes to the outer handler.
+                                        builder =
+                                                new StringBuilder(
+                                                        jsonObject1.getString("F1")
+                                                                + "\n"
+                                                                + jsonObject1.getString("F2")
+                                                                + "\n"
+                                                                + jsonObject1.getString("F3")
+                                                                + "\n"
+                                                                + jsonObject1.getString("F4")
+                                                                + "\n"
+                                                                + jsonObject1.getString("F5")
+                                                                + "\n"
+                                                                + jsonObject1.getString("F6"));
+                                    }
+                                    break;
+                                }
+                                // 0 is View.VISIBLE. On a non-zero STCODE the view is set to 8,
+                                // View.GONE.
+                                dth.fetchDetailsView.setVisibility(0);
+                                dth.fetchDetailsView.setText(builder.toString());
+                            } else {
+                                dth.fetchDetailsView.setVisibility(8);
+                                String message = jsonObject.getString("STMSG");
+                                BasePage.showErrorDialog(DrawableIds.error, dth, message);
+                            }
+                            BasePage.dismissProgressDialog();
+                        } catch (Exception ex) {
+                            BasePage.dismissProgressDialog();
+                            ex.printStackTrace();
+                            String message =
+                                    dth.getResources().getString(StringIds.error_occured);
+                            BasePage.showErrorDialog(DrawableIds.error, dth, message);
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Returns true only when the drawer acted on the view. Returning false tells the accessibility
+     * framework the action was not handled.
+     */
+    @Override
+    public boolean perform(View view, androidx.core.view.accessibility.j action) {
+        DrawerLayout drawer = (DrawerLayout) target;
+        if (DrawerLayout.m(view) && drawer.h(view) != 2) {
+            drawer.b(view, true);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Kind 12. Each message is written to the database and added to chatList, and then the list is
+     * posted to the chat screen on the UI thread. JSON failures and other failures take two
+     * separate reporting paths, both showing 431.
+     */
+    private void handleOldChatResponse(String response) {
+        OnlineRequest handler = (OnlineRequest) target;
+        com.selbetix.ubercms_bc_sdk.data.AppUtils.logAndRecord("431", response, "oldChat_Req");
+        OnlineRequest.chatResponse = response;
+        if (response != null && !response.isEmpty()) {
+            JSONException jsonError;
+            jsonFailure:
+            {
+                Throwable throwable;
+                otherFailure:
+                {
+                    d dispatcher;
+                    ArrayList messages;
+                    try {
+                        String responseText;
+                        handler.helper =
+                                new JSONObject(
+                                        (responseText = OnlineRequest.chatResponse)
+                                                .substring(responseText.indexOf("{"), OnlineRequest.chatResponse.lastIndexOf("}") + 1));
+                        Log.d("jsonObject  group2", "" + (JSONObject) handler.helper);
+                        JSONObject jsonObject =
+                                ((JSONObject) handler.helper).getJSONObject("MRRESP");
+                        handler.cache = jsonObject;
+                        AppPrefs.setStCode(
+                                OnlineRequest.chatStatusCode = jsonObject.getString("STCODE"));
+                        Object stMsg = ((JSONObject) handler.cache).get("STMSG");
+                        handler.extra = stMsg;
+                        if (stMsg instanceof JSONArray) {
+                            JSONArray jsonArray =
+                                    ((JSONObject) handler.cache).getJSONArray("STMSG");
+                            for (int index = 0; index < jsonArray.length(); index++) {
+                                JSONObject messageJson = jsonArray.getJSONObject(index);
+                                messageJson.getString(OnlineRequest.chatExtraKey);
+                                OnlineRequest.chatInfo =
+                                        messageJson.getString(OnlineRequest.chatInfoKey);
+                                OnlineRequest.chatMessage =
+                                        messageJson.getString(OnlineRequest.chatMessageKey);
+                                // Rows are inserted as each record is read. When a later record
+                                // fails, the earlier ones stay in the database even though the
+                                // response is reported as failed.
+                                AppDatabaseHelper databaseHelper =
+                                        (AppDatabaseHelper) handler.callback;
+                                int defaultZero = AppDatabaseHelper.DEFAULT_ZERO;
+                                databaseHelper.insertOldChat(
+                                        AppPrefs.getMobno(),
+                                        SenderType.SELF.toString(),
+                                        OnlineRequest.chatInfo,
+                                        OnlineRequest.chatMessage);
+                                TextHolder holder = new TextHolder();
+                                holder.text = OnlineRequest.chatMessage;
+                                OnlineRequest.chatList.add(holder);
+                            }
+                        } else if (stMsg instanceof JSONObject) {
+                            // The single-object shape is used only when STCODE is "0", whereas the
+                            // array shape is taken regardless of STCODE.
+                            if (OnlineRequest.chatStatusCode.equals("0")) {
+                                JSONObject messageJson =
+                                        ((JSONObject) handler.cache).getJSONObject("STMSG");
+                                messageJson.getString(OnlineRequest.chatExtraKey);
+                                OnlineRequest.chatInfo =
+                                        messageJson.getString(OnlineRequest.chatInfoKey);
+                                OnlineRequest.chatMessage =
+                                        messageJson.getString(OnlineRequest.chatMessageKey);
+                                AppDatabaseHelper databaseHelper =
+                                        (AppDatabaseHelper) handler.callback;
+                                int defaultZero = AppDatabaseHelper.DEFAULT_ZERO;
+                                databaseHelper.insertOldChat(
+                                        AppPrefs.getMobno(),
+                                        SenderType.SELF.toString(),
+                                        OnlineRequest.chatInfo,
+                                        OnlineRequest.chatMessage);
+                                TextHolder holder = new TextHolder();
+                                holder.text = OnlineRequest.chatMessage;
+                                OnlineRequest.chatList.add(holder);
+                            }
+                        } else {
+                            AppPrefs.setStMsg(((JSONObject) handler.cache).getString("STMSG"));
+                        }
+                        dispatcher = (d) handler.payload;
+                        messages = OnlineRequest.chatList;
+                    } catch (JSONException jsonEx) {
+                        jsonError = jsonEx;
+                        break jsonFailure;
+                    } catch (Exception ex) {
+                        throwable = ex;
+                        break otherFailure;
+                    }
+                    // handler.payload must be a d whose target holds a Chat_main_Activity, or the
+                    // casts here throw. Any failure in this block is only logged to Crashlytics
+                    // and printed, with no dialog.
+                    try {
+                        ((Chat_main_Activity) ((androidx.core.widget.b) dispatcher.target).b)
+                                .runOnUiThread(
+                                        new androidx.core.app.c(
+                                                dispatcher,
+                                                messages,
+                                                15,
+                                                false));
+                        return;
+                    } catch (Exception ex) {
+                        try {
+                            if (false) {
+                                throw (JSONException) null;
+                            }
+                            ex.printStackTrace();
+                            Crashlytics.logException(ex);
+                            return;
+                        } catch (JSONException ex2) {
+                            jsonError = ex2;
+                            break jsonFailure;
+                        } catch (Exception ex2) {
+                            throwable = ex2;
+                        }
+                    }
+                }
+                // Failures other than JSON errors dismiss the progress dialog before showing the
+                // 431 error.
+                Crashlytics.logException(throwable);
+                throwable.printStackTrace();
+                BasePage.dismissProgressDialog();
+                Context context = (Context) handler.context;
+                StringBuilder builder = new StringBuilder("431  ");
+                String message =
+                        CmsUtils.getFormattedString(
+                                ((Context) handler.context).getResources(),
+                                StringIds.error_occured,
+                                builder);
+                BasePage.showErrorDialog(DrawableIds.error, context, message);
+                return;
+            }
+            // JSON parse failures end here: they are reported through reportJsonError and then
+            // shown with the same 431 text.
+            com.selbetix.ubercms_bc_sdk.data.CompatUtils.reportJsonError(jsonError, jsonError);
+            Context context = (Context) handler.context;
+            StringBuilder builder = new StringBuilder("431  ");
+            String message =
+                    CmsUtils.getFormattedString(
+                            ((Context) handler.context).getResources(),
+                            StringIds.error_occured,
+                            builder);
+            BasePage.showErrorDialog(DrawableIds.error, context, message);
+        }
+    }
+
+    /**
+     * Kind 14: top-up report for ListFetcher. Report entries are built only when STCODE is "0",
+     * and for an array only its first element is read. JSON errors and other errors are reported
+     * separately, both with 341.
+     */
+    private void handleTopupListResponse(String response) {
+        ListFetcher listFetcher = (ListFetcher) target;
+        com.selbetix.ubercms_bc_sdk.data.AppUtils.logAndRecord("341", response, "TopupList_Req");
+        ListFetcher.topupResponse = response;
+        if (response != null && !response.isEmpty()) {
+            JSONException jsonError;
+            jsonFailure:
+            {
+                try {
+                    listBuilt:
+                    {
+                        try {
+                            String json;
+                            listFetcher.serviceBean =
+                                    new JSONObject(
+                                            (json = ListFetcher.topupResponse)
+                                                    .substring(json.indexOf("{"), ListFetcher.topupResponse.lastIndexOf("}") + 1));
+                            Log.d("jsonObject  group2", "" + (JSONObject) listFetcher.serviceBean);
+                            String stCode =
+                                    (listFetcher.responseJson =
+                                                    ((JSONObject) listFetcher.serviceBean)
+                                                            .getJSONObject("MRRESP"))
+                                            .getString("STCODE");
+                            AppPrefs.setStCode(stCode);
+                            Object stMsg = listFetcher.responseJson.get("STMSG");
+                            listFetcher.spareObjectD = stMsg;
+                            if (stMsg instanceof JSONArray) {
+                                // TOTALAMT is required whenever STCODE is "0", even when the array
+                                // is empty.
+                                if (stCode.equals("0")) {
+                                    ListFetcher.totalAmount =
+                                            listFetcher.responseJson.getString("TOTALAMT");
+                                    JSONArray jsonArray =
+                                            listFetcher.responseJson.getJSONArray("STMSG");
+                                    // An empty array with STCODE "0" goes straight to
+                                    // openTopupReport without building an entry.
+                                    if (jsonArray.length() > 0) {
+                                        JSONObject jsonObject = jsonArray.getJSONObject(0);
+                                        listFetcher.items = new ArrayList<>();
+                                        ListFetcher.title =
+                                                jsonObject.getString(ListFetcher.titleKey);
+                                        jsonObject.getString(ListFetcher.skippedKey);
+                                        ListFetcher.amount =
+                                                jsonObject.getString(ListFetcher.amountKey);
+                                        ListFetcher.dateTime =
+                                                jsonObject.getString(ListFetcher.dateTimeKey);
+                                        ListFetcher.status =
+                                                jsonObject.getString(ListFetcher.statusKey);
+                                        ListFetcher.remark =
+                                                jsonObject.getString(ListFetcher.remarkKey);
+                                        ListFetcher.wtn = jsonObject.getString("WTN");
+                                        jsonObject.getString(ListFetcher.extraKey);
+                                        ReportBean report = new ReportBean();
+                                        report.title = ListFetcher.title;
+                                        report.amount = ListFetcher.amount;
+                                        report.dateTime = ListFetcher.dateTime;
+                                        report.status = ListFetcher.status;
+                                        report.remark = ListFetcher.remark;
+                                        report.wtn = ListFetcher.wtn;
+                                        jsonObject.getString("REFNO");
+                                        listFetcher.items.add(report);
+                                        break listBuilt;
+                                    }
+                                } else {
+                                    // With a non-zero code, STMSG is still an array here, so
+                                    // getString saves the array's JSON text as the message.
+                                    AppPrefs.setStMsg(
+                                            listFetcher.responseJson.getString("STMSG"));
+                                }
+                                BasePage.dismissProgressDialog();
+                                ((ResponseDispatcher) listFetcher.callback)
+                                        .openTopupReport();
+                                return;
+                            }
+                            // From here on, STMSG is not an array. Any value other than an object
+                            // is saved as the message and the report opens.
+                            if (!(stMsg instanceof JSONObject)) {
+                                AppPrefs.setStMsg(listFetcher.responseJson.getString("STMSG"));
+                                BasePage.dismissProgressDialog();
+                                ((ResponseDispatcher) listFetcher.callback)
+                                        .openTopupReport();
+                                return;
+                            }
+                            if (!stCode.equals("0")) {
+                                AppPrefs.setStMsg(listFetcher.responseJson.getString("STMSG"));
+                                BasePage.dismissProgressDialog();
+                                ((ResponseDispatcher) listFetcher.callback)
+                                        .openTopupReport();
+                                return;
+                            }
+                            ListFetcher.totalAmount = listFetcher.responseJson.getString("TOTALAMT");
+                            JSONObject jsonObject =
+                                    listFetcher.responseJson.getJSONObject("STMSG");
+                            listFetcher.items = new ArrayList<>();
+                            ListFetcher.title =
+                                    jsonObject.getString(ListFetcher.titleKey);
+                            jsonObject.getString(ListFetcher.skippedKey);
+                            ListFetcher.amount =
+                                    jsonObject.getString(ListFetcher.amountKey);
+                            ListFetcher.dateTime =
+                                    jsonObject.getString(ListFetcher.dateTimeKey);
+                            ListFetcher.status =
+                                    jsonObject.getString(ListFetcher.statusKey);
+                            jsonObject.getString(ListFetcher.extraKey);
+                            ListFetcher.remark =
+                                    jsonObject.getString(ListFetcher.remarkKey);
+                            String wtn = ListFetcher.wtn = jsonObject.getString("WTN");
+                            ReportBean report = new ReportBean();
+                            listFetcher.helper = report;
+                            report.title = ListFetcher.title;
+                            report.amount = ListFetcher.amount;
+                            report.dateTime = ListFetcher.dateTime;
+                            report.status = ListFetcher.status;
+                            report.remark = ListFetcher.remark;
+                            report.wtn = wtn;
+                            jsonObject.getString("REFNO");
+                            listFetcher.items.add(
+                                    (ReportBean)
+                                            listFetcher.helper);
+                        } catch (JSONException jsonEx) {
+                            jsonError = jsonEx;
+                            break jsonFailure;
+                        }
+                        throw null;
+                    }
+                    throw null;
+                } catch (Exception ex) {
+                    Crashlytics.logException(ex);
+                    ex.printStackTrace();
+                    BasePage.dismissProgressDialog();
+                    Context context = listFetcher.context;
+                    StringBuilder builder = new StringBuilder("341  ");
+                    String message =
+                            CmsUtils.getFormattedString(
+                                    listFetcher.context.getResources(),
+                                    StringIds.error_occured,
+                                    builder);
+                    BasePage.showErrorDialog(DrawableIds.error, context, message);
+                    return;
+                }
+            }
+            com.selbetix.ubercms_bc_sdk.data.CompatUtils.reportJsonError(jsonError, jsonError);
+            Context context = listFetcher.context;
+            StringBuilder builder = new StringBuilder("341  ");
+            String message =
+                    CmsUtils.getFormattedString(
+                            listFetcher.context.getResources(),
+                            StringIds.error_occured,
+                            builder);
+            BasePage.showErrorDialog(DrawableIds.error, context, message);
+        }
+    }
+
+    /**
+     * Kind 16. primaryRef is cast to VoucherReportsInput before the response is checked, so it
+     * must be one even when the response is empty.
+     */
+    private void handleVoucherResponse(String response) {
+        VoucherRequest serviceHandler = (VoucherRequest) target;
+        AppCompatActivity activity = (VoucherReportsInput) serviceHandler.primaryRef;
+        com.selbetix.ubercms_bc_sdk.data.AppUtils.logAndRecord("841", response, "Voucher_Req");
+        VoucherRequest.voucherResponse = response;
+        if (response != null && !response.isEmpty()) {
+            try {
+                String json;
+                serviceHandler.secondaryRef =
+                        new JSONObject(
+                                (json = VoucherRequest.voucherResponse)
+                                        .substring(json.indexOf("{"), VoucherRequest.voucherResponse.lastIndexOf("}") + 1));
+                Log.d("jsonObject  group2", "" + (JSONObject) serviceHandler.secondaryRef);
+                JSONObject jsonObject =
+                        ((JSONObject) serviceHandler.secondaryRef).getJSONObject("MRRESP");
+                serviceHandler.tertiaryRef = jsonObject;
+                String stCode = jsonObject.getString("STCODE");
+                AppPrefs.setStCode(stCode);
+                Object stMsg = ((JSONObject) serviceHandler.tertiaryRef).get("STMSG");
+                serviceHandler.quaternaryRef = stMsg;
+                // Array records are taken regardless of STCODE; the object shape is used only with
+                // STCODE "0". Contacts are appended to the static voucherList, which is never
+                // cleared here.
+                if (stMsg instanceof JSONArray) {
+                    JSONArray jsonArray =
+                            ((JSONObject) serviceHandler.tertiaryRef).getJSONArray("STMSG");
+                    for (int index = 0; index < jsonArray.length(); index++) {
+                        JSONObject messageJson = jsonArray.getJSONObject(index);
+                        VoucherRequest.name =
+                                messageJson.getString(VoucherRequest.nameKey);
+                        messageJson.getString(VoucherRequest.extraKey);
+                        VoucherRequest.phone =
+                                messageJson.getString(VoucherRequest.phoneKey);
+                        VoucherRequest.email =
+                                messageJson.getString(VoucherRequest.emailKey);
+                        messageJson.getString(VoucherRequest.otherKey);
+                        VoucherRequest.address =
+                                messageJson.getString(VoucherRequest.addressKey);
+                        String refValue =
+                                messageJson.getString(VoucherRequest.postalCodeKey);
+                        ContactInfo contact = new ContactInfo();
+                        contact.contactName = VoucherRequest.name;
+                        contact.phone = VoucherRequest.phone;
+                        contact.email = VoucherRequest.email;
+                        contact.address = VoucherRequest.address;
+                        contact.postalCode = refValue;
+                        VoucherRequest.voucherList.add(contact);
+                    }
+                } else if (stMsg instanceof JSONObject) {
+                    if (stCode.equals("0")) {
+                        JSONObject messageJson =
+                                ((JSONObject) serviceHandler.tertiaryRef)
+                                        .getJSONObject("STMSG");
+                        VoucherRequest.name =
+                                messageJson.getString(VoucherRequest.nameKey);
+                        messageJson.getString(VoucherRequest.extraKey);
+                        VoucherRequest.phone =
+                                messageJson.getString(VoucherRequest.phoneKey);
+                        VoucherRequest.email =
+                                messageJson.getString(VoucherRequest.emailKey);
+                        messageJson.getString(VoucherRequest.otherKey);
+                        VoucherRequest.address =
+                                messageJson.getString(VoucherRequest.addressKey);
+                        String refValue =
+                                messageJson.getString(VoucherRequest.postalCodeKey);
+                        ContactInfo contact = new ContactInfo();
+                        contact.contactName = VoucherRequest.name;
+                        contact.phone = VoucherRequest.phone;
+                        contact.email = VoucherRequest.email;
+                        contact.address = VoucherRequest.address;
+                        contact.postalCode = refValue;
+                        VoucherRequest.voucherList.add(contact);
+                    }
+                } else {
+                    AppPrefs.setStMsg(((JSONObject) serviceHandler.tertiaryRef).getString("STMSG"));
+                }
+                BasePage.dismissProgressDialog();
+                ((com.google.android.play.core.integrity.k)
+                                serviceHandler.owner)
+                        .x(VoucherRequest.voucherList);
+            } catch (JSONException jsonEx) {
+                com.selbetix.ubercms_bc_sdk.data.CompatUtils.reportJsonError(jsonEx, jsonEx);
+                StringBuilder builder = new StringBuilder("841  ");
+                String message =
+                        CmsUtils.getFormattedString(
+                                activity.getResources(), StringIds.error_occured, builder);
+                BasePage.showErrorDialog(DrawableIds.error, activity, message);
+            } catch (Exception ex) {
+                Crashlytics.logException(ex);
+                ex.printStackTrace();
+                BasePage.dismissProgressDialog();
+                StringBuilder builder = new StringBuilder("841  ");
+                String message =
+                        CmsUtils.getFormattedString(
+                                activity.getResources(), StringIds.error_occured, builder);
+                BasePage.showErrorDialog(DrawableIds.error, activity, message);
+            }
+        }
+    }
+
+    /**
+     * apply queues the write and returns at once, whereas b and e use commit and wait for the
+     * write.
+     */
+    @Override
+    public void putString(String key, String value) {
+        androidx.security.crypto.b editor =
+                (androidx.security.crypto.b)
+                        ((androidx.security.crypto.f) target).edit();
+        editor.putString(key, value);
+        editor.apply();
+    }
+
+    @Override
+    public void setExtras(Bundle bundle) {
+        androidx.core.view.f.q((ContentInfo.Builder) target, bundle);
+    }
+
+    /**
+     * Kind 1: target is a platform ContentInfo.Builder for the clip and flags, which build, c, d
+     * and setExtras act on. ContentInfo exists only from API 31.
+     */
+    public d(ClipData data, int flags) {
+        kind = 1;
+        target = androidx.core.view.f.h(data, flags);
+    }
+
+    /**
+     * Kind 0. entry.getClass() throws NullPointerException for a null entry. Every entry is stored
+     * under the single key a.class, so a later entry replaces an earlier one and the map holds at
+     * most one value. An empty set leaves the map empty.
+     */
+    public d(Set set) {
+        kind = 0;
+        this.target = new HashMap();
+        for (c entry : (Set<c>) set) {
+            HashMap map = (HashMap) this.target;
+            entry.getClass();
+            map.put(a.class, entry.a);
+        }
+    }
+
+    /**
+     * Kind 18: target holds one empty stack per index. A size of 0 gives an empty array, and a
+     * negative size throws NegativeArraySizeException.
+     */
+    public d(int size) {
+        kind = 18;
+        target = new Stack[size];
+        for (int index = 0; index < size; index++) {
+            ((Stack[]) target)[index] = new Stack();
+        }
+    }
+
+    /**
+     * Builds the encrypted preferences store that kind 19 keeps as target. The master key spec is
+     * checked first. The key is then created in the Android keystore if its alias is missing.
+     * Last, two Tink keysets are loaded or created inside the preference file named prefsName.
+     * Later runs can decrypt earlier data only while prefsName, the key alias and the two keyset
+     * entry names stay the same; changing any of them leaves existing entries unreadable.
+     */
+    public d(Context context, String prefsName)
+            throws IOException, GeneralSecurityException {
+        kind = 19;
+        KeyGenParameterSpec spec = androidx.security.crypto.g.a;
+        // Each check throws IllegalArgumentException before the keystore is touched, so a rejected
+        // spec never creates a key. Only this is accepted: a 256-bit key, GCM as the only block
+        // mode, NoPadding as the only padding, and both encrypt and decrypt purposes.
+        if (spec.getKeySize() != 256) {
+            throw new IllegalArgumentException(
+                    "invalid key size, want 256 bits got " + spec.getKeySize() + " bits");
+        }
+        if (!Arrays.equals(spec.getBlockModes(), new String[] {"GCM"})) {
+            throw new IllegalArgumentException(
+                    "invalid block mode, want GCM got " + Arrays.toString(spec.getBlockModes()));
+        }
+        // 3 is PURPOSE_ENCRYPT (1) ORed with PURPOSE_DECRYPT (2). A key limited to either one
+        // alone is rejected, as is any extra purpose bit.
+        if (spec.getPurposes() != 3) {
+            throw new IllegalArgumentException(
+                    "invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got "
+                            + spec.getPurposes());
+        }
+        if (!Arrays.equals(spec.getEncryptionPaddings(), new String[] {"NoPadding"})) {
+            throw new IllegalArgumentException(
+                    "invalid padding mode, want NoPadding got "
+                            + Arrays.toString(spec.getEncryptionPaddings()));
+        }
+        // A validity of less than one second would mean authentication on every key use, which
+        // this store rejects. A spec that needs no user authentication skips the duration check
+        // entirely.
+        if (spec.isUserAuthenticationRequired()
+                && spec.getUserAuthenticationValidityDurationSeconds() < 1) {
+            throw new IllegalArgumentException(
+                    "per-operation authentication is not supported (UserAuthenticationValidityDurationSeconds must be >0)");
+        }
+        String keystoreAlias = spec.getKeystoreAlias();
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        // The Android keystore must be loaded, with a null parameter, before containsAlias or key
+        // generation can be used on it.
+        keyStore.load(null);
+        // A key is generated only when the alias is absent. An existing key is reused as it is,
+        // and its parameters are not compared with the spec again.
+        if (!keyStore.containsAlias(keystoreAlias)) {
+            KeyGenerator keyGenerator =
+                    KeyGenerator.getInstance("AES", "AndroidKeyStore");
+            keyGenerator.init(spec);
+            keyGenerator.generateKey();
+        }
+        String masterKeyAlias = spec.getKeystoreAlias();
+        // Preference names use deterministic AES-SIV, so the same name always encrypts to the same
+        // stored name and can be looked up. Values use AES-GCM, which gives a different ciphertext
+        // on each write.
+        androidx.security.crypto.d keyScheme = androidx.security.crypto.d.AES256_SIV;
+        androidx.security.crypto.e valueScheme = androidx.security.crypto.e.AES256_GCM;
+        // Both primitive families must be registered before getPrimitive is called below, or Tink
+        // finds no key manager for these keyset types.
+        DeterministicAeadConfig.register();
+        AeadConfig.register();
+        // The keyset for names is stored in the prefsName file itself under this fixed entry,
+        // wrapped by the keystore key. If the entry is absent, a new keyset is generated from the
+        // template and stored.
+        KeysetHandle keyKeyset =
+                new AndroidKeysetManager.Builder()
+                        .withKeyTemplate(keyScheme.getKeyTemplate())
+                        .withSharedPref(
+                                context,
+                                "__androidx_security_crypto_encrypted_prefs_key_keyset__",
+                                prefsName)
+                        .withMasterKeyUri("android-keystore://" + masterKeyAlias)
+                        .build()
+                        .getKeysetHandle();
+        // The value keyset follows the same arrangement in a separate entry of the same file, so
+        // names and values never share a key.
+        KeysetHandle valueKeyset =
+                new AndroidKeysetManager.Builder()
+                        .withKeyTemplate(valueScheme.getKeyTemplate())
+                        .withSharedPref(
+                                context,
+                                "__androidx_security_crypto_encrypted_prefs_value_keyset__",
+                                prefsName)
+                        .withMasterKeyUri("android-keystore://" + masterKeyAlias)
+                        .build()
+                        .getKeysetHandle();
+        DeterministicAead deterministicAead = keyKeyset.getPrimitive(DeterministicAead.class);
+        Aead aead = valueKeyset.getPrimitive(Aead.class);
+        // Mode 0 is Context.MODE_PRIVATE. Only instances built here have a target that b, e, f and
+        // putString can use, because all of them cast it to this type.
+        target =
+                new androidx.security.crypto.f(
+                        prefsName,
+                        context.getSharedPreferences(prefsName, 0),
+                        aead,
+                        deterministicAead);
+    }
+
+    /**
+     * Kind 21: the target is assembled once here from the context.
+     */
+    public d(Context context) {
+        kind = 21;
+        androidx.emoji2.text.n helper = new androidx.emoji2.text.n(context, 1);
+        com.google.android.play.integrity.internal.b first =
+                com.google.android.play.integrity.internal.q.b(
+                        com.google.android.play.core.integrity.e.b);
+        com.google.android.play.integrity.internal.b second =
+                com.google.android.play.integrity.internal.q.b(
+                        new com.google.android.play.core.integrity.k(0, helper, first));
+        target =
+                com.google.android.play.integrity.internal.q.b(
+                        new jmjou.e(second, 21));
+    }
+}

@@ -1,0 +1,45 @@
+package com.google.mlkit.vision.common.internal;
+
+import com.norvalia.AsyncLib.ServiceTaskHandler;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.components.s;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * One stateless class serves both as the preload failure listener and as a component factory.
+ */
+public final class ModelPreloadHandler implements OnFailureListener, com.google.firebase.components.e {
+    public static final ModelPreloadHandler INSTANCE;
+    public static final ModelPreloadHandler ALT_INSTANCE;
+
+    @Override // com.google.firebase.components.e
+    public final Object f(ServiceTaskHandler adapterServiceComponentContainer) {
+        Set dependencies = adapterServiceComponentContainer.setOf(s.a(RequestXmlBuilder.class));
+        ModelPreloadHandler moduleProcessor = new ModelPreloadHandler();
+        new HashMap<>();
+        new HashMap<>();
+        Iterator it = dependencies.iterator();
+        if (it.hasNext()) {
+            // Any element in the set ends in a ClassCastException, so the factory returns only
+            // when the dependency set is empty.
+            it.next().getClass();
+            throw new ClassCastException();
+        }
+        return moduleProcessor;
+    }
+
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public final void onFailure(Exception exc) {
+        // A preload failure is only logged; it does not fail detector construction.
+        MobileVisionBase.logger.e("MobileVisionBase", "Error preloading model resource", exc);
+    }
+
+    static {
+        // Two separate instances; they carry no state.
+        INSTANCE = new ModelPreloadHandler();
+        ALT_INSTANCE = new ModelPreloadHandler();
+    }
+}

@@ -1,0 +1,6 @@
+package com.norvalia.BeansLib;
+
+public final class KeyValue {
+    public String key;
+    public String value;
+}

@@ -1,0 +1,318 @@
+package com.norvalia;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norvalia.BeansLib.MenuEntry;
+import com.norvalia.BeansLib.StatusMessage;
+import com.example.commonutils.DrawableIds;
+import com.example.commonutils.StringIds;
+import com.elreto.AEPSSettlement;
+import com.elreto.CourierActivity;
+import com.elreto.FNAeps;
+import com.elreto.FingPeMATMActivity;
+import com.elreto.NewCashFreePG;
+import com.elreto.PGSettlement;
+import com.elreto.PayUPGActivity;
+import com.elreto.SelectionPredicate;
+import com.elreto.TopupRequest;
+import com.elreto.databinding.ScrollFormBinding;
+import com.elreto.fingpayaeps.FNPAeps2FA;
+import com.elreto.steps.DelAddFragment;
+import com.elreto.steps.PickAddFragment;
+import com.selbetix.ubercms_bc_sdk.BajajFinanceCustomerScreen;
+import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
+
+import java.util.Arrays;
+
+/**
+ * type decides which class target is cast to. A mismatched pair throws ClassCastException on the
+ * first selection, not at construction.
+ */
+public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+  public final int type;
+  public final Object target;
+
+  public SpinnerSelectionListener(Object obj, int i) {
+    this.type = i;
+    this.target = obj;
+  }
+
+  // No-op handlers, one per listener type
+  private final void nothingSelectedRemark(AdapterView parent) {}
+
+  private final void nothingSelectedAepsSettlement(AdapterView parent) {}
+
+  private final void nothingSelectedAepsService(AdapterView parent) {}
+
+  private final void nothingSelectedMatmType(AdapterView parent) {}
+
+  private final void nothingSelectedFormOption(AdapterView parent) {}
+
+  private final void nothingSelectedCashFreeMode(AdapterView parent) {}
+
+  private final void nothingSelectedPgSettlement(AdapterView parent) {}
+
+  private final void nothingSelectedPayUMode(AdapterView parent) {}
+
+  private final void nothingSelectedTopupMode(AdapterView parent) {}
+
+  private final void nothingSelectedTwoFactorOption(AdapterView parent) {}
+
+  private final void nothingSelectedDeliveryState(AdapterView parent) {}
+
+  private final void nothingSelectedPickupState(AdapterView parent) {}
+
+  private final void nothingSelectedCustomerOption(AdapterView parent) {}
+
+  @Override // android.widget.AdapterView.OnItemSelectedListener
+  public final void onItemSelected(
+      AdapterView parent,
+      View view,
+      int position,
+      long id) {
+    switch (this.type) {
+      case 0:
+        String selected = parent.getSelectedItem().toString();
+        // The text must match the placeholder that ComplaintDialog adds. Choosing the placeholder
+        // again keeps the previously chosen remark rather than clearing it.
+        if (!selected.equals("--- Select Remark ---")) {
+          ((ComplaintDialog) this.target).selectedRemark = selected;
+          break;
+        }
+        break;
+      case 1:
+        // Position 0 is ignored. unusedList is indexed by the spinner position, so it must line up
+        // entry for entry with the adapter.
+        if (position > 0) {
+          AEPSSettlement aepsSettlement = (AEPSSettlement) this.target;
+          MenuEntry menuEntry = (MenuEntry) aepsSettlement.unusedList.get(position);
+          aepsSettlement.unusedCountA = menuEntry.order;
+          aepsSettlement.accountNoInput.setText(menuEntry.title);
+          // The field is locked once filled from the list.
+          aepsSettlement.accountNoInput.setEnabled(false);
+          break;
+        }
+        break;
+      case 2:
+        // Branch order matters: position 0 is tested first, so if fingerprintMode or
+        // serviceDiscoveryCode were 0 their branches would never run.
+        FNAeps fNAeps = (FNAeps) this.target;
+        if (position == 0) {
+          fNAeps.binding.textView4.setText("Cash Withdraw");
+          fNAeps.walletAmountField.setVisibility(0);
+          fNAeps.binding.tableRow.setVisibility(0);
+          fNAeps.binding.autoCompleteInput.setVisibility(0);
+          fNAeps.selectedTrnCode = "15";
+          fNAeps.binding.layout2.setVisibility(0);
+          fNAeps.binding.layout3.setVisibility(0);
+          fNAeps.binding.autoCompleteInput.requestFocus();
+          break;
+        } else if (position == fNAeps.fingerprintMode) {
+          fNAeps.binding.textView4.setText("Balance Inquiry");
+          // Modes without an amount hide the field and zero both the text and selectedAmount, so a
+          // previous withdrawal amount is not carried over.
+          fNAeps.walletAmountField.setVisibility(8);
+          fNAeps.binding.tableRow.setVisibility(0);
+          fNAeps.binding.autoCompleteInput.setVisibility(0);
+          fNAeps.selectedTrnCode = "16";
+          fNAeps.binding.layout2.setVisibility(8);
+          fNAeps.binding.layout3.setVisibility(8);
+          fNAeps.walletAmountField.setText("");
+          fNAeps.selectedAmount = 0;
+          fNAeps.binding.autoCompleteInput.requestFocus();
+          break;
+        } else if (position == fNAeps.serviceDiscoveryCode) {
+          fNAeps.binding.textView4.setText("Mini Statement");
+          fNAeps.walletAmountField.setVisibility(8);
+          fNAeps.binding.tableRow.setVisibility(0);
+          fNAeps.binding.autoCompleteInput.setVisibility(0);
+          fNAeps.selectedTrnCode = "4";
+          fNAeps.binding.layout2.setVisibility(8);
+          fNAeps.binding.layout3.setVisibility(8);
+          fNAeps.walletAmountField.setText("");
+          fNAeps.selectedAmount = 0;
+          fNAeps.binding.autoCompleteInput.requestFocus();
+          break;
+        } else if (position == 0) {
+          fNAeps.selectedTrnCode = "15";
+          fNAeps.walletAmountField.setText("");
+          fNAeps.binding.spinner2.setSelection(0);
+          fNAeps.binding.button2.setVisibility(0);
+          fNAeps.binding.button1.setVisibility(8);
+          fNAeps.binding.editText2.setText("");
+          fNAeps.binding.editText1.setText("");
+          fNAeps.binding.autoCompleteInput.setText("");
+          fNAeps.bankName = "";
+          fNAeps.serviceId = 0L;
+          fNAeps.selectedAmount = 0;
+          fNAeps.pidData = "";
+          fNAeps.binding.editText1.setText("");
+          fNAeps.binding.spinner1.setSelection(0);
+          fNAeps.binding.layout1.setVisibility(8);
+          fNAeps.binding.editText2.requestFocus();
+          fNAeps.firstServiceCheck = true;
+          break;
+        }
+        break;
+      case 3:
+        FingPeMATMActivity fingPeMATMActivity = (FingPeMATMActivity) this.target;
+        // typeCodes needs an entry for every spinner position, or this throws
+        // ArrayIndexOutOfBoundsException. anyMatch stops at the first code the predicate accepts.
+        Arrays.stream(fingPeMATMActivity.defaultCodes).anyMatch(new SelectionPredicate(this, fingPeMATMActivity.typeCodes[position]));
+        break;
+      case 4:
+        ScrollFormBinding scrollFormBinding = (ScrollFormBinding) this.target;
+        // Positions 0 and 1 hide the container and reset its three inputs, and any later position
+        // shows it.
+        if (position > 1) {
+          scrollFormBinding.container.setVisibility(0);
+          break;
+        } else {
+          scrollFormBinding.input5.reset();
+          scrollFormBinding.input11.reset();
+          scrollFormBinding.input7.reset();
+          scrollFormBinding.container.setVisibility(8);
+          break;
+        }
+      case 5:
+        if (position > 0) {
+          NewCashFreePG newCashFreePG = (NewCashFreePG) this.target;
+          newCashFreePG.paymentModeName = newCashFreePG.paymentModeSpinner.getSelectedItem().toString();
+          newCashFreePG.paymentModeId = (String) newCashFreePG.paymentModeIds.get(newCashFreePG.paymentModeName);
+          // chargeMode is set before submitTransaction(), because choosing a mode submits at once
+          // with no separate confirm step.
+          newCashFreePG.chargeMode = 2;
+          newCashFreePG.submitTransaction();
+          break;
+        }
+        break;
+      case 6:
+        // Mirrors case 1: position 0 is ignored, and bankList must line up with the spinner
+        // entries.
+        if (position > 0) {
+          PGSettlement pGSettlement = (PGSettlement) this.target;
+          MenuEntry menuEntry2 = (MenuEntry) pGSettlement.bankList.get(position);
+          pGSettlement.bankIndex = menuEntry2.order;
+          pGSettlement.accountNo.setText(menuEntry2.title);
+          pGSettlement.accountNo.setEnabled(false);
+          break;
+        }
+        break;
+      case 7:
+        if (position > 0) {
+          PayUPGActivity payUPGActivity = (PayUPGActivity) this.target;
+          payUPGActivity.selectedOption = payUPGActivity.paymentModeSpinner.getSelectedItem().toString();
+          payUPGActivity.paymentModeId = (String) payUPGActivity.paymentModeIds.get(payUPGActivity.selectedOption);
+          break;
+        }
+        break;
+      case 8:
+        TopupRequest topupRequest = (TopupRequest) this.target;
+        // Label, hint and radio settings are applied first; the branch below then decides which
+        // fields show.
+        if (position == 2) {
+          topupRequest.refNoLabel.setText("Branch Name");
+          topupRequest.trnFromDateLabel.setVisibility(8);
+          topupRequest.dateLabel.setVisibility(8);
+        } else {
+          topupRequest.refNoLabel.setText("Reference No");
+        }
+        if (position == 3) {
+          topupRequest.dateLabel.setHint("Cheque Date");
+        } else {
+          topupRequest.dateLabel.setHint(topupRequest.getResources().getString(StringIds.date));
+        }
+        if (position == 1) {
+          // Position 1 hides the admin option and forces the parent radio on.
+          topupRequest.adminRadio.setVisibility(8);
+          topupRequest.parentRadio.setChecked(true);
+        } else {
+          topupRequest.adminRadio.setVisibility(0);
+        }
+        // Every branch clears receiptPath, imageBase64 and imageExtension, so an attachment never
+        // carries over to a newly chosen mode.
+        if (position == 7) {
+          topupRequest.bankSpinner.setVisibility(8);
+          topupRequest.bankLabel.setVisibility(8);
+          topupRequest.receiptPath = "";
+          topupRequest.imageBase64 = "";
+          topupRequest.imageExtension = "";
+          topupRequest.bankNames.clear();
+          topupRequest.trnFromDateLabel.setVisibility(8);
+          topupRequest.dateLabel.setVisibility(8);
+          break;
+        } else if (position > 1) {
+          topupRequest.bankSpinner.setVisibility(0);
+          topupRequest.bankLabel.setVisibility(0);
+          if (position == 2) {
+            topupRequest.trnFromDateLabel.setVisibility(8);
+            topupRequest.dateLabel.setVisibility(8);
+          } else {
+            topupRequest.trnFromDateLabel.setVisibility(0);
+            topupRequest.dateLabel.setVisibility(0);
+          }
+          // Which radio is checked decides the bank list: 3 when admin is checked, 2 otherwise.
+          if (topupRequest.adminRadio.isChecked()) {
+            TopupRequest.requestBankList(topupRequest, 3);
+          } else {
+            TopupRequest.requestBankList(topupRequest, 2);
+          }
+          topupRequest.uploadLayout.setVisibility(0);
+          topupRequest.receiptPath = "";
+          topupRequest.imageBase64 = "";
+          topupRequest.imageExtension = "";
+          break;
+        } else {
+          topupRequest.bankSpinner.setVisibility(8);
+          topupRequest.bankLabel.setVisibility(8);
+          topupRequest.trnFromDateLabel.setVisibility(8);
+          topupRequest.dateLabel.setVisibility(8);
+          topupRequest.uploadLayout.setVisibility(8);
+          topupRequest.receiptPath = "";
+          topupRequest.imageBase64 = "";
+          topupRequest.imageExtension = "";
+          topupRequest.bankNames.clear();
+          break;
+        }
+      case 9:
+        FNPAeps2FA fNPAeps2FA = (FNPAeps2FA) this.target;
+        if (position == 0) {
+          fNPAeps2FA.kycDeviceView.setVisibility(0);
+          fNPAeps2FA.serviceOptionSpinner.setVisibility(0);
+          break;
+        } else if (fNPAeps2FA.initialized) {
+          fNPAeps2FA.kycDeviceView.setVisibility(8);
+          fNPAeps2FA.serviceOptionSpinner.setVisibility(8);
+          break;
+        } else {
+          BasePage.showErrorDialog(
+              DrawableIds.error,
+              fNPAeps2FA,
+              "Face service is currently unavailable.");
+          break;
+        }
+      case 10:
+        ((DelAddFragment) this.target).addressText = ((StatusMessage) CourierActivity.stateList.get(position)).message;
+        break;
+      case 11:
+        ((PickAddFragment) this.target).addressText = ((StatusMessage) CourierActivity.stateList.get(position)).message;
+        break;
+      default:
+        if (position != 0) {
+          MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
+        }
+        ((BajajFinanceCustomerScreen) this.target).containerLayout2.removeAllViews();
+        ((BajajFinanceCustomerScreen) this.target).amountLayout.setVisibility(8);
+        ((BajajFinanceCustomerScreen) this.target).containerLayout3.removeAllViews();
+        ((BajajFinanceCustomerScreen) this.target).amountField.setText("");
+        break;
+    }
+  }
+
+  @Override // android.widget.AdapterView.OnItemSelectedListener
+  public final void onNothingSelected(AdapterView parent) {
+    int type = this.type;
+  }
+}

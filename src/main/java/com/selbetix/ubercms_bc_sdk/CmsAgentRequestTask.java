@@ -1,0 +1,147 @@
+package com.selbetix.ubercms_bc_sdk;
+
+import android.os.AsyncTask;
+
+import com.selbetix.ubercms_bc_sdk.cmsdata.BajajAgentReqModel;
+import com.selbetix.ubercms_bc_sdk.cmsdata.CustomerRequest;
+import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
+import com.selbetix.ubercms_bc_sdk.cmsdata.SystemUtils;
+import com.selbetix.ubercms_bc_sdk.utils.CmsHttpRequests;
+import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
+
+import java.io.InputStream;
+
+/**
+ * Two requests on the agent screen, chosen by mode. Mode 0 posts the agent or customer loan
+ * request, and any other mode checks payment availability.
+ */
+public final class CmsAgentRequestTask extends AsyncTask {
+    public final int mode;
+    public final CmsBajajAgentScreen screen;
+
+    public CmsAgentRequestTask(CmsBajajAgentScreen screen, int i) {
+        this.mode = i;
+        this.screen = screen;
+    }
+
+    /**
+     * Each run clears the shared error message and replaces any open progress dialog before the
+     * request starts.
+     */
+    @Override
+    public final void onPreExecute() {
+        switch (this.mode) {
+            case 0:
+                CmsUtils.dismissProgressDialog();
+                SessionData.errorMessage = "";
+                CmsUtils.showProgressDialog(this.screen.screen);
+                return;
+            default:
+                CmsUtils.dismissProgressDialog();
+                SessionData.errorMessage = "";
+                CmsUtils.showProgressDialog(this.screen.screen);
+                return;
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        switch (this.mode) {
+            case 0:
+                {
+                    // This cast sits outside the try, so mode 0 requires a BajajAgentReqModel
+                    // array.
+                    BajajAgentReqModel[] requests = (BajajAgentReqModel[]) params;
+                    CmsBajajAgentScreen agentScreen = this.screen;
+                    try {
+                        String url;
+                        // termsAccepted picks the endpoint: customerRequest when accepted,
+                        // agentRequest otherwise.
+                        if (agentScreen.termsAccepted) {
+                            url = "https://cms-gateway.example/service/api/cms/loan/customerRequest";
+                        } else {
+                            url = "https://cms-gateway.example/service/api/cms/loan/agentRequest";
+                        }
+                        String jsonString = "";
+                        BajajAgentReqModel request = requests[0];
+                        if (CmsUtils.isNotBlank(url) && request != null) {
+                            jsonString = agentScreen.gson.toJson(request);
+                        }
+                        // A null request leaves jsonString empty. No request is sent, and the
+                        // error message stays blank.
+                        if (CmsUtils.isNotBlank(jsonString)) {
+                            InputStream input = CmsHttpRequests.postEncryptedJson(agentScreen.screen, url, jsonString);
+                            // The response is parsed only in the agent flow. In the customer flow
+                            // the stream is not read.
+                            if (input != null && !agentScreen.termsAccepted) {
+                                // A parsed response does not match the expected model.
+                                if (CmsUtils.parseJson(input, SystemUtils.class) != null) {
+                                    throw new ClassCastException();
+                                }
+                                SessionData.errorMessage = agentScreen.getString(R.string.response_null);
+                            }
+                        }
+                    } catch (Exception e) {
+                        // An existing error message is kept, and the exception text fills only a
+                        // blank one.
+                        if (!CmsUtils.isNotBlank(SessionData.errorMessage)) {
+                            SessionData.errorMessage = e.toString();
+                        }
+                    }
+                    return null;
+                }
+            default:
+                {
+                    CmsBajajAgentScreen agentScreen = this.screen;
+                    try {
+                        // Other modes expect a CustomerRequest in params[0]. A wrong type or an
+                        // empty array is caught and only printed, so the error message stays
+                        // blank.
+                        CustomerRequest request = (CustomerRequest) params[0];
+                        String jsonString = agentScreen.gson.toJson(request);
+                        if (CmsUtils.isNotBlank(jsonString)) {
+                            // A response does not match the expected model.
+                            if (CmsHttpRequests.checkPaymentAvailability(jsonString, agentScreen.screen) != null) {
+                                throw new ClassCastException();
+                            }
+                            SessionData.errorMessage = agentScreen.getString(R.string.response_null);
+                        }
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                    return null;
+                }
+        }
+    }
+
+    /**
+     * doInBackground always returns null, so the mode 0 cast to String only ever sees null.
+     */
+    @Override
+    public final void onPostExecute(Object result) {
+        switch (this.mode) {
+            case 0:
+                {
+                    String response = (String) result;
+                    // In mode 0 the dialog is dismissed only when showPendingAlert returns true.
+                    if (CmsBajajAgentScreen.showPendingAlert(this.screen)) {
+                        CmsUtils.dismissProgressDialog();
+                    }
+                    super.onPostExecute(response);
+                    return;
+                }
+            default:
+                {
+                    super.onPostExecute(result);
+                    // Other modes always dismiss the dialog, and show proceedButton again when
+                    // showPendingAlert returns false.
+                    CmsUtils.dismissProgressDialog();
+                    CmsBajajAgentScreen agentScreen = this.screen;
+                    if (!CmsBajajAgentScreen.showPendingAlert(agentScreen)) {
+                        agentScreen.proceedButton.setVisibility(0);
+                    }
+                    return;
+                }
+        }
+    }
+}

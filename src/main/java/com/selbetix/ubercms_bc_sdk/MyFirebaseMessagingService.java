@@ -1,0 +1,115 @@
+package com.selbetix.ubercms_bc_sdk;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    public NotificationManager notificationManager;
+
+    static {
+        new ArrayList<>();
+    }
+
+    @Override
+    public final void onMessageReceived(com.google.firebase.messaging.r remoteMessage) {
+        String from = remoteMessage.a.getString("from");
+        MediaPlayer player = CmsUtils.mediaPlayer;
+        // Check if message contains a data payload.
+        if (remoteMessage.getData().size() > 0) {
+            remoteMessage.getData().toString();
+            if (remoteMessage.getData().containsKey("type")) {
+               final String msg = String.valueOf(remoteMessage.getData());
+                Map<String, String> dataMap = remoteMessage.getData();
+                String
+                        title = "PayNotice";
+                long when = System.currentTimeMillis();
+
+                Intent resultIntent = new Intent(this, ConfirmationScreen.class);
+                resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                resultIntent.putExtra("msg", dataMap.get("pushMessage"));
+                resultIntent.putExtra("ref", dataMap.get("data"));
+
+                String messageText = msg;
+                try {
+                    JSONObject object = new JSONObject(msg);
+                    title = object.getString("title");
+                    messageText = object.getString("msg");
+                    resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    if (dataMap.containsKey("pushMessage")) {
+                        messageText = dataMap.get("pushMessage");
+                    }
+                }
+
+                PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
+                        resultIntent, PendingIntent.FLAG_ONE_SHOT);
+                Uri defaultSoundUri = RingtoneManager.getDefaultUri(2);
+                if (notificationManager == null) {
+                    notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                }
+                androidx.core.app.r notificationBuilder = null;
+                if (Build.VERSION.SDK_INT >= 26) {
+                    if (com.google.firebase.messaging.d.e(notificationManager) == null) {
+                        NotificationChannel chan1 = com.google.firebase.messaging.d.x(title);
+                        com.google.firebase.messaging.d.D(chan1);
+                        notificationManager.createNotificationChannel(chan1);
+                    }
+                    notificationBuilder = new androidx.core.app.r(this, "mychannel");
+                    notificationBuilder.e = androidx.core.app.r.b(title);
+                    notificationBuilder.f = androidx.core.app.r.b(messageText);
+                    notificationBuilder.g = contentIntent;
+                    notificationBuilder.e(defaultSoundUri);
+                    notificationBuilder.d(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background));
+                    notificationBuilder.s.when = when;
+                    notificationBuilder.s.icon = R.drawable.progress_logo;
+                    notificationBuilder.j = 0;
+
+                } else {
+                    notificationBuilder = new androidx.core.app.r(this, "mychannel");
+                    final Notification notification = notificationBuilder.s;
+
+                    resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    notificationBuilder.e = androidx.core.app.r.b(title);
+                    notificationBuilder.f = androidx.core.app.r.b(messageText);
+                    notification.icon = R.drawable.progress_logo;
+                    notification.defaults = Notification.DEFAULT_ALL;
+                    notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+                    notificationBuilder.c(true);
+                    notificationBuilder.g = contentIntent;
+                    notification.tickerText = androidx.core.app.r.b("Accept your request");
+                }
+                Notification notification = notificationBuilder.a();
+                notification.defaults = Notification.DEFAULT_ALL;
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
+                NotificationManager notificationManager1 = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+                notificationManager1.notify(0, notification);
+            }
+
+        }
+
+        if (remoteMessage.c() != null) {
+            Object payload = remoteMessage.c().b;
+            MediaPlayer playerRef = CmsUtils.mediaPlayer;
+        }
+    }
+
+}

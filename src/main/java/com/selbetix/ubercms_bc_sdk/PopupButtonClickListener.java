@@ -1,0 +1,52 @@
+package com.selbetix.ubercms_bc_sdk;
+
+import android.view.View;
+
+/**
+ * Buttons of ConfirmDialog: action 0 is yes and any other action is no. Both close the dialog
+ * first.
+ */
+public final class PopupButtonClickListener
+    implements android.view.View.OnClickListener
+{
+
+    public final int action;
+    public final ConfirmDialog owner;
+
+    public  PopupButtonClickListener(ConfirmDialog confirmdialog, int i)
+    {
+        this.action = i;
+        this.owner = confirmdialog;
+    
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        switch (action)
+        {
+        case 0:
+            ConfirmDialog confirmdialog = owner;
+            // The dialog is dismissed before the screen's fields are read, so it closes whatever
+            // happens in the try block.
+            confirmdialog.dismiss();
+            try
+            {
+                confirmdialog.screen.amountField.getText().toString().trim();
+                confirmdialog.screen.numberField.getText().toString().trim();
+                confirmdialog.screen.nameField.getText().toString().trim();
+                // Always throws a NullPointerException, which is caught below
+                throw null;
+            }
+            catch (Throwable throwable)
+            {
+                throwable.printStackTrace();
+            }
+            break;
+
+        default:
+            owner.dismiss();
+            break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.selbetix.ubercms_bc_sdk;
+
+import android.media.MediaPlayer;
+
+import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
+
+public final class SoundCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final MyFirebaseMessagingServiceTest service;
+
+    public SoundCompletionListener(MyFirebaseMessagingServiceTest service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer finishedPlayer) {
+        try {
+            MediaPlayer player = MyFirebaseMessagingServiceTest.player;
+            if (player != null) {
+                player.stop();
+                MyFirebaseMessagingServiceTest.player.release();
+                MyFirebaseMessagingServiceTest.player = null;
+            }
+        } catch (Exception e) {
+            e.toString();
+            MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
+        }
+
+        int nextSoundId = MyFirebaseMessagingServiceTest.nextSoundId();
+        if (nextSoundId == -1 || MyFirebaseMessagingServiceTest.soundResId == nextSoundId) {
+            MyFirebaseMessagingServiceTest.soundIds.clear();
+        } else {
+            MyFirebaseMessagingServiceTest.playSound(this.service, nextSoundId);
+        }
+    }
+}

@@ -1,0 +1,377 @@
+package com.selbetix.ubercms_bc_sdk.cmsdata;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+
+import com.androidnetworking.error.ANError;
+import com.google.android.gms.tasks.Task;
+import com.solritra.nppmoneytransfer.CallbackHandler;
+import com.selbetix.ubercms_bc_sdk.data.SdkUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.bouncycastle.asn1.X;
+
+/**
+ * Abstract base that mixes static helpers with typeface creation; subclasses must supply
+ * createFromFontInfos and createFromResourceEntry.
+ */
+public abstract class CmsHelpers {
+
+    public CmsHelpers() {
+        new ConcurrentHashMap<>();
+    }
+
+    /**
+     * Returns the task's result. A finished task gives its result, its own exception, or
+     * CancellationException when it was cancelled without an exception. Everything thrown leaves
+     * through rethrowUnchecked, so checked exceptions pass through unwrapped.
+     */
+    public static final Object awaitTask(Task task, com.google.firebase.sessions.y frame) {
+        try {
+            if (task.isComplete()) {
+                Exception exception = task.getException();
+                if (exception == null) {
+                    if (!task.isCanceled()) {
+                        return task.getResult();
+                    }
+                    throw new CancellationException("Task " + task + " was cancelled normally.");
+                }
+                throw exception;
+            }
+            // The task is still running, so a completion listener is added and the value from the
+            // continuation is returned as it is.
+            kotlinx.coroutines.g continuation = new kotlinx.coroutines.g(1, SdkUtils.intercept(frame));
+            continuation.r();
+            task.addOnCompleteListener(kotlinx.coroutines.tasks.a.a, new CallbackHandler(continuation, 7));
+            Object result = continuation.q();
+            kotlin.coroutines.intrinsics.a coroutineSuspended = kotlin.coroutines.intrinsics.a.COROUTINE_SUSPENDED;
+            return result;
+        } catch (Throwable throwable) {
+            throw rethrowUnchecked(throwable);
+        }
+    }
+
+    /**
+     * Always throws IllegalArgumentException with the key quoted in the message; never returns
+     * normally.
+     */
+    public static final void throwMissingSavedState(String key) {
+        throw new IllegalArgumentException(androidx.browser.trusted.a.l("No valid saved state was found for the key '", key, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
+    }
+
+    /**
+     * Tests the parameter type in a fixed order (qTESLA, SPHINCS, NewHope, LMS, HSS, XMSS^MT,
+     * XMSS, McEliece) and builds the result from an algorithm value and the key data. Any other
+     * type, null included, raises IOException.
+     */
+    public static org.bouncycastle.asn1.x509.b toSubjectPublicKeyInfo(androidx.camera.core.a keyParameters) throws IOException {
+        if (keyParameters instanceof org.bouncycastle.pqc.crypto.qtesla.b) {
+            org.bouncycastle.pqc.crypto.qtesla.b qteslaKey = (org.bouncycastle.pqc.crypto.qtesla.b) keyParameters;
+            org.bouncycastle.asn1.x509.a algorithm = org.bouncycastle.pqc.crypto.util.c.d(qteslaKey.t);
+            byte[] keyData = Asn1Encoder.toBytes(qteslaKey.u);
+            return new org.bouncycastle.asn1.x509.b(algorithm, keyData);
+        }
+        if (keyParameters instanceof org.bouncycastle.pqc.crypto.sphincs.b) {
+            org.bouncycastle.pqc.crypto.sphincs.b sphincsKey = (org.bouncycastle.pqc.crypto.sphincs.b) keyParameters;
+            org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.pqc.asn1.e.d;
+            org.bouncycastle.asn1.x509.a digestAlgorithm = org.bouncycastle.pqc.crypto.util.c.e(sphincsKey.t);
+            org.bouncycastle.pqc.asn1.h keyParams = new org.bouncycastle.pqc.asn1.h(digestAlgorithm);
+            org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid, keyParams);
+            byte[] keyData = Asn1Encoder.toBytes(sphincsKey.u);
+            return new org.bouncycastle.asn1.x509.b(algorithm, keyData);
+        }
+        if (keyParameters instanceof org.bouncycastle.pqc.crypto.newhope.b) {
+            org.bouncycastle.pqc.crypto.newhope.b newHopeKey = (org.bouncycastle.pqc.crypto.newhope.b) keyParameters;
+            org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.pqc.asn1.e.e;
+            org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid);
+            byte[] keyData = Asn1Encoder.toBytes(newHopeKey.t);
+            return new org.bouncycastle.asn1.x509.b(algorithm, keyData);
+        }
+        if (keyParameters instanceof org.bouncycastle.pqc.crypto.lms.i) {
+            org.bouncycastle.pqc.crypto.lms.i lmsKey = (org.bouncycastle.pqc.crypto.lms.i) keyParameters;
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            // Four-byte big-endian value 1 before the encoded key
+            byteArrayOutputStream.write((byte) 0);
+            byteArrayOutputStream.write((byte) 0);
+            byteArrayOutputStream.write((byte) 0);
+            byteArrayOutputStream.write((byte) 1);
+            // A failure from getEncoded becomes an unchecked RuntimeException with the same
+            // message and cause, not an IOException.
+            try {
+                byteArrayOutputStream.write(lmsKey.getEncoded());
+            } catch (Exception e) {
+                String message = e.getMessage();
+                throw new RuntimeException(message, e);
+            }
+            byte[] encoded = byteArrayOutputStream.toByteArray();
+            org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.asn1.pkcs.a.a;
+            org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid);
+            X keyData = new X(encoded);
+            return new org.bouncycastle.asn1.x509.b(algorithm, keyData);
+        }
+        if (keyParameters instanceof org.bouncycastle.pqc.crypto.lms.c) {
+            org.bouncycastle.pqc.crypto.lms.c hssKey = (org.bouncycastle.pqc.crypto.lms.c) keyParameters;
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            // Example: a prefix of 258 is written as the bytes 00 00 01 02.
+            int prefix = hssKey.t;
+            // Four-byte big-endian prefix before the encoded key
+            byteArrayOutputStream.write((byte) (prefix >>> 24));
+            byteArrayOutputStream.write((byte) (prefix >>> 16));
+            byteArrayOutputStream.write((byte) (prefix >>> 8));
+            byteArrayOutputStream.write((byte) prefix);
+            // Only this inner key's encoding follows the prefix.
+            org.bouncycastle.pqc.crypto.lms.i lmsKey = hssKey.u;
+            try {
+                byteArrayOutputStream.write(lmsKey.getEncoded());
+            } catch (Exception e) {
+                String message = e.getMessage();
+                throw new RuntimeException(message, e);
+            }
+            byte[] encoded = byteArrayOutputStream.toByteArray();
+            org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.asn1.pkcs.a.a;
+            org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid);
+            X keyData = new X(encoded);
+            return new org.bouncycastle.asn1.x509.b(algorithm, keyData);
+        }
+        if (keyParameters instanceof org.bouncycastle.pqc.crypto.xmss.w) {
+            org.bouncycastle.pqc.crypto.xmss.w xmssMtKey = (org.bouncycastle.pqc.crypto.xmss.w) keyParameters;
+            byte[] firstKeyBytes = ByteArrayUtils.copyOf(xmssMtKey.x);
+            byte[] secondKeyBytes = ByteArrayUtils.copyOf(xmssMtKey.w);
+            byte[] encoded = xmssMtKey.getEncoded();
+            // When the full encoding is longer than the two arrays together, it is stored whole
+            // under a different identifier. For example, arrays of 32 and 32 bytes against a
+            // 68-byte encoding take this path. Otherwise the arrays are kept apart, with
+            // parameters taken from the key.
+            if (encoded.length > firstKeyBytes.length + secondKeyBytes.length) {
+                org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.asn1.isara.a.a;
+                org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid);
+                X keyData = new X(encoded);
+                return new org.bouncycastle.asn1.x509.b(algorithm, keyData);
+            }
+            org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.pqc.asn1.e.f;
+            int keyParamValue = xmssMtKey.u.b;
+            org.bouncycastle.asn1.x509.a digestAlgorithm = org.bouncycastle.pqc.crypto.util.c.g(xmssMtKey.t);
+            org.bouncycastle.pqc.asn1.i keyParams = new org.bouncycastle.pqc.asn1.i(keyParamValue, digestAlgorithm);
+            org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid, keyParams);
+            org.bouncycastle.pqc.asn1.n publicKey = new org.bouncycastle.pqc.asn1.n(firstKeyBytes, secondKeyBytes);
+            return new org.bouncycastle.asn1.x509.b(algorithm, publicKey);
+        }
+        if (keyParameters instanceof org.bouncycastle.pqc.crypto.xmss.r) {
+            org.bouncycastle.pqc.crypto.xmss.r xmssKey = (org.bouncycastle.pqc.crypto.xmss.r) keyParameters;
+            byte[] firstKeyBytes = ByteArrayUtils.copyOf(xmssKey.x);
+            byte[] secondSource = xmssKey.w;
+            byte[] secondKeyBytes = ByteArrayUtils.copyOf(secondSource);
+            byte[] encoded = xmssKey.t();
+            // Same length test as the XMSS^MT branch, with its own pair of identifiers.
+            if (encoded.length > firstKeyBytes.length + secondKeyBytes.length) {
+                org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.asn1.isara.a.b;
+                org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid);
+                X keyData = new X(encoded);
+                return new org.bouncycastle.asn1.x509.b(algorithm, keyData);
+            }
+            org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.pqc.asn1.e.g;
+            org.bouncycastle.pqc.crypto.xmss.o params = xmssKey.u;
+            int firstParamValue = params.c;
+            org.bouncycastle.asn1.x509.a digestAlgorithm = org.bouncycastle.pqc.crypto.util.c.g(xmssKey.t);
+            int secondParamValue = params.d_3;
+            org.bouncycastle.pqc.asn1.j keyParams = new org.bouncycastle.pqc.asn1.j(firstParamValue, secondParamValue, digestAlgorithm);
+            org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid, keyParams);
+            byte[] firstCopy = ByteArrayUtils.copyOf(xmssKey.x);
+            byte[] secondCopy = ByteArrayUtils.copyOf(secondSource);
+            org.bouncycastle.pqc.asn1.l publicKey = new org.bouncycastle.pqc.asn1.l(firstCopy, secondCopy);
+            return new org.bouncycastle.asn1.x509.b(algorithm, publicKey);
+        }
+        // Reached only after every earlier type check fails; null input also ends here.
+        if (!(keyParameters instanceof org.bouncycastle.pqc.crypto.mceliece.c)) {
+            throw new IOException("key parameters not recognized");
+        }
+        org.bouncycastle.pqc.crypto.mceliece.c mcElieceKey = (org.bouncycastle.pqc.crypto.mceliece.c) keyParameters;
+        int firstValue = mcElieceKey.u;
+        org.bouncycastle.asn1.x509.a digestAlgorithm = org.bouncycastle.pqc.crypto.util.c.a(mcElieceKey.t);
+        int secondValue = mcElieceKey.v;
+        org.bouncycastle.pqc.math.linearalgebra.a matrix = mcElieceKey.w;
+        org.bouncycastle.pqc.asn1.b publicKey = new org.bouncycastle.pqc.asn1.b(firstValue, secondValue, matrix, digestAlgorithm);
+        org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.pqc.asn1.e.c;
+        org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid);
+        return new org.bouncycastle.asn1.x509.b(algorithm, publicKey);
+    }
+
+    // Rethrows any throwable without declaring it as checked.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {
+        // Generic casts are erased, so this cast never fails at run time and the original
+        // throwable, checked or not, propagates unchanged. The RuntimeException return type only
+        // lets callers write throw.
+        throw (T) th;
+    }
+
+    /**
+     * The base version always throws IllegalStateException; only an overriding subclass can serve
+     * this call.
+     */
+    public Typeface createFromFontInfoLegacy(Context context, List fonts, int style) {
+        throw new IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+");
+    }
+
+    public abstract Typeface createFromFontInfos(Context context, androidx.core.provider.j[] fonts, int style);
+
+    public abstract Typeface createFromResourceEntry(Context context, androidx.core.content.res.f entry, Resources resources, int index);
+
+    /**
+     * Copies the stream into a temp file and loads the typeface from it. Returns null when no temp
+     * file is available, when the copy reports failure, or when loading throws a RuntimeException.
+     * Once the file exists, the finally block deletes it on every path.
+     */
+    public Typeface createFromStream(Context context, InputStream inputStream) {
+        File file = FontFileCache.getTempFile(context);
+        if (file == null) {
+            return null;
+        }
+        try {
+            if (!FontFileCache.copyStreamToFile(inputStream, file)) {
+                return null;
+            }
+            Typeface createFromFile = Typeface.createFromFile(file.getPath());
+            file.delete();
+            return createFromFile;
+        } catch (RuntimeException unused) {
+            return null;
+        } finally {
+            file.delete();
+        }
+    }
+
+    /**
+     * Same flow as createFromStream, with the resource copied into the temp file instead.
+     */
+    public Typeface createFromResourceFile(Context context, Resources resources, int resourceId, String fileName, int style) {
+        File file = FontFileCache.getTempFile(context);
+        if (file == null) {
+            return null;
+        }
+        try {
+            if (!FontFileCache.copyResourceToFile(file, resources, resourceId)) {
+                return null;
+            }
+            Typeface createFromFile = Typeface.createFromFile(file.getPath());
+            file.delete();
+            return createFromFile;
+        } catch (RuntimeException unused) {
+            return null;
+        } finally {
+            file.delete();
+        }
+    }
+
+    public androidx.core.provider.j selectBestFontMatch(androidx.core.provider.j[] fonts, int style) {
+        new com.google.mlkit.common.sdkinternal.b(1);
+        // Bit 1 of style selects weight 700, otherwise 400; bit 2 asks for italic.
+        int weight = 400;
+        if ((style & 1) != 0) {
+            weight = 700;
+        }
+        boolean italic = (style & 2) != 0;
+        androidx.core.provider.j fontInfoCandidate = null;
+        int candidateScore = Integer.MAX_VALUE;
+        // Lower score means a closer weight and matching italic flag.
+        for (final androidx.core.provider.j fontInfoTest : fonts) {
+            // Weight distance counts double and an italic mismatch adds only 1, so any weight gap
+            // outweighs italics. Example: for a 700 italic target, a 600 upright font scores 201
+            // and a 700 upright font scores 1.
+            int fontInfoTestScore = (Math.abs(fontInfoTest.c - weight) * 2) + (fontInfoTest.d == italic ? 0 : 1);
+            // The strict comparison keeps the earliest font on a tie; an empty array returns null.
+            if (fontInfoCandidate == null || candidateScore > fontInfoTestScore) {
+                fontInfoCandidate = fontInfoTest;
+                candidateScore = fontInfoTestScore;
+            }
+        }
+        return fontInfoCandidate;
+    }
+
+    public static void appendErrorDetails(ANError error, StringBuilder builder, String text) {
+        com.google.android.gms.internal.mlkit_vision_text_common.a.n(error, builder, text);
+    }
+
+    /**
+     * Without a cache entry, only the response headers are used. Otherwise response headers win,
+     * and a cached header is added only when its name is absent from the response.
+     */
+    public static com.android.volley.i mergeHeaders(com.android.volley.toolbox.g request, List responseHeaders) {
+        com.android.volley.b cacheEntry = request.m;
+        if (cacheEntry == null) {
+            return new com.android.volley.i(null, true, responseHeaders);
+        }
+        // Names compare case-insensitively, so a cached "etag" is dropped when the response has
+        // "ETag".
+        TreeSet headerNames = new TreeSet(String.CASE_INSENSITIVE_ORDER);
+        if (!responseHeaders.isEmpty()) {
+            Iterator it = responseHeaders.iterator();
+            while (it.hasNext()) {
+                headerNames.add(((com.android.volley.f) it.next()).a_4);
+            }
+        }
+        ArrayList combined = new ArrayList(responseHeaders);
+        List cachedHeaders = cacheEntry.h;
+        // The cached list takes priority over the map g. The map is read only when the list is
+        // null, so a non-null empty list adds nothing.
+        if (cachedHeaders != null) {
+            if (!cachedHeaders.isEmpty()) {
+                for (com.android.volley.f header : (List<com.android.volley.f>) cacheEntry.h) {
+                    if (!headerNames.contains(header.a_4)) {
+                        combined.add(header);
+                    }
+                }
+            }
+        } else if (!cacheEntry.g.isEmpty()) {
+            for (Map.Entry entry : (Set<Map.Entry>) cacheEntry.g.entrySet()) {
+                if (!headerNames.contains(entry.getKey())) {
+                    combined.add(new com.android.volley.f((String) entry.getKey(), (String) entry.getValue()));
+                }
+            }
+        }
+        return new com.android.volley.i(cacheEntry.a, true, combined);
+    }
+
+    /**
+     * Reads the stream to its end into one array through a buffer requested from the pool with
+     * size 1024. The stream is always closed, a close failure is logged rather than thrown, and
+     * the buffer is handed back to the pool.
+     */
+    public static byte[] readStreamFully(InputStream inputStream, int estimatedSize, com.android.volley.toolbox.a pool) throws IOException {
+        com.android.volley.toolbox.f poolingByteArrayOutputStream = new com.android.volley.toolbox.f(pool, estimatedSize);
+        byte[] buffer = null;
+        try {
+            buffer = pool.a(1024);
+            while (true) {
+                int read = inputStream.read(buffer);
+                // Only -1 ends the loop; a read of 0 bytes simply repeats.
+                if (read == -1) {
+                    break;
+                }
+                poolingByteArrayOutputStream.write(buffer, 0, read);
+            }
+            return poolingByteArrayOutputStream.toByteArray();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                com.android.volley.u.d("Error occurred when closing InputStream");
+            }
+            pool.b(buffer);
+            poolingByteArrayOutputStream.close();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.selbetix.ubercms_bc_sdk.cmsdata;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Only paidAmount is real state; every other value printed by toString is fixed text.
+ */
+public final class DemandFetchResponseData {
+
+    public Double paidAmount;
+
+    @NonNull
+    @Override
+    public String toString() {
+        return "EurekaDemandFetchResponseData{" +
+                "empCode='0000000'" +
+                ", empName='Test User'" +
+                ", contactNo='5550100000'" +
+                ", empSalesOffice='null'" +
+                ", josOrder='1903'" +
+                ", collectionID='s02939361'" +
+                ", collectionAmount='2'" +
+                ", paymentType='3000'" +
+                ", sapCustomerID='cash'" +
+                ", sapSalesOrder='6001938584'" +
+                ", paidAmount=" + paidAmount +
+                '}';
+    }
+}

@@ -1,0 +1,205 @@
+package com.solritra.dmrcmnmoneytransfer;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+
+import com.norvalia.AppState;
+import com.norvalia.BasePage;
+import com.norvalia.BeansLib.AppPrefs;
+import com.norvalia.customView.SmartInputField;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.example.commonutils.StringIds;
+import com.elreto.CallbackHandler;
+import com.elreto.ApiResponseHandler;
+import com.elreto.ResponseDispatcher;
+import com.elreto.MultiActionClickListener2;
+import com.selbetix.ubercms_bc_sdk.data.AppUtils;
+import com.selbetix.ubercms_bc_sdk.data.PaymentResponse;
+
+/**
+ * A single click listener whose mode picks the action on DMRCMNAddRecipient. The SOAP requests
+ * below all post to AppService.asmx, and each tag matches its SOAP method name.
+ */
+public final class AddRecipientClickListener implements View.OnClickListener {
+    public final int mode;
+    public final DMRCMNAddRecipient recipientActivity;
+
+    public AddRecipientClickListener(DMRCMNAddRecipient recipient, int i) {
+        this.mode = i;
+        this.recipientActivity = recipient;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DMRCMNAddRecipient activity = this.recipientActivity;
+        switch (mode) {
+            case 0:
+                activity.generateOtp(true);
+                break;
+            case 1:
+                // lastIfsc is used here to hold the trimmed OTP text, which becomes the last
+                // argument to verifyBeneficiary.
+                activity.lastIfsc = activity.kycOtpField.getText().toString().trim();
+                if (activity.lastIfsc.isEmpty()) {
+                    activity.kycOtpField.setError("Please Enter OTP");
+                } else {
+                    activity.verifyBeneficiary(2, activity.draftName, activity.draftIfsc, activity.draftAcno, activity.lastAccountNo, activity.defaultValue, activity.lastIfsc);
+                }
+                break;
+            case 2:
+                // Goes back only when AppUtils.claimFirstRun() returns true. Otherwise the click
+                // does nothing.
+                if (AppUtils.claimFirstRun()) {
+                    activity.getOnBackPressedDispatcher().onBackPressed();
+                }
+                break;
+            case 3:
+                // The OTP field is cleared before the dialog is dismissed, so the dialog is empty
+                // when it opens again.
+                activity.otpField.setText("");
+                activity.dialogHelper.dismiss();
+                break;
+            case 4:
+                String otp = activity.otpField.getText().toString();
+                if (!otp.isEmpty()) {
+                    if (otp.equals("")) {
+                        break;
+                    }
+                    BasePage.showProgressDialog(activity);
+                    // If no sender mobile is saved, CM is sent empty. RNO carries pendingValue and
+                    // BNKPP carries the partner code chosen in DMRCMNBMTSend.
+                    String ss2 = "<MRREQ><REQTYPE>DMRSABO</REQTYPE><MOBILENO>" +
+                            AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" +
+                            AppPrefs.getSmsPwd() + "</SMSPWD><CM>" +
+                            activity.prefs.sharedPreferences.getString(SenderPreferences.KEY_SENDER_MOBILE, "") + "</CM><RNO>" +
+                            activity.pendingValue + "</RNO><OTP>" +
+                            otp + "</OTP><SPTP>" +
+                            AppState.emptyString + "</SPTP><BNKPP>" +
+                            DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+                    String ss21 = BasePage.buildSoapEnvelope(ss2, "DMRCMN_SubmitABOTP");
+                    // The reply is handled by ResponseDispatcher with code 21.
+                    AndroidNetworking.post(PaymentResponse.baseUrl + "AppService.asmx").setContentType("application/soap+xml").addByteBody(ss21.getBytes()).setTag("DMRCMN_SubmitABOTP").setPriority(Priority.HIGH).build().getAsString(new ResponseDispatcher(this, 21));
+                    break;
+                }
+                DMRCMNBasePage.showErrorDialog(activity, "Kindly Enter OTP");
+                break;
+            case 5:
+
+                BasePage.showProgressDialog(activity);
+                // The resend request is the same as the submit request but without the OTP
+                // element. Its reply goes to ApiResponseHandler with code 25.
+                String ss22 = "<MRREQ><REQTYPE>DMRRABO</REQTYPE><MOBILENO>" +
+                        AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" +
+                        AppPrefs.getSmsPwd() + "</SMSPWD><CM>" +
+                        activity.prefs.sharedPreferences.getString(SenderPreferences.KEY_SENDER_MOBILE, "") + "</CM><RNO>" +
+                        activity.pendingValue + "</RNO><SPTP>" +
+                        AppState.emptyString + "</SPTP><BNKPP>" +
+                        DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+                String ss212 = BasePage.buildSoapEnvelope(ss22, "DMRCMN_ResendABOTP");
+                AndroidNetworking.post(PaymentResponse.baseUrl + "AppService.asmx").setContentType("application/soap+xml").addByteBody(ss212.getBytes()).setTag("DMRCMN_ResendABOTP").setPriority(Priority.HIGH).build().getAsString(new ApiResponseHandler(this, 25));
+                break;
+            case 6:
+                activity.fetchBankList();
+                break;
+            case 7:
+                // requestWindowFeature(1) is Window.FEATURE_NO_TITLE. It must come before
+                // setContentView.
+                Dialog bn = new Dialog(activity, StyleResources.DialogSlideAnim);
+                bn.requestWindowFeature(1);
+                bn.setContentView(LayoutIds.dmrcmn_oldbenlist);
+                bn.setCancelable(true);
+                SmartInputField ot = bn.findViewById(ViewIds.acno);
+                Button btn = bn.findViewById(ViewIds.btnSubmit);
+                btn.setVisibility(View.VISIBLE);
+                ot.setVisibility(View.VISIBLE);
+                // In mode 2, MultiActionClickListener2 receives the dialog and its input field.
+                btn.setOnClickListener(new MultiActionClickListener2(activity, bn, ot, 2));
+
+                bn.show();
+                break;
+            case 8:
+                // draftIfsc takes the account-number field and draftAcno takes the IFSC field. The
+                // messages and request elements below follow that same mapping, so swapping one
+                // side alone would mix up the values.
+                activity.draftIfsc = activity.accountNumberField.getText().toString().trim();
+                activity.draftAcno = activity.ifscField.getText().toString().trim();
+                activity.draftName = activity.recipientNameField.getText().toString().trim();
+                activity.draftMobile = activity.mobileField.getText().toString().trim();
+                // The bank is checked twice. Empty text means nothing was typed, and bankId 0
+                // means text was typed but no list entry was picked.
+                if (activity.bankAutoComplete.getText().toString().isEmpty()) {
+                    DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(StringIds.plsselectbank));
+                    activity.bankAutoComplete.requestFocus();
+                } else if (activity.bankId == 0) {
+                    DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(StringIds.plsselectbank));
+                    activity.bankAutoComplete.requestFocus();
+                } else if (activity.draftIfsc.length() <= 0) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Please Enter Account No");
+                    activity.accountNumberField.requestFocus();
+                } else if (activity.draftAcno.length() <= 0) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Please Enter IFSC Code");
+                    activity.ifscField.requestFocus();
+                } else {
+                    // When AppState.emptyString is "2", an OTP is generated instead of verifying
+                    // the beneficiary directly.
+                    if (AppState.emptyString.equals("2")) {
+                        activity.generateOtp(false);
+                        break;
+                    }
+                    activity.verifyBeneficiary(0, activity.draftName, activity.draftIfsc, activity.draftAcno, "", "", "");
+                }
+                break;
+            default:
+                // Unlike mode 8, this path does not trim the values, so a space-only field passes
+                // the length checks.
+                activity.draftIfsc = activity.accountNumberField.getText().toString();
+                activity.draftAcno = activity.ifscField.getText().toString();
+                activity.draftName = activity.recipientNameField.getText().toString();
+                activity.draftMobile = activity.mobileField.getText().toString();
+                if (activity.bankAutoComplete.getText().toString().isEmpty()) {
+                    DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(StringIds.plsselectbank));
+                    activity.bankAutoComplete.requestFocus();
+                } else if (activity.bankId == 0) {
+                    DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(StringIds.plsselectbank));
+                    activity.bankAutoComplete.requestFocus();
+                } else if (activity.draftIfsc.length() <= 0) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Please Enter Account No");
+                    activity.accountNumberField.requestFocus();
+                } else if (activity.draftName.length() <= 0) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Please Enter Recepient Name");
+                    activity.recipientNameField.requestFocus();
+                } else if (activity.draftMobile.length() != 10) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Please Enter Recepient Mobile No");
+                    activity.mobileField.requestFocus();
+                } else if (activity.draftAcno.length() <= 0) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Please Enter IFSC Code");
+                    activity.ifscField.requestFocus();
+                } else {
+                    try {
+                        // When offline, no request is sent and no message is shown.
+                        if (BasePage.isNetworkConnected(activity)) {
+                            BasePage.showProgressDialog(activity);
+                            String ss23 = "<MRREQ><REQTYPE>DMRAB</REQTYPE><MOBILENO>" +
+                                    AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" +
+                                    AppPrefs.getSmsPwd() + "</SMSPWD><CM>" +
+                                    activity.prefs.sharedPreferences.getString(SenderPreferences.KEY_SENDER_MOBILE, "") + "</CM><RNM>" +
+                                    activity.draftName + "</RNM><RMNO>" +
+                                    activity.draftMobile + "</RMNO><BKID>" +
+                                    activity.bankId + "</BKID><ACNO>" +
+                                    activity.draftIfsc + "</ACNO><IFSC>" +
+                                    activity.draftAcno + "</IFSC><SPTP>" +
+                                    AppState.emptyString + "</SPTP><BNKPP>" +
+                                    DMRCMNBMTSend.bankPartnerCode + "</BNKPP><BAV>" +
+                                    (activity.verifyCheckBox.isChecked() ? 1 : 0) + "</BAV></MRREQ>";
+                            String ss213 = BasePage.buildSoapEnvelope(ss23, "DMRCMN_AddBeneficiary");
+                            AndroidNetworking.post(PaymentResponse.baseUrl.concat("AppService.asmx")).setContentType("application/soap+xml").addByteBody(ss213.getBytes()).setTag("DMRCMN_AddBeneficiary").setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(this, 28));
+                        }
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,421 @@
+package com.solritra.dmrcmnmoneytransfer;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvalia.AppState;
+import com.norvalia.BasePage;
+import com.norvalia.BeansLib.AppPrefs;
+import com.norvalia.BeansLib.StatusMessage;
+import com.norvalia.apiInterceptor.RequestInterceptor;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.elreto.ApiResponseHandler;
+import com.elreto.ResponseHandler;
+import com.solritra.dmrcmnmoneytransfer.Beans.BeneficiaryBean;
+import com.solritra.dmrcmnmoneytransfer.Beans.RecipientBean;
+import com.solritra.dmrcmnmoneytransfer.adapter.SplitAdapter;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+public final class DMRCMNSendClickListener implements View.OnClickListener {
+    public final int action;
+    public final DMRCMNBMTSend activity;
+
+    public DMRCMNSendClickListener(DMRCMNBMTSend actPage, int i) {
+        this.action = i;
+        this.activity = actPage;
+    }
+
+    // Checks the sender first, or submits the sender OTP once one was requested.
+    private void onSenderProceed(View v) {
+        DMRCMNBMTSend activity = this.activity;
+        String senderMobile = activity.senderMobileText.getText().toString();
+        if (senderMobile.isEmpty()) {
+            DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Mobile No.");
+            return;
+        }
+        int step = activity.senderStep;
+        if (step == 0) {
+            DMRCMNBMTSend.checkSender(activity, senderMobile);
+            return;
+        }
+        if (step == 2) {
+            if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(activity.senderOtpField)) {
+                DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide OTP");
+                return;
+            }
+            String cmxmlData = "<MRREQ><REQTYPE>DMRSCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderMobileText.getText().toString() + "</CM><OTP>" + activity.senderOtpField.getText().toString() + "</OTP><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+            androidx.navigation.v.d(BasePage.buildSoapEnvelope(cmxmlData, "DMRCMN_SubmitCOTP"), androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"), "DMRCMN_SubmitCOTP").setPriority(Priority.HIGH).build().getAsString(new ApiResponseHandler(this, 18));
+        }
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DMRCMNBMTSend activity = this.activity;
+        switch (this.action) {
+            case 0:
+                if (activity.senderPreferences.prefs.getInt(SenderPreferences.KEY_NEFT_STATUS, 0) == 0 && activity.senderPreferences.prefs.getInt(SenderPreferences.KEY_IMPS_STATUS, 0) == 0) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Temporary Services Not Available");
+                    return;
+                }
+                String strAmount = activity.sendAmountField.getText().toString().trim();
+                String strSmsPin = activity.smsPinField.getText().toString().trim();
+                if (strAmount.isEmpty()) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Kindly Enter Amount");
+                    return;
+                } else if (!strSmsPin.equals(AppPrefs.getSmsPwd())) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Kindly Check SMS Pin");
+                    return;
+                } else {
+                    final String mode = activity.impsRadio.isChecked() ? "IMPS" : "NEFT";
+                    final int modeType = mode.equals("IMPS") ? 1 : 2;
+                    if (!AppState.emptyString.equals("2")) {
+                        try {
+                            BasePage.showProgressDialog(activity);
+                            String mobileNo = AppPrefs.getMobno();
+                            String password = AppPrefs.getSmsPwd();
+                            String senderMobile = activity.senderPreferences.prefs.getString(SenderPreferences.KEY_SENDER_MOBILE, "");
+                            String cmxmlData = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>DMRGTC</REQTYPE><MOBILENO>" + mobileNo + "</MOBILENO><SMSPWD>" + password + "</SMSPWD><CM>" + senderMobile + "</CM><RNO>" + activity.selectedBeneficiary.recipientNo + "</RNO><AMT>" + strAmount + "</AMT><MODE>" + modeType + "</MODE><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>", "DMRCMN_GetTransactionCharge");
+                            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("AppService.asmx")).setContentType("application/soap+xml").addByteBody(cmxmlData.getBytes()).setTag("DMRCMN_GetTransactionCharge").setPriority(Priority.HIGH).build().getAsString(new androidx.core.content.res.d(activity, modeType, strAmount, 4));
+                            return;
+                        } catch (Exception e2) {
+                            BasePage.dismissProgressDialog();
+                            e2.printStackTrace();
+                            return;
+                        }
+                    }
+                    RecipientBean recipient = activity.selectedBeneficiary;
+                    String receiverName = recipient.recipientName;
+                    String bankName = recipient.bankName;
+                    String receiverNo = recipient.accountNumber;
+                    String recipientMobile = recipient.mobileNumber;
+                    String pendingOtp = activity.pendingOtp;
+                    int i = 0;
+                    try {
+                        activity.selectedPosition = 0;
+                        activity.sendFlag = "0";
+                        ArrayList pendingBeneficiaries = activity.pendingBeneficiaries;
+                        pendingBeneficiaries.clear();
+                        activity.rdServiceDialog = new Dialog(activity);
+                        activity.rdServiceDialog.requestWindowFeature(1);
+                        activity.rdServiceDialog.setContentView(R.layout.dmrcmn_split_trnconf_dialog);
+                        activity.rdServiceDialog.setCancelable(false);
+                        Button submitButton = (Button) activity.rdServiceDialog.findViewById(R.id.btnSubmit);
+                        Button cancleButton = (Button) activity.rdServiceDialog.findViewById(R.id.btn_cancel);
+                        RecyclerView resRecycler = (RecyclerView) activity.rdServiceDialog.findViewById(R.id.rvlist_sendotp);
+                        TextView txtName = (TextView) activity.rdServiceDialog.findViewById(R.id.text_name);
+                        TextView txtContact = (TextView) activity.rdServiceDialog.findViewById(R.id.txt_mobileno);
+                        TextView txtHeaderMode = (TextView) activity.rdServiceDialog.findViewById(R.id.txt_mode);
+                        TextView txtAccNo = (TextView) activity.rdServiceDialog.findViewById(R.id.txt_accno);
+                        TextView txtHeaderBank = (TextView) activity.rdServiceDialog.findViewById(R.id.txt_bank);
+                        txtName.setText(": " + receiverName);
+                        txtHeaderBank.setText(": " + bankName);
+                        txtAccNo.setText(": " + receiverNo);
+                        txtContact.setText(": " + recipientMobile);
+                        txtHeaderMode.setText(": " + mode);
+                        activity.commissionAmount = Double.parseDouble(strAmount);
+                        if (mode.equals("IMPS")) {
+                            activity.totalAmount = activity.sendAmount;
+                        } else {
+                            activity.totalAmount = activity.feeAmount;
+                        }
+                        double pendingAmt = activity.commissionAmount;
+                        // Split the amount into rows of at most the per-mode limit.
+                        if (activity.commissionAmount >= activity.totalAmount) {
+                            int noOfSplits = (int) (activity.commissionAmount / activity.totalAmount);
+                            while (i < noOfSplits) {
+                                pendingAmt -= activity.totalAmount;
+                                BeneficiaryBean beneficiaryBean = new BeneficiaryBean();
+                                beneficiaryBean.amount = activity.totalAmount;
+                                beneficiaryBean.commissionAmount = pendingOtp;
+                                beneficiaryBean.refreshFlag = false;
+                                beneficiaryBean.checkedFlag = false;
+                                beneficiaryBean.transStatus = "";
+                                pendingBeneficiaries.add(beneficiaryBean);
+                                i++;
+                            }
+                            if (!(pendingAmt == 0.0d)) {
+                                BeneficiaryBean beneficiaryBean2 = new BeneficiaryBean();
+                                beneficiaryBean2.amount = pendingAmt;
+                                beneficiaryBean2.commissionAmount = pendingOtp;
+                                beneficiaryBean2.refreshFlag = false;
+                                beneficiaryBean2.checkedFlag = false;
+                                beneficiaryBean2.transStatus = "";
+                                pendingBeneficiaries.add(beneficiaryBean2);
+                            }
+                        } else {
+                            activity.commissionAmount -= pendingAmt;
+                            BeneficiaryBean beneficiaryBean3 = new BeneficiaryBean();
+                            beneficiaryBean3.amount = pendingAmt;
+                            beneficiaryBean3.commissionAmount = pendingOtp;
+                            beneficiaryBean3.refreshFlag = false;
+                            beneficiaryBean3.checkedFlag = false;
+                            beneficiaryBean3.transStatus = "";
+                            pendingBeneficiaries.add(beneficiaryBean3);
+                        }
+                        int splitRowLayout = R.layout.dmrcmn_split_row;
+                        SplitAdapter splitAdapter = new SplitAdapter();
+                        splitAdapter.position = 0;
+                        new BasePage();
+                        splitAdapter.items = pendingBeneficiaries;
+                        splitAdapter.activity = activity;
+                        splitAdapter.position = 0;
+                        splitAdapter.rowLayout = splitRowLayout;
+                        activity.beneficiaryAdapter = splitAdapter;
+                        resRecycler.setLayoutManager(new SplitLayoutManager());
+                        resRecycler.setItemAnimator(new DefaultItemAnimator());
+                        resRecycler.setAdapter(activity.beneficiaryAdapter);
+                        activity.beneficiaryAdapter.resendClickListener = new SendActionHolder(activity, modeType, strAmount, cancleButton);
+                        submitButton.setOnClickListener(new DMRCMNSendClickListener(activity, 13));
+                        cancleButton.setVisibility(0);
+                        cancleButton.setOnClickListener(new DMRCMNSendClickListener(activity, 15));
+                        activity.rdServiceDialog.show();
+                        return;
+                    } catch (ClassCastException e) {
+                        e.printStackTrace();
+                        String strErrorCode = activity.getResources().getString(com.example.commonutils.R.string.error_occured);
+                        BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, strErrorCode);
+                        return;
+                    }
+                }
+            case 1:
+                activity.selectedBeneficiary = null;
+                activity.sendAmountField.setText("");
+                activity.smsPinField.setText("");
+                activity.recipientNameText.setText("");
+                activity.recipientAccountText.setText("");
+                activity.impsRadio.setChecked(true);
+                activity.sendDetailDialog.dismiss();
+                return;
+            case 2:
+                activity.benOtpField.setText("");
+                activity.resendDbOtpText.setEnabled(true);
+                activity.otpDialog.dismiss();
+                return;
+            case 3:
+                String enteredOtp = activity.benOtpField.getText().toString();
+                if (enteredOtp.isEmpty() || enteredOtp.equals("")) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Kindly Enter OTP");
+                    return;
+                }
+                BasePage.showProgressDialog(activity);
+                String cmxmlData3;
+                String otpTag;
+                if (activity.otpMode == 1) {
+                    cmxmlData3 = "<MRREQ><REQTYPE>DMRSCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderMobileText.getText().toString() + "</CM><OTP>" + enteredOtp + "</OTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+                    otpTag = "DMRCMN_SubmitCOTP";
+                } else {
+                    cmxmlData3 = "<MRREQ><REQTYPE>DMRSDBO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderPreferences.prefs.getString(SenderPreferences.KEY_SENDER_MOBILE, "") + "</CM><RNO>" + activity.customerNumber + "</RNO><OTP>" + enteredOtp + "</OTP><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+                    otpTag = "DMRCMN_SubmitDBOTP";
+                }
+                androidx.navigation.v.d(BasePage.buildSoapEnvelope(cmxmlData3, otpTag), androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"), otpTag).setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 23));
+                return;
+            case 4:
+                BasePage.showProgressDialog(activity);
+                String cmxmlData5 = "";
+                String reqType = "";
+                if (activity.otpMode == 1) {
+                    cmxmlData5 = "<MRREQ><REQTYPE>DMRCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderMobileText.getText().toString() + "</CM><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+                    reqType = "DMRCMN_ResendCOTP";
+                } else {
+                    cmxmlData5 = "<MRREQ><REQTYPE>DMRDBO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderPreferences.prefs.getString(SenderPreferences.KEY_SENDER_MOBILE, "") + "</CM><RNO>" + activity.customerNumber + "</RNO><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+                    reqType = "DMRCMN_ResendDBOTP";
+                }
+                String cmxmlData6 = BasePage.buildSoapEnvelope(cmxmlData5, reqType);
+                DMRCMNBMTSend.postSoapRequest(activity, cmxmlData6, reqType);
+                return;
+            case 5:
+                if (DMRCMNBMTSend.retryCount == 3) {
+                    Toast.makeText(activity, "Face KYC Not Available in NSDL", 0).show();
+                    return;
+                }
+                activity.fingerDoneIcon.setVisibility(8);
+                activity.faceDoneIcon.setVisibility(8);
+                activity.pidData = "";
+                Intent intent = new Intent("in.gov.uidai.rdservice.face.CAPTURE");
+                intent.setPackage("in.gov.uidai.facerd");
+                long seed = System.nanoTime();
+                Random rand = new Random(seed);
+                int otp = rand.nextInt(90000000) + 10000000;
+                String stringOtp = Integer.toString(otp);
+                try {
+                    MessageDigest md = MessageDigest.getInstance("SHA256");
+                    byte[] digest = md.digest("1000PYNNN".getBytes());
+                    Base64.encodeToString(digest, 2);
+                    intent.putExtra("request", "<PidOptions ver=\"1.0\" env=\"P\"><Opts fCount=\"\" fType=\"\" iCount=\"\" iType=\"\" pCount=\"\" pType=\"\"\nformat=\"\" pidVer=\"2.0\" timeout=\"\" otp=\"\"\nwadh=\"" + activity.encodedKeyOne + "\" posh=\"\" /><CustOpts><Param\nname=\"txnId\" value=\"76435891\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\"\nvalue=\"en\"/></CustOpts></PidOptions>");
+                    activity.startActivityForResult(Intent.createChooser(intent, "Select app for fingerprint capture"), activity.captureRequestCode);
+                    return;
+                } catch (NoSuchAlgorithmException e) {
+                    throw new RuntimeException(e);
+                }
+            case 6:
+                activity.fingerDoneIcon.setVisibility(8);
+                activity.faceDoneIcon.setVisibility(8);
+                activity.pidData = "";
+                if (activity.serviceOptionSpinner.getSelectedItemPosition() == 0) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Please Select Device Type");
+                    activity.serviceOptionSpinner.requestFocus();
+                    return;
+                }
+                try {
+                    Intent intent2 = new Intent("in.gov.uidai.rdservice.fp.INFO");
+                    intent2.setPackage(activity.rdServicePackage);
+                    activity.startActivityForResult(Intent.createChooser(intent2, "Select app for fingerprint capture"), activity.rdServiceRequestCode);
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            case 7:
+                final String aadharNumber = activity.aadhaarNumberField.getText().toString();
+                final String customerNo = activity.customerNumberText.getText().toString();
+                if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(activity.aadhaarNumberField)) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Please Enter Valid Aadhaar No.");
+                    activity.aadhaarNumberField.requestFocus();
+                    return;
+                } else if (activity.pidData.isEmpty()) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Invalid Captured Data, Please Try Again");
+                    return;
+                } else {
+                    String strKycStatus = activity.kycStatusSpinner.getSelectedItem().toString();
+                    String kycType = (String) activity.kycTypeMap.get(strKycStatus);
+                    String cmxmlData7 = "<MRREQ><REQTYPE>DMRKYC</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><CUSTOMERNO>" + customerNo + "</CUSTOMERNO><ADRNO>" + aadharNumber + "</ADRNO><PID>" + activity.pidData + "</PID><KYCTYP>" + kycType + "</KYCTYP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+                    String cmxmlData8 = BasePage.buildSoapEnvelope(cmxmlData7, "DMRCMN_CustomerEKYC");
+                    BasePage.showProgressDialog(activity);
+                    OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+                    builder.a(new RequestInterceptor(activity, 0));
+                    TimeUnit timeUnit = TimeUnit.MINUTES;
+                    builder.b(3L, timeUnit);
+                    builder.c(3L, timeUnit);
+                    builder.d(3L, timeUnit);
+                    OkHttpClient client = new OkHttpClient(builder);
+                    androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml").addByteBody(cmxmlData8.getBytes()).setTag("DMRCMN_CustomerEKYC").setOkHttpClient(client).setPriority(Priority.HIGH).build().getAsString(new com.google.android.play.core.integrity.k(activity, customerNo, 22, false));
+                    return;
+                }
+            case 8:
+                activity.startActivityForResult(new Intent(activity, DMRCMNAddRecipient.class), AppState.maxRetries);
+                return;
+            case 9:
+                String customerNo2 = activity.registerMobileField.getText().toString();
+                String senderFirstName = activity.senderFirstNameField.getText().toString();
+                String senderLastName = activity.senderLastNameField.getText().toString();
+                String senderAdrress1 = activity.senderAddress1Field.getText().toString();
+                String senderAdrress2 = activity.senderMobField.getText().toString();
+                String senderAdrress3 = activity.senderAddress3Field.getText().toString();
+                String senderPin = activity.senderPincodeField.getText().toString();
+                String senderCity = activity.senderCityField.getText().toString();
+                if (customerNo2.isEmpty()) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Mobile No.");
+                    activity.registerMobileField.requestFocus();
+                    return;
+                } else if (customerNo2.length() != 10) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide 10 Digit Sender Mobile No.");
+                    activity.registerMobileField.requestFocus();
+                    return;
+                } else if (senderFirstName.isEmpty()) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Name");
+                    activity.senderFirstNameField.requestFocus();
+                    return;
+                } else if (senderLastName.isEmpty()) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Name");
+                    activity.senderLastNameField.requestFocus();
+                    return;
+                } else if (senderAdrress1.isEmpty()) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Address");
+                    activity.senderAddress1Field.requestFocus();
+                    return;
+                } else if (senderAdrress2.isEmpty()) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Address");
+                    activity.senderMobField.requestFocus();
+                    return;
+                } else if (senderAdrress3.isEmpty()) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Address");
+                    activity.senderAddress3Field.requestFocus();
+                    return;
+                } else if (senderPin.isEmpty()) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Pincode");
+                    activity.senderPincodeField.requestFocus();
+                    return;
+                } else if (senderCity.isEmpty()) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender City");
+                    activity.senderCityField.requestFocus();
+                    return;
+                } else if (activity.senderStateSpinner.getSelectedItemPosition() < 0) {
+                    DMRCMNBasePage.showErrorDialog(activity, "Kindly Select Sender State");
+                    activity.senderStateSpinner.requestFocus();
+                    return;
+                } else {
+                    StatusMessage bankDetailBean = (StatusMessage) activity.bankDetailList.get(activity.senderStateSpinner.getSelectedItemPosition());
+                    String state = bankDetailBean.message;
+                    String cmxmlData9 = "<MRREQ><REQTYPE>DMRCE</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CUSTOMERNO>" + customerNo2 + "</CUSTOMERNO><FNAME>" + senderFirstName + "</FNAME><LNAME>" + senderLastName + "</LNAME><AD1>" + senderAdrress1 + "</AD1><AD2>" + senderAdrress2 + "</AD2><AD3>" + senderAdrress3 + "</AD3><PC>" + senderPin + "</PC><CITY>" + senderCity + "</CITY><STATE>" + state + "</STATE><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP><CANO>" + activity.registerAadhaarField.getText().toString().trim() + "</CANO></MRREQ>";
+                    String cmxmlData10 = BasePage.buildSoapEnvelope(cmxmlData9, "DMRCMN_CustomerEnroll");
+                    BasePage.showProgressDialog(activity);
+                    androidx.navigation.v.d(cmxmlData10, androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"), "DMRCMN_CustomerEnroll").setPriority(Priority.HIGH).build().getAsString(new com.google.android.play.core.integrity.k(this, customerNo2, 23, false));
+                    return;
+                }
+            case 10:
+                activity.registerMobileField.setText("");
+                activity.senderFirstNameField.setText("");
+                activity.senderLastNameField.setText("");
+                activity.senderAddress1Field.setText("");
+                activity.senderMobField.setText("");
+                activity.senderAddress3Field.setText("");
+                activity.senderPincodeField.setText("");
+                activity.senderCityField.setText("");
+                activity.senderStateSpinner.setSelection(0);
+                activity.registrationDialog.dismiss();
+                activity.otpMode = 0;
+                return;
+            case 11:
+                ArrayList arrayList = DMRCMNBMTSend.beneficiaryList;
+                String mobileNo2 = AppPrefs.getMobno().trim();
+                String mpin = AppPrefs.getSmsPwd().trim();
+                String customerNo3 = activity.senderPreferences.prefs.getString(SenderPreferences.KEY_SENDER_MOBILE, "");
+                String cmxmlData11 = "<MRREQ><REQTYPE>DMRGO</REQTYPE><MOBILENO>" + mobileNo2 + "</MOBILENO><SMSPWD>" + mpin + "</SMSPWD><CUSTOMERNO>" + customerNo3 + "</CUSTOMERNO><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+                String cmxml = BasePage.buildSoapEnvelope(cmxmlData11, "DMRCMN_GenerateOTP");
+                BasePage.showProgressDialog(activity);
+                androidx.navigation.v.d(cmxml, androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"), "DMRCMN_GenerateOTP").setPriority(Priority.HIGH).build().getAsString(new ResendOtpListener(activity));
+                return;
+            case 12:
+                activity.pidData = "";
+                activity.transactionConfirmDialog.dismiss();
+                return;
+            case 13:
+                activity.rdServiceDialog.dismiss();
+                return;
+            case 14:
+                onSenderProceed(v);
+                return;
+            case 15:
+                activity.sendAmountField.b();
+                activity.smsPinField.b();
+                activity.rdServiceDialog.dismiss();
+                return;
+            case 16:
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    activity.getOnBackPressedDispatcher().d();
+                }
+                return;
+            default:
+                String cmxmlData12 = "<MRREQ><REQTYPE>DMRCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderMobileText.getText().toString() + "</CM><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+                BasePage page = activity.basePage;
+                DMRCMNBMTSend.postSoapRequest(activity, BasePage.buildSoapEnvelope(cmxmlData12, "DMRCMN_ResendCOTP"), "DMRCMN_ResendCOTP");
+                return;
+        }
+    }
+}

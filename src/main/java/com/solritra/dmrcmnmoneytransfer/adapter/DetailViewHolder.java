@@ -1,0 +1,22 @@
+package com.solritra.dmrcmnmoneytransfer.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.s0;
+
+public final class DetailViewHolder extends s0 {
+    public View rootView;
+    public Button primaryButton;
+    public Button secondaryButton;
+    public TextView titleText;
+    public TextView subtitleText;
+
+    /**
+     * The constructor fills none of the fields, so the adapter must assign them before use.
+     */
+    public DetailViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,257 @@
+package com.solritra.nppmoneytransfer;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+
+import com.norvalia.BasePage;
+import com.norvalia.apiInterceptor.RequestInterceptor;
+import com.norvalia.customView.SmartInputField;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.example.commonutils.StringIds;
+import com.elreto.MultiActionClickListener2;
+import com.elreto.ResponseDispatcher;
+import com.elreto.ResponseHandler;
+import com.selbetix.ubercms_bc_sdk.data.v;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.F;
+import okhttp3.G;
+
+/**
+ * Click handler shared by several NPPAddRecipient buttons. The action code given at construction
+ * picks the branch, so every button must pass a distinct code.
+ */
+public final class RecipientClickListener implements View.OnClickListener {
+    public final int action;
+    public final NPPAddRecipient recipient;
+
+    public RecipientClickListener(NPPAddRecipient npaddrec, int i) {
+        this.action = i;
+        this.recipient = npaddrec;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        NPPAddRecipient recipient = this.recipient;
+        // Codes 0–8 each have their own branch. Any other code falls to default, which validates
+        // the form and sends NPP_AddBeneficiary.
+        switch (this.action) {
+            case 0:
+                recipient.generateOtp(true);
+                return;
+            case 1:
+                // Trimmed, so an OTP of only spaces counts as empty.
+                recipient.rOtp = recipient.otp.getText().toString().trim();
+                if (recipient.rOtp.isEmpty()) {
+                    recipient.otp.setError("Please Enter OTP");
+                    return;
+                } else {
+                    // These values come from fields last set by the validation in case 7 or
+                    // default, not from the current text boxes.
+                    String name = recipient.RNM;
+                    String accountNo = recipient.RACNO;
+                    String ifsc = recipient.RIFSC;
+                    String bankName = recipient.RBNM;
+                    String refNo = recipient.refNo;
+                    String otp = recipient.rOtp;
+                    try {
+                        // With no connection nothing is sent and no message is shown.
+                        if (BasePage.isNetworkConnected(recipient)) {
+                            BasePage.showProgressDialog(recipient);
+                            String senderMobile = recipient.prefs.sharedPreferences.getString(SenderPrefs.senderMobNoKey, "");
+                            int bankId = recipient.selectedBank;
+                            String debug = NPPMTSend.DEBUG;
+                            String body = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.k(senderMobile, name, accountNo, ifsc, refNo, bankName, bankId, otp), "NPP_VerifyBeneficiary");
+                            // Only this request builds its own client with RequestInterceptor and
+                            // three 3-minute settings. The other requests in this class set no
+                            // client.
+                            F builder = new G().a();
+                            builder.a(new RequestInterceptor(recipient, 0));
+                            TimeUnit timeUnit = TimeUnit.MINUTES;
+                            builder.b(3L, timeUnit);
+                            builder.c(3L, timeUnit);
+                            builder.d(3L, timeUnit);
+                            // RecipientLookupListener handles the reply. On STCODE 0 it fills
+                            // r_name and closes kycDialog.
+                            AndroidNetworking.post(v.c.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(body.getBytes()).setTag("NPP_VerifyBeneficiary").setOkHttpClient(new G(builder)).setPriority(Priority.HIGH).build().getAsString(new RecipientLookupListener(recipient));
+                        }
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+            case 2:
+                // Clears the field before dismissing, so the sheet reopens empty.
+                recipient.ab_otp.setText("");
+                recipient.otp_sheet.dismiss();
+                return;
+            case 3:
+                String otpText = recipient.ab_otp.getText().toString();
+                if (otpText.isEmpty() || otpText.equals("")) {
+                    NPPBasePage.showErrorDialog(recipient, "Kindly Enter OTP");
+                    return;
+                } else {
+                    BasePage.showProgressDialog(recipient);
+                    String senderMobile = recipient.prefs.sharedPreferences.getString(SenderPrefs.senderMobNoKey, "");
+                    String otpRef = recipient.lastOtp;
+                    String debug = NPPMTSend.DEBUG;
+                    // Sends the typed OTP with lastOtp as the reference. CallbackHandler with code
+                    // 0 handles the reply.
+                    androidx.navigation.v.d(BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.n("NSABOTP", senderMobile, otpRef, otpText), "NPP_SubmitABOTP"), androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_SubmitABOTP").setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(this, 0));
+                    return;
+                }
+            case 4: {
+                BasePage.showProgressDialog(recipient);
+                String senderMobile = recipient.prefs.sharedPreferences.getString(SenderPrefs.senderMobNoKey, "");
+                String otpRef = recipient.lastOtp;
+                String debug = NPPMTSend.DEBUG;
+                // The resend reuses the NSABOTP body with an empty OTP, under the NPP_ResendROTP
+                // action and tag.
+                androidx.navigation.v.d(BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.n("NSABOTP", senderMobile, otpRef, ""), "NPP_ResendROTP"), androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_ResendROTP").setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 21));
+                return;
+            }
+            case 5:
+                // Goes back only when this check returns true. Otherwise the tap does nothing.
+                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    recipient.getOnBackPressedDispatcher().d();
+                    return;
+                }
+                return;
+            case 6: {
+                int code = NPPAddRecipient.defaultCode;
+                recipient.loadBankList();
+                return;
+            }
+            case 7:
+                // Copies the text boxes into the RACNO/RIFSC/RNM/RMNO fields before validating.
+                // Later steps that read these fields (generateOtp, case 1) see what was typed at
+                // this tap.
+                recipient.RACNO = recipient.a_no.getText().toString();
+                recipient.RIFSC = recipient.ifsc.getText().toString();
+                recipient.RNM = recipient.r_name.getText().toString();
+                recipient.RMNO = recipient.r_mobile.getText().toString();
+                // An empty bank box and a selectedBank of 0 show the same message. Text typed
+                // without picking an item from the list leaves selectedBank at 0, so it is
+                // rejected here.
+                if (!recipient.bank_autoComplete.getText().toString().isEmpty()) {
+                    if (recipient.selectedBank != 0) {
+                        if (!recipient.RACNO.isEmpty()) {
+                            // The recipient mobile is optional in this branch. A length of 0 or 1
+                            // passes, any other length must be exactly 10.
+                            if (recipient.RMNO.length() <= 1 || recipient.RMNO.length() == 10) {
+                                if (recipient.RIFSC.isEmpty()) {
+                                    NPPBasePage.showErrorDialog(recipient, "Please Enter IFSC Code");
+                                    recipient.ifsc.requestFocus();
+                                    return;
+                                }
+                                // This branch passes false to generateOtp, and case 0 passes true.
+                                recipient.generateOtp(false);
+                                return;
+                            }
+                            NPPBasePage.showErrorDialog(recipient, "Please Enter Recepient Mobile No");
+                            recipient.r_mobile.requestFocus();
+                            return;
+                        } else {
+                            NPPBasePage.showErrorDialog(recipient, "Please Enter Account No");
+                            recipient.a_no.requestFocus();
+                            return;
+                        }
+                    } else {
+                        NPPBasePage.showErrorDialog(recipient, recipient.getResources().getString(StringIds.plsselectbank));
+                        recipient.bank_autoComplete.requestFocus();
+                        return;
+                    }
+                } else {
+                    NPPBasePage.showErrorDialog(recipient, recipient.getResources().getString(StringIds.plsselectbank));
+                    recipient.bank_autoComplete.requestFocus();
+                    return;
+                }
+            case 8: {
+                int code = NPPAddRecipient.defaultCode;
+                Dialog dialog = new Dialog(recipient, StyleRes.DialogSlideAnim);
+                // 1 is Window.FEATURE_NO_TITLE.
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(LayoutRes.oldbenlist);
+                dialog.setCancelable(true);
+                SmartInputField smartInputField = (SmartInputField) dialog.findViewById(IdRes.acno);
+                Button button = (Button) dialog.findViewById(IdRes.btnSubmit);
+                // 0 is View.VISIBLE. The button and field are shown explicitly before the dialog
+                // opens.
+                button.setVisibility(0);
+                smartInputField.setVisibility(0);
+                // MultiActionClickListener2 with action 3 handles the submit and gets both the
+                // dialog and the input field.
+                button.setOnClickListener(new MultiActionClickListener2(recipient, dialog, smartInputField, 3));
+                dialog.show();
+                return;
+            }
+            default:
+                // This path checks more than case 7: the name is required, and the mobile must be
+                // exactly 10 characters.
+                recipient.RACNO = recipient.a_no.getText().toString();
+                recipient.RIFSC = recipient.ifsc.getText().toString();
+                recipient.RNM = recipient.r_name.getText().toString();
+                recipient.RMNO = recipient.r_mobile.getText().toString();
+                if (!recipient.bank_autoComplete.getText().toString().isEmpty()) {
+                    if (recipient.selectedBank != 0) {
+                        // Checks run in a fixed order: bank, account, name, mobile, IFSC. Only the
+                        // first failure is reported, and focus moves to that field.
+                        if (recipient.RACNO.length() > 0) {
+                            if (recipient.RNM.length() > 0) {
+                                if (recipient.RMNO.length() != 10) {
+                                    NPPBasePage.showErrorDialog(recipient, "Please Enter Recipient Mobile No");
+                                    recipient.r_mobile.requestFocus();
+                                    return;
+                                } else if (recipient.RIFSC.length() <= 0) {
+                                    NPPBasePage.showErrorDialog(recipient, "Please Enter IFSC Code");
+                                    recipient.ifsc.requestFocus();
+                                    return;
+                                } else {
+                                    try {
+                                        // Without a connection the tap returns silently.
+                                        if (BasePage.isNetworkConnected(recipient)) {
+                                            BasePage.showProgressDialog(recipient);
+                                            String senderMobile = recipient.prefs.sharedPreferences.getString(SenderPrefs.senderMobNoKey, "");
+                                            String name = recipient.RNM;
+                                            String mobile = recipient.RMNO;
+                                            String accountNo = recipient.RACNO;
+                                            String ifsc = recipient.RIFSC;
+                                            int bankId = recipient.selectedBank;
+                                            String debug = NPPMTSend.DEBUG;
+                                            String body = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.d(senderMobile, bankId, name, mobile, accountNo, ifsc), "NPP_AddBeneficiary");
+                                            // ResponseDispatcher with code 23 handles the reply.
+                                            AndroidNetworking.post(v.c.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(body.getBytes()).setTag("NPP_AddBeneficiary").setPriority(Priority.HIGH).build().getAsString(new ResponseDispatcher(this, 23));
+                                        }
+                                        return;
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        return;
+                                    }
+                                }
+                            } else {
+                                NPPBasePage.showErrorDialog(recipient, "Please Enter Recipient Name");
+                                recipient.r_name.requestFocus();
+                                return;
+                            }
+                        } else {
+                            NPPBasePage.showErrorDialog(recipient, "Please Enter Account No");
+                            recipient.a_no.requestFocus();
+                            return;
+                        }
+                    } else {
+                        NPPBasePage.showErrorDialog(recipient, recipient.getResources().getString(StringIds.plsselectbank));
+                        recipient.bank_autoComplete.requestFocus();
+                        return;
+                    }
+                } else {
+                    NPPBasePage.showErrorDialog(recipient, recipient.getResources().getString(StringIds.plsselectbank));
+                    recipient.bank_autoComplete.requestFocus();
+                    return;
+                }
+        }
+    }
+}
