@@ -1,0 +1,32 @@
+// Stand-in for com.fingpay.microatmsdk.data.LoginTokenData (FingPay micro-ATM SDK, not served): a data holder.
+package com.fingpay.microatmsdk.data;
+
+public class LoginTokenData {
+    private String token;
+    private String expiryTimestamp;
+    private String merchantId;
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setExpiryTimestamp(String expiryTimestamp) {
+        this.expiryTimestamp = expiryTimestamp;
+    }
+
+    public void setMerchantId(String merchantId) {
+        this.merchantId = merchantId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getExpiryTimestamp() {
+        return expiryTimestamp;
+    }
+
+    public String getMerchantId() {
+        return merchantId;
+    }
+}

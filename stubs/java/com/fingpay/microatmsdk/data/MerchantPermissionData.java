@@ -1,0 +1,5 @@
+// Stand-in for com.fingpay.microatmsdk.data.MerchantPermissionData (FingPay micro-ATM SDK, not served): a plain data holder.
+package com.fingpay.microatmsdk.data;
+
+public class MerchantPermissionData {
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.fingpay.microatmsdk.data.MicroAtmTransactionResponse (FingPay micro-ATM SDK, not served): a plain data holder.
+package com.fingpay.microatmsdk.data;
+
+public class MicroAtmTransactionResponse {
+}
