@@ -26,9 +26,10 @@ for kind in aar-files aar-test-files; do
     packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
     if [ -d "$d/res" ]; then
       # aapt v1 reads neither aapt2's <id name=".."/> shorthand nor forward @id references.
-      # Nor an android: attribute given a format a second time.
+      # Nor an android: attribute given a format a second time, nor several non-positional %s in a string.
       find "$d/res" -path '*values*' -name '*.xml' -exec sed -i -E -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-        -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
+        -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
+        -e 's#<string name="([^"]*)">([^<%]*%s[^<]*%s)#<string name="\1" formatted="false">\2#g' {} +
       resdirs+=(-S "$d/res")
     fi
   done
