@@ -1,0 +1,6 @@
+// Stand-in for a PayU SDK class that in.payu:payu-checkout-pro:1.8.0 and its served sub-artifacts lack (not served at the version the app was built with):
+// com.payu.otpassist.network.PayUAsyncTaskResponse. A response listener type.
+package com.payu.otpassist.network;
+
+public interface PayUAsyncTaskResponse {
+}
