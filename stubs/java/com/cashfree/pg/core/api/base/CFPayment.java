@@ -1,0 +1,17 @@
+// Stand-in for com.cashfree.pg.core.api.base.CFPayment (Cashfree payment gateway SDK, not served by Maven Central).
+// Base of the payment requests: carries the session.
+package com.cashfree.pg.core.api.base;
+
+import com.cashfree.pg.core.api.CFSession;
+
+public abstract class CFPayment {
+    private CFSession cfSession;
+
+    public CFSession getCfSession() {
+        return cfSession;
+    }
+
+    public void setCfSession(CFSession cfSession) {
+        this.cfSession = cfSession;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for com.cashfree.pg.ui.hidden.checkout.QuickCheckoutOption (Cashfree payment gateway SDK, not served by Maven Central).
+// A saved quick-checkout option.
+package com.cashfree.pg.ui.hidden.checkout;
+
+import com.cashfree.pg.core.api.state.PaymentMode;
+
+public class QuickCheckoutOption {
+    public PaymentMode paymentMode;
+    public String name;
+    public String code;
+    public String phoneNo;
+}
