@@ -9,4 +9,5 @@ public class QuickCheckoutOption {
     public String name;
     public String code;
     public String phoneNo;
+    public String id;
 }
