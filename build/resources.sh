@@ -43,3 +43,5 @@ mkdir -p "$T/aar-ids/values"
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S "$T/aar-ids" "${resdirs[@]}" \
   "${assets[@]}" -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$packages" -F "$T/resources.ap_"
+# aapt v1 wants attr as type 0x01; the app pins anim there (see res/values/public.xml): swap types 1 and 2.
+python3 build/swap_types.py 1 2 "$T/resources.ap_" $(find "$T/generated-sources/r" -name R.java)

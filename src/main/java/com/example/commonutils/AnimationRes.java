@@ -1,0 +1,10 @@
+package com.example.commonutils;
+
+/**
+ * Resource ids (anim) kept as non-final public static ints, like the other holder classes.
+ * Pinned ids keep their numbers; the others are read from R.
+ */
+public abstract class AnimationRes {
+    public static int pull_in_left = 2130772054;
+    public static int push_out_right = 2130772057;
+}

@@ -1,0 +1,88 @@
+package com.example.commonutils;
+
+/**
+ * Resource ids (drawable) kept as non-final public static ints, like the other holder classes.
+ * Pinned ids keep their numbers; the others are read from R.
+ */
+public abstract class DrawableIds {
+    public static int aadharpay = com.elreto.R.drawable.aadharpay;
+    public static int bank = com.elreto.R.drawable.bank;
+    public static int billpayment = com.elreto.R.drawable.billpayment;
+    public static int bus = com.elreto.R.drawable.bus;
+    public static int cabletv = com.elreto.R.drawable.cabletv;
+    public static int changes_pass = com.elreto.R.drawable.changes_pass;
+    public static int complaint_registration = com.elreto.R.drawable.complaint_registration;
+    public static int complaint_status = com.elreto.R.drawable.complaint_status;
+    public static int confirmation = com.elreto.R.drawable.confirmation;
+    public static int contact_us = com.elreto.R.drawable.contact_us;
+    public static int contactus = com.elreto.R.drawable.contactus;
+    public static int discount = com.elreto.R.drawable.discount;
+    public static int educationfees = com.elreto.R.drawable.educationfees;
+    public static int entertainment = com.elreto.R.drawable.entertainment;
+    public static int error = com.elreto.R.drawable.error;
+    public static int fastag = com.elreto.R.drawable.fastag;
+    public static int flight = com.elreto.R.drawable.flight;
+    public static int hospital = com.elreto.R.drawable.hospital;
+    public static int housing = com.elreto.R.drawable.housing;
+    public static int ic_aeps = com.elreto.R.drawable.ic_aeps;
+    public static int ic_bg_common_editext_bg = com.elreto.R.drawable.ic_bg_common_editext_bg;
+    public static int ic_broadband = com.elreto.R.drawable.ic_broadband;
+    public static int ic_complainsts = com.elreto.R.drawable.ic_complainsts;
+    public static int ic_courier = com.elreto.R.drawable.ic_courier;
+    public static int ic_courier_report = com.elreto.R.drawable.ic_courier_report;
+    public static int ic_dialog_info = com.elreto.R.drawable.ic_dialog_info;
+    public static int ic_dthactivation = com.elreto.R.drawable.ic_dthactivation;
+    public static int ic_ecommerce = com.elreto.R.drawable.ic_ecommerce;
+    public static int ic_electricity = com.elreto.R.drawable.ic_electricity;
+    public static int ic_emi = com.elreto.R.drawable.ic_emi;
+    public static int ic_epan = com.elreto.R.drawable.ic_epan;
+    public static int ic_gas = com.elreto.R.drawable.ic_gas;
+    public static int ic_hotel = com.elreto.R.drawable.ic_hotel;
+    public static int ic_insurance = com.elreto.R.drawable.ic_insurance;
+    public static int ic_internet_bill = com.elreto.R.drawable.ic_internet_bill;
+    public static int ic_landline = com.elreto.R.drawable.ic_landline;
+    public static int ic_lic = com.elreto.R.drawable.ic_lic;
+    public static int ic_matm = com.elreto.R.drawable.ic_matm;
+    public static int ic_money_trans = com.elreto.R.drawable.ic_money_trans;
+    public static int ic_outstanding = com.elreto.R.drawable.ic_outstanding;
+    public static int ic_pan = com.elreto.R.drawable.ic_pan;
+    public static int ic_postpaid = com.elreto.R.drawable.ic_postpaid;
+    public static int ic_prepaid = com.elreto.R.drawable.ic_prepaid;
+    public static int ic_send_money_mt = com.elreto.R.drawable.ic_send_money_mt;
+    public static int ic_solar = com.elreto.R.drawable.ic_solar;
+    public static int ic_topup = com.elreto.R.drawable.ic_topup;
+    public static int ic_water = com.elreto.R.drawable.ic_water;
+    public static int icon = com.elreto.R.drawable.icon;
+    public static int imagenotavailable = com.elreto.R.drawable.imagenotavailable;
+    public static int indicator_circle_selected = com.elreto.R.drawable.indicator_circle_selected;
+    public static int indicator_circle_unselected = com.elreto.R.drawable.indicator_circle_unselected;
+    public static int list = com.elreto.R.drawable.list;
+    public static int member_ledger = com.elreto.R.drawable.member_ledger;
+    public static int member_list = com.elreto.R.drawable.member_list;
+    public static int memberdebit = com.elreto.R.drawable.memberdebit;
+    public static int municipalservice = com.elreto.R.drawable.municipalservice;
+    public static int municipaltaxes = com.elreto.R.drawable.municipaltaxes;
+    public static int myledger = com.elreto.R.drawable.myledger;
+    public static int offline_bill_pay = com.elreto.R.drawable.offline_bill_pay;
+    public static int profileimagenotavailable = com.elreto.R.drawable.profileimagenotavailable;
+    public static int recharge_list = com.elreto.R.drawable.recharge_list;
+    public static int registration = com.elreto.R.drawable.registration;
+    public static int reports = com.elreto.R.drawable.reports;
+    public static int setting = com.elreto.R.drawable.setting;
+    public static int sms_pass = com.elreto.R.drawable.sms_pass;
+    public static int step_active = com.elreto.R.drawable.step_active;
+    public static int step_inactive = com.elreto.R.drawable.step_inactive;
+    public static int subscriptionfees = com.elreto.R.drawable.subscriptionfees;
+    public static int success = com.elreto.R.drawable.success;
+    public static int thanks = com.elreto.R.drawable.thanks;
+    public static int topup = com.elreto.R.drawable.topup;
+    public static int topup_receive_list = com.elreto.R.drawable.topup_receive_list;
+    public static int topup_status = com.elreto.R.drawable.topup_status;
+    public static int topup_transfer = com.elreto.R.drawable.topup_transfer;
+    public static int train = com.elreto.R.drawable.train;
+    public static int voucher = com.elreto.R.drawable.voucher;
+    public static int voucher_summary = com.elreto.R.drawable.voucher_summary;
+    public static int wallet = com.elreto.R.drawable.wallet;
+    public static int white_background_border = com.elreto.R.drawable.white_background_border;
+    public static int white_qr = com.elreto.R.drawable.white_qr;
+}
