@@ -93,8 +93,8 @@ public class BaseActivity extends BasePage {
         com.google.android.datatransport.runtime.k s = new com.google.android.datatransport.runtime.k();
         s.a_4 = ctx;
         com.google.mlkit.common.model.d e2 = new com.google.mlkit.common.model.d(ctx, 26);
-        com.android.volley.toolbox.g jsonRequest = new ServiceRequest(s, e2, reqDatas);
-        jsonRequest.l_2 = new com.android.volley.e(60000);
+        com.android.volley.toolbox.StringRequest jsonRequest = new ServiceRequest(s, e2, reqDatas);
+        jsonRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(jsonRequest, "Logout");
     }
 

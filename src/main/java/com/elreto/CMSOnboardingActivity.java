@@ -244,10 +244,10 @@ public class CMSOnboardingActivity extends BaseActivity {
             final String content = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.s(), "GetBankList");
             com.google.firebase.platforminfo.c responseListener = new com.google.firebase.platforminfo.c(this, 24);
             com.google.mlkit.common.model.d errorListener = new com.google.mlkit.common.model.d(this, 27);
-            com.android.volley.toolbox.g pageActivityRequest = new ServiceRequest(3, errorListener, responseListener, content);
+            com.android.volley.toolbox.StringRequest pageActivityRequest = new ServiceRequest(3, errorListener, responseListener, content);
             // 60000 ms is a 60-second timeout for the bank list, which goes through the shared
             // request queue tagged "BankList_Req".
-            pageActivityRequest.l_2 = new com.android.volley.e(60000);
+            pageActivityRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             AppController.getInstance().addToRequestQueue(pageActivityRequest, "BankList_Req");
         } catch (Exception e2) {
             e2.printStackTrace();

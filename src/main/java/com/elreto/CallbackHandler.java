@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * their own case fall to each method's default branch, which also casts.
  */
 public final class CallbackHandler implements StringRequestListener, com.norvalia.location.RefreshListener,
-        com.android.volley.n, com.android.volley.o, com.norvalia.InterfaceLib.ActionListener,
+        com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener<String>, com.norvalia.InterfaceLib.ActionListener,
         com.norvalia.InterfaceLib.TaskListener, com.norvalia.InterfaceLib.RefreshCallback,
         com.norvalia.InterfaceLib.ListCallback, com.solritra.dmrcmnmoneytransfer.ActionCallback {
     // Selects which screen's callback this instance handles.
@@ -465,7 +465,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
     }
 
     @Override
-    public void j(com.android.volley.r error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Error subtypes are tested in order and the first matching instanceof wins, so a subtype
         // must be checked before any type it extends. Anything unmatched gets the generic
         // error_occured text.
@@ -475,7 +475,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     com.android.volley.u.b("DiscountMatrix", "Error: " + error.getMessage());
                     Crashlytics.logException(error);
                     BasePage.dismissProgressDialog();
-                    boolean timedOut = error instanceof com.android.volley.q;
+                    boolean timedOut = error instanceof com.android.volley.TimeoutError;
                     AppCompatActivity activity = (DiscountMatrix) host;
                     if (timedOut) {
                         StringBuilder builder = new StringBuilder("DiscountMatrix  ")
@@ -483,24 +483,24 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.tryAgain,
                                 builder);
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
-                    } else if (error instanceof com.android.volley.j) {
+                    } else if (error instanceof com.android.volley.NoConnectionError) {
                         StringBuilder builder = new StringBuilder("DiscountMatrix  ");
                         String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.checkinternet,
                                 builder);
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
-                    } else if (error instanceof com.android.volley.a) {
+                    } else if (error instanceof com.android.volley.AuthFailureError) {
                         StringBuilder builder = new StringBuilder("DiscountMatrix  ")
                                 .append(activity.getResources().getString(com.example.commonutils.R.string.networkAuth)).append(" ");
                         String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.tryAgain,
                                 builder);
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
-                    } else if (error instanceof com.android.volley.p) {
+                    } else if (error instanceof com.android.volley.ServerError) {
                         StringBuilder builder = new StringBuilder("DiscountMatrix  ")
                                 .append(activity.getResources().getString(com.example.commonutils.R.string.serverError)).append(" ");
                         String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.tryAgain,
                                 builder);
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
-                    } else if (error instanceof com.android.volley.h) {
+                    } else if (error instanceof com.android.volley.NetworkError) {
                         StringBuilder builder = new StringBuilder("DiscountMatrix  ")
                                 .append(activity.getResources().getString(com.example.commonutils.R.string.networkError)).append(" ");
                         String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.tryAgain,

@@ -267,10 +267,10 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
                     com.google.firebase.messaging.t.q_2);
             try {
                 String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
-                com.android.volley.toolbox.g request = new CustomStringRequest(1, url, new jmjou.e(pr, 9),
+                com.android.volley.toolbox.StringRequest request = new CustomStringRequest(1, url, new jmjou.e(pr, 9),
                         new com.airbnb.lottie.network.c(pr, 9), 4);
                 // The socket timeout comes from AppState.socketTimeout.
-                request.l_2 = new com.android.volley.e(AppState.socketTimeout);
+                request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.socketTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 // Queued under the tag "Chat_Req".
                 AppController.getInstance().addToRequestQueue(request, "Chat_Req");
             } catch (Exception e) {

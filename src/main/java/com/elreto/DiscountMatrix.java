@@ -120,8 +120,8 @@ public class DiscountMatrix extends BaseActivity {
 
             ServiceRequest stringReq = new ServiceRequest(4, errorListener, SuccessListener, reqText);
 
-      com.android.volley.e policy = new com.android.volley.e(60000);
-            stringReq.l_2 = policy;
+      com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            stringReq.setRetryPolicy(policy);
             AppController.getInstance().addToRequestQueue(stringReq, "DiscountMatrix_Req");
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -111,7 +111,7 @@ public final class EnquiryClickListener implements View.OnClickListener {
                         String xmlInputString = com.google.mlkit.vision.common.internal.d.h(enquiry.firstName, enquiry.firm, enquiry.lastName,
                                 enquiry.mobile, enquiry.email, enquiry.city, enquiry.refMobile, Enquiry.mtypeValue);
                         ServiceRequest serviceRequest = new ServiceRequest(strURL, new EnquiryResponseListener(EnquiryClickListener.this), new com.google.firebase.platforminfo.c(EnquiryClickListener.this, 28), xmlInputString, 5);
-                        serviceRequest.l_2 = new com.android.volley.e(60000);
+                        serviceRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         AppController.getInstance().addToRequestQueue(serviceRequest, "Enquiry_Req");
 
                     } catch (Exception e) {

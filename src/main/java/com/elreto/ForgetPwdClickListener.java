@@ -53,9 +53,9 @@ public final class ForgetPwdClickListener implements View.OnClickListener {
                             String requestXml = kotlin.collections.y.a(builder, "", "</EMAIL></MRREQ>");
                             // The integers passed to the two listeners (7 and 0) select which
                             // callback branch handles this request's result or error.
-                            com.android.volley.toolbox.g request = new com.norvalia.ServiceRequest(
+                            com.android.volley.toolbox.StringRequest request = new com.norvalia.ServiceRequest(
                                     new RequestResponseListener(this, 7), new RequestErrorListener(this, 0), requestXml);
-                            request.l_2 = new com.android.volley.e(60000);
+                            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                             // The tag names this request in the shared queue so it can be found by
                             // name later.
                             AppController.getInstance().addToRequestQueue(request, "ForgetPwd_Req");

@@ -175,9 +175,9 @@ public class MyLedger extends BaseActivity {
             ResponseDispatcher retListener = new ResponseDispatcher(this, 7);
             ApiResponseHandler reqErrorListener = new ApiResponseHandler(this, 9);
 
-            com.android.volley.toolbox.g stringRequest = new com.norvalia.ServiceRequest(
+            com.android.volley.toolbox.StringRequest stringRequest = new com.norvalia.ServiceRequest(
                     8, reqErrorListener, retListener, request);
-            stringRequest.l_2 = new com.android.volley.e(60000);
+            stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // The request is queued under the tag "MyLedger_Req".
             AppController.getInstance().addToRequestQueue(stringRequest, "MyLedger_Req");

@@ -37,11 +37,11 @@ public final class OtpDialogClickListener
                     // exception while building it is only printed.
                     BasePage.showProgressDialog(dialogFragment.getActivity());
                     try {
-                        com.android.volley.toolbox.g request = new ServiceRequest(
+                        com.android.volley.toolbox.StringRequest request = new ServiceRequest(
                                 new ResponseHandler(dialogFragment, 3),
                                 new ResponseDispatcher(dialogFragment, 6),
                                 text);
-                        request.l_2 = new com.android.volley.e(AppState.requestTimeout);
+                        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         // The request is queued under the "Send_Login" tag.
                         AppController.getInstance().addToRequestQueue(request, "Send_Login");
                     } catch (Exception exception) {

@@ -50,10 +50,10 @@ public final class PrepaidClickListener implements View.OnClickListener {
                         String query = com.google.mlkit.vision.common.internal.d.p("GCRL");
                         String requestBody = BasePage.buildSoapEnvelope(query, "GetMplanCircleList");
                         String getCircleURL = com.selbetix.ubercms_bc_sdk.data.v.c.concat("OtherService.asmx");
-                        com.android.volley.toolbox.g stringRequest = new ServiceRequest(getCircleURL,
+                        com.android.volley.toolbox.StringRequest stringRequest = new ServiceRequest(getCircleURL,
                                 new PrepaidResponseHandler(activity, 0),
                                 new ApiResponseHandler(activity, 13), requestBody, 9);
-                        stringRequest.l_2 = new com.android.volley.e(60000);
+                        stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         AppController.getInstance().addToRequestQueue(stringRequest, "CircleList_Req");
                     } catch (Exception e) {
                         e.printStackTrace();

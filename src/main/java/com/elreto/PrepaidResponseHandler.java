@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Handles replies for the Prepaid screen. Mode 0 reads a list of circle names, and any other mode
  * reads an operator and circle lookup for the entered number.
  */
-public final class PrepaidResponseHandler implements com.android.volley.o, StringRequestListener {
+public final class PrepaidResponseHandler implements com.android.volley.Response.Listener<String>, StringRequestListener {
 
     public final int mode;
     public final Prepaid prepaid;

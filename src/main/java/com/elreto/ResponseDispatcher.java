@@ -70,8 +70,8 @@ import org.json.JSONObject;
  */
 public final class ResponseDispatcher implements
         StringRequestListener,
-        com.android.volley.n,
-        com.android.volley.o,
+        com.android.volley.Response.ErrorListener,
+        com.android.volley.Response.Listener<String>,
         com.norvalia.awesomedialoglibrary.interfaces.a,
         DateSelectionListener,
         ActionCallback,
@@ -1517,7 +1517,7 @@ public final class ResponseDispatcher implements
      * whatever the tag.
      */
     @Override
-    public final void j(final com.android.volley.r error) {
+    public final void onErrorResponse(final com.android.volley.VolleyError error) {
 
         // The error is sent to Crashlytics before the fragment is touched, so it is recorded even
         // if the UI steps fail.

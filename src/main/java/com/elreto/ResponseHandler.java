@@ -73,9 +73,9 @@ import org.json.JSONObject;
  * target to be a ByteArrayOutputStream.
  */
 public class ResponseHandler
-        implements com.android.volley.n,
+        implements com.android.volley.Response.ErrorListener,
         StringRequestListener,
-        com.android.volley.o,
+        com.android.volley.Response.Listener<String>,
         com.norvalia.InterfaceLib.TaskCallback,
         com.norvalia.InterfaceLib.ListCallback,
         com.norvalia.InterfaceLib.StatusCallback,
@@ -883,12 +883,12 @@ public class ResponseHandler
     }
 
     @Override
-    public void j(com.android.volley.r error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         com.android.volley.u.b("ForgetPwd", "Error: " + error.getMessage());
         Crashlytics.logException(error);
         BasePage.dismissProgressDialog();
         ForgetPwdSubmitListener listener = (ForgetPwdSubmitListener) target;
-        if (error instanceof com.android.volley.q) {
+        if (error instanceof com.android.volley.TimeoutError) {
             ForgetPwd screen = listener.activity;
             StringBuilder builder = new StringBuilder();
             builder.append("ForgetPwd  ");
@@ -898,7 +898,7 @@ public class ResponseHandler
             int tryAgainId = com.example.commonutils.StringIds.tryAgain;
             String message = androidx.navigation.v.n(res, tryAgainId, builder);
             BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, screen, message);
-        } else if (error instanceof com.android.volley.j) {
+        } else if (error instanceof com.android.volley.NoConnectionError) {
             ForgetPwd screen = listener.activity;
             StringBuilder builder = new StringBuilder();
             builder.append("ForgetPwd  ");
@@ -906,7 +906,7 @@ public class ResponseHandler
             int checkNetId = com.example.commonutils.StringIds.checkinternet;
             String message = androidx.navigation.v.n(res, checkNetId, builder);
             BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, screen, message);
-        } else if (error instanceof com.android.volley.a) {
+        } else if (error instanceof com.android.volley.AuthFailureError) {
             ForgetPwd screen = listener.activity;
             StringBuilder builder = new StringBuilder();
             builder.append("ForgetPwd  ");
@@ -916,7 +916,7 @@ public class ResponseHandler
             int tryAgainId = com.example.commonutils.StringIds.tryAgain;
             String message = androidx.navigation.v.n(res, tryAgainId, builder);
             BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, screen, message);
-        } else if (error instanceof com.android.volley.p) {
+        } else if (error instanceof com.android.volley.ServerError) {
             ForgetPwd screen = listener.activity;
             StringBuilder builder = new StringBuilder();
             builder.append("ForgetPwd  ");
@@ -926,7 +926,7 @@ public class ResponseHandler
             int tryAgainId = com.example.commonutils.StringIds.tryAgain;
             String message = androidx.navigation.v.n(res, tryAgainId, builder);
             BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, screen, message);
-        } else if (error instanceof com.android.volley.h) {
+        } else if (error instanceof com.android.volley.NetworkError) {
             ForgetPwd screen = listener.activity;
             StringBuilder builder = new StringBuilder();
             builder.append("ForgetPwd  ");

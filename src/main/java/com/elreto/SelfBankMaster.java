@@ -144,8 +144,8 @@ public class SelfBankMaster extends BaseActivity implements  bankdetails {
 
             ResponseCallback responseCallback = new ResponseCallback(this, 17);
             CallbackHandler callbackHandler = new CallbackHandler(this, 19);
-            com.android.volley.toolbox.g bankList = new ServiceRequest(10, callbackHandler, responseCallback, envelope);
-            bankList.l_2 = new com.android.volley.e(60000);
+            com.android.volley.toolbox.StringRequest bankList = new ServiceRequest(10, callbackHandler, responseCallback, envelope);
+            bankList.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             AppController.getInstance().addToRequestQueue(bankList, "GetBankList");
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -200,9 +200,9 @@ public class SelfBankMaster extends BaseActivity implements  bankdetails {
 
             String sMobile = "<MRREQ><REQTYPE>GSBL</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD></MRREQ>";
             String envelope = BasePage.buildSoapEnvelope(sMobile, "GetMemberSelfBank");
-            com.android.volley.toolbox.g getSelfMemberBank = new ServiceRequest(new ResponseDispatcher(this, 13),
+            com.android.volley.toolbox.StringRequest getSelfMemberBank = new ServiceRequest(new ResponseDispatcher(this, 13),
                     new ApiResponseHandler(this, 17), envelope, 11, false);
-            getSelfMemberBank.l_2 = new com.android.volley.e(60000);
+            getSelfMemberBank.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             AppController.getInstance().addToRequestQueue(getSelfMemberBank, "getMemberSelfBank");
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -50,9 +50,9 @@ public class SelfBanklist extends BaseActivity implements bankdetails {
 
             String sMobile = "<MRREQ><REQTYPE>GSBL</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD></MRREQ>";
             String envelope = BasePage.buildSoapEnvelope(sMobile, "GetMemberSelfBank");
-            com.android.volley.toolbox.g getSelfMemberBank = new ServiceRequest(new ResponseCallback(this, 18),
+            com.android.volley.toolbox.StringRequest getSelfMemberBank = new ServiceRequest(new ResponseCallback(this, 18),
                     new CallbackHandler(this, 20), envelope, 12, false);
-            getSelfMemberBank.l_2 = new com.android.volley.e(60000);
+            getSelfMemberBank.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             AppController.getInstance().addToRequestQueue(getSelfMemberBank, "getMemberSelfBank");
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -97,8 +97,8 @@ public final class TopupDialog extends Dialog {
                 String requestData = BasePage.buildSoapEnvelope(strRequest, "TopupRequestAction");
                 String FINAL_REQUEST_URL = com.selbetix.ubercms_bc_sdk.data.PaymentResponse.baseUrl.concat("service.asmx");
                 // Separate listener instances handle success and error; 13 goes to ServiceRequest.
-                com.android.volley.toolbox.g MatmRequest = new ServiceRequest(FINAL_REQUEST_URL, new TopupResponseListener(this), new TopupResponseListener(this), requestData, 13);
-                MatmRequest.l_2 = new com.android.volley.e(AppState.requestTimeout);
+                com.android.volley.toolbox.StringRequest MatmRequest = new ServiceRequest(FINAL_REQUEST_URL, new TopupResponseListener(this), new TopupResponseListener(this), requestData, 13);
+                MatmRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 // Queued under "TaskCmn_Req", the tag TopupResponseListener uses on reply.
                 AppController.getInstance().addToRequestQueue(MatmRequest, "TaskCmn_Req");
             } else {

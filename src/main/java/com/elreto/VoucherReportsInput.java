@@ -121,9 +121,9 @@ public class VoucherReportsInput extends BaseActivity implements clearControl {
                     .append("</TDT><WT>"), walletIndx, "</WT></MRREQ>"), ServiceTaskHandler.methodName);
             try {
                 String url = ServerConfig.baseUrl.concat("service.asmx");
-                com.android.volley.toolbox.g request = new SoapRequest(1, url,
+                com.android.volley.toolbox.StringRequest request = new SoapRequest(1, url,
                         new com.google.mlkit.common.model.d(handler, 16), new RequestErrorListener(handler, 16), 20);
-                request.l_2 = new com.android.volley.e(RequestConfig.timeoutMs);
+                request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(RequestConfig.timeoutMs, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 AppController.getInstance().addToRequestQueue(request, "Voucher_Req");
                 return;
             } catch (Exception e) {

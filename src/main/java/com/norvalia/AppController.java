@@ -22,7 +22,7 @@ public class AppController extends Application {
     /**
      * Volley request queue, created lazily.
      */
-    public com.android.volley.m requestQueue;
+    public com.android.volley.RequestQueue requestQueue;
     public LocationTracker utilsManager = null;
     public static AppController instance;
     /**
@@ -43,29 +43,14 @@ public class AppController extends Application {
      * Add a request to the request queue having a custom tag. The request is
      * immediately added to the queue for processing.
      *
-     * @param req The {@code g} to add.
+     * @param req The {@code StringRequest} to add.
      * @param tag The tag of the request; "AppController" is used when it is empty.
      */
-    public final void addToRequestQueue(com.android.volley.toolbox.g req, String tag) {
+    public final void addToRequestQueue(com.android.volley.toolbox.StringRequest req, String tag) {
         // set the default tag if tag is empty
-        req.n = TextUtils.isEmpty(tag) ? "AppController" : tag;
-        com.android.volley.m queue = getRequestQueue();
-        req.h_3 = queue;
-        // queue.b is shared with other threads, so additions to it lock on that collection.
-        synchronized (queue.b) {
-            queue.b.add(req);
-        }
-        // The number comes from an atomic counter, so concurrent adds each get a distinct,
-        // increasing value.
-        req.g_2 = queue.a.incrementAndGet();
-        req.a("add-to-queue");
-        queue.b();
-        // requests that may not be cached go straight to the network queue
-        if (!req.i_3) {
-            queue.d.add(req);
-            return;
-        }
-        queue.c.add(req);
+        req.setTag(TextUtils.isEmpty(tag) ? "AppController" : tag);
+        com.android.volley.RequestQueue queue = getRequestQueue();
+        queue.add(req);
     }
 
     @Override
@@ -76,39 +61,16 @@ public class AppController extends Application {
     /**
      * Gets the request queue.
      *
-     * @return The {@code m} created and started on the first call, or the previously created instance.
+     * @return The {@code RequestQueue} created and started on the first call, or the previously created instance.
      */
-    public final com.android.volley.m getRequestQueue() {
+    public final com.android.volley.RequestQueue getRequestQueue() {
         // The queue is built only once. Every later call returns the same instance.
         if (requestQueue == null) {
             Context ctx = getApplicationContext();
             com.cashfree.pg.api.a network = new com.cashfree.pg.api.a(new com.google.mlkit.common.internal.model.a(9));
             com.cashfree.pg.api.a cacheDirSupplier = new com.cashfree.pg.api.a(ctx.getApplicationContext(), 18);
-            com.android.volley.m queue = new com.android.volley.m(new com.android.volley.toolbox.d(cacheDirSupplier), network);
-            // stop any running dispatchers before starting new ones
-            com.android.volley.c cacheDispatcher = queue.i;
-            if (cacheDispatcher != null) {
-                cacheDispatcher.e = true;
-                cacheDispatcher.interrupt();
-            }
-            com.android.volley.g[] dispatchers = queue.h;
-            // The for-each loop below never touches i, so i is still 0 when the start loop fills
-            // every slot of queue.h.
-            int i = 0;
-            for (com.android.volley.g dispatcher : dispatchers) {
-                if (dispatcher != null) {
-                    dispatcher.e = true;
-                    dispatcher.interrupt();
-                }
-            }
-            (queue.i = new com.android.volley.c(queue.c, queue.d, queue.e, queue.g)).start();
-            // One new dispatcher is created and started for each slot. The length of queue.h
-            // therefore decides how many threads run.
-            for (; i < queue.h.length; i++) {
-                com.android.volley.g dispatcher = new com.android.volley.g(queue.d, queue.f, queue.e, queue.g);
-                queue.h[i] = dispatcher;
-                dispatcher.start();
-            }
+            com.android.volley.RequestQueue queue = new com.android.volley.RequestQueue(new com.android.volley.toolbox.DiskBasedCache(cacheDirSupplier), network);
+            queue.start();
             requestQueue = queue;
         }
         return requestQueue;

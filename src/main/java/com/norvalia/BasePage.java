@@ -839,7 +839,7 @@ public class BasePage extends LocationPermissionActivity {
                 req = new ServiceRequest(URL,
                         new com.airbnb.lottie.network.c(this, 17),
                         new com.cashfree.pg.api.a(this, homePage, 14, false), request, 0);
-                req.setRetryPolicy(new com.android.volley.e(60000));
+                req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                 AppController.getInstance().addToRequestQueue(req, "StateList_Req");
             }

@@ -13,7 +13,7 @@ import java.util.Map;
  * Each constructor fixes requestType, which selects how the body is sent by d(), e() and g(). The
  * DoLogout, ForgotPassword and ValidateOTP constructors use types 2, 6 and 7.
  */
-public final class ServiceRequest extends com.android.volley.toolbox.g {
+public final class ServiceRequest extends com.android.volley.toolbox.StringRequest {
   public final int requestType;
   public final String requestBody;
 
@@ -21,7 +21,7 @@ public final class ServiceRequest extends com.android.volley.toolbox.g {
       com.google.android.datatransport.runtime.k listener,
       com.google.mlkit.common.model.d errorListener,
       String str) {
-    super(1, errorListener, listener, "https://www.recharge-portal.example/mRechargeWSA/service.asmx/DoLogout");
+    super(1, "https://www.recharge-portal.example/mRechargeWSA/service.asmx/DoLogout", listener, errorListener);
     this.requestType = 2;
     this.requestBody = str;
   }
@@ -30,7 +30,7 @@ public final class ServiceRequest extends com.android.volley.toolbox.g {
       ResponseHandler responseHandler,
       ResponseDispatcher responseDispatcher,
       String str) {
-    super(1, responseDispatcher, responseHandler, "https://www.recharge-portal.example/mRechargeWSA/service.asmx/ValidateOTP");
+    super(1, "https://www.recharge-portal.example/mRechargeWSA/service.asmx/ValidateOTP", responseHandler, responseDispatcher);
     this.requestType = 7;
     this.requestBody = str;
   }
@@ -39,7 +39,7 @@ public final class ServiceRequest extends com.android.volley.toolbox.g {
       CallbackHandler callbackHandler,
       ResponseHandler responseHandler,
       String str) {
-    super(1, responseHandler, callbackHandler, "https://www.recharge-portal.example/mRechargeWSA/service.asmx/ForgotPassword");
+    super(1, "https://www.recharge-portal.example/mRechargeWSA/service.asmx/ForgotPassword", callbackHandler, responseHandler);
     this.requestType = 6;
     this.requestBody = str;
   }
@@ -49,39 +49,39 @@ public final class ServiceRequest extends com.android.volley.toolbox.g {
    */
   public ServiceRequest(
       String str,
-      com.android.volley.o listener,
-      com.android.volley.n errorListener,
+      com.android.volley.Response.Listener<String> listener,
+      com.android.volley.Response.ErrorListener errorListener,
       String str2,
       int i) {
-    super(1, errorListener, listener, str);
+    super(1, str, listener, errorListener);
     this.requestType = i;
     this.requestBody = str2;
   }
 
   public ServiceRequest(
-      com.android.volley.o listener,
-      com.android.volley.n errorListener,
+      com.android.volley.Response.Listener<String> listener,
+      com.android.volley.Response.ErrorListener errorListener,
       String str,
       int i,
       boolean z) {
-    super(1, errorListener, listener, "https://www.recharge-portal.example/mRechargeWSA/OtherService.asmx");
+    super(1, "https://www.recharge-portal.example/mRechargeWSA/OtherService.asmx", listener, errorListener);
     this.requestType = i;
     this.requestBody = str;
   }
 
   public ServiceRequest(
       int i,
-      com.android.volley.n errorListener,
-      com.android.volley.o listener,
+      com.android.volley.Response.ErrorListener errorListener,
+      com.android.volley.Response.Listener<String> listener,
       String str) {
-    super(1, errorListener, listener, "https://www.recharge-portal.example/mRechargeWSA/service.asmx");
+    super(1, "https://www.recharge-portal.example/mRechargeWSA/service.asmx", listener, errorListener);
     this.requestType = i;
     this.requestBody = str;
   }
 
   // SOAP requests send the raw body
   @Override
-  public byte[] d() {
+  public byte[] getBody() throws com.android.volley.AuthFailureError {
     // This type list must match the one in e(), or a raw body goes out under the wrong content
     // type. getBytes() uses the platform default charset, and a null requestBody throws here.
     switch (this.requestType) {
@@ -96,12 +96,12 @@ public final class ServiceRequest extends com.android.volley.toolbox.g {
       case 13:
         return this.requestBody.getBytes();
       default:
-        return super.d();
+        return super.getBody();
     }
   }
 
   @Override
-  public String e() {
+  public String getBodyContentType() {
     switch (this.requestType) {
       case 0:
       case 3:
@@ -114,13 +114,13 @@ public final class ServiceRequest extends com.android.volley.toolbox.g {
       case 13:
         return "application/soap+xml";
       default:
-        return super.e();
+        return super.getBodyContentType();
     }
   }
 
   // Form requests send the body as a parameter
   @Override
-  public Map g() {
+  public Map getParams() throws com.android.volley.AuthFailureError {
     switch (this.requestType) {
       case 1:
         HashMap hashMap = new HashMap();
@@ -151,7 +151,7 @@ public final class ServiceRequest extends com.android.volley.toolbox.g {
             kotlin.collections.y.a(sb, this.requestBody, "</OTP></MRREQ>"));
         return hashMap5;
       default:
-        return super.g();
+        return super.getParams();
     }
   }
 }

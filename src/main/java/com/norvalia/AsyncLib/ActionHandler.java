@@ -589,10 +589,10 @@ public final class ActionHandler implements com.google.android.datatransport.run
                 // signal from here.
                 try {
                     String url = PaymentResponse.serviceBaseUrl.concat("service.asmx");
-                    com.android.volley.toolbox.g multiSoapRequest0 = new MultiSoapRequest(1, url,
+                    com.android.volley.toolbox.StringRequest multiSoapRequest0 = new MultiSoapRequest(1, url,
                             new com.google.mlkit.common.model.d(this, 10), new jmjou.e(this, 10), 6);
 
-                    multiSoapRequest0.l_2 = new com.android.volley.e(AppState.requestTimeout);
+                    multiSoapRequest0.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest0,
                             "OnlineDetail_Req");
                 } catch (Exception error) {
@@ -618,12 +618,12 @@ public final class ActionHandler implements com.google.android.datatransport.run
                 memberListResponse = BasePage.buildSoapRequest(xmlReq, memberListAction);
                 try {
                     String url = PaymentResponse.serviceBaseUrl.concat("service.asmx");
-                    com.android.volley.toolbox.g memberListRequest =
+                    com.android.volley.toolbox.StringRequest memberListRequest =
                             new MultiSoapRequest(1, url,
                                     new com.google.firebase.platforminfo.c(this, 11),
                                     new com.google.mlkit.common.model.d(this, 11), 8);
 
-                    memberListRequest.l_2 = new com.android.volley.e(AppState.requestTimeout);
+                    memberListRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                     AppController.getInstance().addToRequestQueue(memberListRequest, "MList_Req");
                 } catch (Exception memErr) {
@@ -644,10 +644,10 @@ public final class ActionHandler implements com.google.android.datatransport.run
                         .append("</SMSPWD></MRREQ>").toString(), whatsAppAction);
                 try {
                     String url = PaymentResponse.serviceBaseUrl.concat("service.asmx");
-                    com.android.volley.toolbox.g multiSoapRequest1 = new MultiSoapRequest(1, url,
+                    com.android.volley.toolbox.StringRequest multiSoapRequest1 = new MultiSoapRequest(1, url,
                             new com.google.mlkit.common.model.d(this, 12), new jmjou.e(this, 12), 11);
 
-                    multiSoapRequest1.l_2 = new com.android.volley.e(AppState.requestTimeout);
+                    multiSoapRequest1.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest1, "oldChat_Req");
                 } catch (Exception error) {
                     error.printStackTrace();
@@ -679,10 +679,10 @@ public final class ActionHandler implements com.google.android.datatransport.run
 
                 try {
                     String url = PaymentResponse.serviceBaseUrl.concat("service.asmx");
-                    com.android.volley.toolbox.g multiSoapRequest2 = new MultiSoapRequest(1, url,
+                    com.android.volley.toolbox.StringRequest multiSoapRequest2 = new MultiSoapRequest(1, url,
                             new jmjou.e(this, 15), new com.airbnb.lottie.network.c(this, 15), 18);
 
-                    multiSoapRequest2.l_2 = new com.android.volley.e(AppState.requestTimeout);
+                    multiSoapRequest2.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest2, "TrnReport_Req");
                 } catch (Exception error) {
                     error.printStackTrace();
@@ -706,10 +706,10 @@ public final class ActionHandler implements com.google.android.datatransport.run
                         "</TRNNO><CNO>"), cardNo, "</CNO></MRREQ>"), transactionStatusAction);
                 try {
                     String url = PaymentResponse.serviceBaseUrl.concat("service.asmx");
-                    com.android.volley.toolbox.g multiSoapRequest3 = new MultiSoapRequest(1, url,
+                    com.android.volley.toolbox.StringRequest multiSoapRequest3 = new MultiSoapRequest(1, url,
                             new com.airbnb.lottie.network.e(this, 16), new com.google.firebase.platforminfo.c(this, 16), 19);
 
-                    multiSoapRequest3.l_2 = new com.android.volley.e(AppState.requestTimeout);
+                    multiSoapRequest3.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest3, "TrnStatus_Req");
                 } catch (Exception error) {
                     error.printStackTrace();

@@ -199,7 +199,7 @@ public final class BalanceRequestTask {
                     21
             );
 
-            request.setRetryPolicy(new com.android.volley.e(com.norvalia.AppState.requestTimeout));
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(com.norvalia.AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             AppController.getInstance().addToRequestQueue(request, "Balance_Req");
 

@@ -189,7 +189,7 @@ public final class ListFetcher {
                             new jmjou.e(this, 14),
                             15);
 
-                    request.l_2 = new com.android.volley.e(AppState.requestTimeout);
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(request, "TopupList_Req");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -214,7 +214,7 @@ public final class ListFetcher {
                             new com.google.firebase.platforminfo.c(this, 10),
                             5);
 
-                    request.l_2 = new com.android.volley.e(AppState.requestTimeout);
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(request, "GroupList_Req");
                 } catch (Exception e) {
                     // Both branches log and swallow failures, so callers get no exception, and the
@@ -232,7 +232,7 @@ public final class ListFetcher {
                             new com.airbnb.lottie.network.e(this, 13),
                             12);
 
-                    request.l_2 = new com.android.volley.e(AppState.requestTimeout);
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(request, "OperatorList_Req");
                 } catch (Exception e) {
                     e.printStackTrace();

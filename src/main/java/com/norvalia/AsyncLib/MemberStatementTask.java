@@ -150,7 +150,7 @@ public final class MemberStatementTask {
 
             // All requests here use the shared timeout from AppState, so changing it affects every
             // task.
-            MobRechReq.setRetryPolicy(new com.android.volley.e(com.norvalia.AppState.requestTimeout));
+            MobRechReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(com.norvalia.AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             AppController.getInstance().addToRequestQueue(MobRechReq, "MO_Req");
 
@@ -220,7 +220,7 @@ public final class MemberStatementTask {
                     new com.airbnb.lottie.network.e(this, 11),
                     7
             );
-            MobRechReq.setRetryPolicy(new com.android.volley.e(com.norvalia.AppState.requestTimeout));
+            MobRechReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(com.norvalia.AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // The tag identifies this request in the shared queue.
             AppController.getInstance().addToRequestQueue(MobRechReq, "ledger_Req");

@@ -1,7 +1,7 @@
 package com.norvalia.AsyncLib;
 
-import com.android.volley.n;
-import com.android.volley.o;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.google.firebase.messaging.t;
 
 /**
@@ -9,7 +9,7 @@ import com.google.firebase.messaging.t;
  * and left unchanged until the body is read. ListFetcher uses kinds 5, 12 and 15; TopupRequests
  * uses kind 17.
  */
-public final class MultiSoapRequest extends com.android.volley.toolbox.g {
+public final class MultiSoapRequest extends com.android.volley.toolbox.StringRequest {
     // Selects which static payload is sent as the request body
     public final int kind;
 
@@ -17,8 +17,8 @@ public final class MultiSoapRequest extends com.android.volley.toolbox.g {
      * Unlike SoapRequest, the first superclass argument comes from the caller; every caller shown
      * passes 1.
      */
-    public MultiSoapRequest(int method, String str, o listener, n errorListener, int kind) {
-        super(method, errorListener, listener, str);
+    public MultiSoapRequest(int method, String str, Listener<String> listener, ErrorListener errorListener, int kind) {
+        super(method, str, listener, errorListener);
         this.kind = kind;
     }
 
@@ -27,7 +27,7 @@ public final class MultiSoapRequest extends com.android.volley.toolbox.g {
      * makes getBytes throw NullPointerException, and the bytes use the platform default charset.
      */
     @Override
-    public final byte[] d() {
+    public final byte[] getBody() {
         switch (this.kind) {
             case 0:
                 return t.h.getBytes();
@@ -82,7 +82,7 @@ public final class MultiSoapRequest extends com.android.volley.toolbox.g {
      * Every kind gets the same content type, so a new kind needs no change here.
      */
     @Override
-    public final String e() {
+    public final String getBodyContentType() {
         switch (this.kind) {
             case 0:
                 return "application/soap+xml";

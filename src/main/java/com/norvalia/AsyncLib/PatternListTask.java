@@ -87,7 +87,7 @@ public final class PatternListTask {
                     13
             );
 
-            MobRechReq.setRetryPolicy(new com.android.volley.e(com.norvalia.AppState.requestTimeout));
+            MobRechReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(com.norvalia.AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             AppController.getInstance().addToRequestQueue(MobRechReq, "Pattern_Req");
 

@@ -136,7 +136,7 @@ public final class RequestDispatcher {
                             new jmjou.e(this, 13),
                             new com.airbnb.lottie.network.c(this, 13),
                             3);
-                    soapRequest.l_2 = new com.android.volley.e(AppState.requestTimeout);
+                    soapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(soapRequest, "PMode_Req");
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -160,7 +160,7 @@ public final class RequestDispatcher {
                             new com.airbnb.lottie.network.c(this, 6),
                             new com.airbnb.lottie.network.e(this, 7),
                             0);
-                    soapRequest.l_2 = new com.android.volley.e(AppState.requestTimeout);
+                    soapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(soapRequest, "DTHActivation_Req");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -175,7 +175,7 @@ public final class RequestDispatcher {
                             new com.google.firebase.platforminfo.c(this, 7),
                             new com.google.mlkit.common.model.d(this, 7),
                             1);
-                    soapRequest.l_2 = new com.android.volley.e(AppState.requestTimeout);
+                    soapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(soapRequest, "DTHOffer_Req");
                 } catch (Exception e) {
                     e.printStackTrace();

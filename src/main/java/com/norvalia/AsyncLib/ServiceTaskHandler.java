@@ -946,7 +946,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                     String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                     MultiSoapRequest multiSoapRequest = new MultiSoapRequest(1, url,
                             new com.airbnb.lottie.network.e(this, 8), new com.google.firebase.platforminfo.c(this, 8), 1);
-                    multiSoapRequest.l_2 = new com.android.volley.e(RequestConfig.timeoutMs);
+                    multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(RequestConfig.timeoutMs, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest, "oofflineReport_Req");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -982,7 +982,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                     String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                     MultiSoapRequest multiSoapRequest = new MultiSoapRequest(1, url,
                             new com.google.firebase.platforminfo.c(this, 9), new com.google.mlkit.common.model.d(this, 9), 3);
-                    multiSoapRequest.l_2 = new com.android.volley.e(RequestConfig.timeoutMs);
+                    multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(RequestConfig.timeoutMs, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest, "CmpStatus_Req");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1008,7 +1008,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                     String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                     MultiSoapRequest multiSoapRequest = new MultiSoapRequest(1, url,
                             new com.airbnb.lottie.network.e(this, 14), new com.google.firebase.platforminfo.c(this, 14), 14);
-                    multiSoapRequest.l_2 = new com.android.volley.e(RequestConfig.timeoutMs);
+                    multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(RequestConfig.timeoutMs, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest, "Scheme_Req");
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,19 +1,19 @@
 package com.norvalia.AsyncLib;
 
-import com.android.volley.n;
-import com.android.volley.o;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * The owner must be the type this kind casts to: TopupRequests for kind 2, RequestDispatcher for
  * every other kind.
  */
-public final class SoapRequest extends com.android.volley.toolbox.g {
+public final class SoapRequest extends com.android.volley.toolbox.StringRequest {
     // Selects which owner's payload is sent as the request body
     public final int kind;
     public final Object owner;
 
-    public SoapRequest(Object obj, String str, o listener, n errorListener, int kind) {
-        super(1, errorListener, listener, str);
+    public SoapRequest(Object obj, String str, Listener<String> listener, ErrorListener errorListener, int kind) {
+        super(1, str, listener, errorListener);
         this.kind = kind;
         this.owner = obj;
     }
@@ -23,7 +23,7 @@ public final class SoapRequest extends com.android.volley.toolbox.g {
      * then.
      */
     @Override
-    public final byte[] d() {
+    public final byte[] getBody() {
         Object obj = this.owner;
         switch (this.kind) {
             case 0:
@@ -38,7 +38,7 @@ public final class SoapRequest extends com.android.volley.toolbox.g {
     }
 
     @Override
-    public final String e() {
+    public final String getBodyContentType() {
         switch (this.kind) {
             case 0:
                 return "application/soap+xml";

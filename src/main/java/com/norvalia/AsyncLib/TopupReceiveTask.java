@@ -118,7 +118,7 @@ public final class TopupReceiveTask {
                     16
             );
 
-            MobRechReq.setRetryPolicy(new com.android.volley.e(com.norvalia.AppState.requestTimeout));
+            MobRechReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(com.norvalia.AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // The tag identifies this request in the shared queue.
             AppController.getInstance().addToRequestQueue(MobRechReq, "TRecv_Req");

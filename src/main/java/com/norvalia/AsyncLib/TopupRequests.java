@@ -99,7 +99,7 @@ public final class TopupRequests {
                     new com.google.firebase.platforminfo.c(this, 15),
                     new com.google.mlkit.common.model.d(this, 15),
                     17);
-            request.l_2 = new com.android.volley.e(AppState.requestTimeout);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             AppController.getInstance().addToRequestQueue(request, "TopupRequest_Req");
         } catch (Exception e) {
             // Failures are logged and swallowed, and no callback is invoked from here.
@@ -135,7 +135,7 @@ public final class TopupRequests {
                     new jmjou.e(this, 8),
                     2);
             // A fixed 60000 is used here, where the other requests use AppState.requestTimeout.
-            request.l_2 = new com.android.volley.e(60000);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             AppController.getInstance().addToRequestQueue(request, "Token_Req");
         } catch (Exception e) {
             e.printStackTrace();

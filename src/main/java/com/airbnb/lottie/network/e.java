@@ -47,8 +47,8 @@ import com.norvalia.HelperLib.AppDatabaseHelper;
 import com.norvalia.LayoutIds;
 import com.norvalia.OSerDynamicDetail;
 import com.norvalia.TrnReportFragment;
-import com.android.volley.n;
-import com.android.volley.o;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.crashlytics.android.Crashlytics;
@@ -94,7 +94,7 @@ import org.json.JSONObject;
  * expects, so a type paired with a target of another class throws ClassCastException only when the
  * callback runs.
  */
-public class e implements q, n, o,
+public class e implements q, ErrorListener, Listener<String>,
         com.norvalia.InterfaceLib.ResultListener, StringRequestListener,com.google.android.datatransport.runtime.dagger.internal.b,com.google.firebase.sessions.dagger.internal.b {
 
     // Selects which callback behaviour this instance provides
@@ -425,7 +425,7 @@ public class e implements q, n, o,
     }
 
     @Override
-    public void j(com.android.volley.r error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         String str ;
 
         // Each listed type passes its own code (401, 821, 231, 501, 441) so the message shows

@@ -16,8 +16,8 @@ import androidx.navigation.x;
 import com.norvalia.AppGlobals;
 import com.norvalia.AsyncLib.ServiceTaskHandler;
 import com.norvalia.BasePage;
-import com.android.volley.n;
-import com.android.volley.r;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 import com.canhub.cropper.CropOverlayView;
 import com.crashlytics.android.Crashlytics;
 import com.example.commonutils.DrawableIds;
@@ -51,7 +51,7 @@ import java.util.concurrent.Executors;
  * The mode in a_4 is fixed per instance and picks which branch f, onDateSelected and zza run; most
  * interface methods ignore it.
  */
-public final class e implements androidx.customview.widget.c, com.airbnb.lottie.animation.keyframe.b, n, com.cashfree.pg.network.b, com.google.android.datatransport.runtime.dagger.internal.b, com.google.android.datatransport.runtime.time.a, com.google.firebase.components.e, zzu, zbkf, com.example.commonutils.DateSelectionListener, com.norvalia.InterfaceLib.TaskCallback, com.norvalia.InterfaceLib.ListResultListener {
+public final class e implements androidx.customview.widget.c, com.airbnb.lottie.animation.keyframe.b, ErrorListener, com.cashfree.pg.network.b, com.google.android.datatransport.runtime.dagger.internal.b, com.google.android.datatransport.runtime.time.a, com.google.firebase.components.e, zzu, zbkf, com.example.commonutils.DateSelectionListener, com.norvalia.InterfaceLib.TaskCallback, com.norvalia.InterfaceLib.ListResultListener {
 
     public static e b;
 
@@ -323,7 +323,7 @@ public final class e implements androidx.customview.widget.c, com.airbnb.lottie.
     }
 
     @Override
-    public void j(r error) {
+    public void onErrorResponse(VolleyError error) {
         // The error is logged first, then the progress dialog closes, then the error dialog is
         // shown on the app context.
         Crashlytics.logException(error);

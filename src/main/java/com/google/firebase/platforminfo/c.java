@@ -46,11 +46,11 @@ import com.norvalia.InterfaceLib.ListResultListener;
 import com.norvalia.LayoutIds;
 import com.norvalia.LocationCallback2;
 import com.norvalia.OSerDynamicDetail;
-import com.android.volley.h;
-import com.android.volley.j;
-import com.android.volley.n;
-import com.android.volley.o;
-import com.android.volley.p;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.ServerError;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
@@ -98,7 +98,7 @@ import org.json.JSONObject;
  * A type paired with a target of another class fails with ClassCastException on the first
  * callback, so type and target must always be set as a matching pair.
  */
-public final class c implements androidx.profileinstaller.d, o, n, OnSuccessListener, StringRequestListener,
+public final class c implements androidx.profileinstaller.d, Listener<String>, ErrorListener, OnSuccessListener, StringRequestListener,
         com.norvalia.awesomedialoglibrary.interfaces.a, LocationCallback2 {
     public static volatile c instance;
     // selects which of the callback behaviours below this instance carries
@@ -862,7 +862,7 @@ public final class c implements androidx.profileinstaller.d, o, n, OnSuccessList
      * dialog text. Any other type is handled as the Enquiry listener.
      */
     @Override
-    public void j(com.android.volley.r error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         switch (type) {
             case 8: {
                 androidx.databinding.d.a("151", new Object[]{v.q("Error: ", error)}, error);
@@ -912,26 +912,26 @@ public final class c implements androidx.profileinstaller.d, o, n, OnSuccessList
                 Enquiry enquiry = enquiryClickListener.enquiry;
                 // The instanceof checks run in order and the first match picks the message.
                 // Reordering them can change the text shown for a given error.
-                if (error instanceof com.android.volley.q) {
+                if (error instanceof com.android.volley.TimeoutError) {
                     StringBuilder builder = new StringBuilder("Enquiry  ")
                             .append(enquiry.getResources().getString(StringIds.timeout)).append(" ");
                     String message = v.n(enquiry.getResources(), StringIds.tryAgain, builder);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, message);
-                } else if (error instanceof j) {
+                } else if (error instanceof NoConnectionError) {
                     StringBuilder builder = new StringBuilder("Enquiry  ");
                     String message = v.n(enquiry.getResources(), StringIds.checkinternet, builder);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, message);
-                } else if (error instanceof com.android.volley.a) {
+                } else if (error instanceof com.android.volley.AuthFailureError) {
                     StringBuilder builder = new StringBuilder("Enquiry  ")
                             .append(enquiry.getResources().getString(StringIds.networkAuth)).append(" ");
                     String message = v.n(enquiry.getResources(), StringIds.tryAgain, builder);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, message);
-                } else if (error instanceof p) {
+                } else if (error instanceof ServerError) {
                     StringBuilder builder = new StringBuilder("Enquiry  ")
                             .append(enquiry.getResources().getString(StringIds.serverError)).append(" ");
                     String message = v.n(enquiry.getResources(), StringIds.tryAgain, builder);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, message);
-                } else if (error instanceof h) {
+                } else if (error instanceof NetworkError) {
                     StringBuilder builder = new StringBuilder("Enquiry  ")
                             .append(enquiry.getResources().getString(StringIds.networkError)).append(" ");
                     String message = v.n(enquiry.getResources(), StringIds.tryAgain, builder);

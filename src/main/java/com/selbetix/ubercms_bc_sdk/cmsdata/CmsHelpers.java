@@ -309,7 +309,7 @@ public abstract class CmsHelpers {
      * Without a cache entry, only the response headers are used. Otherwise response headers win,
      * and a cached header is added only when its name is absent from the response.
      */
-    public static com.android.volley.i mergeHeaders(com.android.volley.toolbox.g request, List responseHeaders) {
+    public static com.android.volley.i mergeHeaders(com.android.volley.toolbox.StringRequest request, List responseHeaders) {
         com.android.volley.b cacheEntry = request.m;
         if (cacheEntry == null) {
             return new com.android.volley.i(null, true, responseHeaders);
@@ -350,8 +350,8 @@ public abstract class CmsHelpers {
      * size 1024. The stream is always closed, a close failure is logged rather than thrown, and
      * the buffer is handed back to the pool.
      */
-    public static byte[] readStreamFully(InputStream inputStream, int estimatedSize, com.android.volley.toolbox.a pool) throws IOException {
-        com.android.volley.toolbox.f poolingByteArrayOutputStream = new com.android.volley.toolbox.f(pool, estimatedSize);
+    public static byte[] readStreamFully(InputStream inputStream, int estimatedSize, com.android.volley.toolbox.ByteArrayPool pool) throws IOException {
+        com.android.volley.toolbox.PoolingByteArrayOutputStream poolingByteArrayOutputStream = new com.android.volley.toolbox.PoolingByteArrayOutputStream(pool, estimatedSize);
         byte[] buffer = null;
         try {
             buffer = pool.a(1024);

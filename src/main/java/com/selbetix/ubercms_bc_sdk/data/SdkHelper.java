@@ -56,7 +56,7 @@ public abstract class SdkHelper {
      * Appends the error's message to the given builder, which is changed in place, and returns the
      * builder's whole text.
      */
-    public static String appendErrorMessage(com.android.volley.r error, StringBuilder message) {
+    public static String appendErrorMessage(com.android.volley.VolleyError error, StringBuilder message) {
 
         message.append(error.getMessage());
         return message.toString();

@@ -43,8 +43,8 @@ import com.norvalia.BeansLib.TextHolder;
 import com.norvalia.HelperLib.AppDatabaseHelper;
 import com.norvalia.ResponseHandler2;
 import com.norvalia.model.SenderType;
-import com.android.volley.n;
-import com.android.volley.o;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.crashlytics.android.Crashlytics;
@@ -100,8 +100,8 @@ public final class d
                    kotlinx.coroutines.flow.d,
                    r,
                    e,
-                   n,
-                   o,
+                   ErrorListener,
+                   Listener<String>,
                    com.cashfree.pg.base.persistence.b,
                    com.google.android.datatransport.runtime.dagger.internal.b,
                    com.google.firebase.encoders.a,
@@ -258,7 +258,7 @@ public final class d
      * CMSOnboardingActivity branch.
      */
     @Override
-    public void j(com.android.volley.r error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Object source = this.target;
         switch (this.kind) {
             case 7:
