@@ -50,7 +50,7 @@ public class FingPeMATMActivity extends BaseActivity {
         BasePage.setHomeTitle(getResources().getString(com.example.commonutils.StringIds.matm));
         // registerForActivityResult must be called while the activity is being created, before it
         // is started. launchMicroAtm depends on this launcher already being assigned.
-        resultLauncher = registerForActivityResult(new androidx.activity.result.contract.b(2), new com.google.firebase.crashlytics.internal.common.h(this, 11));
+        resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new com.google.firebase.crashlytics.internal.common.h(this, 11));
 
         mobileField = findViewById(ViewIds.et_mob_no);
         amountField = findViewById(ViewIds.et_amount);

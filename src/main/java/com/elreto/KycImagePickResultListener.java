@@ -27,7 +27,7 @@ public final class KycImagePickResultListener implements ActivityResultCallback 
 
     @Override
     public final void onActivityResult(Object obj) {
-        com.canhub.cropper.u options;
+        com.canhub.cropper.CropImageOptions options;
         switch (this.mode) {
             case 0:
                 ActivityResult result = (ActivityResult) obj;
@@ -37,9 +37,9 @@ public final class KycImagePickResultListener implements ActivityResultCallback 
                     Intent intent = result.getData();
                     Uri data = intent == null ? null : intent.getData();
                     if (data != null) {
-                        options = new com.canhub.cropper.u();
-                        options.h = CropImageView.c.ON;
-                        this.activity.cropImageLauncher.launch(new com.canhub.cropper.t(data, options));
+                        options = new com.canhub.cropper.CropImageOptions();
+                        options.guidelines = CropImageView.Guidelines.ON;
+                        this.activity.cropImageLauncher.launch(new com.canhub.cropper.CropImageContractOptions(data, options));
                         return;
                     }
                     return;
@@ -48,19 +48,19 @@ public final class KycImagePickResultListener implements ActivityResultCallback 
             case 1:
                 Boolean bool = (Boolean) obj;
                 if (bool.booleanValue()) {
-                    options = new com.canhub.cropper.u();
-                    options.h = CropImageView.c.ON;
+                    options = new com.canhub.cropper.CropImageOptions();
+                    options.guidelines = CropImageView.Guidelines.ON;
                     // A true result starts cropping with a null source uri.
-                    this.activity.cropImageLauncher.launch(new com.canhub.cropper.t(null, options));
+                    this.activity.cropImageLauncher.launch(new com.canhub.cropper.CropImageContractOptions(null, options));
                     return;
                 }
                 return;
             default:
-                com.canhub.cropper.w cropResult = (com.canhub.cropper.w) obj;
+                com.canhub.cropper.CropImageView.CropResult cropResult = (com.canhub.cropper.CropImageView.CropResult) obj;
                 // A non-null c is reported as a crop failure using its message. Otherwise b is
                 // read as the image uri.
-                if (cropResult.c == null) {
-                    Uri uri = cropResult.b;
+                if (cropResult.getError() == null) {
+                    Uri uri = cropResult.getUriContent();
                     if (uri != null) {
                         try {
                             InputStream openInputStream = this.activity.getContentResolver().openInputStream(uri);
@@ -78,7 +78,7 @@ public final class KycImagePickResultListener implements ActivityResultCallback 
                     }
                     return;
                 }
-                Toast.makeText(this.activity, "Crop failed: " + cropResult.c.getMessage(), 0).show();
+                Toast.makeText(this.activity, "Crop failed: " + cropResult.getError().getMessage(), 0).show();
                 return;
         }
     }

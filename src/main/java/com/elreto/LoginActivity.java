@@ -278,7 +278,7 @@ public class LoginActivity extends LocationPermissionActivity {
         footerView = findViewById(R.id.footer_login);
 
         resultLauncher = registerForActivityResult(
-                new androidx.activity.result.contract.b(3),
+                new androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(),
                 new LoginResultCallback(this)
         );
 

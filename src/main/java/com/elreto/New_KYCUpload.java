@@ -66,15 +66,15 @@ public class New_KYCUpload extends BaseActivity {
      * onCreate.
      */
     public final ActivityResultLauncher storageImageLauncher = registerForActivityResult(
-            new androidx.activity.result.contract.b(2),
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             new KycImagePickResultListener(this, 0));
 
     public final ActivityResultLauncher cameraImageLauncher;
 
     public New_KYCUpload() {
-        registerForActivityResult(new androidx.activity.result.contract.b(4), new KycImagePickResultListener(this, 1));
+        registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.TakePicture(), new KycImagePickResultListener(this, 1));
         cameraImageLauncher = registerForActivityResult(
-                new androidx.activity.result.contract.b(6),
+                new com.canhub.cropper.CropImageContract(),
                 new KycImagePickResultListener(this, 2));
     }
 

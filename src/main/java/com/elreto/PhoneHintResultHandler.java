@@ -66,8 +66,8 @@ public final class PhoneHintResultHandler implements ActivityResultCallback, OnS
         try {
             IntentSender sndr = intentObj.getIntentSender();
             // No fill-in intent and no flags are passed.
-            IntentSenderRequest block = new IntentSenderRequest(sndr, null, 0, 0);
-            activity.resultLauncher.a(block);
+            IntentSenderRequest block = new IntentSenderRequest.Builder(sndr).build();
+            activity.resultLauncher.launch(block);
         } catch (Exception x) {
             // If the hint cannot be launched, the manual picker is used instead.
             activity.pickMobileNumber();

@@ -90,7 +90,7 @@ class ResponseCallback(
     OnCompleteListener<String>,
     com.norvalia.InterfaceLib.StatusCallback,
     PayUCheckoutProListener,
-    com.android.volley.o,
+    com.android.volley.Response.Listener<String>,
     com.norvalia.InterfaceLib.ListCallback,
     com.norvalia.InterfaceLib.ArrayListCallback,
     ActionCallback,

@@ -3,7 +3,7 @@ package com.norvalia;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.s0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.BeansLib.AppPrefs;
 import com.crashlytics.android.Crashlytics;
@@ -396,7 +396,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         }
     }
 
-    public DispatchClickListener(SliderAdapter adapter, s0 holder) {
+    public DispatchClickListener(SliderAdapter adapter, RecyclerView.ViewHolder holder) {
         kind = 2;
         this.target = adapter;
     }

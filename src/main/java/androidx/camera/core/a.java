@@ -11,12 +11,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import androidx.gridlayout.widget.i;
-import androidx.recyclerview.widget.O;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v;
-import androidx.recyclerview.widget.w;
-import androidx.recyclerview.widget.y;
-import androidx.recyclerview.widget.z;
 
 import com.airbnb.lottie.network.c;
 import com.norvalia.draggableItems.DragTouchCallback;
@@ -90,53 +86,9 @@ public abstract class a {
      * Attaches a drag helper to recyclerView after detaching it from any previous view. Passing
      * the same view changes nothing, and passing null only detaches.
      */
-    public static void f(RecyclerView recyclerView, O adapter) {
+    public static void f(RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         DragTouchCallback callback = new DragTouchCallback(adapter);
-        z touchHelper = new z(callback);
-        RecyclerView currentRecyclerView = touchHelper.r;
-        if (currentRecyclerView != recyclerView) {
-            v itemTouchListener = touchHelper.z;
-            if (currentRecyclerView != null) {
-                currentRecyclerView.removeItemDecoration(touchHelper);
-                touchHelper.r.removeOnItemTouchListener(itemTouchListener);
-                touchHelper.r.removeOnChildAttachStateChangeListener(touchHelper);
-                ArrayList recoverAnimations = touchHelper.p;
-                for (int size = recoverAnimations.size() - 1; size >= 0; size--) {
-                    w recoverAnimation = (w) recoverAnimations.get(0);
-                    recoverAnimation.g.cancel();
-                    touchHelper.m.e(recoverAnimation.e);
-                }
-                recoverAnimations.clear();
-                touchHelper.w = null;
-                VelocityTracker velocityTracker = touchHelper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    touchHelper.t = null;
-                }
-                y gestureListener = touchHelper.y;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    touchHelper.y = null;
-                }
-                if (touchHelper.x_2 != null) {
-                    touchHelper.x_2 = null;
-                }
-            }
-            touchHelper.r = recyclerView;
-            if (recyclerView != null) {
-                Resources resources = recyclerView.getResources();
-                // Swipe thresholds and touch slop come from the new view's resources and context,
-                // so they follow its display density.
-                touchHelper.f = resources.getDimension(androidx.recyclerview.b.item_touch_helper_swipe_escape_velocity);
-                touchHelper.g = resources.getDimension(androidx.recyclerview.b.item_touch_helper_swipe_escape_max_velocity);
-                touchHelper.q = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
-                touchHelper.r.addItemDecoration(touchHelper);
-                touchHelper.r.addOnItemTouchListener(itemTouchListener);
-                touchHelper.r.addOnChildAttachStateChangeListener(touchHelper);
-                touchHelper.y = new y(touchHelper);
-                touchHelper.x_2 = new c(touchHelper.r.getContext(), touchHelper.y);
-            }
-        }
+        new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
     }
 
     /**

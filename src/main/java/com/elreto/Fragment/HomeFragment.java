@@ -127,12 +127,12 @@ public class HomeFragment extends Fragment {
      * they are field initializers and not set up on click. This launcher receives the result of
      * CMSOnboardingActivity, started from handleServiceResponse at steps 2 and 3.
      */
-    public final ActivityResultLauncher topupResultLauncher = registerForActivityResult(new androidx.activity.result.contract.b(2),
+    public final ActivityResultLauncher topupResultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             new FragmentActivityResultListener(this));
     /**
      * Receives the result of the SDK LoginScreen started from launchPaymentSdk.
      */
-    public final ActivityResultLauncher sdkResultLauncher = registerForActivityResult(new androidx.activity.result.contract.b(2),
+    public final ActivityResultLauncher sdkResultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             new ActivityResultDispatcher(this, 5));
 
     public HomeFragment() {

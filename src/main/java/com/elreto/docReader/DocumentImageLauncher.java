@@ -36,12 +36,12 @@ public final class DocumentImageLauncher {
         this.callback = ocrResultHandler;
 
         ImagePickResultHandler imagePickResultHandler = new ImagePickResultHandler(this, 0);
-        this.pickImageLauncher = new_KYCUpload.registerForActivityResult(new androidx.activity.result.contract.b(2), imagePickResultHandler);
+        this.pickImageLauncher = new_KYCUpload.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), imagePickResultHandler);
 
         ImagePickResultHandler imagePickResultHandler2 = new ImagePickResultHandler(this, 1);
-        this.cameraLauncher = new_KYCUpload.registerForActivityResult(new androidx.activity.result.contract.b(4), imagePickResultHandler2);
+        this.cameraLauncher = new_KYCUpload.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.TakePicture(), imagePickResultHandler2);
 
         ImagePickResultHandler imagePickResultHandler3 = new ImagePickResultHandler(this, 2);
-        this.cropLauncher = new_KYCUpload.registerForActivityResult(new androidx.activity.result.contract.b(6), imagePickResultHandler3);
+        this.cropLauncher = new_KYCUpload.registerForActivityResult(new com.canhub.cropper.CropImageContract(), imagePickResultHandler3);
     }
 }

@@ -10,9 +10,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.canhub.cropper.CropImageView;
-import com.canhub.cropper.t;
-import com.canhub.cropper.u;
-import com.canhub.cropper.w;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageView.CropResult;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -45,9 +45,9 @@ public final class ImagePickResultHandler implements ActivityResultCallback {
                 if (result.getResultCode() == -1 && (intent = result.getData()) != null && (uri = intent.getData()) != null) {
                     DocumentImageLauncher documentImageLauncher = this.owner;
 
-                    u cropOptions = new u();
-                    cropOptions.h = CropImageView.c.ON;
-                    t cropRequest = new t(uri, cropOptions);
+                    CropImageOptions cropOptions = new CropImageOptions();
+                    cropOptions.guidelines = CropImageView.Guidelines.ON;
+                    CropImageContractOptions cropRequest = new CropImageContractOptions(uri, cropOptions);
                     documentImageLauncher.cropLauncher.launch(cropRequest);
                 }
                 return;
@@ -57,22 +57,22 @@ public final class ImagePickResultHandler implements ActivityResultCallback {
                 if (((Boolean) activityResult).booleanValue()) {
                     DocumentImageLauncher documentImageLauncher2 = this.owner;
                     Uri cameraUri = documentImageLauncher2.cameraUri;
-                    u cropOptions = new u();
-                    cropOptions.h = CropImageView.c.ON;
-                    t cropRequest = new t(cameraUri, cropOptions);
+                    CropImageOptions cropOptions = new CropImageOptions();
+                    cropOptions.guidelines = CropImageView.Guidelines.ON;
+                    CropImageContractOptions cropRequest = new CropImageContractOptions(cameraUri, cropOptions);
                     documentImageLauncher2.cropLauncher.launch(cropRequest);
                 }
                 return;
             }
             default: {
                 // Cropped image: scale it, encode it as Base64 and pass it to the callback
-                w cropResult = (w) activityResult;
+                CropResult cropResult = (CropResult) activityResult;
                 // A non-null c marks a failed crop, which is reported to the callback as a null
                 // bitmap.
-                boolean succeeded = cropResult.c == null;
+                boolean succeeded = cropResult.getError() == null;
                 DocumentImageLauncher documentImageLauncher3 = this.owner;
                 if (succeeded) {
-                    Uri croppedUri = cropResult.b;
+                    Uri croppedUri = cropResult.getUriContent();
                     // A null URI on a successful crop returns without invoking the callback.
                     if (croppedUri != null) {
                         OcrResultHandler ocrResultHandler = documentImageLauncher3.callback;

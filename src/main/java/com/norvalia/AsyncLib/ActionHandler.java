@@ -275,11 +275,11 @@ public final class ActionHandler implements com.google.android.datatransport.run
     public ActionHandler(HomePage homePage) {
         mode = 5;
         this.context = homePage;
-        this.extra = homePage.registerForActivityResult(new androidx.activity.result.contract.b(2),
+        this.extra = homePage.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new PickerResultCallback(this, 0));
-        this.page = homePage.registerForActivityResult(new androidx.activity.result.contract.b(4),
+        this.page = homePage.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.TakePicture(),
                 new PickerResultCallback(this, 1));
-        this.callback = homePage.registerForActivityResult(new androidx.activity.result.contract.b(6),
+        this.callback = homePage.registerForActivityResult(new com.canhub.cropper.CropImageContract(),
                 new PickerPageCallback(0, this, homePage));
     }
 

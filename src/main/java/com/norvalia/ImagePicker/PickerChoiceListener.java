@@ -13,7 +13,6 @@ import androidx.core.content.FileProvider;
 
 import com.norvalia.AsyncLib.ActionHandler;
 import com.canhub.cropper.CropImageActivity;
-import com.canhub.cropper.r;
 import com.elreto.BaseActivity;
 import com.elreto.FNAadharPay;
 import com.elreto.FNAeps;
@@ -78,17 +77,16 @@ public final class PickerChoiceListener implements DialogInterface.OnClickListen
                   // This is stored before launching because PickerResultListener reads helper when
                   // the camera reports success.
                   handler.helper = uri;
-                  ((androidx.activity.result.c)handler.page).a(uri);
+                  ((androidx.activity.result.ActivityResultLauncher)handler.page).launch(uri);
                }
             } else {
                Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-               ((androidx.activity.result.c)handler.extra).a(pickIntent);
+               ((androidx.activity.result.ActivityResultLauncher)handler.extra).launch(pickIntent);
             }
             break;
          case 1:
-            int ignored = CropImageActivity.q0;
-            CropImageActivity.a source = which == 0 ? CropImageActivity.a.CAMERA : CropImageActivity.a.GALLERY;
-            ((r)this.host).invoke(source);
+            CropImageActivity.Source source = which == 0 ? CropImageActivity.Source.CAMERA : CropImageActivity.Source.GALLERY;
+            ((kotlin.jvm.functions.Function1)this.host).invoke(source);
             break;
          case 2:
             Boolean enabled = BaseActivity.enabledFlag;
@@ -162,11 +160,11 @@ public final class PickerChoiceListener implements DialogInterface.OnClickListen
                   uri = FileProvider.getUriForFile(activity, text, file);
                   // cameraUri is saved before launching so the camera result can be read from it.
                   launcher.cameraUri = uri;
-                  launcher.cameraLauncher.a(uri);
+                  launcher.cameraLauncher.launch(uri);
                }
             } else {
                Intent galleryIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-               launcher.pickImageLauncher.a(galleryIntent);
+               launcher.pickImageLauncher.launch(galleryIntent);
             }
             break;
          case 8:

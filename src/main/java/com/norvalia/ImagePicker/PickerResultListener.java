@@ -5,14 +5,14 @@ import android.net.Uri;
 
 import com.norvalia.AsyncLib.ActionHandler;
 import com.canhub.cropper.CropImageView;
-import com.canhub.cropper.t;
-import com.canhub.cropper.u;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 
 /**
  * mode 0 expects an activity result holding a picked image; any other mode expects a Boolean
  * camera result. Both paths pass the image Uri to the crop launcher stored in state.callback.
  */
-public final class PickerResultListener implements androidx.activity.result.b {
+public final class PickerResultListener implements androidx.activity.result.ActivityResultCallback {
    public final int mode;
    public final ActionHandler state;
 
@@ -22,23 +22,23 @@ public final class PickerResultListener implements androidx.activity.result.b {
    }
 
    @Override
-   public final void a(Object result) {
+   public final void onActivityResult(Object result) {
       switch (this.mode) {
          case 0:
             // an activity result whose data carries the chosen image
-            androidx.activity.result.a activityResult = (androidx.activity.result.a)result;
+            androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
             // -1 is Activity.RESULT_OK. A cancelled pick, missing data or a null Uri launches
             // nothing.
-            if (activityResult.a == -1) {
-               Intent data = activityResult.b;
+            if (activityResult.getResultCode() == -1) {
+               Intent data = activityResult.getData();
                if (data != null) {
                   Uri imageUri = data.getData();
                   if (imageUri != null) {
-                     u cropOptions = new u();
-                     CropImageView.c setting = CropImageView.c.ON;
-                     cropOptions.h = setting;
-                     t options = new t(imageUri, cropOptions);
-                     ((androidx.activity.result.c)this.state.callback).a(options);
+                     CropImageOptions cropOptions = new CropImageOptions();
+                     CropImageView.Guidelines setting = CropImageView.Guidelines.ON;
+                     cropOptions.guidelines = setting;
+                     CropImageContractOptions options = new CropImageContractOptions(imageUri, cropOptions);
+                     ((androidx.activity.result.ActivityResultLauncher)this.state.callback).launch(options);
                   }
                }
             }
@@ -50,11 +50,11 @@ public final class PickerResultListener implements androidx.activity.result.b {
                   // helper must already hold the Uri that PickerChoiceListener created before
                   // starting the camera. false means no picture was taken.
                   Uri uri = (Uri)state.helper;
-                  u cropOptions = new u();
-                  CropImageView.c setting = CropImageView.c.ON;
-                  cropOptions.h = setting;
-                  t options = new t(uri, cropOptions);
-                  ((androidx.activity.result.c)state.callback).a(options);
+                  CropImageOptions cropOptions = new CropImageOptions();
+                  CropImageView.Guidelines setting = CropImageView.Guidelines.ON;
+                  cropOptions.guidelines = setting;
+                  CropImageContractOptions options = new CropImageContractOptions(uri, cropOptions);
+                  ((androidx.activity.result.ActivityResultLauncher)state.callback).launch(options);
                }
             return;
       }

@@ -19,7 +19,7 @@ import androidx.collection.f;
 import com.norvalia.AsyncLib.ActionHandler;
 import com.norvalia.AsyncLib.ServiceTaskHandler;
 import com.norvalia.MessageListener;
-import com.canhub.cropper.w;
+import com.canhub.cropper.CropImageView.CropResult;
 import com.cashfree.pg.base.d;
 import com.google.android.datatransport.runtime.j;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.k;
@@ -56,7 +56,7 @@ import java.util.Set;
  * The others ignore kind, so target and extra must hold exactly the types each method casts to, or
  * a ClassCastException follows.
  */
-public final class PickerTaskHandler implements androidx.activity.result.b, OnFailureListener, d, com.google.android.datatransport.runtime.synchronization.b, g, com.google.firebase.inject.a, OnCompleteListener, Continuation, e, HashCompletionListener {
+public final class PickerTaskHandler implements androidx.activity.result.ActivityResultCallback, OnFailureListener, d, com.google.android.datatransport.runtime.synchronization.b, g, com.google.firebase.inject.a, OnCompleteListener, Continuation, e, HashCompletionListener {
    public final int kind;
    public final Object target;
    public final Object extra;
@@ -68,18 +68,18 @@ public final class PickerTaskHandler implements androidx.activity.result.b, OnFa
    }
 
    @Override
-   public void a(Object result) {
+   public void onActivityResult(Object result) {
       switch (this.kind) {
          case 0:
-            w cropResult = (w)result;
+            CropResult cropResult = (CropResult)result;
             ActionHandler handler = (ActionHandler)this.target;
             Object context = handler.context;
             // A non-null c means the crop is reported as failed: only the toast shows, and neither
             // the image view nor the listener is touched.
-            if (cropResult.c != null) {
+            if (cropResult.getError() != null) {
                Toast.makeText((HomePage)this.extra, "Crop failed", 0).show();
             } else {
-               Uri imageUri = cropResult.b;
+               Uri imageUri = cropResult.getUriContent();
                AppCompatActivity activity = (AppCompatActivity)context;
 
                try {
@@ -137,7 +137,7 @@ public final class PickerTaskHandler implements androidx.activity.result.b, OnFa
          default:
             Torvenor torvenor = (Torvenor)this.target;
             TorvenorSuccessFailureInterface callback = (TorvenorSuccessFailureInterface)this.extra;
-            androidx.activity.result.a activityResult = (androidx.activity.result.a)result;
+            androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
             Torvenor.a(torvenor, callback, activityResult);
       }
    }

@@ -1,11 +1,11 @@
 package com.norvalia.bannerslider;
 
-import androidx.recyclerview.widget.J;
-import androidx.recyclerview.widget.a0;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.network.c;
 
-public final class SliderSnapHelper extends J {
+public final class SliderSnapHelper extends PagerSnapHelper {
     /**
      * Starts at 0, so a first snap to page 0 is not reported.
      */
@@ -17,7 +17,7 @@ public final class SliderSnapHelper extends J {
     }
 
     @Override
-    public final int findTargetSnapPosition(a0 layoutManager, int velocityX, int velocityY) {
+    public final int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         // -1 means there is no snap target. Positions at or past the item count are ignored too.
         int position = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
         // Notify the slider only when the snapped page actually changes

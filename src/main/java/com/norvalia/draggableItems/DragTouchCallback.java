@@ -4,27 +4,25 @@ import android.view.View;
 
 import androidx.core.view.N;
 import androidx.recyclerview.c;
-import androidx.recyclerview.widget.O;
-import androidx.recyclerview.widget.s0;
-import androidx.recyclerview.widget.x;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Touch callback that resets a dragged item's view and notifies the listener to save
  */
-public final class DragTouchCallback extends x {
+public final class DragTouchCallback extends ItemTouchHelper.Callback {
     /**
      * Held as O but cast to DragListener in e, so the object passed in must implement both or the
      * cast throws ClassCastException.
      */
-    public final O listener;
+    public final RecyclerView.Adapter listener;
 
-    public DragTouchCallback(O listener) {
+    public DragTouchCallback(RecyclerView.Adapter listener) {
         this.listener = listener;
-        a = -1;
     }
 
     @Override
-    public void e(s0 viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View itemView = viewHolder.itemView;
         Object originalElevation = itemView.getTag(c.item_touch_helper_previous_elevation);
         // A missing or non-Float tag is ignored; clearing it afterwards means a repeat call finds
@@ -36,5 +34,21 @@ public final class DragTouchCallback extends x {
         itemView.setTranslationX(0F);
         itemView.setTranslationY(0F);
         ((DragListener) listener).onDragSave();
+    }
+
+    // Items move in every direction and are never swiped away.
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        ((DragListener) listener).notifyMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+        return true;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

@@ -43,8 +43,8 @@ import com.norvalia.InterfaceLib.LedgerCallback
 import com.norvalia.InterfaceLib.OperatorListCallback
 import com.norvalia.InterfaceLib.ResultCallback
 import com.norvalia.OSerDynamicDetail
-import com.android.volley.n
-import com.android.volley.o
+import com.android.volley.Response.ErrorListener
+import com.android.volley.Response.Listener
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.StringRequestListener
 import com.cashfree.pg.core.api.utils.CFErrorResponse
@@ -88,7 +88,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 // a_4 selects which of the handled roles this instance plays; b_3 holds the object it works on.
-class c : androidx.datastore.core.c<Any?>, r, o<String>, n, StringRequestListener,
+class c : androidx.datastore.core.c<Any?>, r, Listener<String>, ErrorListener, StringRequestListener,
     com.cashfree.pg.ui.hidden.dao.a, com.google.android.datatransport.runtime.dagger.internal.b<Any>,
     com.google.firebase.sessions.dagger.internal.b<Any> {
 
@@ -727,7 +727,7 @@ class c : androidx.datastore.core.c<Any?>, r, o<String>, n, StringRequestListene
         }
     }
 
-    override fun j(error: com.android.volley.r) {
+    override fun onErrorResponse(error: com.android.volley.VolleyError) {
         when(a_4) {
             7 -> {
                 // Each role tags its alert with its own code, here "611", so the message shows

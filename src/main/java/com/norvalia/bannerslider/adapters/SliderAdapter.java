@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.core.content.res.n;
 import androidx.core.view.inputmethod.d;
-import androidx.recyclerview.widget.O;
-import androidx.recyclerview.widget.s0;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.norvalia.DispatchClickListener;
 import com.norvalia.bannerslider.TouchHandler;
@@ -38,7 +38,7 @@ import java.util.List;
  * One adapter class with two uses chosen by kind: 0 is the banner slider, 1 the quick payment mode
  * list. payload, data, extra and config hold different types per kind and are cast to match.
  */
-public final class SliderAdapter extends O {
+public final class SliderAdapter extends Adapter {
     public final int kind;
     public final Object payload;
     public final Object data;
@@ -69,7 +69,7 @@ public final class SliderAdapter extends O {
 	}
 
 	@Override
-	public final void onBindViewHolder(s0 holder, int position) {
+	public final void onBindViewHolder(ViewHolder holder, int position) {
 		boolean isLooping = false;
 		Object config = this.config;
 		Object payload = this.payload;
@@ -246,8 +246,8 @@ public final class SliderAdapter extends O {
 	}
 
 	@Override
-	public final s0 onCreateViewHolder(ViewGroup parent, int viewType) {
-		s0 created = null;
+	public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		ViewHolder created = null;
         ImageView imageView;
 		switch (this.kind) {
 		case 0:
@@ -268,11 +268,11 @@ public final class SliderAdapter extends O {
 					com.cashfree.pg.ui.e.cf_dialog_item_quick_payment_mode, (ViewGroup) null);
 			created = new t(itemView, (CFTheme) this.extra);
 		}
-		return (s0) created;
+		return (ViewHolder) created;
 	}
 
 	@Override
-	public void onViewDetachedFromWindow(s0 holder) {
+	public void onViewDetachedFromWindow(ViewHolder holder) {
 		switch (kind) {
 		case 0:
 			super.onViewDetachedFromWindow(holder);

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.core.content.res.n;
-import androidx.recyclerview.widget.O;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.AppState;
 import com.norvalia.BasePage;
@@ -48,7 +48,7 @@ import okhttp3.G;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
-    public final O host;
+    public final RecyclerView.Adapter host;
     public final Object item;
     public final int position;
 
@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 Object obj = this.item;
-                O o = this.host;
+                RecyclerView.Adapter o = this.host;
                 int i2 = this.position;
                 OtpViewHolder otpViewHolder = (OtpViewHolder) obj;
                 String otp = otpViewHolder.otpField.getText().toString();

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.s0;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class DetailViewHolder extends s0 {
+public final class DetailViewHolder extends RecyclerView.ViewHolder {
     public View rootView;
     public Button primaryButton;
     public Button secondaryButton;

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.s0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.customView.SmartInputField;
 
@@ -13,7 +13,7 @@ import com.norvalia.customView.SmartInputField;
  * The constructor leaves every field null for the adapter to set. ActionClickListener reads and
  * clears otpField when submitting.
  */
-public final class OtpViewHolder extends s0 {
+public final class OtpViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout actionLayout;
     public Button firstButton;
     public Button secondButton;

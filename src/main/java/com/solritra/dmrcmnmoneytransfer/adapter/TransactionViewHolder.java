@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.s0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.AdapterLib.ImageCardRecyclerAdapter;
 import com.dx.dxloadingbutton.lib.LoadingButton;
@@ -15,7 +15,7 @@ import com.solritra.dmrcmnmoneytransfer.ViewIds;
  * Row form of the transaction card, using the same mt_* ids as the pager card. Here cardView is a
  * RelativeLayout, not a CardView.
  */
-public final class TransactionViewHolder extends s0 {
+public final class TransactionViewHolder extends RecyclerView.ViewHolder {
     public final TextView amountText;
     public final TextView bankModeText;
     public final TextView customerText;

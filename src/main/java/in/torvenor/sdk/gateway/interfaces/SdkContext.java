@@ -19,7 +19,7 @@ import in.torvenor.sdk.gateway.viewmodel.WebViewModel;
 import java.util.List;
 
 public final class SdkContext {
-  public final androidx.activity.result.c launcher;
+  public final androidx.activity.result.ActivityResultLauncher launcher;
   public final TorvenorActivity                                             activity;
   public final WebViewModel                                              webViewModel;
   public final TorvenorViewModel                                            viewModel;
@@ -27,7 +27,7 @@ public final class SdkContext {
 
 
   
-  public SdkContext(androidx.activity.result.c launcher, TorvenorActivity activity, WebViewModel webViewModel, TorvenorViewModel viewModel, LocationFetchAction locationAction) {
+  public SdkContext(androidx.activity.result.ActivityResultLauncher launcher, TorvenorActivity activity, WebViewModel webViewModel, TorvenorViewModel viewModel, LocationFetchAction locationAction) {
     
     this.launcher = launcher;
     this.activity = activity;

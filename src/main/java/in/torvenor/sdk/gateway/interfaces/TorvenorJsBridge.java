@@ -62,7 +62,7 @@ public final class TorvenorJsBridge {
 
                 if (intent != null) {
                     intent.putExtra("permission", permission);
-                    ctx.launcher.a(intent);
+                    ctx.launcher.launch(intent);
                 }
             }
         } catch (Exception e) {
@@ -138,7 +138,7 @@ public final class TorvenorJsBridge {
                         intent.putExtra("twoWayVideoPayload", payload);
                         intent.putExtra("origin", viewModel.getOrigin());
                         intent.putExtra("agent", viewModel.getAgent());
-                        ctx.launcher.a(intent);
+                        ctx.launcher.launch(intent);
                     }
                 }
             } catch (Exception e) {
@@ -228,7 +228,7 @@ public final class TorvenorJsBridge {
 
                 if (intent2 != null) {
                     intent2.putExtra("extraInputs", extraMap);
-                    ctx.launcher.a(intent2);
+                    ctx.launcher.launch(intent2);
                     return true;
                 }
             }
@@ -308,7 +308,7 @@ public final class TorvenorJsBridge {
                 Intent biometricIntent = bioImpl.getModuleIntent(activity);
                 if (biometricIntent != null) {
                     biometricIntent.putExtra("extraInputs", map);
-                    ctx.launcher.a(biometricIntent);
+                    ctx.launcher.launch(biometricIntent);
                     return true;
                 }
             }
@@ -407,7 +407,7 @@ public final class TorvenorJsBridge {
 
                 if (otpIntent != null) {
                     otpIntent.putExtra("extraInputs", map);
-                    ctx.launcher.a(otpIntent);
+                    ctx.launcher.launch(otpIntent);
                     return true;
                 }
             }

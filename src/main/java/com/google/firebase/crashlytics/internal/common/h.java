@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * Shared implementation of several callback interfaces; {@code kind} selects
  * the action a callback performs on {@code target}.
  */
-public final class h implements Continuation, OnCompleteListener, com.google.android.datatransport.f, DialogAction, DeliveryPartnerAdapter.OnSelectListener, androidx.activity.result.b, DateSelectionListener, OnSuccessListener, OnFailureListener, CheckoutDetailsListener, OnUserCancellationFeedbackListener, FragCallback, ChipGroup.OnCheckedChangeListener, com.payu.upisdk.upi.a.c {
+public final class h implements Continuation, OnCompleteListener, com.google.android.datatransport.f, DialogAction, DeliveryPartnerAdapter.OnSelectListener, androidx.activity.result.ActivityResultCallback, DateSelectionListener, OnSuccessListener, OnFailureListener, CheckoutDetailsListener, OnUserCancellationFeedbackListener, FragCallback, ChipGroup.OnCheckedChangeListener, com.payu.upisdk.upi.a.c {
     /**
      * Cast in each callback to the type the current kind expects; a mismatched pair fails with
      * ClassCastException only when the callback fires, not at construction.
@@ -70,15 +70,15 @@ public final class h implements Continuation, OnCompleteListener, com.google.and
 
     public final int kind;
 
-    @Override // androidx.activity.result.b
-    public void a(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(Object obj) {
         String str;
-        androidx.activity.result.a result = (androidx.activity.result.a) obj;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         FingPeMATMActivity fingPeMATMActivity = (FingPeMATMActivity) this.target;
         // -1 is Activity.RESULT_OK; any other result code, such as a cancel, returns without
         // showing anything.
-        if (result.a == -1) {
-            Intent intent = result.b;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent == null) {
                 com.norvalia.BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, fingPeMATMActivity, "Invalid Response Received");
                 return;
