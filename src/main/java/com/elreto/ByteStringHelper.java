@@ -13,19 +13,19 @@ import java.util.Arrays;
 public final class ByteStringHelper implements DateSelectionListener, io.fabric.sdk.android.f {
 
     // Returns a copy of the response without its body, or the response itself when it has none.
-    public static final okhttp3.Q stripBody(okhttp3.Q response) {
+    public static final okhttp3.Response stripBody(okhttp3.Response response) {
         // The response is rebuilt only when a body is present. A null response is returned
         // unchanged.
-        if ((response == null ? null : response.g) != null) {
-            okhttp3.P builder = response.c();
-            builder.g = null;
-            response = builder.a();
+        if ((response == null ? null : response.body()) != null) {
+            okhttp3.Response.Builder builder = response.newBuilder();
+            builder.body(null);
+            response = builder.build();
         }
         return response;
     }
 
     // Decodes standard or URL-safe Base64; returns null on invalid input.
-    public static okio.n decodeBase64(String str) {
+    public static okio.ByteString decodeBase64(String str) {
         byte[] alphabet = okio.a.a_4;
         int limit;
         // Trailing '=' padding and whitespace are trimmed before decoding. Input made only of
@@ -115,12 +115,12 @@ public final class ByteStringHelper implements DateSelectionListener, io.fabric.
             break;
         }
         if (out != null) {
-            return new okio.n(out);
+            return okio.ByteString.of(out);
         }
         return null;
     }
 
-    public static final okio.n decodeHex(String str) {
+    public static final okio.ByteString decodeHex(String str) {
         // Odd-length input throws before any byte is built.
         if (!(str.length() % 2 == 0)) {
             throw new IllegalArgumentException(("Unexpected hex string: " + str).toString());
@@ -131,13 +131,12 @@ public final class ByteStringHelper implements DateSelectionListener, io.fabric.
             // The first char of each pair is shifted left 4 and added to the second.
             bytes[i] = (byte) ((okio.internal.b.a(str.charAt(i * 2)) << 4) + okio.internal.b.a(str.charAt((i * 2) + 1)));
         }
-        return new okio.n(bytes);
+        return okio.ByteString.of(bytes);
     }
 
-    public static final okio.n encodeUtf8(String str) {
+    public static final okio.ByteString encodeUtf8(String str) {
         byte[] bytes = str.getBytes(kotlin.text.a.a);
-        okio.n byteString = new okio.n(bytes);
-        byteString.c = str;
+        okio.ByteString byteString = okio.ByteString.of(bytes);
         return byteString;
     }
 
@@ -147,10 +146,10 @@ public final class ByteStringHelper implements DateSelectionListener, io.fabric.
         return !"Connection".equalsIgnoreCase(str) && !"Keep-Alive".equalsIgnoreCase(str) && !"Proxy-Authenticate".equalsIgnoreCase(str) && !"Proxy-Authorization".equalsIgnoreCase(str) && !"TE".equalsIgnoreCase(str) && !"Trailers".equalsIgnoreCase(str) && !"Transfer-Encoding".equalsIgnoreCase(str) && !"Upgrade".equalsIgnoreCase(str);
     }
 
-    public static final okio.n fromBytes(byte[] bytes) {
+    public static final okio.ByteString fromBytes(byte[] bytes) {
         int length = bytes.length;
         okio.b.d(bytes.length, 0, length);
-        return new okio.n(kotlin.collections.f.l(0, length, bytes));
+        return okio.ByteString.of(kotlin.collections.f.l(0, length, bytes));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class CourierActivity extends BaseActivity {
     public static ArrayList stateList = new ArrayList();
     public TextView stepOne, stepTwo, stepThree;
     public TextView stepOneLabel, stepTwoLabel, stepThreeLabel;
-    public androidx.navigation.B navController;
+    public androidx.navigation.NavController navController;
     public static SharedViewModel sharedViewModel;
 
     /**
@@ -72,8 +72,8 @@ public class CourierActivity extends BaseActivity {
         LinearLayout llStep3 = findViewById(ViewIds.ll_tab_3);
 
         // The host fragment must already exist in the layout. Otherwise this cast and read fail.
-        NavHostFragment navHost = (NavHostFragment) getSupportFragmentManager().E(ViewIds.nav_host_fragment);
-        androidx.navigation.B nav = navHost.g1;
+        NavHostFragment navHost = (NavHostFragment) getSupportFragmentManager().findFragmentById(ViewIds.nav_host_fragment);
+        androidx.navigation.NavController nav = navHost.getNavController();
         if (nav != null) {
             navController = nav;
         } else {
@@ -81,13 +81,9 @@ public class CourierActivity extends BaseActivity {
             throw new IllegalStateException("NavController is not available before onCreate()");
         }
         StepIndicator stepIndicator = new StepIndicator(this);
-        nav.p_2.add(stepIndicator);
-        kotlin.collections.e backStack = nav.g_2;
         // If entries already exist, the indicator is updated at once rather than left blank until
         // the next change.
-        if (!backStack.isEmpty()) {
-            stepIndicator.updateStepIndicator(((androidx.navigation.h) backStack.f()).b);
-        }
+        nav.addOnDestinationChangedListener(stepIndicator);
 
         stepOne.setOnClickListener(new CourierStepClickListener(this, 0));
 

@@ -33,7 +33,7 @@ public final class CourierStepClickListener implements View.OnClickListener {
             case 0:
                 SharedViewModel sharedViewModel = CourierActivity.sharedViewModel;
                 if (NavigationGuard.canNavigate()) {
-                    courierActivity.navController.g(ViewIds.stepOneFragment, null);
+                    courierActivity.navController.navigate(ViewIds.stepOneFragment, null);
                     return;
                 }
                 return;
@@ -47,7 +47,7 @@ public final class CourierStepClickListener implements View.OnClickListener {
                     BasePage.showErrorDialog(DrawableIds.error, courierActivity, "Please fill the pick up details");
                     return;
                 } else {
-                    courierActivity.navController.g(ViewIds.stepTwoFragment, null);
+                    courierActivity.navController.navigate(ViewIds.stepTwoFragment, null);
                     return;
                 }
             case 2:
@@ -68,7 +68,7 @@ public final class CourierStepClickListener implements View.OnClickListener {
                     BasePage.showErrorDialog(DrawableIds.error, courierActivity, "Please fill the delivery details");
                     return;
                 } else {
-                    courierActivity.navController.g(ViewIds.stepThreeFragment, null);
+                    courierActivity.navController.navigate(ViewIds.stepThreeFragment, null);
                     return;
                 }
             default:

@@ -99,7 +99,7 @@ public final class MultiCallbackHandler implements com.example.commonutils.DateS
 
     public static okio.Path encodeText(String str, boolean normalize) {
 
-        okio.n slash = okio.internal.c.a_4;
+        okio.ByteString slash = okio.internal.c.a_4;
         okio.Buffer buffer = new okio.Buffer();
         buffer.writeUtf8(str);
         return okio.internal.c.d(buffer, normalize);

@@ -2,17 +2,22 @@ package com.elreto;
 
 import com.elreto.Beans.SharedViewModel;
 
-public final class StepIndicator {
+public final class StepIndicator implements androidx.navigation.NavController.OnDestinationChangedListener {
     public final CourierActivity activity;
 
     public StepIndicator(CourierActivity activity) {
         this.activity = activity;
     }
 
-    public final void updateStepIndicator(androidx.navigation.x destination) {
+    @Override
+    public void onDestinationChanged(androidx.navigation.NavController controller, androidx.navigation.NavDestination destination, android.os.Bundle arguments) {
+        updateStepIndicator(destination);
+    }
+
+    public final void updateStepIndicator(androidx.navigation.NavDestination destination) {
         SharedViewModel sharedViewModel = CourierActivity.sharedViewModel;
         CourierActivity courierActivity = this.activity;
-        int destinationId = destination.h;
+        int destinationId = destination.getId();
         
         courierActivity.stepOne.setBackgroundResource(com.example.commonutils.DrawableIds.step_inactive);
         courierActivity.stepTwo.setBackgroundResource(com.example.commonutils.DrawableIds.step_inactive);

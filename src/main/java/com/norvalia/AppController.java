@@ -14,8 +14,7 @@ import com.crashlytics.android.Crashlytics;
 import com.example.commonutils.LocationTracker;
 import com.google.firebase.FirebaseApp;
 
-import okhttp3.F;
-import okhttp3.G;
+import okhttp3.OkHttpClient;
 
 public class AppController extends Application {
 
@@ -28,7 +27,7 @@ public class AppController extends Application {
     /**
      * okHttp client instance.
      */
-    public static G httpClient;
+    public static OkHttpClient httpClient;
     /* value posted by ResponseHandler */
     public static final MutableLiveData resultLiveData = new MutableLiveData<>();
 
@@ -90,10 +89,10 @@ public class AppController extends Application {
         new Handler(AppController.getInstance().getMainLooper());
         FirebaseApp.e(this);
         io.fabric.sdk.android.d.e(this, new Crashlytics());
-        F builder = new F();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The interceptor is added to the builder before the client is built from that builder.
-        builder.a(new RequestInterceptor(this, 0));
-        httpClient = new G(builder);
+        builder.addInterceptor(new RequestInterceptor(this, 0));
+        httpClient = builder.build();
         AndroidNetworking.initialize(getApplicationContext());
         // Location updates start at most once for each controller instance.
         if (utilsManager == null) {

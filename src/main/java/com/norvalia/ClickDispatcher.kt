@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.E
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.norvalia.AsyncLib.BalanceRequestTask
 import com.norvalia.BeansLib.AppPrefs
@@ -626,9 +626,9 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                             (binding.addressInput  as SmartInputField).text,
                             (binding.cityInput     as SmartInputField).text,
                             (binding.emailInput    as SmartInputField).text))
-                    NavHostFragment.R(this).g(
-                        ViewIds.action_stepTwoFragment_to_stepThreeFragment,
-                        E(true, true, ViewIds.stepTwoFragment, false, false, -1, -1, -1, -1))
+                    NavHostFragment.findNavController(this).navigate(
+                        ViewIds.action_stepTwoFragment_to_stepThreeFragment, null,
+                        NavOptions.Builder().setLaunchSingleTop(true).setPopUpTo(ViewIds.stepTwoFragment, false).build())
                 }
             }
             20 -> navigateFromPickup(view)
@@ -673,8 +673,8 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 addressInput.text,
                 (pickFragment.binding.landmarkInput as SmartInputField).text,
                 (pickFragment.binding.emailInput    as SmartInputField).text))
-        NavHostFragment.R(pickFragment).g(
-            ViewIds.action_stepOneFragment_to_stepTwoFragment,
-            E(true, true, ViewIds.stepOneFragment, false, false, -1, -1, -1, -1))
+        NavHostFragment.findNavController(pickFragment).navigate(
+            ViewIds.action_stepOneFragment_to_stepTwoFragment, null,
+            NavOptions.Builder().setLaunchSingleTop(true).setPopUpTo(ViewIds.stepOneFragment, false).build())
     }
 }

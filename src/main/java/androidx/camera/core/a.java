@@ -99,7 +99,7 @@ public abstract class a {
             return;
         }
         throw new IllegalArgumentException(androidx.browser.trusted.a.s(radix, "radix ", " was not in valid range ")
-                .append(new kotlin.ranges.c(2, 36, 1)).toString());
+                .append(new kotlin.ranges.IntRange(2, 36)).toString());
     }
 
     /**

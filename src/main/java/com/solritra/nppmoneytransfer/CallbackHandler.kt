@@ -167,12 +167,12 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
             }
             else -> {
                 val e = task.exception
-                val continuation = target as kotlinx.coroutines.g<String>
+                val continuation = target as kotlinx.coroutines.CancellableContinuation<String>
                 // The exception is checked first, then cancellation, because reading the result of
                 // a cancelled task would throw. A cancelled task goes to m(null), not resume.
                 if (e == null) {
                     if (task.isCanceled) {
-                        continuation.m(null)
+                        continuation.cancel(null)
                     } else {
                         continuation.resume(task.result)
                     }

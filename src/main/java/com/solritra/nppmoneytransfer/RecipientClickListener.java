@@ -17,8 +17,7 @@ import com.selbetix.ubercms_bc_sdk.data.v;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.F;
-import okhttp3.G;
+import okhttp3.OkHttpClient;
 
 /**
  * Click handler shared by several NPPAddRecipient buttons. The action code given at construction
@@ -68,15 +67,15 @@ public final class RecipientClickListener implements View.OnClickListener {
                             // Only this request builds its own client with RequestInterceptor and
                             // three 3-minute settings. The other requests in this class set no
                             // client.
-                            F builder = new G().a();
-                            builder.a(new RequestInterceptor(recipient, 0));
+                            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+                            builder.addInterceptor(new RequestInterceptor(recipient, 0));
                             TimeUnit timeUnit = TimeUnit.MINUTES;
-                            builder.b(3L, timeUnit);
-                            builder.c(3L, timeUnit);
-                            builder.d(3L, timeUnit);
+                            builder.connectTimeout(3L, timeUnit);
+                            builder.readTimeout(3L, timeUnit);
+                            builder.writeTimeout(3L, timeUnit);
                             // RecipientLookupListener handles the reply. On STCODE 0 it fills
                             // r_name and closes kycDialog.
-                            AndroidNetworking.post(v.c.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(body.getBytes()).setTag("NPP_VerifyBeneficiary").setOkHttpClient(new G(builder)).setPriority(Priority.HIGH).build().getAsString(new RecipientLookupListener(recipient));
+                            AndroidNetworking.post(v.c.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(body.getBytes()).setTag("NPP_VerifyBeneficiary").setOkHttpClient(builder.build()).setPriority(Priority.HIGH).build().getAsString(new RecipientLookupListener(recipient));
                         }
                         return;
                     } catch (Exception e) {

@@ -81,7 +81,6 @@ import java.util.Arrays
 import java.util.Locale
 import java.util.MissingFormatArgumentException
 
-import kotlin.jvm.functions.l
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -109,7 +108,7 @@ class c : androidx.datastore.core.c<Any?>, r, Listener<String>, ErrorListener, S
         b_3 = target
     }
 
-    constructor(handler: l<androidx.datastore.core.b, *>) {
+    constructor(handler: Function1<androidx.datastore.core.b, *>) {
         a_4 = 4
         b_3 = handler
     }
@@ -684,7 +683,7 @@ class c : androidx.datastore.core.c<Any?>, r, Listener<String>, ErrorListener, S
 
     override fun a(b1: androidx.datastore.core.b): Any? {
         // The stored function is called with the argument and its result is returned unchanged.
-        return (b_3 as l<androidx.datastore.core.b, *>).invoke(b1)
+        return (b_3 as Function1<androidx.datastore.core.b, *>).invoke(b1)
     }
 
     override fun b(response: ConfigResponse, list: ArrayList<*>) {

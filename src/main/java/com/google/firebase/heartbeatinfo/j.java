@@ -12,7 +12,7 @@ import com.elreto.docReader.DocumentType;
 import kotlin.text.r;
 
 // One lambda body per value of a
-public final class j implements kotlin.jvm.functions.l {
+public final class j implements kotlin.jvm.functions.Function1 {
     /**
      * a picks the lambda body. b and c_3 are cast to a different type in each case, so the caller
      * must pass matching objects.

@@ -177,10 +177,10 @@ public final class j implements Runnable {
                 com.payu.checkoutpro.handlers.b.a((com.payu.checkoutpro.handlers.b) target, (K) argument);
                 break;
             case 9:
-                com.payu.checkoutpro.handlers.b.a((kotlin.jvm.functions.a) target, (com.payu.checkoutpro.handlers.b) argument);
+                com.payu.checkoutpro.handlers.b.a((kotlin.jvm.functions.Function0) target, (com.payu.checkoutpro.handlers.b) argument);
                 break;
             case 10:
-                PayUbizApiLayer.a((PayUbizApiLayer) target, (kotlin.jvm.functions.l) argument);
+                PayUbizApiLayer.a((PayUbizApiLayer) target, (kotlin.jvm.functions.Function1) argument);
                 break;
             case 11:
                 PayUbizApiLayer$f.a((OnFetchImageListener) target, (ImageDetails) argument);
@@ -195,7 +195,7 @@ public final class j implements Runnable {
                 q$a.a((com.payu.checkoutpro.models.q) target, (K) argument);
                 break;
             case 15:
-                com.payu.checkoutpro.utils.a.b((Context) target, (kotlin.jvm.functions.l) argument);
+                com.payu.checkoutpro.utils.a.b((Context) target, (kotlin.jvm.functions.Function1) argument);
                 break;
             case 16:
                 com.payu.custombrowser.util.f.c((com.payu.custombrowser.util.f) target, argument);

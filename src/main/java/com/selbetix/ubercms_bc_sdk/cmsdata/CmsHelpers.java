@@ -53,11 +53,11 @@ public abstract class CmsHelpers {
             }
             // The task is still running, so a completion listener is added and the value from the
             // continuation is returned as it is.
-            kotlinx.coroutines.g continuation = new kotlinx.coroutines.g(1, SdkUtils.intercept(frame));
-            continuation.r();
+            kotlinx.coroutines.CancellableContinuationImpl continuation = new kotlinx.coroutines.CancellableContinuationImpl(SdkUtils.intercept(frame), 1);
+            continuation.initCancellability();
             task.addOnCompleteListener(kotlinx.coroutines.tasks.a.a, new CallbackHandler(continuation, 7));
-            Object result = continuation.q();
-            kotlin.coroutines.intrinsics.a coroutineSuspended = kotlin.coroutines.intrinsics.a.COROUTINE_SUSPENDED;
+            Object result = continuation.getResult();
+            kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             return result;
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);

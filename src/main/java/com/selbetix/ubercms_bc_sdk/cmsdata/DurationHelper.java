@@ -166,17 +166,9 @@ public abstract class DurationHelper {
         return nanos << 1;
     }
 
-    public static final androidx.navigation.B findNavController(View view) {
-        kotlin.sequences.f viewParents = kotlin.sequences.g.h(view, androidx.navigation.b.l);
-        kotlin.io.h mappedParents = new kotlin.io.h(4, viewParents, androidx.navigation.b.m);
-        kotlin.io.h filteredParents = new kotlin.io.h(1, mappedParents, new androidx.lifecycle.viewmodel.a(10));
-        kotlin.io.f iterator = new kotlin.io.f(filteredParents, (byte) 0);
-        // The first element is used; an empty sequence throws instead of returning null.
-        androidx.navigation.B navController = (androidx.navigation.B) (!iterator.hasNext() ? null : iterator.next());
-        if (navController == null) {
-            throw new IllegalStateException("View " + view + " does not have a NavController set");
-        }
-        return navController;
+    public static final androidx.navigation.NavController findNavController(View view) {
+        // The first NavController found on the view or its parents is used; none throws.
+        return androidx.navigation.Navigation.findNavController(view);
     }
 
     public static String getSecurityCategoryName(int securityCategory) {

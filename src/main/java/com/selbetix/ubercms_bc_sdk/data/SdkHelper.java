@@ -311,8 +311,8 @@ public abstract class SdkHelper {
     public static final void throwIfFailure(Object result) {
 
         // Any other value, including null, returns normally.
-        if (result instanceof kotlin.h) {
-            throw sneakyThrow(((kotlin.h) result).a);
+        if (result instanceof kotlin.Result.Failure) {
+            throw sneakyThrow(((kotlin.Result.Failure) result).exception);
         }
     }
 

@@ -39,8 +39,7 @@ import com.selbetix.ubercms_bc_sdk.data.v;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.F;
-import okhttp3.G;
+import okhttp3.OkHttpClient;
 
 /**
  * mode 0 submits a transfer with an OTP for RecipientAdapter. mode 1 opens the add-beneficiary OTP
@@ -110,13 +109,13 @@ public final class ActionClickListener implements View.OnClickListener {
                                     + "</OTP><KYCTYPE>2</KYCTYPE><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP><SPTP>"
                                     + AppState.emptyString + "</SPTP><GI></GI><TMOD>APP</TMOD></MRREQ>", "DMRCMN_TransactionRequest");
                             // client with three-minute timeouts for the transaction request
-                            F builder = new G().a();
+                            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
                             TimeUnit unit = TimeUnit.MINUTES;
-                            builder.b(3L, unit);
-                            builder.a(new ApiInterceptor(activity, 0));
-                            builder.c(3L, unit);
-                            builder.d(3L, unit);
-                            G client = new G(builder);
+                            builder.connectTimeout(3L, unit);
+                            builder.addInterceptor(new ApiInterceptor(activity, 0));
+                            builder.readTimeout(3L, unit);
+                            builder.writeTimeout(3L, unit);
+                            OkHttpClient client = builder.build();
                             // SendTransactionListener receives the same position, so the reply
                             // maps back to the split that was sent.
                             AndroidNetworking.post(v.c.concat("AppService.asmx"))

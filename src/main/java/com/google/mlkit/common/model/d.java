@@ -97,7 +97,7 @@ import org.json.JSONObject;
  */
 public final class d
         implements g,
-                   kotlinx.coroutines.flow.d,
+                   kotlinx.coroutines.flow.Flow,
                    r,
                    e,
                    ErrorListener,
@@ -139,10 +139,10 @@ public final class d
      * returned instead.
      */
     @Override
-    public Object a(kotlinx.coroutines.flow.e e1, kotlin.coroutines.f f1) {
+    public Object collect(kotlinx.coroutines.flow.FlowCollector e1, kotlin.coroutines.Continuation f1) {
         t wrapper = new t(e1, 0);
         Object result = ((io.fabric.sdk.android.c) target).a(wrapper, f1);
-        if (result == kotlin.coroutines.intrinsics.a.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return kotlin.u.a;

@@ -153,9 +153,9 @@ class r(
                 }
             }
             4 -> run {
-                val ref = b as kotlin.jvm.internal.s
+                val ref = b as kotlin.jvm.internal.Ref.ObjectRef<*>
                 // The dialog is read from ref.a at click time, not when the listener was created.
-                val dialog = ref.a as Dialog
+                val dialog = ref.element as Dialog
                 // The dialog is dismissed before the activity is told, so onDialogDismissed runs
                 // with it already closed.
                 dialog.dismiss()
@@ -241,7 +241,7 @@ class r(
                 SavedOptionViewHolder.b(b as SavedOptionViewHolder, c as com.payu.base.models.PaymentMode, view)
             }
             23 -> run {
-                SearchViewHolder.c(b as SearchViewHolder, c as kotlin.jvm.functions.a, view)
+                SearchViewHolder.c(b as SearchViewHolder, c as Function0<*>, view)
             }
             24 -> run {
                 CheckoutActivity.a(b as CheckoutActivity, c as SodexoCardOption, view)
