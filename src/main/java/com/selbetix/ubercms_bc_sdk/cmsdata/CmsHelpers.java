@@ -22,7 +22,6 @@ import java.util.TreeSet;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.bouncycastle.asn1.X;
 
 /**
  * Abstract base that mixes static helpers with typeface creation; subclasses must supply
@@ -73,140 +72,12 @@ public abstract class CmsHelpers {
     }
 
     /**
-     * Tests the parameter type in a fixed order (qTESLA, SPHINCS, NewHope, LMS, HSS, XMSS^MT,
-     * XMSS, McEliece) and builds the result from an algorithm value and the key data. Any other
-     * type, null included, raises IOException.
+     * Builds the result for a post-quantum public key (SPHINCS, NewHope, LMS, HSS, XMSS^MT, XMSS,
+     * ...) from its algorithm value and key data. Any other type, null included, raises
+     * IOException.
      */
-    public static org.bouncycastle.asn1.x509.b toSubjectPublicKeyInfo(androidx.camera.core.a keyParameters) throws IOException {
-        if (keyParameters instanceof org.bouncycastle.pqc.crypto.qtesla.b) {
-            org.bouncycastle.pqc.crypto.qtesla.b qteslaKey = (org.bouncycastle.pqc.crypto.qtesla.b) keyParameters;
-            org.bouncycastle.asn1.x509.a algorithm = org.bouncycastle.pqc.crypto.util.c.d(qteslaKey.t);
-            byte[] keyData = Asn1Encoder.toBytes(qteslaKey.u);
-            return new org.bouncycastle.asn1.x509.b(algorithm, keyData);
-        }
-        if (keyParameters instanceof org.bouncycastle.pqc.crypto.sphincs.b) {
-            org.bouncycastle.pqc.crypto.sphincs.b sphincsKey = (org.bouncycastle.pqc.crypto.sphincs.b) keyParameters;
-            org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.pqc.asn1.e.d;
-            org.bouncycastle.asn1.x509.a digestAlgorithm = org.bouncycastle.pqc.crypto.util.c.e(sphincsKey.t);
-            org.bouncycastle.pqc.asn1.h keyParams = new org.bouncycastle.pqc.asn1.h(digestAlgorithm);
-            org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid, keyParams);
-            byte[] keyData = Asn1Encoder.toBytes(sphincsKey.u);
-            return new org.bouncycastle.asn1.x509.b(algorithm, keyData);
-        }
-        if (keyParameters instanceof org.bouncycastle.pqc.crypto.newhope.b) {
-            org.bouncycastle.pqc.crypto.newhope.b newHopeKey = (org.bouncycastle.pqc.crypto.newhope.b) keyParameters;
-            org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.pqc.asn1.e.e;
-            org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid);
-            byte[] keyData = Asn1Encoder.toBytes(newHopeKey.t);
-            return new org.bouncycastle.asn1.x509.b(algorithm, keyData);
-        }
-        if (keyParameters instanceof org.bouncycastle.pqc.crypto.lms.i) {
-            org.bouncycastle.pqc.crypto.lms.i lmsKey = (org.bouncycastle.pqc.crypto.lms.i) keyParameters;
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            // Four-byte big-endian value 1 before the encoded key
-            byteArrayOutputStream.write((byte) 0);
-            byteArrayOutputStream.write((byte) 0);
-            byteArrayOutputStream.write((byte) 0);
-            byteArrayOutputStream.write((byte) 1);
-            // A failure from getEncoded becomes an unchecked RuntimeException with the same
-            // message and cause, not an IOException.
-            try {
-                byteArrayOutputStream.write(lmsKey.getEncoded());
-            } catch (Exception e) {
-                String message = e.getMessage();
-                throw new RuntimeException(message, e);
-            }
-            byte[] encoded = byteArrayOutputStream.toByteArray();
-            org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.asn1.pkcs.a.a;
-            org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid);
-            X keyData = new X(encoded);
-            return new org.bouncycastle.asn1.x509.b(algorithm, keyData);
-        }
-        if (keyParameters instanceof org.bouncycastle.pqc.crypto.lms.c) {
-            org.bouncycastle.pqc.crypto.lms.c hssKey = (org.bouncycastle.pqc.crypto.lms.c) keyParameters;
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            // Example: a prefix of 258 is written as the bytes 00 00 01 02.
-            int prefix = hssKey.t;
-            // Four-byte big-endian prefix before the encoded key
-            byteArrayOutputStream.write((byte) (prefix >>> 24));
-            byteArrayOutputStream.write((byte) (prefix >>> 16));
-            byteArrayOutputStream.write((byte) (prefix >>> 8));
-            byteArrayOutputStream.write((byte) prefix);
-            // Only this inner key's encoding follows the prefix.
-            org.bouncycastle.pqc.crypto.lms.i lmsKey = hssKey.u;
-            try {
-                byteArrayOutputStream.write(lmsKey.getEncoded());
-            } catch (Exception e) {
-                String message = e.getMessage();
-                throw new RuntimeException(message, e);
-            }
-            byte[] encoded = byteArrayOutputStream.toByteArray();
-            org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.asn1.pkcs.a.a;
-            org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid);
-            X keyData = new X(encoded);
-            return new org.bouncycastle.asn1.x509.b(algorithm, keyData);
-        }
-        if (keyParameters instanceof org.bouncycastle.pqc.crypto.xmss.w) {
-            org.bouncycastle.pqc.crypto.xmss.w xmssMtKey = (org.bouncycastle.pqc.crypto.xmss.w) keyParameters;
-            byte[] firstKeyBytes = ByteArrayUtils.copyOf(xmssMtKey.x);
-            byte[] secondKeyBytes = ByteArrayUtils.copyOf(xmssMtKey.w);
-            byte[] encoded = xmssMtKey.getEncoded();
-            // When the full encoding is longer than the two arrays together, it is stored whole
-            // under a different identifier. For example, arrays of 32 and 32 bytes against a
-            // 68-byte encoding take this path. Otherwise the arrays are kept apart, with
-            // parameters taken from the key.
-            if (encoded.length > firstKeyBytes.length + secondKeyBytes.length) {
-                org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.asn1.isara.a.a;
-                org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid);
-                X keyData = new X(encoded);
-                return new org.bouncycastle.asn1.x509.b(algorithm, keyData);
-            }
-            org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.pqc.asn1.e.f;
-            int keyParamValue = xmssMtKey.u.b;
-            org.bouncycastle.asn1.x509.a digestAlgorithm = org.bouncycastle.pqc.crypto.util.c.g(xmssMtKey.t);
-            org.bouncycastle.pqc.asn1.i keyParams = new org.bouncycastle.pqc.asn1.i(keyParamValue, digestAlgorithm);
-            org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid, keyParams);
-            org.bouncycastle.pqc.asn1.n publicKey = new org.bouncycastle.pqc.asn1.n(firstKeyBytes, secondKeyBytes);
-            return new org.bouncycastle.asn1.x509.b(algorithm, publicKey);
-        }
-        if (keyParameters instanceof org.bouncycastle.pqc.crypto.xmss.r) {
-            org.bouncycastle.pqc.crypto.xmss.r xmssKey = (org.bouncycastle.pqc.crypto.xmss.r) keyParameters;
-            byte[] firstKeyBytes = ByteArrayUtils.copyOf(xmssKey.x);
-            byte[] secondSource = xmssKey.w;
-            byte[] secondKeyBytes = ByteArrayUtils.copyOf(secondSource);
-            byte[] encoded = xmssKey.t();
-            // Same length test as the XMSS^MT branch, with its own pair of identifiers.
-            if (encoded.length > firstKeyBytes.length + secondKeyBytes.length) {
-                org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.asn1.isara.a.b;
-                org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid);
-                X keyData = new X(encoded);
-                return new org.bouncycastle.asn1.x509.b(algorithm, keyData);
-            }
-            org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.pqc.asn1.e.g;
-            org.bouncycastle.pqc.crypto.xmss.o params = xmssKey.u;
-            int firstParamValue = params.c;
-            org.bouncycastle.asn1.x509.a digestAlgorithm = org.bouncycastle.pqc.crypto.util.c.g(xmssKey.t);
-            int secondParamValue = params.d_3;
-            org.bouncycastle.pqc.asn1.j keyParams = new org.bouncycastle.pqc.asn1.j(firstParamValue, secondParamValue, digestAlgorithm);
-            org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid, keyParams);
-            byte[] firstCopy = ByteArrayUtils.copyOf(xmssKey.x);
-            byte[] secondCopy = ByteArrayUtils.copyOf(secondSource);
-            org.bouncycastle.pqc.asn1.l publicKey = new org.bouncycastle.pqc.asn1.l(firstCopy, secondCopy);
-            return new org.bouncycastle.asn1.x509.b(algorithm, publicKey);
-        }
-        // Reached only after every earlier type check fails; null input also ends here.
-        if (!(keyParameters instanceof org.bouncycastle.pqc.crypto.mceliece.c)) {
-            throw new IOException("key parameters not recognized");
-        }
-        org.bouncycastle.pqc.crypto.mceliece.c mcElieceKey = (org.bouncycastle.pqc.crypto.mceliece.c) keyParameters;
-        int firstValue = mcElieceKey.u;
-        org.bouncycastle.asn1.x509.a digestAlgorithm = org.bouncycastle.pqc.crypto.util.c.a(mcElieceKey.t);
-        int secondValue = mcElieceKey.v;
-        org.bouncycastle.pqc.math.linearalgebra.a matrix = mcElieceKey.w;
-        org.bouncycastle.pqc.asn1.b publicKey = new org.bouncycastle.pqc.asn1.b(firstValue, secondValue, matrix, digestAlgorithm);
-        org.bouncycastle.asn1.p algorithmOid = org.bouncycastle.pqc.asn1.e.c;
-        org.bouncycastle.asn1.x509.a algorithm = new org.bouncycastle.asn1.x509.a(algorithmOid);
-        return new org.bouncycastle.asn1.x509.b(algorithm, publicKey);
+    public static org.bouncycastle.asn1.x509.SubjectPublicKeyInfo toSubjectPublicKeyInfo(org.bouncycastle.crypto.params.AsymmetricKeyParameter keyParameters) throws IOException {
+        return org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(keyParameters);
     }
 
     // Rethrows any throwable without declaring it as checked.
