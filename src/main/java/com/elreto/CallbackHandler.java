@@ -928,7 +928,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                 {
                     AppCompatActivity activity = ((ForgetPwdClickListener) owner).activity;
                     Log.d("ForgetPwd", response);
-                    AppController.getInstance().getRequestQueue().a("ForgetPwd_Req");
+                    AppController.getInstance().getRequestQueue().cancelAll("ForgetPwd_Req");
                     // There is no empty check here: an empty reply makes the parse throw and shows
                     // the inconvinience message.
                     try {

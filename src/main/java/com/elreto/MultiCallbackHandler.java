@@ -125,9 +125,9 @@ public final class MultiCallbackHandler implements com.example.commonutils.DateS
             String string = (String) name;
             // length() counts chars, which equals the UTF-8 byte count only for ASCII names such
             // as protocol identifiers.
-            buffer.S(string.length());
+            buffer.writeByte(string.length());
             buffer.writeUtf8(string, 0, string.length());
         }
-        return buffer.readByteArray(buffer.b_3);
+        return buffer.readByteArray(buffer.size());
     }
 }

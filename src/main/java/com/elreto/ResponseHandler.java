@@ -1243,7 +1243,7 @@ public class ResponseHandler
                 String emptyValue = "";
                 Fragment fragment = (LoginFragment) this.target;
                 Log.d("Response", response);
-                AppController.getInstance().getRequestQueue().a("Send_Login");
+                AppController.getInstance().getRequestQueue().cancelAll("Send_Login");
                 // STMSG and STCODE are stored in AppPrefs before the code is checked. run's
                 // default branch later reads the stored code, so this write has to happen first.
                 if (response != null && !response.isEmpty()) {

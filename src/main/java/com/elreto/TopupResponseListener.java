@@ -47,7 +47,7 @@ public final class TopupResponseListener implements Response.Listener<String>, R
         String msg1;
         Log.d(REQ_TAG, response);
         // Uses the same tag that TopupDialog queued its request under.
-        AppController.getInstance().getRequestQueue().a("TaskCmn_Req");
+        AppController.getInstance().getRequestQueue().cancelAll("TaskCmn_Req");
 
         try {
             // The JSON runs from the first '{' to the last '}', so wrapper text around it is

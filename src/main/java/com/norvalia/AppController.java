@@ -87,7 +87,7 @@ public class AppController extends Application {
         // there survives a restart.
         AppPrefs.prefs.edit().clear().apply();
         new Handler(AppController.getInstance().getMainLooper());
-        FirebaseApp.e(this);
+        FirebaseApp.initializeApp(this);
         io.fabric.sdk.android.d.e(this, new Crashlytics());
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The interceptor is added to the builder before the client is built from that builder.

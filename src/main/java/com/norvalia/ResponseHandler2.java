@@ -184,9 +184,9 @@ public final class ResponseHandler2 implements ResponseListener {
                         // registered, or when the stored device id differs from "dvid". A missing
                         // prefs object counts as an empty id.
                         if (!loginActivity.sessionManager.preferences.getBoolean(SessionManage.KEY_REGISTERED, false)) {
-                            FirebaseMessaging.c().e().addOnCompleteListener(new ApiResponseHandler(this, 7));
+                            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ApiResponseHandler(this, 7));
                         } else if (!loginActivity.sessionManager.preferences.getString(SessionManage.KEY_DEVICE_ID, "").equals(AppPrefs.prefs == null ? "" : AppPrefs.prefs.getString("dvid", ""))) {
-                            FirebaseMessaging.c().e().addOnCompleteListener(new ResponseCallback(this, 8));
+                            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ResponseCallback(this, 8));
                         }
                         BasePage.dismissProgressDialog();
                         // This runs whenever no member code has been saved yet or the saved one

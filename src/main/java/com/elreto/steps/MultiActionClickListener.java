@@ -154,12 +154,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         String tag1 = "NSDL_TransactionRequest";
                         // Each click builds its own client with three-minute settings and a
                         // RequestInterceptor bound to nppSend.
-                        OkHttpClient.Builder builder = new OkHttpClient().a();
+                        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
                         TimeUnit unit = TimeUnit.MINUTES;
-                        builder.b(3L, unit);
-                        builder.a(new RequestInterceptor(nppSend, 0));
-                        builder.c(3L, unit);
-                        builder.d(3L, unit);
+                        builder.connectTimeout(3L, unit);
+                        builder.addInterceptor(new RequestInterceptor(nppSend, 0));
+                        builder.readTimeout(3L, unit);
+                        builder.writeTimeout(3L, unit);
                         OkHttpClient okHttpClient = new OkHttpClient(builder);
                         AndroidNetworking
                                 .post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("DMRService.asmx"))

@@ -199,7 +199,7 @@ public final class DeviceEventReceiver extends BroadcastReceiver {
                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                 // onReceive returns before this task completes; the listener keeps context and
                 // intent for later.
-                Task task = messaging.e();
+                Task task = messaging.getToken();
                 com.cashfree.pg.image_caching.b completeListener =
                         new com.cashfree.pg.image_caching.b(this, context, intent, 22, false);
                 task.addOnCompleteListener(completeListener);

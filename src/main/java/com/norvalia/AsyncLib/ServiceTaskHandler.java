@@ -1042,8 +1042,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
         // subtype is always the same value as sender.
         bundle.putString("subtype", sender);
         FirebaseApp firebaseApp = (FirebaseApp) this.primaryRef;
-        firebaseApp.a();
-        bundle.putString("gmp_app_id", firebaseApp.c.b);
+        bundle.putString("gmp_app_id", firebaseApp.getOptions().getApplicationId());
         androidx.core.view.h metadata = (androidx.core.view.h) this.secondaryRef;
         int gmsVersion;
         synchronized (metadata) {
@@ -1071,8 +1070,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
         }
         bundle.putString("app_ver_name", appVersionName);
         FirebaseApp firebaseApp2 = (FirebaseApp) this.primaryRef;
-        firebaseApp2.a();
-        String appName = firebaseApp2.b_3;
+        String appName = firebaseApp2.getName();
         String appNameHash = "[HASH-ERROR]";
         try {
             // Base64 flags 11 are NO_PADDING (1), NO_WRAP (2) and URL_SAFE (8) combined. If SHA-1
@@ -1280,8 +1278,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
             com.google.firebase.inject.c userAgentProvider, com.google.firebase.inject.c heartbeatProvider,
             com.google.firebase.installations.e installations) {
         this.requestKind = 5;
-        firebaseApp.a();
-        Rpc rpc = new Rpc(firebaseApp.a);
+        Rpc rpc = new Rpc(firebaseApp.getApplicationContext());
         this.primaryRef = firebaseApp;
         this.secondaryRef = metadata;
         this.tertiaryRef = rpc;

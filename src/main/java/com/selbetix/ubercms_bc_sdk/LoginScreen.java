@@ -136,7 +136,7 @@ public class LoginScreen  extends Activity{
             CmsUtils.showToast(screen, "Invalid Longitude");
             finish();
         }else{
-            FirebaseMessaging.c().e().addOnCompleteListener(new CallbackHandler(this, 4));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CallbackHandler(this, 4));
 
             ArrayList<String> permissionsList = getMissingPermissions();
             if (!permissionsList.isEmpty()) {

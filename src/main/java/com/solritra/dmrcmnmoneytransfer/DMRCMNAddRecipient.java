@@ -308,12 +308,12 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
                         + "</MRREQ>";
 
                 String req10    = BasePage.buildSoapEnvelope(reqB, "DMRCMN_VerifyBeneficiary");
-                OkHttpClient.Builder builder = new OkHttpClient().a();
+                OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
                 TimeUnit unit = TimeUnit.MINUTES;
-                builder.b(3L, unit);
-                builder.a(new RequestInterceptor(this, 0));
-                builder.c(3L, unit);
-                builder.d(3L, unit);
+                builder.connectTimeout(3L, unit);
+                builder.addInterceptor(new RequestInterceptor(this, 0));
+                builder.readTimeout(3L, unit);
+                builder.writeTimeout(3L, unit);
                 OkHttpClient okHttpClient = new OkHttpClient(builder);
                 AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("AppService.asmx"))
                         .setContentType("application/soap+xml")

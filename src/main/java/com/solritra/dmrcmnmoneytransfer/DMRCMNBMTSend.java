@@ -754,10 +754,10 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
             // default client, so a slow transfer response is allowed far longer than a login or
             // OTP call.
             OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-            builder.b(3L, TimeUnit.MINUTES);
-            builder.c(3L, TimeUnit.MINUTES);
-            builder.a(new RequestInterceptor(dmrcmnbmtSend, 0));
-            builder.d(3L, TimeUnit.MINUTES);
+            builder.connectTimeout(3L, TimeUnit.MINUTES);
+            builder.readTimeout(3L, TimeUnit.MINUTES);
+            builder.addInterceptor(new RequestInterceptor(dmrcmnbmtSend, 0));
+            builder.writeTimeout(3L, TimeUnit.MINUTES);
             OkHttpClient okHttpClient = builder.build();
 
             AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c + "AppService.asmx")

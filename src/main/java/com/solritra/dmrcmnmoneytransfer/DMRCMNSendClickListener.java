@@ -298,11 +298,11 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                     String cmxmlData8 = BasePage.buildSoapEnvelope(cmxmlData7, "DMRCMN_CustomerEKYC");
                     BasePage.showProgressDialog(activity);
                     OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-                    builder.a(new RequestInterceptor(activity, 0));
+                    builder.addInterceptor(new RequestInterceptor(activity, 0));
                     TimeUnit timeUnit = TimeUnit.MINUTES;
-                    builder.b(3L, timeUnit);
-                    builder.c(3L, timeUnit);
-                    builder.d(3L, timeUnit);
+                    builder.connectTimeout(3L, timeUnit);
+                    builder.readTimeout(3L, timeUnit);
+                    builder.writeTimeout(3L, timeUnit);
                     OkHttpClient client = new OkHttpClient(builder);
                     androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml").addByteBody(cmxmlData8.getBytes()).setTag("DMRCMN_CustomerEKYC").setOkHttpClient(client).setPriority(Priority.HIGH).build().getAsString(new com.google.android.play.core.integrity.k(activity, customerNo, 22, false));
                     return;

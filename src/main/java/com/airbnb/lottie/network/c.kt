@@ -223,7 +223,7 @@ class c : androidx.datastore.core.c<Any?>, r, Listener<String>, ErrorListener, S
 
     private fun r(responseText: String?) {
         val task = b_3 as ListFetcher
-        AppController.getInstance().getRequestQueue().a("OperatorList_Req")
+        AppController.getInstance().getRequestQueue().cancelAll("OperatorList_Req")
         ListFetcher.spareStringP = responseText
         if (!(!responseText.isNullOrEmpty())) return
         try {

@@ -520,7 +520,7 @@ public class e implements q, ErrorListener, Listener<String>,
     public void onResponse(String response) {
         switch (this.type) {
             case 8:
-                AppController.getInstance().getRequestQueue().a("oofflineReport_Req");
+                AppController.getInstance().getRequestQueue().cancelAll("oofflineReport_Req");
                 ServiceTaskHandler.emptyMessage = response;
                 // A null or empty response does nothing: there is no callback and no dialog
                 // change.
@@ -593,7 +593,7 @@ public class e implements q, ErrorListener, Listener<String>,
                 }
                 break;
             case 10:
-                AppController.getInstance().getRequestQueue().a("GroupList_Req");
+                AppController.getInstance().getRequestQueue().cancelAll("GroupList_Req");
                 ListFetcher.spareStringBlank = response;
                 if (response != null && !response.isEmpty()) {
                     try {
@@ -650,7 +650,7 @@ public class e implements q, ErrorListener, Listener<String>,
                 }
                 break;
             case 12:
-                AppController.getInstance().getRequestQueue().a("News_Req");
+                AppController.getInstance().getRequestQueue().cancelAll("News_Req");
                 com.airbnb.lottie.manager.a.i = response;
                 if (response != null && !response.isEmpty()) {
                     try {

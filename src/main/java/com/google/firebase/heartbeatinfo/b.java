@@ -25,7 +25,7 @@ public final class b implements com.google.firebase.components.e {
         switch (a) {
             case 0:
                 final Context context = (Context) handler.a(Context.class);
-                return new d(context, ((FirebaseApp) handler.a(FirebaseApp.class)).c(), handler.d(s.a(e.class)), handler.c(com.google.firebase.platforminfo.b.class), (Executor) handler.f(this.b));
+                return new d(context, ((FirebaseApp) handler.a(FirebaseApp.class)).getPersistenceKey(), handler.d(s.a(e.class)), handler.c(com.google.firebase.platforminfo.b.class), (Executor) handler.f(this.b));
             default:
                 return FirebaseMessagingRegistrar.a(this.b, handler);
         }

@@ -67,7 +67,7 @@ public final class j implements Runnable {
                 try {
                     // Any exception from the call fails the task instead of escaping run(), so
                     // waiters always get a result or an error.
-                    source.setResult(messaging.a());
+                    source.setResult(messaging.blockingGetToken());
                 } catch (Exception e) {
                     source.setException(e);
                 }

@@ -492,7 +492,7 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
     private final void bankListResponse(String response) {
         CMSOnboardingActivity activity = (CMSOnboardingActivity) target;
         Log.d("CMSOnboardingActivity", response);
-        AppController.getInstance().getRequestQueue().a("BankList_Req");
+        AppController.getInstance().getRequestQueue().cancelAll("BankList_Req");
         try {
             // Same first-to-last brace slice as elsewhere. A reply without braces throws into the
             // generic catch.
@@ -1163,7 +1163,7 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
             }
             case 11: {
                 ActionHandler actionHandler2 = (ActionHandler) target;
-                AppController.getInstance().getRequestQueue().a("MList_Req");
+                AppController.getInstance().getRequestQueue().cancelAll("MList_Req");
                 ActionHandler.pendingText = response;
                 if (response == null || response.isEmpty()) return;
                 try {

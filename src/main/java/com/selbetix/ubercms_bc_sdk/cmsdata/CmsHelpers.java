@@ -181,7 +181,7 @@ public abstract class CmsHelpers {
      * and a cached header is added only when its name is absent from the response.
      */
     public static com.android.volley.i mergeHeaders(com.android.volley.toolbox.StringRequest request, List responseHeaders) {
-        com.android.volley.b cacheEntry = request.m;
+        com.android.volley.Cache.Entry cacheEntry = request.getCacheEntry();
         if (cacheEntry == null) {
             return new com.android.volley.i(null, true, responseHeaders);
         }
@@ -191,29 +191,29 @@ public abstract class CmsHelpers {
         if (!responseHeaders.isEmpty()) {
             Iterator it = responseHeaders.iterator();
             while (it.hasNext()) {
-                headerNames.add(((com.android.volley.f) it.next()).a_4);
+                headerNames.add(((com.android.volley.Header) it.next()).getName());
             }
         }
         ArrayList combined = new ArrayList(responseHeaders);
-        List cachedHeaders = cacheEntry.h;
+        List cachedHeaders = cacheEntry.allResponseHeaders;
         // The cached list takes priority over the map g. The map is read only when the list is
         // null, so a non-null empty list adds nothing.
         if (cachedHeaders != null) {
             if (!cachedHeaders.isEmpty()) {
-                for (com.android.volley.f header : (List<com.android.volley.f>) cacheEntry.h) {
-                    if (!headerNames.contains(header.a_4)) {
+                for (com.android.volley.Header header : (List<com.android.volley.Header>) cacheEntry.allResponseHeaders) {
+                    if (!headerNames.contains(header.getName())) {
                         combined.add(header);
                     }
                 }
             }
-        } else if (!cacheEntry.g.isEmpty()) {
-            for (Map.Entry entry : (Set<Map.Entry>) cacheEntry.g.entrySet()) {
+        } else if (!cacheEntry.responseHeaders.isEmpty()) {
+            for (Map.Entry entry : (Set<Map.Entry>) cacheEntry.responseHeaders.entrySet()) {
                 if (!headerNames.contains(entry.getKey())) {
-                    combined.add(new com.android.volley.f((String) entry.getKey(), (String) entry.getValue()));
+                    combined.add(new com.android.volley.Header((String) entry.getKey(), (String) entry.getValue()));
                 }
             }
         }
-        return new com.android.volley.i(cacheEntry.a, true, combined);
+        return new com.android.volley.i(cacheEntry.data, true, combined);
     }
 
     /**
@@ -225,7 +225,7 @@ public abstract class CmsHelpers {
         com.android.volley.toolbox.PoolingByteArrayOutputStream poolingByteArrayOutputStream = new com.android.volley.toolbox.PoolingByteArrayOutputStream(pool, estimatedSize);
         byte[] buffer = null;
         try {
-            buffer = pool.a(1024);
+            buffer = pool.getBuf(1024);
             while (true) {
                 int read = inputStream.read(buffer);
                 // Only -1 ends the loop; a read of 0 bytes simply repeats.
@@ -241,7 +241,7 @@ public abstract class CmsHelpers {
             } catch (IOException e) {
                 com.android.volley.u.d("Error occurred when closing InputStream");
             }
-            pool.b(buffer);
+            pool.returnBuf(buffer);
             poolingByteArrayOutputStream.close();
         }
     }

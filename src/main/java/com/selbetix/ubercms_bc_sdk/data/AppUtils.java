@@ -27,7 +27,7 @@ public abstract class AppUtils {
 
     public static void logAndRecord(String s, String ddsid_no, String user) {
         Log.d(s, ddsid_no);
-        AppController.getInstance().getRequestQueue().a(user);
+        AppController.getInstance().getRequestQueue().cancelAll(user);
     }
 
     /**

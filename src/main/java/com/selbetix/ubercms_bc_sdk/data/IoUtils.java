@@ -20,7 +20,7 @@ public abstract class IoUtils {
      * Reads to end of stream into a chain of growing buffers, then joins them once. The result is
      * capped at Integer.MAX_VALUE - 8 bytes.
      */
-    public static byte[] readFully(com.android.volley.toolbox.c stream) throws IOException {
+    public static byte[] readFully(java.io.InputStream stream) throws IOException {
 
         ArrayDeque<byte[]> buffers = new ArrayDeque<>(20);
         int totalBytes = 0;

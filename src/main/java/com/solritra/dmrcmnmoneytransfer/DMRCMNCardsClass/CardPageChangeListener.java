@@ -128,7 +128,7 @@ public final class CardPageChangeListener implements g, h {
      */
     public CardPageChangeListener(ViewPager viewPager, MtReportPagerAdapter mtReportPagerAdapter) {
         this.mode = 1;
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
         this.adapter = mtReportPagerAdapter;
     }
 }

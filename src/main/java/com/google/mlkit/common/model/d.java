@@ -344,7 +344,7 @@ public final class d
                     // 2 is COMPONENT_ENABLED_STATE_DISABLED and 1 is DONT_KILL_APP, so the
                     // receiver stops getting broadcasts without the app process being stopped.
                     context.getPackageManager().setComponentEnabledSetting(component, 2, 1);
-                    AppController.getInstance().getRequestQueue().a("Logout");
+                    AppController.getInstance().getRequestQueue().cancelAll("Logout");
                     BasePage.dismissProgressDialog();
                     context.startActivity(new Intent(context, LoginActivity.class));
                     Activity activity = (Activity) context;
