@@ -1,0 +1,280 @@
+package com.cashfree.pg.image_caching;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
+import com.crashlytics.android.Crashlytics;
+import com.elreto.BaseActivity;
+import com.elreto.LoginActivity;
+import com.elreto.UpiClickListener;
+import com.elreto.Upidetails;
+import com.example.commonutils.DeviceEventReceiver;
+import com.example.commonutils.DrawableIds;
+import com.example.commonutils.StringIds;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.common.internal.RequestXmlBuilder;
+import com.norvalia.AppController;
+import com.norvalia.AppState;
+import com.norvalia.BasePage;
+import com.norvalia.BeansLib.AppPrefs;
+import com.norvalia.LocationCallback2;
+import com.norvalia.OSerDynamicDetail;
+import com.norvalia.ResponseHandler2;
+import com.norvalia.ServiceRequest;
+import com.norvalia.TextPair;
+import com.norvalia.AdapterLib.SimpleTextArrayAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Merged-lambda callbacks (the (a, b, c, type, false) form: a_3 picks the case, b_3/c_3/d_3 hold
+ * the captured owner and values). b_3 = the context, c_3 and d_3 the other captures; the reply
+ * text of the request tasks is kept in f_2 (status in g_2, request in q_2).
+ */
+public final class b implements StringRequestListener, OnCompleteListener, LocationCallback2,
+        Response.Listener<String>, Response.ErrorListener,
+        com.norvalia.awesomedialoglibrary.interfaces.a {
+    public static String f_2;
+    public static String g_2;
+    public static String q_2;
+
+    public final int a_3;
+    public final Object b_3;
+    public Object c_3;
+    public Object d_3;
+
+    public b(Object owner, Object capture1, Object capture2, int type, boolean unused) {
+        this.a_3 = type;
+        this.b_3 = owner;
+        this.c_3 = capture1;
+        this.d_3 = capture2;
+    }
+
+    /** Text between the first '{' and the last '}' of a reply, as MRRESP. */
+    private static JSONObject mrResp(String response) throws org.json.JSONException {
+        return new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1)).getJSONObject("MRRESP");
+    }
+
+    // ---- StringRequestListener (AndroidNetworking replies) ----
+
+    @Override
+    public void onResponse(String response) {
+        switch (this.a_3) {
+            case 11: {
+                // GetServiceLogo: STMSG is the logo as base64, cached as <logoName>.jpg.
+                BasePage page = (BasePage) this.b_3;
+                try {
+                    JSONObject resp = mrResp(response);
+                    if (resp.getString("STCODE").equals("0")) {
+                        page.saveBase64Image(resp.getString("STMSG"), this.c_3 + ".jpg", ".jpg");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 12: {
+                // UB_GetMasterList: STMSG rows {NAME, ID} fill the master spinner.
+                OSerDynamicDetail activity = (OSerDynamicDetail) this.b_3;
+                SimpleTextArrayAdapter adapter = (SimpleTextArrayAdapter) this.c_3;
+                try {
+                    JSONObject resp = mrResp(response);
+                    if (resp.getString("STCODE").equals("0")) {
+                        Object msg = resp.get("STMSG");
+                        JSONArray rows = msg instanceof JSONArray ? (JSONArray) msg : new JSONArray().put(msg);
+                        for (int i = 0; i < rows.length(); i++) {
+                            JSONObject row = rows.getJSONObject(i);
+                            TextPair item = new TextPair();
+                            item.first = row.getString("NAME");
+                            item.second = row.getString("ID");
+                            adapter.items.add(item);
+                        }
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        OSerDynamicDetail.addTextView(activity, resp.getString("STMSG"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    OSerDynamicDetail.addTextView(activity, activity.getResources().getString(StringIds.error_occured));
+                }
+                return;
+            }
+            case 24: {
+                // PEAPO_UPITransaction reply.
+                Upidetails activity = ((UpiClickListener) this.b_3).activity;
+                BasePage.dismissProgressDialog();
+                try {
+                    JSONObject resp = mrResp(response);
+                    BasePage.showErrorDialog(resp.getString("STCODE").equals("0") ? DrawableIds.success : DrawableIds.error,
+                            activity, resp.getString("STMSG"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BasePage.showErrorDialog(DrawableIds.error, activity, activity.getResources().getString(StringIds.error_occured));
+                }
+                return;
+            }
+            case 23:
+                handleLoginReply(response);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onError(ANError error) {
+        switch (this.a_3) {
+            case 24: {
+                BasePage.dismissProgressDialog();
+                Upidetails activity = ((UpiClickListener) this.b_3).activity;
+                BasePage.showErrorDialog(DrawableIds.error, activity, activity.getResources().getString(StringIds.common_error));
+                return;
+            }
+            default:
+                // 11 (logo) and 12 (master list): the placeholder stays.
+                Log.d("ContentValues", "onError errorDetail : " + error.getErrorDetail());
+                return;
+        }
+    }
+
+    // ---- OnCompleteListener: case 22, FCM token for the "token_send" broadcast ----
+
+    @Override
+    public void onComplete(Task task) {
+        if (!task.isSuccessful()) {
+            Log.w("FCM", "Fetching FCM registration token failed", task.getException());
+            return;
+        }
+        BaseActivity activity = (BaseActivity) ((DeviceEventReceiver) this.b_3).target;
+        activity.session.saveToken((String) task.getResult());
+        try {
+            new BasePage().syncUserData((Context) this.c_3, activity.session, false, true);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            Crashlytics.logException(ex);
+        }
+    }
+
+    // ---- LocationCallback2: case 23, the login once the location is known ----
+
+    @Override
+    public void onLocationUpdate(double latitude, double longitude, float accuracy) {
+        LoginActivity activity = (LoginActivity) this.b_3;
+        AppPrefs.setLatitude("" + latitude);
+        AppPrefs.setLongitude("" + longitude);
+        AppPrefs.setAccuracy("" + accuracy);
+        int versionCode = 0;
+        try {
+            versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        String request = RequestXmlBuilder.buildLoginRequest((String) this.c_3, (String) this.d_3,
+                activity.deviceModel, activity.osVersion, versionCode, 0, "" + latitude, "" + longitude);
+        BasePage.showProgressDialog(activity);
+        // Form post (ServiceRequest type 1: the body goes in AppState.requestParamKey).
+        ServiceRequest loginRequest = new ServiceRequest(
+                com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx/DoLogin"), this, this, request, 1);
+        loginRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, 0, 1f));
+        AppController.getInstance().addToRequestQueue(loginRequest, "Login_Req");
+    }
+
+    @Override
+    public void onMessage(String msg) {
+        BasePage.dismissProgressDialog();
+        BasePage.showErrorDialog(DrawableIds.error, (Context) this.b_3, msg);
+    }
+
+    // ---- Volley: case 23, login reply ----
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        LoginActivity activity = (LoginActivity) this.b_3;
+        BasePage.dismissProgressDialog();
+        BasePage.showErrorDialog(DrawableIds.error, activity,
+                BasePage.getVolleyErrorMessage(activity, "101", error));
+    }
+
+    /**
+     * Stores the login reply in AppPrefs (and the credentials the later requests send), then hands
+     * STCODE to ResponseHandler2 case 9 (HomePage or the OTP dialog).
+     */
+    private void handleLoginReply(String response) {
+        LoginActivity activity = (LoginActivity) this.b_3;
+        try {
+            JSONObject resp = mrResp(response);
+            String stCode = resp.getString("STCODE");
+            AppPrefs.setStCode(stCode);
+            AppPrefs.setStMsg(resp.getString("STMSG"));
+            if (stCode.equals("0")) {
+                AppPrefs.setLoginId((String) this.c_3);
+                AppPrefs.setPassword((String) this.d_3);
+                AppPrefs.prefs.edit()
+                        .putString("mobno", resp.optString("MOBILENO"))
+                        .putString("smspwd", resp.optString("SMSPWD"))
+                        .putString("fname", resp.optString("FNAME"))
+                        .putInt("otp", resp.optInt("OTPREQ", 0))
+                        .apply();
+                AppPrefs.setFirm(resp.optString("FIRM"));
+                AppPrefs.setFirmEmail(resp.optString("EMAIL"));
+                AppPrefs.setMemberCode(resp.optString("MEMBERCODE"));
+                AppPrefs.setMemberId(resp.optString("MEMBERID"));
+                AppPrefs.setMemberType(resp.optString("MEMBERTYPE"));
+                AppPrefs.setBalance(resp.optString("BAL"));
+                AppPrefs.setLoginLogId(resp.optString("LOGINLOGID"));
+                AppPrefs.setOs(resp.optString("OS"));
+                AppPrefs.setMver(resp.optString("MVER"));
+                AppPrefs.setPgs(resp.optString("PGS"));
+                AppPrefs.setRtLevel(resp.optString("RTLEVEL"));
+                AppPrefs.setParentId(resp.optString("PARENTID"));
+                AppPrefs.setParentFirm(resp.optString("PARENTFIRM"));
+                AppPrefs.setChatInterval(resp.optString("CHATINTERVAL", "60000"));
+                AppPrefs.setChatTitle(resp.optString("CHATTITLE"));
+                AppPrefs.setSmsPin(resp.optString("SMSPIN").equals("1"));
+                AppPrefs.setDmr(resp.optInt("DMR", 0));
+                AppPrefs.setRights(resp.optString("RIGHTS").split(","));
+            }
+            new ResponseHandler2(activity, 9).run(stCode);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Crashlytics.logException(e);
+            BasePage.dismissProgressDialog();
+            BasePage.showErrorDialog(DrawableIds.error, activity, activity.getResources().getString(StringIds.error_occured));
+        }
+    }
+
+    // ---- awesome dialog positive button: case 24, pay the verified UPI id ----
+
+    @Override
+    public void l() {
+        Upidetails activity = ((UpiClickListener) this.b_3).activity;
+        StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>PEAPOUTR</REQTYPE><MOBILENO>");
+        builder.append(AppPrefs.getMobno()).append("</MOBILENO><SMSPWD>").append(AppPrefs.getSmsPwd())
+                .append("</SMSPWD><AMT>").append(android.text.TextUtils.htmlEncode((String) this.c_3))
+                .append("</AMT><UPIID>").append(android.text.TextUtils.htmlEncode((String) this.d_3))
+                .append("</UPIID><LG>").append(AppPrefs.getLongitude()).append("</LG><LT>").append(AppPrefs.getLatitude())
+                .append("</LT><GAC>").append(AppPrefs.getAccuracy()).append("</GAC><CUMOB></CUMOB><CUNM></CUNM><BNM>")
+                .append(android.text.TextUtils.htmlEncode(activity.upiNameEdit.getText().toString()))
+                .append("</BNM></MRREQ>");
+        String envelope = BasePage.buildSoapEnvelope(builder.toString(), "PEAPO_UPITransaction");
+        BasePage.showProgressDialog(activity);
+        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("OtherService.asmx"))
+                .setContentType("application/soap+xml")
+                .addByteBody(envelope.getBytes())
+                .setTag("PEAPO_UPITransaction")
+                .setPriority(Priority.HIGH)
+                .build()
+                .getAsString(this);
+    }
+}
