@@ -196,16 +196,6 @@ public class BaseActivity extends BasePage {
         }
     }
 
-    public final void hideKeyboard(Activity activity) {
-        View view = activity.getCurrentFocus();
-        if (view != null) {
-            // Uses the focus of the given activity but this activity's input service. With no
-            // focused view there is nothing to hide.
-            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
-    }
-
     /**
      * The toast is shown first, whatever follows. If nothing handles the web link, the market link
      * targets the Play Store app; an exception from that second attempt is not caught here.

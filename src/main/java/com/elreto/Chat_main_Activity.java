@@ -270,7 +270,7 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
                 com.android.volley.toolbox.g request = new CustomStringRequest(1, url, new jmjou.e(pr, 9),
                         new com.airbnb.lottie.network.c(pr, 9), 4);
                 // The socket timeout comes from AppState.socketTimeout.
-                request.l_2 = new com.android.volley.e(AppState.socketTimeout);
+                request.l_2 = new com.android.volley.e(AppState.requestTimeout);
                 // Queued under the tag "Chat_Req".
                 AppController.getInstance().addToRequestQueue(request, "Chat_Req");
             } catch (Exception e) {

@@ -11,6 +11,6 @@ import com.norvalia.AppState;
 public final class FlagEnablingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        AppState.loggedInFlag = true;
+        AppState.loggedOutFlag = true;
     }
 }

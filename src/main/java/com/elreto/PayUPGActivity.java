@@ -124,7 +124,7 @@ public class PayUPGActivity extends BaseActivity {
     @Override
     public final boolean onCreateOptionsMenu(final Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        if (com.norvalia.AppState.memberType >= com.norvalia.AppState.rtLevel) {
+        if (com.norvalia.AppState.retryCount >= com.norvalia.AppState.pageIndex) {
             menuInflater.inflate(com.example.commonutils.R.menu.menu_rt, menu);
             return true;
         }

@@ -98,8 +98,8 @@ public class Postpaid extends BaseActivity implements clearControl {
 
         try {
             if (!AppPrefs.getMemberType().equalsIgnoreCase("") && !AppPrefs.getRtLevel().equalsIgnoreCase("")) {
-                com.norvalia.AppState.memberType = Integer.parseInt(AppPrefs.getMemberType());
-                com.norvalia.AppState.rtLevel = Integer.parseInt(AppPrefs.getRtLevel());
+                com.norvalia.AppState.retryCount = Integer.parseInt(AppPrefs.getMemberType());
+                com.norvalia.AppState.pageIndex = Integer.parseInt(AppPrefs.getRtLevel());
             }
         } catch (NumberFormatException e2) {
             e2.printStackTrace();

@@ -134,7 +134,7 @@ public class TransactionReportInput extends BaseActivity {
             MenuInflater inflater = getMenuInflater();
             // Members at or above retailerType get the retailer menu. Lower member types get only
             // the sign-out menu.
-            if(AppState.memberType >= AppState.retailerType)
+            if(AppState.retryCount >= AppState.pageIndex)
             {
                 inflater.inflate(com.example.commonutils.R.menu.menu_rt, menu);
             }

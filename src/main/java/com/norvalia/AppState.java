@@ -10,107 +10,113 @@ import org.json.JSONArray;
 public abstract class AppState {
   /**
    * Fields without a value in the static block start as null and must be set before use. Only the
-   * forty-ninth to fifty-sixth texts start out empty.
+   * eight texts from emptyString to selectedCity start out empty.
    */
-  public static String firstText;
-  public static String secondText;
-  public static String thirdText;
-  public static String fourthText;
-  public static String fifthText;
-  public static String sixthText;
-  public static String seventhText;
-  public static String eighthText;
-  public static ArrayList firstList;
-  public static ArrayList secondList;
-  public static ArrayList thirdList;
-  public static String ninthText;
-  public static String tenthText;
-  public static String eleventhText;
-  public static String twelfthText;
-  public static ArrayList fourthList;
-  public static ArrayList fifthList;
-  public static ArrayList sixthList;
-  public static ArrayList seventhList;
-  public static String thirteenthText;
-  public static String fourteenthText;
-  public static String fifteenthText;
-  public static String sixteenthText;
-  public static ArrayList eighthList;
-  public static String seventeenthText;
-  public static ArrayList ninthList;
-  public static String eighteenthText;
-  public static String nineteenthText;
-  public static String twentiethText;
-  public static String twentyFirstText;
-  public static String twentySecondText;
-  public static String twentyThirdText;
-  public static String twentyFourthText;
-  public static String twentyFifthText;
-  public static String twentySixthText;
-  public static String twentySeventhText;
-  public static String twentyEighthText;
-  public static String twentyNinthText;
-  public static String thirtiethText;
-  public static String thirtyFirstText;
-  public static String thirtySecondText;
-  public static String thirtyThirdText;
-  public static String thirtyFourthText;
-  public static String thirtyFifthText;
-  public static String thirtySixthText;
-  public static String thirtySeventhText;
-  public static String thirtyEighthText;
-  public static String thirtyNinthText;
-  public static String fortiethText;
-  public static String fortyFirstText;
-  public static String fortySecondText;
-  public static String fortyThirdText;
-  public static String fortyFourthText;
-  public static String fortyFifthText;
-  public static String fortySixthText;
-  public static String fortySeventhText;
-  public static String fortyEighthText;
-  public static String fortyNinthText;
-  public static String fiftiethText;
+  public static String registrationLabel;
+  public static String topupLabel;
+  public static String debitLabel;
+  public static String voucherLabel;
+  public static String voucherSummaryLabel;
+  public static String topupRequestListLabel;
+  public static String redeemLabel;
+  public static String trnStatusLabel;
+  public static ArrayList pendingList;
+  public static ArrayList recentList;
+  public static ArrayList circleList;
+  public static String ecommerceLabel;
+  public static String addMoneyLabel;
+  public static String prepaidLabel;
+  public static String postpaidLabel;
+  public static ArrayList planList;
+  public static ArrayList operatorList;
+  public static ArrayList commissionList;
+  public static ArrayList historyList;
+  public static String dthLabel;
+  public static String moneyTransferLabel;
+  public static String moneyTransfer2Label;
+  public static String aepsLabel;
+  public static ArrayList reportList;
+  public static String aadhaarPayLabel;
+  public static ArrayList statementList;
+  public static String cmsLabel;
+  public static String matmLabel;
+  public static String ccBillPayLabel;
+  public static String panCardLabel;
+  public static String ePanLabel;
+  public static String electricityLabel;
+  public static String fastagLabel;
+  public static String gasLabel;
+  public static String landlineLabel;
+  public static String waterBillLabel;
+  public static String emiLabel;
+  public static String internetLabel;
+  public static String educationFeesLabel;
+  public static String cableTvLabel;
+  public static String housingSocietyLabel;
+  public static String municipalTaxesLabel;
+  public static String hospitalLabel;
+  public static String municipalServicesLabel;
+  public static String subscriptionServicesLabel;
+  public static String broadbandLabel;
+  public static String entertainmentLabel;
+  public static String insuranceLabel;
+  public static String loanRepaymentLabel;
+  public static String licLabel;
+  public static String offlineBillPaymentLabel;
+  public static String billPaymentLabel;
+  public static String bbpsPgLabel;
+  public static String busLabel;
+  public static String flightLabel;
+  public static String trainLabel;
+  public static String hotelLabel;
+  public static String emptyString;
+  public static String defaultString;
   /**
    * A single instance for the whole process, created when the class loads.
    */
-  public static final MutableLiveData liveData;
+  public static final MutableLiveData loadingState;
   /**
    * DialogDismissListener type 1 sets this to true, and nothing here clears it.
    */
   public static boolean loggedOutFlag;
-  public static final int oneMinuteMillis;
+  public static final int requestTimeout;
   public static final String requestParamKey;
-  public static String fiftyFirstText;
-  public static String fiftySecondText;
-  public static String fiftyThirdText;
-  public static String fiftyFourthText;
-  public static String fiftyFifthText;
-  public static String fiftySixthText;
-  public static final int fixedNumber;
-  public static int firstNumber;
-  public static int secondNumber;
+  public static String strEmptyString;
+  public static String selectedOperator;
+  public static String selectedState;
+  public static String selectedCircle;
+  public static String selectedBank;
+  public static String selectedCity;
+  public static final int maxRetries;
+  public static int retryCount;
+  public static int pageIndex;
+  // Values picked on the DTH activation screens, cleared when they open.
+  public static String selectedArea, selectedRegion;
+  public static String dthOperatorId, dthBoxTypeId, dthConnectionTypeId, dthLanguageId, dthOfferId, dthActivationType;
+  public static ArrayList dthBoxTypeList, dthLanguageList, dthConnectionTypeList, dthOfferList;
+  // Level the parent labels of the top-up request are counted from.
+  public static int topLevel;
 
   static {
     new JSONArray();
-    fortyNinthText = "";
-    fiftiethText = "";
-    liveData = new MutableLiveData<>();
+    emptyString = "";
+    defaultString = "";
+    loadingState = new MutableLiveData<>();
     loggedOutFlag = false;
     // 60 seconds × 1000 ms = 60000.
-    oneMinuteMillis = 60000;
+    requestTimeout = 60000;
     // ServiceRequest also writes "sRequest" as a literal for types 2, 5 and 6, so changing this
     // value splits the form keys.
     requestParamKey = "sRequest";
-    fiftyFirstText = "";
-    fiftySecondText = "";
-    fiftyThirdText = "";
-    fiftyFourthText = "";
-    fiftyFifthText = "";
-    fiftySixthText = "";
-    fixedNumber = 2;
+    strEmptyString = "";
+    selectedOperator = "";
+    selectedState = "";
+    selectedCircle = "";
+    selectedBank = "";
+    selectedCity = "";
+    maxRetries = 2;
     // Both counters start at zero.
-    firstNumber = 0;
-    secondNumber = 0;
+    retryCount = 0;
+    pageIndex = 0;
   }
 }

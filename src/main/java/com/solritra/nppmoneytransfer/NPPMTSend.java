@@ -504,7 +504,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
             // below then fill it again from their own result.
             capturedData = "";
             // Reload the sender's beneficiaries
-            if (requestCode == AppState.refreshRequestCode) {
+            if (requestCode == AppState.maxRetries) {
                 // Cleared before the new login so the reloaded beneficiaries replace the old ones
                 // instead of being appended.
                 beneficiaries.clear();
