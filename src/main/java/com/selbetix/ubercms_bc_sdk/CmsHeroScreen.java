@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fingpay.microatmsdk.RadioCheckedListener;
 import com.google.gson.Gson;
-import com.selbetix.ubercms_bc_sdk.custom.AppDialog;
+import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 public class CmsHeroScreen extends Activity {
@@ -34,7 +34,7 @@ public class CmsHeroScreen extends Activity {
     public String amount;
     public final Gson gson = new Gson();
 
-    public AppDialog customHelper;
+    public FingpayDialog customHelper;
 
     /**
      * The listener fields declared below are initialized when the activity is constructed. They

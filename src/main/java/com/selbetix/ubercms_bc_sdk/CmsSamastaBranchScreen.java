@@ -60,7 +60,7 @@ public class CmsSamastaBranchScreen extends Activity
     public RelativeLayout memberIdsLayout;
     public EditText memberIdField;
     public RadioGroup agentRadioGroup;
-    public com.selbetix.ubercms_bc_sdk.custom.CmsAlertDialog alertDialog;
+    public com.selbetix.ubercms_bc_sdk.custom.FingpayDialog alertDialog;
 
     /**
      * One listener instance serves the next button, the scan button and both go icons; it is built
@@ -199,7 +199,7 @@ public class CmsSamastaBranchScreen extends Activity
      */
     public static boolean showPendingAlert(final CmsSamastaBranchScreen cmsSamastaBranchScreen) {
         if (com.selbetix.ubercms_bc_sdk.cmsdata.CmsSession.alertMessage != null && com.selbetix.ubercms_bc_sdk.cmsdata.CmsSession.alertMessage.length() > 0) {
-            cmsSamastaBranchScreen.alertDialog = new com.selbetix.ubercms_bc_sdk.custom.CmsAlertDialog(cmsSamastaBranchScreen, com.selbetix.ubercms_bc_sdk.cmsdata.CmsSession.alertMessage, true, false);
+            cmsSamastaBranchScreen.alertDialog = new com.selbetix.ubercms_bc_sdk.custom.FingpayDialog(cmsSamastaBranchScreen, com.selbetix.ubercms_bc_sdk.cmsdata.CmsSession.alertMessage, true, false);
             cmsSamastaBranchScreen.alertDialog.setTitle(cmsSamastaBranchScreen.getString(StringIds.alert_dialog_title));
             cmsSamastaBranchScreen.alertDialog.setCancelable(false);
             // The message is cleared before showing, so the same alert is shown at most once.

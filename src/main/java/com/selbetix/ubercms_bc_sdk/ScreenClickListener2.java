@@ -1153,7 +1153,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         paymentRequest.customerData = screen.demands;
                         paymentRequest.mobileNumber = mobileNumber;
                         paymentRequest.flag = 0;
-                        paymentRequest.date = CmsUtils.formatDate(new Date(), "dd-MM-yyyy HH:mm:ss");
+                        paymentRequest.Date = CmsUtils.formatDate(new Date(), "dd-MM-yyyy HH:mm:ss");
                         paymentRequest.bcLatitude = screen.latitude;
                         paymentRequest.bcLongitude = screen.longitude;
                         paymentRequest.bcLoginId = ((CallbackHandler) screen.dbHelper.handler).getStoredValue("USERNAME_PREF");

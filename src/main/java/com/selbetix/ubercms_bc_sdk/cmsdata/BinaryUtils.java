@@ -34,6 +34,11 @@ import kotlin.collections.MapsKt;
  */
 public abstract class BinaryUtils {
 
+    public static View findChildViewById(int id, View root) {
+        return ViewLookup.findChildViewById(id, root);
+    }
+
+
     public abstract void reset();
     public abstract boolean isReady();
 
@@ -427,7 +432,7 @@ public abstract class BinaryUtils {
             bridge.a(request);
 
         } catch (Exception e) {
-            AppLogger.error("EventDebug", "error in send event", e);
+            CmsConfig.logError("EventDebug", "error in send event", e);
         }
     }
 

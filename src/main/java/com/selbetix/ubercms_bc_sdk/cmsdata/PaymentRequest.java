@@ -20,6 +20,7 @@ public final class PaymentRequest {
      */
     public String Date;
     public Integer corporateSuperMerchantId;
+    public int flag;
     /**
      * This is a raw list, so its element type is not checked when entries are added.
      */

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * entries is a raw List, so element types are not checked.
  */
-public final class DataListModel {
+public final class DataListModel extends DemandFetchRequest {
 
     public List entries;
 

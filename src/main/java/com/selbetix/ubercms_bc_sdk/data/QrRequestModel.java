@@ -3,7 +3,7 @@ package com.selbetix.ubercms_bc_sdk.data;
 /**
  * Coordinates are boxed and stay null when unset.
  */
-public final class QrRequestModel {
+public final class QrRequestModel extends QrScanRequest {
     public String bcLoginId;
     public Double bcLatitude;
     public Double bcLongitude;

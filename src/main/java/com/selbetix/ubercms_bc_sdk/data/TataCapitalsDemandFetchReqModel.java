@@ -3,7 +3,7 @@ package com.selbetix.ubercms_bc_sdk.data;
 /**
  * All fields are nullable. String fields print quoted, so an unset one shows as 'null'.
  */
-public final class TataCapitalsDemandFetchReqModel {
+public final class TataCapitalsDemandFetchReqModel extends DemandFetchRequest {
     public String loanAccountNumber;
     public Integer isCustomer;
     public String batchId;

@@ -1,0 +1,4 @@
+package com.mf.mpos.message.comm;
+
+public class MainThreadTask {
+}

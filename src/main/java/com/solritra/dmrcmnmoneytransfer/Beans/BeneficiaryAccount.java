@@ -1,0 +1,4 @@
+package com.solritra.dmrcmnmoneytransfer.Beans;
+
+public class BeneficiaryAccount {
+}

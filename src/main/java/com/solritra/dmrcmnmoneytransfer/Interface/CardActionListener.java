@@ -1,0 +1,4 @@
+package com.solritra.dmrcmnmoneytransfer.Interface;
+
+public interface CardActionListener {
+}

@@ -1,0 +1,4 @@
+package com.solritra.dmrcmnmoneytransfer.adapter;
+
+public class SplitAdapter {
+}

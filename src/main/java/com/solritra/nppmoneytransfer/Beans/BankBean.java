@@ -1,0 +1,4 @@
+package com.solritra.nppmoneytransfer.Beans;
+
+public class BankBean {
+}

@@ -1,0 +1,4 @@
+package com.solritra.nppmoneytransfer;
+
+public class RecipientAddedCallback {
+}

@@ -1,0 +1,4 @@
+package com.dorvafen.usbhid;
+
+public class UsbHidDevice {
+}

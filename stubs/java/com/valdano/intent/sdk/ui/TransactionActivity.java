@@ -1,0 +1,4 @@
+package com.valdano.intent.sdk.ui;
+
+public class TransactionActivity {
+}

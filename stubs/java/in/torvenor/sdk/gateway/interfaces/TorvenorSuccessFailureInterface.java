@@ -1,0 +1,4 @@
+package in.torvenor.sdk.gateway.interfaces;
+
+public interface TorvenorSuccessFailureInterface {
+}
