@@ -1,0 +1,67 @@
+package com.elreto.testing;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import org.junit.rules.ExternalResource;
+
+/**
+ * Starts the stand-in backend server (stubs/server, class stubserver.StubServer) in this JVM, once, and
+ * reloads its seed data (stubs/server/data.json) before each test that uses the rule:
+ *
+ * <pre>
+ *   &#64;Rule public final ServerRule server = new ServerRule();
+ * </pre>
+ *
+ * The server is loaded by the system class loader, not by Robolectric's sandbox loader, so one server
+ * (one port 443) serves every sandbox of the JVM; the look-ups below reach it by reflection and exchange
+ * only strings. The app's hosts reach it through the surefire argLine (jdk.net.hosts.file, trust store).
+ */
+public final class ServerRule extends ExternalResource {
+    @Override
+    protected void before() {
+        start();
+        call("reset");
+    }
+
+    /** Starts the server unless it already runs in this JVM. */
+    public static void start() {
+        call("startOnce");
+    }
+
+    /** Drops every change made by earlier calls: the server's data is the seed again. */
+    public static void reset() {
+        call("reset");
+    }
+
+    /** The last text the server "sent by SMS" to this mobile number (login OTP, forgotten password), or null. */
+    public static String lastSms(String mobile) {
+        return (String) call("lastSms", mobile);
+    }
+
+    /** The OTP in the last SMS to this mobile number, or null. */
+    public static String lastOtp(String mobile) {
+        String sms = lastSms(mobile);
+        java.util.regex.Matcher m = sms == null ? null : java.util.regex.Pattern.compile("\\b(\\d{6})\\b").matcher(sms);
+        return m != null && m.find() ? m.group(1) : null;
+    }
+
+    /** The member's balance on the server ("5000.00"), or null for an unknown login id. */
+    public static String balance(String loginId) {
+        return (String) call("balance", loginId);
+    }
+
+    private static Object call(String name, String... args) {
+        try {
+            Class<?> server = Class.forName("stubserver.StubServer", true, ClassLoader.getSystemClassLoader());
+            Class<?>[] types = new Class<?>[args.length];
+            java.util.Arrays.fill(types, String.class);
+            Method m = server.getMethod(name, types);
+            return m.invoke(null, (Object[]) args);
+        } catch (InvocationTargetException e) {
+            throw new IllegalStateException("stand-in server: " + name, e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("stand-in server: " + name, e);
+        }
+    }
+}

@@ -1,0 +1,290 @@
+// Stand-in backend (stubs/server): the server's own data, seeded from stubs/server/data.json. Stands in
+// for the real backend's records (members, masters, wallet, transactions), which can't be had.
+package stubserver;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatterBuilder;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/** Everything the server knows. Callers hold the lock (synchronized on the store) while they use it. */
+public final class Store {
+    public static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss", Locale.ENGLISH);
+
+    public static final class App {
+        public String latestVersion = "25", minVersion = "20", smsNumber = "", chatTitle = "", chatInterval = "30";
+    }
+
+    public static final class Member {
+        public String loginId, password, smsPin, mobile, firm, fname, lname, email, address, city, pincode;
+        public int stateId;
+        public String pan, aadhaar, dob, memberId, memberCode, memberType, rtLevel, parentId, parentFirm;
+        public List<String> rights = new ArrayList<>();
+        public BigDecimal balance = BigDecimal.ZERO, discount = BigDecimal.ZERO, outstanding = BigDecimal.ZERO;
+        public String commission = "0", pattern = "";
+        /** Login needs an OTP (sent by SMS, checked by ValidateOTP). */
+        public boolean otp;
+        public boolean active = true;
+        /** "0" none, "1" verified, "2" uploaded and pending. */
+        public String kycStatus = "0";
+        public Map<String, String> kyc = new LinkedHashMap<>();
+        /** OTP sent at the last login and not yet validated. */
+        public transient String pendingOtp;
+    }
+
+    public static final class Service {
+        public String serviceId, name, smsCode, type, operatorId, mode, link = "";
+        public int ub;
+    }
+
+    public static final class Circle {
+        public String id, name;
+    }
+
+    public static final class Series {
+        public String prefix, serviceId, circleId;
+    }
+
+    public static final class State {
+        public int id;
+        public String name;
+    }
+
+    public static final class Txn {
+        public String trnNo, memberCode, date, kind, serviceId = "", customer = "";
+        public BigDecimal amount = BigDecimal.ZERO;
+        public String status = "SUCCESS";
+        public BigDecimal opening = BigDecimal.ZERO, closing = BigDecimal.ZERO;
+        public String operatorRef = "", particulars = "";
+
+        public LocalDate day() {
+            return LocalDateTime.parse(date, STAMP).toLocalDate();
+        }
+    }
+
+    public static final class Session {
+        public long id;
+        public String memberCode, model, os, lat, lon, start, end = "";
+        public boolean open = true;
+    }
+
+    public static final class Sms {
+        public String mobile, text, time;
+    }
+
+    public static final class Enquiry {
+        public long no;
+        public String date;
+        public Map<String, String> fields = new LinkedHashMap<>();
+    }
+
+    public App app = new App();
+    public List<Member> members = new ArrayList<>();
+    public List<Service> services = new ArrayList<>();
+    public List<Circle> circles = new ArrayList<>();
+    public List<Series> operatorSeries = new ArrayList<>();
+    public List<State> states = new ArrayList<>();
+    public List<Txn> transactions = new ArrayList<>();
+    public List<Session> sessions = new ArrayList<>();
+    public List<Sms> smsOutbox = new ArrayList<>();
+    public List<Enquiry> enquiries = new ArrayList<>();
+
+    private long nextNumber = 100001;
+
+    public static Store load(Path dataFile) throws IOException {
+        Store s = new Gson().fromJson(Files.readString(dataFile, StandardCharsets.UTF_8), Store.class);
+        for (Txn t : s.transactions) {
+            s.nextNumber = Math.max(s.nextNumber, digits(t.trnNo) + 1);
+        }
+        return s;
+    }
+
+    private static long digits(String s) {
+        String d = s == null ? "" : s.replaceAll("\\D", "");
+        return d.isEmpty() ? 0 : Long.parseLong(d);
+    }
+
+    public synchronized long nextNumber() {
+        return nextNumber++;
+    }
+
+    public static String now() {
+        return LocalDateTime.now().format(STAMP);
+    }
+
+    public static String money(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** Amounts as the app writes them: "100", "100.0", "1.5E7". Throws NumberFormatException. */
+    public static BigDecimal amount(String text) {
+        return new BigDecimal(text.trim()).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    // ---------------------------------------------------------------- look-ups
+
+    public Member memberByLogin(String loginId) {
+        for (Member m : members) {
+            if (m.loginId.equalsIgnoreCase(loginId.trim())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    public Member memberByMobile(String mobile) {
+        for (Member m : members) {
+            if (m.mobile.equals(mobile.trim())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    public Member memberByCode(String code) {
+        for (Member m : members) {
+            if (m.memberCode.equalsIgnoreCase(code.trim()) || m.memberId.equals(code.trim())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    public Service service(String idOrSmsCode) {
+        for (Service s : services) {
+            if (s.serviceId.equals(idOrSmsCode.trim()) || s.smsCode.equalsIgnoreCase(idOrSmsCode.trim())) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    public State state(int id) {
+        for (State s : states) {
+            if (s.id == id) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- wallet
+
+    /**
+     * Takes amount from the member's balance and records the transaction; null when the balance is short
+     * (nothing changes then).
+     */
+    public Txn debit(Member m, BigDecimal amount, String kind, String serviceId, String customer, String particulars) {
+        if (m.balance.compareTo(amount) < 0) {
+            return null;
+        }
+        return record(m, amount.negate(), amount, kind, serviceId, customer, particulars);
+    }
+
+    /** Adds amount to the member's balance and records the transaction. */
+    public Txn credit(Member m, BigDecimal amount, String kind, String serviceId, String customer, String particulars) {
+        return record(m, amount, amount, kind, serviceId, customer, particulars);
+    }
+
+    private Txn record(Member m, BigDecimal change, BigDecimal amount, String kind, String serviceId, String customer,
+            String particulars) {
+        Txn t = new Txn();
+        t.trnNo = "T" + nextNumber();
+        t.memberCode = m.memberCode;
+        t.date = now();
+        t.kind = kind;
+        t.serviceId = serviceId == null ? "" : serviceId;
+        t.customer = customer == null ? "" : customer;
+        t.amount = amount;
+        t.opening = m.balance;
+        m.balance = m.balance.add(change);
+        t.closing = m.balance;
+        t.operatorRef = "OP" + t.trnNo.substring(1);
+        t.particulars = particulars == null ? "" : particulars;
+        transactions.add(t);
+        return t;
+    }
+
+    /** The member's recorded transactions from from to to (both days included), oldest first. */
+    public List<Txn> transactions(String memberCode, LocalDate from, LocalDate to) {
+        List<Txn> out = new ArrayList<>();
+        for (Txn t : transactions) {
+            LocalDate d = t.day();
+            if (t.memberCode.equalsIgnoreCase(memberCode) && !d.isBefore(from) && !d.isAfter(to)) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    private static final DateTimeFormatter[] DAY_FORMATS = {
+        DateTimeFormatter.ofPattern("d/M/yyyy", Locale.ENGLISH), DateTimeFormatter.ofPattern("d-M-yyyy", Locale.ENGLISH),
+        DateTimeFormatter.ofPattern("yyyy-M-d", Locale.ENGLISH), DateTimeFormatter.ofPattern("yyyy/M/d", Locale.ENGLISH),
+        new DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("d-MMM-yyyy").toFormatter(Locale.ENGLISH),
+        new DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("d/MMM/yyyy").toFormatter(Locale.ENGLISH),
+        new DateTimeFormatterBuilder().parseCaseInsensitive().appendPattern("d MMM yyyy").toFormatter(Locale.ENGLISH),
+    };
+
+    /** A report date (FDT/TDT) in the forms the app writes; null when it is none of them. */
+    public static LocalDate day(String text) {
+        String t = text.trim();
+        int space = t.indexOf(' ', 7);
+        for (String candidate : space > 0 ? new String[] {t, t.substring(0, space)} : new String[] {t}) {
+            for (DateTimeFormatter f : DAY_FORMATS) {
+                try {
+                    return LocalDate.parse(candidate, f);
+                } catch (DateTimeParseException e) {
+                    // next form
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- messages to members
+
+    /** Records a text the real backend would send by SMS (OTPs, passwords); tests read it back. */
+    public void sendSms(String mobile, String text) {
+        Sms s = new Sms();
+        s.mobile = mobile;
+        s.text = text;
+        s.time = now();
+        smsOutbox.add(s);
+    }
+
+    public Session openSession(Member m, String model, String os, String lat, String lon) {
+        Session s = new Session();
+        s.id = nextNumber();
+        s.memberCode = m.memberCode;
+        s.model = model;
+        s.os = os;
+        s.lat = lat;
+        s.lon = lon;
+        s.start = now();
+        sessions.add(s);
+        return s;
+    }
+
+    public Session session(String id) {
+        for (Session s : sessions) {
+            if (String.valueOf(s.id).equals(id.trim())) {
+                return s;
+            }
+        }
+        return null;
+    }
+}
