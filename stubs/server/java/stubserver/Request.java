@@ -70,14 +70,21 @@ public final class Request {
 
     /** Reads an application/x-www-form-urlencoded body (sRequest=...) of the ASMX HTTP-POST binding. */
     static Request fromForm(String service, String method, String body) {
-        String raw = "";
+        String raw = null, other = "";
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             if (key.equalsIgnoreCase("sRequest")) {
-                raw = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                raw = value;
                 break;
             }
+            if (value.toUpperCase().contains("MRREQ")) {
+                other = value; // ServiceRequest types 1 and 7 name the parameter AppState.requestParamKey
+            }
+        }
+        if (raw == null) {
+            raw = other;
         }
         return new Request(method, true, service, "", "", "", decodeSRequest(raw, false));
     }

@@ -11,8 +11,8 @@ import stubserver.Store.Member;
 import stubserver.Store.Session;
 
 /**
- * LOGIN (action name not known: matched by REQTYPE), ValidateOTP/VOTP, DoLogout/LOGOUT and
- * ForgotPassword/FORPAS.
+ * LOGIN (action name not known: matched by REQTYPE), ValidateOTP/VOTP, DoLogout/LOGOUT,
+ * ForgotPassword/FORPAS and MapDeviceID/MDI.
  */
 final class SessionActions {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -24,6 +24,7 @@ final class SessionActions {
         Actions.add("ValidateOTP", "VOTP", SessionActions::validateOtp);
         Actions.add("DoLogout", "LOGOUT", SessionActions::logout);
         Actions.add("ForgotPassword", "FORPAS", SessionActions::forgotPassword);
+        Actions.add("MapDeviceID", "MDI", SessionActions::mapDevice);
     }
 
     /**
@@ -140,6 +141,13 @@ final class SessionActions {
         }
         call.store.sendSms(m.mobile, "Your User ID is " + m.loginId + " and Password is " + m.password);
         return Reply.ok("Your password has been sent to your registered mobile number " + mask(m.mobile));
+    }
+
+    /** MapDeviceID (MDI): B, DEVID (the messaging token), kept as the member's device. */
+    static Reply mapDevice(Call call) throws Call.Refusal {
+        Member m = call.member();
+        m.deviceId = call.need("DEVID", "Device id is missing");
+        return Reply.ok("Device mapped successfully");
     }
 
     static String mask(String mobile) {

@@ -42,6 +42,8 @@ public final class Store {
         /** "0" none, "1" verified, "2" uploaded and pending. */
         public String kycStatus = "0";
         public Map<String, String> kyc = new LinkedHashMap<>();
+        /** The messaging token the app last mapped (MapDeviceID). */
+        public String deviceId = "";
         /** OTP sent at the last login and not yet validated. */
         public transient String pendingOtp;
     }
