@@ -91,6 +91,9 @@ final class SessionActions {
         o.addProperty("COMMISSION", m.commission);
         o.addProperty("PATTERN", m.pattern);
         o.addProperty("KYCS", m.kycStatus);
+        o.addProperty("KYCM", "0".equals(m.kycStatus) ? "KYC is pending, please complete first"
+                : "2".equals(m.kycStatus) ? "KYC verification is pending" : "");
+        o.addProperty("ESIGN", m.esign);
         o.addProperty("SMSTO", store.app.smsNumber);
         o.addProperty("CHATTITLE", store.app.chatTitle);
         o.addProperty("CHATINTERVAL", store.app.chatInterval);

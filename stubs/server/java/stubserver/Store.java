@@ -41,6 +41,8 @@ public final class Store {
         public boolean active = true;
         /** "0" none, "1" verified, "2" uploaded and pending. */
         public String kycStatus = "0";
+        /** KYC agreement signed: "1". */
+        public String esign = "0";
         public Map<String, String> kyc = new LinkedHashMap<>();
         /** The messaging token the app last mapped (MapDeviceID). */
         public String deviceId = "";
