@@ -122,7 +122,7 @@ public final class StubServer {
 
     private static void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath();
+            String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             String lower = path.toLowerCase(Locale.ROOT);
             if (!ex.getRequestMethod().equalsIgnoreCase("POST")) {
                 send(ex, 405, "text/plain; charset=utf-8", "POST only");
