@@ -53,7 +53,12 @@ public final class ServerRule extends ExternalResource {
 
     private static Object call(String name, String... args) {
         try {
-            Class<?> server = Class.forName("stubserver.StubServer", true, ClassLoader.getSystemClassLoader());
+            Class<?> server;
+            try {
+                server = Class.forName("stubserver.StubServer", true, ClassLoader.getSystemClassLoader());
+            } catch (ClassNotFoundException e) {
+                server = Class.forName("stubserver.StubServer"); // test classes not on the system class path
+            }
             Class<?>[] types = new Class<?>[args.length];
             java.util.Arrays.fill(types, String.class);
             Method m = server.getMethod(name, types);
