@@ -2,7 +2,6 @@
 // methods of the real backend (api.md 1.1 rows 1-4), which can't be had.
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -28,10 +27,11 @@ final class SessionActions {
     }
 
     /**
-     * LOGIN: USERID (login id or registered mobile), PWD, MODEL, OS, VER, OTP, LAT, LONG. Success: STCODE
-     * "0" and STMSG the member's record (memberRecord below) with LOGINLOGID of the new session, OTP 1 when
-     * the member logs in with an OTP (then sent by SMS and checked by ValidateOTP), and VER / MVER, the
-     * latest and the lowest allowed app version for the app's own version check.
+     * LOGIN: USERID (login id or registered mobile), PWD, MODEL, OS, VER, OTP, LAT, LONG; sent as a form post
+     * (service.asmx/DoLogin) or SOAP. Success: STCODE "0", STMSG a text, and beside them the member's record
+     * (memberRecord below) with LOGINLOGID of the new session, OTPREQ 1 when the member logs in with an OTP
+     * (then sent by SMS and checked by ValidateOTP), and VER / MVER, the latest and the lowest allowed app
+     * version for the app's own version check.
      */
     static Reply login(Call call) throws Call.Refusal {
         String userId = call.need("USERID", "Please enter User ID");
@@ -52,15 +52,15 @@ final class SessionActions {
             m.pendingOtp = String.format("%06d", RANDOM.nextInt(1_000_000));
             call.store.sendSms(m.mobile, "Your login OTP is " + m.pendingOtp + ". Do not share it with anyone.");
         }
-        JsonObject record = memberRecord(call.store, m);
-        record.addProperty("LOGINLOGID", String.valueOf(s.id));
-        record.addProperty("OTP", m.otp ? 1 : 0);
-        record.addProperty("VER", call.store.app.latestVersion);
-        record.addProperty("MVER", call.store.app.minVersion);
-        return Reply.ok(record);
+        Reply r = Reply.ok(m.otp ? "OTP sent to your registered mobile number " + mask(m.mobile) : "Login Successfully");
+        memberRecord(call.store, m).entrySet().forEach(e -> r.extra(e.getKey(), e.getValue()));
+        return r.extra("LOGINLOGID", String.valueOf(s.id))
+                .extra("OTPREQ", m.otp ? "1" : "0")
+                .extra("VER", call.store.app.latestVersion)
+                .extra("MVER", call.store.app.minVersion);
     }
 
-    /** The member as the app keeps it in its preferences after login. */
+    /** The member as the app keeps it in its preferences after login (RIGHTS: codes joined by commas). */
     static JsonObject memberRecord(Store store, Member m) {
         JsonObject o = new JsonObject();
         o.addProperty("LOGINID", m.loginId);
@@ -73,11 +73,12 @@ final class SessionActions {
         o.addProperty("LNAME", m.lname);
         o.addProperty("MOBILENO", m.mobile);
         o.addProperty("SMSPWD", m.smsPin);
+        o.addProperty("SMSPIN", m.askPin ? "1" : "0");
         o.addProperty("EMAIL", m.email);
         o.addProperty("ADDRESS", m.address);
         o.addProperty("CITY", m.city);
         o.addProperty("PINCODE", m.pincode);
-        o.addProperty("STATEID", m.stateId);
+        o.addProperty("STATEID", String.valueOf(m.stateId));
         Store.State st = store.state(m.stateId);
         o.addProperty("STATENAME", st == null ? "" : st.name);
         o.addProperty("PAN", m.pan);
@@ -85,11 +86,13 @@ final class SessionActions {
         o.addProperty("BDATE", m.dob);
         o.addProperty("PARENTID", m.parentId);
         o.addProperty("PARENTFIRM", m.parentFirm);
-        o.addProperty("BALANCE", Store.money(m.balance));
+        o.addProperty("BAL", Store.money(m.balance));
         o.addProperty("DISCOUNT", Store.money(m.discount));
         o.addProperty("OS", Store.money(m.outstanding));
         o.addProperty("COMMISSION", m.commission);
         o.addProperty("PATTERN", m.pattern);
+        o.addProperty("PGS", m.pgs);
+        o.addProperty("DMR", m.dmr);
         o.addProperty("KYCS", m.kycStatus);
         o.addProperty("KYCM", "0".equals(m.kycStatus) ? "KYC is pending, please complete first"
                 : "2".equals(m.kycStatus) ? "KYC verification is pending" : "");
@@ -97,9 +100,7 @@ final class SessionActions {
         o.addProperty("SMSTO", store.app.smsNumber);
         o.addProperty("CHATTITLE", store.app.chatTitle);
         o.addProperty("CHATINTERVAL", store.app.chatInterval);
-        JsonArray rights = new JsonArray();
-        m.rights.forEach(rights::add);
-        o.add("RIGHTS", rights);
+        o.addProperty("RIGHTS", String.join(",", m.rights));
         return o;
     }
 

@@ -26,7 +26,7 @@ public final class Store {
     public static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss", Locale.ENGLISH);
 
     public static final class App {
-        public String latestVersion = "25", minVersion = "20", smsNumber = "", chatTitle = "", chatInterval = "30";
+        public String latestVersion = "25", minVersion = "20", smsNumber = "", chatTitle = "", chatInterval = "60000";
     }
 
     public static final class Member {
@@ -41,6 +41,12 @@ public final class Store {
         public boolean active = true;
         /** "0" none, "1" verified, "2" uploaded and pending. */
         public String kycStatus = "0";
+        /** The app asks for the SMS PIN on its screens (login record SMSPIN "1"). */
+        public boolean askPin;
+        /** Wallet choice the app offers (login record DMR): 0 regular + AEPS, 2 regular + DMR, else one. */
+        public int dmr = 1;
+        /** Payment gateway offered to the member's customers (login record PGS "1"). */
+        public String pgs = "0";
         /** KYC agreement signed: "1". */
         public String esign = "0";
         public Map<String, String> kyc = new LinkedHashMap<>();
