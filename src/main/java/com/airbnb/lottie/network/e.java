@@ -47,8 +47,8 @@ import com.norvalia.HelperLib.AppDatabaseHelper;
 import com.norvalia.LayoutIds;
 import com.norvalia.OSerDynamicDetail;
 import com.norvalia.TrnReportFragment;
-import com.android.volley.n;
-import com.android.volley.o;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.crashlytics.android.Crashlytics;
@@ -94,7 +94,7 @@ import org.json.JSONObject;
  * expects, so a type paired with a target of another class throws ClassCastException only when the
  * callback runs.
  */
-public class e implements q, n, o,
+public class e implements q, ErrorListener, Listener<String>,
         com.norvalia.InterfaceLib.ResultListener, StringRequestListener,com.google.android.datatransport.runtime.dagger.internal.b,com.google.firebase.sessions.dagger.internal.b {
 
     // Selects which callback behaviour this instance provides
@@ -425,7 +425,7 @@ public class e implements q, n, o,
     }
 
     @Override
-    public void j(com.android.volley.r error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         String str ;
 
         // Each listed type passes its own code (401, 821, 231, 501, 441) so the message shows
@@ -520,7 +520,7 @@ public class e implements q, n, o,
     public void onResponse(String response) {
         switch (this.type) {
             case 8:
-                AppController.getInstance().getRequestQueue().a("oofflineReport_Req");
+                AppController.getInstance().getRequestQueue().cancelAll("oofflineReport_Req");
                 ServiceTaskHandler.emptyMessage = response;
                 // A null or empty response does nothing: there is no callback and no dialog
                 // change.
@@ -593,7 +593,7 @@ public class e implements q, n, o,
                 }
                 break;
             case 10:
-                AppController.getInstance().getRequestQueue().a("GroupList_Req");
+                AppController.getInstance().getRequestQueue().cancelAll("GroupList_Req");
                 ListFetcher.spareStringBlank = response;
                 if (response != null && !response.isEmpty()) {
                     try {
@@ -650,7 +650,7 @@ public class e implements q, n, o,
                 }
                 break;
             case 12:
-                AppController.getInstance().getRequestQueue().a("News_Req");
+                AppController.getInstance().getRequestQueue().cancelAll("News_Req");
                 com.airbnb.lottie.manager.a.i = response;
                 if (response != null && !response.isEmpty()) {
                     try {
