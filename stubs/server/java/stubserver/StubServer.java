@@ -27,7 +27,7 @@ import javax.net.ssl.SSLContext;
  * Serves SOAP 1.2 POSTs to /mRechargeWSA/{service,OtherService,AppService,DMRService}.asmx and /ws/Service.asmx
  * on any host (paths without case), and the ASMX form posts to /mRechargeWSA/service.asmx/{Method}. Each
  * call goes through the Actions table; the reply is the SOAP envelope (or the form binding's &lt;string&gt;)
- * holding the MRRESP JSON.
+ * holding the MRRESP JSON. GETs of the web hosts' banner and operator logo images are answered by Images.
  *
  * System properties: stubserver.port (443), stubserver.data (stubs/server/data.json),
  * stubserver.keystore (target/stub-server/server.p12, password changeit), stubserver.log (true).
@@ -124,6 +124,16 @@ public final class StubServer {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             String lower = path.toLowerCase(Locale.ROOT);
+            if (ex.getRequestMethod().equalsIgnoreCase("GET")) {
+                byte[] image = Images.find(store, path);
+                if (image == null) {
+                    log("404 GET " + ex.getRequestURI());
+                    send(ex, 404, "text/plain; charset=utf-8", "Not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, "image/png", image);
+                }
+                return;
+            }
             if (!ex.getRequestMethod().equalsIgnoreCase("POST")) {
                 send(ex, 405, "text/plain; charset=utf-8", "POST only");
                 return;
@@ -189,7 +199,10 @@ public final class StubServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
