@@ -43,8 +43,8 @@ import com.norvalia.BeansLib.TextHolder;
 import com.norvalia.HelperLib.AppDatabaseHelper;
 import com.norvalia.ResponseHandler2;
 import com.norvalia.model.SenderType;
-import com.android.volley.n;
-import com.android.volley.o;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.crashlytics.android.Crashlytics;
@@ -97,11 +97,11 @@ import org.json.JSONObject;
  */
 public final class d
         implements g,
-                   kotlinx.coroutines.flow.d,
+                   kotlinx.coroutines.flow.Flow,
                    r,
                    e,
-                   n,
-                   o,
+                   ErrorListener,
+                   Listener<String>,
                    com.cashfree.pg.base.persistence.b,
                    com.google.android.datatransport.runtime.dagger.internal.b,
                    com.google.firebase.encoders.a,
@@ -139,10 +139,10 @@ public final class d
      * returned instead.
      */
     @Override
-    public Object a(kotlinx.coroutines.flow.e e1, kotlin.coroutines.f f1) {
+    public Object collect(kotlinx.coroutines.flow.FlowCollector e1, kotlin.coroutines.Continuation f1) {
         t wrapper = new t(e1, 0);
         Object result = ((io.fabric.sdk.android.c) target).a(wrapper, f1);
-        if (result == kotlin.coroutines.intrinsics.a.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return kotlin.u.a;
@@ -258,7 +258,7 @@ public final class d
      * CMSOnboardingActivity branch.
      */
     @Override
-    public void j(com.android.volley.r error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Object source = this.target;
         switch (this.kind) {
             case 7:
@@ -344,7 +344,7 @@ public final class d
                     // 2 is COMPONENT_ENABLED_STATE_DISABLED and 1 is DONT_KILL_APP, so the
                     // receiver stops getting broadcasts without the app process being stopped.
                     context.getPackageManager().setComponentEnabledSetting(component, 2, 1);
-                    AppController.getInstance().getRequestQueue().a("Logout");
+                    AppController.getInstance().getRequestQueue().cancelAll("Logout");
                     BasePage.dismissProgressDialog();
                     context.startActivity(new Intent(context, LoginActivity.class));
                     Activity activity = (Activity) context;
