@@ -1,0 +1,6 @@
+// Stand-in for apiclient.ApiRepository (SDK API client, dot-less package; not served).
+package apiclient;
+
+public class ApiRepository {
+    public final ApiClient apiClient = new ApiClient();
+}
