@@ -946,7 +946,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                     String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                     MultiSoapRequest multiSoapRequest = new MultiSoapRequest(1, url,
                             new com.airbnb.lottie.network.e(this, 8), new com.google.firebase.platforminfo.c(this, 8), 1);
-                    multiSoapRequest.l_2 = new com.android.volley.e(RequestConfig.timeoutMs);
+                    multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(RequestConfig.timeoutMs, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest, "oofflineReport_Req");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -982,7 +982,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                     String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                     MultiSoapRequest multiSoapRequest = new MultiSoapRequest(1, url,
                             new com.google.firebase.platforminfo.c(this, 9), new com.google.mlkit.common.model.d(this, 9), 3);
-                    multiSoapRequest.l_2 = new com.android.volley.e(RequestConfig.timeoutMs);
+                    multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(RequestConfig.timeoutMs, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest, "CmpStatus_Req");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1008,7 +1008,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                     String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                     MultiSoapRequest multiSoapRequest = new MultiSoapRequest(1, url,
                             new com.airbnb.lottie.network.e(this, 14), new com.google.firebase.platforminfo.c(this, 14), 14);
-                    multiSoapRequest.l_2 = new com.android.volley.e(RequestConfig.timeoutMs);
+                    multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(RequestConfig.timeoutMs, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest, "Scheme_Req");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1042,8 +1042,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
         // subtype is always the same value as sender.
         bundle.putString("subtype", sender);
         FirebaseApp firebaseApp = (FirebaseApp) this.primaryRef;
-        firebaseApp.a();
-        bundle.putString("gmp_app_id", firebaseApp.c.b);
+        bundle.putString("gmp_app_id", firebaseApp.getOptions().getApplicationId());
         androidx.core.view.h metadata = (androidx.core.view.h) this.secondaryRef;
         int gmsVersion;
         synchronized (metadata) {
@@ -1071,8 +1070,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
         }
         bundle.putString("app_ver_name", appVersionName);
         FirebaseApp firebaseApp2 = (FirebaseApp) this.primaryRef;
-        firebaseApp2.a();
-        String appName = firebaseApp2.b_3;
+        String appName = firebaseApp2.getName();
         String appNameHash = "[HASH-ERROR]";
         try {
             // Base64 flags 11 are NO_PADDING (1), NO_WRAP (2) and URL_SAFE (8) combined. If SHA-1
@@ -1280,8 +1278,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
             com.google.firebase.inject.c userAgentProvider, com.google.firebase.inject.c heartbeatProvider,
             com.google.firebase.installations.e installations) {
         this.requestKind = 5;
-        firebaseApp.a();
-        Rpc rpc = new Rpc(firebaseApp.a);
+        Rpc rpc = new Rpc(firebaseApp.getApplicationContext());
         this.primaryRef = firebaseApp;
         this.secondaryRef = metadata;
         this.tertiaryRef = rpc;

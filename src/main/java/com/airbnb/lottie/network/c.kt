@@ -43,8 +43,8 @@ import com.norvalia.InterfaceLib.LedgerCallback
 import com.norvalia.InterfaceLib.OperatorListCallback
 import com.norvalia.InterfaceLib.ResultCallback
 import com.norvalia.OSerDynamicDetail
-import com.android.volley.n
-import com.android.volley.o
+import com.android.volley.Response.ErrorListener
+import com.android.volley.Response.Listener
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.StringRequestListener
 import com.cashfree.pg.core.api.utils.CFErrorResponse
@@ -81,14 +81,13 @@ import java.util.Arrays
 import java.util.Locale
 import java.util.MissingFormatArgumentException
 
-import kotlin.jvm.functions.l
 
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
 // a_4 selects which of the handled roles this instance plays; b_3 holds the object it works on.
-class c : androidx.datastore.core.c<Any?>, r, o<String>, n, StringRequestListener,
+class c : androidx.datastore.core.c<Any?>, r, Listener<String>, ErrorListener, StringRequestListener,
     com.cashfree.pg.ui.hidden.dao.a, com.google.android.datatransport.runtime.dagger.internal.b<Any>,
     com.google.firebase.sessions.dagger.internal.b<Any> {
 
@@ -109,7 +108,7 @@ class c : androidx.datastore.core.c<Any?>, r, o<String>, n, StringRequestListene
         b_3 = target
     }
 
-    constructor(handler: l<androidx.datastore.core.b, *>) {
+    constructor(handler: Function1<androidx.datastore.core.b, *>) {
         a_4 = 4
         b_3 = handler
     }
@@ -224,7 +223,7 @@ class c : androidx.datastore.core.c<Any?>, r, o<String>, n, StringRequestListene
 
     private fun r(responseText: String?) {
         val task = b_3 as ListFetcher
-        AppController.getInstance().getRequestQueue().a("OperatorList_Req")
+        AppController.getInstance().getRequestQueue().cancelAll("OperatorList_Req")
         ListFetcher.spareStringP = responseText
         if (!(!responseText.isNullOrEmpty())) return
         try {
@@ -684,7 +683,7 @@ class c : androidx.datastore.core.c<Any?>, r, o<String>, n, StringRequestListene
 
     override fun a(b1: androidx.datastore.core.b): Any? {
         // The stored function is called with the argument and its result is returned unchanged.
-        return (b_3 as l<androidx.datastore.core.b, *>).invoke(b1)
+        return (b_3 as Function1<androidx.datastore.core.b, *>).invoke(b1)
     }
 
     override fun b(response: ConfigResponse, list: ArrayList<*>) {
@@ -727,7 +726,7 @@ class c : androidx.datastore.core.c<Any?>, r, o<String>, n, StringRequestListene
         }
     }
 
-    override fun j(error: com.android.volley.r) {
+    override fun onErrorResponse(error: com.android.volley.VolleyError) {
         when(a_4) {
             7 -> {
                 // Each role tags its alert with its own code, here "611", so the message shows
