@@ -800,27 +800,27 @@ public final class ApiResponseHandler
                 activity.backButton.setVisibility(View.GONE);
                 ReportFragment reportFragment = new ReportFragment();
                 FragmentManager fraManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.a fraTransaction = androidx.browser.trusted.a.c(fraManager, fraManager);
-                fraTransaction.e(ViewIds.container_frag, reportFragment,null);
-                fraTransaction.g(false);
+                androidx.fragment.app.FragmentTransaction fraTransaction = androidx.browser.trusted.a.c(fraManager, fraManager);
+                fraTransaction.replace(ViewIds.container_frag, reportFragment, null);
+                fraTransaction.commit();
                 break;
             case 2:
                 activity.prepareTabSwitch();
                 activity.backButton.setVisibility(View.GONE);
                 SupportFragment supportFragment = new SupportFragment();
                 FragmentManager fraManager2 = activity.getSupportFragmentManager();
-                androidx.fragment.app.a fraTransaction2 = androidx.browser.trusted.a.c(fraManager2, fraManager2);
-                fraTransaction2.e(ViewIds.container_frag, supportFragment,null);
-                fraTransaction2.g(false);
+                androidx.fragment.app.FragmentTransaction fraTransaction2 = androidx.browser.trusted.a.c(fraManager2, fraManager2);
+                fraTransaction2.replace(ViewIds.container_frag, supportFragment, null);
+                fraTransaction2.commit();
                 break;
             case 3:
                 activity.prepareTabSwitch();
                 activity.backButton.setVisibility(View.GONE);
                 ProfileFragment profileFragment = new ProfileFragment();
                 FragmentManager fraManager3 = activity.getSupportFragmentManager();
-                androidx.fragment.app.a fraTransaction3 = androidx.browser.trusted.a.c(fraManager3, fraManager3);
-                fraTransaction3.e(ViewIds.container_frag, profileFragment,null);
-                fraTransaction3.g(false);
+                androidx.fragment.app.FragmentTransaction fraTransaction3 = androidx.browser.trusted.a.c(fraManager3, fraManager3);
+                fraTransaction3.replace(ViewIds.container_frag, profileFragment, null);
+                fraTransaction3.commit();
         }
     }
 

@@ -40,7 +40,7 @@ public class CourierActivity extends BaseActivity {
      * Fills the spinner with the states and preselects the first one whose uppercased name is
      * GUJARAT. If none matches, the spinner keeps its default selection.
      */
-    public static void populateStateSpinner(androidx.fragment.app.P activity, Spinner spinnerState) {
+    public static void populateStateSpinner(androidx.fragment.app.FragmentActivity activity, Spinner spinnerState) {
         int dbDefault = AppDatabaseHelper.DEFAULT_ZERO;
         stateList = BasePage.getStates(activity);
         SimpleTextArrayAdapter adapter = new SimpleTextArrayAdapter(activity, ModuleLayoutIds.listview_raw, stateList);

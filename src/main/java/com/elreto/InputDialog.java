@@ -15,7 +15,7 @@ import com.elreto.Fragment.FragmentActivityResultListener;
 public final class InputDialog extends Dialog {
 
 
-    public androidx.fragment.app.P activity;
+    public androidx.fragment.app.FragmentActivity activity;
 
     public TextView titleView;
 

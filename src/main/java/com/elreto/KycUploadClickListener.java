@@ -32,7 +32,7 @@ public final class KycUploadClickListener implements View.OnClickListener {
             case 2:
                 if (AppUtils.claimFirstRun()) {
                     // Back runs only when AppUtils.claimFirstRun() returns true.
-                    this.activity.getOnBackPressedDispatcher().d();
+                    this.activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             case 3: {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.P;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.LayoutIds;
@@ -46,7 +46,7 @@ public final class ImageCardRecyclerAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 // Inflates with the host as context rather than the parent's context.
-                View view = LayoutInflater.from((P) host).inflate(LayoutIds.item_image_pager, parent, false);
+                View view = LayoutInflater.from((FragmentActivity) host).inflate(LayoutIds.item_image_pager, parent, false);
                 ImageViewHolder h = new ImageViewHolder(view);
                 h.imageView = view.findViewById(ViewIds.imageViewPager);
                 return h;
@@ -63,7 +63,7 @@ public final class ImageCardRecyclerAdapter extends RecyclerView.Adapter {
             case 0: {
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
                 String imageUrl = (String) ((List) items).get(position);
-                Context context = (P) host;
+                Context context = (FragmentActivity) host;
                 Glide.with(context)
                         .load(imageUrl)
 						.transform(new FitCenter(), new RoundedCorners(15)) // Apply rounded corners

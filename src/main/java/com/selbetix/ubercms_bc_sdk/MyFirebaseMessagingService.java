@@ -29,8 +29,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void onMessageReceived(com.google.firebase.messaging.r remoteMessage) {
-        String from = remoteMessage.a.getString("from");
+    public final void onMessageReceived(com.google.firebase.messaging.RemoteMessage remoteMessage) {
+        String from = remoteMessage.getFrom();
         MediaPlayer player = CmsUtils.mediaPlayer;
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
@@ -66,38 +66,38 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (notificationManager == null) {
                     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 }
-                androidx.core.app.r notificationBuilder = null;
+                androidx.core.app.NotificationCompat.Builder notificationBuilder = null;
                 if (Build.VERSION.SDK_INT >= 26) {
                     if (com.google.firebase.messaging.d.e(notificationManager) == null) {
                         NotificationChannel chan1 = com.google.firebase.messaging.d.x(title);
                         com.google.firebase.messaging.d.D(chan1);
                         notificationManager.createNotificationChannel(chan1);
                     }
-                    notificationBuilder = new androidx.core.app.r(this, "mychannel");
-                    notificationBuilder.e = androidx.core.app.r.b(title);
-                    notificationBuilder.f = androidx.core.app.r.b(messageText);
-                    notificationBuilder.g = contentIntent;
-                    notificationBuilder.e(defaultSoundUri);
-                    notificationBuilder.d(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background));
-                    notificationBuilder.s.when = when;
-                    notificationBuilder.s.icon = R.drawable.progress_logo;
-                    notificationBuilder.j = 0;
+                    notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, "mychannel");
+                    notificationBuilder.setContentTitle(title);
+                    notificationBuilder.setContentText(messageText);
+                    notificationBuilder.setContentIntent(contentIntent);
+                    notificationBuilder.setSound(defaultSoundUri);
+                    notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background));
+                    notificationBuilder.setWhen(when);
+                    notificationBuilder.setSmallIcon(R.drawable.progress_logo);
+                    notificationBuilder.setPriority(0);
 
                 } else {
-                    notificationBuilder = new androidx.core.app.r(this, "mychannel");
-                    final Notification notification = notificationBuilder.s;
+                    notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, "mychannel");
+                    final Notification notification = notificationBuilder.mNotification;
 
                     resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    notificationBuilder.e = androidx.core.app.r.b(title);
-                    notificationBuilder.f = androidx.core.app.r.b(messageText);
+                    notificationBuilder.setContentTitle(title);
+                    notificationBuilder.setContentText(messageText);
                     notification.icon = R.drawable.progress_logo;
                     notification.defaults = Notification.DEFAULT_ALL;
                     notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-                    notificationBuilder.c(true);
-                    notificationBuilder.g = contentIntent;
-                    notification.tickerText = androidx.core.app.r.b("Accept your request");
+                    notificationBuilder.setAutoCancel(true);
+                    notificationBuilder.setContentIntent(contentIntent);
+                    notificationBuilder.setTicker("Accept your request");
                 }
-                Notification notification = notificationBuilder.a();
+                Notification notification = notificationBuilder.build();
                 notification.defaults = Notification.DEFAULT_ALL;
                 notification.flags |= Notification.FLAG_AUTO_CANCEL;
                 NotificationManager notificationManager1 = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -106,8 +106,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         }
 
-        if (remoteMessage.c() != null) {
-            Object payload = remoteMessage.c().b;
+        if (remoteMessage.getNotification() != null) {
+            Object payload = remoteMessage.getNotification().getBody();
             MediaPlayer playerRef = CmsUtils.mediaPlayer;
         }
     }

@@ -408,7 +408,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 return;
             case 16:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    activity.getOnBackPressedDispatcher().d();
+                    activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             default:

@@ -47,7 +47,7 @@ public final class RefundClickListener implements View.OnClickListener {
             default:
                 // Back is dispatched only when AppUtils.claimFirstRun() returns true.
                 if (AppUtils.claimFirstRun()) {
-                    refundActivity.getOnBackPressedDispatcher().d();
+                    refundActivity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
         }

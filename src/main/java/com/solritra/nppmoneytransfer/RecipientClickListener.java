@@ -116,7 +116,7 @@ public final class RecipientClickListener implements View.OnClickListener {
             case 5:
                 // Goes back only when this check returns true. Otherwise the tap does nothing.
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    recipient.getOnBackPressedDispatcher().d();
+                    recipient.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
                 return;
