@@ -1,25 +1,15 @@
 package com.elreto.docReader;
 
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 
 import com.norvalia.BasePage;
 import com.norvalia.SwitchClickListener;
 import com.example.commonutils.DrawableIds;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_vision_common.zzms;
-import com.google.android.gms.internal.mlkit_vision_common.zzmu;
-import com.google.android.gms.internal.mlkit_vision_text_common.zzuc;
-import com.google.android.gms.internal.mlkit_vision_text_common.zzun;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.heartbeatinfo.j;
-import com.google.mlkit.common.sdkinternal.h;
-import com.google.mlkit.vision.text.internal.g;
 import com.elreto.New_KYCUpload;
 import com.elreto.ResponseDispatcher;
 
-import java.util.concurrent.Executor;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -53,37 +43,13 @@ public final class OcrResultHandler implements Function3 {
                     serviceTaskHandler.quinaryRef = extension;
                     serviceTaskHandler.owner = base64;
                     BasePage.showProgressDialog((New_KYCUpload) serviceTaskHandler.primaryRef);
-                    long elapsedRealtime = SystemClock.elapsedRealtime();
-                    com.google.mlkit.vision.common.a inputImage = new com.google.mlkit.vision.common.a(bitmap);
-                    int height = bitmap.getHeight();
-                    int width = bitmap.getWidth();
-                    int allocationByteCount = bitmap.getAllocationByteCount();
-                    // Logs the start time and image size before recognition is queued.
-                    zzmu.zza(zzms.zzb("vision-common"), -1, 1, elapsedRealtime, height, width, allocationByteCount,
-                            0);
-                    com.google.mlkit.vision.text.latin.a options = com.google.mlkit.vision.text.latin.a.c;
-                    g recognizerFactory = (g) h.c().a(g.class);
-                    com.google.mlkit.vision.text.internal.a recognizerResource = (com.google.mlkit.vision.text.internal.a) recognizerFactory.a.get(options);
-                    Executor executor = (Executor) recognizerFactory.b.a.get();
-                    zzuc textLogger = zzun.zzb(options.b());
-                    // A new recognizer is built on every call, from the shared factory's resource
-                    // and executor.
-                    com.google.mlkit.vision.text.internal.f recognizer = new com.google.mlkit.vision.text.internal.f(recognizerResource,
-                            executor, textLogger, options);
-                    Task task;
-                    synchronized (recognizer) {
-                        Preconditions.checkNotNull(inputImage, "InputImage can not be null");
-                        if (recognizer.a.get()) {
-                            task = Tasks.forException(new com.google.mlkit.common.a("This detector is already closed!",
-                                    14));
-                        } else if (inputImage.b >= 32 && inputImage.c >= 32) {
-                            task = recognizer.b.a(recognizer.d, new com.google.mlkit.vision.common.internal.f(recognizer, inputImage),
-                                    recognizer.c.getToken());
-                        } else {
-                            task = Tasks.forException(new com.google.mlkit.common.a("InputImage width and height should be at least 32!",
-                                    3));
-                        }
-                    }
+                    // The image logs its size when created; images under 32 pixels wide or high fail
+                    // the task.
+                    com.google.mlkit.vision.common.InputImage inputImage = com.google.mlkit.vision.common.InputImage.fromBitmap(bitmap, 0);
+                    com.google.mlkit.vision.text.latin.TextRecognizerOptions options = com.google.mlkit.vision.text.latin.TextRecognizerOptions.DEFAULT_OPTIONS;
+                    // A new recognizer is built on every call.
+                    com.google.mlkit.vision.text.TextRecognizer recognizer = com.google.mlkit.vision.text.TextRecognition.getClient(options);
+                    Task task = recognizer.process(inputImage);
                     j onRecognized = new j(1, serviceTaskHandler, bitmap);
                     // Both outcomes arrive asynchronously. The progress dialog shown above stays
                     // up until one of these listeners runs.
