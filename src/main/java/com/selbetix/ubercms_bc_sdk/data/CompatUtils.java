@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.H;
 
 import com.norvalia.BasePage;
 import com.crashlytics.android.Crashlytics;
@@ -72,83 +71,15 @@ public abstract class CompatUtils {
     }
 
 
-    public static androidx.core.text.c buildTextParams(AppCompatTextView textView) {
-        // API 28 and up read the params from the view directly. Older versions rebuild them from a
-        // copy of the paint, break strategy, hyphenation and the direction chosen below.
-        if (Build.VERSION.SDK_INT >= 28) {
-            return new androidx.core.text.c(androidx.arch.core.executor.d.k(textView));
-        }
-        TextPaint paint = new TextPaint(textView.getPaint());
-        TextDirectionHeuristic fTextDir = TextDirectionHeuristics.FIRSTSTRONG_LTR;
-        int breakStrategy = textView.getBreakStrategy();
-        int hyphenationFrequency = textView.getHyphenationFrequency();
-        boolean bCheckRtl = textView.getTransformationMethod() instanceof PasswordTransformationMethod;
-        // Password fields are forced to LTR whatever their content.
-        if (bCheckRtl) {
-            fTextDir = TextDirectionHeuristics.LTR;
-        } else if (Build.VERSION.SDK_INT >= 28 && (textView.getInputType() & 15) == 3) {
-            // Phone input: follow the direction of the locale's digits
-            String[] digitStrings = androidx.arch.core.executor.d.b(DecimalFormatSymbols.getInstance(textView.getTextLocale()));
-            // The input class is phone (mask 15 keeps the class, 3 is phone); only the first code
-            // point of the first digit string decides the direction.
-            byte digitDirection = Character.getDirectionality(digitStrings[0].codePointAt(0));
-            fTextDir = (digitDirection == Character.DIRECTIONALITY_RIGHT_TO_LEFT
-                    || digitDirection == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC)
-                    ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR;
-        } else {
-            boolean defaultIsRtl = textView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-            switch (textView.getTextDirection()) {
-                // Unknown direction values fall through to first-strong, which is resolved against
-                // the view's layout direction.
-                default:
-                case View.TEXT_DIRECTION_FIRST_STRONG:
-                    fTextDir = defaultIsRtl
-                            ? TextDirectionHeuristics.FIRSTSTRONG_RTL : TextDirectionHeuristics.FIRSTSTRONG_LTR;
-                    break;
-                case View.TEXT_DIRECTION_ANY_RTL:
-                    fTextDir = TextDirectionHeuristics.ANYRTL_LTR;
-                    break;
-                case View.TEXT_DIRECTION_LTR:
-                    fTextDir = TextDirectionHeuristics.LTR;
-                    break;
-                case View.TEXT_DIRECTION_RTL:
-                    fTextDir = TextDirectionHeuristics.RTL;
-                    break;
-                case View.TEXT_DIRECTION_LOCALE:
-                    fTextDir = TextDirectionHeuristics.LOCALE;
-                    break;
-                case View.TEXT_DIRECTION_FIRST_STRONG_LTR:
-                    fTextDir = TextDirectionHeuristics.FIRSTSTRONG_LTR;
-                    break;
-                case View.TEXT_DIRECTION_FIRST_STRONG_RTL:
-                    fTextDir = TextDirectionHeuristics.FIRSTSTRONG_RTL;
-                    break;
-            }
-        }
-        return new androidx.core.text.c(paint, fTextDir, breakStrategy, hyphenationFrequency);
+    public static androidx.core.text.PrecomputedTextCompat.Params buildTextParams(AppCompatTextView textView) {
+        // API 28 and up read the params from the view directly. Older versions rebuild them from
+        // the paint, break strategy, hyphenation and text direction.
+        return androidx.core.widget.TextViewCompat.getTextMetricsParams(textView);
     }
 
     public static kotlin.Lazy createLazy(kotlin.LazyThreadSafetyMode mode, kotlin.jvm.functions.Function0 initializer) {
-        // Relies on the enum's declaration order; any other ordinal ends in throw new H().
-        int modeValue = mode.ordinal();
-        switch (modeValue) {
-            case 0:      /* SYNCHRONIZED */
-                return new kotlin.SynchronizedLazyImpl(initializer);
-            case 1: {    /* PUBLICATION */
-                kotlin.SafePublicationLazyImpl lazy = new kotlin.SafePublicationLazyImpl();
-                lazy.initializer = initializer;
-                // The marker value makes the first access run the initializer.
-                lazy._value = kotlin.UNINITIALIZED_VALUE.INSTANCE;
-                return lazy;
-            }
-            case 2: {    /* NONE */
-                kotlin.UnsafeLazyImpl lazy = new kotlin.UnsafeLazyImpl();
-                lazy.initializer = initializer;
-                lazy._value = kotlin.UNINITIALIZED_VALUE.INSTANCE;
-                return lazy;
-            }
-        }
-        throw new H();
+        // SYNCHRONIZED, PUBLICATION and NONE each get their own lazy implementation.
+        return kotlin.LazyKt.lazy(mode, initializer);
     }
 
 
@@ -223,23 +154,12 @@ public abstract class CompatUtils {
 
     public static ActionMode.Callback unwrapCallback(ActionMode.Callback callback) {
         // Only API 26 and up unwrap, matching the versions on which wrapCallback wraps.
-        if (callback instanceof androidx.core.widget.k && Build.VERSION.SDK_INT >= 26) {
-            return ((androidx.core.widget.k) callback).a;
-        } else {
-            return callback;
-        }
+        return androidx.core.widget.TextViewCompat.unwrapCustomSelectionActionModeCallback(callback);
     }
 
     public static ActionMode.Callback wrapCallback(
             ActionMode.Callback callback, TextView textView) {
         // Wraps only on API 26 and 27, and never wraps null or an already wrapped callback.
-        if (Build.VERSION.SDK_INT >= 26
-                && Build.VERSION.SDK_INT <= 27
-                && !(callback instanceof androidx.core.widget.k)
-                && callback != null) {
-            return new androidx.core.widget.k(callback, textView);
-        } else {
-            return callback;
-        }
+        return androidx.core.widget.TextViewCompat.wrapCustomSelectionActionModeCallback(textView, callback);
     }
 }
