@@ -80,7 +80,7 @@ public class ResponseHandler
         com.norvalia.InterfaceLib.ListCallback,
         com.norvalia.InterfaceLib.StatusCallback,
         com.example.commonutils.DateSelectionListener,
-        androidx.swiperefreshlayout.widget.j,
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
         com.solritra.nppmoneytransfer.ResultCallback,
         OnSuccessListener {
     // Selects which screen's callback behaviour this instance performs.
@@ -764,7 +764,7 @@ public class ResponseHandler
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         // The no-argument Handler binds to the calling thread's looper, so this must be called
         // from a thread that has one. The runnable runs 2000 ms later.
         new Handler().postDelayed(new androidx.core.widget.b(this, 14), 2000L);

@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.g;
-import androidx.viewpager.widget.h;
 
 import com.solritra.nppmoneytransfer.adapter.MtReportPagerAdapter;
 
@@ -16,7 +14,7 @@ import java.util.ArrayList;
  * Raises the card being scrolled toward and lowers the other. mode 0 drives TransactionCardAdapter
  * and mode 1 drives MtReportPagerAdapter.
  */
-public final class CardPageChangeListener implements g, h {
+public final class CardPageChangeListener implements ViewPager.OnPageChangeListener, ViewPager.PageTransformer {
     public float lastOffset;
     public final int mode;
     public PagerAdapter adapter;
@@ -47,7 +45,7 @@ public final class CardPageChangeListener implements g, h {
     private void applyCardShadow(View view, float f2) {
     }
 
-    public final void a(View view, float f2) {
+    public final void transformPage(View view, float f2) {
         int i2 = this.mode;
     }
 

@@ -102,11 +102,11 @@ public final class QuickCheckoutDialog extends BottomSheetDialog {
 
         Drawable divider = ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.cf_quick_checkout_divider, getContext().getTheme());
 
-        androidx.recyclerview.widget.l dividerItemDecoration = new androidx.recyclerview.widget.l(getContext());
+        androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(getContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL);
         // ResourcesCompat.getDrawable may return null. Only a non-null drawable is assigned to the
         // decoration.
         if (divider != null) {
-            dividerItemDecoration.a = divider;
+            dividerItemDecoration.setDrawable(divider);
         }
         quickCheckoutList.addItemDecoration(dividerItemDecoration);
 
