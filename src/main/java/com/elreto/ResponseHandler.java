@@ -639,9 +639,10 @@ public class ResponseHandler
         }
     }
 
-    public void writeElements(org.bouncycastle.asn1.f[] elements) throws IOException {
-        for (org.bouncycastle.asn1.f element : elements) {
-            element.c().i(this, true);
+    public void writeElements(org.bouncycastle.asn1.ASN1Encodable[] elements) throws IOException {
+        for (org.bouncycastle.asn1.ASN1Encodable element : elements) {
+            byte[] encoded = element.toASN1Primitive().getEncoded();
+            writeBytes(encoded, 0, encoded.length);
         }
     }
 
@@ -663,7 +664,7 @@ public class ResponseHandler
     public void writeIndefiniteSequence(
             boolean sequence,
             int tag,
-            org.bouncycastle.asn1.f[] elements) throws IOException {
+            org.bouncycastle.asn1.ASN1Encodable[] elements) throws IOException {
         writeOptionalTag(tag, sequence);
         // This octet has to come directly after the tag and before any element bytes. Otherwise
         // the stream cannot be read back as an indefinite-length element.
@@ -711,13 +712,15 @@ public class ResponseHandler
         }
     }
 
-    public void writeObject(org.bouncycastle.asn1.t obj) throws IOException {
-        obj.i(this, true);
+    public void writeObject(org.bouncycastle.asn1.ASN1Primitive obj) throws IOException {
+        byte[] encoded = obj.getEncoded();
+        writeBytes(encoded, 0, encoded.length);
     }
 
-    public void writeObjects(org.bouncycastle.asn1.t[] objs) throws IOException {
-        for (org.bouncycastle.asn1.t obj : objs) {
-            obj.i(this, true);
+    public void writeObjects(org.bouncycastle.asn1.ASN1Primitive[] objs) throws IOException {
+        for (org.bouncycastle.asn1.ASN1Primitive obj : objs) {
+            byte[] encoded = obj.getEncoded();
+            writeBytes(encoded, 0, encoded.length);
         }
     }
 
@@ -878,8 +881,8 @@ public class ResponseHandler
         return false;
     }
 
-    public org.bouncycastle.asn1.Y newDerStream() {
-        return new org.bouncycastle.asn1.Y((ByteArrayOutputStream) target, 29);
+    public org.bouncycastle.asn1.ASN1OutputStream newDerStream() {
+        return org.bouncycastle.asn1.ASN1OutputStream.create((ByteArrayOutputStream) target, org.bouncycastle.asn1.ASN1Encoding.DER);
     }
 
     @Override
@@ -967,8 +970,8 @@ public class ResponseHandler
         com.google.android.gms.internal.mlkit_vision_text_common.a.s(builder, listener.request.year, " ", label, builder);
     }
 
-    public org.bouncycastle.asn1.l0 newBerStream() {
-        return new org.bouncycastle.asn1.l0((ByteArrayOutputStream) target, 29);
+    public org.bouncycastle.asn1.ASN1OutputStream newBerStream() {
+        return org.bouncycastle.asn1.ASN1OutputStream.create((ByteArrayOutputStream) target);
     }
 
     @Override

@@ -444,12 +444,12 @@ public abstract class RequestXmlBuilder {
     }
 
     // Feeds the int as four big-endian bytes.
-    public static final void writeIntBigEndian(int i, org.bouncycastle.crypto.a out) {
+    public static final void writeIntBigEndian(int i, org.bouncycastle.crypto.Digest out) {
         // Example: 0x12345678 goes out as 0x12, 0x34, 0x56, 0x78; each byte cast keeps the low
         // eight bits of the shift.
-        out.b((byte) (i >>> 24));
-        out.b((byte) (i >>> 16));
-        out.b((byte) (i >>> 8));
-        out.b((byte) i);
+        out.update((byte) (i >>> 24));
+        out.update((byte) (i >>> 16));
+        out.update((byte) (i >>> 8));
+        out.update((byte) i);
     }
 }
