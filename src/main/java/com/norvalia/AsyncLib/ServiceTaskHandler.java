@@ -13,7 +13,6 @@ import android.widget.Button;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.H;
 import androidx.navigation.v;
 
 import com.norvalia.AppController;
@@ -33,8 +32,7 @@ import com.google.android.gms.cloudmessaging.Rpc;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.components.s;
-import com.google.firebase.components.t;
+import com.google.firebase.components.Qualified;
 import com.elreto.CallbackHandler;
 import com.elreto.NFPLCCBillActivity;
 import com.elreto.New_KYCUpload;
@@ -75,7 +73,7 @@ import org.json.JSONObject;
  * document capture), plus document text extraction, Firebase component access
  * and FCM request setup.
  */
-public final class ServiceTaskHandler implements com.google.firebase.components.c,
+public final class ServiceTaskHandler implements com.google.firebase.components.ComponentContainer,
         StringRequestListener,
         DialogClickAction {
     /**
@@ -659,7 +657,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
 
             default:
                 // Any DocumentType without a case here throws.
-                throw new H();
+                throw new kotlin.NoWhenBranchMatchedException();
         } // end switch
     }
 
@@ -752,68 +750,68 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
     }
 
     @Override
-    public Object a(Class anInterface) {
-        s qualified = s.a(anInterface);
+    public Object get(Class anInterface) {
+        Qualified qualified = Qualified.unqualified(anInterface);
         if (!((Set) this.primaryRef).contains(qualified)) {
             String message = "Attempting to request an undeclared dependency " + anInterface + ".";
-            throw new H(message);
+            throw new com.google.firebase.components.DependencyException(message);
         }
-        Object object = ((com.google.firebase.components.c) this.owner).a(anInterface);
-        if (!anInterface.equals(com.google.firebase.events.a.class)) {
+        Object object = ((com.google.firebase.components.ComponentContainer) this.owner).get(anInterface);
+        if (!anInterface.equals(com.google.firebase.events.Publisher.class)) {
             return object;
         }
-        com.google.firebase.events.a publisher = (com.google.firebase.events.a) object;
-        return new t();
+        com.google.firebase.events.Publisher publisher = (com.google.firebase.events.Publisher) object;
+        return publisher;
     }
 
     @Override
-    public com.google.firebase.inject.c b(s qualified) {
+    public com.google.firebase.inject.Provider getProvider(Qualified qualified) {
         if (!((Set) this.secondaryRef).contains(qualified)) {
-            throw new H("Attempting to request an undeclared dependency Provider<" + qualified + ">.");
+            throw new com.google.firebase.components.DependencyException("Attempting to request an undeclared dependency Provider<" + qualified + ">.");
         }
-        return ((com.google.firebase.components.c) this.owner).b(qualified);
+        return ((com.google.firebase.components.ComponentContainer) this.owner).getProvider(qualified);
     }
 
     @Override
-    public com.google.firebase.inject.c c(Class cls) {
-        return b(s.a(cls));
+    public com.google.firebase.inject.Provider getProvider(Class cls) {
+        return getProvider(Qualified.unqualified(cls));
     }
 
     @Override
-    public Set d(s qualified) {
+    public Set setOf(Qualified qualified) {
         if (!((Set) this.quaternaryRef).contains(qualified)) {
-            throw new H("Attempting to request an undeclared dependency Set<" + qualified + ">.");
+            throw new com.google.firebase.components.DependencyException("Attempting to request an undeclared dependency Set<" + qualified + ">.");
         }
-        return ((com.google.firebase.components.c) this.owner).d(qualified);
+        return ((com.google.firebase.components.ComponentContainer) this.owner).setOf(qualified);
     }
 
     @Override
-    public com.google.firebase.inject.c e(s qualified) {
+    public com.google.firebase.inject.Provider setOfProvider(Qualified qualified) {
         if (!((Set) this.quinaryRef).contains(qualified)) {
-            throw new H("Attempting to request an undeclared dependency Provider<Set<" + qualified + ">>.");
+            throw new com.google.firebase.components.DependencyException("Attempting to request an undeclared dependency Provider<Set<" + qualified + ">>.");
         }
-        return ((com.google.firebase.components.c) this.owner).e(qualified);
+        return ((com.google.firebase.components.ComponentContainer) this.owner).setOfProvider(qualified);
     }
 
     @Override
-    public Object f(s qualified) {
+    public Object get(Qualified qualified) {
         if (!((Set) this.primaryRef).contains(qualified)) {
-            throw new H("Attempting to request an undeclared dependency " + qualified + ".");
+            throw new com.google.firebase.components.DependencyException("Attempting to request an undeclared dependency " + qualified + ".");
         }
-        return ((com.google.firebase.components.c) this.owner).f(qualified);
+        return ((com.google.firebase.components.ComponentContainer) this.owner).get(qualified);
     }
 
     @Override
-    public com.google.firebase.inject.b g(s qualified) {
+    public com.google.firebase.inject.Deferred getDeferred(Qualified qualified) {
         if (!((Set) this.tertiaryRef).contains(qualified)) {
-            throw new H("Attempting to request an undeclared dependency Deferred<" + qualified + ">.");
+            throw new com.google.firebase.components.DependencyException("Attempting to request an undeclared dependency Deferred<" + qualified + ">.");
         }
-        return ((com.google.firebase.components.c) this.owner).g(qualified);
+        return ((com.google.firebase.components.ComponentContainer) this.owner).getDeferred(qualified);
     }
 
     @Override
-    public com.google.firebase.inject.b h(Class cls) {
-        return g(s.a(cls));
+    public com.google.firebase.inject.Deferred getDeferred(Class cls) {
+        return getDeferred(Qualified.unqualified(cls));
     }
 
     public Task continueWithTask(Task task) {
@@ -1081,8 +1079,8 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
         bundle.putString("firebase-app-name-hash", appNameHash);
         // A failed or empty installation auth token is only logged, and the header is left out.
         try {
-            String authToken = ((com.google.firebase.installations.a) Tasks.await(
-                    ((com.google.firebase.installations.d) this.owner).d())).a;
+            String authToken = ((com.google.firebase.installations.InstallationTokenResult) Tasks.await(
+                    ((com.google.firebase.installations.FirebaseInstallationsApi) this.owner).getToken(false))).getToken();
             if (TextUtils.isEmpty(authToken)) {
                 Log.w("FirebaseMessaging", "FIS auth token is empty");
             } else {
@@ -1093,39 +1091,21 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
         }
         // Unlike the token above, a failure here propagates to the caller as an exception.
         bundle.putString("appid",
-                (String) Tasks.await(((com.google.firebase.installations.d) this.owner).c()));
+                (String) Tasks.await(((com.google.firebase.installations.FirebaseInstallationsApi) this.owner).getId()));
         bundle.putString("cliv", "fcm-25.0.0");
-        com.google.firebase.heartbeatinfo.h heartbeatInfo =
-                (com.google.firebase.heartbeatinfo.h) ((com.google.firebase.inject.c) this.quinaryRef).get();
-        com.google.firebase.platforminfo.b userAgent =
-                (com.google.firebase.platforminfo.b) ((com.google.firebase.inject.c) this.quaternaryRef).get();
+        com.google.firebase.heartbeatinfo.HeartBeatInfo heartbeatInfo =
+                (com.google.firebase.heartbeatinfo.HeartBeatInfo) ((com.google.firebase.inject.Provider) this.quinaryRef).get();
+        com.google.firebase.platforminfo.UserAgentPublisher userAgent =
+                (com.google.firebase.platforminfo.UserAgentPublisher) ((com.google.firebase.inject.Provider) this.quaternaryRef).get();
         // The heartbeat headers are added only when both providers return a value and storage
         // allows a send today.
         if (heartbeatInfo != null && userAgent != null) {
-            com.google.firebase.heartbeatinfo.d controller = (com.google.firebase.heartbeatinfo.d) heartbeatInfo;
-            com.google.firebase.heartbeatinfo.g logType;
-            // The controller lock spans both the check and the write, so two concurrent requests
-            // cannot both claim the same send.
-            synchronized (controller) {
-                long currentTimeMillis = System.currentTimeMillis();
-                com.google.firebase.heartbeatinfo.l storage = (com.google.firebase.heartbeatinfo.l) controller.a.get();
-                boolean shouldSend;
-                synchronized (storage) {
-                    shouldSend = storage.e(currentTimeMillis);
-                }
-                if (shouldSend) {
-                    synchronized (storage) {
-                        String dateString = storage.b(System.currentTimeMillis());
-                        storage.a_4.a(new com.google.firebase.heartbeatinfo.j(0, storage, dateString));
-                    }
-                    logType = com.google.firebase.heartbeatinfo.g.GLOBAL;
-                } else {
-                    logType = com.google.firebase.heartbeatinfo.g.NONE;
-                }
-            }
-            if (logType != com.google.firebase.heartbeatinfo.g.NONE) {
+            // The controller checks and records today's send under its own lock, so two concurrent
+            // requests cannot both claim the same send.
+            com.google.firebase.heartbeatinfo.HeartBeatInfo.HeartBeat logType = heartbeatInfo.getHeartBeatCode("fire-iid");
+            if (logType != com.google.firebase.heartbeatinfo.HeartBeatInfo.HeartBeat.NONE) {
                 bundle.putString("Firebase-Client-Log-Type", Integer.toString(logType.getCode()));
-                bundle.putString("Firebase-Client", userAgent.a());
+                bundle.putString("Firebase-Client", userAgent.getUserAgent());
             }
         }
     }
@@ -1223,7 +1203,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
         this.owner = "";
     }
 
-    public ServiceTaskHandler(com.google.firebase.components.b component, com.google.firebase.components.c container) {
+    public ServiceTaskHandler(com.google.firebase.components.Component component, com.google.firebase.components.ComponentContainer container) {
         this.requestKind = 4;
         HashSet directDeps = new HashSet();
         HashSet providerDeps = new HashSet();
@@ -1234,20 +1214,18 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
         // and any other value to a provider group. Within the direct and provider groups, kind 2
         // picks the set variant. Each accessor below checks its own group, so a dependency
         // declared one way cannot be fetched another way.
-        for (com.google.firebase.components.k dependency : (Set<com.google.firebase.components.k>) component.c) {
-            int injection = dependency.c;
-            boolean direct = injection == 0;
-            int kind = dependency.b;
-            s qualified = dependency.a_4;
+        for (com.google.firebase.components.Dependency dependency : (Set<com.google.firebase.components.Dependency>) component.getDependencies()) {
+            boolean direct = dependency.isDirectInjection();
+            Qualified qualified = dependency.getInterface();
             if (direct) {
-                if (kind == 2) {
+                if (dependency.isSet()) {
                     setDeps.add(qualified);
                 } else {
                     directDeps.add(qualified);
                 }
-            } else if (injection == 2) {
+            } else if (dependency.isDeferred()) {
                 deferredDeps.add(qualified);
-            } else if (kind == 2) {
+            } else if (dependency.isSet()) {
                 setProviderDeps.add(qualified);
             } else {
                 providerDeps.add(qualified);
@@ -1255,8 +1233,8 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
         }
         // When component.g is non-empty, the events publisher is added to the direct set so that
         // a() accepts it.
-        if (!component.g.isEmpty()) {
-            directDeps.add(s.a(com.google.firebase.events.a.class));
+        if (!component.getPublishedEvents().isEmpty()) {
+            directDeps.add(Qualified.unqualified(com.google.firebase.events.Publisher.class));
         }
         // The slot layout for this constructor is: primary holds direct, secondary holds provider,
         // tertiary holds deferred, quaternary holds set, and quinary holds set-provider. The
@@ -1275,8 +1253,8 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
      * quaternary user-agent provider, quinary heartbeat provider, and owner installations.
      */
     public ServiceTaskHandler(FirebaseApp firebaseApp, androidx.core.view.h metadata,
-            com.google.firebase.inject.c userAgentProvider, com.google.firebase.inject.c heartbeatProvider,
-            com.google.firebase.installations.e installations) {
+            com.google.firebase.inject.Provider userAgentProvider, com.google.firebase.inject.Provider heartbeatProvider,
+            com.google.firebase.installations.FirebaseInstallationsApi installations) {
         this.requestKind = 5;
         Rpc rpc = new Rpc(firebaseApp.getApplicationContext());
         this.primaryRef = firebaseApp;
