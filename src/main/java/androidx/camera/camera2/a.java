@@ -5,8 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.view.View;
 
-import androidx.core.view.B0;
-import androidx.core.view.x;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.transition.A;
 import androidx.transition.B;
 import androidx.transition.C;
@@ -32,7 +32,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * Each interface method picks its behaviour from the tag passed to the constructor, so one
  * instance answers only for the role its tag selects.
  */
-public final class a implements B, g, d, e, AdapterHomeTopIcon.OnKYCCheckListener, x {
+public final class a implements B, g, d, e, AdapterHomeTopIcon.OnKYCCheckListener, OnApplyWindowInsetsListener {
     public final int a;
 
     public a(int i) {
@@ -83,14 +83,14 @@ public final class a implements B, g, d, e, AdapterHomeTopIcon.OnKYCCheckListene
         }
     }
 
-    @Override // androidx.core.view.x
-    public final B0 onApplyWindowInsets(View view, B0 b0) {
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat b0) {
         int torvenorCode = TorvenorActivity.p0;
-        androidx.core.graphics.e insets = b0.a.f(7);
-        int right = insets.c;
+        androidx.core.graphics.Insets insets = b0.getInsets(WindowInsetsCompat.Type.systemBars());
+        int right = insets.right;
         // The four inset sides become left, top, right and bottom padding. The insets object is
         // returned unchanged, so later handlers still receive it.
-        view.setPadding(insets.a_4, insets.b, right, insets.d);
+        view.setPadding(insets.left, insets.top, right, insets.bottom);
         return b0;
     }
 

@@ -86,7 +86,7 @@ object SdkUtils {
      * Returns null when no system app offers the emoji font provider or its package cannot be
      * looked up. The helper type depends on whether SDK_INT is at least 28.
      */
-    fun createEmojiCompatConfig(context: Context): androidx.emoji2.text.t? {
+    fun createEmojiCompatConfig(context: Context): androidx.emoji2.text.FontRequestEmojiCompatConfig? {
         val helper: com.google.mlkit.common.internal.model.a =
             if (Build.VERSION.SDK_INT >= 28) androidx.emoji2.text.c(3)
             else com.google.mlkit.common.internal.model.a(3)
@@ -138,7 +138,7 @@ object SdkUtils {
             null
         }
         return if (fontRequest != null) {
-            androidx.emoji2.text.t(androidx.emoji2.text.s(context, fontRequest))
+            androidx.emoji2.text.FontRequestEmojiCompatConfig(context, fontRequest)
         } else {
             null
         }
