@@ -1,0 +1,4 @@
+package androidx.camera.core.internal;
+
+public class a {
+}

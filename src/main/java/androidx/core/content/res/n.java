@@ -1,0 +1,4 @@
+package androidx.core.content.res;
+
+public class n {
+}

@@ -1,0 +1,4 @@
+package androidx.datastore.preferences.core;
+
+public class f {
+}

@@ -1,0 +1,4 @@
+package androidx.navigation;
+
+public class b {
+}

@@ -1,0 +1,4 @@
+package com.airbnb.lottie.manager;
+
+public class a {
+}

@@ -1,0 +1,4 @@
+package com.airbnb.lottie;
+
+public class p {
+}

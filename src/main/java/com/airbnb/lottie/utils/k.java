@@ -1,0 +1,4 @@
+package com.airbnb.lottie.utils;
+
+public class k {
+}

@@ -1,0 +1,4 @@
+package com.cashfree.pg.base.logger;
+
+public class a {
+}

@@ -1,0 +1,4 @@
+package com.fingpay.microatmsdk.utils;
+
+public class a {
+}

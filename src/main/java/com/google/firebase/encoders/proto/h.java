@@ -1,0 +1,4 @@
+package com.google.firebase.encoders.proto;
+
+public class h {
+}

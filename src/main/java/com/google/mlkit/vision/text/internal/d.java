@@ -1,0 +1,4 @@
+package com.google.mlkit.vision.text.internal;
+
+public class d {
+}

@@ -1,0 +1,4 @@
+package com.inuker.bluetooth.library.utils;
+
+public class a {
+}

@@ -1,0 +1,4 @@
+package com.mf.mpos.audio;
+
+public class a {
+}

@@ -1,0 +1,4 @@
+package com.mf.mpos.pub.param;
+
+public class b {
+}

@@ -1,0 +1,4 @@
+package com.norvalia.awesomedialoglibrary;
+
+public class c {
+}

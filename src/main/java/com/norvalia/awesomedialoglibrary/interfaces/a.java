@@ -1,0 +1,4 @@
+package com.norvalia.awesomedialoglibrary.interfaces;
+
+public class a {
+}

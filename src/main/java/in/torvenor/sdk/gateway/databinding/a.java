@@ -1,0 +1,4 @@
+package in.torvenor.sdk.gateway.databinding;
+
+public class a {
+}

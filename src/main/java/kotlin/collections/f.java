@@ -1,0 +1,4 @@
+package kotlin.collections;
+
+public class f {
+}

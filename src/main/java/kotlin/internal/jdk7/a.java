@@ -1,0 +1,4 @@
+package kotlin.internal.jdk7;
+
+public class a {
+}

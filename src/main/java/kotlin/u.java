@@ -1,0 +1,4 @@
+package kotlin;
+
+public class u {
+}

@@ -1,0 +1,4 @@
+package kotlinx.coroutines.tasks;
+
+public class a {
+}

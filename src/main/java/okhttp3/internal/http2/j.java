@@ -1,0 +1,4 @@
+package okhttp3.internal.http2;
+
+public class j {
+}

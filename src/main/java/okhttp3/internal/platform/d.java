@@ -1,0 +1,71 @@
+package okhttp3.internal.platform;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.norvalia.LocationCallback2;
+
+/**
+ * The app's outlined location fetch that the shrinker placed under this package name: the screen's
+ * current position goes to the callback, which then sends its request (login, mATM, ...).
+ */
+public final class d {
+
+    private d() {
+    }
+
+    public static void b(Activity activity, final LocationCallback2 callback) {
+        if (activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && activity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            callback.onMessage("Please allow location permission");
+            return;
+        }
+        final LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        Location best = null;
+        String enabledProvider = null;
+        for (String provider : manager.getProviders(true)) {
+            if (enabledProvider == null && !LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                enabledProvider = provider;
+            }
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null && (best == null || location.getTime() > best.getTime())) {
+                best = location;
+            }
+        }
+        if (best != null) {
+            callback.onLocationUpdate(best.getLatitude(), best.getLongitude(), best.getAccuracy());
+            return;
+        }
+        if (enabledProvider == null) {
+            callback.onMessage("Please enable location");
+            return;
+        }
+        // No fix yet: wait for the first one.
+        manager.requestLocationUpdates(enabledProvider, 0L, 0f, new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                manager.removeUpdates(this);
+                callback.onLocationUpdate(location.getLatitude(), location.getLongitude(), location.getAccuracy());
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+            }
+        }, Looper.getMainLooper());
+    }
+}

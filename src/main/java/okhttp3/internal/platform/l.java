@@ -1,0 +1,4 @@
+package okhttp3.internal.platform;
+
+public class l {
+}

@@ -1,0 +1,4 @@
+package okio;
+
+public class a {
+}

@@ -1,0 +1,4 @@
+package okio.internal;
+
+public class c {
+}

@@ -1,0 +1,4 @@
+package org.bouncycastle.asn1.isara;
+
+public class a {
+}

@@ -1,0 +1,4 @@
+package org.bouncycastle.pqc.asn1;
+
+public class e {
+}

@@ -1,0 +1,4 @@
+package org.bouncycastle.pqc.crypto.util;
+
+public class c {
+}

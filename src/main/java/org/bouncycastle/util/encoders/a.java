@@ -1,0 +1,4 @@
+package org.bouncycastle.util.encoders;
+
+public class a {
+}
