@@ -1,4 +1,11 @@
 package kotlin;
 
-public class u {
+/**
+ * Unit under the shrunk name: a = the Unit value.
+ */
+public final class u {
+    public static final Unit a = Unit.INSTANCE;
+
+    private u() {
+    }
 }

@@ -584,7 +584,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     // No dialog is shown once the activity is finishing. Showing a
                                     // window on a finishing activity can throw BadTokenException.
                                     if (!adaniDetailsScreen.isFinishing()) {
-                                        Dialog dialog = new com.selbetix.ubercms_bc_sdk.c(adaniDetailsScreen);
+                                        Dialog dialog = new com.selbetix.ubercms_bc_sdk.ConfirmDialog(adaniDetailsScreen);
                                         dialog.show();
                                         // setCancelable after show() still applies to the visible
                                         // dialog, so back-press and outside taps cannot dismiss
@@ -887,7 +887,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                                 // Each failure builds and shows its own dialog, and
                                                 // l0 keeps only the most recent one.
-                                                bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
+                                                bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
                                                 bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                                                 bajajFinanceAgentScreen.l0.setCancelable(false);
                                                 bajajFinanceAgentScreen.l0.show();
@@ -905,7 +905,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         } else {
                                             String emailErr = "Enter valid " + split[1];
 
-                                            bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
+                                            bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
                                             bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                                             bajajFinanceAgentScreen.l0.setCancelable(false);
                                             bajajFinanceAgentScreen.l0.show();
@@ -946,7 +946,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     }
                                     String emailErr = "Enter valid " + regexArray[1];
 
-                                    bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
+                                    bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
                                     bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                                     bajajFinanceAgentScreen.l0.setCancelable(false);
                                     bajajFinanceAgentScreen.l0.show();
@@ -964,7 +964,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             } else {
                                 String emailErr = "Enter valid " + regexArray[1];
 
-                                bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
+                                bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
                                 bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                                 bajajFinanceAgentScreen.l0.setCancelable(false);
                                 bajajFinanceAgentScreen.l0.show();
@@ -982,7 +982,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         String valid_mobile = "Enter valid mobile number";
 
-                        bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajFinanceAgentScreen.j0, valid_mobile, true);
+                        bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.j0, valid_mobile, true);
                         bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                         bajajFinanceAgentScreen.l0.setCancelable(false);
                         bajajFinanceAgentScreen.l0.show();
@@ -1032,7 +1032,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (value.equals("Select an option")) {
 
                         String emailErr = "Please select an option";
-                        bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
+                        bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
                         bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                         bajajAutoFinanceScreen.l0.setCancelable(false);
                         bajajAutoFinanceScreen.l0.show();
@@ -1078,7 +1078,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                     String emailErr = "Enter valid " + split[1];
 
-                                    bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
+                                    bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
                                     bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                                     bajajAutoFinanceScreen.l0.setCancelable(false);
                                     bajajAutoFinanceScreen.l0.show();
@@ -1107,7 +1107,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                     String emailErr = "Enter valid " + split[1];
 
-                                    bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
+                                    bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
                                     bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                                     bajajAutoFinanceScreen.l0.setCancelable(false);
                                     bajajAutoFinanceScreen.l0.show();
@@ -1150,7 +1150,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         String emailErr = "Enter valid " + regexArray[1];
 
-                        bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
+                        bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
                         bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                         bajajAutoFinanceScreen.l0.setCancelable(false);
                         bajajAutoFinanceScreen.l0.show();
@@ -1172,7 +1172,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                             String emailErr = "Enter valid " + regexArray[1];
 
-                            bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
+                            bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
                             bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                             bajajAutoFinanceScreen.l0.setCancelable(false);
                             bajajAutoFinanceScreen.l0.show();
@@ -1215,7 +1215,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             String valid_mobile = "Enter valid mobile number";
 
-            bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, valid_mobile, false);
+            bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, valid_mobile, false);
             bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
             bajajAutoFinanceScreen.l0.setCancelable(false);
             bajajAutoFinanceScreen.l0.show();

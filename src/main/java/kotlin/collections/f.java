@@ -1,4 +1,14 @@
 package kotlin.collections;
 
-public class f {
+/**
+ * ArraysKt.copyOfRange under the shrunk name.
+ */
+public final class f {
+
+    private f() {
+    }
+
+    public static byte[] l(int fromIndex, int toIndex, byte[] bytes) {
+        return ArraysKt.copyOfRange(bytes, fromIndex, toIndex);
+    }
 }

@@ -1,4 +1,38 @@
 package kotlin.text;
 
-public class j {
+/**
+ * StringsKt calls of the app under the shrunk name (the int arguments are the default masks).
+ */
+public final class j {
+
+    private j() {
+    }
+
+    public static int O(String text, String other, int startIndex, boolean ignoreCase, int mask) {
+        return StringsKt.indexOf(text, other, startIndex, ignoreCase);
+    }
+
+    public static int N(String text, char ch, int startIndex, int mask) {
+        return StringsKt.indexOf(text, ch, startIndex, false);
+    }
+
+    public static int R(int mask, String text, String other) {
+        return StringsKt.lastIndexOf(text, other, StringsKt.getLastIndex(text), false);
+    }
+
+    public static boolean G(String text, String other, boolean ignoreCase) {
+        return StringsKt.contains(text, other, ignoreCase);
+    }
+
+    public static boolean H(String text, char ch) {
+        return StringsKt.contains(text, ch, false);
+    }
+
+    public static String I(int n, String text) {
+        return StringsKt.drop(text, n);
+    }
+
+    public static boolean Q(String text) {
+        return StringsKt.isBlank(text);
+    }
 }

@@ -1,4 +1,14 @@
 package kotlin.text;
 
-public class q {
+/**
+ * StringsKt.toIntOrNull under the shrunk name.
+ */
+public final class q {
+
+    private q() {
+    }
+
+    public static Integer B(String text) {
+        return StringsKt.toIntOrNull(text);
+    }
 }

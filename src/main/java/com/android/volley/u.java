@@ -1,4 +1,18 @@
 package com.android.volley;
 
-public class u {
+/**
+ * The app's outlined Volley log calls (VolleyLog under the shrunk name).
+ */
+public final class u {
+
+    private u() {
+    }
+
+    public static void b(String tag, String message) {
+        VolleyLog.d(tag, message);
+    }
+
+    public static void d(String message) {
+        VolleyLog.v(message);
+    }
 }

@@ -1,4 +1,12 @@
 package kotlin.internal.jdk7;
 
-public class a {
+/**
+ * The Android API level when it is too old for Throwable.addSuppressed; null otherwise, so the
+ * direct call is used.
+ */
+public final class a {
+    public static final Integer a = null;
+
+    private a() {
+    }
 }

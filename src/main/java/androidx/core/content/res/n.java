@@ -1,4 +1,11 @@
 package androidx.core.content.res;
 
-public class n {
+/**
+ * ResourcesCompat's per-thread scratch value under the shrunk name.
+ */
+public final class n {
+    public static final ThreadLocal a = new ThreadLocal();
+
+    private n() {
+    }
 }

@@ -82,7 +82,7 @@ public class t {
 
     // Posts the notification list request; the reply goes to the handler in d.
     public final void t() {
-        h = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.p("GNL"), "GetNewsList");
+        h = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.p("GNTL"), "GetNotificationList");
         final StringRequestListener listener = (StringRequestListener) this.d;
         Response.Listener<String> onReply = response -> listener.onResponse(response);
         MultiSoapRequest request = new MultiSoapRequest(1, com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx"),

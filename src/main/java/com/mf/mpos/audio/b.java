@@ -1,4 +1,11 @@
 package com.mf.mpos.audio;
 
-public class b {
+/**
+ * The audio card reader's frame settings: i is the mode written into each frame.
+ */
+public final class b {
+    public static int i;
+
+    private b() {
+    }
 }

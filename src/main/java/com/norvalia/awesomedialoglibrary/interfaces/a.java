@@ -1,4 +1,8 @@
 package com.norvalia.awesomedialoglibrary.interfaces;
 
-public class a {
+/**
+ * Positive-button action of the app's info dialog (awesomedialoglibrary.c).
+ */
+public interface a {
+    void l();
 }

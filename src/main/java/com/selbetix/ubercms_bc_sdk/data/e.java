@@ -1,4 +1,17 @@
 package com.selbetix.ubercms_bc_sdk.data;
 
-public class e {
+import com.crashlytics.android.Crashlytics;
+
+/**
+ * The app's outlined exception report: printed, then logged to the crash reporter.
+ */
+public final class e {
+
+    private e() {
+    }
+
+    public static void b(Throwable printed, Throwable logged) {
+        printed.printStackTrace();
+        Crashlytics.logException(logged);
+    }
 }

@@ -1,4 +1,0 @@
-package androidx.camera.core.internal;
-
-public class a {
-}

@@ -1,4 +1,0 @@
-package androidx.datastore.preferences.core;
-
-public class f {
-}

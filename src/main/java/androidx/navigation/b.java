@@ -1,4 +1,0 @@
-package androidx.navigation;
-
-public class b {
-}

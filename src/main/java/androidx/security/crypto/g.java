@@ -1,4 +1,0 @@
-package androidx.security.crypto;
-
-public class g {
-}

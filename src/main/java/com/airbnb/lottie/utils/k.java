@@ -1,4 +1,0 @@
-package com.airbnb.lottie.utils;
-
-public class k {
-}

@@ -1,4 +1,0 @@
-package com.cashfree.pg.base.logger;
-
-public class a {
-}

@@ -1,4 +1,0 @@
-package com.google.firebase.concurrent;
-
-public class j {
-}

@@ -1,4 +1,0 @@
-package com.google.firebase.encoders.proto;
-
-public class h {
-}

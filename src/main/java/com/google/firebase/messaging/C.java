@@ -1,4 +1,0 @@
-package com.google.firebase.messaging;
-
-public class C {
-}

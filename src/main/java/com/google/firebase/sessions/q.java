@@ -1,4 +1,0 @@
-package com.google.firebase.sessions;
-
-public class q {
-}

@@ -1,4 +1,0 @@
-package com.google.mlkit.common.sdkinternal;
-
-public class h {
-}

@@ -1,4 +1,0 @@
-package com.google.mlkit.vision.text.internal;
-
-public class d {
-}

@@ -1,4 +1,0 @@
-package com.inuker.bluetooth.library;
-
-public class i {
-}

@@ -1,4 +1,0 @@
-package com.inuker.bluetooth.library.utils;
-
-public class a {
-}

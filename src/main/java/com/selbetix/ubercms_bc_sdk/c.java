@@ -1,4 +1,0 @@
-package com.selbetix.ubercms_bc_sdk;
-
-public class c {
-}

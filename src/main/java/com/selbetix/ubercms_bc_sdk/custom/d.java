@@ -1,4 +1,0 @@
-package com.selbetix.ubercms_bc_sdk.custom;
-
-public class d {
-}

@@ -1,4 +1,0 @@
-package in.torvenor.sdk.gateway.databinding;
-
-public class a {
-}

@@ -1,4 +1,0 @@
-package io.fabric.sdk.android.services.common;
-
-public class i {
-}

@@ -1,4 +1,0 @@
-package kotlin.sequences;
-
-public class g {
-}

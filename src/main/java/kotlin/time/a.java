@@ -1,4 +1,0 @@
-package kotlin.time;
-
-public class a {
-}

@@ -1,4 +1,0 @@
-package kotlinx.coroutines.tasks;
-
-public class a {
-}

@@ -1,4 +1,0 @@
-package okhttp3.internal.http2;
-
-public class j {
-}

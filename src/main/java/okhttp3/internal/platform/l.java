@@ -1,4 +1,0 @@
-package okhttp3.internal.platform;
-
-public class l {
-}

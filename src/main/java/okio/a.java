@@ -1,4 +1,0 @@
-package okio;
-
-public class a {
-}

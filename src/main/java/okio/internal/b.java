@@ -1,4 +1,0 @@
-package okio.internal;
-
-public class b {
-}

@@ -1,4 +1,0 @@
-package org.bouncycastle.asn1.pkcs;
-
-public class a {
-}

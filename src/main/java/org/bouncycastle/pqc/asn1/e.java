@@ -1,4 +1,0 @@
-package org.bouncycastle.pqc.asn1;
-
-public class e {
-}

@@ -1,4 +1,0 @@
-package org.bouncycastle.pqc.crypto.util;
-
-public class c {
-}

@@ -1,4 +1,0 @@
-package org.bouncycastle.util.encoders;
-
-public class a {
-}
