@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The README's start command: opens the app at its launcher, lets the splash's 4 s pass, and shows the
@@ -30,11 +30,11 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(4));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         android.content.Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         Activity shown = next == null ? splash : Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View root = shown.getWindow().getDecorView();
         System.out.println("== " + shown.getClass().getName() + " ==");
         printTexts(root);
