@@ -48,10 +48,6 @@ public final class v {
         return builder.addByteBody(envelope.getBytes()).setTag(tag);
     }
 
-    public static ANRequest.PostRequestBuilder d(String envelope, String url, String tag) {
-        return d(envelope, AndroidNetworking.post(url).setContentType("application/soap+xml"), tag);
-    }
-
     // Request head: start, mobile number, tag, SMS PIN, tag, value, tag.
     public static StringBuilder D(String head, String afterMobile, String afterPin, String value, String afterValue) {
         StringBuilder builder = new StringBuilder(head);

@@ -462,7 +462,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
 
         String envelope = BasePage.buildSoapEnvelope(xml.toString(), "PGTransactionFail");
         BasePage.showProgressDialog(activity);
-        String serviceUrl = androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "Service.asmx", "application/soap+xml");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder serviceUrl = androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "Service.asmx", "application/soap+xml");
         androidx.navigation.v.d(envelope, serviceUrl, "PGTransactionFail")
                 .setPriority(Priority.HIGH)
                 .build()
@@ -563,7 +563,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
 
         String envelope = BasePage.buildSoapEnvelope(xml.toString(), "PGPaymentProcess");
         BasePage.showProgressDialog(activity);
-        String serviceUrl = androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "Service.asmx", "application/soap+xml");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder serviceUrl = androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "Service.asmx", "application/soap+xml");
         androidx.navigation.v.d(envelope, serviceUrl, "PGPaymentProcess")
                 .setPriority(Priority.HIGH)
                 .build()
@@ -629,7 +629,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
         mrReqBuilder.append("</GA></MRREQ>");
 
         String soapEnvelope = BasePage.buildSoapEnvelope(mrReqBuilder.toString(), "UB_BillPayment");
-        String serviceUrl = androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "service.asmx", "application/soap+xml");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder serviceUrl = androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "service.asmx", "application/soap+xml");
 
         androidx.navigation.v.d(soapEnvelope, serviceUrl, "GetNewsList")
                 .setPriority(Priority.HIGH)
