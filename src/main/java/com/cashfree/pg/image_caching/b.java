@@ -53,12 +53,109 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
     public final Object b_3;
     public Object c_3;
     public Object d_3;
+    /** Request-task role: the values the request carries, in the order the caller gives them. */
+    public Object[] e_3;
 
     public b(Object owner, Object capture1, Object capture2, int type, boolean unused) {
         this.a_3 = type;
         this.b_3 = owner;
         this.c_3 = capture1;
         this.d_3 = capture2;
+    }
+
+    /** The (a, b, c, type) form built inside library code (cases 4 and 19): keeps the three values. */
+    public b(Object first, Object second, Object third, int type) {
+        this.a_3 = type;
+        this.b_3 = first;
+        this.c_3 = second;
+        this.d_3 = third;
+    }
+
+    /**
+     * Request-task role: b_3 = the screen, c_3 = a BasePage (error texts), d_3 = the callback that
+     * network.c case 8 runs with STCODE; u(action) builds and sends the request.
+     */
+    public b(Context context, Object callback, Object... values) {
+        this.a_3 = 0;
+        this.b_3 = context;
+        this.c_3 = new BasePage();
+        this.d_3 = callback;
+        this.e_3 = values;
+    }
+
+    private String value(int index) {
+        return android.text.TextUtils.htmlEncode(String.valueOf(this.e_3[index]).trim());
+    }
+
+    /** Builds the action's &lt;MRREQ&gt; (REQTYPE and the values' tags) and queues it. */
+    public final void u(String action) {
+        String[] tags;
+        String reqType;
+        switch (action) {
+            case "ChangePassword":
+                reqType = "CHPWD";
+                tags = new String[]{"OLDPWD", "NEWPWD"};
+                break;
+            case "ChangeMobileNo":
+                reqType = "CHMOB";
+                tags = new String[]{"OLDMOB", "NEWMOB"};
+                break;
+            case "ChangeSMSPin":
+                reqType = "CHPIN";
+                tags = new String[]{"OLDPIN", "NEWPIN"};
+                break;
+            case "EditMyProfile":
+                reqType = "EDITPRO";
+                tags = new String[]{"MOBILE", "EMAIL", "LNAME", "ADDRESS", "AADHAR", "PAN", "PINCODE", "STATEID", "CITY"};
+                break;
+            case "MemberRegistration":
+                reqType = "MREG";
+                tags = new String[]{"FNAME", "FIRM", "ADDRESS", "LNAME", "MOBILE", "EMAIL", "GROUPID", "PATTERNID",
+                        "SCHEMEID", "PAN", "AADHAR", "STATEID", "AREA", "PINCODE", "CITY", "DOB", "AGE", "REMARKS"};
+                break;
+            case "MemberVoucherEntry":
+                reqType = "MVE";
+                tags = new String[]{"PARTY", "AMT", "VNO", "VTYPE", "VREF", "WT", "V1", "V2", "V3"};
+                break;
+            case "DeleteVoucherEntry":
+                reqType = "DVE";
+                tags = new String[]{"VNO", "V1"};
+                break;
+            case "ComplaintRegister":
+                reqType = "CREG";
+                tags = new String[]{"CTYPE", "REMARK"};
+                break;
+            case "SaveBAOptionAmount":
+                reqType = "SBAOA";
+                tags = new String[]{"OPTIONS", "AMT"};
+                break;
+            default:
+                // DA_TransactionRequest: the operator selections, then the customer's values.
+                reqType = "DATRN";
+                tags = new String[this.e_3.length];
+                for (int i = 0; i < tags.length; i++) {
+                    tags[i] = "V" + (i + 1);
+                }
+                break;
+        }
+        StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>").append(reqType).append("</REQTYPE><MOBILENO>")
+                .append(AppPrefs.getMobno().trim()).append("</MOBILENO><SMSPWD>").append(AppPrefs.getSmsPwd().trim())
+                .append("</SMSPWD>");
+        for (int i = 0; i < tags.length && i < this.e_3.length; i++) {
+            builder.append('<').append(tags[i]).append('>').append(value(i)).append("</").append(tags[i]).append('>');
+        }
+        q_2 = BasePage.buildSoapEnvelope(builder.append("</MRREQ>").toString(), action);
+        BasePage.showProgressDialog((Context) this.b_3);
+        try {
+            String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
+            com.norvalia.AsyncLib.MultiSoapRequest request = new com.norvalia.AsyncLib.MultiSoapRequest(1, url,
+                    new com.airbnb.lottie.network.c(this, 8), new com.airbnb.lottie.network.e(this, 9), 2);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 0, 1f));
+            AppController.getInstance().addToRequestQueue(request, "TaskCmn_Req");
+        } catch (Exception e) {
+            e.printStackTrace();
+            Crashlytics.logException(e);
+        }
     }
 
     /** Text between the first '{' and the last '}' of a reply, as MRRESP. */
@@ -186,7 +283,7 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
         // Form post (ServiceRequest type 1: the body goes in AppState.requestParamKey).
         ServiceRequest loginRequest = new ServiceRequest(
                 com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx/DoLogin"), this, this, request, 1);
-        loginRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, 0, 1f));
+        loginRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 0, 1f));
         AppController.getInstance().addToRequestQueue(loginRequest, "Login_Req");
     }
 
