@@ -93,8 +93,8 @@ public class BaseActivity extends BasePage {
         com.google.android.datatransport.runtime.k s = new com.google.android.datatransport.runtime.k();
         s.a_4 = ctx;
         com.google.mlkit.common.model.d e2 = new com.google.mlkit.common.model.d(ctx, 26);
-        com.android.volley.toolbox.g jsonRequest = new ServiceRequest(s, e2, reqDatas);
-        jsonRequest.l_2 = new com.android.volley.e(60000);
+        com.android.volley.toolbox.StringRequest jsonRequest = new ServiceRequest(s, e2, reqDatas);
+        jsonRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(jsonRequest, "Logout");
     }
 
@@ -193,16 +193,6 @@ public class BaseActivity extends BasePage {
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);
-        }
-    }
-
-    public final void hideKeyboard(Activity activity) {
-        View view = activity.getCurrentFocus();
-        if (view != null) {
-            // Uses the focus of the given activity but this activity's input service. With no
-            // focused view there is nothing to hide.
-            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
