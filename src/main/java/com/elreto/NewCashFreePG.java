@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
-import com.norvalia.BeansLib.ChargesBean;
+import com.norvalia.BeansLib.ChargeDetailBean;
 import com.norvalia.SpinnerSelectionListener;
 import com.norvalia.location.LocationPermissionActivity;
 import com.androidnetworking.AndroidNetworking;
@@ -55,7 +55,7 @@ public class NewCashFreePG extends BaseActivity
     public RecyclerView chargesRecyclerView;
     public JSONObject requestJson;
     public Button paymentButton;
-    public ChargesBean chargesBean;
+    public ChargeDetailBean chargesBean;
 
     public NewCashFreePG() {
         new BaseActivity();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
-import com.norvalia.BeansLib.PaymentBean;
+import com.norvalia.BeansLib.ChargeDetailBean;
 import com.norvalia.location.LocationPermissionActivity;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
@@ -37,7 +37,7 @@ public class PPPG_CashfreePG extends BaseActivity {
     public Button paymentButton;
     public RecyclerView chargesRecyclerView;
     public HashMap paymentModeIds;
-    public PaymentBean bean;
+    public ChargeDetailBean bean;
     public Spinner paymentModeSpinner;
     public TextView paymentModeLabel;
     public short defaultPaymentMode = 3;

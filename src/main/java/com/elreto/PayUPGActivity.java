@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
-import com.norvalia.BeansLib.PaymentBean;
+import com.norvalia.BeansLib.ChargeDetailBean;
 import com.norvalia.SpinnerSelectionListener;
 import com.norvalia.location.LocationPermissionActivity;
 import com.androidnetworking.AndroidNetworking;
@@ -37,7 +37,7 @@ public class PayUPGActivity extends BaseActivity {
     public RecyclerView chargesRecyclerView;
     public Spinner paymentModeSpinner;
     public String merchantKey, selectedOption, productInfo, paymentType, transactionId, surl, furl, successUrl;
-    public PaymentBean bean;
+    public ChargeDetailBean bean;
     public HashMap paymentModeIds;
     public long lastClickTime = 0;
 

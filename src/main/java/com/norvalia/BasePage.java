@@ -102,6 +102,7 @@ public class BasePage extends LocationPermissionActivity {
 
     public AppDatabaseHelper dpdb;
     public String pageTag;
+    public String pageTitle;
     public ImageView ivMenu, imgBack;
     public static TextView headerUSerName, userBal, userDisc, userOs, hometitle, homeBal;
     public LinearLayout hometoolbar;
@@ -109,30 +110,32 @@ public class BasePage extends LocationPermissionActivity {
 
     public PowerMenu powerMenu;
     public static Dialog progressDialog;
-    public final PowerMenuItemClickListener menuItemClickListener = new PowerMenuItemClickListener(this);
+    public final PageMenuItemListener menuItemClickListener = new PageMenuItemListener(this);
 
-    public static String[] getRechargeServiceCodes() {
+    public static String[] getUtilityMenuKeys() {
         return new String[]{"440", "442", "453", "441", "421", "444", "447", "445", "450", "451", "452", "454", "460",
                 "456", "458", "461", "443", "457", "618", "631"};
     }
 
-    public static String[] getDthServiceCodes() {
+    public static String[] getFirstLevelMenuKeys() {
         return new String[]{"201", "202", "209", "204", "205", "203", "208", "212", "217"};
     }
 
-    public static String[] getBillServiceCodes() {
+    public static String[] getBankingMenuKeys() {
         return new String[]{"415", "431", "424", "467", "486", "448", "604", "436", "617"};
     }
 
-    public static String[] getUtilityServiceCodes() {
+    public static String[] getSelectedRights() {
         return new String[]{"415", "467", "615", "619", "431", "424", "486", "448", "604", "436", "617"};
     }
 
-    public static String[] getOfflineServiceCodes() {
+    public static String[] getSecondLevelMenuKeys() {
         return new String[]{"301", "302", "309", "304", "305", "303", "308", "312", "317"};
     }
 
     public static HashMap serviceCodeMap;
+    // Payment mode name to id, filled by TopupRequest.
+    public static HashMap objTopUpServiceid;
 
     public static void setHomeTitle(String title) {
         hometitle.setText(title);
@@ -739,11 +742,11 @@ public class BasePage extends LocationPermissionActivity {
                     @SuppressLint("Range") String Balance = cursor.getString(cursor.getColumnIndex("Balance"));
                     @SuppressLint("Range") String DmrBalance = cursor.getString(cursor.getColumnIndex("DMRBal"));
                     ChildUser childUser = new ChildUser();
-                    childUser.name = name;
+                    childUser.memberName = name;
                     childUser.memberCode = MemberCode;
                     childUser.memberId = MemberID;
                     childUser.firmName = FirmName;
-                    childUser.mobileNumber = MobileNumber;
+                    childUser.mobileNo = MobileNumber;
                     childUser.commission = Commission;
                     childUser.balance = Balance;
                     childUser.dmrBalance = DmrBalance;
@@ -1304,4 +1307,27 @@ public class BasePage extends LocationPermissionActivity {
 
 
     }
+
+    // The names the callers use for the methods above.
+    public static String buildSoapRequest(String request, String methodName) { return buildSoapEnvelope(request, methodName); }
+    public static void closeProgressDialog() { dismissProgressDialog(); }
+    public static void closeProgressDialog(Context context) { dismissProgressDialog(); }
+    public static void hideProgress() { dismissProgressDialog(); }
+    public static void hideProgressDialog() { dismissProgressDialog(); }
+    public static void showProgress(Context context) { showProgressDialog(context); }
+    public static void prepareRequest(Context context) { showProgressDialog(context); }
+    public static boolean isInternetAvailable(Context context) { return isNetworkConnected(context); }
+    public static boolean isInternetConnected(Context context) { return isNetworkConnected(context); }
+    public static boolean isNetworkAvailable(Context context) { return isNetworkConnected(context); }
+    public static String buildErrorMessage(Context context, String message, VolleyError error) { return getVolleyErrorMessage(context, message, error); }
+    public static void setHeading(String title) { setHomeTitle(title); }
+    public static void setToolbarTitle(String title) { setHomeTitle(title); }
+    public static void closeKeyboard(Activity activity) { hideKeyboard(activity); }
+    public static String[] getFirstLevelMenuLabels(Context context) { return loadMainMenuLabels(context); }
+    public static String[] getSecondLevelMenuLabels(Context context) { return loadCompactMenuLabels(context); }
+    public static String[] getRechargeMenuLabels(Context context) { return loadConnectionTypeLabels(context); }
+    public static String[] getBankingMenuLabels(Context context) { return loadPaymentLabels(context); }
+    public static String[] getUtilityMenuLabels(Context context) { return loadUtilityLabels(context); }
+    public static String[] getTravelMenuLabels(Context context) { return loadTravelLabels(context); }
+    public static String[] getOtherMenuLabels(Context context) { return loadBillPaymentLabels(context); }
 }

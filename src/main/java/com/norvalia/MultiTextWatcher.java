@@ -882,7 +882,7 @@ public final class MultiTextWatcher implements TextWatcher {
                     Iterator memberIterator = ((MemberList) this.target).members.iterator();
                     while (memberIterator.hasNext()) {
                         ChildUser childUser = (ChildUser) memberIterator.next();
-                        if (!childUser.name.toLowerCase().contains(memberQuery.toLowerCase()) && !childUser.mobileNo.toLowerCase().contains(memberQuery.toLowerCase()) && !childUser.firmName.toLowerCase().contains(memberQuery.toLowerCase())) {
+                        if (!childUser.memberName.toLowerCase().contains(memberQuery.toLowerCase()) && !childUser.mobileNo.toLowerCase().contains(memberQuery.toLowerCase()) && !childUser.firmName.toLowerCase().contains(memberQuery.toLowerCase())) {
                         } else {
                             matchedMembers.add(childUser);
                         }
@@ -912,7 +912,7 @@ public final class MultiTextWatcher implements TextWatcher {
                         // operators and pending are parallel lists read at the same index, so
                         // pending must be at least as long as operators.
                         while (index < operatorGrid.operators.size()) {
-                            if (((OperatorBean) operatorGrid.operators.get(index)).name.toLowerCase().contains(operatorQuery.toLowerCase())) {
+                            if (((OperatorBean) operatorGrid.operators.get(index)).serviceName.toLowerCase().contains(operatorQuery.toLowerCase())) {
                                 matchedOperators.add((OperatorBean) operatorGrid.operators.get(index));
                                 matchedPending.add((String) operatorGrid.pending.get(index));
                             }

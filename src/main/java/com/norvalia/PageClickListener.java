@@ -17,7 +17,7 @@ public final class PageClickListener implements View.OnClickListener {
         // when claimFirstRun() returns true.
         switch (id) {
             case 0:
-                page.powerMenu.showAsAnchorRightTop(page.menuIcon);
+                page.powerMenu.showAsAnchorRightTop(page.ivMenu);
                 break;
             default:
                 if (AppUtils.claimFirstRun())

@@ -53,7 +53,7 @@ public class AdapterMemberList extends RecyclerView.Adapter<AdapterMemberList.My
         holder.mcode.setText(model.memberCode);
         holder.mname.setText(model.memberName);
         holder.mobno.setText(model.mobileNo);
-        holder.discount.setText(model.discount);
+        holder.discount.setText(model.commission);
         holder.balance.setText(model.balance);
         // The DMR balance is written only when its row is visible. Otherwise the view keeps its
         // previous text while hidden.

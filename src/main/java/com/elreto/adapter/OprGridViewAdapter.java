@@ -153,9 +153,9 @@ public class OprGridViewAdapter extends RecyclerView.Adapter<OprGridViewAdapter.
         // "<photo dir>/<FOLDER_NAME>/pr12.jpg". The match ignores case but the tag goes into the
         // name as given, so "PR" would look for "PR12" instead.
         if (TAG.equalsIgnoreCase("pr") || TAG.equalsIgnoreCase("po") || TAG.equalsIgnoreCase("d")) {
-            filePath = extBaseDir + "/" + DataConstants.FOLDER_NAME + "/" + TAG + operatorSetGet.opcode + ".jpg";
+            filePath = extBaseDir + "/" + DataConstants.FOLDER_NAME + "/" + TAG + operatorSetGet.operatorId + ".jpg";
             f = new File(filePath);
-            edited_oprid = TAG + operatorSetGet.opcode;
+            edited_oprid = TAG + operatorSetGet.operatorId;
         } else {
             // "0" can never be a resource name because names may not start with a digit, so
             // getIdentifier returns 0 and only the logo file or the placeholder is used.
@@ -204,13 +204,13 @@ public class OprGridViewAdapter extends RecyclerView.Adapter<OprGridViewAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String opcode = data.get(position).opcode;
+                String opcode = data.get(position).operatorId;
                 // Stored on the adapter field, so ServiceID always holds the service of the most
                 // recent tap.
                 ServiceID = data.get(position).serviceId;
-                String oprcode = data.get(position).oprCode;
+                String oprcode = data.get(position).smsCode;
                 String sername = data.get(position).serviceName;
-                String planlink = data.get(position).planLink;
+                String planlink = data.get(position).plansLink;
                 // Selection mode takes priority over every tag branch. This means the isPg extra
                 // put in the branches below is always false.
                 if (isSelect) {

@@ -65,17 +65,17 @@ public class SPAdapterRecharge extends ArrayAdapter<OperatorBean> {
         OperatorBean objBean;
         objBean = data.get(position);
 
-        holder.txtTitle.setText(objBean.title);
+        holder.txtTitle.setText(objBean.serviceName);
 
         // Cached file path is photo directory, then UNDERLINE, then prefix+imageName+".jpg". For
         // example, prefix "op_" and imageName "12" gives ".../op_12.jpg".
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(extBaseDir).append("/");
-        String localPath = stringBuilder.append(PayoutConstants.UNDERLINE).append("/").append(prefix).append(objBean.imageName).append(".jpg").toString();
+        String localPath = stringBuilder.append(PayoutConstants.UNDERLINE).append("/").append(prefix).append(objBean.serviceId).append(".jpg").toString();
 
         File imagePathFile = new File(localPath);
         // The same name is used for the drawable lookup and as the key passed to fetchServiceLogo.
-        String imgpcd = prefix + objBean.imageName;
+        String imgpcd = prefix + objBean.serviceId;
         // prefer a bundled drawable, then a cached file, else download the logo
         int idlGoalImage = context.getResources().getIdentifier(imgpcd, "drawable", context.getPackageName());
         // getIdentifier returns 0 when no drawable has this name.
@@ -102,7 +102,7 @@ public class SPAdapterRecharge extends ArrayAdapter<OperatorBean> {
                             .placeholder(DrawableIds.imagenotavailable)
                             .error(DrawableIds.imagenotavailable)
                             .into(holder.imgIcon);
-                    baseP.fetchServiceLogo(objBean.code, prefix + objBean.imageName);
+                    baseP.fetchServiceLogo(objBean.serviceId, prefix + objBean.serviceId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -81,7 +81,7 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
 
 				TextView textView = rowView.findViewById(ViewIds.desc);
 				OperatorBean bean = (OperatorBean) ((ArrayList<OperatorBean>) items).get(position);
-				textView.setText(bean.name);
+				textView.setText(bean.serviceName);
 
 				return rowView;
 			}

@@ -95,9 +95,9 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper implements AutoClo
 				statement.bindString(3, arraylist.get(i).memberName);
 				statement.bindString(4, arraylist.get(i).firmName);
 				statement.bindString(5, arraylist.get(i).mobileNo);
-				statement.bindString(6, arraylist.get(i).commision);
+				statement.bindString(6, arraylist.get(i).commission);
 				statement.bindString(7, arraylist.get(i).balance);
-				statement.bindString(8, arraylist.get(i).dmrBal);
+				statement.bindString(8, arraylist.get(i).dmrBalance);
 				statement.execute();
 				// One compiled statement is reused for every row, and its bindings are reset
 				// before the next row.
@@ -446,24 +446,24 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper implements AutoClo
 				statement.bindString(2,
 						arrayListMyYatraBean.get(i).serviceName);
 				statement.bindString(3,
-						arrayListMyYatraBean.get(i).smsShortCode);
+						arrayListMyYatraBean.get(i).smsCode);
 				statement.bindString(4,
 						arrayListMyYatraBean.get(i).serviceType);
 				statement.bindString(5,
-						arrayListMyYatraBean.get(i).operatorCode);
+						arrayListMyYatraBean.get(i).operatorId);
 				statement.bindString(6,
 						arrayListMyYatraBean.get(i).serviceMode);
 				statement.bindString(7,
-						arrayListMyYatraBean.get(i).dthPackageLink);
+						arrayListMyYatraBean.get(i).plansLink);
 				// UBServices is an Integer column, so SQLite stores a numeric string such as "3"
 				// as the integer 3.
 				statement
 						.bindString(8, ""
 								+ arrayListMyYatraBean.get(i)
-										.utilVertically);
+										.ubServices);
 				// The boolean is stored as 1 or 0.
 				statement.bindString(9, ""
-						+ (arrayListMyYatraBean.get(i).utilHorizontal ? 1
+						+ (arrayListMyYatraBean.get(i).offline ? 1
 								: 0));
 				statement.execute();
 				statement.clearBindings();

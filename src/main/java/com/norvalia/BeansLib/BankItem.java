@@ -1,0 +1,6 @@
+package com.norvalia.BeansLib;
+
+public class BankItem {
+    public String bankCode;
+    public String bankId;
+}

@@ -1,0 +1,15 @@
+package com.norvalia.BeansLib;
+
+/**
+ * A member firm picked in the member search.
+ */
+public class ChildFirm {
+    public String firmName;
+    public String mobileNumber;
+    public String memberCode;
+    public String firm;
+    public String mobile;
+    public String mcode;
+    public String memberId;
+    public String mobileNo;
+}

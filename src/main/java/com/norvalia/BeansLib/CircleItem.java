@@ -1,0 +1,5 @@
+package com.norvalia.BeansLib;
+
+public class CircleItem {
+    public String circleCode;
+}

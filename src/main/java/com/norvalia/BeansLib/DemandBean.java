@@ -1,0 +1,6 @@
+package com.norvalia.BeansLib;
+
+public class DemandBean {
+    public String name;
+    public String amount;
+}

@@ -1,0 +1,10 @@
+package com.norvalia.BeansLib;
+
+public class DthOfferBean {
+    public String offerId;
+    public String offerName;
+    public String amount;
+    public String validity;
+    public String b;
+    public String a;
+}

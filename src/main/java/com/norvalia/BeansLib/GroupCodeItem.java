@@ -1,0 +1,6 @@
+package com.norvalia.BeansLib;
+
+public class GroupCodeItem {
+    public String group;
+    public String code;
+}

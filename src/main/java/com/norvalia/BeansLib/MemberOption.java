@@ -1,0 +1,7 @@
+package com.norvalia.BeansLib;
+
+public class MemberOption {
+    public String discountPatternId;
+    public String groupId;
+    public String schemeId;
+}
