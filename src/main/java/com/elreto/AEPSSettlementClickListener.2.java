@@ -3,7 +3,7 @@ package com.elreto;
 import android.view.View;
 
 import com.norvalia.BasePage;
-import com.norvalia.BeansLib.UserBean;
+import com.norvalia.BeansLib.AppPrefs;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.crashlytics.android.Crashlytics;
@@ -46,7 +46,7 @@ public final class AEPSSettlementClickListener implements View.OnClickListener {
                 try {
                     if (BasePage.isNetworkConnected(this.activity)) {
                         BasePage.showProgressDialog(this.activity);
-                        String soapRequest = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>ASRR</REQTYPE><MOBILENO>" + UserBean.getMobileNo() + "</MOBILENO><SMSPWD>" + UserBean.getSmsPassword() + "</SMSPWD><FDT>" + this.activity.selectedOperator + "</FDT><TDT>" + this.activity.selectedValue + "</TDT><ST>" + this.activity.selectedStatus.trim() + "</ST></MRREQ>", "AEPSSettlementReport");
+                        String soapRequest = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>ASRR</REQTYPE><MOBILENO>" + AppPrefs.getMobileNo() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPassword() + "</SMSPWD><FDT>" + this.activity.selectedOperator + "</FDT><TDT>" + this.activity.selectedValue + "</TDT><ST>" + this.activity.selectedStatus.trim() + "</ST></MRREQ>", "AEPSSettlementReport");
                         AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("OtherService.asmx")).setContentType("application/soap+xml").addByteBody(soapRequest.getBytes()).setTag("AEPSSettlementReport").setPriority(Priority.HIGH).build().getAsString(new com.airbnb.lottie.network.c(this, 26));
                         return;
                     }

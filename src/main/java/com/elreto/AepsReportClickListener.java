@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.view.View;
 
 import com.norvalia.BasePage;
-import com.norvalia.BeansLib.UserProfile;
+import com.norvalia.BeansLib.AppPrefs;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.example.commonutils.DrawableIds;
@@ -101,7 +101,7 @@ public final class AepsReportClickListener implements View.OnClickListener {
                             BasePage.showProgressDialog(aepsReport);
                             // Mobile number and SMS password are trimmed. Dates and status are
                             // inserted as stored.
-                            String buildSoapEnvelope = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>CTR</REQTYPE><MOBILENO>" + UserProfile.getMobno().trim() + "</MOBILENO><SMSPWD>" + UserProfile.getSmsPwd().trim() + "</SMSPWD><SERSMSCODE></SERSMSCODE><FDT>" + aepsReport.selectedOperator + "</FDT><TDT>" + aepsReport.selectedValue + "</TDT><STATUS>" + aepsReport.statusCode + "</STATUS><CN></CN><SERTYP>" + aepsReport.serviceType + "</SERTYP></MRREQ>", "CommonTrnReport");
+                            String buildSoapEnvelope = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>CTR</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><SERSMSCODE></SERSMSCODE><FDT>" + aepsReport.selectedOperator + "</FDT><TDT>" + aepsReport.selectedValue + "</TDT><STATUS>" + aepsReport.statusCode + "</STATUS><CN></CN><SERTYP>" + aepsReport.serviceType + "</SERTYP></MRREQ>", "CommonTrnReport");
                             // The envelope is sent as bytes in the platform default charset with
                             // the SOAP 1.2 content type. The tag matches the SOAP method name.
                             AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/Otherservice.asmx").setContentType("application/soap+xml").addByteBody(buildSoapEnvelope.getBytes()).setPriority(Priority.HIGH).setTag("CommonTrnReport").build().getAsString(new com.airbnb.lottie.network.e(aepsReport, 28));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.norvalia.BasePage;
-import com.norvalia.BeansLib.UserSession;
+import com.norvalia.BeansLib.AppPrefs;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.example.commonutils.AnimIds;
@@ -103,9 +103,9 @@ public final class AepsSettlementClickListener implements View.OnClickListener {
                         // STYPE is 1 for a wallet settlement and 2 for a bank settlement.
                         int settlementType = settlement2.walletRadio.isChecked() ? 1 : 2;
                         StringBuilder sb = new StringBuilder("<MRREQ><REQTYPE>ASR</REQTYPE><MOBILENO>");
-                        sb.append(UserSession.getMobileNo().trim());
+                        sb.append(AppPrefs.getMobileNo().trim());
                         sb.append("</MOBILENO><SMSPWD>");
-                        sb.append(UserSession.getSmsPassword().trim());
+                        sb.append(AppPrefs.getSmsPassword().trim());
                         sb.append("</SMSPWD><STYPE>");
                         sb.append(settlementType);
                         sb.append("</STYPE><SAMOUNT>");

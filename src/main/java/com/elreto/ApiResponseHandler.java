@@ -916,7 +916,7 @@ public final class ApiResponseHandler
             ((LoginActivity) rh.owner).sessionManager.saveToken((String) task.getResult());
             LoginActivity loginActivity = (LoginActivity) rh.owner;
             SessionManage sessionManager = loginActivity.sessionManager;
-            if (!sessionManager.preferences.getString(SessionManage.TOKEN_KEY, "").isEmpty()) {
+            if (!sessionManager.preferences.getString(SessionManage.tokenKey, "").isEmpty()) {
                 try {
                     new BasePage().syncUserData(loginActivity, loginActivity.sessionManager, false, false);
                 } catch (Exception ex) {

@@ -447,9 +447,9 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     LoginActivity loginActivity = (LoginActivity) host;
                     // 0 is View.VISIBLE and 8 is View.GONE. While the web view is showing, one
                     // call hides it, and only the next call asks whether to exit.
-                    if (loginActivity.webView.getVisibility() == 0) {
-                        loginActivity.webView.setVisibility(8);
-                        loginActivity.webView.loadUrl("");
+                    if (loginActivity.wvGeneral.getVisibility() == 0) {
+                        loginActivity.wvGeneral.setVisibility(8);
+                        loginActivity.wvGeneral.loadUrl("");
                     } else {
                         // Yes routes through DialogClickHandler kind 13. No only closes the
                         // dialog.

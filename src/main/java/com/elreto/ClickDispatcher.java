@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.norvalia.BasePage;
-import com.norvalia.BeansLib.UserSession;
+import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.customView.SmartInputField;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
@@ -261,10 +261,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     jSONObject.put("MOBNO", fingpayAepsActionListener.aeps.mobileField.getText());
                     jSONObject.put("BIN", fingpayAepsActionListener.aeps.selectedBankId);
                     jSONObject.put("AMT", fingpayAepsActionListener.aeps.walletAmountField.getText());
-                    jSONObject.put("LAT", UserSession.getLatitude());
-                    jSONObject.put("LOT", UserSession.getLongitude());
+                    jSONObject.put("LAT", AppPrefs.getLatitude());
+                    jSONObject.put("LOT", AppPrefs.getLongitude());
                     jSONObject.put("RDCI", fingpayAepsActionListener.aeps.captureData.trim());
-                    jSONObject.put("MID", UserSession.getMerchantId());
+                    jSONObject.put("MID", AppPrefs.getMerchantId());
                     jSONObject.put("STYP", fingpayAepsActionListener.aeps.isAeps ? "AEPS" : "AP");
                     jSONObject.put("CTYP", fingpayAepsActionListener.aeps.kycTypeIds[fingpayAepsActionListener.aeps.kycTypeSpinner.getSelectedItemPosition()]);
                 } catch (Exception e) {
@@ -288,8 +288,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The mobile number and SMS password are trimmed and inserted without htmlEncode,
                 // unlike the fields in case 0.
                 String xml = "<MRREQ>" +
-                        "<REQTYPE>FIPMA</REQTYPE>" + "<MOBILENO>" + UserSession.getMobileNo().trim() + "</MOBILENO>" +
-                        "<SMSPWD>" + UserSession.getSmsPassword().trim() + "</SMSPWD>" +
+                        "<REQTYPE>FIPMA</REQTYPE>" + "<MOBILENO>" + AppPrefs.getMobileNo().trim() + "</MOBILENO>" +
+                        "<SMSPWD>" + AppPrefs.getSmsPassword().trim() + "</SMSPWD>" +
                         "<REQ>" + encodeToString + "</REQ>" + "<MT>" + str3 + "</MT>" + "<STP>" + fingpayAepsActionListener.aeps.requestType + "</STP>" +
                         "</MRREQ>";
                 // The envelope method name and the request tag must stay the same string.

@@ -9,7 +9,7 @@ import android.widget.Spinner;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
-import com.norvalia.BeansLib.UserSession;
+import com.norvalia.BeansLib.AppPrefs;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.elreto.Beans.CourierReportModel;
@@ -44,7 +44,7 @@ public final class CourierReportListener implements CourierReportAdapter.OnServi
         // Cancel is the only request here that sets AppController.httpClient; the other actions
         // leave the client unset.
         androidx.navigation.v.d(BasePage.buildSoapRequest("<MRREQ><REQTYPE>SHPYGCS</REQTYPE><MOBILENO>"
-                + UserSession.getMobileNo() + "</MOBILENO><SMSPWD>" + UserSession.getSmsPassword()
+                + AppPrefs.getMobileNo() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPassword()
                 + "</SMSPWD><REQDATA>" + buildRequestJson + "</REQDATA></MRREQ>", "SHPY_GetCancelShipment"),
                 AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/AppService.asmx")
                 .setOkHttpClient(AppController.httpClient).setContentType("application/soap+xml"), "SHPY_GetCancelShipment")
@@ -61,7 +61,7 @@ public final class CourierReportListener implements CourierReportAdapter.OnServi
         // Invoice shares ReceiptResponseListener with cancel, using mode 1 where cancel uses mode
         // 0.
         androidx.navigation.v.d(BasePage.buildSoapRequest("<MRREQ><REQTYPE>SHPYGPOR</REQTYPE><MOBILENO>"
-                + UserSession.getMobileNo() + "</MOBILENO><SMSPWD>" + UserSession.getSmsPassword()
+                + AppPrefs.getMobileNo() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPassword()
                 + "</SMSPWD><AWBNO>" + courierReportModel.getAwbsNo() + "</AWBNO></MRREQ>", "SHPY_GetPlaceOrderReciept"),
                 AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/AppService.asmx")
                 .setContentType("application/soap+xml"), "SHPY_GetPlaceOrderReciept").setPriority(Priority.HIGH).build()
@@ -79,7 +79,7 @@ public final class CourierReportListener implements CourierReportAdapter.OnServi
         // The label reply goes to CallbackHandler with mode 2. Manifest and tracking share
         // CourierReportResponseListener with modes 1 and 0.
         androidx.navigation.v.d(BasePage.buildSoapRequest("<MRREQ><REQTYPE>SHPYGL</REQTYPE><MOBILENO>"
-                + UserSession.getMobileNo() + "</MOBILENO><SMSPWD>" + UserSession.getSmsPassword()
+                + AppPrefs.getMobileNo() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPassword()
                 + "</SMSPWD><REQDATA>" + buildRequestJson + "</REQDATA></MRREQ>", "SHPY_GenerateLabel"),
                 AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/AppService.asmx")
                 .setContentType("application/soap+xml"), "SHPY_GenerateLabel").setPriority(Priority.HIGH).build()
@@ -95,7 +95,7 @@ public final class CourierReportListener implements CourierReportAdapter.OnServi
         }
         BasePage.showProgress(courierReportActivity);
         androidx.navigation.v.d(BasePage.buildSoapRequest("<MRREQ><REQTYPE>SHPYGM</REQTYPE><MOBILENO>"
-                + UserSession.getMobileNo() + "</MOBILENO><SMSPWD>" + UserSession.getSmsPassword()
+                + AppPrefs.getMobileNo() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPassword()
                 + "</SMSPWD><REQDATA>" + buildRequestJson + "</REQDATA></MRREQ>", "SHPY_GenerateManifest"),
                 AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/AppService.asmx")
                 .setContentType("application/soap+xml"), "SHPY_GenerateManifest").setPriority(Priority.HIGH).build()
@@ -148,7 +148,7 @@ public final class CourierReportListener implements CourierReportAdapter.OnServi
         CourierReportModel courierReportModel = (CourierReportModel) courierReportActivity.courierReports.get(i);
         BasePage.showProgress(courierReportActivity);
         androidx.navigation.v.d(BasePage.buildSoapRequest("<MRREQ><REQTYPE>SHPYGTO</REQTYPE><MOBILENO>"
-                + UserSession.getMobileNo() + "</MOBILENO><SMSPWD>" + UserSession.getSmsPassword()
+                + AppPrefs.getMobileNo() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPassword()
                 + "</SMSPWD><AWBS>" + courierReportModel.getAwbsNo() + "</AWBS></MRREQ>", "SHPY_GetTrackingOrder"),
                 AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/AppService.asmx")
                 .setContentType("application/soap+xml"), "SHPY_GetTrackingOrder").setPriority(Priority.HIGH).build()

@@ -546,12 +546,12 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
                     if (AppPrefs.getKycS().equals("1") && !AppPrefs.getESignStatus().equals("1"))
                         m1 = "KYC Completed.\nPlease do KYC agreement first to use this service";
                     else {
-                        SharedPreferences prefs = AppPrefs.preferences;
+                        SharedPreferences prefs = AppPrefs.prefs;
                         // A null preferences object is treated like an empty message, so the
                         // default text stays.
                         String kycM = prefs == null ? "" : prefs.getString("KycM", "");
                         if (!kycM.isEmpty()) {
-                            prefs = AppPrefs.preferences;
+                            prefs = AppPrefs.prefs;
                             m1 = prefs != null ? prefs.getString("KycM", "") : "";
                         }
                     }
@@ -563,10 +563,10 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
                     // Without isT, the dialog appears only while KYC status is not "1"; a pending
                     // agreement alone shows nothing.
                     if (!AppPrefs.getKycS().equals("1")) {
-                        SharedPreferences prefs = AppPrefs.preferences;
+                        SharedPreferences prefs = AppPrefs.prefs;
                         String kycM = prefs == null ? "" : prefs.getString("KycM", "");
                         if (!kycM.isEmpty()) {
-                            prefs = AppPrefs.preferences;
+                            prefs = AppPrefs.prefs;
                             m1 = prefs != null ? prefs.getString("KycM", "") : "";
                         }
                         BasePage.showDialogWithCancel(HomePage.this, m1, DrawableIds.error, (dialogInterface, i) -> LogoutAction(HomePage.this));

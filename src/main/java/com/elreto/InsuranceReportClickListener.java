@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.view.View;
 
 import com.norvalia.BasePage;
-import com.norvalia.BeansLib.UserSession;
+import com.norvalia.BeansLib.AppPrefs;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.example.commonutils.DrawableIds;
@@ -60,7 +60,7 @@ public final class InsuranceReportClickListener implements View.OnClickListener 
                     // shown. The reply goes to ResponseDispatcher with mode 5.
                     if (BasePage.isNetworkAvailable(this.report)) {
                         BasePage.showProgress(this.report);
-                        String request = BasePage.buildSoapRequest("<MRREQ><REQTYPE>GEPR</REQTYPE><MOBILENO>" + UserSession.getMobileNo().trim() + "</MOBILENO><SMSPWD>" + UserSession.getSmsPassword().trim() + "</SMSPWD><FDT>" + this.report.fromDate + "</FDT><TDT>" + this.report.toDate + "</TDT><ST>" + this.report.selectedStatusId + "</ST></MRREQ>", "GetEasyPolicyReport");
+                        String request = BasePage.buildSoapRequest("<MRREQ><REQTYPE>GEPR</REQTYPE><MOBILENO>" + AppPrefs.getMobileNo().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPassword().trim() + "</SMSPWD><FDT>" + this.report.fromDate + "</FDT><TDT>" + this.report.toDate + "</TDT><ST>" + this.report.selectedStatusId + "</ST></MRREQ>", "GetEasyPolicyReport");
                         AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/Otherservice.asmx").setContentType("application/soap+xml").addByteBody(request.getBytes()).setPriority(Priority.HIGH).setTag("GetEasyPolicyReport").build().getAsString(new ResponseDispatcher(this.report, 5));
                     } else {
                         BasePage.showMessage(DrawableIds.error, this.report, this.report.getResources().getString(StringIds.checkinternet));

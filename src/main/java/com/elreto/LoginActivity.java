@@ -61,7 +61,7 @@ public class LoginActivity extends LocationPermissionActivity {
     public ActivityResultLauncher resultLauncher;
     public Slider bannerSlider;
     public int maxInputLength;
-    public SessionManage session;
+    public SessionManage sessionManager;
     public SmartInputField userIdField;
     public SmartInputField passwordField;
     public CheckBox rememberCheckBox;
@@ -75,7 +75,7 @@ public class LoginActivity extends LocationPermissionActivity {
     public RelativeLayout registrationLayout;
     public BaseActivity baseActivity;
     public String[] requiredPermissions;
-    public WebView webView;
+    public WebView wvGeneral;
     public String deviceModel, osVersion;
     public final char[] quoteChars = {'\'', '\"', ' '};
     public AppDatabaseHelper dbHelper = null;
@@ -274,7 +274,7 @@ public class LoginActivity extends LocationPermissionActivity {
         passwordField = findViewById(R.id.password);
         forgotPasswordView = findViewById(R.id.forgot_password);
         rememberCheckBox = findViewById(R.id.chkRem);
-        webView = findViewById(R.id.mwebview);
+        wvGeneral = findViewById(R.id.mwebview);
         footerView = findViewById(R.id.footer_login);
 
         resultLauncher = registerForActivityResult(
@@ -314,7 +314,7 @@ public class LoginActivity extends LocationPermissionActivity {
             throw null;
         }
         BaseActivity.enabledFlag = BaseActivity.visibleFlag = Boolean.TRUE;
-        session = new SessionManage(this);
+        sessionManager = new SessionManage(this);
 
         passwordField.addTextWatcher(new MultiTextWatcher(this, 11));
 

@@ -26,8 +26,8 @@ public final class LoginClickListener2 implements android.view.View.OnClickListe
                 LoginActivity activity = this.loginActivity;
                 int i = activity.currentState;
                 if (i == 5) {
-                    activity.et_Username.setText("9999900000");
-                    activity.et_Password.setText("PASSWORD_PLACEHOLDER");
+                    activity.userIdField.setText("9999900000");
+                    activity.passwordField.setText("PASSWORD_PLACEHOLDER");
                     activity.currentState = 0;
                     activity.attemptLogin();
                 } else {

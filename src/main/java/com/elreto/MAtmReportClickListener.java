@@ -69,7 +69,7 @@ public final class MAtmReportClickListener implements View.OnClickListener {
                         // modeSpinner and modeValues.
                         String statusCode = activity.statusValues[activity.statusSpinner.getSelectedItemPosition()];
                         BasePage.showProgressDialog(activity);
-                        SharedPreferences preferences = AppPrefs.preferences;
+                        SharedPreferences preferences = AppPrefs.prefs;
                         // Without preferences the login id becomes an empty string, so the trim
                         // below still has a value to work on.
                         String loginId = preferences != null ? preferences.getString("loginId", "") : "";

@@ -44,8 +44,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 // Sends only when the token is non-empty and its status flag is false. The local
                 // broadcast reaches receivers in this app process only, with no success dialog and
                 // no progress.
-                if (!sessionManage.preferences.getString(SessionManage.KEY_TOKEN, "").isEmpty() &&
-                        !sessionManage.preferences.getBoolean(SessionManage.KEY_TOKEN_STATUS, false)) {
+                if (!sessionManage.preferences.getString(SessionManage.tokenKey, "").isEmpty() &&
+                        !sessionManage.preferences.getBoolean(SessionManage.tokenStatusKey, false)) {
 
                     // Prepare broadcast to notify token send activity
                     Intent tokenIntent = new Intent("token_send");

@@ -201,7 +201,7 @@ public class OperatorGrid extends BaseActivity {
             session = new SessionManage(OperatorGrid.this);
 
             // "0" marks that the stored operator logos have not been cleared yet
-            if (session.pref.getString("0", "0").equals("0")) {
+            if (session.preferences.getString("0", "0").equals("0")) {
                 try {
                     // Deletes each service's stored .jpg in the photo subfolder, and only if that
                     // folder exists.

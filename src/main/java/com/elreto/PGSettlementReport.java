@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.norvalia.BasePage;
 import com.norvalia.LibLayoutIds;
 import com.norvalia.LibViewIds;
-import com.norvalia.SessionState;
+import com.norvalia.AppState;
 import com.norvalia.location.LocationPermissionActivity;
 import com.crashlytics.android.Crashlytics;
 import com.example.commonutils.CommonViewIds;
@@ -120,7 +120,7 @@ public class PGSettlementReport extends BaseActivity {
             MenuInflater inflater = getMenuInflater();
             // Which menu appears depends on retryCount compared with pageIndex. On
             // NumberFormatException no menu is inflated, but true is still returned.
-            if (SessionState.retryCount >= SessionState.pageIndex) {
+            if (AppState.retryCount >= AppState.pageIndex) {
                 inflater.inflate(MenuIds.menu_rt, menu);
             } else {
                 inflater.inflate(MenuIds.menu_signout, menu);

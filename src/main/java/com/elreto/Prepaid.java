@@ -158,7 +158,7 @@ public class Prepaid extends BaseActivity implements clearControl {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, DialogTheme.MyAlertDialogTheme);
 
         // the recharge type choice is shown only when the "ats" preference is set
-        SharedPreferences preferences = AppPrefs.preferences;
+        SharedPreferences preferences = AppPrefs.prefs;
         // A null preferences object counts the same as "ats" being false, so the group is hidden.
         if (preferences != null && preferences.getBoolean("ats", false)) {
             radioGroup.setVisibility(View.VISIBLE);

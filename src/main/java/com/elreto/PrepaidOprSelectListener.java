@@ -38,7 +38,7 @@ public final class PrepaidOprSelectListener implements OprGridViewAdapter.OnOprS
         a.operatorNameView.setText(operatorName);
         a.operatorCard.setVisibility(View.VISIBLE);
 
-        SharedPreferences prefs = AppPrefs.preferences;
+        SharedPreferences prefs = AppPrefs.prefs;
         // With no preferences loaded, "ats" counts as off and the radio group keeps whatever
         // visibility it had.
         if (prefs == null ? false : prefs.getBoolean("ats", false)) {

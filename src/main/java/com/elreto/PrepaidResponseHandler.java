@@ -170,7 +170,7 @@ public final class PrepaidResponseHandler implements com.android.volley.o, Strin
                                     BaseActivity.savedMessage = ((OperatorBean) prepaid.planList.get(i)).message;
 
                                     //Enable/Disable ATS option
-                                    SharedPreferences preferences = AppPrefs.preferences;
+                                    SharedPreferences preferences = AppPrefs.prefs;
                                     // The ATS toggle only changes when the "ats" preference is
                                     // true; otherwise the radio group keeps its current
                                     // visibility.

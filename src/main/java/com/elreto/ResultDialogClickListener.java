@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import com.norvalia.AsyncLib.WebServiceCall;
 import com.norvalia.BasePage;
-import com.norvalia.BeansLib.UserProfile;
+import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.CallbackAdapter;
 import com.example.commonutils.AnimIds;
 import com.example.commonutils.DrawableIds;
@@ -47,7 +47,7 @@ public final class ResultDialogClickListener implements DialogInterface.OnClickL
                 // A missing or unreadable BALANCE is only printed. The form reset, balance refetch
                 // and navigation still run.
                 try {
-                    UserProfile.setBalance(((JSONObject) this.payload).getString("BALANCE"));
+                    AppPrefs.setBalance(((JSONObject) this.payload).getString("BALANCE"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -73,7 +73,7 @@ public final class ResultDialogClickListener implements DialogInterface.OnClickL
                 upidetails.amountEdit.setText("");
                 upidetails.upiNameEdit.setText("");
                 try {
-                    UserProfile.setBalance(((JSONObject) this.payload).getString("BALANCE"));
+                    AppPrefs.setBalance(((JSONObject) this.payload).getString("BALANCE"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.norvalia.AsyncLib.ServiceTaskHandler;
 import com.norvalia.BasePage;
-import com.norvalia.BeansLib.UserBean;
+import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.awesomedialoglibrary.DialogButtonListener;
 import com.norvalia.awesomedialoglibrary.InfoDialog;
 import com.androidnetworking.AndroidNetworking;
@@ -71,7 +71,7 @@ public final class ScanQRBarcodeClickListener implements View.OnClickListener {
                         if (BasePage.isNetworkConnected(this.activity)) {
                             // Name and UPI ID are HTML-encoded, so characters such as < or & in
                             // user text stay inside their elements.
-                            String soapRequest = "<MRREQ><REQTYPE>PEAPOUV</REQTYPE><MOBILENO>" + UserBean.getMobileNo() + "</MOBILENO><SMSPWD>" + UserBean.getSmsPassword() + "</SMSPWD><BN>" + TextUtils.htmlEncode(nameEditStr) + "</BN><UPIID>"+ TextUtils.htmlEncode(upiEditStr) +"</UPIID></MRREQ>";
+                            String soapRequest = "<MRREQ><REQTYPE>PEAPOUV</REQTYPE><MOBILENO>" + AppPrefs.getMobileNo() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPassword() + "</SMSPWD><BN>" + TextUtils.htmlEncode(nameEditStr) + "</BN><UPIID>"+ TextUtils.htmlEncode(upiEditStr) +"</UPIID></MRREQ>";
                             soapRequest = new BasePage().buildSoapEnvelope(soapRequest, "PEAPO_UPIVerify");
 
                             // The progress dialog appears before the request is queued.

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.view.View;
 
 import com.norvalia.BasePage;
-import com.norvalia.BeansLib.UserProfile;
+import com.norvalia.BeansLib.AppPrefs;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.example.commonutils.DrawableIds;
@@ -84,7 +84,7 @@ public final class ScanQRPayReportClickListener implements View.OnClickListener 
                     }
                     // Unlike the AEPS report request, mobile number and SMS password are not
                     // trimmed here.
-                    String request = "<MRREQ><REQTYPE>PEAPOUTR</REQTYPE><MOBILENO>" + UserProfile.getMobno() + "</MOBILENO><SMSPWD>" + UserProfile.getSmsPwd() + "</SMSPWD><FDT>" + fromDate + "</FDT><TDT>" + toDate + "</TDT><ST>" + statusId + "</ST><TRNID>" + transactionId + "</TRNID><ACNO></ACNO></MRREQ>";
+                    String request = "<MRREQ><REQTYPE>PEAPOUTR</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><FDT>" + fromDate + "</FDT><TDT>" + toDate + "</TDT><ST>" + statusId + "</ST><TRNID>" + transactionId + "</TRNID><ACNO></ACNO></MRREQ>";
                     new BasePage();
                     String buildSoapEnvelope = BasePage.buildSoapEnvelope(request, "PEAPO_UPITranReport");
                     BasePage.showProgressDialog(input);

@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.norvalia.BasePage;
-import com.norvalia.SessionData;
+import com.norvalia.AppState;
 import com.norvalia.location.LocationPermissionActivity;
 import com.example.commonutils.ArrayIds;
 import com.example.commonutils.MenuIds;
@@ -129,7 +129,7 @@ public class ScanQRPayReportInput extends BaseActivity {
             MenuInflater inflater = getMenuInflater();
             // menu_rt is shown while retryCount is at least pageIndex; otherwise the sign-out menu
             // is shown. A NumberFormatException leaves the menu empty, but true is still returned.
-            if (SessionData.retryCount >= SessionData.pageIndex) {
+            if (AppState.retryCount >= AppState.pageIndex) {
                 inflater.inflate(MenuIds.menu_rt, menu);
             } else {
                 inflater.inflate(MenuIds.menu_signout, menu);

@@ -668,7 +668,7 @@ public class BasePage extends LocationPermissionActivity {
         try {
             if (isNetworkConnected(a_context)) {
                 ResultDialogCallback callback = new ResultDialogCallback(this, obj, loader, a_context);
-                String GUID = obj.prefs.getString(SessionManage.tokenKey, "");
+                String GUID = obj.preferences.getString(SessionManage.tokenKey, "");
                 TopupRequests topupRequests = new TopupRequests();
                 topupRequests.spareObjectH = "";
                 topupRequests.context = a_context;

@@ -137,7 +137,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // Dismiss and open the stored path in a viewer.
             case 1: {
                 dialog.dismiss();
-                SharedPreferences prefs = AppPrefs.preferences;
+                SharedPreferences prefs = AppPrefs.prefs;
                 // If the preferences are null or have no "path", the view intent carries an empty
                 // Uri.
                 Intent intent = new Intent(Intent.ACTION_VIEW,

@@ -2,7 +2,7 @@ package com.norvalia;
 
 import android.widget.EditText;
 
-import com.norvalia.BeansLib.SessionData;
+import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.InterfaceLib.ResultCallback;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
@@ -24,14 +24,14 @@ public final class DynamicDetailCallback implements ResultCallback {
                 if (result.equals("0")) {
                     try {
                         if (OSerDynamicDetail.validateAndCollectFields(this.dialog)) {
-                            if (!SessionData.getLatitude().isEmpty() && !SessionData.getLongitude().isEmpty() && !SessionData.getAccuracy().isEmpty()) {
+                            if (!AppPrefs.getLatitude().isEmpty() && !AppPrefs.getLongitude().isEmpty() && !AppPrefs.getAccuracy().isEmpty()) {
                                 if (this.dialog.dataPayload.isEmpty()) {
                                     String fillMessage = "Fill all require field";
                                     BasePage.showErrorDialog(DrawableIds.error, this.dialog, fillMessage);
                                 } else {
                                     OSerDynamicDetail currentDialog = this.dialog;
                                     String message;
-                                    if (SessionData.isSmsPin()) {
+                                    if (AppPrefs.isSmsPin()) {
                                         String pin = ((EditText) currentDialog.detailContainer.findViewWithTag("FIELDPIN")).getText().toString();
                                         boolean validatePin = currentDialog.basePage.validateSmsPin(currentDialog, pin);
                                         if (!validatePin) {
@@ -61,12 +61,12 @@ public final class DynamicDetailCallback implements ResultCallback {
                         e.printStackTrace();
                     }
                 } else {
-                    String pwdMsg = SessionData.getStMsg();
+                    String pwdMsg = AppPrefs.getStMsg();
                     BasePage.showErrorDialog(DrawableIds.error, this.dialog, pwdMsg);
                 }
                 break;
             default:
-                String balssageText = "Your Current Balance is " + SessionData.getBalance();
+                String balssageText = "Your Current Balance is " + AppPrefs.getBalance();
                 dialog.extraValue = balssageText;
                 String balanceMessage = this.dialog.extraValue;
                 BasePage.showErrorDialog(DrawableIds.success, this.dialog, balanceMessage);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.norvalia.BeansLib.FieldSpec;
-import com.norvalia.BeansLib.SessionData;
+import com.norvalia.BeansLib.AppPrefs;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.example.commonutils.DrawableIds;
@@ -176,7 +176,7 @@ public final class DynamicDetailResponseListener implements StringRequestListene
                             }
 
                             // Add SMS Pin If required
-                            if (SessionData.isSmsPin()) {
+                            if (AppPrefs.isSmsPin()) {
                                 int pinInputType = 18;
                                 int pinLength = dialog1.getResources().getInteger(IntegerIds.smspin_length);
                                 int pinFlag = 0;

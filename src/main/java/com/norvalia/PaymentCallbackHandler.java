@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
-import com.norvalia.BeansLib.SessionData;
+import com.norvalia.BeansLib.AppPrefs;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.example.commonutils.DrawableIds;
@@ -143,7 +143,7 @@ public final class PaymentCallbackHandler implements StringRequestListener, PayU
                     PayUCheckoutProConfig checkoutProConfig = new PayUCheckoutProConfig();
                     List paymentsModes = new ArrayList();
                     checkoutProConfig.setPaymentModesOrder(paymentsModes);
-                    checkoutProConfig.setMerchantName(SessionData.getFname());
+                    checkoutProConfig.setMerchantName(AppPrefs.getFname());
                     checkoutProConfig.setMerchantLogo(DrawableIds.icon);
 
                     // Instantiate SDk Listener class

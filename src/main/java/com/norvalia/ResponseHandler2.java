@@ -183,9 +183,9 @@ public final class ResponseHandler2 implements ResponseListener {
                         // The messaging token is requested again when the device was never
                         // registered, or when the stored device id differs from "dvid". A missing
                         // prefs object counts as an empty id.
-                        if (!loginActivity.sessionManager.preferences.getBoolean(SessionManage.KEY_REGISTERED, false)) {
+                        if (!loginActivity.sessionManager.preferences.getBoolean(SessionManage.tokenStatusKey, false)) {
                             FirebaseMessaging.c().e().addOnCompleteListener(new ApiResponseHandler(this, 7));
-                        } else if (!loginActivity.sessionManager.preferences.getString(SessionManage.KEY_DEVICE_ID, "").equals(AppPrefs.prefs == null ? "" : AppPrefs.prefs.getString("dvid", ""))) {
+                        } else if (!loginActivity.sessionManager.preferences.getString(SessionManage.tokenKey, "").equals(AppPrefs.prefs == null ? "" : AppPrefs.prefs.getString("dvid", ""))) {
                             FirebaseMessaging.c().e().addOnCompleteListener(new ResponseCallback(this, 8));
                         }
                         BasePage.dismissProgressDialog();

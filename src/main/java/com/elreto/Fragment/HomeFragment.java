@@ -1012,7 +1012,7 @@ public class HomeFragment extends Fragment {
             // exception is logged to Crashlytics, and the dialog then shows the empty text.
             String CONTENT = "";
             try {
-                SharedPreferences preferences = AppPrefs.preferences;
+                SharedPreferences preferences = AppPrefs.prefs;
                 // A null preferences object gives an empty email instead of throwing.
                 CONTENT = "Number : " + AppPrefs.getCustomerCcn() + "\n" + "Email : " + (preferences == null ? "" : preferences.getString("cuemail", ""));
             } catch (NullPointerException npe) {

@@ -91,25 +91,25 @@ public class ProfileFragment extends Fragment {
         StringBuilder nameBuilder = new StringBuilder().append(AppPrefs.getFname());
         // The preferences object is read directly and may be null. Then the last name and the
         // other fields read this way fall back to "", which displays as "N/A".
-        SharedPreferences namePrefs = AppPrefs.preferences;
+        SharedPreferences namePrefs = AppPrefs.prefs;
         // First and last name are joined with no separator. For example, "A" and "B" give "AB".
         // The result is "N/A" only when both are empty.
         this.name = nameBuilder.append(namePrefs == null ? "" : namePrefs.getString("lname", "")).toString();
-        SharedPreferences birthDatePrefs = AppPrefs.preferences;
+        SharedPreferences birthDatePrefs = AppPrefs.prefs;
         this.birthdate = birthDatePrefs == null ? "" : birthDatePrefs.getString("bdate", "");
         this.mob = AppPrefs.getMobno();
         this.email = AppPrefs.getFirmEmail();
         this.address = AppPrefs.getFirmAddress();
         this.city = AppPrefs.getFirmCity();
         this.bal = AppPrefs.getBalance();
-        SharedPreferences patternPrefs = AppPrefs.preferences;
+        SharedPreferences patternPrefs = AppPrefs.prefs;
         this.pattern = patternPrefs == null ? "" : patternPrefs.getString("pattern", "");
         this.cmsn = AppPrefs.getCommission();
-        SharedPreferences parentPrefs = AppPrefs.preferences;
+        SharedPreferences parentPrefs = AppPrefs.prefs;
         this.parentFirm = parentPrefs == null ? "" : parentPrefs.getString("parentFirm", "");
-        SharedPreferences aadharPrefs = AppPrefs.preferences;
+        SharedPreferences aadharPrefs = AppPrefs.prefs;
         this.aadharPrefer = aadharPrefs == null ? "" : aadharPrefs.getString("aadhar", "");
-        SharedPreferences panPrefs = AppPrefs.preferences;
+        SharedPreferences panPrefs = AppPrefs.prefs;
         this.panPrefer = panPrefs == null ? "" : panPrefs.getString("pancard", "");
         // The AppPrefs getters used above must not return null here, since isEmpty would throw.
         if (this.memberid.isEmpty()) {

@@ -61,7 +61,7 @@ public final class SupportMenuClickListener implements AdapterHomeTopIcon.OnClic
         if (menuName.equals(this.fragment.requireActivity().getResources().getString(StringIds.contactus))) {
             try {
                 String number = AppPrefs.getCustomerCcn();
-                SharedPreferences preferences = AppPrefs.sharedPreferences;
+                SharedPreferences preferences = AppPrefs.prefs;
                 // With no preferences the email part is empty, e.g. "Number : 123\nEmail : ". A
                 // null number prints as "null".
                 message = "Number : " + number + "\nEmail : " + (preferences == null ? "" : preferences.getString("cuemail", ""));

@@ -187,8 +187,8 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
                 int sec = cldr.getActualMinimum(Calendar.SECOND);
                 String rcvTime = day + "/" + month + "/" + year + "/" + hr + ":" + min + ":" + sec;
 
-                SharedPreferences prefs = AppPrefs.preferences;
-                // Falls back to an empty site text when AppPrefs.preferences is null.
+                SharedPreferences prefs = AppPrefs.prefs;
+                // Falls back to an empty site text when AppPrefs.prefs is null.
                 String cusite = escapeHtml(prefs != null ? prefs.getString("cusite", "") : "");
 
                 // The body's onload calls gotoHtml(), which ends in window.print(). Loading the

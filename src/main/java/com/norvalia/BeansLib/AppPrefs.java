@@ -357,4 +357,30 @@ public abstract class AppPrefs {
     public static void setCustomerState(String v) {
         prefs.edit().putString("custate", v).apply();
     }
+
+    /**
+     * Opens the preferences again from the application context, e.g. after a stored value changed.
+     */
+    public static void load() {
+        prefs = AppController.getInstance().getSharedPreferences("response_string_pref", 0);
+    }
+
+    // The names the callers use for the getters and setters above.
+    public static String getMobileNo() { return getMobno(); }
+    public static String getSmsPassword() { return getSmsPwd(); }
+    public static String getGeoAccuracy() { return getAccuracy(); }
+    public static String getGac() { return getAccuracy(); }
+    public static void setGeoAccuracy(String v) { setAccuracy(v); }
+    public static String getMid() { return getMemberId(); }
+    public static String getMerchantId() { return getMemberId(); }
+    public static String getMcode() { return getMemberCode(); }
+    public static String getMemberName() { return getFname(); }
+    public static String getEmailId() { return getFirmEmail(); }
+    public static String getAddress() { return getFirmAddress(); }
+    public static int getStateId() { return getState(); }
+    public static int getWalletCount() { return getDmr(); }
+    public static String getStcode() { return getStCode(); }
+    public static void setStcode(String v) { setStCode(v); }
+    public static String getStmsg() { return getStMsg(); }
+    public static void setStmsg(String v) { setStMsg(v); }
 }

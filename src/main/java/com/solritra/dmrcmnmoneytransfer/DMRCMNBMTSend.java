@@ -570,7 +570,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
             senderAdd1Input.setText(AppPrefs.getAddress());
             senderAdd2Input.setText(AppPrefs.getAddress());
             senderCityInput.setText(AppPrefs.getAddress());
-            SharedPreferences prefs = AppPrefs.preferences;
+            SharedPreferences prefs = AppPrefs.prefs;
             // The pincode falls back to "" when AppPrefs has no preferences object yet.
             senderPincodeInput.setText(prefs != null ? prefs.getString("pincode", "") : "");
 

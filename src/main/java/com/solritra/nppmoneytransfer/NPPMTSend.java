@@ -972,7 +972,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
             edt_add1.setText(AppPrefs.getFirmCity());
             edt_add2.setText(AppPrefs.getFirmCity());
             edt_city.setText(AppPrefs.getFirmCity());
-            SharedPreferences prefs = AppPrefs.sharedPreferences;
+            SharedPreferences prefs = AppPrefs.prefs;
             edt_pincode.setText(prefs != null ? prefs.getString("pincode", "") : "");
             // Set click listener for submit button
             btnsubmit.setOnClickListener(new NPPMTSendClickListener(NPPMTSend.this, 15));

@@ -253,7 +253,7 @@ public final class MultiModeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 				String amt_in_words = Currancy.convertToIndianCurrency(item_data.amount);
 				String firstName = AppPrefs.getFname();
-				SharedPreferences preferences = AppPrefs.preferences;
+				SharedPreferences preferences = AppPrefs.prefs;
 				// When preferences is null, the name is the first name followed by a trailing
 				// space.
 				String merchant_name = firstName + " " + (preferences != null ? preferences.getString("lname", "") : "");
