@@ -118,7 +118,7 @@ public class EditProfile extends BaseActivity {
         cityField.setEnabled(savedCity.isEmpty());
 
         stateList = new ArrayList();
-        int defaultIndex = AppDatabaseHelper.DEFAULT_INDEX;
+        int defaultIndex = AppDatabaseHelper.DEFAULT_ZERO;
         stateList = BasePage.getStates(this);
         try {
             stateAdapter = new com.norvalia.AdapterLib.SimpleTextArrayAdapter(this, com.norvalia.LayoutIds.listview_raw, stateList);

@@ -43,7 +43,7 @@ import com.norvalia.HelperLib.AppDatabaseHelper;
 import com.norvalia.HelperLib.SessionManage;
 import com.norvalia.ResponseHandler;
 import com.norvalia.ResponseHandler2;
-import com.norvalia.ViewActionListener;
+import com.norvalia.SwitchClickListener;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.crashlytics.android.Crashlytics;
@@ -77,8 +77,9 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
     public ImageView backButton;
     public String[] requiredPermissions;
     public Dialog kycDialog;
-    public final int requestCode = 10923;
+    public final int ekoRequestCode = 10923;
     public String backPage = "";
+    public String balanceText;
     public static ActionHandler asyncTask;
     public AppDatabaseHelper dbHelper2;
     public final NewsReceiver balanceReceiver = new NewsReceiver();
@@ -557,7 +558,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
                     }
 
                     // Confirming the dialog logs the user out.
-                    BasePage.showDialogWithCancel(HomePage.this, m1, DrawableIds.error, (dialogInterface, i) -> LogoutAction(HomePage.this));
+                    BasePage.showDialogWithCancel(HomePage.this, m1, DrawableIds.error, v -> logout(HomePage.this));
                 }
                 else {
                     // Without isT, the dialog appears only while KYC status is not "1"; a pending
@@ -569,13 +570,31 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
                             prefs = AppPrefs.prefs;
                             m1 = prefs != null ? prefs.getString("KycM", "") : "";
                         }
-                        BasePage.showDialogWithCancel(HomePage.this, m1, DrawableIds.error, (dialogInterface, i) -> LogoutAction(HomePage.this));
+                        BasePage.showDialogWithCancel(HomePage.this, m1, DrawableIds.error, v -> logout(HomePage.this));
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // Clears what an earlier tab put on the back stack before the next tab is shown.
+    public final void resetPageState() {
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    // The back press the exit dialog lets through: the page closes.
+    public final void onSuperBackPressed() {
+        finish();
+    }
+
+    public final void prepareTabSwitch() {
+        resetPageState();
+    }
+
+    public final void showHomeFragment() {
+        loadHomeFragment();
     }
 
     public final void loadHomeFragment(){
@@ -712,12 +731,12 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
         mobileNo.setEnabled(false);
         memberName.setEnabled(false);
         // The submit listener gets the WhatsApp field so it can read the number when tapped.
-        submitButton.setOnClickListener(new ViewActionListener(4, page, whatsappNo));
+        submitButton.setOnClickListener(new SwitchClickListener(4, page, whatsappNo));
         closeButton.setOnClickListener(new HomeDialogAction(page, 0));
         page.kycDialog.show();
     }
 
-    public static void requestTorvenorKycParameters(HomePage page, boolean hasWhatsappNo, String whatsappNumber) {
+    public static void fetchKycParameters(HomePage page, boolean hasWhatsappNo, String whatsappNumber) {
         // Called statically with the page so it can run from listeners that hold only a HomePage
         // reference.
         BasePage.showProgressDialog(page);

@@ -278,8 +278,8 @@ public class LoginActivity extends LocationPermissionActivity {
         footerView = findViewById(R.id.footer_login);
 
         resultLauncher = registerForActivityResult(
-                new androidx.activity.result.contract.b(3),
-                new LoginResultCallback(this)
+                new androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(),
+                new PhoneHintResultHandler(this)
         );
 
         header.setOnClickListener(new LoginClickListener2(this, 2));

@@ -46,7 +46,7 @@ public final class PhoneHintResultHandler implements ActivityResultCallback, OnS
                             val = val.substring(val.length() - 10);
                         }
                     }
-                    activity.mobileInput.setText("" + val);
+                    activity.userIdField.setText("" + val);
                 } catch (Exception x) {
                     Log.e("PhoneHint", "Failed to get number", x);
                 }
@@ -67,7 +67,7 @@ public final class PhoneHintResultHandler implements ActivityResultCallback, OnS
             IntentSender sndr = intentObj.getIntentSender();
             // No fill-in intent and no flags are passed.
             IntentSenderRequest block = new IntentSenderRequest(sndr, null, 0, 0);
-            activity.resultLauncher.a(block);
+            activity.resultLauncher.launch(block);
         } catch (Exception x) {
             // If the hint cannot be launched, the manual picker is used instead.
             activity.pickMobileNumber();

@@ -30,7 +30,7 @@ import com.norvalia.AppState;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.BeansLib.KeyValue;
-import com.norvalia.HelperLib.DatabaseHelper;
+import com.norvalia.HelperLib.AppDatabaseHelper;
 import com.norvalia.awesomedialoglibrary.InfoDialog;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
@@ -1257,9 +1257,9 @@ public class ResponseHandler
                         // text.
                         if (AppPrefs.getStCode().equals("0")) {
                             BasePage.dismissProgressDialog();
-                            DatabaseHelper helper = new DatabaseHelper(fragment.getActivity());
+                            AppDatabaseHelper helper = new AppDatabaseHelper(fragment.getActivity());
                             SharedPreferences prefs = AppPrefs.prefs;
-                            Cursor cursor = helper.getRecords("OTPStatus", "MobileNumber",
+                            Cursor cursor = helper.queryByColumn("OTPStatus", "MobileNumber",
                                     prefs == null ? "" : prefs.getString("loginId", ""), "");
                             // The OTPStatus row is seeded with OtpStatus "0" only when none exists
                             // yet for this login id. Later logins leave the existing row
@@ -1267,14 +1267,14 @@ public class ResponseHandler
                             if (cursor != null && cursor.getCount() <= 0) {
                                 SharedPreferences loginPrefs = AppPrefs.prefs;
                                 String loginId = loginPrefs != null ? loginPrefs.getString("loginId", "") : emptyValue;
-                                helper.db = helper.getWritableDatabase();
+                                helper.database = helper.getWritableDatabase();
                                 ContentValues values = new ContentValues();
                                 values.put("MobileNumber", loginId);
                                 values.put("OtpStatus", "0");
-                                helper.db.insert("OTPStatus", null, values);
+                                helper.database.insert("OTPStatus", null, values);
                                 // The writable database is closed straight after the insert. The
                                 // read cursor from getRecords is closed separately below.
-                                helper.db.close();
+                                helper.database.close();
                             }
                             cursor.close();
                             Intent intent = new Intent(fragment.getActivity(), HomePage.class);
@@ -1633,7 +1633,7 @@ public class ResponseHandler
      */
     @Override
     public void run(ArrayList arrayList) {
-        int version = DatabaseHelper.version;
+        int version = AppDatabaseHelper.DEFAULT_ZERO;
         Registration registration = (Registration) target;
         registration.discountList = registration.getPatterns(registration);
         registration.groupList = registration.getGroups(registration);

@@ -318,7 +318,7 @@ public class BasePage extends LocationPermissionActivity {
     public static void refreshBalance(Context context) {
         try {
             if (isNetworkConnected(context)) {
-                new BalanceRequestTask(context, new CallbackHandler(0), "", 0.0, 0, "", "", "FALSE").execute("GetBalance");
+                new BalanceRequestTask(context, new ResponseHandler(0), "", 0.0, 0, "", "", "FALSE").execute("GetBalance");
             }
         } catch (Exception e) {
             dismissProgressDialog();

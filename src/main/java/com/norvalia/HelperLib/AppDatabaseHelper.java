@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Inserting new record, Deleting record, fetching or querying records etc.
  */
 public final class AppDatabaseHelper extends SQLiteOpenHelper implements AutoCloseable {
-	public static final int DEFAULT_FLAGS = 0;
+	public static final int DEFAULT_ZERO = 0;
 
 	/*TABLE NAME========================*/
 	/**

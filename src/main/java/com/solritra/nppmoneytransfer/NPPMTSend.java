@@ -48,7 +48,7 @@ import com.norvalia.AppState;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.BeansLib.StatusMessage;
-import com.norvalia.HelperLib.DatabaseHelper;
+import com.norvalia.HelperLib.AppDatabaseHelper;
 import com.norvalia.ViewIds;
 import com.norvalia.LayoutIds;
 import com.norvalia.customView.SmartInputField;
@@ -752,7 +752,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
         beneficiaries = new ArrayList<>();
         nppobjBase = new NPPBasePage();
         arrState = new ArrayList<>();
-        int s = DatabaseHelper.DEFAULT_ZERO;
+        int s = AppDatabaseHelper.DEFAULT_ZERO;
 
         arrState = BasePage.getStates(NPPMTSend.this);
 
