@@ -26,9 +26,10 @@ for kind in aar-files aar-test-files; do
     packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
     if [ -d "$d/res" ]; then
       # aapt v1 reads neither aapt2's <id name=".."/> shorthand nor forward @id references.
-      # Nor an android: attribute given a format a second time.
+      # Nor an android: attribute given a format a second time, nor several non-positional %s in a string.
       find "$d/res" -path '*values*' -name '*.xml' -exec sed -i -E -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
-        -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
+        -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
+        -e 's#<string name="([^"]*)">([^<%]*%s[^<]*%s)#<string name="\1" formatted="false">\2#g' {} +
       resdirs+=(-S "$d/res")
     fi
   done
@@ -43,3 +44,5 @@ mkdir -p "$T/aar-ids/values"
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S "$T/aar-ids" "${resdirs[@]}" \
   "${assets[@]}" -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$packages" -F "$T/resources.ap_"
+# aapt v1 wants attr as type 0x01; the app pins anim there (see res/values/public.xml): swap types 1 and 2.
+python3 build/swap_types.py 1 2 "$T/resources.ap_" $(find "$T/generated-sources/r" -name R.java)

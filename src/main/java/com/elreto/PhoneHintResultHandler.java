@@ -66,7 +66,7 @@ public final class PhoneHintResultHandler implements ActivityResultCallback, OnS
         try {
             IntentSender sndr = intentObj.getIntentSender();
             // No fill-in intent and no flags are passed.
-            IntentSenderRequest block = new IntentSenderRequest(sndr, null, 0, 0);
+            IntentSenderRequest block = new IntentSenderRequest.Builder(sndr).build();
             activity.resultLauncher.launch(block);
         } catch (Exception x) {
             // If the hint cannot be launched, the manual picker is used instead.
