@@ -36,7 +36,7 @@ public final class HidReadThread extends Thread {
                             byte[] buffer = new byte[64];
                             // The 1000 ms timeout bounds each read, so a cleared a_4 is seen
                             // within about a second while the device is idle.
-                            if (device.connection.bulkTransfer(endpoint, buffer, 64, 1000) > 0) {
+                            if (device.usbConnection.bulkTransfer(endpoint, buffer, 64, 1000) > 0) {
                                 received = buffer;
                             }
                         }

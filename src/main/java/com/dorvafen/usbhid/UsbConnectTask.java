@@ -29,24 +29,24 @@ public final class UsbConnectTask implements Runnable {
             case 0:
                 {
                     // Device connected: restart the HID read session and release the waiting caller
-                    k callback = usbHidDevice.callback;
+                    k callback = usbHidDevice.listener;
                     if (callback != null) {
                         Log.d("CommUsbHid", "onUsbHidDeviceConnected");
                         UsbHidCommunicator communicator = (UsbHidCommunicator) callback.c_3;
-                        i previousSession = communicator.hidSession;
+                        i previousSession = communicator.worker;
                         // The old session is stopped and dropped before a new one is made, so only
                         // one read thread feeds this communicator.
                         if (previousSession != null) {
                             previousSession.c();
-                            communicator.hidSession = null;
+                            communicator.worker = null;
                         }
                         i session = new i();
-                        session.c = UsbHidCommunicator.usbHidDevice;
+                        session.c = UsbHidCommunicator.hidDevice;
                         session.d_3 = new ConcurrentLinkedQueue<>();
                         Log.d("com.android.volley.i", "UsbHidThread Init");
                         Thread thread = new HidReadThread(session);
                         session.b_3 = thread;
-                        communicator.hidSession = session;
+                        communicator.worker = session;
                         Log.d("com.android.volley.i", "UsbHidThread start");
                         // a_4 is set before start so the read loop sees true on its first check.
                         session.a_4 = true;
@@ -60,7 +60,7 @@ public final class UsbConnectTask implements Runnable {
                 }
             default:
                 {
-                    k callback = usbHidDevice.callback;
+                    k callback = usbHidDevice.listener;
                     // With no callback nothing is signalled, and a caller waiting on the latch is
                     // not released here.
                     if (callback != null) {

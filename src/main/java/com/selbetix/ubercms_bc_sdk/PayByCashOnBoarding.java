@@ -34,7 +34,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.elreto.ResponseHandler;
-import com.solritra.nppmoneytransfer.PreferenceStore;
+import com.solritra.nppmoneytransfer.CallbackHandler;
 import com.selbetix.ubercms_bc_sdk.cmsdata.BcRequest;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.custom.MessageDialog;
@@ -138,7 +138,7 @@ public class PayByCashOnBoarding extends Activity {
         upload.setOnClickListener(new PayByCashClickHandler(this, 4));
 
         merchantNameField.setText("abcdefgh");
-        merchantMobileField.setText(((PreferenceStore) session.d).getStoredValue("MOBILE_NUMBER"));
+        merchantMobileField.setText(((CallbackHandler) session.d).getStoredValue("MOBILE_NUMBER"));
 
         // Initialize the adapters
         stateAdapter = new ColoredSpinnerAdapter(this, LayoutIds.custom_spinner_item, states);

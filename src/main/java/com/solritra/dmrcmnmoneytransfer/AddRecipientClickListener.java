@@ -22,13 +22,12 @@ import com.selbetix.ubercms_bc_sdk.data.PaymentResponse;
  * A single click listener whose mode picks the action on DMRCMNAddRecipient. The SOAP requests
  * below all post to AppService.asmx, and each tag matches its SOAP method name.
  */
-public final class AddRecipientClickListener implements View.OnClickListener {
+public final class AddRecipientClickListener extends RecipientSubmitHandler implements View.OnClickListener {
     public final int mode;
-    public final DMRCMNAddRecipient recipientActivity;
 
     public AddRecipientClickListener(DMRCMNAddRecipient recipient, int i) {
+        super(recipient);
         this.mode = i;
-        this.recipientActivity = recipient;
     }
 
     @Override

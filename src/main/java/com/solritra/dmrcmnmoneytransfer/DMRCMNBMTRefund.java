@@ -35,8 +35,8 @@ public class DMRCMNBMTRefund extends DMRCMNBasePage implements ResponseCallback 
     public SmartInputField recipientMobField, senderMobField, trnIdField;
     public ViewPager viewPager;
     public Button trnReportButton;
-    public DMRCMNCardsClass.TransactionCardAdapter cardsFragment;
-    public DMRCMNCardsClass.CardPageChangeListener cardsAdapter;
+    public com.solritra.dmrcmnmoneytransfer.DMRCMNCardsClass.TransactionCardAdapter cardsFragment;
+    public com.solritra.dmrcmnmoneytransfer.DMRCMNCardsClass.CardPageChangeListener cardsAdapter;
     /**
      * Static so RefundClickListener can read them when opening the pickers. Months are 1-based:
      * March is stored as 3.

@@ -146,7 +146,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
      * 2 while an OTP from onResponse is pending, 0 after a completed deletion.
      */
     public int dialogState = 0;
-    public final ArrayList<String> pendingBeneficiaries = new ArrayList<>();
+    public final ArrayList<com.solritra.dmrcmnmoneytransfer.Beans.BeneficiaryBean> pendingBeneficiaries = new ArrayList<>();
 
     /**
      * In mode 1 the third argument goes into the OTP field of the dialog opened by showOtpDialog,

@@ -21,8 +21,8 @@ import com.androidnetworking.common.Priority;
 import com.elreto.ApiResponseHandler;
 import com.elreto.ResponseHandler;
 import com.solritra.dmrcmnmoneytransfer.Beans.BeneficiaryBean;
-import com.solritra.dmrcmnmoneytransfer.Beans.RecipientBean;
-import com.solritra.dmrcmnmoneytransfer.adapter.SplitAdapter;
+import com.solritra.dmrcmnmoneytransfer.Beans.RecipientDetails;
+import com.solritra.dmrcmnmoneytransfer.adapter.RecipientAdapter;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -90,7 +90,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                             String mobileNo = AppPrefs.getMobno();
                             String password = AppPrefs.getSmsPwd();
                             String senderMobile = activity.senderPreferences.prefs.getString(SenderPreferences.KEY_SENDER_MOBILE, "");
-                            String cmxmlData = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>DMRGTC</REQTYPE><MOBILENO>" + mobileNo + "</MOBILENO><SMSPWD>" + password + "</SMSPWD><CM>" + senderMobile + "</CM><RNO>" + activity.selectedBeneficiary.recipientNo + "</RNO><AMT>" + strAmount + "</AMT><MODE>" + modeType + "</MODE><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>", "DMRCMN_GetTransactionCharge");
+                            String cmxmlData = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>DMRGTC</REQTYPE><MOBILENO>" + mobileNo + "</MOBILENO><SMSPWD>" + password + "</SMSPWD><CM>" + senderMobile + "</CM><RNO>" + activity.recipientDetails.recipientNo + "</RNO><AMT>" + strAmount + "</AMT><MODE>" + modeType + "</MODE><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>", "DMRCMN_GetTransactionCharge");
                             AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("AppService.asmx")).setContentType("application/soap+xml").addByteBody(cmxmlData.getBytes()).setTag("DMRCMN_GetTransactionCharge").setPriority(Priority.HIGH).build().getAsString(new androidx.core.content.res.d(activity, modeType, strAmount, 4));
                             return;
                         } catch (Exception e2) {
@@ -99,7 +99,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    RecipientBean recipient = activity.selectedBeneficiary;
+                    RecipientDetails recipient = activity.recipientDetails;
                     String receiverName = recipient.recipientName;
                     String bankName = recipient.bankName;
                     String receiverNo = recipient.accountNumber;
@@ -169,18 +169,18 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                             pendingBeneficiaries.add(beneficiaryBean3);
                         }
                         int splitRowLayout = R.layout.dmrcmn_split_row;
-                        SplitAdapter splitAdapter = new SplitAdapter();
-                        splitAdapter.position = 0;
+                        RecipientAdapter splitAdapter = new RecipientAdapter();
+                        splitAdapter.selectedPosition = 0;
                         new BasePage();
-                        splitAdapter.items = pendingBeneficiaries;
-                        splitAdapter.activity = activity;
-                        splitAdapter.position = 0;
-                        splitAdapter.rowLayout = splitRowLayout;
-                        activity.beneficiaryAdapter = splitAdapter;
+                        splitAdapter.beneficiaries = pendingBeneficiaries;
+                        splitAdapter.context = activity;
+                        splitAdapter.selectedPosition = 0;
+                        splitAdapter.itemLayoutId = splitRowLayout;
+                        activity.recipientAdapter = splitAdapter;
                         resRecycler.setLayoutManager(new SplitLayoutManager());
                         resRecycler.setItemAnimator(new DefaultItemAnimator());
-                        resRecycler.setAdapter(activity.beneficiaryAdapter);
-                        activity.beneficiaryAdapter.resendClickListener = new SendActionHolder(activity, modeType, strAmount, cancleButton);
+                        resRecycler.setAdapter(activity.recipientAdapter);
+                        activity.recipientAdapter.listener = new SendActionHolder(activity, modeType, strAmount, cancleButton);
                         submitButton.setOnClickListener(new DMRCMNSendClickListener(activity, 13));
                         cancleButton.setVisibility(0);
                         cancleButton.setOnClickListener(new DMRCMNSendClickListener(activity, 15));
@@ -194,7 +194,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                     }
                 }
             case 1:
-                activity.selectedBeneficiary = null;
+                activity.recipientDetails = null;
                 activity.sendAmountField.setText("");
                 activity.smsPinField.setText("");
                 activity.recipientNameText.setText("");

@@ -1,4 +1,13 @@
 package com.solritra.dmrcmnmoneytransfer;
 
-public class RecipientSubmitHandler {
+/**
+ * What the add-beneficiary reply handlers are given: the click listener of DMRCMNAddRecipient
+ * (AddRecipientClickListener), through which they reach the screen.
+ */
+public abstract class RecipientSubmitHandler {
+    public final DMRCMNAddRecipient recipientActivity;
+
+    public RecipientSubmitHandler(DMRCMNAddRecipient recipientActivity) {
+        this.recipientActivity = recipientActivity;
+    }
 }

@@ -7,7 +7,7 @@ import com.norvalia.BeansLib.AppPrefs;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.example.commonutils.StringIds;
-import com.solritra.dmrcmnmoneytransfer.Beans.TransferItem;
+import com.solritra.dmrcmnmoneytransfer.Beans.BeneficiaryBean;
 import com.solritra.dmrcmnmoneytransfer.adapter.RecipientAdapter;
 
 import java.util.ArrayList;
@@ -60,17 +60,17 @@ public final class SendTransactionListener implements StringRequestListener {
                         if (status == 0) {
                             send.pendingOtp = jObject.getString("STMSG");
                             send.otpReference = jObject.getString("OTPREF");
-                            if (send.beneficiaryAdapter != null) {
-                                ArrayList<TransferItem> list = send.pendingBeneficiaries;
+                            if (send.recipientAdapter != null) {
+                                ArrayList<BeneficiaryBean> list = send.pendingBeneficiaries;
                                 // The row is flagged and given the OTP message before
                                 // notifyDataSetChanged, so the redraw shows it.
-                                list.get(position).pendingTransactionSuccess = true;
-                                list.get(position).pendingOtp = send.pendingOtp;
-                                RecipientAdapter adapter = send.beneficiaryAdapter;
-                                adapter.currentPosition = position;
-                                adapter.items = list;
+                                list.get(position).otpSent = true;
+                                list.get(position).commissionAmount = send.pendingOtp;
+                                RecipientAdapter adapter = send.recipientAdapter;
+                                adapter.selectedPosition = position;
+                                adapter.beneficiaries = list;
                                 if (position == list.size()) {
-                                    adapter.viewHolder.actionButton.setText("Done");
+                                    adapter.viewHolder.secondButton.setText("Done");
                                 }
                                 adapter.notifyDataSetChanged();
                             }
@@ -106,19 +106,19 @@ public final class SendTransactionListener implements StringRequestListener {
                             AppPrefs.setBalance(jObject.getString("BALANCE"));
                             AppPrefs.setCommission(jObject.getString("DISCOUNT"));
                             AppPrefs.setOs(jObject.getString("OS"));
-                            if (send.beneficiaryAdapter != null) {
+                            if (send.recipientAdapter != null) {
                                 // selectedPosition moves on by one per successful transfer and
                                 // becomes the adapter's current row; when it equals the list size
                                 // the button reads "Done", e.g. 3 for a three-row list.
                                 send.selectedPosition = send.selectedPosition + 1;
-                                ArrayList<TransferItem> list = send.pendingBeneficiaries;
-                                list.get(position).pendingTransaction = true;
-                                list.get(position).transactionResponse = jObject.getString("STMSG");
-                                RecipientAdapter adapter = send.beneficiaryAdapter;
-                                adapter.currentPosition = send.selectedPosition;
-                                adapter.items = list;
+                                ArrayList<BeneficiaryBean> list = send.pendingBeneficiaries;
+                                list.get(position).transferDone = true;
+                                list.get(position).message = jObject.getString("STMSG");
+                                RecipientAdapter adapter = send.recipientAdapter;
+                                adapter.selectedPosition = send.selectedPosition;
+                                adapter.beneficiaries = list;
                                 if (send.selectedPosition == list.size()) {
-                                    adapter.viewHolder.actionButton.setText("Done");
+                                    adapter.viewHolder.secondButton.setText("Done");
                                 }
                                 adapter.notifyDataSetChanged();
                             }

@@ -30,7 +30,7 @@ import org.json.JSONObject
  * kind, the casts throw ClassCastException.
  */
 class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListener<String>,
-    io.fabric.sdk.android.services.persistence.a, qwsnv.g {
+    io.fabric.sdk.android.services.persistence.a, qwsnv.g, PreferenceHelper {
 
     val kind: Int
     var target: Any? = null
@@ -385,7 +385,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
     /**
      * Same read as getPrefValue through helper t: "" when the key is absent or on any error.
      */
-    fun getStoredValue(key: String?): String? {
+    override fun getStoredValue(key: String?): String? {
         val helper = target as t
         helper.x()
         var value = ""

@@ -1,4 +1,28 @@
 package com.solritra.nppmoneytransfer;
 
-public class RecipientAddedCallback {
+import com.elreto.ResponseDispatcher;
+
+/**
+ * Runs when the "beneficiary added" dialog is closed; the kind picks the action.
+ * 1: the add-recipient screen returns RESULT_OK to the send screen and closes.
+ */
+public final class RecipientAddedCallback implements ResultCallback {
+    public final ResponseDispatcher dispatcher;
+    public final int kind;
+
+    public RecipientAddedCallback(ResponseDispatcher dispatcher, int kind) {
+        this.dispatcher = dispatcher;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onFinished() {
+        switch (kind) {
+            case 1:
+            default:
+                NPPAddRecipient recipient = ((RecipientClickListener) dispatcher.target).recipient;
+                recipient.setResult(-1);
+                recipient.finish();
+        }
+    }
 }

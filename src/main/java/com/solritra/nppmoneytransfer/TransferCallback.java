@@ -1,4 +1,7 @@
 package com.solritra.nppmoneytransfer;
 
-public class TransferCallback {
+/**
+ * The completion callback handed to the API client with a money transfer call.
+ */
+public interface TransferCallback extends ResultCallback {
 }

@@ -18,11 +18,11 @@ public enum ErrorCode {
 
     /**
      * Under an English locale returns the constant name; otherwise English text for five codes and
-     * the name for the rest. PosConfig.locale must not be null.
+     * the name for the rest. PosController.locale must not be null.
      */
     public String toDisplayName()
     {
-        if (PosConfig.locale.equals(Locale.ENGLISH)) {
+        if (PosController.locale.equals(Locale.ENGLISH)) {
             return this.name();
         }
         switch (this) {

@@ -37,6 +37,8 @@ public abstract class PosController {
 	 */
 	public static byte flag = 0x00;
 	public static Locale locale = null;
+	/** When set, the transport logs every frame sent and received. */
+	public static boolean debugEnabled;
 	public static final com.google.firebase.heartbeatinfo.e lock = new com.google.firebase.heartbeatinfo.e(22);
 	
 	static {

@@ -1,4 +1,11 @@
 package com.solritra.dmrcmnmoneytransfer.Beans;
 
-public class SpinnerItem {
+import java.io.Serializable;
+
+/**
+ * A spinner entry: the text shown and the value sent.
+ */
+public final class SpinnerItem implements Serializable {
+    public String name = "";
+    public String value = "";
 }

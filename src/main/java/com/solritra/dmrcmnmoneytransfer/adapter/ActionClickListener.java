@@ -27,7 +27,7 @@ import com.solritra.dmrcmnmoneytransfer.SendActionHolder;
 import com.solritra.dmrcmnmoneytransfer.SendTransactionListener;
 import com.solritra.dmrcmnmoneytransfer.SenderPreferences;
 import com.solritra.dmrcmnmoneytransfer.StringResources;
-import com.solritra.dmrcmnmoneytransfer.Beans.SplitAmount;
+import com.solritra.dmrcmnmoneytransfer.Beans.BeneficiaryBean;
 import com.solritra.nppmoneytransfer.IdRes;
 import com.solritra.nppmoneytransfer.LayoutRes;
 import com.solritra.nppmoneytransfer.NPPBasePage;
@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             String xmlData = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>DMRTR</REQTYPE><MOBILENO>" + mobile
                                     + "</MOBILENO><SMSPWD>" + smsPwd + "</SMSPWD><CM>" + senderPreferences.preferences.getString(customerMobileKey, "")
                                     + "</CM><RNO>" + activity.selectedRecipient.recipientNo + "</RNO><AMT>"
-                                    + ((SplitAmount) activity.splitAmounts.get(i2)).amount + "</AMT><BAMT>"
+                                    + ((BeneficiaryBean) activity.pendingBeneficiaries.get(i2)).amount + "</AMT><BAMT>"
                                     + text + "</BAMT><BATCHNO>" + activity.batchNo + "</BATCHNO><TTYP>" + type + "</TTYP><LG>"
                                     + AppPrefs.getLongitude() + "</LG><LT>" + AppPrefs.getLatitude() + "</LT><GAC>" + AppPrefs.getGeoAccuracy()
                                     + "</GAC><PID></PID><OTPREF>" + activity.otpReference + "</OTPREF><OTP>" + otp

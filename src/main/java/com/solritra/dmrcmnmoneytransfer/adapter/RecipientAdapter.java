@@ -87,6 +87,7 @@ public final class RecipientAdapter extends RecyclerView.Adapter {
         otpViewHolder.otpLayout = (LinearLayout) inflate.findViewById(ViewIds.transfer_layout);
         otpViewHolder.actionLayout = (LinearLayout) inflate.findViewById(ViewIds.ll_trn_view);
         otpViewHolder.bankText = (TextView) inflate.findViewById(ViewIds.txt_msg);
+        viewHolder = otpViewHolder;
         return otpViewHolder;
     }
 
@@ -95,4 +96,5 @@ public final class RecipientAdapter extends RecyclerView.Adapter {
     public Context context;
     public SendActionHolder listener;
     public int selectedPosition;
+    public OtpViewHolder viewHolder;
 }

@@ -32,12 +32,9 @@ import java.util.ArrayList;
  * Recipient list adapter. items holds NppRecipientRecord rows. The footer is a record whose name
  * is "Footer".
  */
-public final class NppRecipientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class NppRecipientAdapter extends BeneficiaryAdapter {
     public com.airbnb.lottie.network.e loadingAnimation;
     public TextView otpLabel;
-    public final String logTag;
-    public final ArrayList items;
-    public final NPPMTSend activity;
     /**
      * Read by SubmitOtpClickListener. This class never assigns it, so it must be set before an OTP
      * is submitted.
@@ -47,12 +44,10 @@ public final class NppRecipientAdapter extends RecyclerView.Adapter<RecyclerView
     public View footerView;
 
     public NppRecipientAdapter(NPPMTSend activity) {
-        logTag = "NPPRecyclerViewAdapter";
+        super("NPPRecyclerViewAdapter", activity);
         // The footer is marked only by its name. getItemViewType treats any record named exactly
         // "Footer" as the footer (type 2).
         footerItem = new NppRecipientRecord();
-        this.activity = activity;
-        this.items = new ArrayList();
         this.footerItem.recipientNameValue = "Footer";
     }
 

@@ -1,4 +1,0 @@
-package com.mf.mpos.pub;
-
-public class PosConfig {
-}

@@ -1,4 +1,0 @@
-package com.solritra.dmrcmnmoneytransfer.adapter;
-
-public class SplitAdapter {
-}

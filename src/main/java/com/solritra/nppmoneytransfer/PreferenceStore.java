@@ -1,4 +1,0 @@
-package com.solritra.nppmoneytransfer;
-
-public class PreferenceStore {
-}

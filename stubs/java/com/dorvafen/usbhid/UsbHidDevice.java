@@ -1,4 +1,0 @@
-package com.dorvafen.usbhid;
-
-public class UsbHidDevice {
-}
