@@ -1,8 +1,9 @@
 package com.selbetix.ubercms_bc_sdk.data;
 
 /**
- * Icon of the money transfer OTP dialogs: the framework's default app icon.
+ * Resource ids (drawable) kept as non-final public static ints, like the other holder classes.
+ * Pinned ids keep their numbers; the others are read from R.
  */
-public class IconIds {
-    public static final int dialogIcon = android.R.drawable.sym_def_app_icon;
+public abstract class IconIds {
+    public static int dialogIcon = com.elreto.R.drawable.dialogIcon;
 }
