@@ -42,12 +42,12 @@ class AadharPayClickListener(val pay: FNAadharPay, val actionId: Int) : View.OnC
             }
             3 -> {
                 pay.confirmDialog!!.dismiss()
-                val lat = AppPrefs.latitude
-                val lng = AppPrefs.longitude
+                val lat = AppPrefs.getLatitude()
+                val lng = AppPrefs.getLongitude()
                 try {
                     if (BasePage.isNetworkConnected(pay)) {
                         BasePage.showProgressDialog(pay)
-                        val data = "<MRREQ><REQTYPE>FNACO</REQTYPE><MOBILENO>" + AppPrefs.mobno.trim() + "</MOBILENO><SMSPWD>" + AppPrefs.smsPwd.trim() + "</SMSPWD><MT>" + pay.serviceType + "</MT><UID>" + pay.binding!!.aadharInput.text + "</UID><BIIN>" + pay.lastClickTime + "</BIIN><BNM>" + pay.bankName + "</BNM><AMT>" + pay.amount + "</AMT><RDCI>" + pay.pidData +
+                        val data = "<MRREQ><REQTYPE>FNACO</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><MT>" + pay.otpType + "</MT><UID>" + pay.binding!!.aadharInput.text + "</UID><BIIN>" + pay.bankIin + "</BIIN><BNM>" + pay.bankName + "</BNM><AMT>" + pay.amount + "</AMT><RDCI>" + pay.pidData +
                             "</RDCI><LAT>$lat</LAT><LNG>$lng</LNG><CUMOBILENO>" + pay.binding!!.mobileInput.text + "</CUMOBILENO></MRREQ>"
                         val soapmsg = BasePage.buildSoapEnvelope(data, "FNAEPS_Checkout")
                         AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/DMRService.asmx")
@@ -80,7 +80,7 @@ class AadharPayClickListener(val pay: FNAadharPay, val actionId: Int) : View.OnC
                 } else if (b2.mobileInput.text.toString().isEmpty() || b2.mobileInput.text.toString().length != 10) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.plsentermobileno))
                     b2.aadharInput.requestFocus()
-                } else if (pay.bankName == "" || pay.lastClickTime == 0L) {
+                } else if (pay.bankName == "" || pay.bankIin == 0L) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, "Please Select Bank")
                     b2.bankInput.requestFocus()
                 } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(pay.walletAmountInput!!) == 0) {

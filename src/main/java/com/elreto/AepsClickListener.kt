@@ -43,7 +43,7 @@ class AepsClickListener(val aeps: FNAeps, val actionId: Int) : View.OnClickListe
                 try {
                     if (BasePage.isNetworkConnected(aeps)) {
                         BasePage.showProgressDialog(aeps)
-                        val data = "<MRREQ><REQTYPE>FNACO</REQTYPE><MOBILENO>" + AppPrefs.mobno.trim() + "</MOBILENO><SMSPWD>" + AppPrefs.smsPwd.trim() + "</SMSPWD><MT>" + aeps.selectedTrnCode + "</MT><UID>" + aeps.binding!!.editText2.text + "</UID><BIIN>" + aeps.serviceId + "</BIIN><BNM>" + aeps.bankName + "</BNM><AMT>" + aeps.selectedAmount + "</AMT><RDCI>" + aeps.pidData +
+                        val data = "<MRREQ><REQTYPE>FNACO</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><MT>" + aeps.selectedTrnCode + "</MT><UID>" + aeps.binding!!.editText2.text + "</UID><BIIN>" + aeps.serviceId + "</BIIN><BNM>" + aeps.bankName + "</BNM><AMT>" + aeps.selectedAmount + "</AMT><RDCI>" + aeps.pidData +
                             "</RDCI><LAT>" + aeps.latitude + "</LAT><LNG>" + aeps.longitude + "</LNG><CUMOBILENO>" + aeps.binding!!.editText1.text + "</CUMOBILENO></MRREQ>"
                         val soapmsg = BasePage.buildSoapEnvelope(data, "FNAEPS_Checkout")
                         AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/DMRService.asmx")

@@ -87,15 +87,15 @@ class DailyRegistration_Activity : BaseActivity() {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setContentView(LayoutIds.confirmation_layout)
             dialog.setCancelable(true)
-            val typeLayout = dialog.findViewById<LinearLayout>(ViewIds.layout_type)
-            val txtType = dialog.findViewById<TextView>(ViewIds.txttype)
-            val bankLayout = dialog.findViewById<LinearLayout>(ViewIds.layout_bank)
-            val amtLayout = dialog.findViewById<LinearLayout>(ViewIds.layout_amount)
-            val txtTypeMsg = dialog.findViewById<TextView>(ViewIds.tv_type)
-            val txtAmountMsg = dialog.findViewById<TextView>(ViewIds.tv_bankname)
-            val txtAmount = dialog.findViewById<TextView>(ViewIds.tv_amount)
-            val button = dialog.findViewById<Button>(ViewIds.btnok)
-            val button2 = dialog.findViewById<Button>(ViewIds.btncancel)
+            val typeLayout = dialog.findViewById<LinearLayout>(ViewIds.layout_type)!!
+            val txtType = dialog.findViewById<TextView>(ViewIds.txttype)!!
+            val bankLayout = dialog.findViewById<LinearLayout>(ViewIds.layout_bank)!!
+            val amtLayout = dialog.findViewById<LinearLayout>(ViewIds.layout_amount)!!
+            val txtTypeMsg = dialog.findViewById<TextView>(ViewIds.tv_type)!!
+            val txtAmountMsg = dialog.findViewById<TextView>(ViewIds.tv_bankname)!!
+            val txtAmount = dialog.findViewById<TextView>(ViewIds.tv_amount)!!
+            val button = dialog.findViewById<Button>(ViewIds.btnok)!!
+            val button2 = dialog.findViewById<Button>(ViewIds.btncancel)!!
             bankLayout.visibility = View.GONE
             amtLayout.visibility = View.GONE
             txtType.text = msg
@@ -131,7 +131,7 @@ class DailyRegistration_Activity : BaseActivity() {
             // enabledOnly = false lets a disabled provider be chosen, whose last known location
             // can be null. That case ends in the toast below.
             val bestProvider = systemService.getBestProvider(this.criteria, false)
-            val lastKnownLocation = this.locationManager.getLastKnownLocation(bestProvider)
+            val lastKnownLocation = this.locationManager.getLastKnownLocation(bestProvider!!)
             this.myLocation = lastKnownLocation
             if (lastKnownLocation != null) {
                 val latitude = this.myLocation?.latitude
@@ -140,8 +140,8 @@ class DailyRegistration_Activity : BaseActivity() {
                 val longitude = this.myLocation?.longitude
                 val toString2 = longitude.toString()
                 // Stored as strings and read back by submitDailyRegistration for LAT and LNG.
-                AppPrefs.setlongitude(toString2)
-                AppPrefs.setlatitude(toString)
+                AppPrefs.setLongitude(toString2)
+                AppPrefs.setLatitude(toString)
                 return
             }
             Toast.makeText(this, "Location not fetched, try again", DrawableIds.error).show()
@@ -293,11 +293,11 @@ class DailyRegistration_Activity : BaseActivity() {
         // The layout root must be a LinearLayout, or this cast throws.
         setContentView(view as LinearLayout)
         LocationPermissionActivity.registerBackPressHandler(this)
-        findViewById<ImageView>(com.norvalia.ViewIds.back).setOnClickListener(DailyRegistrationClickListener(this, 0))
-        tvAdharno = findViewById(ViewIds.tv_adharno)
-        tvMobileno = findViewById(ViewIds.tv_mobileno)
-        button = findViewById(ViewIds.btnsubmit)
-        spinner = findViewById(ViewIds.serviceOption)
+        findViewById<ImageView>(com.norvalia.ViewIds.back)!!.setOnClickListener(DailyRegistrationClickListener(this, 0))
+        tvAdharno = findViewById<TextView>(ViewIds.tv_adharno)!!
+        tvMobileno = findViewById<TextView>(ViewIds.tv_mobileno)!!
+        button = findViewById<Button>(ViewIds.btnsubmit)!!
+        spinner = findViewById<Spinner>(ViewIds.serviceOption)!!
         val intent = intent
         adharno = intent.getStringExtra("aadharno")
         tfas = intent.getStringExtra("tfas")

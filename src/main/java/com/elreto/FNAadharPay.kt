@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat
 
 import com.norvalia.BasePage
 import com.norvalia.BeansLib.BankBean
-import com.norvalia.BeansLib.SessionInfo
+import com.norvalia.BeansLib.AppPrefs
 import com.norvalia.ImagePicker.PickerChoiceListener
 import com.norvalia.customView.CustomEditText
 import com.norvalia.location.LocationPermissionActivity
@@ -249,7 +249,7 @@ class FNAadharPay : BaseActivity() {
         }
 
 
-        binding.bankList.onItemClickListener = AutoCompleteItemClickListener(this, noneValue)
+        binding.bankList.onItemClickListener = BankItemClickListener(this, noneValue)
 
         binding.serviceOption.onItemSelectedListener =SpinnerItemSelectListener(this, operatingSystemMap, 2)
 
@@ -269,8 +269,8 @@ class FNAadharPay : BaseActivity() {
         } else {
             BasePage.showProgressDialog(this)
 
-            val mMobile = SessionInfo.getMobno()
-            val mPin = SessionInfo.getSmsPwd()
+            val mMobile = AppPrefs.getMobno()
+            val mPin = AppPrefs.getSmsPwd()
             // Removes leading and trailing characters up to and including space, including control
             // characters, which is the same rule as Java's String.trim.
             val sMobileNo = mMobile.trim { it <= ' ' }
@@ -342,8 +342,8 @@ class FNAadharPay : BaseActivity() {
                 // "12.9716".
                 latitude = "" + lastLocation!!.latitude
                 longitude = "" + lastLocation!!.longitude
-                SessionInfo.setLatitude(latitude)
-                SessionInfo.setLongitude(longitude)
+                AppPrefs.setLatitude(latitude)
+                AppPrefs.setLongitude(longitude)
             } else {
                 Toast.makeText(this, "Location not fetched, try again", R.drawable.error).show()
             }
@@ -547,12 +547,12 @@ class FNAadharPay : BaseActivity() {
 
             confirmDialog.setContentView(R.layout.confirmation_layout) //custom layout design
             confirmDialog.setCancelable(true)
-            val txtServiceType: TextView = confirmDialog.findViewById(R.id.tv_type)
-            val txtBankName: TextView = confirmDialog.findViewById(R.id.tv_bankname)
-            val txtAmount: TextView = confirmDialog.findViewById(R.id.tv_amount)
+            val txtServiceType: TextView = confirmDialog.findViewById<TextView>(R.id.tv_type)!!
+            val txtBankName: TextView = confirmDialog.findViewById<TextView>(R.id.tv_bankname)!!
+            val txtAmount: TextView = confirmDialog.findViewById<TextView>(R.id.tv_amount)!!
 
-            val btnOkay = confirmDialog.findViewById<Button>(R.id.btnok)
-            val btnCancel = confirmDialog.findViewById<Button>(R.id.btncancel)
+            val btnOkay = confirmDialog.findViewById<Button>(R.id.btnok)!!
+            val btnCancel = confirmDialog.findViewById<Button>(R.id.btncancel)!!
 
             txtServiceType.text = serviceType
             txtBankName.text = bankname

@@ -154,8 +154,8 @@ class FNAeps : BaseActivity() {
                                 BasePage.showErrorDialog(CommonR.drawable.error, this, "Empty data capture , please try again")
                             } else {
                                 try {
-                                    val type = binding.txnaction.text.toString()
-                                    showConfirmation(this, type, bankName, if (binding.spTrntype.getSelectedItemPosition() == 0) selectedAmount else selectedAmount)
+                                    val type = binding.textView4.text.toString()
+                                    showConfirmation(this, type, bankName, if (binding.spinner2.getSelectedItemPosition() == 0) selectedAmount else selectedAmount)
 
                                 } catch (ex: NullPointerException) {
                                     ex.printStackTrace()
@@ -192,17 +192,17 @@ class FNAeps : BaseActivity() {
                                             // If the form is already visible or no banks have
                                             // loaded yet, the flag stays true, so the next
                                             // discovery repeats this check rather than capturing.
-                                            if (binding.llbank.getVisibility() == View.GONE && bankList.size > 0) {
-                                                binding.npaepsaddmoneyBtn.setVisibility(View.GONE)
-                                                binding.buttonConfirm.setVisibility(View.VISIBLE)
-                                                binding.spTrntype.setVisibility(View.VISIBLE)
-                                                binding.llbank.setVisibility(View.VISIBLE)
-                                                binding.spTrntype.setSelection(0)
-                                                if (binding.spTrntype.getSelectedItemPosition() == 0) {
-                                                    binding.txnaction.setText("Cash Withdraw")
+                                            if (binding.layout1.getVisibility() == View.GONE && bankList.size > 0) {
+                                                binding.button2.setVisibility(View.GONE)
+                                                binding.button1.setVisibility(View.VISIBLE)
+                                                binding.spinner2.setVisibility(View.VISIBLE)
+                                                binding.layout1.setVisibility(View.VISIBLE)
+                                                binding.spinner2.setSelection(0)
+                                                if (binding.spinner2.getSelectedItemPosition() == 0) {
+                                                    binding.textView4.setText("Cash Withdraw")
                                                     walletAmountField.setVisibility(View.VISIBLE)
-                                                    binding.lltvamtref1.visibility = (View.VISIBLE)
-                                                    binding.lltvamtref2.setVisibility(View.VISIBLE)
+                                                    binding.layout2.visibility = (View.VISIBLE)
+                                                    binding.layout3.setVisibility(View.VISIBLE)
                                                     // Code "15" is set together with the "Cash Withdraw"
                                                     // label for spinner position 0.
                                                     selectedTrnCode = "15"
@@ -352,7 +352,7 @@ class FNAeps : BaseActivity() {
 
         // The back button comes from the module layout, so it is looked up on the activity rather
         // than through the binding.
-        val backButton = findViewById<ImageView>(ModuleR.id.back)
+        val backButton = findViewById<ImageView>(ModuleR.id.back)!!
         backButton.setOnClickListener(AepsClickListener(this, 3))
         BasePage.setHomeTitle(getResources().getString(CommonR.string.aeps_app))
         findViewById<View>(R.id.et_mobile)
@@ -380,10 +380,10 @@ class FNAeps : BaseActivity() {
         }
 
         val adapter = SpinnerAdapter(this, ModuleR.layout.listview_raw, R.id.desc, rdServiceTypes)
-        binding.serviceOption.setAdapter(adapter)
+        binding.spinner1.setAdapter(adapter)
 
         val adapter1 = SpinnerAdapter(this, ModuleR.layout.listview_raw, R.id.desc, trns)
-        binding.spTrntype.setAdapter(adapter1)
+        binding.spinner2.setAdapter(adapter1)
 
         locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
@@ -402,23 +402,23 @@ class FNAeps : BaseActivity() {
             val selectedOperator = getSharedPreferences(getString(CommonR.string.selectedservies), Context.MODE_PRIVATE)
 
             if (selectedOperator.equals(servicePackages[i].toString())) {
-                binding.serviceOption.setSelection(i)
+                binding.spinner1.setSelection(i)
             }
 
         }
 
-        binding.bankList.setOnItemClickListener(AutoCompleteItemClickListener(this, 1))
-        binding.serviceOption.setOnItemSelectedListener(SpinnerItemSelectListener(this, mapServiceGatewayip, 3))
-        binding.spTrntype.setOnItemSelectedListener(SpinnerSelectionListener(this, 2))
+        binding.autoCompleteInput.setOnItemClickListener(BankItemClickListener(this, 1))
+        binding.spinner1.setOnItemSelectedListener(SpinnerItemSelectListener(this, mapServiceGatewayip, 3))
+        binding.spinner2.setOnItemSelectedListener(SpinnerSelectionListener(this, 2))
         // Each click source gets its own code for the shared listener. Codes 0 to 10 are each used
         // once across this activity and its dialog.
-        binding.buttonConfirm.setOnClickListener(AepsClickListener(this, 4))
-        binding.fivehundred.setOnClickListener(AepsClickListener(this, 5))
-        binding.thousand.setOnClickListener(AepsClickListener(this, 6))
-        binding.hundred.setOnClickListener(AepsClickListener(this, 7))
-        binding.txtTwothousand.setOnClickListener(AepsClickListener(this, 8))
-        binding.txtThreethousand.setOnClickListener(AepsClickListener(this, 9))
-        binding.txtFivethousand.setOnClickListener(AepsClickListener(this, 10))
+        binding.button1.setOnClickListener(AepsClickListener(this, 4))
+        binding.textView1.setOnClickListener(AepsClickListener(this, 5))
+        binding.textView3.setOnClickListener(AepsClickListener(this, 6))
+        binding.textView2.setOnClickListener(AepsClickListener(this, 7))
+        binding.textView8.setOnClickListener(AepsClickListener(this, 8))
+        binding.textView7.setOnClickListener(AepsClickListener(this, 9))
+        binding.textView6.setOnClickListener(AepsClickListener(this, 10))
 
 
         if (BasePage.isNetworkConnected(this)) {
@@ -436,12 +436,12 @@ class FNAeps : BaseActivity() {
                 .setTag("FNAEPS_GetBankList")
                 .setPriority(Priority.HIGH)
                 .build()
-                .getAsString(AepsResponseListener(this, 6))
+                .getAsString(CallbackHandler(this, 6))
         } else {
             BasePage.showErrorDialog(CommonR.drawable.error, this@FNAeps, this@FNAeps.resources.getString(CommonR.string.checkinternet))
         }
 
-        this@FNAeps.binding.npaepsaddmoneyBtn.setOnClickListener(AepsClickListener(this@FNAeps, 0))
+        this@FNAeps.binding.button2.setOnClickListener(AepsClickListener(this@FNAeps, 0))
 
     }
 
@@ -523,7 +523,7 @@ class FNAeps : BaseActivity() {
                 if (aeps.bankList.size > 0) {
                     val adapter = SelfBankAdapter(aeps, ModuleR.layout.listview_raw, aeps.bankList)
                     aeps.bankAdapter = adapter
-                    aeps.binding.bankList.setAdapter(adapter)
+                    aeps.binding.autoCompleteInput.setAdapter(adapter)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

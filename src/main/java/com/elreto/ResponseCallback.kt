@@ -851,7 +851,7 @@ class ResponseCallback(
                     }
 
                     if(!IPCreditCardReport.reportItems.isEmpty()){
-                        a.reportAdapter = IPCreditReportAdapter(IPCreditCardReport.reportItems,a)
+                        a.reportAdapter = IPCreditReportAdapter(IPCreditCardReport.reportItems as ArrayList<IPPayoutMTReportGeSe>,a)
 
                         a.reportList.setHasFixedSize(false)
                         val layoutManager: RecyclerView.LayoutManager = NonScrollingLinearLayoutManager(0)
@@ -1104,7 +1104,7 @@ class ResponseCallback(
                         ROfferRecharge.plans,
                         com.norvalia.LayoutIds.lastthreerecharge_custom
                     )
-                    a.lastTrnList.layoutManager = LinearLayoutManager(0, false)
+                    a.lastTrnList.layoutManager = LinearLayoutManager(a, 0, false)
                     a.lastTrnList.adapter = adapter
                     BasePage.dismissProgressDialog()
                 } else {
@@ -1125,7 +1125,7 @@ class ResponseCallback(
         val a = owner as SelfBankMaster
         val bankList: ArrayList<BankAccount>
         Log.d("GetBankList", response)
-        AppController.getInstance().requestQueue.a("GetBankList")
+        AppController.getInstance().requestQueue.cancelAll("GetBankList")
         try {
             val jsonObject = JSONObject(
                 response.substring(
@@ -1212,7 +1212,7 @@ class ResponseCallback(
     private fun parseMemberSelfBanks(response: String) {
         val a = owner as SelfBanklist
         Log.d("GetMemberSelfBank", response)
-        AppController.getInstance().requestQueue.a("getMemberSelfBank")
+        AppController.getInstance().requestQueue.cancelAll("getMemberSelfBank")
         try {
             val jsonObject = JSONObject(
                 response.substring(
@@ -1263,11 +1263,11 @@ class ResponseCallback(
                 if (a.bankItems != null) {
                     a.memberBankAdapter = SelfMemberBankAdapter(
                         a,
-                        a.bankItems,
+                        a.bankItems as MutableList<com.norvalia.BeansLib.BankInfo>,
                         LayoutIds.adapter_selfbank_list
                     )
 
-                    val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager()
+                    val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(a)
                     a.bankListRecycler.layoutManager = layoutManager
                     a.bankListRecycler.itemAnimator = DefaultItemAnimator()
                     a.bankListRecycler.adapter = a.memberBankAdapter
@@ -1517,7 +1517,7 @@ class ResponseCallback(
                 a.paymentModes = response
                 val adapter = SpinnerAdapter(
                     a, com.norvalia.LayoutIds.listview_raw, ViewIds.desc,
-                    a.paymentModes
+                    a.paymentModes as ArrayList<String>
                 )
                 a.modeSpinner.adapter = adapter
             }
@@ -1542,7 +1542,7 @@ class ResponseCallback(
         }
     }
 
-    override fun setWebViewProperties(webView: WebView, p1: Any?) {
+    override fun setWebViewProperties(webView: WebView?, p1: Any?) {
         // no-op
     }
 
@@ -1558,7 +1558,7 @@ class ResponseCallback(
                         a.boxTypeAdapter = SpinnerAdapterDTHBox_Type(
                             a,
                             com.norvalia.LayoutIds.listview_raw,
-                            AppState.historyList
+                            AppState.historyList as ArrayList<com.norvalia.BeansLib.DthTypeBean>
                         )
                         (a.boxTypeAdapter as SpinnerAdapterDTHBox_Type).notifyDataSetChanged()
                         a.boxTypeSpinner.adapter = a.boxTypeAdapter
@@ -1567,7 +1567,7 @@ class ResponseCallback(
                         a.connectionTypeAdapter = SpinnerAdapterDTHConnection_Type(
                             a,
                             com.norvalia.LayoutIds.listview_raw,
-                            AppState.reportList
+                            AppState.reportList as ArrayList<com.norvalia.BeansLib.DthTypeBean>
                         )
                         (a.connectionTypeAdapter as SpinnerAdapterDTHConnection_Type).notifyDataSetChanged()
                         a.connectionTypeSpinner.adapter = a.connectionTypeAdapter
@@ -1592,9 +1592,9 @@ class ResponseCallback(
             9 -> {                                 // run()
                 val input = owner as MemberDiscLedgerReportInput
                 if (AppPrefs.getStCode().equals("0")) {
-                    val ledger = AdapterLedger(MemberStatementTask.ledgerList, input, true)
+                    val ledger = AdapterLedger(MemberStatementTask.ledgerList as ArrayList<com.norvalia.BeansLib.LedgerItem>, input, true)
                     input.ledgerRecycler.apply {
-                        layoutManager = LinearLayoutManager()
+                        layoutManager = LinearLayoutManager(context)
                         addItemDecoration(DividerItemDecoration(context, LinearLayout.VERTICAL))
                         adapter = ledger
                         visibility = View.VISIBLE
@@ -1671,7 +1671,7 @@ class ResponseCallback(
         }
     }
 
-    override fun generateHash(hashmap: HashMap<String?, String?>?, hashGenerationListener: PayUHashGenerationListener?) {
+    override fun generateHash(hashmap: HashMap<String, String?>, hashGenerationListener: PayUHashGenerationListener) {
         val hashName = hashmap?.get("hashName")
         val hashString = hashmap?.get("hashString")
         if (TextUtils.isEmpty(hashName) || TextUtils.isEmpty(hashString)) return
@@ -1690,14 +1690,14 @@ class ResponseCallback(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val dataMap = HashMap<String?, String?>()
-        dataMap[hashName] = hash
+        val dataMap = HashMap<String, String?>()
+        dataMap[hashName!!] = hash
         hashGenerationListener?.onHashGenerated(dataMap)
     }
 
 
 
-    override fun onPaymentSuccess(p0: Any?) {
+    override fun onPaymentSuccess(p0: Any) {
         val payU = owner as PayUPGActivity
         val response = p0 as HashMap<String?, String?>
         AlertDialog.Builder(payU, StyleIds.CustomDialogTheme).setCancelable(false)
@@ -1718,7 +1718,7 @@ class ResponseCallback(
         )
     }
 
-    override fun onError(p0: ErrorResponse?) {
+    override fun onError(p0: ErrorResponse) {
         val payU = owner as PayUPGActivity
         val message = if (TextUtils.isEmpty(p0!!.errorMessage)) {
             payU.resources.getString(StringIds.some_error_occurred)
@@ -1735,7 +1735,7 @@ class ResponseCallback(
 
     }
 
-    override fun onPaymentFailure(p0: Any?) {
+    override fun onPaymentFailure(p0: Any) {
         val response = (p0 as HashMap<String?, String?>)
         val payuResponse = response["payuResponse"]
         val merchantResponse = response["merchantResponse"]

@@ -183,7 +183,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     val amountValue = amount.toDouble()
                     // AppPrefs.commission holds a numeric string; it is parsed again on every
                     // click, so the check always uses the current balance.
-                    val discountBalance = AppPrefs.commission.toDouble()
+                    val discountBalance = AppPrefs.getCommission().toDouble()
                     when {
                         amountValue <= 0.0 ->
                             smartInput.setError("Amount must be greater than 0")
@@ -358,8 +358,8 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 // becomes the submit button.
                 inputDialog.findViewById<View>(ViewIds.btnAccept).visibility = View.GONE
                 inputDialog.smartInput.setHint("Amount")
-                inputDialog.titleView.text  = "${activity.getString(StringIds.rupees)}${AppPrefs.commission}"
-                inputDialog.smartInput.setText(AppPrefs.commission)
+                inputDialog.titleView.text  = "${activity.getString(StringIds.rupees)}${AppPrefs.getCommission()}"
+                inputDialog.smartInput.setText(AppPrefs.getCommission())
                 inputDialog.button.text     = activity.resources.getString(StringIds.btn_submit)
                 inputDialog.button.setOnClickListener(
                     ClickDispatcher(inputDialog, 8))
@@ -376,8 +376,8 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                         // TDT are taken as the text of the two date views.
                         val msg = BasePage.buildSoapEnvelope(
                             "<MRREQ><REQTYPE>OFFPANREP</REQTYPE>" +
-                                    "<MOBILENO>${AppPrefs.mobno.trim { it <= ' ' }}</MOBILENO>" +
-                                    "<SMSPWD>${AppPrefs.smsPwd.trim { it <= ' ' }}</SMSPWD>" +
+                                    "<MOBILENO>${AppPrefs.getMobno().trim { it <= ' ' }}</MOBILENO>" +
+                                    "<SMSPWD>${AppPrefs.getSmsPwd().trim { it <= ' ' }}</SMSPWD>" +
                                     "<FDT>${panReportActivity.binding!!.textView1.text}</FDT>" +
                                     "<TDT>${panReportActivity.binding!!.textView2.text}</TDT><TMOD>App</TMOD></MRREQ>",
                             "Offline_PanApplicationRep")
@@ -463,7 +463,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 }
                 // The PIN's content is validated only when AppPrefs.isSmsPin is set; otherwise any
                 // non-empty PIN gets past this step.
-                if (AppPrefs.isSmsPin &&
+                if (AppPrefs.isSmsPin() &&
                     !BasePage.validateSmsPin(this, smsPinField!!.text.toString())) {
                     BasePage.showErrorDialog(DrawableIds.error, this, BasePage.errorMessage)
                     smsPinField!!.requestFocus()

@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.t
 import com.elreto.ApiResponseHandler
 import com.elreto.ResponseDispatcher
-import com.solritra.nppmoneytransfer.Beans.RecipientGetSet
+import com.solritra.nppmoneytransfer.Beans.NppRecipientRecord
 import com.valdano.intent.sdk.api.CheckPhonePeAvailabilityInternalCallback
 import com.valdano.intent.sdk.api.`PhonePe$irjuc`
 import com.selbetix.ubercms_bc_sdk.LoginScreen
@@ -162,7 +162,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
                     // "FCM_TOKEN".
                     val token = task.result
                     com.selbetix.ubercms_bc_sdk.utils.f.a_4
-                    ((target as LoginScreen).b_3.d as CallbackHandler).savePrefValue("FCM_TOKEN", token)
+                    ((target as LoginScreen).storage.d as CallbackHandler).savePrefValue("FCM_TOKEN", token)
                 }
             }
             else -> {
@@ -185,7 +185,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
 
     override fun onResponse(response: String?) {
         val recipient = (target as RecipientClickListener).recipient
-        Log.d(recipient.tag, response)
+        Log.d(recipient.tag, response.toString())
         // A null or empty response is ignored entirely.
         if (!response.isNullOrEmpty()){
         try {
@@ -210,7 +210,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
                     val arr = obj.getJSONArray("STMSG")
                     for (i in 0 until arr.length()) {
                         val jsonObject = arr.getJSONObject(i)
-                        val beneficiary = RecipientGetSet()
+                        val beneficiary = NppRecipientRecord()
                         beneficiary.recipientNo = jsonObject.getString("RNO")
                         beneficiary.recipientId = jsonObject.getString("RID")
                         beneficiary.recipientNameValue = jsonObject.getString("RNM")
@@ -223,7 +223,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
                     }
                 } else if (`object` is JSONObject) {
                     val jsonObject = obj.getJSONObject("STMSG")
-                    val beneficiary = RecipientGetSet()
+                    val beneficiary = NppRecipientRecord()
                     beneficiary.recipientNo = jsonObject.getString("RNO")
                     beneficiary.recipientId = jsonObject.getString("RID")
                     beneficiary.recipientNameValue = jsonObject.getString("RNM")

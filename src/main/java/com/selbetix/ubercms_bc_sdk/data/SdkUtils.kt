@@ -86,10 +86,10 @@ object SdkUtils {
      * Returns null when no system app offers the emoji font provider or its package cannot be
      * looked up. The helper type depends on whether SDK_INT is at least 28.
      */
-    fun createEmojiCompatConfig(context: Context): androidx.emoji2.text.t? {
-        val helper: com.google.mlkit.common.internal.model.a =
-            if (Build.VERSION.SDK_INT >= 28) androidx.emoji2.text.c(3)
-            else com.google.mlkit.common.internal.model.a(3)
+    fun createEmojiCompatConfig(context: Context): androidx.emoji2.text.FontRequestEmojiCompatConfig? {
+        val helper: androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper =
+            if (Build.VERSION.SDK_INT >= 28) androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28()
+            else androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19()
         val packageManager: PackageManager? = context.packageManager
         if (packageManager == null) {
             throw NullPointerException("Package manager required to locate emoji font provider")
@@ -117,7 +117,7 @@ object SdkUtils {
                 val packageName = providerInfo.packageName
                 // All signing certificates go into one list. FontRequest takes a list of
                 // certificate sets, so singletonList makes them a single set.
-                val signatures: Array<Signature> = helper.j(packageName, packageManager)
+                val signatures: Array<Signature> = helper.getSigningSignatures(packageManager, packageName)
                 val certificates = ArrayList<ByteArray>()
                 for (signature in signatures) {
                     certificates.add(signature.toByteArray())
@@ -126,7 +126,7 @@ object SdkUtils {
                     authority,
                     packageName,
                     "emojicompat-emoji-font",
-                    Collections.singletonList(certificates)
+                    Collections.singletonList<List<ByteArray>>(certificates)
                 )
             } catch (e: PackageManager.NameNotFoundException) {
                 // The package can disappear between the query and this lookup. That is logged and
@@ -138,7 +138,7 @@ object SdkUtils {
             null
         }
         return if (fontRequest != null) {
-            androidx.emoji2.text.t(androidx.emoji2.text.s(context, fontRequest))
+            androidx.emoji2.text.FontRequestEmojiCompatConfig(context, fontRequest)
         } else {
             null
         }

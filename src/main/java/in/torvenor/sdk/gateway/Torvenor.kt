@@ -158,18 +158,16 @@ class Torvenor {
 
         // One receiver serves both actions. Not exported, so broadcasts from other apps are not
         // received. Each call registers again.
-        ContextCompat.registerReceiver(
-            activity,
+        activity.registerReceiver(
             eventBroadcastReceiver,
             IntentFilter("in.torvenor.sdk.gateway.event"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            android.content.Context.RECEIVER_NOT_EXPORTED
         )
 
-        ContextCompat.registerReceiver(
-            activity,
+        activity.registerReceiver(
             eventBroadcastReceiver,
             IntentFilter("toolbar_item_click"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            android.content.Context.RECEIVER_NOT_EXPORTED
         )
         // Results go to the interface captured here, not to the one passed to startSession.
         initLauncher(activity, torvenorSuccessFailureInterface)
@@ -179,18 +177,16 @@ class Torvenor {
         torvenorActivityIntent = Intent(activity, TorvenorActivity::class.java)
         this.torvenorSuccessFailureInterfaceWeakRef = WeakReference(torvenorSuccessFailureInterface)
 
-        ContextCompat.registerReceiver(
-            activity,
+        activity.registerReceiver(
             eventBroadcastReceiver,
             IntentFilter("in.torvenor.sdk.gateway.event"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            android.content.Context.RECEIVER_NOT_EXPORTED
         )
 
-        ContextCompat.registerReceiver(
-            activity,
+        activity.registerReceiver(
             eventBroadcastReceiver,
             IntentFilter("toolbar_item_click"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            android.content.Context.RECEIVER_NOT_EXPORTED
         )
         initLauncher(activity, torvenorSuccessFailureInterface)
     }
