@@ -18,7 +18,7 @@ import android.util.Log
 import android.view.GestureDetector
 import android.view.View
 
-import androidx.core.view.accessibility.r
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.navigation.v
 import androidx.viewpager2.widget.ViewPager2
 
@@ -87,7 +87,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 // a_4 selects which of the handled roles this instance plays; b_3 holds the object it works on.
-class c : androidx.datastore.core.c<Any?>, r, Listener<String>, ErrorListener, StringRequestListener,
+class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<String>, ErrorListener, StringRequestListener,
     com.cashfree.pg.ui.hidden.dao.a, com.google.android.datatransport.runtime.dagger.internal.b<Any>,
     com.google.firebase.sessions.dagger.internal.b<Any> {
 
@@ -1416,7 +1416,7 @@ class c : androidx.datastore.core.c<Any?>, r, Listener<String>, ErrorListener, S
         }
     }
 
-    override fun perform(view: View?, arguments: androidx.core.view.accessibility.j?): Boolean {
+    override fun perform(view: View?, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         // The target page is one before the view's current item. It is applied to the stored pager
         // only when its r flag is set, and the action always reports itself handled.
         val nextItem = (view as ViewPager2).getCurrentItem() - 1

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.accessibility.r;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.core.view.g;
 import androidx.core.view.j;
 import androidx.datastore.core.i;
@@ -98,7 +98,7 @@ import org.json.JSONObject;
 public final class d
         implements g,
                    kotlinx.coroutines.flow.Flow,
-                   r,
+                   AccessibilityViewCommand,
                    e,
                    ErrorListener,
                    Listener<String>,
@@ -914,10 +914,10 @@ public final class d
      * framework the action was not handled.
      */
     @Override
-    public boolean perform(View view, androidx.core.view.accessibility.j action) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments action) {
         DrawerLayout drawer = (DrawerLayout) target;
-        if (DrawerLayout.m(view) && drawer.h(view) != 2) {
-            drawer.b(view, true);
+        if (drawer.isDrawerOpen(view) && drawer.getDrawerLockMode(view) != 2) {
+            drawer.closeDrawer(view, true);
             return true;
         }
         return false;
