@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.security.keystore.KeyGenParameterSpec;
 import android.util.Log;
 import android.view.ContentInfo;
 import android.view.View;
@@ -51,12 +50,6 @@ import com.crashlytics.android.Crashlytics;
 import com.example.commonutils.AnimationResIds;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
-import com.google.crypto.tink.Aead;
-import com.google.crypto.tink.DeterministicAead;
-import com.google.crypto.tink.KeysetHandle;
-import com.google.crypto.tink.aead.AeadConfig;
-import com.google.crypto.tink.daead.DeterministicAeadConfig;
-import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.sessions.N;
 import com.elreto.AEPSSettlement;
@@ -74,15 +67,12 @@ import com.selbetix.ubercms_bc_sdk.cmsdata.CmsUtils;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.security.GeneralSecurityException;
-import java.security.KeyStore;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.Stack;
 
-import javax.crypto.KeyGenerator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -155,11 +145,11 @@ public final class d
      */
     @Override
     public void b(String[] keys) {
-        SharedPreferences.Editor editor = ((androidx.security.crypto.f) target).edit();
+        SharedPreferences.Editor editor = ((SharedPreferences) target).edit();
         for (String key : keys) {
-            ((androidx.security.crypto.b) editor).remove(key);
+            editor.remove(key);
         }
-        ((androidx.security.crypto.b) editor).commit();
+        editor.commit();
     }
 
     /**
@@ -186,8 +176,7 @@ public final class d
      */
     @Override
     public void e() {
-        androidx.security.crypto.b editor =
-                (androidx.security.crypto.b) ((androidx.security.crypto.f) target).edit();
+        SharedPreferences.Editor editor = ((SharedPreferences) target).edit();
         editor.remove("TXN_ID");
         editor.commit();
     }
@@ -197,7 +186,7 @@ public final class d
      */
     @Override
     public String f(String key) {
-        return ((androidx.security.crypto.f) target).getString(key, null);
+        return ((SharedPreferences) target).getString(key, null);
     }
 
     /**
@@ -1340,9 +1329,8 @@ public final class d
      */
     @Override
     public void putString(String key, String value) {
-        androidx.security.crypto.b editor =
-                (androidx.security.crypto.b)
-                        ((androidx.security.crypto.f) target).edit();
+        SharedPreferences.Editor editor =
+                        ((SharedPreferences) target).edit();
         editor.putString(key, value);
         editor.apply();
     }
@@ -1398,96 +1386,19 @@ public final class d
     public d(Context context, String prefsName)
             throws IOException, GeneralSecurityException {
         kind = 19;
-        KeyGenParameterSpec spec = androidx.security.crypto.g.a;
-        // Each check throws IllegalArgumentException before the keystore is touched, so a rejected
-        // spec never creates a key. Only this is accepted: a 256-bit key, GCM as the only block
-        // mode, NoPadding as the only padding, and both encrypt and decrypt purposes.
-        if (spec.getKeySize() != 256) {
-            throw new IllegalArgumentException(
-                    "invalid key size, want 256 bits got " + spec.getKeySize() + " bits");
-        }
-        if (!Arrays.equals(spec.getBlockModes(), new String[] {"GCM"})) {
-            throw new IllegalArgumentException(
-                    "invalid block mode, want GCM got " + Arrays.toString(spec.getBlockModes()));
-        }
-        // 3 is PURPOSE_ENCRYPT (1) ORed with PURPOSE_DECRYPT (2). A key limited to either one
-        // alone is rejected, as is any extra purpose bit.
-        if (spec.getPurposes() != 3) {
-            throw new IllegalArgumentException(
-                    "invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got "
-                            + spec.getPurposes());
-        }
-        if (!Arrays.equals(spec.getEncryptionPaddings(), new String[] {"NoPadding"})) {
-            throw new IllegalArgumentException(
-                    "invalid padding mode, want NoPadding got "
-                            + Arrays.toString(spec.getEncryptionPaddings()));
-        }
-        // A validity of less than one second would mean authentication on every key use, which
-        // this store rejects. A spec that needs no user authentication skips the duration check
-        // entirely.
-        if (spec.isUserAuthenticationRequired()
-                && spec.getUserAuthenticationValidityDurationSeconds() < 1) {
-            throw new IllegalArgumentException(
-                    "per-operation authentication is not supported (UserAuthenticationValidityDurationSeconds must be >0)");
-        }
-        String keystoreAlias = spec.getKeystoreAlias();
-        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
-        // The Android keystore must be loaded, with a null parameter, before containsAlias or key
-        // generation can be used on it.
-        keyStore.load(null);
-        // A key is generated only when the alias is absent. An existing key is reused as it is,
-        // and its parameters are not compared with the spec again.
-        if (!keyStore.containsAlias(keystoreAlias)) {
-            KeyGenerator keyGenerator =
-                    KeyGenerator.getInstance("AES", "AndroidKeyStore");
-            keyGenerator.init(spec);
-            keyGenerator.generateKey();
-        }
-        String masterKeyAlias = spec.getKeystoreAlias();
-        // Preference names use deterministic AES-SIV, so the same name always encrypts to the same
-        // stored name and can be looked up. Values use AES-GCM, which gives a different ciphertext
-        // on each write.
-        androidx.security.crypto.d keyScheme = androidx.security.crypto.d.AES256_SIV;
-        androidx.security.crypto.e valueScheme = androidx.security.crypto.e.AES256_GCM;
-        // Both primitive families must be registered before getPrimitive is called below, or Tink
-        // finds no key manager for these keyset types.
-        DeterministicAeadConfig.register();
-        AeadConfig.register();
-        // The keyset for names is stored in the prefsName file itself under this fixed entry,
-        // wrapped by the keystore key. If the entry is absent, a new keyset is generated from the
-        // template and stored.
-        KeysetHandle keyKeyset =
-                new AndroidKeysetManager.Builder()
-                        .withKeyTemplate(keyScheme.getKeyTemplate())
-                        .withSharedPref(
-                                context,
-                                "__androidx_security_crypto_encrypted_prefs_key_keyset__",
-                                prefsName)
-                        .withMasterKeyUri("android-keystore://" + masterKeyAlias)
-                        .build()
-                        .getKeysetHandle();
-        // The value keyset follows the same arrangement in a separate entry of the same file, so
-        // names and values never share a key.
-        KeysetHandle valueKeyset =
-                new AndroidKeysetManager.Builder()
-                        .withKeyTemplate(valueScheme.getKeyTemplate())
-                        .withSharedPref(
-                                context,
-                                "__androidx_security_crypto_encrypted_prefs_value_keyset__",
-                                prefsName)
-                        .withMasterKeyUri("android-keystore://" + masterKeyAlias)
-                        .build()
-                        .getKeysetHandle();
-        DeterministicAead deterministicAead = keyKeyset.getPrimitive(DeterministicAead.class);
-        Aead aead = valueKeyset.getPrimitive(Aead.class);
-        // Mode 0 is Context.MODE_PRIVATE. Only instances built here have a target that b, e, f and
-        // putString can use, because all of them cast it to this type.
+        // The master key is a 256-bit AES-GCM key in the Android keystore, created when its alias
+        // is absent. Preference names use deterministic AES-SIV, so the same name always encrypts
+        // to the same stored name and can be looked up. Values use AES-GCM, which gives a
+        // different ciphertext on each write. Only instances built here have a target that b, e,
+        // f and putString can use, because all of them cast it to this type.
+        String masterKeyAlias = androidx.security.crypto.MasterKeys.getOrCreate(androidx.security.crypto.MasterKeys.AES256_GCM_SPEC);
         target =
-                new androidx.security.crypto.f(
+                androidx.security.crypto.EncryptedSharedPreferences.create(
                         prefsName,
-                        context.getSharedPreferences(prefsName, 0),
-                        aead,
-                        deterministicAead);
+                        masterKeyAlias,
+                        context,
+                        androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                        androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
     }
 
     /**
