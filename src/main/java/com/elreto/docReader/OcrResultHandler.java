@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Handles one of three callbacks chosen by caseId, and owner's type depends on it: a
- * ServiceTaskHandler for 0, a j for 1, a kotlinx.coroutines.sync.h otherwise. A mismatched pair
+ * ServiceTaskHandler for 0, a j for 1, a kotlinx.coroutines.sync.Semaphore otherwise. A mismatched pair
  * fails with ClassCastException at the cast.
  */
 public final class OcrResultHandler implements Function3 {
@@ -70,7 +70,7 @@ public final class OcrResultHandler implements Function3 {
                 return Unit.INSTANCE;
             // Any other caseId ignores all three arguments.
             default:
-                ((kotlinx.coroutines.sync.h) this.owner).b();
+                ((kotlinx.coroutines.sync.Semaphore) this.owner).release();
                 return Unit.INSTANCE;
         }
     }

@@ -85,14 +85,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 } else {
                     notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, "mychannel");
-                    final Notification notification = notificationBuilder.mNotification;
 
                     resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     notificationBuilder.setContentTitle(title);
                     notificationBuilder.setContentText(messageText);
-                    notification.icon = R.drawable.progress_logo;
-                    notification.defaults = Notification.DEFAULT_ALL;
-                    notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+                    notificationBuilder.setSmallIcon(R.drawable.progress_logo);
+                    // DEFAULT_ALL includes the lights, so the show-lights flag is set as well.
+                    notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
                     notificationBuilder.setAutoCancel(true);
                     notificationBuilder.setContentIntent(contentIntent);
                     notificationBuilder.setTicker("Accept your request");

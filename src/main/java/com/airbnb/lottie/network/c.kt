@@ -1416,13 +1416,13 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
         }
     }
 
-    override fun perform(view: View?, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         // The target page is one before the view's current item. It is applied to the stored pager
         // only when its r flag is set, and the action always reports itself handled.
         val nextItem = (view as ViewPager2).getCurrentItem() - 1
         val viewPager = (b_3 as t).e_2 as ViewPager2
-        if (viewPager.r) {
-            viewPager.c(nextItem, true)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(nextItem, true)
         }
         return true
     }

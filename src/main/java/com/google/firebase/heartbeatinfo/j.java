@@ -100,11 +100,11 @@ public final class j implements kotlin.jvm.functions.Function1 {
                 ((kotlinx.coroutines.android.c) this.b).a_4.removeCallbacks((androidx.core.app.c) this.c_3);
                 return kotlin.u.a;
             default:
-                kotlinx.coroutines.sync.c entry = (kotlinx.coroutines.sync.c) this.c_3;
+                Object entry = this.c_3;
                 // getClass() throws NullPointerException on a null payload, so f is never called
                 // in that case.
                 entry.getClass();
-                ((kotlinx.coroutines.sync.d) this.b).f(null);
+                ((kotlinx.coroutines.sync.Mutex) this.b).unlock(null);
                 return kotlin.u.a;
         }
     }

@@ -207,7 +207,7 @@ public abstract class CmsHelpers {
                 }
             }
         } else if (!cacheEntry.responseHeaders.isEmpty()) {
-            for (Map.Entry entry : (Set<Map.Entry>) cacheEntry.responseHeaders.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry<String, String>>) cacheEntry.responseHeaders.entrySet()) {
                 if (!headerNames.contains(entry.getKey())) {
                     combined.add(new com.android.volley.Header((String) entry.getKey(), (String) entry.getValue()));
                 }
