@@ -170,7 +170,7 @@ class PermissionsActivity : AppCompatActivity() {
 
         // Already-granted permissions are not asked again, and on this path they never enter m0.
         val toRequest = requestedList.filter {
-            androidx.core.content.c.checkSelfPermission(
+            androidx.core.content.ContextCompat.checkSelfPermission(
                 this, it,
             ) != PackageManager.PERMISSION_GRANTED
         }
