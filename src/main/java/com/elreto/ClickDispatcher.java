@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.norvalia.BasePage;
-import com.norvalia.BeansLib.UserSession;
+import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.customView.SmartInputField;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
@@ -144,13 +144,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // activity's back-press dispatcher.
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     RPAMoneyTransferHome rPAMoneyTransferHome = (RPAMoneyTransferHome) tmp;
-                    rPAMoneyTransferHome.getOnBackPressedDispatcher().d();
+                    rPAMoneyTransferHome.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 2:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     ScanPayReport scanPayReport = (ScanPayReport) tmp;
-                    scanPayReport.getOnBackPressedDispatcher().d();
+                    scanPayReport.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 3:
@@ -162,19 +162,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TollFree tollFree = (TollFree) tmp;
-                    tollFree.getOnBackPressedDispatcher().d();
+                    tollFree.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 5:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TopupListReport topupListReport = (TopupListReport) tmp;
-                    topupListReport.getOnBackPressedDispatcher().d();
+                    topupListReport.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 6:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TopupReceiveListReport Topup = (TopupReceiveListReport) tmp;
-                    Topup.getOnBackPressedDispatcher().d();
+                    Topup.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 7: {
@@ -208,19 +208,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TopupRequestList topupRequestList = (TopupRequestList) tmp;
-                    topupRequestList.getOnBackPressedDispatcher().d();
+                    topupRequestList.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 9:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TransactionReport transactionReport = (TransactionReport) tmp;
-                    transactionReport.getOnBackPressedDispatcher().d();
+                    transactionReport.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 10:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TransactionStatusReport transactionStatusReport = (TransactionStatusReport) tmp;
-                    transactionStatusReport.getOnBackPressedDispatcher().d();
+                    transactionStatusReport.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 11:
@@ -232,19 +232,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final Utility_operator utility_operator = (Utility_operator) tmp;
-                    utility_operator.getOnBackPressedDispatcher().d();
+                    utility_operator.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 13:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final Virtualdetail virtualdetail = (Virtualdetail) tmp;
-                    virtualdetail.getOnBackPressedDispatcher().d();
+                    virtualdetail.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 14:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final VoucherReports voucherReports = (VoucherReports) tmp;
-                    voucherReports.getOnBackPressedDispatcher().d();
+                    voucherReports.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 15: {
@@ -261,10 +261,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     jSONObject.put("MOBNO", fingpayAepsActionListener.aeps.mobileField.getText());
                     jSONObject.put("BIN", fingpayAepsActionListener.aeps.selectedBankId);
                     jSONObject.put("AMT", fingpayAepsActionListener.aeps.walletAmountField.getText());
-                    jSONObject.put("LAT", UserSession.getLatitude());
-                    jSONObject.put("LOT", UserSession.getLongitude());
+                    jSONObject.put("LAT", AppPrefs.getLatitude());
+                    jSONObject.put("LOT", AppPrefs.getLongitude());
                     jSONObject.put("RDCI", fingpayAepsActionListener.aeps.captureData.trim());
-                    jSONObject.put("MID", UserSession.getMerchantId());
+                    jSONObject.put("MID", AppPrefs.getMerchantId());
                     jSONObject.put("STYP", fingpayAepsActionListener.aeps.isAeps ? "AEPS" : "AP");
                     jSONObject.put("CTYP", fingpayAepsActionListener.aeps.kycTypeIds[fingpayAepsActionListener.aeps.kycTypeSpinner.getSelectedItemPosition()]);
                 } catch (Exception e) {
@@ -288,8 +288,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The mobile number and SMS password are trimmed and inserted without htmlEncode,
                 // unlike the fields in case 0.
                 String xml = "<MRREQ>" +
-                        "<REQTYPE>FIPMA</REQTYPE>" + "<MOBILENO>" + UserSession.getMobileNo().trim() + "</MOBILENO>" +
-                        "<SMSPWD>" + UserSession.getSmsPassword().trim() + "</SMSPWD>" +
+                        "<REQTYPE>FIPMA</REQTYPE>" + "<MOBILENO>" + AppPrefs.getMobileNo().trim() + "</MOBILENO>" +
+                        "<SMSPWD>" + AppPrefs.getSmsPassword().trim() + "</SMSPWD>" +
                         "<REQ>" + encodeToString + "</REQ>" + "<MT>" + str3 + "</MT>" + "<STP>" + fingpayAepsActionListener.aeps.requestType + "</STP>" +
                         "</MRREQ>";
                 // The envelope method name and the request tag must stay the same string.
@@ -319,7 +319,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
 
                     final settingList settingList = (settingList) tmp;
-                    settingList.getOnBackPressedDispatcher().d();
+                    settingList.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 18:
