@@ -3,10 +3,13 @@ package com.selbetix.ubercms_bc_sdk.data;
 import android.graphics.Point;
 import android.graphics.Rect;
 
+import com.google.android.gms.internal.mlkit_vision_text_common.zzf;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's outlined builder start and a bounding-box helper.
+ * The app's outlined builder start and the text recognizer's box helpers.
  */
 public final class B {
 
@@ -31,5 +34,22 @@ public final class B {
             bottom = Math.max(bottom, point.y);
         }
         return new Rect(left, top, right, bottom);
+    }
+
+    // Corner points of a recognised text box: left/top, width, height and the angle in degrees.
+    public static List<Point> h(zzf box) {
+        double angle = Math.toRadians(box.zze);
+        double sin = Math.sin(angle);
+        double cos = Math.cos(angle);
+        List<Point> points = new ArrayList<>();
+        Point topLeft = new Point(box.zza, box.zzb);
+        Point topRight = new Point((int) (box.zza + box.zzc * cos), (int) (box.zzb + box.zzc * sin));
+        Point bottomRight = new Point((int) (topRight.x - box.zzd * sin), (int) (topRight.y + box.zzd * cos));
+        Point bottomLeft = new Point((int) (topLeft.x - box.zzd * sin), (int) (topLeft.y + box.zzd * cos));
+        points.add(topLeft);
+        points.add(topRight);
+        points.add(bottomRight);
+        points.add(bottomLeft);
+        return points;
     }
 }
