@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                                                 ivFront.setOnClickListener(new ImageOptionClickListener(topupRequests, strArr, 0));
                                                                 imgBack.setOnClickListener(new ImageOptionClickListener(topupRequests, strArr2, 1));
                                                                 cancel.setOnClickListener(new DialogClickListener(dialog, 2));
-                                                                submit.setOnClickListener(new com.payu.ui.view.activities.f(fragment, topupRequests, strArr, strArr2, dialog, 3));
+                                                                submit.setOnClickListener(new PanSubmitClickListener(fragment, topupRequests, strArr, strArr2, dialog, 3));
                                                                 dialog.show();
                                                                 return;
                                                             }

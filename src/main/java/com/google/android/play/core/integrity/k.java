@@ -1,0 +1,241 @@
+package com.google.android.play.core.integrity;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+import android.view.View;
+
+import com.android.volley.Response;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.StringRequestListener;
+import com.elreto.DelPartnerActivity;
+import com.elreto.NavigateOnClick;
+import com.elreto.ResponseCallback;
+import com.elreto.ResponseDispatcher;
+import com.elreto.ResponseHandler;
+import com.example.commonutils.DrawableIds;
+import com.example.commonutils.StringIds;
+import com.norvalia.AppState;
+import com.norvalia.BasePage;
+import com.norvalia.BeansLib.AppPrefs;
+import com.solritra.dmrcmnmoneytransfer.ActionCallback;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNAddRecipient;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNBasePage;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNSendClickListener;
+import com.solritra.dmrcmnmoneytransfer.SenderPreferences;
+import com.solritra.nppmoneytransfer.NPPAddRecipient;
+import com.solritra.nppmoneytransfer.NPPMTSend;
+import com.solritra.nppmoneytransfer.SenderPrefs;
+import com.solritra.nppmoneytransfer.adapter.NppRecipientAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * App class that R8 placed under this name (it replaces the integrity library's own k). Two roles:
+ * view-binding holders (b_3, c_3 = the first two views) and merged-lambda callbacks built as
+ * (owner, extra, type, false): a_3 picks the case, c_3 is the owner and b_3 the captured value.
+ */
+public final class k implements StringRequestListener, Response.Listener<String>, ActionCallback {
+    public final int a_3;
+    public final Object b_3;
+    public final Object c_3;
+    public final Object d_3;
+
+    public k(Object owner, Object extra, int type, boolean unused) {
+        this.a_3 = type;
+        this.c_3 = owner;
+        this.b_3 = extra;
+        this.d_3 = null;
+    }
+
+    /** Binding of a screen with its root, its first view and its second view. */
+    public k(View root, View first, View second) {
+        this.a_3 = -1;
+        this.d_3 = root;
+        this.b_3 = first;
+        this.c_3 = second;
+    }
+
+    /** Binding of the courier order confirmation (root, place button, markup field, texts...). */
+    public k(View root, View placeButton, View markupField, View... texts) {
+        this.a_3 = -1;
+        this.d_3 = root;
+        this.b_3 = placeButton;
+        this.c_3 = markupField;
+    }
+
+    private static JSONObject mrResp(String response) throws org.json.JSONException {
+        return new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1)).getJSONObject("MRRESP");
+    }
+
+    private static JSONArray rows(JSONObject resp) throws org.json.JSONException {
+        Object msg = resp.get("STMSG");
+        if (msg instanceof JSONArray) {
+            return (JSONArray) msg;
+        }
+        JSONArray one = new JSONArray();
+        if (msg instanceof JSONObject) {
+            one.put(msg);
+        }
+        return one;
+    }
+
+    private Context context() {
+        switch (this.a_3) {
+            case 16:
+                return ((com.solritra.dmrcmnmoneytransfer.DMRCMNCardsClass.TransactionCardAdapter) this.c_3).context;
+            case 23:
+                return ((DMRCMNSendClickListener) this.c_3).activity;
+            default:
+                return (Context) this.c_3;
+        }
+    }
+
+    @Override
+    public void onResponse(String response) {
+        Context context = context();
+        BasePage.dismissProgressDialog();
+        try {
+            JSONObject resp = mrResp(response);
+            boolean ok = resp.getInt("STCODE") == 0;
+            String msg = resp.getString("STMSG");
+            switch (this.a_3) {
+                case 10: {
+                    // SHPY_GetPlaceOrder: the order is placed; go to the report or home.
+                    DelPartnerActivity activity = (DelPartnerActivity) this.c_3;
+                    if (ok) {
+                        ((Dialog) this.b_3).dismiss();
+                        BasePage.showActionDialog(activity, msg, DrawableIds.success,
+                                "Report", new NavigateOnClick(0, this), "Home", new NavigateOnClick(1, this));
+                    } else {
+                        BasePage.showErrorDialog(DrawableIds.error, activity, msg);
+                    }
+                    return;
+                }
+                case 16:
+                    // DMRCMN_SubmitRTOTP: the refund OTP is accepted, its button goes away.
+                    if (ok) {
+                        ((View) this.b_3).setVisibility(View.GONE);
+                        DMRCMNBasePage.showSuccessDialog(context, msg);
+                    } else {
+                        DMRCMNBasePage.showErrorDialog(context, msg);
+                    }
+                    return;
+                case 18: {
+                    // DMRCMN_PANCardKYC
+                    if (ok) {
+                        ((Dialog) this.b_3).dismiss();
+                        DMRCMNBasePage.showSuccessDialog(context, msg);
+                    } else {
+                        DMRCMNBasePage.showErrorDialog(context, msg);
+                    }
+                    return;
+                }
+                case 21:
+                case 28: {
+                    // DMRCMN_GetBankList / NPP_GetBankList: rows {BANKID, BANKNAME, IFSCST, ACCVER}
+                    // go to the bank table the screen reads in onCreate, which then runs again.
+                    if (!ok) {
+                        BasePage.showErrorDialog(DrawableIds.error, context, msg);
+                        return;
+                    }
+                    SQLiteDatabase db = ((SQLiteOpenHelper) this.b_3).getWritableDatabase();
+                    String table = this.a_3 == 21 ? "DMRCMNBank" : "NPPBank";
+                    db.delete(table, null, null);
+                    JSONArray list = rows(resp);
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject row = list.getJSONObject(i);
+                        ContentValues values = new ContentValues();
+                        values.put("BankID", row.getInt("BANKID"));
+                        values.put("BankName", row.getString("BANKNAME"));
+                        values.put("IFSCStatus", row.optString("IFSCST"));
+                        values.put("ACC_VER", row.optInt("ACCVER", 0));
+                        db.insert(table, null, values);
+                    }
+                    ((android.app.Activity) context).recreate();
+                    return;
+                }
+                case 23: {
+                    // DMRCMN_CustomerEnroll: once confirmed, the sender logs in (ResponseDispatcher).
+                    if (ok) {
+                        DMRCMNBasePage.showConfirmDialog(context, msg, new ResponseDispatcher(this, 23));
+                    } else {
+                        DMRCMNBasePage.showErrorDialog(context, msg);
+                    }
+                    return;
+                }
+                default:
+                    BasePage.showErrorDialog(ok ? DrawableIds.success : DrawableIds.error, context, msg);
+                    return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            BasePage.showErrorDialog(DrawableIds.error, context, context.getResources().getString(StringIds.common_error));
+        }
+    }
+
+    @Override
+    public void onError(ANError error) {
+        Log.d("onError", "errorCode : " + error.getErrorCode() + " errorDetail : " + error.getErrorDetail());
+        BasePage.dismissProgressDialog();
+        Context context = context();
+        BasePage.showErrorDialog(DrawableIds.error, context, context.getResources().getString(StringIds.common_error));
+    }
+
+    /** Case 13: the voucher report list is in; it opens the voucher summary. */
+    public final void x(ArrayList list) {
+        com.elreto.VoucherReportsInput input = (com.elreto.VoucherReportsInput) this.c_3;
+        if (AppPrefs.getStCode().equals("0")) {
+            android.content.Intent intent = new android.content.Intent(input, com.elreto.VoucherReports.class);
+            intent.putExtra("activity_name", "VoucherReportsInput");
+            input.startActivity(intent);
+        } else {
+            BasePage.showErrorDialog(DrawableIds.error, input, AppPrefs.getStMsg());
+        }
+    }
+
+    /** Case 20: the DMRCMN recipient delete is confirmed; the refreshed list comes back. */
+    @Override
+    public void onFinished() {
+        com.cashfree.pg.ui.hidden.checkout.dialog.x adapter = (com.cashfree.pg.ui.hidden.checkout.dialog.x) this.c_3;
+        DMRCMNBMTSend activity = (DMRCMNBMTSend) adapter.h;
+        BasePage.showProgressDialog(activity);
+        String body = "<MRREQ><REQTYPE>DMRDB</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>"
+                + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderPreferences.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "")
+                + "</CM><RNO>" + this.b_3 + "</RNO><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode
+                + "</BNKPP></MRREQ>";
+        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("AppService.asmx"))
+                .setContentType("application/soap+xml")
+                .addByteBody(BasePage.buildSoapEnvelope(body, "DMRCMN_DeleteBeneficiary").getBytes())
+                .setTag("DMRCMN_DeleteBeneficiary")
+                .setPriority(Priority.HIGH)
+                .build()
+                .getAsString(new ResponseCallback(this, 24));
+    }
+
+    /** Case 27: the NPP recipient delete is confirmed; the refreshed list comes back. */
+    public final void b() {
+        NppRecipientAdapter adapter = (NppRecipientAdapter) this.c_3;
+        NPPMTSend activity = adapter.activity;
+        BasePage.showProgressDialog(activity);
+        String body = "<MRREQ><REQTYPE>NDB</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>"
+                + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.objPref.prefs.getString(SenderPrefs.senderMobNoKey, "")
+                + "</CM><RNO>" + this.b_3 + "</RNO><BNKPP></BNKPP></MRREQ>";
+        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("DMRService.asmx"))
+                .setContentType("application/soap+xml")
+                .addByteBody(BasePage.buildSoapEnvelope(body, "NPP_DeleteBeneficiary").getBytes())
+                .setTag("NPP_DeleteBeneficiary")
+                .setPriority(Priority.HIGH)
+                .build()
+                .getAsString(new ResponseHandler(this, 20));
+    }
+}
