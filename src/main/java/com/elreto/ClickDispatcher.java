@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.norvalia.BasePage;
-import com.norvalia.BeansLib.UserSession;
+import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.customView.SmartInputField;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
@@ -144,13 +144,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // activity's back-press dispatcher.
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     RPAMoneyTransferHome rPAMoneyTransferHome = (RPAMoneyTransferHome) tmp;
-                    rPAMoneyTransferHome.getOnBackPressedDispatcher().d();
+                    rPAMoneyTransferHome.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 2:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     ScanPayReport scanPayReport = (ScanPayReport) tmp;
-                    scanPayReport.getOnBackPressedDispatcher().d();
+                    scanPayReport.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 3:
@@ -162,19 +162,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TollFree tollFree = (TollFree) tmp;
-                    tollFree.getOnBackPressedDispatcher().d();
+                    tollFree.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 5:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TopupListReport topupListReport = (TopupListReport) tmp;
-                    topupListReport.getOnBackPressedDispatcher().d();
+                    topupListReport.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 6:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TopupReceiveListReport Topup = (TopupReceiveListReport) tmp;
-                    Topup.getOnBackPressedDispatcher().d();
+                    Topup.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 7: {
@@ -208,19 +208,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TopupRequestList topupRequestList = (TopupRequestList) tmp;
-                    topupRequestList.getOnBackPressedDispatcher().d();
+                    topupRequestList.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 9:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TransactionReport transactionReport = (TransactionReport) tmp;
-                    transactionReport.getOnBackPressedDispatcher().d();
+                    transactionReport.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 10:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TransactionStatusReport transactionStatusReport = (TransactionStatusReport) tmp;
-                    transactionStatusReport.getOnBackPressedDispatcher().d();
+                    transactionStatusReport.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 11:
@@ -232,19 +232,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final Utility_operator utility_operator = (Utility_operator) tmp;
-                    utility_operator.getOnBackPressedDispatcher().d();
+                    utility_operator.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 13:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final Virtualdetail virtualdetail = (Virtualdetail) tmp;
-                    virtualdetail.getOnBackPressedDispatcher().d();
+                    virtualdetail.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 14:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final VoucherReports voucherReports = (VoucherReports) tmp;
-                    voucherReports.getOnBackPressedDispatcher().d();
+                    voucherReports.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 15: {
@@ -261,10 +261,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     jSONObject.put("MOBNO", fingpayAepsActionListener.aeps.mobileField.getText());
                     jSONObject.put("BIN", fingpayAepsActionListener.aeps.selectedBankId);
                     jSONObject.put("AMT", fingpayAepsActionListener.aeps.walletAmountField.getText());
-                    jSONObject.put("LAT", UserSession.getLatitude());
-                    jSONObject.put("LOT", UserSession.getLongitude());
+                    jSONObject.put("LAT", AppPrefs.getLatitude());
+                    jSONObject.put("LOT", AppPrefs.getLongitude());
                     jSONObject.put("RDCI", fingpayAepsActionListener.aeps.captureData.trim());
-                    jSONObject.put("MID", UserSession.getMerchantId());
+                    jSONObject.put("MID", AppPrefs.getMerchantId());
                     jSONObject.put("STYP", fingpayAepsActionListener.aeps.isAeps ? "AEPS" : "AP");
                     jSONObject.put("CTYP", fingpayAepsActionListener.aeps.kycTypeIds[fingpayAepsActionListener.aeps.kycTypeSpinner.getSelectedItemPosition()]);
                 } catch (Exception e) {
@@ -288,8 +288,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The mobile number and SMS password are trimmed and inserted without htmlEncode,
                 // unlike the fields in case 0.
                 String xml = "<MRREQ>" +
-                        "<REQTYPE>FIPMA</REQTYPE>" + "<MOBILENO>" + UserSession.getMobileNo().trim() + "</MOBILENO>" +
-                        "<SMSPWD>" + UserSession.getSmsPassword().trim() + "</SMSPWD>" +
+                        "<REQTYPE>FIPMA</REQTYPE>" + "<MOBILENO>" + AppPrefs.getMobileNo().trim() + "</MOBILENO>" +
+                        "<SMSPWD>" + AppPrefs.getSmsPassword().trim() + "</SMSPWD>" +
                         "<REQ>" + encodeToString + "</REQ>" + "<MT>" + str3 + "</MT>" + "<STP>" + fingpayAepsActionListener.aeps.requestType + "</STP>" +
                         "</MRREQ>";
                 // The envelope method name and the request tag must stay the same string.
@@ -319,7 +319,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
 
                     final settingList settingList = (settingList) tmp;
-                    settingList.getOnBackPressedDispatcher().d();
+                    settingList.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 18:
@@ -584,7 +584,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     // No dialog is shown once the activity is finishing. Showing a
                                     // window on a finishing activity can throw BadTokenException.
                                     if (!adaniDetailsScreen.isFinishing()) {
-                                        Dialog dialog = new com.selbetix.ubercms_bc_sdk.c(adaniDetailsScreen);
+                                        Dialog dialog = new com.selbetix.ubercms_bc_sdk.ConfirmDialog(adaniDetailsScreen);
                                         dialog.show();
                                         // setCancelable after show() still applies to the visible
                                         // dialog, so back-press and outside taps cannot dismiss
@@ -887,7 +887,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                                 // Each failure builds and shows its own dialog, and
                                                 // l0 keeps only the most recent one.
-                                                bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
+                                                bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
                                                 bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                                                 bajajFinanceAgentScreen.l0.setCancelable(false);
                                                 bajajFinanceAgentScreen.l0.show();
@@ -905,7 +905,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         } else {
                                             String emailErr = "Enter valid " + split[1];
 
-                                            bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
+                                            bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
                                             bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                                             bajajFinanceAgentScreen.l0.setCancelable(false);
                                             bajajFinanceAgentScreen.l0.show();
@@ -946,7 +946,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     }
                                     String emailErr = "Enter valid " + regexArray[1];
 
-                                    bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
+                                    bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
                                     bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                                     bajajFinanceAgentScreen.l0.setCancelable(false);
                                     bajajFinanceAgentScreen.l0.show();
@@ -964,7 +964,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             } else {
                                 String emailErr = "Enter valid " + regexArray[1];
 
-                                bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
+                                bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
                                 bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                                 bajajFinanceAgentScreen.l0.setCancelable(false);
                                 bajajFinanceAgentScreen.l0.show();
@@ -982,7 +982,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         String valid_mobile = "Enter valid mobile number";
 
-                        bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajFinanceAgentScreen.j0, valid_mobile, true);
+                        bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.j0, valid_mobile, true);
                         bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                         bajajFinanceAgentScreen.l0.setCancelable(false);
                         bajajFinanceAgentScreen.l0.show();
@@ -1032,7 +1032,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (value.equals("Select an option")) {
 
                         String emailErr = "Please select an option";
-                        bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
+                        bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
                         bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                         bajajAutoFinanceScreen.l0.setCancelable(false);
                         bajajAutoFinanceScreen.l0.show();
@@ -1078,7 +1078,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                     String emailErr = "Enter valid " + split[1];
 
-                                    bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
+                                    bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
                                     bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                                     bajajAutoFinanceScreen.l0.setCancelable(false);
                                     bajajAutoFinanceScreen.l0.show();
@@ -1107,7 +1107,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                     String emailErr = "Enter valid " + split[1];
 
-                                    bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
+                                    bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
                                     bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                                     bajajAutoFinanceScreen.l0.setCancelable(false);
                                     bajajAutoFinanceScreen.l0.show();
@@ -1150,7 +1150,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         String emailErr = "Enter valid " + regexArray[1];
 
-                        bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
+                        bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
                         bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                         bajajAutoFinanceScreen.l0.setCancelable(false);
                         bajajAutoFinanceScreen.l0.show();
@@ -1172,7 +1172,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                             String emailErr = "Enter valid " + regexArray[1];
 
-                            bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
+                            bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
                             bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                             bajajAutoFinanceScreen.l0.setCancelable(false);
                             bajajAutoFinanceScreen.l0.show();
@@ -1215,7 +1215,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             String valid_mobile = "Enter valid mobile number";
 
-            bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.d((Activity) bajajAutoFinanceScreen.j0, valid_mobile, false);
+            bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, valid_mobile, false);
             bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
             bajajAutoFinanceScreen.l0.setCancelable(false);
             bajajAutoFinanceScreen.l0.show();

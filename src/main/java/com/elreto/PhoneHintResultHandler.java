@@ -46,7 +46,7 @@ public final class PhoneHintResultHandler implements ActivityResultCallback, OnS
                             val = val.substring(val.length() - 10);
                         }
                     }
-                    activity.mobileInput.setText("" + val);
+                    activity.userIdField.setText("" + val);
                 } catch (Exception x) {
                     Log.e("PhoneHint", "Failed to get number", x);
                 }

@@ -146,7 +146,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
      * 2 while an OTP from onResponse is pending, 0 after a completed deletion.
      */
     public int dialogState = 0;
-    public final ArrayList<String> pendingBeneficiaries = new ArrayList<>();
+    public final ArrayList<com.solritra.dmrcmnmoneytransfer.Beans.BeneficiaryBean> pendingBeneficiaries = new ArrayList<>();
 
     /**
      * In mode 1 the third argument goes into the OTP field of the dialog opened by showOtpDialog,
@@ -570,7 +570,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
             senderAdd1Input.setText(AppPrefs.getAddress());
             senderAdd2Input.setText(AppPrefs.getAddress());
             senderCityInput.setText(AppPrefs.getAddress());
-            SharedPreferences prefs = AppPrefs.preferences;
+            SharedPreferences prefs = AppPrefs.prefs;
             // The pincode falls back to "" when AppPrefs has no preferences object yet.
             senderPincodeInput.setText(prefs != null ? prefs.getString("pincode", "") : "");
 
