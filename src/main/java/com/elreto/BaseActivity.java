@@ -25,7 +25,7 @@ import com.norvalia.AsyncLib.BalanceRequestTask;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.HelperLib.SessionManage;
-import com.norvalia.ImagePicker.DialogClickHandler;
+import com.norvalia.DialogClickHandler;
 import com.norvalia.ServiceRequest;
 import com.norvalia.customView.CustomEditText;
 import com.crashlytics.android.Crashlytics;
@@ -265,13 +265,13 @@ public class BaseActivity extends BasePage {
         }
 
         final OprGridViewAdapter adapter = new OprGridViewAdapter(ctx, LayoutIds.gridview_operator_row, operators, code, true,
-                new OperatorPickListener(opSelectListener, bottomSheetDialog));
+                new OprSelectDismissListener(opSelectListener, bottomSheetDialog));
 
         rvOperator.setHasFixedSize(false);
-        rvOperator.setLayoutManager(new LinearLayoutManager());
+        rvOperator.setLayoutManager(new LinearLayoutManager(ctx));
         rvOperator.setAdapter(adapter);
 
-        etOperator.addTextChangedListener(new OperatorFilterWatcher(operators, adapter));
+        etOperator.addTextChangedListener(new OprFilterTextWatcher(operators, adapter));
 
         bottomSheetDialog.show();
     }

@@ -27,7 +27,7 @@ public final class CardBillClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 if (com.selbetix.ubercms_bc_sdk.data.AppUtils.claimFirstRun()) {
-                    activity.getOnBackPressedDispatcher().d();
+                    activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             default:

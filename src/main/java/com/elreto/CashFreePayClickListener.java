@@ -26,7 +26,7 @@ public final class CashFreePayClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    payActivity.getOnBackPressedDispatcher().d();
+                    payActivity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             default: {

@@ -113,7 +113,7 @@ public final class CashfreeQRClickListener implements View.OnClickListener {
 
     private void onBackClick(View view) {
         if (AppUtils.claimFirstRun()) {
-            this.scan.getOnBackPressedDispatcher().d();
+            this.scan.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

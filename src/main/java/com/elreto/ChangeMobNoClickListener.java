@@ -24,7 +24,7 @@ public final class ChangeMobNoClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    this.activity.getOnBackPressedDispatcher().d();
+                    this.activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             default: {

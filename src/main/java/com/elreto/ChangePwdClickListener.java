@@ -27,7 +27,7 @@ public final class ChangePwdClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    this.activity.getOnBackPressedDispatcher().d();
+                    this.activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
 

@@ -144,13 +144,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // activity's back-press dispatcher.
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     RPAMoneyTransferHome rPAMoneyTransferHome = (RPAMoneyTransferHome) tmp;
-                    rPAMoneyTransferHome.getOnBackPressedDispatcher().d();
+                    rPAMoneyTransferHome.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 2:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     ScanPayReport scanPayReport = (ScanPayReport) tmp;
-                    scanPayReport.getOnBackPressedDispatcher().d();
+                    scanPayReport.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 3:
@@ -162,19 +162,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TollFree tollFree = (TollFree) tmp;
-                    tollFree.getOnBackPressedDispatcher().d();
+                    tollFree.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 5:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TopupListReport topupListReport = (TopupListReport) tmp;
-                    topupListReport.getOnBackPressedDispatcher().d();
+                    topupListReport.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 6:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TopupReceiveListReport Topup = (TopupReceiveListReport) tmp;
-                    Topup.getOnBackPressedDispatcher().d();
+                    Topup.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 7: {
@@ -208,19 +208,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TopupRequestList topupRequestList = (TopupRequestList) tmp;
-                    topupRequestList.getOnBackPressedDispatcher().d();
+                    topupRequestList.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 9:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TransactionReport transactionReport = (TransactionReport) tmp;
-                    transactionReport.getOnBackPressedDispatcher().d();
+                    transactionReport.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 10:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final TransactionStatusReport transactionStatusReport = (TransactionStatusReport) tmp;
-                    transactionStatusReport.getOnBackPressedDispatcher().d();
+                    transactionStatusReport.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 11:
@@ -232,19 +232,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final Utility_operator utility_operator = (Utility_operator) tmp;
-                    utility_operator.getOnBackPressedDispatcher().d();
+                    utility_operator.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 13:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final Virtualdetail virtualdetail = (Virtualdetail) tmp;
-                    virtualdetail.getOnBackPressedDispatcher().d();
+                    virtualdetail.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 14:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     final VoucherReports voucherReports = (VoucherReports) tmp;
-                    voucherReports.getOnBackPressedDispatcher().d();
+                    voucherReports.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 15: {
@@ -319,7 +319,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
 
                     final settingList settingList = (settingList) tmp;
-                    settingList.getOnBackPressedDispatcher().d();
+                    settingList.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 18:

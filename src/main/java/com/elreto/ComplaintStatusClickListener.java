@@ -28,7 +28,7 @@ public final class ComplaintStatusClickListener implements View.OnClickListener 
         switch (clickType) {
             case 0: // Back button logic
                 if (AppUtils.claimFirstRun()) {
-                    this.status.getOnBackPressedDispatcher().d();
+                    this.status.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
 

@@ -14,7 +14,7 @@ public final class CreditCardReportClickListener implements android.view.View.On
         switch (this.action) {
             case 0:
                 if (com.selbetix.ubercms_bc_sdk.data.AppUtils.claimFirstRun()) {
-                    this.reportActivity.getOnBackPressedDispatcher().d();
+                    this.reportActivity.getOnBackPressedDispatcher().onBackPressed();
                     break;
                 }
                 break;

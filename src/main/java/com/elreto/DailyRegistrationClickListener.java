@@ -26,7 +26,7 @@ public final class DailyRegistrationClickListener implements View.OnClickListene
         switch (this.mode) {
             case 0:
                 int i = DailyRegistration_Activity.pageState;
-                dailyRegistration_Activity.getOnBackPressedDispatcher().d();
+                dailyRegistration_Activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 if (dailyRegistration_Activity.deviceTypeSpinner.getSelectedItemPosition() == 0) {

@@ -22,7 +22,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
             case 0:
                 // back button
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    fragment.getOnBackPressedDispatcher().d();
+                    fragment.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 1:

@@ -25,7 +25,7 @@ public final class DthActivationClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    activity.getOnBackPressedDispatcher().d();
+                    activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             default:

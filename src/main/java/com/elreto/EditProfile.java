@@ -28,6 +28,8 @@ import java.util.ArrayList;
  * can be edited.
  */
 public class EditProfile extends BaseActivity {
+    // Request code of the profile image pick.
+    public static int requestCode;
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -169,6 +171,6 @@ public class EditProfile extends BaseActivity {
                 .placeholder(DrawableIds.profileimagenotavailable)
                 .into(profileImage);
 
-        profileImage.setOnClickListener(new ImageClickListener(0));
+        profileImage.setOnClickListener(new ViewClickListener(0));
     }
 }

@@ -26,7 +26,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    profile.getOnBackPressedDispatcher().d();
+                    profile.getOnBackPressedDispatcher().onBackPressed();
                     break;
                 }
                 break;

@@ -19,7 +19,7 @@ import com.elreto.CrashingReport.ExceptionHandler;
 public class ForgetPwd extends LocationPermissionActivity {
 
     public Button forgotButton;
-    public EditText mobileField;
+    public EditText mobileEditText;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class ForgetPwd extends LocationPermissionActivity {
 
         new BaseActivity();
         forgotButton = findViewById(ViewIds.btn_forgot);
-        mobileField = findViewById(ViewIds.mobileno);
+        mobileEditText = findViewById(ViewIds.mobileno);
         forgotButton.setOnClickListener(new ForgetPwdClickListener(this, 1));
     }
 }

@@ -27,7 +27,7 @@ public final class ForgetPwdClickListener implements View.OnClickListener {
             case 0:
                 // Mode 0 routes the click through the activity's OnBackPressedDispatcher, so it
                 // follows the same path as the system back key.
-                this.activity.getOnBackPressedDispatcher().d();
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 {

@@ -155,9 +155,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
             }
             // The observer is bound to this activity's lifecycle, so error dialogs show only while
             // it is active.
-            BaseActivity.liveData.observe(this,result ->{
-                BasePage.showErrorDialog(result.getDrawableIcon(),result.getActivity(),result.getMessage());
-            });
+            BaseActivity.liveData.observe(this, new HomePageObserver(this, 0));
         }
 
 
@@ -387,7 +385,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
 
             // This loading observer is attached only inside the KYC branch; onDestroy removes it.
             AppState.loadingState.observe(this, isLoading -> {
-                if (isLoading) {
+                if (Boolean.TRUE.equals(isLoading)) {
                     BasePage.showProgressDialog(HomePage.this);
                 } else {
                     BasePage.dismissProgressDialog();
@@ -652,7 +650,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
                     .setTag("AEPSParameter")
                     .setPriority(Priority.HIGH)
                     .build()
-                    .getAsString(new HomeResponseListener(this, 1));
+                    .getAsString(new com.elreto.ResponseHandler(this, 1));
         }
     }
 
@@ -732,7 +730,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
         memberName.setEnabled(false);
         // The submit listener gets the WhatsApp field so it can read the number when tapped.
         submitButton.setOnClickListener(new SwitchClickListener(4, page, whatsappNo));
-        closeButton.setOnClickListener(new HomeDialogAction(page, 0));
+        closeButton.setOnClickListener(new HomePageClickListener(page, 0));
         page.kycDialog.show();
     }
 
@@ -755,7 +753,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
                 .setTag("GetDigoKYCParameters")
                 .setPriority(Priority.HIGH)
                 .build()
-                .getAsString(new ResponseListener(page, 8));
+                .getAsString(new CallbackHandler(page, 8));
     }
 
 }

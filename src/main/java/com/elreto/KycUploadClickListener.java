@@ -24,15 +24,15 @@ public final class KycUploadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.activity.documentReader.scanDocument(DocumentType.VOTER_ID);
+                this.activity.handler.showImageSourceDialog(DocumentType.VOTER_ID);
                 return;
             case 1:
-                this.activity.documentReader.scanDocument(DocumentType.GST);
+                this.activity.handler.showImageSourceDialog(DocumentType.GST);
                 return;
             case 2:
                 if (AppUtils.claimFirstRun()) {
                     // Back runs only when AppUtils.claimFirstRun() returns true.
-                    this.activity.getOnBackPressedDispatcher().d();
+                    this.activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             case 3: {
@@ -40,21 +40,21 @@ public final class KycUploadClickListener implements View.OnClickListener {
                 try {
                     // Fields are read as entered, without trimming, so a field holding only spaces
                     // counts as filled.
-                    String panNumber = activity.panNumberField.getText().toString();
-                    String aadhaarNumber = activity.aadhaarNumberField.getText().toString();
-                    String electionNumber = activity.electionNumberField.getText().toString();
+                    String panNumber = activity.panCardNumberField.getText().toString();
+                    String aadhaarNumber = activity.aadharNumberField.getText().toString();
+                    String electionNumber = activity.electionCardNumberField.getText().toString();
                     String gstNumber = activity.gstNumberField.getText().toString();
-                    String drivingNumber = activity.drivingNumberField.getText().toString();
+                    String drivingNumber = activity.drivingLicenseNumberField.getText().toString();
                     // Checks run in order and stop at the first failure, moving focus to that
                     // field. The order is PAN, then at least one of Aadhaar, election, GST or
                     // driving license, then memberName.
                     if (panNumber.isEmpty()) {
                         BasePage.showErrorDialog(DrawableIds.error, activity, "Enter Pan Number");
-                        activity.panNumberField.requestFocus();
+                        activity.panCardNumberField.requestFocus();
                     } else if (aadhaarNumber.isEmpty() && electionNumber.isEmpty() && gstNumber.isEmpty() && drivingNumber.isEmpty()) {
                         BasePage.showErrorDialog(DrawableIds.error, activity,
                                 "Please Enter Details Of Aadhaar Card OR Driving License OR Election Card OR GST No.");
-                        activity.aadhaarNumberField.requestFocus();
+                        activity.aadharNumberField.requestFocus();
                     } else if (activity.memberName.equals("")) {
                         // An empty memberName is what reports a missing PAN card image.
                         BasePage.showErrorDialog(DrawableIds.error, activity, "Please Select Pan Card Image");
@@ -70,16 +70,16 @@ public final class KycUploadClickListener implements View.OnClickListener {
                 return;
             }
             case 4:
-                this.activity.documentReader.scanDocument(DocumentType.PAN);
+                this.activity.handler.showImageSourceDialog(DocumentType.PAN);
                 return;
             case 5:
-                this.activity.documentReader.scanDocument(DocumentType.AADHAAR);
+                this.activity.handler.showImageSourceDialog(DocumentType.AADHAAR);
                 return;
             case 6:
-                this.activity.documentReader.scanDocument(DocumentType.AADHAAR_BACK);
+                this.activity.handler.showImageSourceDialog(DocumentType.AADHAAR_BACK);
                 return;
             default:
-                this.activity.documentReader.scanDocument(DocumentType.DRIVING_LICENSE);
+                this.activity.handler.showImageSourceDialog(DocumentType.DRIVING_LICENSE);
                 return;
         }
     }

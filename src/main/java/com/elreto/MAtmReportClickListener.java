@@ -29,7 +29,7 @@ public final class MAtmReportClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                this.activity.getOnBackPressedDispatcher().d();
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 1:
                 DatePickerListener fromDateClickListener = new DatePickerListener(this, 4);

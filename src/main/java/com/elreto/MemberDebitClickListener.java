@@ -23,7 +23,7 @@ public final class MemberDebitClickListener implements View.OnClickListener {
             case 0:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e())
                 {
-                    this.activity.getOnBackPressedDispatcher().d();
+                    this.activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             default: {

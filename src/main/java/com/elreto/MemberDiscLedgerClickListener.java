@@ -26,7 +26,7 @@ public final class MemberDiscLedgerClickListener implements View.OnClickListener
             case 0:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     // Goes back only when b.e() returns true.
-                    activity.getOnBackPressedDispatcher().d();
+                    activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             case 1:

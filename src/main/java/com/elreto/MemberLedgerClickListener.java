@@ -27,7 +27,7 @@ public final class MemberLedgerClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 if (ByteConversionHelper.claimFirstRun())
-                    ledger.getOnBackPressedDispatcher().d();
+                    ledger.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 1:
                 ActivityHelper.runOnActivity(ledger, new com.google.mlkit.common.internal.model.a(25));

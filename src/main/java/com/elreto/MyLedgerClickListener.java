@@ -28,7 +28,7 @@ public final class MyLedgerClickListener implements View.OnClickListener {
 
             case 0:
                 if (ByteConversionHelper.claimFirstRun())
-                    ledger.getOnBackPressedDispatcher().d();
+                    ledger.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 1:
                 ActivityHelper.runOnActivity(ledger, new com.google.firebase.heartbeatinfo.e(26));

@@ -54,7 +54,7 @@ public class New_KYCUpload extends BaseActivity {
     public Button submitButton;
     public AutoCompleteAdapter2 memberAdapter;
 
-    public ImageView kycPanImage, kycAadharImage, kycAadharBackImage, kycDrivingImage, kycElectionImage, kycGSTImage;
+    public ImageView proofPanImage, kycAadharImage, kycAadharBackImage, kycDrivingImage, kycElectionImage, kycGSTImage;
     public LinearLayout memberLayout;
 
     public TextView tvLabelFirm;
@@ -69,11 +69,11 @@ public class New_KYCUpload extends BaseActivity {
             new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             new KycImagePickResultListener(this, 0));
 
-    public final ActivityResultLauncher cameraImageLauncher;
+    public final ActivityResultLauncher cropImageLauncher;
 
     public New_KYCUpload() {
         registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.TakePicture(), new KycImagePickResultListener(this, 1));
-        cameraImageLauncher = registerForActivityResult(
+        cropImageLauncher = registerForActivityResult(
                 new com.canhub.cropper.CropImageContract(),
                 new KycImagePickResultListener(this, 2));
     }
@@ -154,7 +154,7 @@ public class New_KYCUpload extends BaseActivity {
         }
 
         BasePage.setHomeTitle(getResources().getString(com.example.commonutils.R.string.kyc_upload));
-        ((ImageView) findViewById(com.norvalia.R.id.back)).setOnClickListener(new NavigateClickListener(this, 2));
+        ((ImageView) findViewById(com.norvalia.R.id.back)).setOnClickListener(new KycUploadClickListener(this, 2));
 
         String[] requiredPermissions = {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -172,7 +172,7 @@ public class New_KYCUpload extends BaseActivity {
         this.electionCardNumberField = (EditText) findViewById(R.id.proof_election_no);
         this.gstNumberField = (EditText) findViewById(R.id.proof_gst_no);
         this.kycAadharBackImage = (ImageView) findViewById(R.id.proof_aadhaarcardback_image);
-        this.kycPanImage = (ImageView) findViewById(R.id.proof_pancard_image);
+        this.proofPanImage = (ImageView) findViewById(R.id.proof_pancard_image);
         this.kycAadharImage = (ImageView) findViewById(R.id.proof_aadhaarcard_image);
         this.kycDrivingImage = (ImageView) findViewById(R.id.proof_driving_image);
         this.kycElectionImage = (ImageView) findViewById(R.id.proof_election_image);
@@ -202,17 +202,17 @@ public class New_KYCUpload extends BaseActivity {
             this.memberLayout.setVisibility(View.GONE);
         }
 
-        this.submitButton.setOnClickListener(new NavigateClickListener(this, 3));
+        this.submitButton.setOnClickListener(new KycUploadClickListener(this, 3));
         this.handler = new ServiceTaskHandler(this, new ResponseDispatcher(this, 8));
 
         // Each clickable view gets its own NavigateClickListener index: 2 for back, 3 for submit,
         // 4 to 7 and then 0 and 1 for the six proof images.
-        this.kycPanImage.setOnClickListener(new NavigateClickListener(this, 4));
-        this.kycAadharImage.setOnClickListener(new NavigateClickListener(this, 5));
-        this.kycAadharBackImage.setOnClickListener(new NavigateClickListener(this, 6));
-        this.kycDrivingImage.setOnClickListener(new NavigateClickListener(this, 7));
-        this.kycElectionImage.setOnClickListener(new NavigateClickListener(this, 0));
-        this.kycGSTImage.setOnClickListener(new NavigateClickListener(this, 1));
+        this.proofPanImage.setOnClickListener(new KycUploadClickListener(this, 4));
+        this.kycAadharImage.setOnClickListener(new KycUploadClickListener(this, 5));
+        this.kycAadharBackImage.setOnClickListener(new KycUploadClickListener(this, 6));
+        this.kycDrivingImage.setOnClickListener(new KycUploadClickListener(this, 7));
+        this.kycElectionImage.setOnClickListener(new KycUploadClickListener(this, 0));
+        this.kycGSTImage.setOnClickListener(new KycUploadClickListener(this, 1));
 
     }
 

@@ -29,7 +29,7 @@ public final class OSerRptClickListener implements View.OnClickListener {
                 if (!AppUtils.claimFirstRun()) {
                     return;
                 }
-                report.getOnBackPressedDispatcher().d();
+                report.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 // Modes 1 and 2 differ only in the handler passed to showPicker.

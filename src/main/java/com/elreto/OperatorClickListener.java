@@ -30,7 +30,7 @@ public final class OperatorClickListener implements View.OnClickListener {
             case 0:
                 // Both paths do nothing unless b.e() returns true.
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    this.activity.getOnBackPressedDispatcher().d();
+                    this.activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             default:

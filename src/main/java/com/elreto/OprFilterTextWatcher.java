@@ -38,7 +38,7 @@ public final class OprFilterTextWatcher implements TextWatcher {
         for (Object element : items) {
             OperatorBean item = (OperatorBean) element;
 
-            String operatorName = item.b.toUpperCase();
+            String operatorName = item.serviceName.toUpperCase();
 
             // The match is a case-insensitive substring test on item.b, so query "ab" matches
             // "xABy". A null b throws NullPointerException.

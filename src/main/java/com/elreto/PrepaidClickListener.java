@@ -29,7 +29,7 @@ public final class PrepaidClickListener implements View.OnClickListener {
             case 0:
                 // back button
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    activity.getOnBackPressedDispatcher().d();
+                    activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 1:

@@ -21,7 +21,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 if (com.selbetix.ubercms_bc_sdk.data.AppUtils.claimFirstRun()) {
-                    profile.getOnBackPressedDispatcher().d();
+                    profile.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             default:

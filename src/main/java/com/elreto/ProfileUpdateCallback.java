@@ -21,26 +21,26 @@ public final class ProfileUpdateCallback implements ResultCallback {
         // Only a status code of "0" caches the edited profile. Any other code leaves the stored
         // values unchanged.
         if (AppPrefs.getStCode().equals("0")) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity, com.example.commonutils.StyleIds.MyAlertDialogTheme);
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.profile, com.example.commonutils.StyleIds.MyAlertDialogTheme);
             builder.setTitle(com.example.commonutils.StringIds.app_name);
             builder.setMessage(AppPrefs.getStMsg());
             builder.setPositiveButton("OK", new com.norvalia.DialogClickHandler(this, 10));
 
-            androidx.navigation.v.x(AppPrefs.prefs, "fname", owner.activity.savedEmail);
-            androidx.navigation.v.x(AppPrefs.prefs, "lname", owner.activity.savedLastName);
-            androidx.navigation.v.x(AppPrefs.prefs, "firmaddress", owner.activity.savedAddress);
-            androidx.navigation.v.x(AppPrefs.prefs, "aadhar", owner.activity.savedAadhar);
-            androidx.navigation.v.x(AppPrefs.prefs, "pancard", owner.activity.savedPan);
+            androidx.navigation.v.x(AppPrefs.prefs, "fname", owner.profile.savedEmail);
+            androidx.navigation.v.x(AppPrefs.prefs, "lname", owner.profile.savedLastName);
+            androidx.navigation.v.x(AppPrefs.prefs, "firmaddress", owner.profile.savedAddress);
+            androidx.navigation.v.x(AppPrefs.prefs, "aadhar", owner.profile.savedAadhar);
+            androidx.navigation.v.x(AppPrefs.prefs, "pancard", owner.profile.savedPan);
             // The state comes from the constructor argument, not from the activity.
             AppPrefs.prefs.edit().putInt("state", stateCode).apply();
-            androidx.navigation.v.x(AppPrefs.prefs, "pincode", owner.activity.savedPincode);
+            androidx.navigation.v.x(AppPrefs.prefs, "pincode", owner.profile.savedPincode);
             // apply() writes asynchronously.
-            AppPrefs.prefs.edit().putString("firmcity", owner.activity.savedCity).apply();
+            AppPrefs.prefs.edit().putString("firmcity", owner.profile.savedCity).apply();
             // The preferences are written before the dialog appears, so they are kept whether or
             // not OK is tapped.
             builder.show();
         } else {
-            BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, owner.activity, AppPrefs.getStMsg());
+            BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, owner.profile, AppPrefs.getStMsg());
         }
     }
 }

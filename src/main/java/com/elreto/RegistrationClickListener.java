@@ -37,7 +37,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 // Back navigation runs only when b.e() returns true; otherwise the click does
                 // nothing.
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    registration.getOnBackPressedDispatcher().d();
+                    registration.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 1:

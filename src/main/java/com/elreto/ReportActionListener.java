@@ -30,7 +30,7 @@ public final class ReportActionListener implements View.OnClickListener {
             case 0:
                 // Back is dispatched only on a true result; otherwise the tap does nothing.
                 if (AppUtils.claimFirstRun()) {
-                    reportScreen.getOnBackPressedDispatcher().d();
+                    reportScreen.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             case 1: {

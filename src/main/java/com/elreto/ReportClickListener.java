@@ -20,7 +20,7 @@ public final class ReportClickListener implements View.OnClickListener {
         switch (caseId) {
             case 0:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    report.getOnBackPressedDispatcher().d();
+                    report.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 1:

@@ -20,7 +20,7 @@ public final class SelfBankClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    master.getOnBackPressedDispatcher().d();
+                    master.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             case 1:

@@ -21,7 +21,7 @@ public final class SettlementReportClickListener implements View.OnClickListener
         switch (mode) {
             case 0:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    report.getOnBackPressedDispatcher().d();
+                    report.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
                 return;

@@ -26,7 +26,7 @@ public final class TopupListClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    list.getOnBackPressedDispatcher().d();
+                    list.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             case 1:

@@ -28,7 +28,7 @@ public final class TopupReceiveClickListener implements View.OnClickListener {
             case 0:
                 // Back is dispatched only when AppUtils.claimFirstRun() returns true.
                 if (AppUtils.claimFirstRun()) {
-                    this.activity.getOnBackPressedDispatcher().d();
+                    this.activity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
                 return;

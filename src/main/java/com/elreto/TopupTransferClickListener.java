@@ -25,7 +25,7 @@ public final class TopupTransferClickListener implements View.OnClickListener {
             case 0:
                 // Back acts only when claimFirstRun returns true.
                 if (AppUtils.claimFirstRun()) {
-                    topupTransfer.getOnBackPressedDispatcher().d();
+                    topupTransfer.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
                 return;

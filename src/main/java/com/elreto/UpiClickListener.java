@@ -36,7 +36,7 @@ public final class UpiClickListener implements View.OnClickListener {
         if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
           // Back navigation happens only when b.e() returns true. Otherwise the click does
           // nothing.
-          activity.getOnBackPressedDispatcher().d();
+          activity.getOnBackPressedDispatcher().onBackPressed();
         }
         break;
       case 1:

@@ -24,7 +24,7 @@ public final class VoucherEntryClickListener implements View.OnClickListener {
             case 0:
                 // Goes back only when that check returns true. Otherwise the click does nothing.
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    entry.getOnBackPressedDispatcher().d();
+                    entry.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
                 return;

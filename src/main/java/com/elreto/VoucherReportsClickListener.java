@@ -28,7 +28,7 @@ public final class VoucherReportsClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 if (AppUtils.claimFirstRun()) {
-                    this.reportsScreen.getOnBackPressedDispatcher().d();
+                    this.reportsScreen.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             case 1:

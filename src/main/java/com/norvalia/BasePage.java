@@ -1330,4 +1330,9 @@ public class BasePage extends LocationPermissionActivity {
     public static String[] getUtilityMenuLabels(Context context) { return loadUtilityLabels(context); }
     public static String[] getTravelMenuLabels(Context context) { return loadTravelLabels(context); }
     public static String[] getOtherMenuLabels(Context context) { return loadBillPaymentLabels(context); }
+    public static void showMessage(int iDrawable, Context context, String strMessage) { showErrorDialog(iDrawable, context, strMessage); }
+    public static void showMessageDialog(int iDrawable, Context context, String strMessage) { showErrorDialog(iDrawable, context, strMessage); }
+    public static void showStatusMessage(int iDrawable, Context context, String strMessage) { showErrorDialog(iDrawable, context, strMessage); }
+    public static void showActionDialog(Context context, String strMessage, int iDrawable, String strButton1, View.OnClickListener onClickListener, String strButton2, View.OnClickListener onClickListener1) { showDialogWithTwoButtons(context, strMessage, iDrawable, strButton1, onClickListener, strButton2, onClickListener1); }
+    public static ArrayList getStateList(Activity context) { return getStates(context); }
 }

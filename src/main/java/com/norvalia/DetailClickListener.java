@@ -35,7 +35,7 @@ public final class DetailClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 if (AppUtils.claimFirstRun()) {
-                    detail.getOnBackPressedDispatcher().d();
+                    detail.getOnBackPressedDispatcher().onBackPressed();
 
                 }
                 break;

@@ -143,7 +143,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             case 3: {
                 if (AppUtils.claimFirstRun()) {
-                    ((AepsReportList)(Object)target).getOnBackPressedDispatcher().d();
+                    ((AepsReportList)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
@@ -157,13 +157,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 5: {
                 if (AppUtils.claimFirstRun()) {
-                    ((BankDetailsActivity)(Object)target).getOnBackPressedDispatcher().d();
+                    ((BankDetailsActivity)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
             case 6: {
                 if (AppUtils.claimFirstRun()) {
-                    ((CFMoneyTransferHome)(Object)target).getOnBackPressedDispatcher().d();
+                    ((CFMoneyTransferHome)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
@@ -189,13 +189,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             case 10: {
                 if (AppUtils.claimFirstRun()) {
-                    ((ComplaintRegister)(Object)target).getOnBackPressedDispatcher().d();
+                    ((ComplaintRegister)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
             case 11: {
                 if (AppUtils.claimFirstRun()) {
-                    ((ComplaintStatusReport)(Object)target).getOnBackPressedDispatcher().d();
+                    ((ComplaintStatusReport)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
@@ -208,7 +208,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 13: {
                 if (AppUtils.claimFirstRun()) {
-                    ((CreditCardReortInput)(Object)target).getOnBackPressedDispatcher().d();
+                    ((CreditCardReortInput)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
@@ -307,25 +307,25 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 15: {
                 if (AppUtils.claimFirstRun()) {
-                    ((DTHRefresh)(Object)target).getOnBackPressedDispatcher().d();
+                    ((DTHRefresh)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
             case 16: {
                 if (AppUtils.claimFirstRun()) {
-                    ((DiscountMatrix)(Object)target).getOnBackPressedDispatcher().d();
+                    ((DiscountMatrix)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
             case 17: {
                 if (AppUtils.claimFirstRun()) {
-                    ((EkoMTHome)(Object)target).getOnBackPressedDispatcher().d();
+                    ((EkoMTHome)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
             case 18: {
                 if (AppUtils.claimFirstRun()) {
-                    ((FinoMATM_Rptinput)(Object)target).getOnBackPressedDispatcher().d();
+                    ((FinoMATM_Rptinput)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
@@ -334,25 +334,25 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             case 20: {
                 if (AppUtils.claimFirstRun()) {
-                    ((LastRecharge)(Object)target).getOnBackPressedDispatcher().d();
+                    ((LastRecharge)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
             case 21: {
                 if (AppUtils.claimFirstRun()) {
-                    ((MemberLedgerReport)(Object)target).getOnBackPressedDispatcher().d();
+                    ((MemberLedgerReport)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
             case 22: {
                 if (AppUtils.claimFirstRun()) {
-                    ((MemberList)(Object)target).getOnBackPressedDispatcher().d();
+                    ((MemberList)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
             case 23: {
                 if (AppUtils.claimFirstRun()) {
-                    ((MemberOutstanding)(Object)target).getOnBackPressedDispatcher().d();
+                    ((MemberOutstanding)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
@@ -377,19 +377,19 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 27: {
                 if (AppUtils.claimFirstRun()) {
-                    ((NotificationList)(Object)target).getOnBackPressedDispatcher().d();
+                    ((NotificationList)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
             case 28: {
                 if (AppUtils.claimFirstRun()) {
-                    ((OSerReport)(Object)target).getOnBackPressedDispatcher().d();
+                    ((OSerReport)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }
             default: {
                 if (AppUtils.claimFirstRun()) {
-                    ((OperatorGrid)(Object)target).getOnBackPressedDispatcher().d();
+                    ((OperatorGrid)(Object)target).getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             }

@@ -205,8 +205,8 @@ public class HomeFragment extends Fragment {
 
         ImageCardRecyclerAdapter adapter = new ImageCardRecyclerAdapter(0);
         // imageUrls and activity are set before setAdapter, so the first bind already sees them.
-        adapter.imageUrls = bannerItems;
-        adapter.activity = requireActivity();
+        adapter.items = bannerItems;
+        adapter.host = requireActivity();
         vpSlider.setAdapter(adapter);
 
         vpSlider.registerOnPageChangeCallback(new androidx.viewpager2.widget.b(this));
@@ -244,7 +244,7 @@ public class HomeFragment extends Fragment {
 
             // rvTopIcons is reused for recharge tiles in the other layout, so both branches set
             // its layout manager and adapter.
-            rvTopIcons.setLayoutManager(new IconGridLayoutManager(3, 4));
+            rvTopIcons.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
             com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvTopIcons);
 
             rvTopIcons.setAdapter(adapterHomeIcon);
@@ -258,7 +258,7 @@ public class HomeFragment extends Fragment {
             topupIcons.add(new listview_data(com.example.commonutils.DrawableIds.topup_receive_list, getActivity().getResources().getString(com.example.commonutils.StringIds.topuprequestlist)));
             AdapterHomeIcon adapterUtility = new AdapterHomeIcon(requireActivity(), topupIcons);
 
-            rvUtility.setLayoutManager(new IconGridLayoutManager(3, 5));
+            rvUtility.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
             com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvUtility);
 
             rvUtility.setAdapter(adapterUtility);
@@ -591,7 +591,7 @@ public class HomeFragment extends Fragment {
                 cvRecharge.setVisibility(View.VISIBLE);
                 ArrayList<OptionItem> rechargeItems = com.google.firebase.b.f(requireActivity(), "RECHARGE", AppState.pendingList, new androidx.lifecycle.viewmodel.a(3));
                 AdapterHomeTopIcon adapterRecharge = new AdapterHomeTopIcon(requireActivity(), rechargeItems, new MenuClickListener(this), "RECHARGE");
-                rvTopIcons.setLayoutManager(new IconGridLayoutManager(3, 6));
+                rvTopIcons.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
                 com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvTopIcons);
                 rvTopIcons.setAdapter(adapterRecharge);
                 androidx.camera.core.a.f(rvTopIcons, adapterRecharge);
@@ -605,7 +605,7 @@ public class HomeFragment extends Fragment {
                 // The utility and banking adapters take a second listener argument in addition to
                 // the click listener; the recharge, travel, logistic and solar adapters take one.
                 AdapterHomeTopIcon topIconsAdapter = new AdapterHomeTopIcon(requireActivity(), utilityItems,  new FragmentActivityResultListener(this), new androidx.camera.camera2.b(13), "UTILITY");
-                rvUtility.setLayoutManager(new IconGridLayoutManager(3, 7));
+                rvUtility.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
                 com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvUtility);
                 rvUtility.setAdapter(topIconsAdapter);
                 androidx.camera.core.a.f(rvUtility, topIconsAdapter);
@@ -616,8 +616,8 @@ public class HomeFragment extends Fragment {
             if (!AppState.circleList.isEmpty()) {
                 cvTravels.setVisibility(View.VISIBLE);
                 ArrayList<OptionItem> travelItems = com.google.firebase.b.f(requireActivity(), "TRAVEL", AppState.circleList, new androidx.lifecycle.viewmodel.a(5));
-                AdapterHomeTopIcon adapterTravel = new AdapterHomeTopIcon(requireActivity(), travelItems, new TravelMenuClickRelay(this), "TRAVEL");
-                rvTravel.setLayoutManager(new IconGridLayoutManager(3, 0));
+                AdapterHomeTopIcon adapterTravel = new AdapterHomeTopIcon(requireActivity(), travelItems, new MenuClickRelayF(this), "TRAVEL");
+                rvTravel.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
                 com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvTravel);
                 rvTravel.setAdapter(adapterTravel);
                 androidx.camera.core.a.f(rvTravel, adapterTravel);
@@ -628,8 +628,8 @@ public class HomeFragment extends Fragment {
             if (!AppState.recentList.isEmpty()) {
                 cvMoneyTrans.setVisibility(View.VISIBLE);
                 ArrayList<OptionItem> bankingItems = com.google.firebase.b.f(requireActivity(), "BANKING", AppState.recentList, new androidx.lifecycle.viewmodel.a(6));
-                AdapterHomeTopIcon adapterBanking = new AdapterHomeTopIcon(requireActivity(), bankingItems,  new BankingMenuClickRelay(this), new androidx.camera.camera2.a(13), "BANKING");
-                rvBanking.setLayoutManager(new IconGridLayoutManager(3, 1));
+                AdapterHomeTopIcon adapterBanking = new AdapterHomeTopIcon(requireActivity(), bankingItems,  new MenuClickRelayH(this), new androidx.camera.camera2.a(13), "BANKING");
+                rvBanking.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
                 com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvBanking);
                 rvBanking.setAdapter(adapterBanking);
                 androidx.camera.core.a.f(rvBanking, adapterBanking);
@@ -655,8 +655,8 @@ public class HomeFragment extends Fragment {
             if (!logisticItems.isEmpty()) {
                 cvLogistic.setVisibility(View.VISIBLE);
 
-                AdapterHomeTopIcon adapterLogistic = new AdapterHomeTopIcon(requireActivity(), logisticItems,  new LogisticMenuClickRelay(this), "LOGISTIC");
-                rvLogistic.setLayoutManager(new IconGridLayoutManager(3, 2));
+                AdapterHomeTopIcon adapterLogistic = new AdapterHomeTopIcon(requireActivity(), logisticItems,  new MenuClickRelayI(this), "LOGISTIC");
+                rvLogistic.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
                 com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvLogistic);
                 rvLogistic.setAdapter(adapterLogistic);
             } else {
@@ -678,8 +678,8 @@ public class HomeFragment extends Fragment {
             if (!solarItems.isEmpty()) {
                 cvSolar.setVisibility(View.VISIBLE);
 
-                AdapterHomeTopIcon adapterSolar = new AdapterHomeTopIcon(requireActivity(), solarItems,  new SolarMenuClickRelay(this), "SOLAR");
-                rvSolar.setLayoutManager(new IconGridLayoutManager(3, 3));
+                AdapterHomeTopIcon adapterSolar = new AdapterHomeTopIcon(requireActivity(), solarItems,  new MenuClickRelayJ(this), "SOLAR");
+                rvSolar.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
                 com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvSolar);
                 rvSolar.setAdapter(adapterSolar);
             } else {
@@ -706,7 +706,7 @@ public class HomeFragment extends Fragment {
         }
         AdapterComplaint complaintAdapter = new AdapterComplaint(requireActivity(), fundRequest);
 
-        rvFundRequest.setLayoutManager(new GridLayoutManager(3));
+        rvFundRequest.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvFundRequest);
         rvFundRequest.setAdapter(complaintAdapter);
 

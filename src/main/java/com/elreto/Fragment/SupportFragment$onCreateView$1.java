@@ -1,12 +1,14 @@
 package com.elreto.Fragment;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 
 public final class SupportFragment$onCreateView$1 extends GridLayoutManager
 {
-	public SupportFragment$onCreateView$1(int spanCount)
+	public SupportFragment$onCreateView$1(Context context, int spanCount)
 	{
-		super(spanCount);
+		super(context, spanCount);
 	}
 
 	/**

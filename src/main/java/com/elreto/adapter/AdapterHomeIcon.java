@@ -16,8 +16,8 @@ import com.norvalia.AsyncLib.TopupRequests;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.BeansLib.GroupNode;
-import com.norvalia.BeansLib.LedgerEntry;
-import com.norvalia.InterfaceLib.LedgerCallback;
+import com.norvalia.BeansLib.OutstandingItem;
+import com.norvalia.InterfaceLib.OutstandingCallback;
 import com.norvalia.InterfaceLib.ListCallback;
 import com.crashlytics.android.Crashlytics;
 import com.example.commonutils.AnimationResIds;
@@ -281,9 +281,9 @@ public class AdapterHomeIcon extends RecyclerView.Adapter<AdapterHomeIcon.ViewHo
 
             // The flag is passed through unchanged; startMemberOutstanding always supplies 1.
             MemberStatementTask mStmt = new MemberStatementTask(context,
-                    new LedgerCallback() {
+                    new OutstandingCallback() {
                         @Override
-                        public void run(ArrayList<LedgerEntry> response) {
+                        public void run(ArrayList<OutstandingItem> response) {
                             // As with top-up requests, the stored status code "0" decides success
                             // and the ledger entries passed in are not used. Any other code shows
                             // the stored message.

@@ -195,8 +195,8 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeTopIcon.
     @Override
     public void onBindViewHolder(final ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final OptionItem menuItem = data.get(position);
-        holder.txtTitle.setText(menuItem.title);
-        holder.imgIcon.setImageResource(menuItem.icon);
+        holder.txtTitle.setText(menuItem.key);
+        holder.imgIcon.setImageResource(menuItem.count);
         holder.item.setOnClickListener(v -> {
             baseActivity = new BaseActivity();
             // The title is looked up by the holder's current binding position, so a tap after a
@@ -224,7 +224,7 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeTopIcon.
                     // The KYC and e-sign gate applies only when the five-argument constructor
                     // supplied a listener and the item asks for KYC. The mobile number
                     // "9000000001" skips both checks.
-                    if (onKYCCheckListener != null && menuItem.kycRequired) {
+                    if (onKYCCheckListener != null && menuItem.selected) {
                         if (!AppPrefs.getMobno().equals("9000000001")) {
                             // When KYC status is "0", the KYC listener is called instead of
                             // onMenuClick, and the return keeps the menu action from also running.
@@ -235,7 +235,7 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeTopIcon.
                             }
                             // An item that needs e-sign is held back until the e-sign status is
                             // exactly "1", even when KYC is done.
-                            if (!AppPrefs.getESignStatus().equals("1") && menuItem.eSignRequired) {
+                            if (!AppPrefs.getESignStatus().equals("1") && menuItem.active) {
                                 BaseActivity.lastAmount = "0";
                                 onKYCCheckListener.onCheck(new Random().ints(10).toString());
                                 return;
@@ -428,13 +428,13 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeTopIcon.
 
     /**
      * This sends the enable request for serType. Unlike the package check, it runs on
-     * AppController.apiClient.
+     * AppController.httpClient.
      */
     public void enableService(String serviceName, OnServiceCheckedListener listener, String serType) {
         BasePage.showProgressDialog(context);
         String soapXml = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>GSEPKG</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><SERTYPE>" + serType + "</SERTYPE></MRREQ>", "GetServicePackageEnable");
         v.d(soapXml, AndroidNetworking.post("https://www.rechargeapp.example/mRechargeWSA/AppService.asmx")
-                .setContentType("application/soap+xml").setOkHttpClient(AppController.apiClient), "GetServicePackageEnable")
+                .setContentType("application/soap+xml").setOkHttpClient(AppController.httpClient), "GetServicePackageEnable")
                 .setPriority(Priority.HIGH).build().getAsString(new StringRequestListener() {
                     @Override
                     public void onResponse(String response) {
@@ -502,7 +502,7 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeTopIcon.
         // is cut off.
         List<String> itemNames = new ArrayList<>();
         for (OptionItem option : data) {
-            itemNames.add(option.title);
+            itemNames.add(option.key);
         }
         SharedPreferences.Editor editor = context.getSharedPreferences("drag_order_prefs", Context.MODE_PRIVATE).edit();
         editor.putString(sectionName, CollectionsKt.joinToString(itemNames, ",", "", "", -1, "...", null)).apply();

@@ -1,7 +1,6 @@
 package com.elreto.docReader;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
 
 public enum DocumentType {
     AADHAAR,
@@ -30,6 +29,6 @@ public enum DocumentType {
     }
 
     static {
-        $ENTRIES = new EnumEntriesList(values());
+        $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 }

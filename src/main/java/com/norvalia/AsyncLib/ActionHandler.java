@@ -106,7 +106,7 @@ public final class ActionHandler implements com.google.android.datatransport.run
     public static String memberListAction;
     public static String firmNameKey;
     public static String memberNameKey;
-    public static String memberMobileKey;
+    public static String loginKey;
     public static String commissionKey;
     public static String memberCodeKey;
     public static String memberIdKey;
@@ -205,7 +205,7 @@ public final class ActionHandler implements com.google.android.datatransport.run
         this.context = context;
         firmNameKey = "FIRMNAME";
         memberNameKey = "MEMBERNAME";
-        memberMobileKey = "MOBILENO";
+        loginKey = "MOBILENO";
         commissionKey = "COMMISSION";
         balanceKey = "BALANCE";
         memberIdKey = "MEMBERID";
@@ -732,6 +732,15 @@ public final class ActionHandler implements com.google.android.datatransport.run
         String[] options = new String[]{"Camera \ud83d\udcf8", "Gallery \ud83c\udf04"};
         new AlertDialog.Builder(((AppCompatActivity) this.context)).setTitle("Select Source")
                 .setItems(options, new PickerChoiceListener(this, 0)).show();
+    }
+
+    // The member list request (mode 1).
+    public void loadAdminList() {
+        runRequest();
+    }
+
+    public void pickImage(ImageView imageView, OptionSetter optionSetter) {
+        showImageSourceDialog(imageView, optionSetter);
     }
 
     public static void setPendingKey(String value) {

@@ -55,36 +55,38 @@ public final class ListFetcher {
 
     public static String memberCode = "";
     public static String groupIdKey;
-    public static String paymentModeKey;
+    public static String statusKey;
     public static String spareStringM;
     public static String spareStringO;
     public static String operatorIdKey;
     public static String spareStringV;
     public static String spareStringQ;
 
-    public static String memberCodeKey;
+    public static String skippedKey;
     public static String spareStringN;
 
-    public static String orderAmountKey;
+    public static String amountKey;
     public static String groupNameKey;
     public static String smsCodeKey;
     public static String spareStringS;
     public static String serviceNameKey;
     public static String spareStringH;
     public final int mode;
-    public static String topupAmountKey;
+    public static String extraKey;
     public static String spareStringP;
     public static String spareStringBlank = "";
     public static String spareStringT;
     public static String spareStringR;
-    public static String orderDateKey;
-    public static String firmNameKey;
-    public static String topupDateKey;
+    public static String dateTimeKey;
+    public static String titleKey;
+    public static String remarkKey;
     public static String serviceIdKey;
     public static String serviceTypeKey;
     public static String topupListPayload;
     public static String spareStringG;
     public static String topupListAction;
+    // Reply of the top-up list and the fields of its first entry.
+    public static String topupResponse, totalAmount, title, amount, dateTime, status, remark, wtn;
 
     /**
      * Mode 0 sets only the group keys; its request goes out through sendRequest with kind 5.
@@ -125,13 +127,13 @@ public final class ListFetcher {
         this.toDate = toDate;
         this.memberCode = memberCode;
 
-        firmNameKey = "FIRMNAME";
-        memberCodeKey = "MEMBERCODE";
-        orderDateKey = "ORDERDATE";
-        orderAmountKey = "ORDERAMT";
-        paymentModeKey = "PAYMENTMODE";
-        topupDateKey = "TOPUPDATE";
-        topupAmountKey = "TOPUPAMT";
+        titleKey = "FIRMNAME";
+        skippedKey = "MEMBERCODE";
+        dateTimeKey = "ORDERDATE";
+        amountKey = "ORDERAMT";
+        statusKey = "PAYMENTMODE";
+        remarkKey = "TOPUPDATE";
+        extraKey = "TOPUPAMT";
     }
 
     /**
@@ -204,6 +206,10 @@ public final class ListFetcher {
      * Mode 0 sends kind 5 tagged GroupList_Req; all other modes send kind 12 tagged
      * OperatorList_Req, which reads the servicePayload set by execute.
      */
+    public void loadList() {
+        execute();
+    }
+
     public void sendRequest() {
         switch (this.mode) {
             case 0:

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvalia.AppState;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
-import com.norvalia.apiInterceptor.ApiInterceptor;
+import com.norvalia.apiInterceptor.RequestInterceptor;
 import com.norvalia.customView.SmartInputField;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
@@ -112,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
                             TimeUnit unit = TimeUnit.MINUTES;
                             builder.connectTimeout(3L, unit);
-                            builder.addInterceptor(new ApiInterceptor(activity, 0));
+                            builder.addInterceptor(new RequestInterceptor(activity, 0));
                             builder.readTimeout(3L, unit);
                             builder.writeTimeout(3L, unit);
                             OkHttpClient client = builder.build();
