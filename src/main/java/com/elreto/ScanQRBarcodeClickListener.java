@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.norvalia.AsyncLib.ServiceTaskHandler;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
-import com.norvalia.awesomedialoglibrary.DialogButtonListener;
+import com.norvalia.awesomedialoglibrary.DialogButtonClickListener;
 import com.norvalia.awesomedialoglibrary.InfoDialog;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
@@ -163,7 +163,7 @@ public final class ScanQRBarcodeClickListener implements View.OnClickListener {
                         // captured values to ServiceTaskHandler with code 7.
                         infoDialog.setPositiveButtonClick(new ServiceTaskHandler(this, amountEditStr, upiEditStr, senderMobileEditStr, senderNameEditStr, nameEditStr, 7));
                         final com.google.mlkit.common.internal.model.a model = new com.google.mlkit.common.internal.model.a(28);
-                        negativeButton.setOnClickListener(new DialogButtonListener(infoDialog, model, 1));
+                        negativeButton.setOnClickListener(new DialogButtonClickListener(infoDialog, model, 1));
                         infoDialog.show();
                     }
                 }

@@ -139,7 +139,7 @@ public final class ResponseHandler2 implements ResponseListener {
                 ChatMessage chatMessage = new ChatMessage();
                 chatMessage.message = AppPrefs.getStMsg();
                 chatMessage.senderType = SenderType.SELF;
-                chatMessage.timestamp = new Date().getTime();
+                chatMessage.messageTime = new Date().getTime();
                 Chat_main_Activity chat_main_Activity = (Chat_main_Activity) this.target;
                 chat_main_Activity.messages.add(chatMessage);
                 // The adapter may not be attached yet; the message stays in the list and appears

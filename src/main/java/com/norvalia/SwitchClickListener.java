@@ -14,7 +14,7 @@ import com.norvalia.AdapterLib.ReportListAdapter;
 import com.norvalia.AdapterLib.TypedListAdapter;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.BeansLib.FieldSpec;
-import com.norvalia.awesomedialoglibrary.AwesomeDialogHolder;
+import com.norvalia.awesomedialoglibrary.InfoDialog;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
 import com.fingpay.microatmsdk.DeviceConnectActivity;
@@ -119,7 +119,7 @@ public final class SwitchClickListener implements View.OnClickListener
                 // Unless claimFirstRun returns true, nothing runs here, not even the dismiss.
                 if (AppUtils.claimFirstRun()) {
                     ((ResponseDispatcher) payload).onConfirm();
-                    ((AwesomeDialogHolder) target).dialog.dismiss();
+                    ((InfoDialog) target).dialog.dismiss();
                 }
             }
             case 2 -> {

@@ -107,7 +107,7 @@ public class ChatListAdapter extends BaseAdapter {
                 viewHolder = (ViewHolder1) rowView.getTag();
             }
             viewHolder.messageTextView.setText(item.message);
-            viewHolder.timeTextView.setText(SIMPLE_DATE_FORMAT.format(item.time));
+            viewHolder.timeTextView.setText(SIMPLE_DATE_FORMAT.format(item.messageTime));
 
         } else if (chatType == SenderType.OTHER) {
             ViewHolder2 viewHolder;
@@ -123,7 +123,7 @@ public class ChatListAdapter extends BaseAdapter {
             }
 
             viewHolder.messageTextView.setText(item.message);
-            viewHolder.timeTextView.setText(SIMPLE_DATE_FORMAT.format(item.time));
+            viewHolder.timeTextView.setText(SIMPLE_DATE_FORMAT.format(item.messageTime));
 
         } else {
             return null;

@@ -1,0 +1,8 @@
+package com.norvalia.awesomedialoglibrary.interfaces;
+
+/**
+ * Action of an InfoDialog button, run when the button is pressed.
+ */
+public interface DialogActionListener {
+    void onClick();
+}

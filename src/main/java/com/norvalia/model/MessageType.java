@@ -1,0 +1,8 @@
+package com.norvalia.model;
+
+/**
+ * Direction of a chat message.
+ */
+public enum MessageType {
+    SENT
+}
