@@ -44,7 +44,7 @@ public final class CmsTataCapitalClickListener implements View.OnClickListener {
                 TataCapitalsDemandFetchReqModel[] requests = new TataCapitalsDemandFetchReqModel[1];
                 TataCapitalsDemandFetchReqModel request = new TataCapitalsDemandFetchReqModel();
                 request.loanAccountNumber = loanAccountNumber;
-                request.requestType = 1;
+                request.isCustomer = 1;
                 requests[0] = request;
                 (new CmsBackgroundTask(this.screen, 2)).execute(requests);
                 return;
@@ -84,13 +84,13 @@ public final class CmsTataCapitalClickListener implements View.OnClickListener {
                         TataCapitalsDemandFetchReqModel request = new TataCapitalsDemandFetchReqModel();
                         // Type 0 marks the batch and mcollect fetch, unlike type 1 for the loan
                         // lookup.
-                        request.requestType = 0;
+                        request.isCustomer = 0;
                         request.batchId = batchId;
-                        request.mcollectId = mcollectId;
-                        request.mobile = mobile;
+                        request.mCollectId = mcollectId;
+                        request.mobileNumber = mobile;
                         // When the email is blank, the field on the request is left unset.
                         if (CmsUtils.isNotBlank(email)) {
-                            request.email = email;
+                            request.emailId = email;
                         }
 
                         (new CmsBackgroundTask(this.screen, 0)).execute(request);

@@ -145,7 +145,7 @@ public final class DenominationTextWatcher2 implements TextWatcher
             case 0:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.count2Input);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.twoInput);
                 // A blank field clears the amount instead of writing 0. The total is still
                 // refreshed, so the cleared row no longer counts.
                 if (CmsUtils.isNotBlank(trim))
@@ -153,133 +153,133 @@ public final class DenominationTextWatcher2 implements TextWatcher
                     // parseInt throws NumberFormatException on non-digit text or on a count above
                     // Integer.MAX_VALUE, and nothing here catches it.
                     int intValue = (Integer.parseInt(trim) * 2);
-                    cmsIciciDenominationsScreen.amount2Text.setText(String.valueOf(intValue));
-                    CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                    cmsIciciDenominationsScreen.twoTotalText.setText(String.valueOf(intValue));
+                    CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                     return;
                 }
-                cmsIciciDenominationsScreen.amount2Text.setText("");
-                CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                cmsIciciDenominationsScreen.twoTotalText.setText("");
+                CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                 return;
             }
             case 1:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.count1Input);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.oneInput);
                 if (CmsUtils.isNotBlank(trim))
                 {
                     int intValue = (Integer.parseInt(trim) * 1);
-                    cmsIciciDenominationsScreen.amount1Text.setText(String.valueOf(intValue));
-                    CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                    cmsIciciDenominationsScreen.oneTotalText.setText(String.valueOf(intValue));
+                    CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                     return;
                 }
-                cmsIciciDenominationsScreen.amount1Text.setText("");
-                CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                cmsIciciDenominationsScreen.oneTotalText.setText("");
+                CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                 return;
             }
             case 2:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.count500Input);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.fiveHundredInput);
                 if (CmsUtils.isNotBlank(trim))
                 {
                     int intValue = (Integer.parseInt(trim) * 500);
-                    cmsIciciDenominationsScreen.amount500Text.setText(String.valueOf(intValue));
-                    CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                    cmsIciciDenominationsScreen.fiveHundredTotalText.setText(String.valueOf(intValue));
+                    CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                     return;
                 }
-                cmsIciciDenominationsScreen.amount500Text.setText("");
-                CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                cmsIciciDenominationsScreen.fiveHundredTotalText.setText("");
+                CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                 return;
             }
             case 3:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.count200Input);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.twoHundredInput);
                 if (CmsUtils.isNotBlank(trim))
                 {
                     int intValue = (Integer.parseInt(trim) * 200);
-                    cmsIciciDenominationsScreen.amount200Text.setText(String.valueOf(intValue));
-                    CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                    cmsIciciDenominationsScreen.twoHundredTotalText.setText(String.valueOf(intValue));
+                    CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                     return;
                 }
-                cmsIciciDenominationsScreen.amount200Text.setText("");
-                CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                cmsIciciDenominationsScreen.twoHundredTotalText.setText("");
+                CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                 return;
             }
             case 4:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.count100Input);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.hundredInput);
                 if (CmsUtils.isNotBlank(trim))
                 {
                     int intValue = (Integer.parseInt(trim) * 100);
-                    cmsIciciDenominationsScreen.amount100Text.setText(String.valueOf(intValue));
-                    CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                    cmsIciciDenominationsScreen.hundredTotalText.setText(String.valueOf(intValue));
+                    CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                     return;
                 }
-                cmsIciciDenominationsScreen.amount100Text.setText("");
-                CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                cmsIciciDenominationsScreen.hundredTotalText.setText("");
+                CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                 return;
             }
             case 5:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.count50Input);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.fiftyInput);
                 if (CmsUtils.isNotBlank(trim))
                 {
                     int intValue = (Integer.parseInt(trim) * 50);
-                    cmsIciciDenominationsScreen.amount50Text.setText(String.valueOf(intValue));
-                    CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                    cmsIciciDenominationsScreen.fiftyTotalText.setText(String.valueOf(intValue));
+                    CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                     return;
                 }
-                cmsIciciDenominationsScreen.amount50Text.setText("");
-                CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                cmsIciciDenominationsScreen.fiftyTotalText.setText("");
+                CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                 return;
             }
             case 6:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.count20Input);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.twentyInput);
                 if (CmsUtils.isNotBlank(trim))
                 {
                     int intValue = (Integer.parseInt(trim) * 20);
-                    cmsIciciDenominationsScreen.amount20Text.setText(String.valueOf(intValue));
-                    CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                    cmsIciciDenominationsScreen.twentyTotalText.setText(String.valueOf(intValue));
+                    CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                     return;
                 }
-                cmsIciciDenominationsScreen.amount20Text.setText("");
-                CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                cmsIciciDenominationsScreen.twentyTotalText.setText("");
+                CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                 return;
             }
             case 7:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.count10Input);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.tenInput);
                 if (CmsUtils.isNotBlank(trim))
                 {
                     int intValue = (Integer.parseInt(trim) * 10);
-                    cmsIciciDenominationsScreen.amount10Text.setText(String.valueOf(intValue));
-                    CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                    cmsIciciDenominationsScreen.tenTotalText.setText(String.valueOf(intValue));
+                    CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                     return;
                 }
-                cmsIciciDenominationsScreen.amount10Text.setText("");
-                CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                cmsIciciDenominationsScreen.tenTotalText.setText("");
+                CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                 return;
             }
             // Any index outside 0 to 7 lands here, on the 5 field.
             default:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.count5Input);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.fiveInput);
                 if (CmsUtils.isNotBlank(trim))
                 {
                     int intValue = (Integer.parseInt(trim) * 5);
-                    cmsIciciDenominationsScreen.amount5Text.setText(String.valueOf(intValue));
-                    CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                    cmsIciciDenominationsScreen.fiveTotalText.setText(String.valueOf(intValue));
+                    CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                     return;
                 }
-                cmsIciciDenominationsScreen.amount5Text.setText("");
-                CmsIciciDenominationsScreen.updateTotal(cmsIciciDenominationsScreen);
+                cmsIciciDenominationsScreen.fiveTotalText.setText("");
+                CmsIciciDenominationsScreen.updateTotalCount(cmsIciciDenominationsScreen);
                 return;
             }
         }

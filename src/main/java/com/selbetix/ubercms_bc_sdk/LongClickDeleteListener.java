@@ -53,7 +53,7 @@ public final class LongClickDeleteListener implements View.OnLongClickListener {
                         CmsIciciDenominationsScreen denominationsScreen = gridAdapter.screen;
                         // Mode 1 stores the bitmap in fakeImageBitmap and other modes store it in
                         // imageBitmap. The two branches differ only in this field.
-                        denominationsScreen.fakeImageBitmap = item2;
+                        denominationsScreen.fakeimagebitmap = item2;
                         Dialog messageDialog = new MessageDialog(denominationsScreen, denominationsScreen.getString(R.string.del_image));
                         messageDialog.setCancelable(false);
                         messageDialog.show();
@@ -67,7 +67,7 @@ public final class LongClickDeleteListener implements View.OnLongClickListener {
                     Bitmap item3 = (Bitmap) gridAdapter.getItem(deletePosition3);
                     if (item3 != null) {
                         CmsIciciDenominationsScreen denominationsScreen = gridAdapter.screen;
-                        denominationsScreen.imageBitmap = item3;
+                        denominationsScreen.imagebitmap = item3;
                         Dialog messageDialog2 = new MessageDialog(denominationsScreen, denominationsScreen.getString(R.string.del_image));
                         messageDialog2.setCancelable(false);
                         messageDialog2.show();

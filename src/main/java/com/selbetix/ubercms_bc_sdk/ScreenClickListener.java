@@ -96,11 +96,11 @@ public final class ScreenClickListener implements View.OnClickListener {
                                         // consulted. The alert names the field by its label, the
                                         // second tag part.
                                         if (!CmsUtils.isNotBlank(value)) {
-                                            screen.alertDialog = new ConfirmDialog((Activity) screen.activity,
+                                            screen.messageDialog = new ConfirmDialog((Activity) screen.activity,
                                                     "Enter valid " + parts[1], false);
-                                            screen.alertDialog.setTitle(screen.getString(R.string.alert_dialog_title));
-                                            screen.alertDialog.setCancelable(false);
-                                            screen.alertDialog.show();
+                                            screen.messageDialog.setTitle(screen.getString(R.string.alert_dialog_title));
+                                            screen.messageDialog.setCancelable(false);
+                                            screen.messageDialog.show();
                                             return;
                                         }
                                         // An empty pattern means any non-blank value is accepted
@@ -118,11 +118,11 @@ public final class ScreenClickListener implements View.OnClickListener {
                                                 list.add(entity);
                                                 continue;
                                             }
-                                            screen.alertDialog = new ConfirmDialog((Activity) screen.activity,
+                                            screen.messageDialog = new ConfirmDialog((Activity) screen.activity,
                                                     "Enter valid " + parts[1], false);
-                                            screen.alertDialog.setTitle(screen.getString(R.string.alert_dialog_title));
-                                            screen.alertDialog.setCancelable(false);
-                                            screen.alertDialog.show();
+                                            screen.messageDialog.setTitle(screen.getString(R.string.alert_dialog_title));
+                                            screen.messageDialog.setCancelable(false);
+                                            screen.messageDialog.show();
                                             return;
                                         }
                                         if (!CmsUtils.hasItems(list)) {
@@ -169,11 +169,11 @@ public final class ScreenClickListener implements View.OnClickListener {
                                             list.add(entity);
                                             continue;
                                         }
-                                        screen.alertDialog = new ConfirmDialog((Activity) screen.activity,
+                                        screen.messageDialog = new ConfirmDialog((Activity) screen.activity,
                                                 "Enter valid " + parts[1], false);
-                                        screen.alertDialog.setTitle(screen.getString(R.string.alert_dialog_title));
-                                        screen.alertDialog.setCancelable(false);
-                                        screen.alertDialog.show();
+                                        screen.messageDialog.setTitle(screen.getString(R.string.alert_dialog_title));
+                                        screen.messageDialog.setCancelable(false);
+                                        screen.messageDialog.show();
                                         return;
                                     }
                                     if (!CmsUtils.hasItems(list)) {
@@ -184,18 +184,18 @@ public final class ScreenClickListener implements View.OnClickListener {
                                     list.add(entity);
                                     continue;
                                 }
-                                screen.alertDialog = new ConfirmDialog((Activity) screen.activity,
+                                screen.messageDialog = new ConfirmDialog((Activity) screen.activity,
                                         "Enter valid " + parts[1], false);
-                                screen.alertDialog.setTitle(screen.getString(R.string.alert_dialog_title));
-                                screen.alertDialog.setCancelable(false);
-                                screen.alertDialog.show();
+                                screen.messageDialog.setTitle(screen.getString(R.string.alert_dialog_title));
+                                screen.messageDialog.setCancelable(false);
+                                screen.messageDialog.show();
                                 return;
                             }
-                            screen.alertDialog = new ConfirmDialog((Activity) screen.activity,
+                            screen.messageDialog = new ConfirmDialog((Activity) screen.activity,
                                     "Enter valid mobile number", false);
-                            screen.alertDialog.setTitle(screen.getString(R.string.alert_dialog_title));
-                            screen.alertDialog.setCancelable(false);
-                            screen.alertDialog.show();
+                            screen.messageDialog.setTitle(screen.getString(R.string.alert_dialog_title));
+                            screen.messageDialog.setCancelable(false);
+                            screen.messageDialog.show();
                             return;
                         }
                     }
@@ -227,7 +227,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     String.valueOf(189);
                     new ArrayList<>();
                     // Unlike mode 0, a rejected field here shows its alert and the loop carries
-                    // on. One click can raise several alerts, and screen.alertDialog keeps only
+                    // on. One click can raise several alerts, and screen.messageDialog keeps only
                     // the last one.
                     for (int i = 0; i < screen.containerLayout.getChildCount(); i++) {
                         View child = screen.containerLayout.getChildAt(i);
@@ -264,43 +264,43 @@ public final class ScreenClickListener implements View.OnClickListener {
                                             if (CmsUtils.isNotBlank(parts[2])) {
                                                 if (a.w(parts[2], value)) {
                                                     List items;
-                                                    // Accepted fields accumulate on request.items: the
+                                                    // Accepted fields accumulate on request.entries: the
                                                     // existing list is reused once it has entries,
                                                     // otherwise a fresh one replaces it.
-                                                    if (CmsUtils.hasItems((ArrayList) request.items)) {
-                                                        items = request.items;
+                                                    if (CmsUtils.hasItems((ArrayList) request.entries)) {
+                                                        items = request.entries;
                                                     } else {
                                                         items = new ArrayList<>();
                                                     }
                                                     ByteStringHelper entity = new ByteStringHelper();
                                                     String entityKey = parts[0];
                                                     items.add(entity);
-                                                    request.items = items;
+                                                    request.entries = items;
                                                     continue;
                                                 }
-                                                screen.alertDialog = new ConfirmDialog((Activity) screen.activity,
+                                                screen.messageDialog = new ConfirmDialog((Activity) screen.activity,
                                                         "Enter valid " + parts[1], false);
-                                                screen.alertDialog.setTitle(screen.getString(R.string.alert_dialog_title));
-                                                screen.alertDialog.setCancelable(false);
-                                                screen.alertDialog.show();
+                                                screen.messageDialog.setTitle(screen.getString(R.string.alert_dialog_title));
+                                                screen.messageDialog.setCancelable(false);
+                                                screen.messageDialog.show();
                                                 continue;
                                             }
                                             List items;
-                                            if (CmsUtils.hasItems((ArrayList) request.items)) {
-                                                items = request.items;
+                                            if (CmsUtils.hasItems((ArrayList) request.entries)) {
+                                                items = request.entries;
                                             } else {
                                                 items = new ArrayList<>();
                                             }
                                             ByteStringHelper entity = new ByteStringHelper();
                                             String entityKey = parts[0];
                                             items.add(entity);
-                                            request.items = items;
+                                            request.entries = items;
                                         } else {
-                                            screen.alertDialog = new ConfirmDialog((Activity) screen.activity,
+                                            screen.messageDialog = new ConfirmDialog((Activity) screen.activity,
                                                     "Enter valid " + parts[1], false);
-                                            screen.alertDialog.setTitle(screen.getString(R.string.alert_dialog_title));
-                                            screen.alertDialog.setCancelable(false);
-                                            screen.alertDialog.show();
+                                            screen.messageDialog.setTitle(screen.getString(R.string.alert_dialog_title));
+                                            screen.messageDialog.setCancelable(false);
+                                            screen.messageDialog.show();
                                         }
                                     }
                                 }
@@ -327,34 +327,34 @@ public final class ScreenClickListener implements View.OnClickListener {
                                 if (CmsUtils.isNotBlank(parts[2])) {
                                     if (a.w(parts[2], value)) {
                                         List items;
-                                        if (CmsUtils.hasItems((ArrayList) request.items)) {
-                                            items = request.items;
+                                        if (CmsUtils.hasItems((ArrayList) request.entries)) {
+                                            items = request.entries;
                                         } else {
                                             items = new ArrayList<>();
                                         }
                                         ByteStringHelper entity = new ByteStringHelper();
                                         String entityKey = parts[0];
                                         items.add(entity);
-                                        request.items = items;
+                                        request.entries = items;
                                     } else {
-                                        screen.alertDialog = new ConfirmDialog((Activity) screen.activity,
+                                        screen.messageDialog = new ConfirmDialog((Activity) screen.activity,
                                                 "Enter valid " + parts[1], false);
-                                        screen.alertDialog.setTitle(screen.getString(R.string.alert_dialog_title));
-                                        screen.alertDialog.setCancelable(false);
-                                        screen.alertDialog.show();
+                                        screen.messageDialog.setTitle(screen.getString(R.string.alert_dialog_title));
+                                        screen.messageDialog.setCancelable(false);
+                                        screen.messageDialog.show();
                                         continue;
                                     }
                                 } else {
                                     List items;
-                                    if (CmsUtils.hasItems((ArrayList) request.items)) {
-                                        items = request.items;
+                                    if (CmsUtils.hasItems((ArrayList) request.entries)) {
+                                        items = request.entries;
                                     } else {
                                         items = new ArrayList<>();
                                     }
                                     ByteStringHelper entity = new ByteStringHelper();
                                     String entityKey = parts[0];
                                     items.add(entity);
-                                    request.items = items;
+                                    request.entries = items;
                                 }
                                 // The mobile check runs after each accepted top-level field. Each
                                 // pass starts a task with the request as built so far, so fields
@@ -367,17 +367,17 @@ public final class ScreenClickListener implements View.OnClickListener {
                                     new LntRequestTask(screen, 0).execute(new DataListModel[]{request});
                                     continue;
                                 }
-                                screen.alertDialog = new ConfirmDialog((Activity) screen.activity,
+                                screen.messageDialog = new ConfirmDialog((Activity) screen.activity,
                                         "Enter valid mobile number", false);
-                                screen.alertDialog.setTitle(screen.getString(R.string.alert_dialog_title));
-                                screen.alertDialog.setCancelable(false);
-                                screen.alertDialog.show();
+                                screen.messageDialog.setTitle(screen.getString(R.string.alert_dialog_title));
+                                screen.messageDialog.setCancelable(false);
+                                screen.messageDialog.show();
                             } else {
-                                screen.alertDialog = new ConfirmDialog((Activity) screen.activity,
+                                screen.messageDialog = new ConfirmDialog((Activity) screen.activity,
                                         "Enter valid " + parts[1], false);
-                                screen.alertDialog.setTitle(screen.getString(R.string.alert_dialog_title));
-                                screen.alertDialog.setCancelable(false);
-                                screen.alertDialog.show();
+                                screen.messageDialog.setTitle(screen.getString(R.string.alert_dialog_title));
+                                screen.messageDialog.setCancelable(false);
+                                screen.messageDialog.show();
                             }
                         }
                     }
@@ -412,18 +412,18 @@ public final class ScreenClickListener implements View.OnClickListener {
                                     }
                                 }
                             }
-                            screen.alertDialog = new ConfirmDialog((Activity) screen.activity,
+                            screen.messageDialog = new ConfirmDialog((Activity) screen.activity,
                                     "Amount should be in between 1 and Recommended Amt To Pay(Rs.)", false);
-                            screen.alertDialog.setTitle(screen.getString(R.string.alert_dialog_title));
-                            screen.alertDialog.setCancelable(false);
-                            screen.alertDialog.show();
+                            screen.messageDialog.setTitle(screen.getString(R.string.alert_dialog_title));
+                            screen.messageDialog.setCancelable(false);
+                            screen.messageDialog.show();
                             return;
                         }
                     }
-                    screen.alertDialog = new ConfirmDialog((Activity) screen.activity, "Enter valid amount", false);
-                    screen.alertDialog.setTitle(screen.getString(R.string.alert_dialog_title));
-                    screen.alertDialog.setCancelable(false);
-                    screen.alertDialog.show();
+                    screen.messageDialog = new ConfirmDialog((Activity) screen.activity, "Enter valid amount", false);
+                    screen.messageDialog.setTitle(screen.getString(R.string.alert_dialog_title));
+                    screen.messageDialog.setCancelable(false);
+                    screen.messageDialog.show();
                 }
                 return;
             }

@@ -664,12 +664,12 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         CmsUtils.showToast(CmsIciciDenominationsScreen.instance, screen.getString(R.string.max_images));
                     }
                 } else if (id == R.id.btn_collect) {
-                    screen.fakeCount1Input.getText().toString().trim();
-                    screen.fakeCount2Input.getText().toString().trim();
-                    screen.fakeCount3Input.getText().toString().trim();
-                    screen.fakeDenomination1Input.getText().toString().trim();
-                    screen.fakeDenomination2Input.getText().toString().trim();
-                    screen.fakeDenomination3Input.getText().toString().trim();
+                    screen.fake1Input.getText().toString().trim();
+                    screen.fake2Input.getText().toString().trim();
+                    screen.e3.getText().toString().trim();
+                    screen.fakedenomination1Input.getText().toString().trim();
+                    screen.fakedenomination2Input.getText().toString().trim();
+                    screen.fakedenomination3Input.getText().toString().trim();
                     String f50 = androidx.navigation.v.o(screen.fiveHundredTotalText);
                     String t200 = androidx.navigation.v.o(screen.twoHundredTotalText);
                     String h = androidx.navigation.v.o(screen.hundredTotalText);
@@ -715,7 +715,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 } else if (id == R.id.btn_ok) {
                     screen.imagePopupLayout.setVisibility(LinearLayout.GONE);
                 } else if (id == R.id.btn_ok_fake) {
-                    screen.fakeImagePopupLayout.setVisibility(LinearLayout.GONE);
+                    screen.popup_Layout2.setVisibility(LinearLayout.GONE);
                 }
                 return;
             }
@@ -1378,7 +1378,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
             EurekaForbesDenominationScreen screen = (EurekaForbesDenominationScreen) this.screen;
             // The entered amount is checked before the denomination total, and each missing value
             // has its own message.
-            if (CmsUtils.isNotBlank(screen.amountText.getText().toString().trim())) {
+            if (CmsUtils.isNotBlank(screen.totalAmountText.getText().toString().trim())) {
                 if (CmsUtils.isNotBlank(screen.totalCountText.getText().toString().trim())) {
                     String f50 = androidx.navigation.v.o(screen.fiveHundredLabel);
                     String t200 = androidx.navigation.v.o(screen.twoHundredLabel);
@@ -1423,12 +1423,12 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                     // Both texts must parse as numbers, because Double.parseDouble throws
                     // NumberFormatException otherwise and nothing here catches it. Parsed values
                     // are compared, so "1500" and "1500.00" count as equal.
-                    screen.unusedAmountA = Double.parseDouble(screen.totalCountText.getText().toString().trim());
-                    screen.unusedAmountB = Double.parseDouble(screen.amountText.getText().toString().trim());
+                    screen.cashAmount = Double.parseDouble(screen.totalCountText.getText().toString().trim());
+                    screen.pendingAmount = Double.parseDouble(screen.totalAmountText.getText().toString().trim());
                     // This early check runs only for amounts longer than one character. A
                     // one-character amount such as "5" against a total of "7" passes here. The
                     // same comparison catches it after the request has been built.
-                    if (screen.amountText.getText().toString().trim().length() > 1 && screen.unusedAmountA != screen.unusedAmountB) {
+                    if (screen.totalAmountText.getText().toString().trim().length() > 1 && screen.cashAmount != screen.pendingAmount) {
                         CmsUtils.showFlaggedAlertDialog(screen, screen.getString(R.string.amount_match), false);
                         return;
                     }
@@ -1447,15 +1447,15 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                     }
                     tataInitiatePaymentRequestModel.corporateIdentifier = screen.employeeId;
                     GenericQrDenominations genericQrDenominations = new GenericQrDenominations();
-                    String i = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.fiveHundredInput);
-                    String i2 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.twoHundredInput);
-                    String i3 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.hundredInput);
-                    String i4 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.fiftyInput);
-                    String i5 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.twentyInput);
-                    String i6 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.tenInput);
-                    String i7 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.fiveInput);
-                    String i8 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.twoInput);
-                    String i9 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.oneInput);
+                    String i = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.fiveHundredField);
+                    String i2 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.twoHundredField);
+                    String i3 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.hundredField);
+                    String i4 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.fiftyField);
+                    String i5 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.twentyField);
+                    String i6 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.tenField);
+                    String i7 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.fiveField);
+                    String i8 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.twoField);
+                    String i9 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.oneField);
                     // notesType becomes 1 as soon as any count is entered, and keeps the model's
                     // default when every count is blank. Inputs were read from the highest note to
                     // the lowest, so i pairs with denominations500 and i9 with denominations1.
@@ -1503,7 +1503,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                     // Repeats the match check with no length condition, which covers the
                     // one-character amounts the first check lets through. On a mismatch no request
                     // is sent.
-                    if (screen.unusedAmountA != screen.unusedAmountB) {
+                    if (screen.cashAmount != screen.pendingAmount) {
                         CmsUtils.showFlaggedAlertDialog(screen, screen.getString(R.string.amount_match), false);
                         return;
                     }

@@ -72,7 +72,7 @@ public final class AddRecipientClickListener extends RecipientSubmitHandler impl
                     String ss2 = "<MRREQ><REQTYPE>DMRSABO</REQTYPE><MOBILENO>" +
                             AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" +
                             AppPrefs.getSmsPwd() + "</SMSPWD><CM>" +
-                            activity.prefs.sharedPreferences.getString(SenderPreferences.KEY_SENDER_MOBILE, "") + "</CM><RNO>" +
+                            activity.prefs.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNO>" +
                             activity.pendingValue + "</RNO><OTP>" +
                             otp + "</OTP><SPTP>" +
                             AppState.emptyString + "</SPTP><BNKPP>" +
@@ -92,7 +92,7 @@ public final class AddRecipientClickListener extends RecipientSubmitHandler impl
                 String ss22 = "<MRREQ><REQTYPE>DMRRABO</REQTYPE><MOBILENO>" +
                         AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" +
                         AppPrefs.getSmsPwd() + "</SMSPWD><CM>" +
-                        activity.prefs.sharedPreferences.getString(SenderPreferences.KEY_SENDER_MOBILE, "") + "</CM><RNO>" +
+                        activity.prefs.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNO>" +
                         activity.pendingValue + "</RNO><SPTP>" +
                         AppState.emptyString + "</SPTP><BNKPP>" +
                         DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
@@ -183,7 +183,7 @@ public final class AddRecipientClickListener extends RecipientSubmitHandler impl
                             String ss23 = "<MRREQ><REQTYPE>DMRAB</REQTYPE><MOBILENO>" +
                                     AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" +
                                     AppPrefs.getSmsPwd() + "</SMSPWD><CM>" +
-                                    activity.prefs.sharedPreferences.getString(SenderPreferences.KEY_SENDER_MOBILE, "") + "</CM><RNM>" +
+                                    activity.prefs.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNM>" +
                                     activity.draftName + "</RNM><RMNO>" +
                                     activity.draftMobile + "</RMNO><BKID>" +
                                     activity.bankId + "</BKID><ACNO>" +

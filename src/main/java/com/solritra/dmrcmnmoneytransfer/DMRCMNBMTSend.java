@@ -216,18 +216,18 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
             // When both NEFT and IMPS are stored as 0, the method returns before show(), so the
             // sheet it just built is never displayed and only the error appears. A missing key
             // counts as 0, which means disabled.
-            if (senderPreferences.preferences.getInt(SenderPreferences.NEFT_STATUS_KEY, 0) == 0 && senderPreferences.preferences.getInt(SenderPreferences.IMPS_STATUS_KEY, 0) == 0) {
+            if (senderPreferences.prefs.getInt(SenderPreferences.NEFT_STATUS_KEY, 0) == 0 && senderPreferences.prefs.getInt(SenderPreferences.IMPS_STATUS_KEY, 0) == 0) {
                 radioIMPS.setChecked(false);
                 radioNEFT.setChecked(false);
                 DMRCMNBasePage.showError(DMRCMNBMTSend.this, "Temporary Services Not Available");
                 return;
             } else{
                 // A disabled mode's radio button is hidden rather than shown unchecked.
-                if (senderPreferences.preferences.getInt(SenderPreferences.IMPS_STATUS_KEY, 0) == 0)
+                if (senderPreferences.prefs.getInt(SenderPreferences.IMPS_STATUS_KEY, 0) == 0)
                     radioIMPS.setVisibility(View.GONE);
                 else radioIMPS.setVisibility(View.VISIBLE);
 
-                if (senderPreferences.preferences.getInt(SenderPreferences.NEFT_STATUS_KEY, 0) == 0)
+                if (senderPreferences.prefs.getInt(SenderPreferences.NEFT_STATUS_KEY, 0) == 0)
                     radioNEFT.setVisibility(View.GONE);
                 else radioNEFT.setVisibility(View.VISIBLE);
             }
@@ -235,9 +235,9 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
             // Default choice: IMPS, unless NEFT is the only enabled mode. With NEFT=1 and IMPS=0,
             // NEFT is checked. With NEFT=0 and IMPS=1, or with both set to 1, IMPS is checked. The
             // hidden button is never left as the checked one.
-            if (senderPreferences.preferences.getInt(SenderPreferences.NEFT_STATUS_KEY, 0) == 0)
+            if (senderPreferences.prefs.getInt(SenderPreferences.NEFT_STATUS_KEY, 0) == 0)
                 radioIMPS.setChecked(true);
-            else if (senderPreferences.preferences.getInt(SenderPreferences.IMPS_STATUS_KEY, 0) == 0)
+            else if (senderPreferences.prefs.getInt(SenderPreferences.IMPS_STATUS_KEY, 0) == 0)
                 radioNEFT.setChecked(true);
             else
                 radioIMPS.setChecked(true);
@@ -737,7 +737,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
             String ss = AppPrefs.getMobileNo();
             String st = AppPrefs.getSmsPwd();
             final String strRequest = "<MRREQ><REQTYPE>" + "DMRTR" + "</REQTYPE><MOBILENO>" + "" + ss + "</MOBILENO><SMSPWD>" +
-                    "" + st + "</SMSPWD><CM>" + dmrcmnbmtSend.senderPreferences.preferences.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNO>" + dmrcmnbmtSend.recipientDetails.recipientId + "</RNO><AMT>"
+                    "" + st + "</SMSPWD><CM>" + dmrcmnbmtSend.senderPreferences.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNO>" + dmrcmnbmtSend.recipientDetails.recipientId + "</RNO><AMT>"
                     + AMT + "</AMT><TTYP>" + sendMode + "</TTYP><LG>" +
                     AppPrefs.getLongitude() + "</LG><LT>" + AppPrefs.getLatitude() + "</LT><GAC>" + AppPrefs.getGeoAccuracy()
                     + "</GAC><GI></GI><TMOD>" + "APP" + "</TMOD><SPTP>" + AppState.emptyString + "</SPTP>" +

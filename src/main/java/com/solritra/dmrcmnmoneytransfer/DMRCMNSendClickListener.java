@@ -69,7 +69,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
         DMRCMNBMTSend activity = this.activity;
         switch (this.action) {
             case 0:
-                if (activity.senderPreferences.prefs.getInt(SenderPreferences.KEY_NEFT_STATUS, 0) == 0 && activity.senderPreferences.prefs.getInt(SenderPreferences.KEY_IMPS_STATUS, 0) == 0) {
+                if (activity.senderPreferences.prefs.getInt(SenderPreferences.NEFT_STATUS_KEY, 0) == 0 && activity.senderPreferences.prefs.getInt(SenderPreferences.IMPS_STATUS_KEY, 0) == 0) {
                     DMRCMNBasePage.showErrorDialog(activity, "Temporary Services Not Available");
                     return;
                 }
@@ -89,7 +89,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                             BasePage.showProgressDialog(activity);
                             String mobileNo = AppPrefs.getMobno();
                             String password = AppPrefs.getSmsPwd();
-                            String senderMobile = activity.senderPreferences.prefs.getString(SenderPreferences.KEY_SENDER_MOBILE, "");
+                            String senderMobile = activity.senderPreferences.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "");
                             String cmxmlData = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>DMRGTC</REQTYPE><MOBILENO>" + mobileNo + "</MOBILENO><SMSPWD>" + password + "</SMSPWD><CM>" + senderMobile + "</CM><RNO>" + activity.recipientDetails.recipientNo + "</RNO><AMT>" + strAmount + "</AMT><MODE>" + modeType + "</MODE><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>", "DMRCMN_GetTransactionCharge");
                             AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("AppService.asmx")).setContentType("application/soap+xml").addByteBody(cmxmlData.getBytes()).setTag("DMRCMN_GetTransactionCharge").setPriority(Priority.HIGH).build().getAsString(new androidx.core.content.res.d(activity, modeType, strAmount, 4));
                             return;
@@ -220,7 +220,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                     cmxmlData3 = "<MRREQ><REQTYPE>DMRSCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderMobileText.getText().toString() + "</CM><OTP>" + enteredOtp + "</OTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
                     otpTag = "DMRCMN_SubmitCOTP";
                 } else {
-                    cmxmlData3 = "<MRREQ><REQTYPE>DMRSDBO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderPreferences.prefs.getString(SenderPreferences.KEY_SENDER_MOBILE, "") + "</CM><RNO>" + activity.customerNumber + "</RNO><OTP>" + enteredOtp + "</OTP><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+                    cmxmlData3 = "<MRREQ><REQTYPE>DMRSDBO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderPreferences.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNO>" + activity.customerNumber + "</RNO><OTP>" + enteredOtp + "</OTP><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
                     otpTag = "DMRCMN_SubmitDBOTP";
                 }
                 androidx.navigation.v.d(BasePage.buildSoapEnvelope(cmxmlData3, otpTag), androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"), otpTag).setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 23));
@@ -233,7 +233,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                     cmxmlData5 = "<MRREQ><REQTYPE>DMRCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderMobileText.getText().toString() + "</CM><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
                     reqType = "DMRCMN_ResendCOTP";
                 } else {
-                    cmxmlData5 = "<MRREQ><REQTYPE>DMRDBO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderPreferences.prefs.getString(SenderPreferences.KEY_SENDER_MOBILE, "") + "</CM><RNO>" + activity.customerNumber + "</RNO><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+                    cmxmlData5 = "<MRREQ><REQTYPE>DMRDBO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderPreferences.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNO>" + activity.customerNumber + "</RNO><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
                     reqType = "DMRCMN_ResendDBOTP";
                 }
                 String cmxmlData6 = BasePage.buildSoapEnvelope(cmxmlData5, reqType);
@@ -385,7 +385,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 ArrayList arrayList = DMRCMNBMTSend.beneficiaryList;
                 String mobileNo2 = AppPrefs.getMobno().trim();
                 String mpin = AppPrefs.getSmsPwd().trim();
-                String customerNo3 = activity.senderPreferences.prefs.getString(SenderPreferences.KEY_SENDER_MOBILE, "");
+                String customerNo3 = activity.senderPreferences.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "");
                 String cmxmlData11 = "<MRREQ><REQTYPE>DMRGO</REQTYPE><MOBILENO>" + mobileNo2 + "</MOBILENO><SMSPWD>" + mpin + "</SMSPWD><CUSTOMERNO>" + customerNo3 + "</CUSTOMERNO><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
                 String cmxml = BasePage.buildSoapEnvelope(cmxmlData11, "DMRCMN_GenerateOTP");
                 BasePage.showProgressDialog(activity);

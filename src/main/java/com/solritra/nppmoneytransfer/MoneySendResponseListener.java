@@ -142,12 +142,12 @@ public final class MoneySendResponseListener implements StringRequestListener {
                                 NppRecipientRecord record = new NppRecipientRecord();
                                 record.recipientNo = item.getString("RNO");
                                 record.recipientId = item.getString("RID");
-                                record.recipientName = item.getString("RNM");
-                                record.recipientMobile = item.getString("RMNO");
-                                record.bankName = item.getString("RBNM");
-                                record.ifsc = item.getString("RIFSC");
+                                record.recipientNameValue = item.getString("RNM");
+                                record.mobileNumber = item.getString("RMNO");
+                                record.bankNameValue = item.getString("RBNM");
+                                record.ifscValue = item.getString("RIFSC");
                                 record.accountNo = item.getString("RACNO");
-                                record.isActivated = item.getInt("ASTATUS");
+                                record.verifiedStatus = item.getInt("ASTATUS");
                                 nppmtSend.recipientList.add(record);
                             }
                         } else if (recp instanceof JSONObject) {
@@ -155,12 +155,12 @@ public final class MoneySendResponseListener implements StringRequestListener {
                             NppRecipientRecord record = new NppRecipientRecord();
                             record.recipientNo = item.getString("RNO");
                             record.recipientId = item.getString("RID");
-                            record.recipientName = item.getString("RNM");
-                            record.recipientMobile = item.getString("RMNO");
-                            record.bankName = item.getString("RBNM");
-                            record.ifsc = item.getString("RIFSC");
+                            record.recipientNameValue = item.getString("RNM");
+                            record.mobileNumber = item.getString("RMNO");
+                            record.bankNameValue = item.getString("RBNM");
+                            record.ifscValue = item.getString("RIFSC");
                             record.accountNo = item.getString("RACNO");
-                            record.isActivated = item.getInt("ASTATUS");
+                            record.verifiedStatus = item.getInt("ASTATUS");
                             nppmtSend.recipientList.add(record);
                         }
                         ArrayList arrayList = nppmtSend.recipientList;

@@ -405,20 +405,20 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
             recepient_acno = bottomSheetDialog.findViewById(IdRes.summary_recepient_acno);
 
             // Neither NEFT nor IMPS is enabled
-            if (objPref.prefs.getInt(SenderPrefs.NEFT_STATUS, 0) == 0
-                    && objPref.prefs.getInt(SenderPrefs.IMPS_STATUS, 0) == 0) {
+            if (objPref.prefs.getInt(SenderPrefs.neftStatusKey, 0) == 0
+                    && objPref.prefs.getInt(SenderPrefs.impsStatusKey, 0) == 0) {
                 rb_imps.setChecked(false);
                 rb_neft.setChecked(false);
                 NPPBasePage.showErrorDialog(NPPMTSend.this, "Temporary Services Not Available");
                 return;
             }
 
-            if (objPref.prefs.getInt(SenderPrefs.IMPS_STATUS, 0) == 0) {
+            if (objPref.prefs.getInt(SenderPrefs.impsStatusKey, 0) == 0) {
                 rb_imps.setVisibility(View.GONE);
             } else {
                 rb_imps.setVisibility(View.VISIBLE);
             }
-            if (objPref.prefs.getInt(SenderPrefs.NEFT_STATUS, 0) == 0) {
+            if (objPref.prefs.getInt(SenderPrefs.neftStatusKey, 0) == 0) {
                 rb_neft.setVisibility(View.GONE);
             } else {
                 rb_neft.setVisibility(View.VISIBLE);
@@ -426,9 +426,9 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
 
             // When both modes are enabled IMPS is preselected. NEFT is preselected only when IMPS
             // is disabled.
-            if (objPref.prefs.getInt(SenderPrefs.NEFT_STATUS, 0) == 0) {
+            if (objPref.prefs.getInt(SenderPrefs.neftStatusKey, 0) == 0) {
                 rb_imps.setChecked(true);
-            } else if (objPref.prefs.getInt(SenderPrefs.IMPS_STATUS, 0) == 0) {
+            } else if (objPref.prefs.getInt(SenderPrefs.impsStatusKey, 0) == 0) {
                 rb_neft.setChecked(true);
             } else {
                 rb_imps.setChecked(true);
@@ -437,8 +437,8 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
             // position must be a valid index into beneficiaries. Otherwise the exception is caught
             // and the common error is shown instead of the sheet.
             selectedBeneficiary = beneficiaries.get(position);
-            recepient_name.setText(selectedBeneficiary.recipientName + " - " + selectedBeneficiary.recipientMobile);
-            recepient_acno.setText(selectedBeneficiary.bankName + " - " + selectedBeneficiary.accountNo);
+            recepient_name.setText(selectedBeneficiary.recipientNameValue + " - " + selectedBeneficiary.mobileNumber);
+            recepient_acno.setText(selectedBeneficiary.bankNameValue + " - " + selectedBeneficiary.accountNo);
 
             btnsend.setOnClickListener(new NPPMTSendClickListener(NPPMTSend.this, 1));
             btncancel.setOnClickListener(new NPPMTSendClickListener(NPPMTSend.this, 2));

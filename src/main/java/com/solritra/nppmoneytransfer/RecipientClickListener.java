@@ -60,7 +60,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                         // With no connection nothing is sent and no message is shown.
                         if (BasePage.isNetworkConnected(recipient)) {
                             BasePage.showProgressDialog(recipient);
-                            String senderMobile = recipient.prefs.sharedPreferences.getString(SenderPrefs.senderMobNoKey, "");
+                            String senderMobile = recipient.prefs.prefs.getString(SenderPrefs.senderMobNoKey, "");
                             int bankId = recipient.selectedBank;
                             String debug = NPPMTSend.DEBUG;
                             String body = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.k(senderMobile, name, accountNo, ifsc, refNo, bankName, bankId, otp), "NPP_VerifyBeneficiary");
@@ -95,7 +95,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                     return;
                 } else {
                     BasePage.showProgressDialog(recipient);
-                    String senderMobile = recipient.prefs.sharedPreferences.getString(SenderPrefs.senderMobNoKey, "");
+                    String senderMobile = recipient.prefs.prefs.getString(SenderPrefs.senderMobNoKey, "");
                     String otpRef = recipient.lastOtp;
                     String debug = NPPMTSend.DEBUG;
                     // Sends the typed OTP with lastOtp as the reference. CallbackHandler with code
@@ -105,7 +105,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                 }
             case 4: {
                 BasePage.showProgressDialog(recipient);
-                String senderMobile = recipient.prefs.sharedPreferences.getString(SenderPrefs.senderMobNoKey, "");
+                String senderMobile = recipient.prefs.prefs.getString(SenderPrefs.senderMobNoKey, "");
                 String otpRef = recipient.lastOtp;
                 String debug = NPPMTSend.DEBUG;
                 // The resend reuses the NSABOTP body with an empty OTP, under the NPP_ResendROTP
@@ -214,7 +214,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                                         // Without a connection the tap returns silently.
                                         if (BasePage.isNetworkConnected(recipient)) {
                                             BasePage.showProgressDialog(recipient);
-                                            String senderMobile = recipient.prefs.sharedPreferences.getString(SenderPrefs.senderMobNoKey, "");
+                                            String senderMobile = recipient.prefs.prefs.getString(SenderPrefs.senderMobNoKey, "");
                                             String name = recipient.RNM;
                                             String mobile = recipient.RMNO;
                                             String accountNo = recipient.RACNO;

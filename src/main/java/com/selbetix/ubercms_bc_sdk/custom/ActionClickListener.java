@@ -34,20 +34,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 // activity the click only dismisses.
                 CmsIciciDenominationsScreen mActivity = (CmsIciciDenominationsScreen) dialog.activity;
                 if (mActivity != null) {
-                    if (mActivity.fakeNotesCheckBox.isChecked()) {
-                        Bitmap bitmap = mActivity.fakeImageBitmap;
+                    if (mActivity.fakenotesCheckBox.isChecked()) {
+                        Bitmap bitmap = mActivity.fakeimagebitmap;
                         if (bitmap != null) {
-                            mActivity.fakeImages.remove(bitmap);
+                            mActivity.fakeimages.remove(bitmap);
                             // The refresh follows the removal so the shown images match the list.
                             mActivity.refreshFakeImages();
-                            mActivity.fakeImageBitmap = null;
+                            mActivity.fakeimagebitmap = null;
                         }
                     } else {
-                        Bitmap bitmap = mActivity.imageBitmap;
+                        Bitmap bitmap = mActivity.imagebitmap;
                         if (bitmap != null) {
                             mActivity.images.remove(bitmap);
                             mActivity.refreshImages();
-                            mActivity.imageBitmap = null;
+                            mActivity.imagebitmap = null;
                         }
                     }
                 }

@@ -137,4 +137,14 @@ public abstract class CommonUtils {
 
         return Arrays.asList(corners);
     }
+
+    /**
+     * A builder holding the three parts in order, for the MRREQ requests built piece by piece.
+     */
+    public static StringBuilder newBuilder(String first, String second, String third) {
+        StringBuilder sb = new StringBuilder(first);
+        sb.append(second);
+        sb.append(third);
+        return sb;
+    }
 }

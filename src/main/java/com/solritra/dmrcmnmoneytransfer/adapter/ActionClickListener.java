@@ -95,12 +95,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             String mobile = AppPrefs.getMobno().trim();
                             String smsPwd = AppPrefs.getSmsPwd().trim();
                             SenderPreferences senderPreferences = activity.senderPreferences;
-                            String customerMobileKey = SenderPreferences.customerMobileKey;
+                            String customerMobileKey = SenderPreferences.SENDER_MOB_NO_KEY;
                             // position picks the amount from activity.splitAmounts; text fills
                             // BAMT and type fills TTYP. The customer mobile comes from preferences
                             // and is "" if never stored.
                             String xmlData = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>DMRTR</REQTYPE><MOBILENO>" + mobile
-                                    + "</MOBILENO><SMSPWD>" + smsPwd + "</SMSPWD><CM>" + senderPreferences.preferences.getString(customerMobileKey, "")
+                                    + "</MOBILENO><SMSPWD>" + smsPwd + "</SMSPWD><CM>" + senderPreferences.prefs.getString(customerMobileKey, "")
                                     + "</CM><RNO>" + activity.selectedRecipient.recipientNo + "</RNO><AMT>"
                                     + ((BeneficiaryBean) activity.pendingBeneficiaries.get(i2)).amount + "</AMT><BAMT>"
                                     + text + "</BAMT><BATCHNO>" + activity.batchNo + "</BATCHNO><TTYP>" + type + "</TTYP><LG>"

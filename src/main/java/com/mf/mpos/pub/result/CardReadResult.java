@@ -85,6 +85,11 @@ public final class CardReadResult extends s {
     /**  主账号明文*/
     public String realPan;
     public String maskedPan;
+    /** Key serial numbers the reader returns with the card data, as hex text. */
+    public String cardHolder;
+    public String pinKsn;
+    public String cardKsn;
+    public String track2KsnExpiry;
 
     /**
      * Keys must be boxed Byte values, so a key stored as an Integer with the same number is never
@@ -135,7 +140,7 @@ public final class CardReadResult extends s {
 	@Override
 	public final String toString() {
 		String out = "";
-		out += "Communication results:" + ((ErrorCode) b_3).toDisplayName() + "\n";
+		out += "Communication results:" + ((ErrorCode) commResult).toDisplayName() + "\n";
 
 		out += "Card type:" + this.cardType + "\n";
 		out += "Explanation by card type:";
