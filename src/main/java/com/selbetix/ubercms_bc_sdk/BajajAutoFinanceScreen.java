@@ -113,7 +113,7 @@ public class BajajAutoFinanceScreen extends AppCompatActivity {
                 CmsUtils.showAlertDialog(this, "Data is not stored in DB");
             }
         } else {
-            (new ScreenLoadTask(this, 1)).execute();
+            (new ScreenTask(this, 1)).execute();
         }
     }
 }

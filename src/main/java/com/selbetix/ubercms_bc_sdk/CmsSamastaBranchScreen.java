@@ -174,21 +174,21 @@ public class CmsSamastaBranchScreen extends Activity
             if (com.selbetix.ubercms_bc_sdk.utils.CmsUtils.isNotBlank(scannedContents)) {
                 // Every double quote is prefixed with a backslash, for example a"b becomes a\"b.
                 scannedContents = scannedContents.replaceAll("\"", "\\\\\"");
-                final com.selbetix.ubercms_bc_sdk.data.BranchScanRequest requestData = new com.selbetix.ubercms_bc_sdk.data.BranchScanRequest();
-                requestData.latitude = latitude;
-                requestData.longitude = longitude;
+                final com.selbetix.ubercms_bc_sdk.data.QrRequestModel requestData = new com.selbetix.ubercms_bc_sdk.data.QrRequestModel();
+                requestData.bcLatitude = latitude;
+                requestData.bcLongitude = longitude;
 
                 // The username is copied only when the stored value is not blank; otherwise the
                 // request keeps its default.
                 final String username = ((com.solritra.nppmoneytransfer.PreferenceHelper) messagingHelper.d).getStoredValue("USERNAME_PREF");
                 if (com.selbetix.ubercms_bc_sdk.utils.CmsUtils.isNotBlank(username)) {
-                    requestData.username = username;
+                    requestData.bcLoginId = username;
                 }
 
-                requestData.scanData = scannedContents;
-                final ScreenRequestTask branchScanAsyncTask = new ScreenRequestTask(this, 1);
+                requestData.scannedQr = scannedContents;
+                final ServerRequestTask branchScanAsyncTask = new ServerRequestTask(this, 1);
                 // The request runs as a background task, passed as a one-element array.
-                branchScanAsyncTask.execute(new com.selbetix.ubercms_bc_sdk.data.BranchScanRequest[]{requestData});
+                branchScanAsyncTask.execute(new com.selbetix.ubercms_bc_sdk.data.QrRequestModel[]{requestData});
             }
         }
     }

@@ -100,7 +100,7 @@ public class CmsTataCapitalNewScreen extends Activity {
      * Although declared below onCreate, this field is set when the object is built, so it is
      * non-null when onCreate attaches it to the buttons and the image.
      */
-    public final NewScreenClickListener clickListener = new NewScreenClickListener(CmsTataCapitalNewScreen.this);
+    public final CmsTataCapitalClickListener clickListener = new CmsTataCapitalClickListener(CmsTataCapitalNewScreen.this);
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {

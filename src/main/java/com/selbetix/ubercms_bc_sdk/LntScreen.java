@@ -129,7 +129,7 @@ public class LntScreen extends AppCompatActivity {
             }
         }
         // This is reached only when the stored LNT_CALLED date is not today.
-        new LntDataTask(this, 1).execute();
+        new LntRequestTask(this, 1).execute();
     }
 
     @Override
