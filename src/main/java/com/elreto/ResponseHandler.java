@@ -30,7 +30,7 @@ import com.norvalia.AppState;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.BeansLib.KeyValue;
-import com.norvalia.HelperLib.DatabaseHelper;
+import com.norvalia.HelperLib.AppDatabaseHelper;
 import com.norvalia.awesomedialoglibrary.InfoDialog;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
@@ -80,7 +80,7 @@ public class ResponseHandler
         com.norvalia.InterfaceLib.ListCallback,
         com.norvalia.InterfaceLib.StatusCallback,
         com.example.commonutils.DateSelectionListener,
-        androidx.swiperefreshlayout.widget.j,
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
         com.solritra.nppmoneytransfer.ResultCallback,
         OnSuccessListener {
     // Selects which screen's callback behaviour this instance performs.
@@ -639,9 +639,10 @@ public class ResponseHandler
         }
     }
 
-    public void writeElements(org.bouncycastle.asn1.f[] elements) throws IOException {
-        for (org.bouncycastle.asn1.f element : elements) {
-            element.c().i(this, true);
+    public void writeElements(org.bouncycastle.asn1.ASN1Encodable[] elements) throws IOException {
+        for (org.bouncycastle.asn1.ASN1Encodable element : elements) {
+            byte[] encoded = element.toASN1Primitive().getEncoded();
+            writeBytes(encoded, 0, encoded.length);
         }
     }
 
@@ -663,7 +664,7 @@ public class ResponseHandler
     public void writeIndefiniteSequence(
             boolean sequence,
             int tag,
-            org.bouncycastle.asn1.f[] elements) throws IOException {
+            org.bouncycastle.asn1.ASN1Encodable[] elements) throws IOException {
         writeOptionalTag(tag, sequence);
         // This octet has to come directly after the tag and before any element bytes. Otherwise
         // the stream cannot be read back as an indefinite-length element.
@@ -711,13 +712,15 @@ public class ResponseHandler
         }
     }
 
-    public void writeObject(org.bouncycastle.asn1.t obj) throws IOException {
-        obj.i(this, true);
+    public void writeObject(org.bouncycastle.asn1.ASN1Primitive obj) throws IOException {
+        byte[] encoded = obj.getEncoded();
+        writeBytes(encoded, 0, encoded.length);
     }
 
-    public void writeObjects(org.bouncycastle.asn1.t[] objs) throws IOException {
-        for (org.bouncycastle.asn1.t obj : objs) {
-            obj.i(this, true);
+    public void writeObjects(org.bouncycastle.asn1.ASN1Primitive[] objs) throws IOException {
+        for (org.bouncycastle.asn1.ASN1Primitive obj : objs) {
+            byte[] encoded = obj.getEncoded();
+            writeBytes(encoded, 0, encoded.length);
         }
     }
 
@@ -764,7 +767,7 @@ public class ResponseHandler
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         // The no-argument Handler binds to the calling thread's looper, so this must be called
         // from a thread that has one. The runnable runs 2000 ms later.
         new Handler().postDelayed(new androidx.core.widget.b(this, 14), 2000L);
@@ -878,8 +881,8 @@ public class ResponseHandler
         return false;
     }
 
-    public org.bouncycastle.asn1.Y newDerStream() {
-        return new org.bouncycastle.asn1.Y((ByteArrayOutputStream) target, 29);
+    public org.bouncycastle.asn1.ASN1OutputStream newDerStream() {
+        return org.bouncycastle.asn1.ASN1OutputStream.create((ByteArrayOutputStream) target, org.bouncycastle.asn1.ASN1Encoding.DER);
     }
 
     @Override
@@ -967,8 +970,8 @@ public class ResponseHandler
         com.google.android.gms.internal.mlkit_vision_text_common.a.s(builder, listener.request.year, " ", label, builder);
     }
 
-    public org.bouncycastle.asn1.l0 newBerStream() {
-        return new org.bouncycastle.asn1.l0((ByteArrayOutputStream) target, 29);
+    public org.bouncycastle.asn1.ASN1OutputStream newBerStream() {
+        return org.bouncycastle.asn1.ASN1OutputStream.create((ByteArrayOutputStream) target);
     }
 
     @Override
@@ -1257,9 +1260,9 @@ public class ResponseHandler
                         // text.
                         if (AppPrefs.getStCode().equals("0")) {
                             BasePage.dismissProgressDialog();
-                            DatabaseHelper helper = new DatabaseHelper(fragment.getActivity());
+                            AppDatabaseHelper helper = new AppDatabaseHelper(fragment.getActivity());
                             SharedPreferences prefs = AppPrefs.prefs;
-                            Cursor cursor = helper.getRecords("OTPStatus", "MobileNumber",
+                            Cursor cursor = helper.queryByColumn("OTPStatus", "MobileNumber",
                                     prefs == null ? "" : prefs.getString("loginId", ""), "");
                             // The OTPStatus row is seeded with OtpStatus "0" only when none exists
                             // yet for this login id. Later logins leave the existing row
@@ -1267,14 +1270,14 @@ public class ResponseHandler
                             if (cursor != null && cursor.getCount() <= 0) {
                                 SharedPreferences loginPrefs = AppPrefs.prefs;
                                 String loginId = loginPrefs != null ? loginPrefs.getString("loginId", "") : emptyValue;
-                                helper.db = helper.getWritableDatabase();
+                                helper.database = helper.getWritableDatabase();
                                 ContentValues values = new ContentValues();
                                 values.put("MobileNumber", loginId);
                                 values.put("OtpStatus", "0");
-                                helper.db.insert("OTPStatus", null, values);
+                                helper.database.insert("OTPStatus", null, values);
                                 // The writable database is closed straight after the insert. The
                                 // read cursor from getRecords is closed separately below.
-                                helper.db.close();
+                                helper.database.close();
                             }
                             cursor.close();
                             Intent intent = new Intent(fragment.getActivity(), HomePage.class);
@@ -1633,7 +1636,7 @@ public class ResponseHandler
      */
     @Override
     public void run(ArrayList arrayList) {
-        int version = DatabaseHelper.version;
+        int version = AppDatabaseHelper.DEFAULT_ZERO;
         Registration registration = (Registration) target;
         registration.discountList = registration.getPatterns(registration);
         registration.groupList = registration.getGroups(registration);

@@ -48,7 +48,7 @@ import com.norvalia.AppState;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.BeansLib.StatusMessage;
-import com.norvalia.HelperLib.DatabaseHelper;
+import com.norvalia.HelperLib.AppDatabaseHelper;
 import com.norvalia.ViewIds;
 import com.norvalia.LayoutIds;
 import com.norvalia.customView.SmartInputField;
@@ -752,7 +752,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
         beneficiaries = new ArrayList<>();
         nppobjBase = new NPPBasePage();
         arrState = new ArrayList<>();
-        int s = DatabaseHelper.DEFAULT_ZERO;
+        int s = AppDatabaseHelper.DEFAULT_ZERO;
 
         arrState = BasePage.getStates(NPPMTSend.this);
 
@@ -972,7 +972,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
             edt_add1.setText(AppPrefs.getFirmCity());
             edt_add2.setText(AppPrefs.getFirmCity());
             edt_city.setText(AppPrefs.getFirmCity());
-            SharedPreferences prefs = AppPrefs.sharedPreferences;
+            SharedPreferences prefs = AppPrefs.prefs;
             edt_pincode.setText(prefs != null ? prefs.getString("pincode", "") : "");
             // Set click listener for submit button
             btnsubmit.setOnClickListener(new NPPMTSendClickListener(NPPMTSend.this, 15));
