@@ -76,7 +76,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
             0  -> (target as ComplaintDialog).apply {
                 // The complaint text joins the selected remark with the transaction number. The
                 // reply is handled by CallbackDispatcher case 2.
-                val trnno  = trnNo
+                val trnno  = trnNumber
                 val remark = selectedRemark
                 try {
                     if (BasePage.isNetworkConnected(getContext())) {
@@ -137,27 +137,27 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
             6  -> MaterialDatePicker.S(target as MaterialDatePicker<*>, view)
             7  -> (target as CreditCardActivity).apply {
                 // An empty bank field and bankIndex 0 are both treated as no bank selected.
-                if (bankSelect!!.text.toString().isEmpty()) {
+                if (spnrbank!!.text.toString().isEmpty()) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         resources.getString(StringIds.plsselectbank))
-                    bankSelect!!.requestFocus()
+                    spnrbank!!.requestFocus()
                 } else if (bankIndex == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         resources.getString(StringIds.plsselectbank))
-                    bankSelect!!.requestFocus()
-                } else if (androidx.navigation.v.C(cardNumberField)) {
+                    spnrbank!!.requestFocus()
+                } else if (androidx.navigation.v.C(etcardno)) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         "Please Enter Card Number")
-                } else if (androidx.navigation.v.C(cardHolderField)) {
+                } else if (androidx.navigation.v.C(etcardhname)) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         "Please Enter Card Holder Name")
-                } else if (androidx.navigation.v.C(cardHolderField)) {
+                } else if (androidx.navigation.v.C(etcardhname)) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         "Please Enter Card Holder Name")
-                } else if (androidx.navigation.v.C(mobileField)) {
+                } else if (androidx.navigation.v.C(etmobno)) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         "Please Enter Customer Mobile No.")
-                } else if (androidx.navigation.v.C(amountField)) {
+                } else if (androidx.navigation.v.C(etamount)) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         "Please Enter Amount")
                 } else if (!BasePage.isNetworkConnected(this@apply)) {
@@ -166,10 +166,10 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 } else {
                     com.selbetix.ubercms_bc_sdk.cmsdata.J.k(this@apply,
                         "Are you sure you want to credit card bill payment?" +
-                                "\nCard Number : ${cardNumberField!!.text}" +
-                                "\nCard Holder Name : ${cardHolderField!!.text}" +
-                                "\nMobile No : ${mobileField!!.text}" +
-                                "\nAmount : ${amountField!!.text}",
+                                "\nCard Number : ${etcardno!!.text}" +
+                                "\nCard Holder Name : ${etcardhname!!.text}" +
+                                "\nMobile No : ${etmobno!!.text}" +
+                                "\nAmount : ${etamount!!.text}",
                         CreditCardSubmitListener(this@apply))
                 }
             }
@@ -214,7 +214,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
             11 -> (target as DelPartnerActivity).run {
                 if (!com.selbetix.ubercms_bc_sdk.data.b.e()) return
                 // A delivery partner must be chosen before the confirmation dialog is built.
-                if (partner == null) {
+                if (selectedPartner == null) {
                     BasePage.showErrorDialog(DrawableIds.error, this,
                         "Please select delivery partner")
                     return
@@ -298,34 +298,34 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     // From here on, shipment, pickupDetails, deliveryDetails, boxes and partner
                     // must all be non-null. Only partner is checked before the dialog is built, so
                     // a null in any of the others throws NullPointerException.
-                    tvOrdType.text      = if (shipment!!.isB2C) "B2C" else "B2B"
-                    tvName.text         = pickupDetails!!.tvName
-                    tvMobile.text       = pickupDetails!!.tvMobNo
-                    tvAddFull.text      = DelPartnerActivity.z0(pickupDetails!!)
-                    tvPinCode.text      = pickupDetails!!.tvPinCode
-                    tvDelName.text      = deliveryDetails!!.tvName
-                    tvDelMobile.text    = deliveryDetails!!.tvMobNo
-                    tvDelAddFull.text   = DelPartnerActivity.z0(deliveryDetails!!)
-                    tvDelPinCode.text   = deliveryDetails!!.tvPinCode
+                    tvOrdType.text      = if (paymentInfo!!.isB2C) "B2C" else "B2B"
+                    tvName.text         = pickupAddress!!.tvName
+                    tvMobile.text       = pickupAddress!!.tvMobNo
+                    tvAddFull.text      = DelPartnerActivity.formatAddress(pickupAddress!!)
+                    tvPinCode.text      = pickupAddress!!.tvPinCode
+                    tvDelName.text      = deliveryAddress!!.tvName
+                    tvDelMobile.text    = deliveryAddress!!.tvMobNo
+                    tvDelAddFull.text   = DelPartnerActivity.formatAddress(deliveryAddress!!)
+                    tvDelPinCode.text   = deliveryAddress!!.tvPinCode
                     tvBoxes.text        = "${boxes!!.size}"
-                    tvInsurance.text    = if (shipment!!.isInsurance) "Yes" else "No"
-                    tvTotalWeight.text  = "${shipment!!.totalWeight} kg"
-                    tvInvValue.text     = "\u20B9${shipment!!.totalAmt}"
-                    tvCourierName.text  = "${partner!!.partnerName} (${partner!!.serviceType})"
-                    tvPayMode.text      = if (shipment!!.isCod) "COD" else "PREPAID"
-                    tvColValue.text     = "\u20B9${shipment!!.collectAmt} (Not Inc.)"
-                    tvOrdPrice.text     = "\u20B9${partner!!.baseAmt}"
-                    tvCodFees.text      = "\u20B9${partner!!.codFees}"
-                    tvAddCharge.text    = "\u20B9${partner!!.addAmt}"
-                    tvOther.text        = "\u20B9${partner!!.others}"
-                    tvChargeDesc.text   = "(Inc. GST \u20B9${partner!!.tax})"
+                    tvInsurance.text    = if (paymentInfo!!.isInsurance) "Yes" else "No"
+                    tvTotalWeight.text  = "${paymentInfo!!.totalWeight} kg"
+                    tvInvValue.text     = "\u20B9${paymentInfo!!.totalAmt}"
+                    tvCourierName.text  = "${selectedPartner!!.partnerName} (${selectedPartner!!.serviceType})"
+                    tvPayMode.text      = if (paymentInfo!!.isCod) "COD" else "PREPAID"
+                    tvColValue.text     = "\u20B9${paymentInfo!!.collectAmt} (Not Inc.)"
+                    tvOrdPrice.text     = "\u20B9${selectedPartner!!.baseAmt}"
+                    tvCodFees.text      = "\u20B9${selectedPartner!!.codFees}"
+                    tvAddCharge.text    = "\u20B9${selectedPartner!!.addAmt}"
+                    tvOther.text        = "\u20B9${selectedPartner!!.others}"
+                    tvChargeDesc.text   = "(Inc. GST \u20B9${selectedPartner!!.tax})"
                     try {
                         // Shipping cost is amount plus others, formatted to two decimals in the
                         // default locale. For example, "120.5" and "10" give "₹130.50". Text that
                         // cannot be parsed is caught: an error dialog shows its message, the cost
                         // text stays unset, and the dialog still opens.
                         tvShipCost.text = "\u20B9" + "%.2f".format(
-                            partner!!.amount.toDouble() + partner!!.others.toDouble())
+                            selectedPartner!!.amount.toDouble() + selectedPartner!!.others.toDouble())
                     } catch (e: Exception) {
                         e.printStackTrace()
                         BasePage.showErrorDialog(DrawableIds.error, this, e.message)
@@ -346,7 +346,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 val resultListener = FragmentActivityResultListener(this)
                 val inputDialog = InputDialog(activity)
                 inputDialog.activity = activity
-                inputDialog.resultListener = resultListener
+                inputDialog.fragmentRef = resultListener
                 // requestWindowFeature must come before setContentView, and the findViewById calls
                 // below only work after it.
                 inputDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -356,7 +356,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 inputDialog.button     = inputDialog.findViewById(ViewIds.btnReject)
                 // Only one button is used: the accept button is hidden, and the reject button
                 // becomes the submit button.
-                inputDialog.findViewById<View>(ViewIds.btnAccept).visibility = View.GONE
+                inputDialog.findViewById<View>(ViewIds.btnAccept)!!.visibility = View.GONE
                 inputDialog.smartInput.setHint("Amount")
                 inputDialog.titleView.text  = "${activity.getString(StringIds.rupees)}${AppPrefs.getCommission()}"
                 inputDialog.smartInput.setText(AppPrefs.getCommission())
@@ -365,7 +365,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     ClickDispatcher(inputDialog, 8))
                 inputDialog.show()
             }
-            13 -> (target as OneTimeRegistration_Activity).onBackPressedDispatcher.d()
+            13 -> (target as OneTimeRegistration_Activity).onBackPressedDispatcher.onBackPressed()
             14 -> if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                 val panReportActivity = target as PanReportActivity
                 try {
@@ -401,27 +401,27 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 showOperatorPicker(this, offerList, "po", PostpaidOperatorSelectListener(this))
             }
             16 -> (target as Prepaid).apply {
-                showOperatorPicker(this, planList, "pr", PrepaidOprSelectListener(this))
+                showOperatorPicker(this, planlist, "pr", PrepaidOprSelectListener(this))
             }
             17 -> (target as TopupRequest).apply {
                 var currentStatus = ""
                 // Each check shows a single error and returns, so only the first unmet rule is
                 // reported. Position 0 means no payment mode has been chosen yet.
-                if (paymentOptionSpinner.selectedItemPosition == 0) {
+                if (paymentOption.selectedItemPosition == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, this, "Select Payment Mode")
                     return
                 }
                 // Every mode above position 1 needs a bank; position 1 needs no bank, reference or
                 // remarks.
-                if (paymentOptionSpinner.selectedItemPosition > 1 && bankSpinner.selectedItemPosition == 0) {
+                if (paymentOption.selectedItemPosition > 1 && bankOption.selectedItemPosition == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, this, "Select Bank")
                     return
                 }
-                if (trnFromDateLabel!!.visibility == View.VISIBLE &&
-                    trnFromDateLabel!!.text.toString().isEmpty()) {
+                if (setTrnFromdate!!.visibility == View.VISIBLE &&
+                    setTrnFromdate!!.text.toString().isEmpty()) {
                     // Position 3 asks for a cheque date; every other mode gets the plain date
                     // message.
-                    val msg = if (paymentOptionSpinner.selectedItemPosition != 3) {
+                    val msg = if (paymentOption.selectedItemPosition != 3) {
                         androidx.navigation.v.n(resources, StringIds.date, StringBuilder("Please select "))
                     } else {
                         androidx.navigation.v.n(resources, StringIds.date, StringBuilder("Please select Cheque "))
@@ -432,41 +432,41 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 // At position 2 the same referenceField is checked first under "Enter Branch
                 // Name". So the "Enter Refrence No" message further down can only appear for
                 // positions above 2.
-                if (paymentOptionSpinner.selectedItemPosition == 2 &&
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.c(referenceField) == 0) {
+                if (paymentOption.selectedItemPosition == 2 &&
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.c(et_reference) == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, this, "Enter Branch Name")
                     return
                 }
                 // Position 2 also needs an uploaded receipt; imageBase64 must be non-null by this
                 // point.
-                if (paymentOptionSpinner.selectedItemPosition == 2 && imageBase64!!.isEmpty()) {
+                if (paymentOption.selectedItemPosition == 2 && imageBase64!!.isEmpty()) {
                     BasePage.showErrorDialog(DrawableIds.error, this, "Please Upload Receipt")
                     return
                 }
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(amountField) == 0) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(et_amount) == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, this, "Enter Amount")
                     return
                 }
-                if (paymentOptionSpinner.selectedItemPosition > 1) {
-                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(referenceField) == 0) {
+                if (paymentOption.selectedItemPosition > 1) {
+                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(et_reference) == 0) {
                         BasePage.showErrorDialog(DrawableIds.error, this, "Enter Refrence No")
                         return
                     }
-                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(remarksField) == 0) {
+                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(et_remarks) == 0) {
                         BasePage.showErrorDialog(DrawableIds.error, this, "Enter Remarks")
                         return
                     }
                 }
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(smsPinField) == 0) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(et_smspin) == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, this, "Enter Pin")
                     return
                 }
                 // The PIN's content is validated only when AppPrefs.isSmsPin is set; otherwise any
                 // non-empty PIN gets past this step.
                 if (AppPrefs.isSmsPin() &&
-                    !BasePage.validateSmsPin(this, smsPinField!!.text.toString())) {
+                    !BasePage.validateSmsPin(this, et_smspin!!.text.toString())) {
                     BasePage.showErrorDialog(DrawableIds.error, this, BasePage.errorMessage)
-                    smsPinField!!.requestFocus()
+                    et_smspin!!.requestFocus()
                     return
                 }
                 if (!BasePage.isNetworkConnected(this)) {
@@ -475,7 +475,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 }
                 secondIndex = 1
                 var requestTo: String
-                if (parentRadio!!.isChecked) {
+                if (rd_parent!!.isChecked) {
                     thirdIndex = 1
                     // requestTo depends on the member's distance from the last level. With
                     // levelCount 5, currentLevel 3 gives "Distributor", 4 gives "Super
@@ -486,10 +486,10 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     thirdIndex = 2
                     requestTo  = "Admin"
                 }
-                if (bankSpinner.selectedItemPosition > 0) {
+                if (bankOption.selectedItemPosition > 0) {
                     // bankNames is indexed by spinner position, so both must hold the same entries
                     // in the same order, with index 0 as the placeholder.
-                    val selectedBank = bankNames!![bankSpinner.selectedItemPosition] as SpinnerItem
+                    val selectedBank = bankNames!![bankOption.selectedItemPosition] as SpinnerItem
                     bankId        = selectedBank.status.toInt()
                     // The status field is used as the bank id when it is non-zero; otherwise id is
                     // used. For example, status "0" and id "17" give bankId 17.
@@ -497,16 +497,16 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     bankNo        = selectedBank.code
                     currentStatus = selectedBank.label
                 }
-                val referenceText        = referenceField!!.text.toString()
-                val remarksText          = remarksField!!.text.toString()
+                val referenceText        = et_reference!!.text.toString()
+                val remarksText          = et_remarks!!.text.toString()
                 val confirmMsg: String
                 // Bank number and bank name appear in the confirmation only for modes above
                 // position 1, the same modes that require a bank.
-                if (paymentOptionSpinner.selectedItemPosition > 1) {
+                if (paymentOption.selectedItemPosition > 1) {
                     val builder = androidx.browser.trusted.a.v(
                         "Are you sure you want to send topup request? \nWallet Type : Regular\nRequest To : ",
                         requestTo, "\nTopup Amount :")
-                    builder.append(amountField.text.toString())
+                    builder.append(et_amount.text.toString())
                     builder.append("\nBank No : ")
                     androidx.browser.trusted.a.z(bankNo, "\nBank Name : ", currentStatus, "\nReference No : ",
                         builder)
@@ -514,7 +514,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 } else {
                     confirmMsg = androidx.browser.trusted.a.v(
                         "Are you sure you want to send topup request? \nWallet Type : Regular\nRequest To : ",
-                        requestTo, "\nTopup Amount :").append(amountField.text.toString())
+                        requestTo, "\nTopup Amount :").append(et_amount.text.toString())
                         .append("\nReference No : ").append(referenceText).append("\nRemarks : ").append(remarksText)
                         .toString()
                 }

@@ -14,7 +14,6 @@ import android.graphics.YuvImage
 import android.media.Image
 import android.os.Build
 import android.util.Log
-import androidx.core.content.edit
 import androidx.core.provider.FontRequest
 import com.google.mlkit.common.MlKitException
 import java.io.ByteArrayOutputStream
@@ -41,9 +40,9 @@ object SdkUtils {
      */
     fun saveRt(context: Context, rt: String) {
         val prefs = context.getSharedPreferences("MPS_PREF_APP", Context.MODE_PRIVATE)
-        prefs.edit {
+        prefs.edit().apply {
             putString("SAVED_RT", rt)
-        }
+        }.apply()
     }
 
     fun getSelectedDevice(context: Context): String? {
@@ -71,9 +70,9 @@ object SdkUtils {
         if (!updatedList.contains(number)) {
             updatedList.add(number)
         }
-        prefs.edit {
+        prefs.edit().apply {
             putString("SAVED_NUMBERS", updatedList.joinToString(","))
-        }
+        }.apply()
     }
     fun clearPreferences(context: Context) {
         val prefs = context.getSharedPreferences("MPS_PREF_APP", Context.MODE_PRIVATE)

@@ -124,10 +124,8 @@ class r(
                 dialog.dismiss()
             }
             2 -> run {
-                Snackbar.a(
-                    b as Snackbar,
-                    c as View.OnClickListener, view,
-                )
+                (c as View.OnClickListener).onClick(view)
+                (b as Snackbar).dismiss()
             }
             3 -> run {
                 val activity = b as CMSOnboardingActivity
@@ -159,7 +157,7 @@ class r(
                 // The dialog is dismissed before the activity is told, so onDialogDismissed runs
                 // with it already closed.
                 dialog.dismiss()
-                (c as DailyRegistration_Activity).onDialogDismissed()
+                (c as DailyRegistration_Activity).submitDailyRegistration()
             }
             5 -> run {
                 val dialog = b as Dialog
