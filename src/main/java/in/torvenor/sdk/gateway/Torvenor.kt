@@ -1,6 +1,7 @@
 package `in`.torvenor.sdk.gateway
 
 import android.app.Activity.RESULT_OK
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -161,13 +162,21 @@ class Torvenor {
         activity.registerReceiver(
             eventBroadcastReceiver,
             IntentFilter("in.torvenor.sdk.gateway.event"),
+<<<<<<< HEAD
+            Context.RECEIVER_NOT_EXPORTED
+=======
             android.content.Context.RECEIVER_NOT_EXPORTED
+>>>>>>> kotlin
         )
 
         activity.registerReceiver(
             eventBroadcastReceiver,
             IntentFilter("toolbar_item_click"),
+<<<<<<< HEAD
+            Context.RECEIVER_NOT_EXPORTED
+=======
             android.content.Context.RECEIVER_NOT_EXPORTED
+>>>>>>> kotlin
         )
         // Results go to the interface captured here, not to the one passed to startSession.
         initLauncher(activity, torvenorSuccessFailureInterface)
@@ -180,13 +189,21 @@ class Torvenor {
         activity.registerReceiver(
             eventBroadcastReceiver,
             IntentFilter("in.torvenor.sdk.gateway.event"),
+<<<<<<< HEAD
+            Context.RECEIVER_NOT_EXPORTED
+=======
             android.content.Context.RECEIVER_NOT_EXPORTED
+>>>>>>> kotlin
         )
 
         activity.registerReceiver(
             eventBroadcastReceiver,
             IntentFilter("toolbar_item_click"),
+<<<<<<< HEAD
+            Context.RECEIVER_NOT_EXPORTED
+=======
             android.content.Context.RECEIVER_NOT_EXPORTED
+>>>>>>> kotlin
         )
         initLauncher(activity, torvenorSuccessFailureInterface)
     }
