@@ -19,7 +19,7 @@ class ChoiceClickListener(val kind: Int, val owner: Any, val payload: Any?) : Di
                 val digits = if (choice.startsWith("91") && choice.length > 10) choice.substring(2) else choice
                 (owner as LoginActivity).userIdField.setText(digits)
             }
-            else -> WebviewFragment.T(owner as kotlin.jvm.internal.p, payload as WebviewFragment, di, i)
+            else -> WebviewFragment.T(owner as kotlin.jvm.internal.Ref.BooleanRef, payload as WebviewFragment, di, i)
         }
     }
 }

@@ -159,7 +159,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
             task.mrResponse =(task.responseJson!!.getJSONObject("MRRESP"))
 
             val statusCode = task.mrResponse!!.getString("STCODE")
-            AppPrefs.setStatusCode(statusCode)
+            AppPrefs.setStCode(statusCode)
 
             task.statusMessage =(task.mrResponse!!.get("STMSG"))
 
@@ -206,18 +206,18 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 }
 
             } else {
-                AppPrefs.setStatusMessage(task.mrResponse!!.getString("STMSG"))
+                AppPrefs.setStMsg(task.mrResponse!!.getString("STMSG"))
             }
             BasePage.dismissProgressDialog()
             (task.callback as LedgerCallback).run()
         } catch (e: JSONException) {
             com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
-            BasePage.showAlert(DrawableIds.error, task.context as BaseActivity, "231  ${((task.context as BaseActivity).resources.getString(StringIds.error_occured))}")
+            BasePage.showErrorDialog(DrawableIds.error, task.context as BaseActivity, "231  ${((task.context as BaseActivity).resources.getString(StringIds.error_occured))}")
         } catch (e1: Exception) {
             Crashlytics.logException(e1)
             e1.printStackTrace()
             BasePage.dismissProgressDialog()
-            BasePage.showAlert(DrawableIds.error, task.context as BaseActivity, "231  ${((task.context as BaseActivity).resources.getString(StringIds.error_occured))}")
+            BasePage.showErrorDialog(DrawableIds.error, task.context as BaseActivity, "231  ${((task.context as BaseActivity).resources.getString(StringIds.error_occured))}")
         }
     }
 
@@ -232,7 +232,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
             task.mrResponse =(jsonObject.getJSONObject("MRRESP"))
 
             val statusCode = task.mrResponse!!.getString("STCODE")
-            AppPrefs.setStatusCode(statusCode)
+            AppPrefs.setStCode(statusCode)
 
             task.spareObjectD =(task.mrResponse!!.get("STMSG"))
 
@@ -307,7 +307,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 (task.databaseHelper as AppDatabaseHelper).insertOperators(task.operatorList)
 
             } else {
-                AppPrefs.setStatusMessage(task.mrResponse!!.getString("STMSG"))
+                AppPrefs.setStMsg(task.mrResponse!!.getString("STMSG"))
             }
             BasePage.dismissProgressDialog()
             val allcategory = JSONArray()
@@ -334,12 +334,12 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
 
         } catch (e: JSONException) {
             com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
-            BasePage.showAlert(DrawableIds.error, task.activity as BaseActivity, "501  ${((task.activity as BaseActivity).resources.getString(StringIds.error_occured))}")
+            BasePage.showErrorDialog(DrawableIds.error, task.activity as BaseActivity, "501  ${((task.activity as BaseActivity).resources.getString(StringIds.error_occured))}")
         } catch (e1: Exception) {
             e1.printStackTrace()
             Crashlytics.logException(e1)
             BasePage.dismissProgressDialog()
-            BasePage.showAlert(DrawableIds.error, task.activity as BaseActivity, "501  ${((task.activity as BaseActivity).resources.getString(StringIds.error_occured))}")
+            BasePage.showErrorDialog(DrawableIds.error, task.activity as BaseActivity, "501  ${((task.activity as BaseActivity).resources.getString(StringIds.error_occured))}")
         }
     }
 
@@ -358,7 +358,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 task.mrResponse =(task.responseJson!!.getJSONObject("MRRESP"))
 
                 val statusCode = task.mrResponse!!.getString("STCODE")
-                AppPrefs.setStatusCode(statusCode)
+                AppPrefs.setStCode(statusCode)
 
                 task.statusMessage =(task.mrResponse!!.get("STMSG"))
 
@@ -415,7 +415,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         }
 
                     } else {
-                        AppPrefs.setStatusMessage(task.mrResponse!!.getString("STMSG"))
+                        AppPrefs.setStMsg(task.mrResponse!!.getString("STMSG"))
                     }
                 } else if (task.statusMessage is JSONObject) {
                     if (statusCode == "0") {
@@ -461,21 +461,21 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         TopupReceiveTask.topupList.add(task.itemBundle!!)
 
                     } else {
-                        AppPrefs.setStatusMessage(task.mrResponse!!.getString("STMSG"))
+                        AppPrefs.setStMsg(task.mrResponse!!.getString("STMSG"))
                     }
                 } else {
-                    AppPrefs.setStatusMessage(task.mrResponse!!.getString("STMSG"))
+                    AppPrefs.setStMsg(task.mrResponse!!.getString("STMSG"))
                 }
                 BasePage.dismissProgressDialog()
                 task.callback.run()
             } catch (e: JSONException) {
                 com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
-                BasePage.showAlert(DrawableIds.error, task.context, "441  ${(task.context!!.resources.getString(StringIds.error_occured))}")
+                BasePage.showErrorDialog(DrawableIds.error, task.context, "441  ${(task.context!!.resources.getString(StringIds.error_occured))}")
             } catch (e1: Exception) {
                 Crashlytics.logException(e1)
                 e1.printStackTrace()
                 BasePage.dismissProgressDialog()
-                BasePage.showAlert(DrawableIds.error, task.context, "441  ${(task.context!!.resources.getString(StringIds.error_occured))}")
+                BasePage.showErrorDialog(DrawableIds.error, task.context, "441  ${(task.context!!.resources.getString(StringIds.error_occured))}")
             }
     }
 
@@ -489,7 +489,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
             val jsonArray = jsonObject.getJSONObject("MRRESP")
 
             val statusCode = jsonArray.getString("STCODE")
-            AppPrefs.setStatusCode(statusCode)
+            AppPrefs.setStCode(statusCode)
 
             val any = jsonArray.get("STMSG")
 
@@ -526,7 +526,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 (task.databaseHelper).insertStates(reportModelArrayList)
 
             } else {
-                AppPrefs.setStatusMessage(jsonArray.getString("STMSG"))
+                AppPrefs.setStMsg(jsonArray.getString("STMSG"))
             }
 
         } catch (e: Exception) {
@@ -613,11 +613,11 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     )
 
                 } else {
-                    BasePage.showAlert(DrawableIds.error, task.activity, strtCode.getString("STMSG"))
+                    BasePage.showErrorDialog(DrawableIds.error, task.activity, strtCode.getString("STMSG"))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                BasePage.showAlert(DrawableIds.error, task.activity, task.activity.resources.getString(StringIds.error_occured))
+                BasePage.showErrorDialog(DrawableIds.error, task.activity, task.activity.resources.getString(StringIds.error_occured))
 
             }
         }
@@ -670,12 +670,12 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
 
 
                 } else {
-                    BasePage.showAlert(DrawableIds.error, task, strtCode.getString("STMSG"))
+                    BasePage.showErrorDialog(DrawableIds.error, task, strtCode.getString("STMSG"))
                 }
                 BasePage.dismissProgressDialog()
             } catch (e: Exception) {
                 e.printStackTrace()
-                BasePage.showAlert(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
+                BasePage.showErrorDialog(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
                 BasePage.dismissProgressDialog()
             }
         }
@@ -732,33 +732,33 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 // Each role tags its alert with its own code, here "611", so the message shows
                 // which request failed.
                 val strtCode = "611"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(v.q("Error: ", error)), error)
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
                 val task = b_3 as t
                 val activity = task.b_3 as NotificationList
-                BasePage.showAlert(DrawableIds.error, activity, BasePage.getErrorMessage(activity, strtCode, error))
+                BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } 9 -> {
                 val strtCode = "621"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(v.q("Error: ", error)), error)
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
                 val task = b_3 as t
                 val activity = task.b_3 as Chat_main_Activity
-                BasePage.showAlert(DrawableIds.error, activity, BasePage.getErrorMessage(activity, strtCode, error))
+                BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } 11 -> {
                 val strtCode = "331"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(v.q("Error: ", error)), error)
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
                 val task = b_3 as MemberStatementTask
-                BasePage.showAlert(DrawableIds.error, task.context, BasePage.getErrorMessage(task.context, strtCode, error))
+                BasePage.showErrorDialog(DrawableIds.error, task.context, BasePage.getVolleyErrorMessage(task.context, strtCode, error))
             } 13 -> {
                 val strtCode = "421"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(v.q("Error: ", error)), error)
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
                 val task = b_3 as RequestDispatcher
                 val activity = task.caller as BaseActivity
-                BasePage.showAlert(DrawableIds.error, activity, BasePage.getErrorMessage(activity, strtCode, error))
+                BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } else -> {
                 val strtCode = "641"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(v.q("Error: ", error)), error)
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
                 val task = b_3 as ActionHandler
                 val context = task.context as Context
-                BasePage.showAlert(DrawableIds.error, context, BasePage.getErrorMessage(context, strtCode, error))
+                BasePage.showErrorDialog(DrawableIds.error, context, BasePage.getVolleyErrorMessage(context, strtCode, error))
             }
         }
 
@@ -1047,12 +1047,12 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 // An error code of 0 logs only the error detail. A non-zero code logs the full
                 // error.
                 if (error!!.errorCode != 0) {
-                    v.y(error, StringBuilder(), "-", "-", "TAG")
+                    androidx.navigation.v.y(error, StringBuilder(), "-", "-", "TAG")
                 } else {
                     Log.d("TAG", error.errorDetail)
                 }
                 BasePage.dismissProgressDialog()
-                BasePage.showAlert(
+                BasePage.showErrorDialog(
                     DrawableIds.error,
                     b_3 as OSerDynamicDetail,
                     (b_3 as OSerDynamicDetail).resources.getString(StringIds.error_occured)
@@ -1076,7 +1076,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         error, StringBuilder("onError errorDetail : "), "Jordan"
                     )
                 }
-                BasePage.showAlert(
+                BasePage.showErrorDialog(
                     DrawableIds.error,
                     (b_3 as AEPSSettlementClickListener).activity,
                     (b_3 as AEPSSettlementClickListener).activity.resources.getString(StringIds.error_occured)
@@ -1086,16 +1086,16 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 BasePage.dismissProgressDialog()
                 // toString() is called without !!, so a null error shows the text "null" instead
                 // of throwing.
-                BasePage.showAlert(DrawableIds.error, b_3 as CF_AddMoney, error.toString())
+                BasePage.showErrorDialog(DrawableIds.error, b_3 as CF_AddMoney, error.toString())
             }
             28 -> {
                 if (error!!.errorCode != 0) {
-                    v.y(error, StringBuilder(), "-", "-", "PayUMoneySDK Sample")
+                    androidx.navigation.v.y(error, StringBuilder(), "-", "-", "PayUMoneySDK Sample")
                 } else {
                     Log.d("PayUMoneySDK Sample", error.errorDetail)
                 }
                 BasePage.dismissProgressDialog()
-                BasePage.showAlert(
+                BasePage.showErrorDialog(
                     DrawableIds.error,
                     (b_3 as CMSOnboardingActivity),
                     (b_3 as CMSOnboardingActivity).resources.getString(StringIds.error_occured)
@@ -1103,12 +1103,12 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
             }
             else -> {
                 if (error!!.errorCode != 0) {
-                    v.y(error, StringBuilder(), "-", "-", "PayUMoneySDK Sample")
+                    androidx.navigation.v.y(error, StringBuilder(), "-", "-", "PayUMoneySDK Sample")
                 } else {
                     Log.d("PayUMoneySDK Sample", error.errorDetail)
                 }
                 BasePage.dismissProgressDialog()
-                BasePage.showAlert(
+                BasePage.showErrorDialog(
                     DrawableIds.error,
                     (b_3 as CheckOperator),
                     (b_3 as CheckOperator).resources.getString(StringIds.error_occured)
@@ -1138,7 +1138,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         task.mrResponse = (task.responseJson as JSONObject).getJSONObject("MRRESP")
 
                         val statusCode = (task.mrResponse as JSONObject).getString("STCODE")
-                        AppPrefs.setStatusCode(statusCode)
+                        AppPrefs.setStCode(statusCode)
                         if (statusCode == "0") {
                             val jsonObject = (task.mrResponse as JSONObject).getJSONObject("STMSG")
                             task.btlValue = jsonObject.get("BTL")
@@ -1219,18 +1219,18 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                                     RequestDispatcher.lglList.add(task.option as ActivationOption)
                             }
                         } else {
-                            AppPrefs.setStatusMessage((task.mrResponse as JSONObject).getString("STMSG"))
+                            AppPrefs.setStMsg((task.mrResponse as JSONObject).getString("STMSG"))
                         }
                         BasePage.dismissProgressDialog()
                         (task.caller as ResponseCallback).run()
                     } catch (e: JSONException) {
                         com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
-                        BasePage.showAlert(DrawableIds.error, context, "401  ${context.resources.getString(StringIds.error_occured)}")
+                        BasePage.showErrorDialog(DrawableIds.error, context, "401  ${context.resources.getString(StringIds.error_occured)}")
                     } catch (e1: Exception) {
                         Crashlytics.logException(e1)
                         e1.printStackTrace()
                         BasePage.dismissProgressDialog()
-                        BasePage.showAlert(DrawableIds.error, context, "401  ${context.resources.getString(StringIds.error_occured)}")
+                        BasePage.showErrorDialog(DrawableIds.error, context, "401  ${context.resources.getString(StringIds.error_occured)}")
                     }
                 }
             }
@@ -1247,8 +1247,8 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         // The status message is stored before the code, and the callback receives
                         // the STCODE string whatever its value.
                         com.cashfree.pg.image_caching.b.g_2 = jsonArray.getString("STCODE")
-                        AppPrefs.setStatusMessage(jsonArray.getString("STMSG"))
-                        AppPrefs.setStatusCode(com.cashfree.pg.image_caching.b.g_2)
+                        AppPrefs.setStMsg(jsonArray.getString("STMSG"))
+                        AppPrefs.setStCode(com.cashfree.pg.image_caching.b.g_2)
                         BasePage.dismissProgressDialog()
                         (task.d_3 as ResultCallback).run(com.cashfree.pg.image_caching.b.g_2)
 
@@ -1258,7 +1258,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         e.printStackTrace()
                         Crashlytics.logException(e)
                         BasePage.dismissProgressDialog()
-                        BasePage.showAlert(DrawableIds.error, task.b_3 as Context, "821  ${((task.b_3 as Context).resources.getString(StringIds.error_occured))}")
+                        BasePage.showErrorDialog(DrawableIds.error, task.b_3 as Context, "821  ${((task.b_3 as Context).resources.getString(StringIds.error_occured))}")
                     }
                 }
             }
@@ -1302,7 +1302,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         val strtMsg = strtCode.getString("STMSG")
                         if (statusCode == 0) {
 
-                            BasePage.showAlert(DrawableIds.error, task, strtMsg)
+                            BasePage.showErrorDialog(DrawableIds.error, task, strtMsg)
 
                             // On STCODE 0 the form is reset and the input text cleared. The server
                             // message is still shown in both branches.
@@ -1311,7 +1311,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                             task.inputText?.text = ""
 
                         } else {
-                            BasePage.showAlert(DrawableIds.error, task, strtMsg)
+                            BasePage.showErrorDialog(DrawableIds.error, task, strtMsg)
                             BasePage.dismissProgressDialog()
 
                         }
@@ -1319,7 +1319,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     } catch (e: Exception) {
                         BasePage.dismissProgressDialog()
                         e.printStackTrace()
-                        BasePage.showAlert(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
+                        BasePage.showErrorDialog(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
                     }
                 }
             }
@@ -1345,7 +1345,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     } catch (e: Exception) {
                         BasePage.dismissProgressDialog()
                         e.printStackTrace()
-                        BasePage.showAlert(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
+                        BasePage.showErrorDialog(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
                     }
                 }
             }
@@ -1402,14 +1402,14 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                             task.operatorLayout.visibility = View.GONE
                             task.numberInput.text = ""
 
-                            BasePage.showAlert(DrawableIds.error, task, strtMsg)
+                            BasePage.showErrorDialog(DrawableIds.error, task, strtMsg)
 
                         }
                         BasePage.dismissProgressDialog()
                     } catch (e: Exception) {
                         BasePage.dismissProgressDialog()
                         e.printStackTrace()
-                        BasePage.showAlert(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
+                        BasePage.showErrorDialog(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
                     }
                 }
             }

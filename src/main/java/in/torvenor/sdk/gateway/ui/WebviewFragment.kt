@@ -95,6 +95,28 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
     companion object {
         @JvmField
         val TAG = WebviewFragment::class.simpleName
+
+        // The "web" button of the offline-KYC file choice (ChoiceClickListener); same steps as
+        // the negative button in oKycOptionSelect.
+        @JvmStatic
+        fun T(activityStarted: kotlin.jvm.internal.Ref.BooleanRef, fragment: WebviewFragment, di: android.content.DialogInterface?, i: Int) {
+            activityStarted.element = fragment.featureEventListenerImpl?.let { listener ->
+                try {
+                    val moduleIntent = AvailableFeatureRegistrationInterfaces
+                        .getFeatureInterfaceForModuleType(ModuleType.KYC_OFFLINE)
+                        ?.getModuleIntent(listener.activity)
+                    if (moduleIntent != null) {
+                        listener.activityLauncher.launch(moduleIntent)
+                        true
+                    } else {
+                        false
+                    }
+                } catch (e: Exception) {
+                    false
+                }
+            } ?: false
+            fragment.storageSelectionDialog?.dismiss()
+        }
     }
 
     val torvenorViewModel: TorvenorViewModel by activityViewModels()
