@@ -33,7 +33,7 @@ import com.norvalia.BasePage
 import com.norvalia.BeansLib.ActivationOption
 import com.norvalia.BeansLib.AppPrefs
 import com.norvalia.BeansLib.ItemBundle
-import com.norvalia.BeansLib.LedgerBean
+import com.norvalia.BeansLib.LedgerItem
 import com.norvalia.BeansLib.OperatorBean
 import com.norvalia.BeansLib.ReportBean
 import com.norvalia.BeansLib.SettlementBean
@@ -144,29 +144,29 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
     private fun q(responseText: String?){
         val task = b_3 as MemberStatementTask
         com.selbetix.ubercms_bc_sdk.data.b.b("231", responseText, "ledger_Req")
-        MemberStatementTask.emptyValue = responseText
+        MemberStatementTask.emptyText = responseText
         // A null or empty response returns before the progress dialog is dismissed or the callback
         // is run.
         if (!(!responseText.isNullOrEmpty())) return
         try {
-            val body = MemberStatementTask.emptyValue!!
+            val body = MemberStatementTask.emptyText!!
             // The text is cut from the first "{" to the last "}", so anything printed around the
             // JSON is dropped. For example, "ok{\"a\":1}\n" becomes "{\"a\":1}". With no "{"
             // present, substring receives -1 and throws, which lands in the generic catch.
-            task.responseJson = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
+            task.jsonResponse = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
 
-            Log.d("jsonObject  group2", "" + task.responseJson)
-            task.mrResponse =(task.responseJson!!.getJSONObject("MRRESP"))
+            Log.d("jsonObject  group2", "" + task.jsonResponse)
+            task.jsonRequest =(task.jsonResponse!!.getJSONObject("MRRESP"))
 
-            val statusCode = task.mrResponse!!.getString("STCODE")
+            val statusCode = task.jsonRequest!!.getString("STCODE")
             AppPrefs.setStCode(statusCode)
 
-            task.statusMessage =(task.mrResponse!!.get("STMSG"))
+            task.response =(task.jsonRequest!!.get("STMSG"))
 
             // STMSG arrives either as an array of rows or as a single object. A single object is
             // added only when STCODE is "0". Any other type is stored as the status message.
-            if (task.statusMessage is JSONArray) {
-                val jsonArray =(task.mrResponse!!.getJSONArray("STMSG"))
+            if (task.response is JSONArray) {
+                val jsonArray =(task.jsonRequest!!.getJSONArray("STMSG"))
                 for (i in 0 until jsonArray.length()){
                     val jsonObject1 = jsonArray.getJSONObject(i)
                     MemberStatementTask.unusedTextK = jsonObject1.getString(MemberStatementTask.trnDateKey)
@@ -174,11 +174,11 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     MemberStatementTask.unusedTextL = jsonObject1.getString(MemberStatementTask.creditAmountKey)
                     MemberStatementTask.unusedTextM = jsonObject1.getString(MemberStatementTask.debitAmountKey)
                     val unusedVarR = jsonObject1.getString(MemberStatementTask.balanceKey)
-                    val ledger = LedgerBean().apply {
+                    val ledger = LedgerItem().apply {
                         trnDate = MemberStatementTask.unusedTextK
                         particulars = MemberStatementTask.unusedTextJ
-                        creditAmount = MemberStatementTask.unusedTextL
-                        debitAmount = MemberStatementTask.unusedTextM
+                        credit = MemberStatementTask.unusedTextL
+                        debit = MemberStatementTask.unusedTextM
                         balance = unusedVarR
                     }
                     // Rows are appended to the shared static ledgerList. Nothing here clears it
@@ -186,19 +186,19 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     MemberStatementTask.ledgerList.add(ledger)
 
                 }
-            } else if (task.statusMessage is JSONObject) {
+            } else if (task.response is JSONObject) {
                 if (statusCode == "0") {
-                    val jsonObject1 = task.mrResponse!!.getJSONObject("STMSG")
+                    val jsonObject1 = task.jsonRequest!!.getJSONObject("STMSG")
                     MemberStatementTask.unusedTextK = jsonObject1.getString(MemberStatementTask.trnDateKey)
                     MemberStatementTask.unusedTextJ = jsonObject1.getString(MemberStatementTask.particularsKey)
                     MemberStatementTask.unusedTextL = jsonObject1.getString(MemberStatementTask.creditAmountKey)
                     MemberStatementTask.unusedTextM = jsonObject1.getString(MemberStatementTask.debitAmountKey)
                     val unusedVarR = jsonObject1.getString(MemberStatementTask.balanceKey)
-                    val ledger = LedgerBean().apply {
+                    val ledger = LedgerItem().apply {
                         trnDate = MemberStatementTask.unusedTextK
                         particulars = MemberStatementTask.unusedTextJ
-                        creditAmount = MemberStatementTask.unusedTextL
-                        debitAmount = MemberStatementTask.unusedTextM
+                        credit = MemberStatementTask.unusedTextL
+                        debit = MemberStatementTask.unusedTextM
                         balance = unusedVarR
                     }
                     MemberStatementTask.ledgerList.add(ledger)
@@ -206,7 +206,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 }
 
             } else {
-                AppPrefs.setStMsg(task.mrResponse!!.getString("STMSG"))
+                AppPrefs.setStMsg(task.jsonRequest!!.getString("STMSG"))
             }
             BasePage.dismissProgressDialog()
             (task.callback as LedgerCallback).run()
@@ -229,19 +229,19 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
         try {
             val body = ListFetcher.spareStringP!!
             val jsonObject = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
-            task.mrResponse =(jsonObject.getJSONObject("MRRESP"))
+            task.responseJson =(jsonObject.getJSONObject("MRRESP"))
 
-            val statusCode = task.mrResponse!!.getString("STCODE")
+            val statusCode = task.responseJson!!.getString("STCODE")
             AppPrefs.setStCode(statusCode)
 
-            task.spareObjectD =(task.mrResponse!!.get("STMSG"))
+            task.spareObjectD =(task.responseJson!!.get("STMSG"))
 
             // The OperatorList table is cleared before any row is parsed. If parsing then throws,
             // insertOperators is not reached and the table stays empty.
             if (statusCode == "0") {
-                (task.databaseHelper as AppDatabaseHelper).clearTable("OperatorList")
+                (task.helper as AppDatabaseHelper).clearTable("OperatorList")
                 if (task.spareObjectD is JSONArray) {
-                    val jsonArray1 =(task.mrResponse!!.getJSONArray("STMSG"))
+                    val jsonArray1 =(task.responseJson!!.getJSONArray("STMSG"))
                     for (i in 0 until jsonArray1.length()) {
 
                         val jsonObject1 = jsonArray1.getJSONObject(i)
@@ -255,7 +255,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         ListFetcher.spareStringC = jsonObject1.getString("LINK")
                         val ub = jsonObject1.getInt("UB")
 
-                        task.operatorBean = OperatorBean().apply {
+                        task.serviceBean = OperatorBean().apply {
                             operatorID = ListFetcher.spareStringQ
                             operatorName = ListFetcher.spareStringR
                             operatorValidation = ListFetcher.spareStringS
@@ -271,11 +271,11 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
 
                         // Operators are appended to task.operatorList, and this method never
                         // clears it. insertOperators receives everything the list holds.
-                        task.operatorList.add(task.operatorBean as OperatorBean)
+                        task.items.add(task.serviceBean as OperatorBean)
                     }
 
                 } else if (task.spareObjectD is JSONObject) {
-                    val jsonObject1 =(task.mrResponse!!.getJSONObject("STMSG"))
+                    val jsonObject1 =(task.responseJson!!.getJSONObject("STMSG"))
                     ListFetcher.spareStringQ = jsonObject1.getString(ListFetcher.operatorIdKey)
                     ListFetcher.spareStringR = jsonObject1.getString(ListFetcher.operatorNameKey)
                     ListFetcher.spareStringS = jsonObject1.getString(ListFetcher.operatorValidationKey)
@@ -289,7 +289,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     ListFetcher.spareStringC = jsonObject1.getString("LINK")
                     val ub = jsonObject1.getInt("UB")
 
-                    task.operatorBean = OperatorBean().apply {
+                    task.serviceBean = OperatorBean().apply {
                         operatorID = ListFetcher.spareStringQ
                         operatorName = ListFetcher.spareStringR
                         operatorValidation = ListFetcher.spareStringS
@@ -301,28 +301,28 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         operatorIsOffline = ListFetcher.spareStringR!!.uppercase(Locale.getDefault()).contains("OFFLINE")
                     }
 
-                    task.operatorList.add(task.operatorBean as OperatorBean)
+                    task.items.add(task.serviceBean as OperatorBean)
                 }
 
-                (task.databaseHelper as AppDatabaseHelper).insertOperators(task.operatorList)
+                (task.helper as AppDatabaseHelper).insertOperatorList(task.items as ArrayList<OperatorBean>)
 
             } else {
-                AppPrefs.setStMsg(task.mrResponse!!.getString("STMSG"))
+                AppPrefs.setStMsg(task.responseJson!!.getString("STMSG"))
             }
             BasePage.dismissProgressDialog()
             val allcategory = JSONArray()
 
-            if(task.mrResponse!!.has("STLIST")){
+            if(task.responseJson!!.has("STLIST")){
 
-                task.mrResponse!!.get("STLIST").run {
+                task.responseJson!!.get("STLIST").run {
                     when (this) {
 
                         is JSONArray -> {
-                            task.mrResponse!!.getJSONArray("STLIST")
+                            task.responseJson!!.getJSONArray("STLIST")
                         }
 
                         is JSONObject -> {
-                            allcategory.put(task.mrResponse!!.getJSONObject("STLIST"))
+                            allcategory.put(task.responseJson!!.getJSONObject("STLIST"))
                         }
 
                     }
@@ -346,33 +346,33 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
     private fun s(responseText: String?) {
         val task = b_3 as TopupReceiveTask
         com.selbetix.ubercms_bc_sdk.data.b.b("441", responseText, "TRecv_Req")
-            TopupReceiveTask.topupList2 = responseText
+            TopupReceiveTask.emptyText = responseText
             if (!(!responseText.isNullOrEmpty())) return
             try {
-                val body = TopupReceiveTask.topupList2!!
-                task.responseJson = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
+                val body = TopupReceiveTask.emptyText!!
+                task.jsonResponse = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
 
 
-                Log.d("jsonObject  group2", "" + task.responseJson)
+                Log.d("jsonObject  group2", "" + task.jsonResponse)
 
-                task.mrResponse =(task.responseJson!!.getJSONObject("MRRESP"))
+                task.jsonRequest =(task.jsonResponse!!.getJSONObject("MRRESP"))
 
-                val statusCode = task.mrResponse!!.getString("STCODE")
+                val statusCode = task.jsonRequest!!.getString("STCODE")
                 AppPrefs.setStCode(statusCode)
 
-                task.statusMessage =(task.mrResponse!!.get("STMSG"))
+                task.response =(task.jsonRequest!!.get("STMSG"))
 
-                if (task.statusMessage is JSONArray) {
+                if (task.response is JSONArray) {
                     if (statusCode == "0") {
                         // TOTALAMT is read only on STCODE "0". A missing TOTALAMT fails the whole
                         // response through the JSONException path.
-                        TopupReceiveTask.unusedTextL = task.mrResponse!!.getString("TOTALAMT")
-                        val jsonArray =(task.mrResponse!!.getJSONArray("STMSG"))
+                        TopupReceiveTask.unusedTextL = task.jsonRequest!!.getString("TOTALAMT")
+                        val jsonArray =(task.jsonRequest!!.getJSONArray("STMSG"))
                         for (i in 0 until jsonArray.length()) {
                             val jsonObject1 = jsonArray.getJSONObject(i)
                             // Each row gets its own report list holding just its ReportBean. The
                             // ItemBundle keeps a reference to that list, not to a shared one.
-                            task.reportList = ArrayList<Any>()
+                            task.topupList2 = ArrayList<Any>()
                             TopupReceiveTask.unusedTextN = jsonObject1.getString(TopupReceiveTask.orderDateKey)
                             TopupReceiveTask.unusedTextO = jsonObject1.getString(TopupReceiveTask.orderAmountKey)
                             TopupReceiveTask.unusedTextP = jsonObject1.getString(TopupReceiveTask.topupAmountKey)
@@ -381,9 +381,9 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                             TopupReceiveTask.unusedTextS = jsonObject1.getString(TopupReceiveTask.paymentModeKey)
                             val walletName = jsonObject1.getString("WTN")
 
-                            task.itemBundle = ItemBundle()
+                            task.jsonBeanRequest = ItemBundle()
 
-                            task.reportBean = ReportBean().apply {
+                            task.beanResponse = ReportBean().apply {
                                 orderDate = TopupReceiveTask.unusedTextN
                                 orderAmount = TopupReceiveTask.unusedTextO
                                 topupAmount = TopupReceiveTask.unusedTextP
@@ -401,27 +401,27 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                                 }
                             }
 
-                            (task.reportList as ArrayList<Any>).add(task.reportBean as ReportBean)
-                            task.itemBundle!!.apply {
+                            (task.topupList2 as ArrayList<Any>).add(task.beanResponse as ReportBean)
+                            task.jsonBeanRequest!!.apply {
                                 amount = TopupReceiveTask.unusedTextO
                                 orderDate = TopupReceiveTask.unusedTextN
                                 topupAmount = TopupReceiveTask.unusedTextP
                                 comment = jsonObject1.getString("REMARKS")
                                 topupBy = TopupReceiveTask.unusedTextR
-                                arrayList = task.reportList
+                                arrayList = task.topupList2
                             }
-                            TopupReceiveTask.topupList.add(task.itemBundle!!)
+                            TopupReceiveTask.topupList.add(task.jsonBeanRequest!!)
 
                         }
 
                     } else {
-                        AppPrefs.setStMsg(task.mrResponse!!.getString("STMSG"))
+                        AppPrefs.setStMsg(task.jsonRequest!!.getString("STMSG"))
                     }
-                } else if (task.statusMessage is JSONObject) {
+                } else if (task.response is JSONObject) {
                     if (statusCode == "0") {
-                        val jsonObject1 =(task.mrResponse!!.getJSONObject("STMSG"))
-                        TopupReceiveTask.unusedTextL = task.mrResponse!!.getString("TOTALAMT")
-                        task.reportList = ArrayList<Any>()
+                        val jsonObject1 =(task.jsonRequest!!.getJSONObject("STMSG"))
+                        TopupReceiveTask.unusedTextL = task.jsonRequest!!.getString("TOTALAMT")
+                        task.topupList2 = ArrayList<Any>()
                         TopupReceiveTask.unusedTextN = jsonObject1.getString(TopupReceiveTask.orderDateKey)
                         TopupReceiveTask.unusedTextO = jsonObject1.getString(TopupReceiveTask.orderAmountKey)
                         TopupReceiveTask.unusedTextP = jsonObject1.getString(TopupReceiveTask.topupAmountKey)
@@ -429,11 +429,11 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         TopupReceiveTask.unusedTextR = jsonObject1.getString(TopupReceiveTask.topupByKey)
                         TopupReceiveTask.unusedTextS = jsonObject1.getString(TopupReceiveTask.paymentModeKey)
                         val walletName =jsonObject1.getString("WTN")
-                        task.itemBundle = ItemBundle()
+                        task.jsonBeanRequest = ItemBundle()
 
 
 
-                        task.reportBean = ReportBean().apply {
+                        task.beanResponse = ReportBean().apply {
                             orderDate = TopupReceiveTask.unusedTextN
                             orderAmount = TopupReceiveTask.unusedTextO
                             topupAmount = TopupReceiveTask.unusedTextP
@@ -449,22 +449,22 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                             }
                         }
 
-                        (task.reportList as ArrayList<Any>).add(task.reportBean as ReportBean)
-                        task.itemBundle!!.apply {
+                        (task.topupList2 as ArrayList<Any>).add(task.beanResponse as ReportBean)
+                        task.jsonBeanRequest!!.apply {
                             amount = TopupReceiveTask.unusedTextO
                             topupAmount = TopupReceiveTask.unusedTextP
                             comment = jsonObject1.getString("REMARKS")
                             topupBy = TopupReceiveTask.unusedTextR
                             orderDate = TopupReceiveTask.unusedTextN
-                            arrayList = task.reportList
+                            arrayList = task.topupList2
                         }
-                        TopupReceiveTask.topupList.add(task.itemBundle!!)
+                        TopupReceiveTask.topupList.add(task.jsonBeanRequest!!)
 
                     } else {
-                        AppPrefs.setStMsg(task.mrResponse!!.getString("STMSG"))
+                        AppPrefs.setStMsg(task.jsonRequest!!.getString("STMSG"))
                     }
                 } else {
-                    AppPrefs.setStMsg(task.mrResponse!!.getString("STMSG"))
+                    AppPrefs.setStMsg(task.jsonRequest!!.getString("STMSG"))
                 }
                 BasePage.dismissProgressDialog()
                 task.callback.run()
@@ -495,15 +495,15 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
 
             if (statusCode == "0") {
                 val reportModelArrayList = ArrayList<Any>()
-                (task.databaseHelper).clearTable("StateInfo")
+                (task.dpdb).clearTable("StateInfo")
                 if (any is JSONArray) {
                     val jsonArray1 = jsonArray.getJSONArray("STMSG")
                     for (i in 0 until jsonArray1.length()) {
                         val jsonObject1 = jsonArray1.getJSONObject(i)
 
                         val statusMessagestCheck = StatusMessage().apply {
-                            stateid = jsonObject1.getInt("STID")
-                            state = jsonObject1.getString("STNM")
+                            id = jsonObject1.getInt("STID")
+                            message = jsonObject1.getString("STNM")
                         }
 
 
@@ -514,8 +514,8 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     val jsonObject1 = jsonArray.getJSONObject("STMSG")
 
                     val statusMessagestCheck = StatusMessage().apply {
-                        stateid = jsonObject1.getInt("STID")
-                        state = jsonObject1.getString("STNM")
+                        id = jsonObject1.getInt("STID")
+                        message = jsonObject1.getString("STNM")
                     }
 
 
@@ -523,7 +523,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
 
                 }
 
-                (task.databaseHelper).insertStates(reportModelArrayList)
+                (task.dpdb).insertStateList(reportModelArrayList as ArrayList<StatusMessage>)
 
             } else {
                 AppPrefs.setStMsg(jsonArray.getString("STMSG"))
