@@ -178,12 +178,13 @@ public abstract class CmsHelpers {
 
     /**
      * Without a cache entry, only the response headers are used. Otherwise response headers win,
-     * and a cached header is added only when its name is absent from the response.
+     * and a cached header is added only when its name is absent from the response. The result is
+     * a 304 (not modified) response carrying the cached body.
      */
-    public static com.android.volley.i mergeHeaders(com.android.volley.toolbox.StringRequest request, List responseHeaders) {
+    public static com.android.volley.NetworkResponse mergeHeaders(com.android.volley.toolbox.StringRequest request, List responseHeaders) {
         com.android.volley.Cache.Entry cacheEntry = request.getCacheEntry();
         if (cacheEntry == null) {
-            return new com.android.volley.i(null, true, responseHeaders);
+            return new com.android.volley.NetworkResponse(304, null, true, 0, responseHeaders);
         }
         // Names compare case-insensitively, so a cached "etag" is dropped when the response has
         // "ETag".
@@ -213,7 +214,7 @@ public abstract class CmsHelpers {
                 }
             }
         }
-        return new com.android.volley.i(cacheEntry.data, true, combined);
+        return new com.android.volley.NetworkResponse(304, cacheEntry.data, true, 0, combined);
     }
 
     /**
