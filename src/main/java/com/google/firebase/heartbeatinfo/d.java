@@ -5,7 +5,7 @@ import android.os.UserManager;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.components.o;
+import com.google.firebase.components.Lazy;
 
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -14,12 +14,12 @@ import java.util.concurrent.Executor;
 public final class d implements f, h {
     public final Set d;
     public final Executor e;
-    public final o a;
-    public final com.google.firebase.inject.c c;
+    public final Lazy a;
+    public final com.google.firebase.inject.Provider c;
     public final Context b;
 
-    public d(Context context, String appKey, Set entries, com.google.firebase.inject.c provider, Executor executor) {
-        o controller = new o(new com.google.firebase.d(context, appKey));
+    public d(Context context, String appKey, Set entries, com.google.firebase.inject.Provider provider, Executor executor) {
+        Lazy controller = new Lazy(new com.google.firebase.d(context, appKey));
         this.a = controller;
         this.d = entries;
         this.e = executor;

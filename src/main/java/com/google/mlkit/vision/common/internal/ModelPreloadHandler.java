@@ -1,8 +1,9 @@
 package com.google.mlkit.vision.common.internal;
 
-import com.norvalia.AsyncLib.ServiceTaskHandler;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.firebase.components.s;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -11,13 +12,13 @@ import java.util.Set;
 /**
  * One stateless class serves both as the preload failure listener and as a component factory.
  */
-public final class ModelPreloadHandler implements OnFailureListener, com.google.firebase.components.e {
+public final class ModelPreloadHandler implements OnFailureListener, ComponentFactory {
     public static final ModelPreloadHandler INSTANCE;
     public static final ModelPreloadHandler ALT_INSTANCE;
 
-    @Override // com.google.firebase.components.e
-    public final Object f(ServiceTaskHandler adapterServiceComponentContainer) {
-        Set dependencies = adapterServiceComponentContainer.setOf(s.a(RequestXmlBuilder.class));
+    @Override // com.google.firebase.components.ComponentFactory
+    public final Object create(ComponentContainer adapterServiceComponentContainer) {
+        Set dependencies = adapterServiceComponentContainer.setOf(Qualified.unqualified(RequestXmlBuilder.class));
         ModelPreloadHandler moduleProcessor = new ModelPreloadHandler();
         new HashMap<>();
         new HashMap<>();
