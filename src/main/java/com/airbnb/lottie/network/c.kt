@@ -33,7 +33,7 @@ import com.norvalia.BasePage
 import com.norvalia.BeansLib.ActivationOption
 import com.norvalia.BeansLib.AppPrefs
 import com.norvalia.BeansLib.ItemBundle
-import com.norvalia.BeansLib.LedgerBean
+import com.norvalia.BeansLib.LedgerItem
 import com.norvalia.BeansLib.OperatorBean
 import com.norvalia.BeansLib.ReportBean
 import com.norvalia.BeansLib.SettlementBean
@@ -144,29 +144,29 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
     private fun q(responseText: String?){
         val task = b_3 as MemberStatementTask
         com.selbetix.ubercms_bc_sdk.data.b.b("231", responseText, "ledger_Req")
-        MemberStatementTask.emptyValue = responseText
+        MemberStatementTask.emptyText = responseText
         // A null or empty response returns before the progress dialog is dismissed or the callback
         // is run.
         if (!(!responseText.isNullOrEmpty())) return
         try {
-            val body = MemberStatementTask.emptyValue!!
+            val body = MemberStatementTask.emptyText!!
             // The text is cut from the first "{" to the last "}", so anything printed around the
             // JSON is dropped. For example, "ok{\"a\":1}\n" becomes "{\"a\":1}". With no "{"
             // present, substring receives -1 and throws, which lands in the generic catch.
-            task.responseJson = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
+            task.jsonResponse = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
 
-            Log.d("jsonObject  group2", "" + task.responseJson)
-            task.mrResponse =(task.responseJson!!.getJSONObject("MRRESP"))
+            Log.d("jsonObject  group2", "" + task.jsonResponse)
+            task.jsonRequest =(task.jsonResponse!!.getJSONObject("MRRESP"))
 
-            val statusCode = task.mrResponse!!.getString("STCODE")
-            AppPrefs.setStatusCode(statusCode)
+            val statusCode = task.jsonRequest!!.getString("STCODE")
+            AppPrefs.setStCode(statusCode)
 
-            task.statusMessage =(task.mrResponse!!.get("STMSG"))
+            task.response =(task.jsonRequest!!.get("STMSG"))
 
             // STMSG arrives either as an array of rows or as a single object. A single object is
             // added only when STCODE is "0". Any other type is stored as the status message.
-            if (task.statusMessage is JSONArray) {
-                val jsonArray =(task.mrResponse!!.getJSONArray("STMSG"))
+            if (task.response is JSONArray) {
+                val jsonArray =(task.jsonRequest!!.getJSONArray("STMSG"))
                 for (i in 0 until jsonArray.length()){
                     val jsonObject1 = jsonArray.getJSONObject(i)
                     MemberStatementTask.unusedTextK = jsonObject1.getString(MemberStatementTask.trnDateKey)
@@ -174,11 +174,11 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     MemberStatementTask.unusedTextL = jsonObject1.getString(MemberStatementTask.creditAmountKey)
                     MemberStatementTask.unusedTextM = jsonObject1.getString(MemberStatementTask.debitAmountKey)
                     val unusedVarR = jsonObject1.getString(MemberStatementTask.balanceKey)
-                    val ledger = LedgerBean().apply {
+                    val ledger = LedgerItem().apply {
                         trnDate = MemberStatementTask.unusedTextK
                         particulars = MemberStatementTask.unusedTextJ
-                        creditAmount = MemberStatementTask.unusedTextL
-                        debitAmount = MemberStatementTask.unusedTextM
+                        credit = MemberStatementTask.unusedTextL
+                        debit = MemberStatementTask.unusedTextM
                         balance = unusedVarR
                     }
                     // Rows are appended to the shared static ledgerList. Nothing here clears it
@@ -186,19 +186,19 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     MemberStatementTask.ledgerList.add(ledger)
 
                 }
-            } else if (task.statusMessage is JSONObject) {
+            } else if (task.response is JSONObject) {
                 if (statusCode == "0") {
-                    val jsonObject1 = task.mrResponse!!.getJSONObject("STMSG")
+                    val jsonObject1 = task.jsonRequest!!.getJSONObject("STMSG")
                     MemberStatementTask.unusedTextK = jsonObject1.getString(MemberStatementTask.trnDateKey)
                     MemberStatementTask.unusedTextJ = jsonObject1.getString(MemberStatementTask.particularsKey)
                     MemberStatementTask.unusedTextL = jsonObject1.getString(MemberStatementTask.creditAmountKey)
                     MemberStatementTask.unusedTextM = jsonObject1.getString(MemberStatementTask.debitAmountKey)
                     val unusedVarR = jsonObject1.getString(MemberStatementTask.balanceKey)
-                    val ledger = LedgerBean().apply {
+                    val ledger = LedgerItem().apply {
                         trnDate = MemberStatementTask.unusedTextK
                         particulars = MemberStatementTask.unusedTextJ
-                        creditAmount = MemberStatementTask.unusedTextL
-                        debitAmount = MemberStatementTask.unusedTextM
+                        credit = MemberStatementTask.unusedTextL
+                        debit = MemberStatementTask.unusedTextM
                         balance = unusedVarR
                     }
                     MemberStatementTask.ledgerList.add(ledger)
@@ -206,18 +206,18 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 }
 
             } else {
-                AppPrefs.setStatusMessage(task.mrResponse!!.getString("STMSG"))
+                AppPrefs.setStMsg(task.jsonRequest!!.getString("STMSG"))
             }
             BasePage.dismissProgressDialog()
             (task.callback as LedgerCallback).run()
         } catch (e: JSONException) {
             com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
-            BasePage.showAlert(DrawableIds.error, task.context as BaseActivity, "231  ${((task.context as BaseActivity).resources.getString(StringIds.error_occured))}")
+            BasePage.showErrorDialog(DrawableIds.error, task.context as BaseActivity, "231  ${((task.context as BaseActivity).resources.getString(StringIds.error_occured))}")
         } catch (e1: Exception) {
             Crashlytics.logException(e1)
             e1.printStackTrace()
             BasePage.dismissProgressDialog()
-            BasePage.showAlert(DrawableIds.error, task.context as BaseActivity, "231  ${((task.context as BaseActivity).resources.getString(StringIds.error_occured))}")
+            BasePage.showErrorDialog(DrawableIds.error, task.context as BaseActivity, "231  ${((task.context as BaseActivity).resources.getString(StringIds.error_occured))}")
         }
     }
 
@@ -229,19 +229,19 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
         try {
             val body = ListFetcher.spareStringP!!
             val jsonObject = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
-            task.mrResponse =(jsonObject.getJSONObject("MRRESP"))
+            task.responseJson =(jsonObject.getJSONObject("MRRESP"))
 
-            val statusCode = task.mrResponse!!.getString("STCODE")
-            AppPrefs.setStatusCode(statusCode)
+            val statusCode = task.responseJson!!.getString("STCODE")
+            AppPrefs.setStCode(statusCode)
 
-            task.spareObjectD =(task.mrResponse!!.get("STMSG"))
+            task.spareObjectD =(task.responseJson!!.get("STMSG"))
 
             // The OperatorList table is cleared before any row is parsed. If parsing then throws,
             // insertOperators is not reached and the table stays empty.
             if (statusCode == "0") {
-                (task.databaseHelper as AppDatabaseHelper).clearTable("OperatorList")
+                (task.helper as AppDatabaseHelper).clearTable("OperatorList")
                 if (task.spareObjectD is JSONArray) {
-                    val jsonArray1 =(task.mrResponse!!.getJSONArray("STMSG"))
+                    val jsonArray1 =(task.responseJson!!.getJSONArray("STMSG"))
                     for (i in 0 until jsonArray1.length()) {
 
                         val jsonObject1 = jsonArray1.getJSONObject(i)
@@ -255,7 +255,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         ListFetcher.spareStringC = jsonObject1.getString("LINK")
                         val ub = jsonObject1.getInt("UB")
 
-                        task.operatorBean = OperatorBean().apply {
+                        task.serviceBean = OperatorBean().apply {
                             operatorID = ListFetcher.spareStringQ
                             operatorName = ListFetcher.spareStringR
                             operatorValidation = ListFetcher.spareStringS
@@ -271,11 +271,11 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
 
                         // Operators are appended to task.operatorList, and this method never
                         // clears it. insertOperators receives everything the list holds.
-                        task.operatorList.add(task.operatorBean as OperatorBean)
+                        task.items.add(task.serviceBean as OperatorBean)
                     }
 
                 } else if (task.spareObjectD is JSONObject) {
-                    val jsonObject1 =(task.mrResponse!!.getJSONObject("STMSG"))
+                    val jsonObject1 =(task.responseJson!!.getJSONObject("STMSG"))
                     ListFetcher.spareStringQ = jsonObject1.getString(ListFetcher.operatorIdKey)
                     ListFetcher.spareStringR = jsonObject1.getString(ListFetcher.operatorNameKey)
                     ListFetcher.spareStringS = jsonObject1.getString(ListFetcher.operatorValidationKey)
@@ -289,7 +289,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     ListFetcher.spareStringC = jsonObject1.getString("LINK")
                     val ub = jsonObject1.getInt("UB")
 
-                    task.operatorBean = OperatorBean().apply {
+                    task.serviceBean = OperatorBean().apply {
                         operatorID = ListFetcher.spareStringQ
                         operatorName = ListFetcher.spareStringR
                         operatorValidation = ListFetcher.spareStringS
@@ -301,28 +301,28 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         operatorIsOffline = ListFetcher.spareStringR!!.uppercase(Locale.getDefault()).contains("OFFLINE")
                     }
 
-                    task.operatorList.add(task.operatorBean as OperatorBean)
+                    task.items.add(task.serviceBean as OperatorBean)
                 }
 
-                (task.databaseHelper as AppDatabaseHelper).insertOperators(task.operatorList)
+                (task.helper as AppDatabaseHelper).insertOperatorList(task.items as ArrayList<OperatorBean>)
 
             } else {
-                AppPrefs.setStatusMessage(task.mrResponse!!.getString("STMSG"))
+                AppPrefs.setStMsg(task.responseJson!!.getString("STMSG"))
             }
             BasePage.dismissProgressDialog()
             val allcategory = JSONArray()
 
-            if(task.mrResponse!!.has("STLIST")){
+            if(task.responseJson!!.has("STLIST")){
 
-                task.mrResponse!!.get("STLIST").run {
+                task.responseJson!!.get("STLIST").run {
                     when (this) {
 
                         is JSONArray -> {
-                            task.mrResponse!!.getJSONArray("STLIST")
+                            task.responseJson!!.getJSONArray("STLIST")
                         }
 
                         is JSONObject -> {
-                            allcategory.put(task.mrResponse!!.getJSONObject("STLIST"))
+                            allcategory.put(task.responseJson!!.getJSONObject("STLIST"))
                         }
 
                     }
@@ -334,45 +334,45 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
 
         } catch (e: JSONException) {
             com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
-            BasePage.showAlert(DrawableIds.error, task.activity as BaseActivity, "501  ${((task.activity as BaseActivity).resources.getString(StringIds.error_occured))}")
+            BasePage.showErrorDialog(DrawableIds.error, task.activity as BaseActivity, "501  ${((task.activity as BaseActivity).resources.getString(StringIds.error_occured))}")
         } catch (e1: Exception) {
             e1.printStackTrace()
             Crashlytics.logException(e1)
             BasePage.dismissProgressDialog()
-            BasePage.showAlert(DrawableIds.error, task.activity as BaseActivity, "501  ${((task.activity as BaseActivity).resources.getString(StringIds.error_occured))}")
+            BasePage.showErrorDialog(DrawableIds.error, task.activity as BaseActivity, "501  ${((task.activity as BaseActivity).resources.getString(StringIds.error_occured))}")
         }
     }
 
     private fun s(responseText: String?) {
         val task = b_3 as TopupReceiveTask
         com.selbetix.ubercms_bc_sdk.data.b.b("441", responseText, "TRecv_Req")
-            TopupReceiveTask.topupList2 = responseText
+            TopupReceiveTask.emptyText = responseText
             if (!(!responseText.isNullOrEmpty())) return
             try {
-                val body = TopupReceiveTask.topupList2!!
-                task.responseJson = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
+                val body = TopupReceiveTask.emptyText!!
+                task.jsonResponse = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
 
 
-                Log.d("jsonObject  group2", "" + task.responseJson)
+                Log.d("jsonObject  group2", "" + task.jsonResponse)
 
-                task.mrResponse =(task.responseJson!!.getJSONObject("MRRESP"))
+                task.jsonRequest =(task.jsonResponse!!.getJSONObject("MRRESP"))
 
-                val statusCode = task.mrResponse!!.getString("STCODE")
-                AppPrefs.setStatusCode(statusCode)
+                val statusCode = task.jsonRequest!!.getString("STCODE")
+                AppPrefs.setStCode(statusCode)
 
-                task.statusMessage =(task.mrResponse!!.get("STMSG"))
+                task.response =(task.jsonRequest!!.get("STMSG"))
 
-                if (task.statusMessage is JSONArray) {
+                if (task.response is JSONArray) {
                     if (statusCode == "0") {
                         // TOTALAMT is read only on STCODE "0". A missing TOTALAMT fails the whole
                         // response through the JSONException path.
-                        TopupReceiveTask.unusedTextL = task.mrResponse!!.getString("TOTALAMT")
-                        val jsonArray =(task.mrResponse!!.getJSONArray("STMSG"))
+                        TopupReceiveTask.unusedTextL = task.jsonRequest!!.getString("TOTALAMT")
+                        val jsonArray =(task.jsonRequest!!.getJSONArray("STMSG"))
                         for (i in 0 until jsonArray.length()) {
                             val jsonObject1 = jsonArray.getJSONObject(i)
                             // Each row gets its own report list holding just its ReportBean. The
                             // ItemBundle keeps a reference to that list, not to a shared one.
-                            task.reportList = ArrayList<Any>()
+                            task.topupList2 = ArrayList<Any>()
                             TopupReceiveTask.unusedTextN = jsonObject1.getString(TopupReceiveTask.orderDateKey)
                             TopupReceiveTask.unusedTextO = jsonObject1.getString(TopupReceiveTask.orderAmountKey)
                             TopupReceiveTask.unusedTextP = jsonObject1.getString(TopupReceiveTask.topupAmountKey)
@@ -381,9 +381,9 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                             TopupReceiveTask.unusedTextS = jsonObject1.getString(TopupReceiveTask.paymentModeKey)
                             val walletName = jsonObject1.getString("WTN")
 
-                            task.itemBundle = ItemBundle()
+                            task.jsonBeanRequest = ItemBundle()
 
-                            task.reportBean = ReportBean().apply {
+                            task.beanResponse = ReportBean().apply {
                                 orderDate = TopupReceiveTask.unusedTextN
                                 orderAmount = TopupReceiveTask.unusedTextO
                                 topupAmount = TopupReceiveTask.unusedTextP
@@ -401,27 +401,27 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                                 }
                             }
 
-                            (task.reportList as ArrayList<Any>).add(task.reportBean as ReportBean)
-                            task.itemBundle!!.apply {
+                            (task.topupList2 as ArrayList<Any>).add(task.beanResponse as ReportBean)
+                            task.jsonBeanRequest!!.apply {
                                 amount = TopupReceiveTask.unusedTextO
                                 orderDate = TopupReceiveTask.unusedTextN
                                 topupAmount = TopupReceiveTask.unusedTextP
                                 comment = jsonObject1.getString("REMARKS")
                                 topupBy = TopupReceiveTask.unusedTextR
-                                arrayList = task.reportList
+                                arrayList = task.topupList2
                             }
-                            TopupReceiveTask.topupList.add(task.itemBundle!!)
+                            TopupReceiveTask.topupList.add(task.jsonBeanRequest!!)
 
                         }
 
                     } else {
-                        AppPrefs.setStatusMessage(task.mrResponse!!.getString("STMSG"))
+                        AppPrefs.setStMsg(task.jsonRequest!!.getString("STMSG"))
                     }
-                } else if (task.statusMessage is JSONObject) {
+                } else if (task.response is JSONObject) {
                     if (statusCode == "0") {
-                        val jsonObject1 =(task.mrResponse!!.getJSONObject("STMSG"))
-                        TopupReceiveTask.unusedTextL = task.mrResponse!!.getString("TOTALAMT")
-                        task.reportList = ArrayList<Any>()
+                        val jsonObject1 =(task.jsonRequest!!.getJSONObject("STMSG"))
+                        TopupReceiveTask.unusedTextL = task.jsonRequest!!.getString("TOTALAMT")
+                        task.topupList2 = ArrayList<Any>()
                         TopupReceiveTask.unusedTextN = jsonObject1.getString(TopupReceiveTask.orderDateKey)
                         TopupReceiveTask.unusedTextO = jsonObject1.getString(TopupReceiveTask.orderAmountKey)
                         TopupReceiveTask.unusedTextP = jsonObject1.getString(TopupReceiveTask.topupAmountKey)
@@ -429,11 +429,11 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         TopupReceiveTask.unusedTextR = jsonObject1.getString(TopupReceiveTask.topupByKey)
                         TopupReceiveTask.unusedTextS = jsonObject1.getString(TopupReceiveTask.paymentModeKey)
                         val walletName =jsonObject1.getString("WTN")
-                        task.itemBundle = ItemBundle()
+                        task.jsonBeanRequest = ItemBundle()
 
 
 
-                        task.reportBean = ReportBean().apply {
+                        task.beanResponse = ReportBean().apply {
                             orderDate = TopupReceiveTask.unusedTextN
                             orderAmount = TopupReceiveTask.unusedTextO
                             topupAmount = TopupReceiveTask.unusedTextP
@@ -449,33 +449,33 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                             }
                         }
 
-                        (task.reportList as ArrayList<Any>).add(task.reportBean as ReportBean)
-                        task.itemBundle!!.apply {
+                        (task.topupList2 as ArrayList<Any>).add(task.beanResponse as ReportBean)
+                        task.jsonBeanRequest!!.apply {
                             amount = TopupReceiveTask.unusedTextO
                             topupAmount = TopupReceiveTask.unusedTextP
                             comment = jsonObject1.getString("REMARKS")
                             topupBy = TopupReceiveTask.unusedTextR
                             orderDate = TopupReceiveTask.unusedTextN
-                            arrayList = task.reportList
+                            arrayList = task.topupList2
                         }
-                        TopupReceiveTask.topupList.add(task.itemBundle!!)
+                        TopupReceiveTask.topupList.add(task.jsonBeanRequest!!)
 
                     } else {
-                        AppPrefs.setStatusMessage(task.mrResponse!!.getString("STMSG"))
+                        AppPrefs.setStMsg(task.jsonRequest!!.getString("STMSG"))
                     }
                 } else {
-                    AppPrefs.setStatusMessage(task.mrResponse!!.getString("STMSG"))
+                    AppPrefs.setStMsg(task.jsonRequest!!.getString("STMSG"))
                 }
                 BasePage.dismissProgressDialog()
                 task.callback.run()
             } catch (e: JSONException) {
                 com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
-                BasePage.showAlert(DrawableIds.error, task.context, "441  ${(task.context!!.resources.getString(StringIds.error_occured))}")
+                BasePage.showErrorDialog(DrawableIds.error, task.context, "441  ${(task.context!!.resources.getString(StringIds.error_occured))}")
             } catch (e1: Exception) {
                 Crashlytics.logException(e1)
                 e1.printStackTrace()
                 BasePage.dismissProgressDialog()
-                BasePage.showAlert(DrawableIds.error, task.context, "441  ${(task.context!!.resources.getString(StringIds.error_occured))}")
+                BasePage.showErrorDialog(DrawableIds.error, task.context, "441  ${(task.context!!.resources.getString(StringIds.error_occured))}")
             }
     }
 
@@ -489,21 +489,21 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
             val jsonArray = jsonObject.getJSONObject("MRRESP")
 
             val statusCode = jsonArray.getString("STCODE")
-            AppPrefs.setStatusCode(statusCode)
+            AppPrefs.setStCode(statusCode)
 
             val any = jsonArray.get("STMSG")
 
             if (statusCode == "0") {
                 val reportModelArrayList = ArrayList<Any>()
-                (task.databaseHelper).clearTable("StateInfo")
+                (task.dpdb).clearTable("StateInfo")
                 if (any is JSONArray) {
                     val jsonArray1 = jsonArray.getJSONArray("STMSG")
                     for (i in 0 until jsonArray1.length()) {
                         val jsonObject1 = jsonArray1.getJSONObject(i)
 
                         val statusMessagestCheck = StatusMessage().apply {
-                            stateid = jsonObject1.getInt("STID")
-                            state = jsonObject1.getString("STNM")
+                            id = jsonObject1.getInt("STID")
+                            message = jsonObject1.getString("STNM")
                         }
 
 
@@ -514,8 +514,8 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     val jsonObject1 = jsonArray.getJSONObject("STMSG")
 
                     val statusMessagestCheck = StatusMessage().apply {
-                        stateid = jsonObject1.getInt("STID")
-                        state = jsonObject1.getString("STNM")
+                        id = jsonObject1.getInt("STID")
+                        message = jsonObject1.getString("STNM")
                     }
 
 
@@ -523,10 +523,10 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
 
                 }
 
-                (task.databaseHelper).insertStates(reportModelArrayList)
+                (task.dpdb).insertStateList(reportModelArrayList as ArrayList<StatusMessage>)
 
             } else {
-                AppPrefs.setStatusMessage(jsonArray.getString("STMSG"))
+                AppPrefs.setStMsg(jsonArray.getString("STMSG"))
             }
 
         } catch (e: Exception) {
@@ -613,11 +613,11 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     )
 
                 } else {
-                    BasePage.showAlert(DrawableIds.error, task.activity, strtCode.getString("STMSG"))
+                    BasePage.showErrorDialog(DrawableIds.error, task.activity, strtCode.getString("STMSG"))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                BasePage.showAlert(DrawableIds.error, task.activity, task.activity.resources.getString(StringIds.error_occured))
+                BasePage.showErrorDialog(DrawableIds.error, task.activity, task.activity.resources.getString(StringIds.error_occured))
 
             }
         }
@@ -670,12 +670,12 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
 
 
                 } else {
-                    BasePage.showAlert(DrawableIds.error, task, strtCode.getString("STMSG"))
+                    BasePage.showErrorDialog(DrawableIds.error, task, strtCode.getString("STMSG"))
                 }
                 BasePage.dismissProgressDialog()
             } catch (e: Exception) {
                 e.printStackTrace()
-                BasePage.showAlert(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
+                BasePage.showErrorDialog(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
                 BasePage.dismissProgressDialog()
             }
         }
@@ -732,33 +732,33 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 // Each role tags its alert with its own code, here "611", so the message shows
                 // which request failed.
                 val strtCode = "611"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(v.q("Error: ", error)), error)
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
                 val task = b_3 as t
                 val activity = task.b_3 as NotificationList
-                BasePage.showAlert(DrawableIds.error, activity, BasePage.getErrorMessage(activity, strtCode, error))
+                BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } 9 -> {
                 val strtCode = "621"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(v.q("Error: ", error)), error)
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
                 val task = b_3 as t
                 val activity = task.b_3 as Chat_main_Activity
-                BasePage.showAlert(DrawableIds.error, activity, BasePage.getErrorMessage(activity, strtCode, error))
+                BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } 11 -> {
                 val strtCode = "331"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(v.q("Error: ", error)), error)
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
                 val task = b_3 as MemberStatementTask
-                BasePage.showAlert(DrawableIds.error, task.context, BasePage.getErrorMessage(task.context, strtCode, error))
+                BasePage.showErrorDialog(DrawableIds.error, task.context, BasePage.getVolleyErrorMessage(task.context, strtCode, error))
             } 13 -> {
                 val strtCode = "421"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(v.q("Error: ", error)), error)
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
                 val task = b_3 as RequestDispatcher
                 val activity = task.caller as BaseActivity
-                BasePage.showAlert(DrawableIds.error, activity, BasePage.getErrorMessage(activity, strtCode, error))
+                BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } else -> {
                 val strtCode = "641"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(v.q("Error: ", error)), error)
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
                 val task = b_3 as ActionHandler
                 val context = task.context as Context
-                BasePage.showAlert(DrawableIds.error, context, BasePage.getErrorMessage(context, strtCode, error))
+                BasePage.showErrorDialog(DrawableIds.error, context, BasePage.getVolleyErrorMessage(context, strtCode, error))
             }
         }
 
@@ -1047,12 +1047,12 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 // An error code of 0 logs only the error detail. A non-zero code logs the full
                 // error.
                 if (error!!.errorCode != 0) {
-                    v.y(error, StringBuilder(), "-", "-", "TAG")
+                    androidx.navigation.v.y(error, StringBuilder(), "-", "-", "TAG")
                 } else {
                     Log.d("TAG", error.errorDetail)
                 }
                 BasePage.dismissProgressDialog()
-                BasePage.showAlert(
+                BasePage.showErrorDialog(
                     DrawableIds.error,
                     b_3 as OSerDynamicDetail,
                     (b_3 as OSerDynamicDetail).resources.getString(StringIds.error_occured)
@@ -1076,7 +1076,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         error, StringBuilder("onError errorDetail : "), "Jordan"
                     )
                 }
-                BasePage.showAlert(
+                BasePage.showErrorDialog(
                     DrawableIds.error,
                     (b_3 as AEPSSettlementClickListener).activity,
                     (b_3 as AEPSSettlementClickListener).activity.resources.getString(StringIds.error_occured)
@@ -1086,16 +1086,16 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 BasePage.dismissProgressDialog()
                 // toString() is called without !!, so a null error shows the text "null" instead
                 // of throwing.
-                BasePage.showAlert(DrawableIds.error, b_3 as CF_AddMoney, error.toString())
+                BasePage.showErrorDialog(DrawableIds.error, b_3 as CF_AddMoney, error.toString())
             }
             28 -> {
                 if (error!!.errorCode != 0) {
-                    v.y(error, StringBuilder(), "-", "-", "PayUMoneySDK Sample")
+                    androidx.navigation.v.y(error, StringBuilder(), "-", "-", "PayUMoneySDK Sample")
                 } else {
                     Log.d("PayUMoneySDK Sample", error.errorDetail)
                 }
                 BasePage.dismissProgressDialog()
-                BasePage.showAlert(
+                BasePage.showErrorDialog(
                     DrawableIds.error,
                     (b_3 as CMSOnboardingActivity),
                     (b_3 as CMSOnboardingActivity).resources.getString(StringIds.error_occured)
@@ -1103,12 +1103,12 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
             }
             else -> {
                 if (error!!.errorCode != 0) {
-                    v.y(error, StringBuilder(), "-", "-", "PayUMoneySDK Sample")
+                    androidx.navigation.v.y(error, StringBuilder(), "-", "-", "PayUMoneySDK Sample")
                 } else {
                     Log.d("PayUMoneySDK Sample", error.errorDetail)
                 }
                 BasePage.dismissProgressDialog()
-                BasePage.showAlert(
+                BasePage.showErrorDialog(
                     DrawableIds.error,
                     (b_3 as CheckOperator),
                     (b_3 as CheckOperator).resources.getString(StringIds.error_occured)
@@ -1138,7 +1138,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         task.mrResponse = (task.responseJson as JSONObject).getJSONObject("MRRESP")
 
                         val statusCode = (task.mrResponse as JSONObject).getString("STCODE")
-                        AppPrefs.setStatusCode(statusCode)
+                        AppPrefs.setStCode(statusCode)
                         if (statusCode == "0") {
                             val jsonObject = (task.mrResponse as JSONObject).getJSONObject("STMSG")
                             task.btlValue = jsonObject.get("BTL")
@@ -1219,18 +1219,18 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                                     RequestDispatcher.lglList.add(task.option as ActivationOption)
                             }
                         } else {
-                            AppPrefs.setStatusMessage((task.mrResponse as JSONObject).getString("STMSG"))
+                            AppPrefs.setStMsg((task.mrResponse as JSONObject).getString("STMSG"))
                         }
                         BasePage.dismissProgressDialog()
                         (task.caller as ResponseCallback).run()
                     } catch (e: JSONException) {
                         com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
-                        BasePage.showAlert(DrawableIds.error, context, "401  ${context.resources.getString(StringIds.error_occured)}")
+                        BasePage.showErrorDialog(DrawableIds.error, context, "401  ${context.resources.getString(StringIds.error_occured)}")
                     } catch (e1: Exception) {
                         Crashlytics.logException(e1)
                         e1.printStackTrace()
                         BasePage.dismissProgressDialog()
-                        BasePage.showAlert(DrawableIds.error, context, "401  ${context.resources.getString(StringIds.error_occured)}")
+                        BasePage.showErrorDialog(DrawableIds.error, context, "401  ${context.resources.getString(StringIds.error_occured)}")
                     }
                 }
             }
@@ -1247,8 +1247,8 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         // The status message is stored before the code, and the callback receives
                         // the STCODE string whatever its value.
                         com.cashfree.pg.image_caching.b.g_2 = jsonArray.getString("STCODE")
-                        AppPrefs.setStatusMessage(jsonArray.getString("STMSG"))
-                        AppPrefs.setStatusCode(com.cashfree.pg.image_caching.b.g_2)
+                        AppPrefs.setStMsg(jsonArray.getString("STMSG"))
+                        AppPrefs.setStCode(com.cashfree.pg.image_caching.b.g_2)
                         BasePage.dismissProgressDialog()
                         (task.d_3 as ResultCallback).run(com.cashfree.pg.image_caching.b.g_2)
 
@@ -1258,7 +1258,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         e.printStackTrace()
                         Crashlytics.logException(e)
                         BasePage.dismissProgressDialog()
-                        BasePage.showAlert(DrawableIds.error, task.b_3 as Context, "821  ${((task.b_3 as Context).resources.getString(StringIds.error_occured))}")
+                        BasePage.showErrorDialog(DrawableIds.error, task.b_3 as Context, "821  ${((task.b_3 as Context).resources.getString(StringIds.error_occured))}")
                     }
                 }
             }
@@ -1302,7 +1302,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         val strtMsg = strtCode.getString("STMSG")
                         if (statusCode == 0) {
 
-                            BasePage.showAlert(DrawableIds.error, task, strtMsg)
+                            BasePage.showErrorDialog(DrawableIds.error, task, strtMsg)
 
                             // On STCODE 0 the form is reset and the input text cleared. The server
                             // message is still shown in both branches.
@@ -1311,7 +1311,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                             task.inputText?.text = ""
 
                         } else {
-                            BasePage.showAlert(DrawableIds.error, task, strtMsg)
+                            BasePage.showErrorDialog(DrawableIds.error, task, strtMsg)
                             BasePage.dismissProgressDialog()
 
                         }
@@ -1319,7 +1319,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     } catch (e: Exception) {
                         BasePage.dismissProgressDialog()
                         e.printStackTrace()
-                        BasePage.showAlert(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
+                        BasePage.showErrorDialog(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
                     }
                 }
             }
@@ -1345,7 +1345,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     } catch (e: Exception) {
                         BasePage.dismissProgressDialog()
                         e.printStackTrace()
-                        BasePage.showAlert(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
+                        BasePage.showErrorDialog(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
                     }
                 }
             }
@@ -1402,14 +1402,14 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                             task.operatorLayout.visibility = View.GONE
                             task.numberInput.text = ""
 
-                            BasePage.showAlert(DrawableIds.error, task, strtMsg)
+                            BasePage.showErrorDialog(DrawableIds.error, task, strtMsg)
 
                         }
                         BasePage.dismissProgressDialog()
                     } catch (e: Exception) {
                         BasePage.dismissProgressDialog()
                         e.printStackTrace()
-                        BasePage.showAlert(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
+                        BasePage.showErrorDialog(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
                     }
                 }
             }
