@@ -1,5 +1,5 @@
 // Stand-in for Fabric's initialization callback under its shrunk name io.fabric.sdk.android.f (not served):
-// c() = failure side of the callback. f4 is the default callback: none.
+// c() is the callback method the app implements; f4 is the default callback: none.
 package io.fabric.sdk.android;
 
 public interface f {
