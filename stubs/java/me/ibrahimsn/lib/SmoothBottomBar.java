@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 public class SmoothBottomBar extends LinearLayout {
     private OnItemSelectedListener onItemSelectedListener;
-    private int activeIndex;
 
     public SmoothBottomBar(Context context) {
         this(context, null);
@@ -51,15 +50,10 @@ public class SmoothBottomBar extends LinearLayout {
     }
 
     public void setItemActiveIndex(int index) {
-        activeIndex = index;
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof TextView) {
                 ((TextView) getChildAt(i)).setTypeface(null, i == index ? Typeface.BOLD : Typeface.NORMAL);
             }
         }
-    }
-
-    public int getItemActiveIndex() {
-        return activeIndex;
     }
 }

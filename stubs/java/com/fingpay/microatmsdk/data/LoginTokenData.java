@@ -17,16 +17,4 @@ public class LoginTokenData {
     public void setMerchantId(String merchantId) {
         this.merchantId = merchantId;
     }
-
-    public String getToken() {
-        return token;
-    }
-
-    public String getExpiryTimestamp() {
-        return expiryTimestamp;
-    }
-
-    public String getMerchantId() {
-        return merchantId;
-    }
 }

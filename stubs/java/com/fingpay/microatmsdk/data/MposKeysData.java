@@ -17,16 +17,4 @@ public class MposKeysData {
     public void setLoadedDate(String loadedDate) {
         this.loadedDate = loadedDate;
     }
-
-    public String getResponseKeys() {
-        return responseKeys;
-    }
-
-    public String getLoaded() {
-        return loaded;
-    }
-
-    public String getLoadedDate() {
-        return loadedDate;
-    }
 }

@@ -6,7 +6,7 @@ import com.cashfree.pg.core.api.exception.CFInvalidArgumentException;
 
 public class CFSession {
     public enum Environment {
-        SANDBOX, PRODUCTION
+        PRODUCTION
     }
 
     private final Environment environment;
@@ -17,18 +17,6 @@ public class CFSession {
         this.environment = b.environment;
         this.paymentSessionID = b.paymentSessionID;
         this.orderId = b.orderId;
-    }
-
-    public Environment getCFEnvironment() {
-        return environment;
-    }
-
-    public String getPaymentSessionID() {
-        return paymentSessionID;
-    }
-
-    public String getOrderId() {
-        return orderId;
     }
 
     public static class CFSessionBuilder {

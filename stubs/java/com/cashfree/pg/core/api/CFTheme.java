@@ -23,10 +23,6 @@ public class CFTheme {
         return navigationBarBackgroundColor;
     }
 
-    public String getNavigationBarTextColor() {
-        return navigationBarTextColor;
-    }
-
     public String getButtonBackgroundColor() {
         return buttonBackgroundColor;
     }
@@ -39,9 +35,6 @@ public class CFTheme {
         return primaryTextColor;
     }
 
-    public String getSecondaryTextColor() {
-        return secondaryTextColor;
-    }
 
     public static class CFThemeBuilder {
         private String navigationBarBackgroundColor = "#6A3FD3";

@@ -11,14 +11,6 @@ public class CFDropCheckoutPayment extends CFPayment {
     private CFPaymentComponent paymentComponent;
     private CFTheme theme;
 
-    public CFPaymentComponent getCFUIPaymentModes() {
-        return paymentComponent;
-    }
-
-    public CFTheme getCFNativeCheckoutUITheme() {
-        return theme;
-    }
-
     public static class CFDropCheckoutPaymentBuilder {
         private CFSession session;
         private CFPaymentComponent paymentComponent;

@@ -7,17 +7,13 @@ import java.util.List;
 
 public class CFPaymentComponent {
     public enum CFPaymentModes {
-        CARD, UPI, WALLET, NB, EMI, PAY_LATER
+        CARD, UPI, WALLET, NB, EMI
     }
 
     private final List<CFPaymentModes> modes;
 
     private CFPaymentComponent(List<CFPaymentModes> modes) {
         this.modes = modes;
-    }
-
-    public List<CFPaymentModes> getEnabledModes() {
-        return modes;
     }
 
     public static class CFPaymentComponentBuilder {

@@ -13,15 +13,7 @@ public class CFErrorResponse {
         this.code = code;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public String getCode() {
-        return code;
     }
 }

@@ -11,8 +11,4 @@ public class CheckoutPersistence {
     public CFPayment getPayment() {
         return payment;
     }
-
-    public void setPayment(CFPayment payment) {
-        this.payment = payment;
-    }
 }

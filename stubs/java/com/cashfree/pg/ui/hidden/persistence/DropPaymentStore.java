@@ -11,8 +11,4 @@ public class DropPaymentStore {
     public CFDropCheckoutPayment getPayment() {
         return payment;
     }
-
-    public void setPayment(CFDropCheckoutPayment payment) {
-        this.payment = payment;
-    }
 }

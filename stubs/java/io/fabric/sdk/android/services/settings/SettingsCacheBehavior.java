@@ -2,5 +2,5 @@
 package io.fabric.sdk.android.services.settings;
 
 public enum SettingsCacheBehavior {
-    USE_CACHE, SKIP_CACHE_LOOKUP, IGNORE_CACHE_EXPIRATION
+    SKIP_CACHE_LOOKUP, IGNORE_CACHE_EXPIRATION
 }
