@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvalia.AppState;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
-import com.norvalia.apiInterceptor.ApiInterceptor;
+import com.norvalia.apiInterceptor.RequestInterceptor;
 import com.norvalia.customView.SmartInputField;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
@@ -95,12 +95,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             String mobile = AppPrefs.getMobno().trim();
                             String smsPwd = AppPrefs.getSmsPwd().trim();
                             SenderPreferences senderPreferences = activity.senderPreferences;
-                            String customerMobileKey = SenderPreferences.customerMobileKey;
+                            String customerMobileKey = SenderPreferences.SENDER_MOB_NO_KEY;
                             // position picks the amount from activity.splitAmounts; text fills
                             // BAMT and type fills TTYP. The customer mobile comes from preferences
                             // and is "" if never stored.
                             String xmlData = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>DMRTR</REQTYPE><MOBILENO>" + mobile
-                                    + "</MOBILENO><SMSPWD>" + smsPwd + "</SMSPWD><CM>" + senderPreferences.preferences.getString(customerMobileKey, "")
+                                    + "</MOBILENO><SMSPWD>" + smsPwd + "</SMSPWD><CM>" + senderPreferences.prefs.getString(customerMobileKey, "")
                                     + "</CM><RNO>" + activity.selectedRecipient.recipientNo + "</RNO><AMT>"
                                     + ((BeneficiaryBean) activity.pendingBeneficiaries.get(i2)).amount + "</AMT><BAMT>"
                                     + text + "</BAMT><BATCHNO>" + activity.batchNo + "</BATCHNO><TTYP>" + type + "</TTYP><LG>"
@@ -112,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
                             TimeUnit unit = TimeUnit.MINUTES;
                             builder.connectTimeout(3L, unit);
-                            builder.addInterceptor(new ApiInterceptor(activity, 0));
+                            builder.addInterceptor(new RequestInterceptor(activity, 0));
                             builder.readTimeout(3L, unit);
                             builder.writeTimeout(3L, unit);
                             OkHttpClient client = builder.build();
