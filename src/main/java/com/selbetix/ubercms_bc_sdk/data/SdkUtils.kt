@@ -83,12 +83,9 @@ object SdkUtils {
 
     /**
      * Returns null when no system app offers the emoji font provider or its package cannot be
-     * looked up. The helper type depends on whether SDK_INT is at least 28.
+     * looked up. The signatures are read with GET_SIGNATURES.
      */
     fun createEmojiCompatConfig(context: Context): androidx.emoji2.text.FontRequestEmojiCompatConfig? {
-        val helper: androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper =
-            if (Build.VERSION.SDK_INT >= 28) androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28()
-            else androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19()
         val packageManager: PackageManager? = context.packageManager
         if (packageManager == null) {
             throw NullPointerException("Package manager required to locate emoji font provider")
@@ -116,7 +113,7 @@ object SdkUtils {
                 val packageName = providerInfo.packageName
                 // All signing certificates go into one list. FontRequest takes a list of
                 // certificate sets, so singletonList makes them a single set.
-                val signatures: Array<Signature> = helper.getSigningSignatures(packageManager, packageName)
+                val signatures: Array<Signature> = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures!!
                 val certificates = ArrayList<ByteArray>()
                 for (signature in signatures) {
                     certificates.add(signature.toByteArray())
