@@ -34,7 +34,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 import com.norvalia.BasePage
-import com.norvalia.BeansLib.BankBean
+import com.norvalia.BeansLib.BankInfo
 import com.norvalia.BeansLib.AppPrefs
 import com.norvalia.ImagePicker.PickerChoiceListener
 import com.norvalia.customView.CustomEditText
@@ -89,14 +89,14 @@ class FNAadharPay : BaseActivity() {
                     val length = jsonArray.length()
                     for (i in 0 until length) {
                         val jsonObject = jsonArray.getJSONObject(i)
-                        val bank = BankBean()
+                        val bank = BankInfo()
                         bank.iin = jsonObject.getLong("IIN")
                         bank.bankName = jsonObject.getString("BANKNAME")
                         pay.banks.add(bank)
                     }
                 } else if (stMsg is JSONObject) {
                     val jsonObject = response.getJSONObject("STMSG")
-                    val bank = BankBean()
+                    val bank = BankInfo()
                     bank.iin = jsonObject.getLong("IIN")
                     bank.bankName = jsonObject.getString("BANKNAME")
                     pay.banks.add(bank)
@@ -125,7 +125,7 @@ class FNAadharPay : BaseActivity() {
 
     var bankName: String = ""
     var serviceTypes: ArrayList<String> = ArrayList()
-    var banks: ArrayList<BankBean> = ArrayList()
+    var banks: ArrayList<BankInfo> = ArrayList()
 
 
     /*Location*/

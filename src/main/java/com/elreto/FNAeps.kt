@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat
 
 import com.norvalia.BasePage
 import com.norvalia.BeansLib.AppPrefs
-import com.norvalia.BeansLib.BankBean
+import com.norvalia.BeansLib.BankInfo
 import com.norvalia.SpinnerSelectionListener
 import com.norvalia.customView.CustomEditText
 import com.norvalia.location.LocationPermissionActivity
@@ -58,7 +58,7 @@ class FNAeps : BaseActivity() {
     var selectedTrnCode: String = ""
     var bankAdapter: SelfBankAdapter? = null
     var firstServiceCheck: Boolean = true
-    var bankList: ArrayList<BankBean> = ArrayList()
+    var bankList: ArrayList<BankInfo> = ArrayList()
     var pidData: String = ""
     var fingerprintPackage: String = ""
     lateinit var confirmDialog: Dialog
@@ -500,7 +500,7 @@ class FNAeps : BaseActivity() {
                     val alertJson: Int = bankData.length()
                     for (i in 0 until alertJson) {
                         val pk = bankData.getJSONObject(i)
-                        val bank = BankBean()
+                        val bank = BankInfo()
                         bank.iin = pk.getLong("IIN")
                         bank.bankName = pk.getString("BANKNAME")
 
@@ -509,7 +509,7 @@ class FNAeps : BaseActivity() {
                     }
                 } else if (o is JSONObject) {
                     paramsList = response.getJSONObject("STMSG")
-                    val bank = BankBean()
+                    val bank = BankInfo()
                     bank.iin = paramsList.getLong("IIN")
                     bank.bankName = paramsList.getString("BANKNAME")
 

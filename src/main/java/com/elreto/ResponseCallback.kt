@@ -23,8 +23,8 @@ import com.norvalia.AsyncLib.MemberStatementTask
 import com.norvalia.AsyncLib.RequestDispatcher
 import com.norvalia.BasePage
 import com.norvalia.BeansLib.AppPrefs
-import com.norvalia.BeansLib.BankAccount
-import com.norvalia.BeansLib.LastRechargeItem
+import com.norvalia.BeansLib.BankInfo
+import com.norvalia.BeansLib.StatusRecord
 import com.norvalia.BeansLib.MemberInfo
 import com.norvalia.BeansLib.MenuEntry
 import com.norvalia.HelperLib.SessionManage
@@ -1076,32 +1076,32 @@ class ResponseCallback(
                     if (a.pendingResponse is JSONArray) {
                         val lastThreeRechargeIN =
                             a.lastRechargeJson!!.getJSONArray("STMSG")
-                        ROfferRecharge.plans = ArrayList()
+                        ROfferRecharge.msubcatList = ArrayList<Any>()
                         // At most five entries are shown
                         for (i in 0 until minOf(5, lastThreeRechargeIN.length())) {
                             val lastThreeRechrge = lastThreeRechargeIN.getJSONObject(i)
-                            val lastTRAObj = LastRechargeItem()
-                            lastTRAObj.serviceName = lastThreeRechrge.getString("SERNAME")
-                            lastTRAObj.customerNo = lastThreeRechrge.getString("CUSTNO")
+                            val lastTRAObj = StatusRecord()
+                            lastTRAObj.operatorName = lastThreeRechrge.getString("SERNAME")
+                            lastTRAObj.mobileNo = lastThreeRechrge.getString("CUSTNO")
                             lastTRAObj.amount = lastThreeRechrge.getString("AMT")
                             lastTRAObj.status = lastThreeRechrge.getString("STATUS")
                             lastThreeRechrge.getString("SERTYPE")
-                            ROfferRecharge.plans.add(lastTRAObj)
+                            ROfferRecharge.msubcatList.add(lastTRAObj)
                         }
                     } else if (a.pendingResponse is JSONObject) {
                         val lastThreeRechrge = a.lastRechargeJson!!.getJSONObject("STMSG")
-                        val lastTRAObj = LastRechargeItem()
-                        lastTRAObj.serviceName = lastThreeRechrge.getString("SERNAME")
-                        lastTRAObj.customerNo = lastThreeRechrge.getString("CUSTNO")
+                        val lastTRAObj = StatusRecord()
+                        lastTRAObj.operatorName = lastThreeRechrge.getString("SERNAME")
+                        lastTRAObj.mobileNo = lastThreeRechrge.getString("CUSTNO")
                         lastTRAObj.amount = lastThreeRechrge.getString("AMT")
                         lastTRAObj.status = lastThreeRechrge.getString("STATUS")
                         lastThreeRechrge.getString("SERTYPE")
-                        ROfferRecharge.plans.add(lastTRAObj)
+                        ROfferRecharge.msubcatList.add(lastTRAObj)
                     } else {
                         AppPrefs.setStMsg(a.lastRechargeJson!!.getString("STMSG"))
                     }
                     val adapter = StatusListAdapter(
-                        ROfferRecharge.plans,
+                        ROfferRecharge.msubcatList,
                         com.norvalia.LayoutIds.lastthreerecharge_custom
                     )
                     a.lastTrnList.layoutManager = LinearLayoutManager(a, 0, false)
@@ -1123,7 +1123,7 @@ class ResponseCallback(
 
     private fun parseBankList(response: String) {
         val a = owner as SelfBankMaster
-        val bankList: ArrayList<BankAccount>
+        val bankList: ArrayList<BankInfo>
         Log.d("GetBankList", response)
         AppController.getInstance().requestQueue.cancelAll("GetBankList")
         try {
@@ -1138,7 +1138,7 @@ class ResponseCallback(
             val cstatus = reportObject.getString("STCODE")
             AppPrefs.setStCode(cstatus)
             if (AppPrefs.getStCode().equals("0")) {
-                a.bankItems = ArrayList<BankAccount>()
+                a.bankItems = ArrayList<BankInfo>()
                 val stmsg = reportObject["STMSG"]
                 if (stmsg is JSONArray) {
 
@@ -1146,14 +1146,14 @@ class ResponseCallback(
 
                     for (i in 0 until jsonArray.length()) {
                         val object1 = jsonArray.getJSONObject(i)
-                        val data = BankAccount()
+                        val data = BankInfo()
                         data.bankId = object1.getLong("BANKID")
                         data.bankName = object1.getString("BANKNAME")
                         a.bankItems.add(data)
                         BasePage.dismissProgressDialog()
                     }
                 } else if (stmsg is JSONObject) {
-                    val data = BankAccount()
+                    val data = BankInfo()
                     val object1 = reportObject.getJSONObject("STMSG")
                     data.bankId = object1.getLong("BANKID")
                     data.bankName = object1.getString("BANKNAME")
@@ -1225,7 +1225,7 @@ class ResponseCallback(
             val cstatus = reportObject.getString("STCODE")
             AppPrefs.setStCode(cstatus)
             if (AppPrefs.getStCode().equals("0")) {
-                a.bankItems = ArrayList<BankAccount>()
+                a.bankItems = ArrayList<BankInfo>()
                 val stmsg = reportObject["STMSG"]
                 if (stmsg is JSONArray) {
 
@@ -1233,29 +1233,29 @@ class ResponseCallback(
 
                     for (i in 0 until jsonArray.length()) {
                         val object1 = jsonArray.getJSONObject(i)
-                        val data = BankAccount()
-                        data.autoNo = object1.getString("AUTONO")
+                        val data = BankInfo()
+                        data.id = object1.getString("AUTONO")
                         data.bankName = object1.getString("BNM")
                         data.branchName = object1.getString("BRNM")
                         data.accountNo = object1.getString("ACNO")
                         data.accountName = object1.getString("ACNM")
-                        data.ifsc = object1.getString("IFSC")
+                        data.ifscCode = object1.getString("IFSC")
                         data.accountType = object1.getString("ACTY")
-                        data.isd = object1.getInt("ISD")
+                        data.isDefault = object1.getInt("ISD")
                         a.bankItems.add(data)
                         BasePage.dismissProgressDialog()
                     }
                 } else if (stmsg is JSONObject) {
-                    val data = BankAccount()
+                    val data = BankInfo()
                     val object1 = reportObject.getJSONObject("STMSG")
-                    data.autoNo = object1.getString("AUTONO")
+                    data.id = object1.getString("AUTONO")
                     data.bankName = object1.getString("BNM")
                     data.branchName = object1.getString("BRNM")
                     data.accountNo = object1.getString("ACNO")
                     data.accountName = object1.getString("ACNM")
-                    data.ifsc = object1.getString("IFSC")
+                    data.ifscCode = object1.getString("IFSC")
                     data.accountType = object1.getString("ACTY")
-                    data.isd = object1.getInt("ISD")
+                    data.isDefault = object1.getInt("ISD")
                     a.bankItems.add(data)
                 } else {
                     AppPrefs.setStMsg(reportObject.getString("STMSG"))
@@ -1263,7 +1263,7 @@ class ResponseCallback(
                 if (a.bankItems != null) {
                     a.memberBankAdapter = SelfMemberBankAdapter(
                         a,
-                        a.bankItems as MutableList<com.norvalia.BeansLib.BankInfo>,
+                        a.bankItems as MutableList<BankInfo>,
                         LayoutIds.adapter_selfbank_list
                     )
 

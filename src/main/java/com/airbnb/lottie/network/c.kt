@@ -325,6 +325,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                             allcategory.put(task.responseJson!!.getJSONObject("STLIST"))
                         }
 
+                        else -> {}
                     }
                 }
 
