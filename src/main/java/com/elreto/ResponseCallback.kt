@@ -408,7 +408,7 @@ class ResponseCallback(
                         val parsedJson = JSONObject(
                             response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1)
                         )
-                        Log.d(sender.logTag, "" + parsedJson)
+                        Log.d(sender.TAG, "" + parsedJson)
                         val mrResponse = parsedJson.getJSONObject("MRRESP")
                         val statusCode = mrResponse.getInt("STCODE")
                         BasePage.dismissProgressDialog()
@@ -564,11 +564,11 @@ class ResponseCallback(
                 val a = owner as Prepaid
                 if (error.errorCode != 0) {
                     Log.d(
-                        a.fixedCode,
+                        a.strOF2,
                         error.errorCode.toString() + "-" + error.errorBody + "-" + error.errorDetail
                     )
                 } else {
-                    Log.d(a.fixedCode, error.errorDetail)
+                    Log.d(a.strOF2, error.errorDetail)
                 }
                 BasePage.dismissProgressDialog()
                 val errMsg = a.resources.getString(StringIds.error_occured)
@@ -645,16 +645,16 @@ class ResponseCallback(
                 val sender = owner as NPPMTSend
                 if (error.errorCode != 0) {
                     Log.d(
-                        sender.logTag,
+                        sender.TAG,
                         "onError errorCode : " + error.errorCode
                     )
-                    Log.d(sender.logTag, "onError errorBody : " + error.errorBody)
+                    Log.d(sender.TAG, "onError errorBody : " + error.errorBody)
                     Log.d(
-                        sender.logTag,
+                        sender.TAG,
                         "onError errorDetail : " + error.errorDetail
                     )
                 } else {
-                    Log.d(sender.logTag, "onError errorDetail : " + error.errorDetail)
+                    Log.d(sender.TAG, "onError errorDetail : " + error.errorDetail)
                 }
                 BasePage.dismissProgressDialog()
                 val errMsg = sender.resources.getString(StringIds.common_error)
@@ -1313,9 +1313,9 @@ class ResponseCallback(
                     val acno = stmsg.getString("ACNO")
                     val ifsc = stmsg.getString("IFSC")
                     a.run {
-                        bankNameView.text = bnm
-                        accountNoView.text = acno
-                        ifscView.text = ifsc
+                        bank_name.text = bnm
+                        accn_no.text = acno
+                        txtifsccode.text = ifsc
                     }
                     BasePage.dismissProgressDialog()
                 } else {
@@ -1475,9 +1475,9 @@ class ResponseCallback(
             else -> {
                 val listener = owner as MoneySendResponseListener
                 val sender = listener.sender
-                sender.senderMobileField.setText(sender.pendingRequest)
+                sender.getSenderMobile.setText(listener.value)
                 val sender2 = listener.sender
-                sender2.sendRequestCustomerLogin(sender2.pendingRequest)
+                sender2.requestCustomerLogin(listener.value)
             }
         }
     }
@@ -1496,19 +1496,19 @@ class ResponseCallback(
                 val a = owner as Registration
                 if (AppPrefs.getStCode().equals("0", ignoreCase = true)) {
                     a.schemeList = response
-                    a.schemeAdapter = SpinnerSchemeAdapter(
+                    a.adapterScheme = SpinnerSchemeAdapter(
                         a,
                         com.norvalia.LayoutIds.listview_raw,
                         a.schemeList
                     )
-                    Registration.schemeSpinner.adapter = a.schemeAdapter
-                    Registration.schemeSpinner.visibility = View.VISIBLE
-                    a.schemeLabel.visibility = View.VISIBLE
-                    a.isSchemeLoaded = true
+                    Registration.sScheme.adapter = a.adapterScheme
+                    Registration.sScheme.visibility = View.VISIBLE
+                    a.txtScheme.visibility = View.VISIBLE
+                    a.isLoaded = true
                 } else {
-                    Registration.schemeSpinner.visibility = View.GONE
-                    a.schemeLabel.visibility = View.GONE
-                    a.isSchemeLoaded = false
+                    Registration.sScheme.visibility = View.GONE
+                    a.txtScheme.visibility = View.GONE
+                    a.isLoaded = false
                 }
                 BasePage.dismissProgressDialog()
             }
@@ -1525,14 +1525,14 @@ class ResponseCallback(
                 val a = owner as TopupTransfer
                 if (AppPrefs.getStCode().equals("0")) {
                     a.isDetailsShown = true
-                    a.balanceTotalLabel.text = a.balanceLabelText
-                    a.nameLabel.text = a.pendingMobile
-                    a.mobileLabel.text = a.pendingAmount
-                    a.balanceLabel.text = (response[0] as MemberInfo).balance
-                    a.mcodeLabel.text = a.pendingRemarks
-                    a.outstandingLabel.text = (response[0] as MemberInfo).outstanding
-                    a.remarksField.setText(a.pendingName)
-                    a.detailsLayout.visibility = View.VISIBLE
+                    a.txt_bal.text = a.balanceLabel
+                    a.topup_name.text = a.pendingMobile
+                    a.topup_mob.text = a.pendingAmount
+                    a.topup_bal1.text = (response[0] as MemberInfo).balance
+                    a.topup_mcode.text = a.pendingRemarks
+                    a.topup_outstanding.text = (response[0] as MemberInfo).outstanding
+                    a.voucher_remarks.setText(a.pendingName)
+                    a.topup_layout2.visibility = View.VISIBLE
                 } else {
                     BasePage.showErrorDialog(
                         DrawableIds.error, a, AppPrefs.getStMsg()
