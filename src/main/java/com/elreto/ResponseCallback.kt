@@ -1164,7 +1164,7 @@ class ResponseCallback(
                     BasePage.dismissProgressDialog()
                 }
                 BasePage.dismissProgressDialog()
-                bankList = a.bankItems
+                bankList = a.bankItems as ArrayList<BankInfo>
 
                 if (bankList != null) {
                     SelfBankMaster.selfBankAdapter = SelfBankAdapter(
@@ -1487,8 +1487,8 @@ class ResponseCallback(
         when (kind) {
             3 -> {
                 (owner as DiscountMatrix).run {
-                    discountList = response
-                    refreshDiscounts()
+                    patternList = response
+                    setupPatternSpinner()
                     BasePage.dismissProgressDialog()
                 }
             }
@@ -1593,7 +1593,7 @@ class ResponseCallback(
                 val input = owner as MemberDiscLedgerReportInput
                 if (AppPrefs.getStCode().equals("0")) {
                     val ledger = AdapterLedger(MemberStatementTask.ledgerList as ArrayList<com.norvalia.BeansLib.LedgerItem>, input, true)
-                    input.ledgerRecycler.apply {
+                    input.reportList.apply {
                         layoutManager = LinearLayoutManager(context)
                         addItemDecoration(DividerItemDecoration(context, LinearLayout.VERTICAL))
                         adapter = ledger
@@ -1640,7 +1640,7 @@ class ResponseCallback(
                     association.recipientNameField.setText(
                         (association.bankList[i] as RecipientOption).name
                     )
-                    association.verifyButton.setEnabled(
+                    association.verifyBtn.setEnabled(
                         (association.bankList[i] as RecipientOption).enabledFlag != 0
                     )
                 }
