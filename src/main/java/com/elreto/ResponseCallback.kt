@@ -23,8 +23,8 @@ import com.norvalia.AsyncLib.MemberStatementTask
 import com.norvalia.AsyncLib.RequestDispatcher
 import com.norvalia.BasePage
 import com.norvalia.BeansLib.AppPrefs
-import com.norvalia.BeansLib.BankAccount
-import com.norvalia.BeansLib.LastRechargeItem
+import com.norvalia.BeansLib.BankInfo
+import com.norvalia.BeansLib.StatusRecord
 import com.norvalia.BeansLib.MemberInfo
 import com.norvalia.BeansLib.MenuEntry
 import com.norvalia.HelperLib.SessionManage
@@ -408,7 +408,7 @@ class ResponseCallback(
                         val parsedJson = JSONObject(
                             response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1)
                         )
-                        Log.d(sender.logTag, "" + parsedJson)
+                        Log.d(sender.TAG, "" + parsedJson)
                         val mrResponse = parsedJson.getJSONObject("MRRESP")
                         val statusCode = mrResponse.getInt("STCODE")
                         BasePage.dismissProgressDialog()
@@ -564,11 +564,11 @@ class ResponseCallback(
                 val a = owner as Prepaid
                 if (error.errorCode != 0) {
                     Log.d(
-                        a.fixedCode,
+                        a.strOF2,
                         error.errorCode.toString() + "-" + error.errorBody + "-" + error.errorDetail
                     )
                 } else {
-                    Log.d(a.fixedCode, error.errorDetail)
+                    Log.d(a.strOF2, error.errorDetail)
                 }
                 BasePage.dismissProgressDialog()
                 val errMsg = a.resources.getString(StringIds.error_occured)
@@ -645,16 +645,16 @@ class ResponseCallback(
                 val sender = owner as NPPMTSend
                 if (error.errorCode != 0) {
                     Log.d(
-                        sender.logTag,
+                        sender.TAG,
                         "onError errorCode : " + error.errorCode
                     )
-                    Log.d(sender.logTag, "onError errorBody : " + error.errorBody)
+                    Log.d(sender.TAG, "onError errorBody : " + error.errorBody)
                     Log.d(
-                        sender.logTag,
+                        sender.TAG,
                         "onError errorDetail : " + error.errorDetail
                     )
                 } else {
-                    Log.d(sender.logTag, "onError errorDetail : " + error.errorDetail)
+                    Log.d(sender.TAG, "onError errorDetail : " + error.errorDetail)
                 }
                 BasePage.dismissProgressDialog()
                 val errMsg = sender.resources.getString(StringIds.common_error)
@@ -1076,32 +1076,32 @@ class ResponseCallback(
                     if (a.pendingResponse is JSONArray) {
                         val lastThreeRechargeIN =
                             a.lastRechargeJson!!.getJSONArray("STMSG")
-                        ROfferRecharge.plans = ArrayList()
+                        ROfferRecharge.msubcatList = ArrayList<Any>()
                         // At most five entries are shown
                         for (i in 0 until minOf(5, lastThreeRechargeIN.length())) {
                             val lastThreeRechrge = lastThreeRechargeIN.getJSONObject(i)
-                            val lastTRAObj = LastRechargeItem()
-                            lastTRAObj.serviceName = lastThreeRechrge.getString("SERNAME")
-                            lastTRAObj.customerNo = lastThreeRechrge.getString("CUSTNO")
+                            val lastTRAObj = StatusRecord()
+                            lastTRAObj.operatorName = lastThreeRechrge.getString("SERNAME")
+                            lastTRAObj.mobileNo = lastThreeRechrge.getString("CUSTNO")
                             lastTRAObj.amount = lastThreeRechrge.getString("AMT")
                             lastTRAObj.status = lastThreeRechrge.getString("STATUS")
                             lastThreeRechrge.getString("SERTYPE")
-                            ROfferRecharge.plans.add(lastTRAObj)
+                            ROfferRecharge.msubcatList.add(lastTRAObj)
                         }
                     } else if (a.pendingResponse is JSONObject) {
                         val lastThreeRechrge = a.lastRechargeJson!!.getJSONObject("STMSG")
-                        val lastTRAObj = LastRechargeItem()
-                        lastTRAObj.serviceName = lastThreeRechrge.getString("SERNAME")
-                        lastTRAObj.customerNo = lastThreeRechrge.getString("CUSTNO")
+                        val lastTRAObj = StatusRecord()
+                        lastTRAObj.operatorName = lastThreeRechrge.getString("SERNAME")
+                        lastTRAObj.mobileNo = lastThreeRechrge.getString("CUSTNO")
                         lastTRAObj.amount = lastThreeRechrge.getString("AMT")
                         lastTRAObj.status = lastThreeRechrge.getString("STATUS")
                         lastThreeRechrge.getString("SERTYPE")
-                        ROfferRecharge.plans.add(lastTRAObj)
+                        ROfferRecharge.msubcatList.add(lastTRAObj)
                     } else {
                         AppPrefs.setStMsg(a.lastRechargeJson!!.getString("STMSG"))
                     }
                     val adapter = StatusListAdapter(
-                        ROfferRecharge.plans,
+                        ROfferRecharge.msubcatList,
                         com.norvalia.LayoutIds.lastthreerecharge_custom
                     )
                     a.lastTrnList.layoutManager = LinearLayoutManager(a, 0, false)
@@ -1123,7 +1123,7 @@ class ResponseCallback(
 
     private fun parseBankList(response: String) {
         val a = owner as SelfBankMaster
-        val bankList: ArrayList<BankAccount>
+        val bankList: ArrayList<BankInfo>
         Log.d("GetBankList", response)
         AppController.getInstance().requestQueue.cancelAll("GetBankList")
         try {
@@ -1138,7 +1138,7 @@ class ResponseCallback(
             val cstatus = reportObject.getString("STCODE")
             AppPrefs.setStCode(cstatus)
             if (AppPrefs.getStCode().equals("0")) {
-                a.bankItems = ArrayList<BankAccount>()
+                a.bankItems = ArrayList<BankInfo>()
                 val stmsg = reportObject["STMSG"]
                 if (stmsg is JSONArray) {
 
@@ -1146,14 +1146,14 @@ class ResponseCallback(
 
                     for (i in 0 until jsonArray.length()) {
                         val object1 = jsonArray.getJSONObject(i)
-                        val data = BankAccount()
+                        val data = BankInfo()
                         data.bankId = object1.getLong("BANKID")
                         data.bankName = object1.getString("BANKNAME")
                         a.bankItems.add(data)
                         BasePage.dismissProgressDialog()
                     }
                 } else if (stmsg is JSONObject) {
-                    val data = BankAccount()
+                    val data = BankInfo()
                     val object1 = reportObject.getJSONObject("STMSG")
                     data.bankId = object1.getLong("BANKID")
                     data.bankName = object1.getString("BANKNAME")
@@ -1164,7 +1164,7 @@ class ResponseCallback(
                     BasePage.dismissProgressDialog()
                 }
                 BasePage.dismissProgressDialog()
-                bankList = a.bankItems
+                bankList = a.bankItems as ArrayList<BankInfo>
 
                 if (bankList != null) {
                     SelfBankMaster.selfBankAdapter = SelfBankAdapter(
@@ -1225,7 +1225,7 @@ class ResponseCallback(
             val cstatus = reportObject.getString("STCODE")
             AppPrefs.setStCode(cstatus)
             if (AppPrefs.getStCode().equals("0")) {
-                a.bankItems = ArrayList<BankAccount>()
+                a.bankItems = ArrayList<BankInfo>()
                 val stmsg = reportObject["STMSG"]
                 if (stmsg is JSONArray) {
 
@@ -1233,29 +1233,29 @@ class ResponseCallback(
 
                     for (i in 0 until jsonArray.length()) {
                         val object1 = jsonArray.getJSONObject(i)
-                        val data = BankAccount()
-                        data.autoNo = object1.getString("AUTONO")
+                        val data = BankInfo()
+                        data.id = object1.getString("AUTONO")
                         data.bankName = object1.getString("BNM")
                         data.branchName = object1.getString("BRNM")
                         data.accountNo = object1.getString("ACNO")
                         data.accountName = object1.getString("ACNM")
-                        data.ifsc = object1.getString("IFSC")
+                        data.ifscCode = object1.getString("IFSC")
                         data.accountType = object1.getString("ACTY")
-                        data.isd = object1.getInt("ISD")
+                        data.isDefault = object1.getInt("ISD")
                         a.bankItems.add(data)
                         BasePage.dismissProgressDialog()
                     }
                 } else if (stmsg is JSONObject) {
-                    val data = BankAccount()
+                    val data = BankInfo()
                     val object1 = reportObject.getJSONObject("STMSG")
-                    data.autoNo = object1.getString("AUTONO")
+                    data.id = object1.getString("AUTONO")
                     data.bankName = object1.getString("BNM")
                     data.branchName = object1.getString("BRNM")
                     data.accountNo = object1.getString("ACNO")
                     data.accountName = object1.getString("ACNM")
-                    data.ifsc = object1.getString("IFSC")
+                    data.ifscCode = object1.getString("IFSC")
                     data.accountType = object1.getString("ACTY")
-                    data.isd = object1.getInt("ISD")
+                    data.isDefault = object1.getInt("ISD")
                     a.bankItems.add(data)
                 } else {
                     AppPrefs.setStMsg(reportObject.getString("STMSG"))
@@ -1263,7 +1263,7 @@ class ResponseCallback(
                 if (a.bankItems != null) {
                     a.memberBankAdapter = SelfMemberBankAdapter(
                         a,
-                        a.bankItems as MutableList<com.norvalia.BeansLib.BankInfo>,
+                        a.bankItems as MutableList<BankInfo>,
                         LayoutIds.adapter_selfbank_list
                     )
 
@@ -1313,9 +1313,9 @@ class ResponseCallback(
                     val acno = stmsg.getString("ACNO")
                     val ifsc = stmsg.getString("IFSC")
                     a.run {
-                        bankNameView.text = bnm
-                        accountNoView.text = acno
-                        ifscView.text = ifsc
+                        bank_name.text = bnm
+                        accn_no.text = acno
+                        txtifsccode.text = ifsc
                     }
                     BasePage.dismissProgressDialog()
                 } else {
@@ -1475,9 +1475,9 @@ class ResponseCallback(
             else -> {
                 val listener = owner as MoneySendResponseListener
                 val sender = listener.sender
-                sender.senderMobileField.setText(sender.pendingRequest)
+                sender.getSenderMobile.setText(listener.value)
                 val sender2 = listener.sender
-                sender2.sendRequestCustomerLogin(sender2.pendingRequest)
+                sender2.requestCustomerLogin(listener.value)
             }
         }
     }
@@ -1487,8 +1487,8 @@ class ResponseCallback(
         when (kind) {
             3 -> {
                 (owner as DiscountMatrix).run {
-                    discountList = response
-                    refreshDiscounts()
+                    patternList = response
+                    setupPatternSpinner()
                     BasePage.dismissProgressDialog()
                 }
             }
@@ -1496,19 +1496,19 @@ class ResponseCallback(
                 val a = owner as Registration
                 if (AppPrefs.getStCode().equals("0", ignoreCase = true)) {
                     a.schemeList = response
-                    a.schemeAdapter = SpinnerSchemeAdapter(
+                    a.adapterScheme = SpinnerSchemeAdapter(
                         a,
                         com.norvalia.LayoutIds.listview_raw,
                         a.schemeList
                     )
-                    Registration.schemeSpinner.adapter = a.schemeAdapter
-                    Registration.schemeSpinner.visibility = View.VISIBLE
-                    a.schemeLabel.visibility = View.VISIBLE
-                    a.isSchemeLoaded = true
+                    Registration.sScheme.adapter = a.adapterScheme
+                    Registration.sScheme.visibility = View.VISIBLE
+                    a.txtScheme.visibility = View.VISIBLE
+                    a.isLoaded = true
                 } else {
-                    Registration.schemeSpinner.visibility = View.GONE
-                    a.schemeLabel.visibility = View.GONE
-                    a.isSchemeLoaded = false
+                    Registration.sScheme.visibility = View.GONE
+                    a.txtScheme.visibility = View.GONE
+                    a.isLoaded = false
                 }
                 BasePage.dismissProgressDialog()
             }
@@ -1525,14 +1525,14 @@ class ResponseCallback(
                 val a = owner as TopupTransfer
                 if (AppPrefs.getStCode().equals("0")) {
                     a.isDetailsShown = true
-                    a.balanceTotalLabel.text = a.balanceLabelText
-                    a.nameLabel.text = a.pendingMobile
-                    a.mobileLabel.text = a.pendingAmount
-                    a.balanceLabel.text = (response[0] as MemberInfo).balance
-                    a.mcodeLabel.text = a.pendingRemarks
-                    a.outstandingLabel.text = (response[0] as MemberInfo).outstanding
-                    a.remarksField.setText(a.pendingName)
-                    a.detailsLayout.visibility = View.VISIBLE
+                    a.txt_bal.text = a.balanceLabel
+                    a.topup_name.text = a.pendingMobile
+                    a.topup_mob.text = a.pendingAmount
+                    a.topup_bal1.text = (response[0] as MemberInfo).balance
+                    a.topup_mcode.text = a.pendingRemarks
+                    a.topup_outstanding.text = (response[0] as MemberInfo).outstanding
+                    a.voucher_remarks.setText(a.pendingName)
+                    a.topup_layout2.visibility = View.VISIBLE
                 } else {
                     BasePage.showErrorDialog(
                         DrawableIds.error, a, AppPrefs.getStMsg()
@@ -1593,7 +1593,7 @@ class ResponseCallback(
                 val input = owner as MemberDiscLedgerReportInput
                 if (AppPrefs.getStCode().equals("0")) {
                     val ledger = AdapterLedger(MemberStatementTask.ledgerList as ArrayList<com.norvalia.BeansLib.LedgerItem>, input, true)
-                    input.ledgerRecycler.apply {
+                    input.reportList.apply {
                         layoutManager = LinearLayoutManager(context)
                         addItemDecoration(DividerItemDecoration(context, LinearLayout.VERTICAL))
                         adapter = ledger
@@ -1640,7 +1640,7 @@ class ResponseCallback(
                     association.recipientNameField.setText(
                         (association.bankList[i] as RecipientOption).name
                     )
-                    association.verifyButton.setEnabled(
+                    association.verifyBtn.setEnabled(
                         (association.bankList[i] as RecipientOption).enabledFlag != 0
                     )
                 }
