@@ -21,7 +21,7 @@ for kind in aar-files aar-test-files; do
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && { unzip -qo "$j" -d "$out" || [ $? -eq 1 ]; }  # 1: warnings only (an empty jar)
     done
-    rm -rf "$out/META-INF"
+    rm -f "$out/META-INF/MANIFEST.MF"
     [ "$kind" = aar-test-files ] && continue
     packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
     if [ -d "$d/res" ]; then
