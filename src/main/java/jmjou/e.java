@@ -212,7 +212,6 @@ public final class e implements Response.Listener<String>, Response.ErrorListene
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject row = list.getJSONObject(i);
                     OutstandingItem item = new OutstandingItem();
-                    item.memberId = row.getString(MemberStatementTask.memberIdKey);
                     item.memberCode = row.getString(MemberStatementTask.memberCodeKey);
                     item.firm = row.getString(MemberStatementTask.firmNameKey);
                     item.refill = row.getString(MemberStatementTask.refillKey);
@@ -257,7 +256,7 @@ public final class e implements Response.Listener<String>, Response.ErrorListene
                 AppPrefs.setStMsg(resp.getString("STMSG"));
             }
             BasePage.dismissProgressDialog();
-            ((com.norvalia.InterfaceLib.PaymentModeCallback) task.container).run(RequestDispatcher.paymentModeList);
+            ((com.norvalia.InterfaceLib.PaymentModeCallback) task.container).run();
         } catch (Exception ex) {
             ex.printStackTrace();
             Crashlytics.logException(ex);

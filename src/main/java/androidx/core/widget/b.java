@@ -67,7 +67,7 @@ public final class b implements Runnable {
                 // Auto-slide tick on the UI thread: the next slide, or back to the first.
                 Slider slider = ((AutoSlideTask) this.b).slider;
                 int next = slider.selectedSlidePosition + 1;
-                slider.setSelectedSlide(next < slider.getSlideCount() ? next : 0);
+                slider.setSelectedSlide(next < slider.adapter.getItemCount() ? next : 0);
                 return;
             }
             case 9: {
