@@ -192,7 +192,7 @@ public final class e implements Response.Listener<String>, Response.ErrorListene
             JSONObject resp = mrResp(response);
             AppPrefs.setStCode(resp.getString("STCODE"));
             AppPrefs.setStMsg(resp.getString("STMSG"));
-            ((com.norvalia.InterfaceLib.ResponseListener) task.d_3).run(AppPrefs.getStCode());
+            ((com.norvalia.InterfaceLib.ResponseListener) task.d).run(AppPrefs.getStCode());
         } catch (Exception ex) {
             ex.printStackTrace();
             Crashlytics.logException(ex);

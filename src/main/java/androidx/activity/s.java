@@ -24,8 +24,8 @@ public final class s implements Runnable {
         switch (this.a) {
             case 4: {
                 // A one-time code found on the clipboard goes into the OTP field.
-                com.norvalia.customView.t source = ((OtpClipboardListener) this.b).clipboardSource;
-                SmartInputField field = (SmartInputField) ((com.google.firebase.platforminfo.c) source.d_3).target;
+                com.google.firebase.messaging.t source = ((OtpClipboardListener) this.b).clipboardSource;
+                SmartInputField field = (SmartInputField) ((com.google.firebase.platforminfo.c) source.d).target;
                 field.setText((String) this.c);
                 return;
             }
