@@ -10,9 +10,10 @@ import android.content.Intent;
  * session screen sends none, so nothing arrives here.
  */
 public class TorvenorEventReceiver extends BroadcastReceiver {
-    public final Torvenor torvenor;
+    /** The Torvenor instance the events are for. */
+    public final Object torvenor;
 
-    public TorvenorEventReceiver(Torvenor torvenor) {
+    public TorvenorEventReceiver(Object torvenor) {
         this.torvenor = torvenor;
     }
 
