@@ -162,21 +162,13 @@ class Torvenor {
         activity.registerReceiver(
             eventBroadcastReceiver,
             IntentFilter("in.torvenor.sdk.gateway.event"),
-<<<<<<< HEAD
             Context.RECEIVER_NOT_EXPORTED
-=======
-            android.content.Context.RECEIVER_NOT_EXPORTED
->>>>>>> kotlin
         )
 
         activity.registerReceiver(
             eventBroadcastReceiver,
             IntentFilter("toolbar_item_click"),
-<<<<<<< HEAD
             Context.RECEIVER_NOT_EXPORTED
-=======
-            android.content.Context.RECEIVER_NOT_EXPORTED
->>>>>>> kotlin
         )
         // Results go to the interface captured here, not to the one passed to startSession.
         initLauncher(activity, torvenorSuccessFailureInterface)
@@ -189,21 +181,13 @@ class Torvenor {
         activity.registerReceiver(
             eventBroadcastReceiver,
             IntentFilter("in.torvenor.sdk.gateway.event"),
-<<<<<<< HEAD
             Context.RECEIVER_NOT_EXPORTED
-=======
-            android.content.Context.RECEIVER_NOT_EXPORTED
->>>>>>> kotlin
         )
 
         activity.registerReceiver(
             eventBroadcastReceiver,
             IntentFilter("toolbar_item_click"),
-<<<<<<< HEAD
             Context.RECEIVER_NOT_EXPORTED
-=======
-            android.content.Context.RECEIVER_NOT_EXPORTED
->>>>>>> kotlin
         )
         initLauncher(activity, torvenorSuccessFailureInterface)
     }
