@@ -10,10 +10,9 @@ import android.content.Intent;
  * session screen sends none, so nothing arrives here.
  */
 public class TorvenorEventReceiver extends BroadcastReceiver {
-    /** The Torvenor instance the events are for. */
-    public final Object torvenor;
+    public final Torvenor torvenor;
 
-    public TorvenorEventReceiver(Object torvenor) {
+    public TorvenorEventReceiver(Torvenor torvenor) {
         this.torvenor = torvenor;
     }
 
