@@ -642,8 +642,8 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
             panInput.setVisibility(View.VISIBLE);
         }
 
-        cancel.setOnClickListener(new DialogDismissListener(aadhaarPanDialog));
-        submit.setOnClickListener(new AadhaarPanSubmitListener(this, verificationType, aadhaarInput, aadhaarPanDialog, panInput));
+        cancel.setOnClickListener(new DismissClickListener(aadhaarPanDialog));
+        submit.setOnClickListener(new KycSubmitClickListener(this, verificationType, aadhaarInput, aadhaarPanDialog, panInput));
 
         aadhaarPanDialog.show();
     }

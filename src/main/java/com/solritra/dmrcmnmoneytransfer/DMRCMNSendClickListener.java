@@ -177,7 +177,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                         splitAdapter.selectedPosition = 0;
                         splitAdapter.itemLayoutId = splitRowLayout;
                         activity.recipientAdapter = splitAdapter;
-                        resRecycler.setLayoutManager(new SplitLayoutManager());
+                        resRecycler.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
                         resRecycler.setItemAnimator(new DefaultItemAnimator());
                         resRecycler.setAdapter(activity.recipientAdapter);
                         activity.recipientAdapter.listener = new SendActionHolder(activity, modeType, strAmount, cancleButton);

@@ -19,6 +19,7 @@ import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
 import com.elreto.ResponseCallback;
 import com.elreto.ResponseHandler;
+import com.elreto.ResponseDispatcher;
 import com.selbetix.ubercms_bc_sdk.data.B;
 import com.selbetix.ubercms_bc_sdk.data.v;
 

@@ -71,7 +71,7 @@ public final class RecipientAdapter extends RecyclerView.Adapter {
         // Listeners are replaced on every bind so that they carry the index of the row now bound
         // to this recycled holder.
         button.setOnClickListener(new AdapterClickListener(i, 2, this));
-        otpViewHolder.secondButton.setOnClickListener(new TransferClickListener(this, otpViewHolder, i));
+        otpViewHolder.secondButton.setOnClickListener(new ActionClickListener(this, otpViewHolder, i));
     }
 
     @Override
