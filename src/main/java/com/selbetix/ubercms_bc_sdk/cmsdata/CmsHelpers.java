@@ -178,12 +178,13 @@ public abstract class CmsHelpers {
 
     /**
      * Without a cache entry, only the response headers are used. Otherwise response headers win,
-     * and a cached header is added only when its name is absent from the response.
+     * and a cached header is added only when its name is absent from the response. The result is
+     * a 304 (not modified) response carrying the cached body.
      */
-    public static com.android.volley.i mergeHeaders(com.android.volley.toolbox.StringRequest request, List responseHeaders) {
+    public static com.android.volley.NetworkResponse mergeHeaders(com.android.volley.toolbox.StringRequest request, List responseHeaders) {
         com.android.volley.Cache.Entry cacheEntry = request.getCacheEntry();
         if (cacheEntry == null) {
-            return new com.android.volley.i(null, true, responseHeaders);
+            return new com.android.volley.NetworkResponse(304, null, true, 0, responseHeaders);
         }
         // Names compare case-insensitively, so a cached "etag" is dropped when the response has
         // "ETag".
@@ -207,13 +208,13 @@ public abstract class CmsHelpers {
                 }
             }
         } else if (!cacheEntry.responseHeaders.isEmpty()) {
-            for (Map.Entry entry : (Set<Map.Entry>) cacheEntry.responseHeaders.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry<String, String>>) cacheEntry.responseHeaders.entrySet()) {
                 if (!headerNames.contains(entry.getKey())) {
                     combined.add(new com.android.volley.Header((String) entry.getKey(), (String) entry.getValue()));
                 }
             }
         }
-        return new com.android.volley.i(cacheEntry.data, true, combined);
+        return new com.android.volley.NetworkResponse(304, cacheEntry.data, true, 0, combined);
     }
 
     /**

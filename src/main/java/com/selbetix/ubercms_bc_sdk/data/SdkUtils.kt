@@ -14,7 +14,6 @@ import android.graphics.YuvImage
 import android.media.Image
 import android.os.Build
 import android.util.Log
-import androidx.core.content.edit
 import androidx.core.provider.FontRequest
 import com.google.mlkit.common.MlKitException
 import java.io.ByteArrayOutputStream
@@ -41,9 +40,9 @@ object SdkUtils {
      */
     fun saveRt(context: Context, rt: String) {
         val prefs = context.getSharedPreferences("MPS_PREF_APP", Context.MODE_PRIVATE)
-        prefs.edit {
+        prefs.edit().apply {
             putString("SAVED_RT", rt)
-        }
+        }.apply()
     }
 
     fun getSelectedDevice(context: Context): String? {
@@ -71,9 +70,9 @@ object SdkUtils {
         if (!updatedList.contains(number)) {
             updatedList.add(number)
         }
-        prefs.edit {
+        prefs.edit().apply {
             putString("SAVED_NUMBERS", updatedList.joinToString(","))
-        }
+        }.apply()
     }
     fun clearPreferences(context: Context) {
         val prefs = context.getSharedPreferences("MPS_PREF_APP", Context.MODE_PRIVATE)
@@ -84,12 +83,9 @@ object SdkUtils {
 
     /**
      * Returns null when no system app offers the emoji font provider or its package cannot be
-     * looked up. The helper type depends on whether SDK_INT is at least 28.
+     * looked up. The signatures are read with GET_SIGNATURES.
      */
     fun createEmojiCompatConfig(context: Context): androidx.emoji2.text.FontRequestEmojiCompatConfig? {
-        val helper: androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper =
-            if (Build.VERSION.SDK_INT >= 28) androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28()
-            else androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19()
         val packageManager: PackageManager? = context.packageManager
         if (packageManager == null) {
             throw NullPointerException("Package manager required to locate emoji font provider")
@@ -117,7 +113,7 @@ object SdkUtils {
                 val packageName = providerInfo.packageName
                 // All signing certificates go into one list. FontRequest takes a list of
                 // certificate sets, so singletonList makes them a single set.
-                val signatures: Array<Signature> = helper.getSigningSignatures(packageManager, packageName)
+                val signatures: Array<Signature> = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures!!
                 val certificates = ArrayList<ByteArray>()
                 for (signature in signatures) {
                     certificates.add(signature.toByteArray())
