@@ -63,14 +63,14 @@ public final class AepsReceiptClickListener implements View.OnClickListener {
             // receipt and no message.
             if (type.equals("43")) {
                 AepsReceiptData data = receiptData;
-                String txnId = escapeHtml(data.trnId);
+                String txnId = escapeHtml(data.trnNo);
                 String txnDate = escapeHtml(data.trnDate);
                 String customerId = escapeHtml(data.custId);
                 String bankName = escapeHtml(data.bankName);
                 String status = escapeHtml(data.status);
                 String balance1 = escapeHtml(data.amount);
                 String cardNo = escapeHtml(data.cardNo);
-                String bankRef = escapeHtml(data.bankRefNo);
+                String bankRef = escapeHtml(data.rrn);
                 String reciverName = escapeHtml(data.txnType);
 
                 // dialog.h must be an AepsReportList. It serves as the Context for the progress
@@ -241,7 +241,7 @@ public final class AepsReceiptClickListener implements View.OnClickListener {
                     // without URL encoding. The same balance is sent as both Accountbal and
                     // AccBal, and the same bank name as both BankNM and BankName. AadhaarNo comes
                     // from dialog.f, not from receiptData.
-                    x.j = "AadhaarpayRec.html?SerPro=Aeps&TrnID=" + data.trnId + "&CustID=" + data.custId + "&BankNM=" + data.bankName + "&BankRefNo=" + data.bankRefNo + "&AadhaarNo=" + dialog.f + " &Accountbal=" + accountBalance+ "&Amount=" + data.amount + "&TransDate=" + data.trnDate + "&Status=" + data.status + "&CCare=" + AppPrefs.getMobno() + "&FirmName=" + AppPrefs.getFirm() + "&AccBal=" + accountBalance + "&BankName=" +data.bankName+ "&AmtToWord=" +amountInWords+ "&TrnRefID=" + data.referenceId + "&MemberName=" +memberName + "&FirmAddress=" +AppPrefs.getFirmAddress();
+                    x.j = "AadhaarpayRec.html?SerPro=Aeps&TrnID=" + data.trnNo + "&CustID=" + data.custId + "&BankNM=" + data.bankName + "&BankRefNo=" + data.rrn + "&AadhaarNo=" + dialog.f + " &Accountbal=" + accountBalance+ "&Amount=" + data.amount + "&TransDate=" + data.trnDate + "&Status=" + data.status + "&CCare=" + AppPrefs.getMobno() + "&FirmName=" + AppPrefs.getFirm() + "&AccBal=" + accountBalance + "&BankName=" +data.bankName+ "&AmtToWord=" +amountInWords+ "&TrnRefID=" + data.ref + "&MemberName=" +memberName + "&FirmAddress=" +AppPrefs.getFirmAddress();
 
                     x dialog5 = checkoutDialog;
                     // The URL is rebuilt from the fixed host plus the x.j value stored just above.
@@ -253,7 +253,7 @@ public final class AepsReceiptClickListener implements View.OnClickListener {
                     AepsReceiptData data = receiptData;
                     // This matches the type 25 query except that SerPro is "Aadhar Pay", so an
                     // edit to one of them must be copied to the other.
-                    x.j = "AadhaarpayRec.html?SerPro=Aadhar Pay&TrnID=" + data.trnId + "&CustID=" + data.custId + "&BankNM=" + data.bankName + "&BankRefNo=" + data.bankRefNo + "&AadhaarNo=" + dialog.f+ " &Accountbal=" + accountBalance+ "&Amount=" + data.amount + "&TransDate=" + data.trnDate + "&Status=" + data.status + "&CCare=" + AppPrefs.getMobno() + "&FirmName=" + AppPrefs.getFirm() + "&AccBal=" + accountBalance + "&BankName=" +data.bankName+ "&AmtToWord=" +amountInWords+ "&TrnRefID=" + data.referenceId + "&MemberName=" +memberName +"&FirmAddress=" +AppPrefs.getFirmAddress();
+                    x.j = "AadhaarpayRec.html?SerPro=Aadhar Pay&TrnID=" + data.trnNo + "&CustID=" + data.custId + "&BankNM=" + data.bankName + "&BankRefNo=" + data.rrn + "&AadhaarNo=" + dialog.f+ " &Accountbal=" + accountBalance+ "&Amount=" + data.amount + "&TransDate=" + data.trnDate + "&Status=" + data.status + "&CCare=" + AppPrefs.getMobno() + "&FirmName=" + AppPrefs.getFirm() + "&AccBal=" + accountBalance + "&BankName=" +data.bankName+ "&AmtToWord=" +amountInWords+ "&TrnRefID=" + data.ref + "&MemberName=" +memberName +"&FirmAddress=" +AppPrefs.getFirmAddress();
 
                     x dialog5 = checkoutDialog;
                     dialog5.a("https://www.quickfund.example/web/" + x.j);

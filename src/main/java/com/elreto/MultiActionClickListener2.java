@@ -64,7 +64,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     // adapter.h. v.B then gets the builder, the item's aChargeTV and the view.
                     builder.append(((AepsReportList) adapter.h).getText(StringIds.rupees));
                     AepsReceiptData itemData = (AepsReceiptData) extra;
-                    androidx.navigation.v.B(builder, itemData.aChargeTV, trnChargeView);
+                    androidx.navigation.v.B(builder, itemData.charge, trnChargeView);
                     return;
                 }
                 return;

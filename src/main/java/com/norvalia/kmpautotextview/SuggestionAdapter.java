@@ -75,7 +75,7 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable
         }
         // Text is read from textView.resultList, not from items, so position must be valid in both
         // lists.
-        Suggestion suggestion = (Suggestion)textView.resultList.get(position);
+        Suggestion suggestion = (Suggestion)textView.matchedItems.get(position);
         SpannableString spannablestring = new SpannableString(suggestion.text);
         holder.textView.setTextColor(textView.textColor != null ? textView.textColor.getDefaultColor() : KMPAutoComplTextView.defaultTextColor);
         TextView textview = holder.textView;
@@ -88,12 +88,12 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable
         else
             f1 = (int)(f / textView.getContext().getResources().getDisplayMetrics().scaledDensity + 0.5F);
         textview.setTextSize(f1);
-        int i = suggestion.highlightStart;
+        int i = suggestion.start;
         // A start of -1 means no highlight; otherwise the span runs from highlightStart to
         // highlightEnd.
         if(-1 != i)
         {
-            spannablestring.setSpan(new ForegroundColorSpan(textView.highlightColor != null ? textView.highlightColor.getDefaultColor() : KMPAutoComplTextView.defaultHighlightColor), i, suggestion.highlightEnd, 33);
+            spannablestring.setSpan(new ForegroundColorSpan(textView.highlightColor != null ? textView.highlightColor.getDefaultColor() : KMPAutoComplTextView.defaultHighlightColor), i, suggestion.end, 33);
             holder.textView.setText(spannablestring);
         } else
         {

@@ -180,9 +180,9 @@ public final class MultiModeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				AepsReceiptViews holder_ = (AepsReceiptViews) holder;
 				final AepsReceiptData item_data = (AepsReceiptData) items.get(position);
 
-				holder_.trnIdView.setText(item_data.trnId);
+				holder_.trnIdView.setText(item_data.trnNo);
 				holder_.trnDateView.setText(item_data.trnDate);
-				holder_.custNoView.setText(item_data.custNo);
+				holder_.custNoView.setText(item_data.customerMobile);
 				holder_.rrnView.setText(item_data.rrn);
 				holder_.bankNameView.setText(item_data.bankName);
 				holder_.adharNoView.setText(item_data.adharNo);
@@ -195,8 +195,8 @@ public final class MultiModeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				holder_.availableBalView.setText( item_data.availableBal.replace("ACC Bal:",""));
 				String accBal = holder_.availableBalView.getText().toString();
 
-				holder_.discountPView.setText(item_data.discountP + "%");
-				holder_.discountRView.setText(((AepsReportList) context).getText(com.example.commonutils.R.string.rupees) + item_data.discountR);
+				holder_.discountPView.setText(item_data.dp + "%");
+				holder_.discountRView.setText(((AepsReportList) context).getText(com.example.commonutils.R.string.rupees) + item_data.dr);
 				// data is the status string from the constructor and is compared by exact string
 				// equality. For "25" and "52", selectedId is overwritten with the row's value
 				// minus "UID:" (e.g. "UID:1234" gives "1234"), so it ends up holding the last

@@ -1,0 +1,29 @@
+package com.elreto;
+
+/**
+ * One AEPS / Aadhaar Pay transaction of the AEPS report and its receipt.
+ */
+public class AepsReceiptData {
+    public String trnNo;
+    public String trnDate;
+    public String customerMobile;
+    public String rrn;
+    public String bankName;
+    public String udf1;
+    public String udf2;
+    public String udf3;
+    public String udf4;
+    public String amount;
+    public String dp;
+    public String dr;
+    public String charge;
+    public String ref;
+    public String statusText;
+    public String status;
+    public String adharNo;
+    public String cardHolder;
+    public String availableBal;
+    public String custId;
+    public String cardNo;
+    public String txnType;
+}
