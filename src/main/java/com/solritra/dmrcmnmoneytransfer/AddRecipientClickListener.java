@@ -22,13 +22,12 @@ import com.selbetix.ubercms_bc_sdk.data.PaymentResponse;
  * A single click listener whose mode picks the action on DMRCMNAddRecipient. The SOAP requests
  * below all post to AppService.asmx, and each tag matches its SOAP method name.
  */
-public final class AddRecipientClickListener implements View.OnClickListener {
+public final class AddRecipientClickListener extends RecipientSubmitHandler implements View.OnClickListener {
     public final int mode;
-    public final DMRCMNAddRecipient recipientActivity;
 
     public AddRecipientClickListener(DMRCMNAddRecipient recipient, int i) {
+        super(recipient);
         this.mode = i;
-        this.recipientActivity = recipient;
     }
 
     @Override
@@ -73,7 +72,7 @@ public final class AddRecipientClickListener implements View.OnClickListener {
                     String ss2 = "<MRREQ><REQTYPE>DMRSABO</REQTYPE><MOBILENO>" +
                             AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" +
                             AppPrefs.getSmsPwd() + "</SMSPWD><CM>" +
-                            activity.prefs.sharedPreferences.getString(SenderPreferences.KEY_SENDER_MOBILE, "") + "</CM><RNO>" +
+                            activity.prefs.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNO>" +
                             activity.pendingValue + "</RNO><OTP>" +
                             otp + "</OTP><SPTP>" +
                             AppState.emptyString + "</SPTP><BNKPP>" +
@@ -93,7 +92,7 @@ public final class AddRecipientClickListener implements View.OnClickListener {
                 String ss22 = "<MRREQ><REQTYPE>DMRRABO</REQTYPE><MOBILENO>" +
                         AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" +
                         AppPrefs.getSmsPwd() + "</SMSPWD><CM>" +
-                        activity.prefs.sharedPreferences.getString(SenderPreferences.KEY_SENDER_MOBILE, "") + "</CM><RNO>" +
+                        activity.prefs.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNO>" +
                         activity.pendingValue + "</RNO><SPTP>" +
                         AppState.emptyString + "</SPTP><BNKPP>" +
                         DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
@@ -184,7 +183,7 @@ public final class AddRecipientClickListener implements View.OnClickListener {
                             String ss23 = "<MRREQ><REQTYPE>DMRAB</REQTYPE><MOBILENO>" +
                                     AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" +
                                     AppPrefs.getSmsPwd() + "</SMSPWD><CM>" +
-                                    activity.prefs.sharedPreferences.getString(SenderPreferences.KEY_SENDER_MOBILE, "") + "</CM><RNM>" +
+                                    activity.prefs.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNM>" +
                                     activity.draftName + "</RNM><RMNO>" +
                                     activity.draftMobile + "</RMNO><BKID>" +
                                     activity.bankId + "</BKID><ACNO>" +

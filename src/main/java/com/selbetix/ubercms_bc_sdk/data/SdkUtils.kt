@@ -14,7 +14,6 @@ import android.graphics.YuvImage
 import android.media.Image
 import android.os.Build
 import android.util.Log
-import androidx.core.content.edit
 import androidx.core.provider.FontRequest
 import com.google.mlkit.common.MlKitException
 import java.io.ByteArrayOutputStream
@@ -41,9 +40,9 @@ object SdkUtils {
      */
     fun saveRt(context: Context, rt: String) {
         val prefs = context.getSharedPreferences("MPS_PREF_APP", Context.MODE_PRIVATE)
-        prefs.edit {
+        prefs.edit().apply {
             putString("SAVED_RT", rt)
-        }
+        }.apply()
     }
 
     fun getSelectedDevice(context: Context): String? {
@@ -71,9 +70,9 @@ object SdkUtils {
         if (!updatedList.contains(number)) {
             updatedList.add(number)
         }
-        prefs.edit {
+        prefs.edit().apply {
             putString("SAVED_NUMBERS", updatedList.joinToString(","))
-        }
+        }.apply()
     }
     fun clearPreferences(context: Context) {
         val prefs = context.getSharedPreferences("MPS_PREF_APP", Context.MODE_PRIVATE)
@@ -86,10 +85,10 @@ object SdkUtils {
      * Returns null when no system app offers the emoji font provider or its package cannot be
      * looked up. The helper type depends on whether SDK_INT is at least 28.
      */
-    fun createEmojiCompatConfig(context: Context): androidx.emoji2.text.t? {
-        val helper: com.google.mlkit.common.internal.model.a =
-            if (Build.VERSION.SDK_INT >= 28) androidx.emoji2.text.c(3)
-            else com.google.mlkit.common.internal.model.a(3)
+    fun createEmojiCompatConfig(context: Context): androidx.emoji2.text.FontRequestEmojiCompatConfig? {
+        val helper: androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper =
+            if (Build.VERSION.SDK_INT >= 28) androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28()
+            else androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19()
         val packageManager: PackageManager? = context.packageManager
         if (packageManager == null) {
             throw NullPointerException("Package manager required to locate emoji font provider")
@@ -117,7 +116,7 @@ object SdkUtils {
                 val packageName = providerInfo.packageName
                 // All signing certificates go into one list. FontRequest takes a list of
                 // certificate sets, so singletonList makes them a single set.
-                val signatures: Array<Signature> = helper.j(packageName, packageManager)
+                val signatures: Array<Signature> = helper.getSigningSignatures(packageManager, packageName)
                 val certificates = ArrayList<ByteArray>()
                 for (signature in signatures) {
                     certificates.add(signature.toByteArray())
@@ -126,7 +125,7 @@ object SdkUtils {
                     authority,
                     packageName,
                     "emojicompat-emoji-font",
-                    Collections.singletonList(certificates)
+                    Collections.singletonList<List<ByteArray>>(certificates)
                 )
             } catch (e: PackageManager.NameNotFoundException) {
                 // The package can disappear between the query and this lookup. That is logged and
@@ -138,7 +137,7 @@ object SdkUtils {
             null
         }
         return if (fontRequest != null) {
-            androidx.emoji2.text.t(androidx.emoji2.text.s(context, fontRequest))
+            androidx.emoji2.text.FontRequestEmojiCompatConfig(context, fontRequest)
         } else {
             null
         }
