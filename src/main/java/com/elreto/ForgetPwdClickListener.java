@@ -54,7 +54,7 @@ public final class ForgetPwdClickListener implements View.OnClickListener {
                             // The integers passed to the two listeners (7 and 0) select which
                             // callback branch handles this request's result or error.
                             com.android.volley.toolbox.StringRequest request = new com.norvalia.ServiceRequest(
-                                    new RequestResponseListener(this, 7), new RequestErrorListener(this, 0), requestXml);
+                                    new CallbackHandler(this, 7), new ResponseHandler(this, 0), requestXml);
                             request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                             // The tag names this request in the shared queue so it can be found by
                             // name later.

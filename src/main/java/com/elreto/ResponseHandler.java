@@ -890,7 +890,7 @@ public class ResponseHandler
         com.android.volley.u.b("ForgetPwd", "Error: " + error.getMessage());
         Crashlytics.logException(error);
         BasePage.dismissProgressDialog();
-        ForgetPwdSubmitListener listener = (ForgetPwdSubmitListener) target;
+        ForgetPwdClickListener listener = (ForgetPwdClickListener) target;
         if (error instanceof com.android.volley.TimeoutError) {
             ForgetPwd screen = listener.activity;
             StringBuilder builder = new StringBuilder();

@@ -14,7 +14,7 @@ import com.norvalia.AsyncLib.SoapRequest;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.LibViewIds;
-import com.norvalia.RequestConfig;
+import com.norvalia.AppState;
 import com.norvalia.kmpautotextview.ItemClickHandler;
 import com.norvalia.location.LocationPermissionActivity;
 import com.crashlytics.android.Crashlytics;
@@ -123,7 +123,7 @@ public class VoucherReportsInput extends BaseActivity implements clearControl {
                 String url = ServerConfig.baseUrl.concat("service.asmx");
                 com.android.volley.toolbox.StringRequest request = new SoapRequest(1, url,
                         new com.google.mlkit.common.model.d(handler, 16), new RequestErrorListener(handler, 16), 20);
-                request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(RequestConfig.timeoutMs, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 AppController.getInstance().addToRequestQueue(request, "Voucher_Req");
                 return;
             } catch (Exception e) {

@@ -66,9 +66,9 @@ public class AppController extends Application {
         // The queue is built only once. Every later call returns the same instance.
         if (requestQueue == null) {
             Context ctx = getApplicationContext();
-            com.cashfree.pg.api.a network = new com.cashfree.pg.api.a(new com.google.mlkit.common.internal.model.a(9));
-            com.cashfree.pg.api.a cacheDirSupplier = new com.cashfree.pg.api.a(ctx.getApplicationContext(), 18);
-            com.android.volley.RequestQueue queue = new com.android.volley.RequestQueue(new com.android.volley.toolbox.DiskBasedCache(cacheDirSupplier), network);
+            com.android.volley.Network network = new com.android.volley.toolbox.BasicNetwork(new com.android.volley.toolbox.HurlStack());
+            java.io.File cacheDir = new java.io.File(ctx.getApplicationContext().getCacheDir(), "volley");
+            com.android.volley.RequestQueue queue = new com.android.volley.RequestQueue(new com.android.volley.toolbox.DiskBasedCache(cacheDir), network);
             queue.start();
             requestQueue = queue;
         }

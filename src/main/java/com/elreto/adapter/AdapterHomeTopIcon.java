@@ -35,7 +35,7 @@ import com.norvalia.BeansLib.GroupNode;
 import com.norvalia.HelperLib.AppDatabaseHelper;
 import com.norvalia.InterfaceLib.ListCallback;
 import com.norvalia.InterfaceLib.OutstandingCallback;
-import com.norvalia.draggableItems.DraggableItem;
+import com.norvalia.draggableItems.DragListener;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * optional KYC and e-sign gate, and only then reaches OnClickMenuListener. Items can be dragged
  * into a new order, which is saved per section.
  */
-public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeTopIcon.ViewHolder> implements DraggableItem {
+public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeTopIcon.ViewHolder> implements DragListener {
     private final Context context;
     private final ArrayList<OptionItem> data;
     BaseActivity baseActivity;
@@ -202,7 +202,7 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeTopIcon.
             // The title is looked up by the holder's current binding position, so a tap after a
             // drag acts on the item now shown. kycRequired and eSignRequired still come from the
             // item captured at bind time.
-            final String itemName = data.get(holder.getBindingAdapterPosition()).title;
+            final String itemName = data.get(holder.getBindingAdapterPosition()).key;
 
             // The tap goes on only when AppUtils.claimFirstRun() returns true; otherwise it is
             // ignored.

@@ -17,7 +17,7 @@ import androidx.navigation.v;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
-import com.norvalia.RequestConfig;
+import com.norvalia.AppState;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.ImagePicker.PickerChoiceListener;
 import com.norvalia.awesomedialoglibrary.interfaces.DialogClickAction;
@@ -944,7 +944,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                     String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                     MultiSoapRequest multiSoapRequest = new MultiSoapRequest(1, url,
                             new com.airbnb.lottie.network.e(this, 8), new com.google.firebase.platforminfo.c(this, 8), 1);
-                    multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(RequestConfig.timeoutMs, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest, "oofflineReport_Req");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -980,7 +980,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                     String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                     MultiSoapRequest multiSoapRequest = new MultiSoapRequest(1, url,
                             new com.google.firebase.platforminfo.c(this, 9), new com.google.mlkit.common.model.d(this, 9), 3);
-                    multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(RequestConfig.timeoutMs, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest, "CmpStatus_Req");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1006,7 +1006,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                     String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                     MultiSoapRequest multiSoapRequest = new MultiSoapRequest(1, url,
                             new com.airbnb.lottie.network.e(this, 14), new com.google.firebase.platforminfo.c(this, 14), 14);
-                    multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(RequestConfig.timeoutMs, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest, "Scheme_Req");
                 } catch (Exception e) {
                     e.printStackTrace();
