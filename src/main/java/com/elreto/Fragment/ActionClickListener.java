@@ -21,7 +21,7 @@ import com.norvalia.ResponseHandler2;
 import com.norvalia.customView.SmartInputField;
 import com.crashlytics.android.Crashlytics;
 import com.example.commonutils.AnimIds;
-import com.example.commonutils.DialogClickListener;
+import com.example.commonutils.DialogDismissClickListener;
 import com.example.commonutils.StyleIds;
 import com.elreto.LayoutIds;
 import com.elreto.ResponseCallback;
@@ -134,7 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                                                                 ivFront.setOnClickListener(new ImageOptionClickListener(topupRequests, strArr, 0));
                                                                 imgBack.setOnClickListener(new ImageOptionClickListener(topupRequests, strArr2, 1));
-                                                                cancel.setOnClickListener(new DialogClickListener(dialog, 2));
+                                                                cancel.setOnClickListener(new DialogDismissClickListener(dialog, 2));
                                                                 submit.setOnClickListener(new PanSubmitClickListener(fragment, topupRequests, strArr, strArr2, dialog, 3));
                                                                 dialog.show();
                                                                 return;
