@@ -3,7 +3,6 @@ package com.elreto;
 import android.app.DatePickerDialog;
 import android.view.View;
 
-import com.example.commonutils.DateSetListener;
 
 /**
  * Opens the courier report date pickers or runs the report fetch, depending on action.
@@ -26,7 +25,7 @@ public final class DatePickerOpener implements View.OnClickListener {
                 // reduced by one. A stored 3 opens on March. Listener ids 2 and 3 tell
                 // DateSetListener which date to write.
                 DatePickerDialog dialog = new DatePickerDialog(this.activity,
-                        new DateSetListener(this, 2),
+                        new com.example.commonutils.DatePickerListener(this, 2),
                         CourierReportActivity.currentYear,
                         CourierReportActivity.currentMonth - 1,
                         CourierReportActivity.currentDay);
@@ -34,7 +33,7 @@ public final class DatePickerOpener implements View.OnClickListener {
                 break;
             case 1:
                 dialog = new DatePickerDialog(this.activity,
-                        new DateSetListener(this, 3),
+                        new com.example.commonutils.DatePickerListener(this, 3),
                         CourierReportActivity.selectedYear,
                         CourierReportActivity.selectedMonth - 1,
                         CourierReportActivity.selectedDay);

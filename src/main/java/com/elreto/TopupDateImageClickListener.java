@@ -8,7 +8,6 @@ import androidx.core.app.ActivityCompat;
 
 import com.norvalia.BasePage;
 import com.norvalia.DialogClickHandler;
-import com.example.commonutils.DateSetCallback;
 
 import java.util.Calendar;
 
@@ -28,7 +27,7 @@ public final class TopupDateImageClickListener implements View.OnClickListener {
                 Calendar instance = Calendar.getInstance();
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH, so the
                 // picker opens on today.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(this.activity, new DateSetCallback(new ResponseHandler(this, 14), 1), instance.get(1), instance.get(2), instance.get(5));
+                DatePickerDialog datePickerDialog = new DatePickerDialog(this.activity, new com.example.commonutils.DatePickerListener(new ResponseHandler(this, 14), 1), instance.get(1), instance.get(2), instance.get(5));
                 // Dates before the current moment cannot be picked.
                 datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis());
                 datePickerDialog.show();
