@@ -64,15 +64,15 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
         // Binding reads the holder's adapter position. The complaint click below uses the position
         // passed to this call.
         ReportData items = serviceArray.get(holder.getAdapterPosition());
-        holder.txtTrnNo.setText(items.trnNo);
-        holder.txtTrnDate.setText(items.trnDate);
-        holder.txtMobNo.setText(items.mobNo);
+        holder.txtTrnNo.setText(items.title);
+        holder.txtTrnDate.setText(items.remark);
+        holder.txtMobNo.setText(items.sender);
         holder.txtsername.setText(items.serviceName);
-        holder.txtAmount.setText(items.amount);
-        holder.txtoprid.setText(items.oprId);
-        holder.txtDiscR.setText(items.discR);
+        holder.txtAmount.setText(items.response);
+        holder.txtoprid.setText(items.operatorId);
+        holder.txtDiscR.setText(items.rtDr);
         // String concatenation turns a null discP into "null%".
-        holder.txtDiscP.setText(items.discP + "%");
+        holder.txtDiscP.setText(items.rtDp + "%");
 
 
         // Hidden when null or empty, so a recycled row never shows an earlier row's message.
@@ -91,22 +91,22 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
         // imageType picks a drawable-name prefix, joined to imageKey. For example, type "2" with
         // key "15" gives "d15" and the file <photo dir>/<v.a>/d15.jpg. Any other type uses photo
         // "0" and builds the file path from fileName instead.
-        switch (items.imageType) {
+        switch (items.serviceType) {
             case "1":
-                photo = "pr" + items.imageKey;
+                photo = "pr" + items.priority;
                 tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.v.a + "/" + photo + ".jpg");
                 break;
             case "2":
-                photo = "d" + items.imageKey;
+                photo = "d" + items.priority;
                 tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.v.a + "/" + photo + ".jpg");
                 break;
             case "3":
-                photo = "po" + items.imageKey;
+                photo = "po" + items.priority;
                 tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.v.a + "/" + photo + ".jpg");
                 break;
             default:
                 photo = "0";
-                tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.v.a + "/" + items.fileName + ".jpg");
+                tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.v.a + "/" + items.serviceId + ".jpg");
                 break;
         }
 
@@ -122,7 +122,7 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
             // fileName and photo name. Any exception is printed and the row still binds.
             try {
                 if (!photo.equalsIgnoreCase("imagenotavailable")) {
-                    baseP.fetchServiceLogo(items.fileName, photo);
+                    baseP.fetchServiceLogo(items.serviceId, photo);
                 } else {
                     Picasso.get().load(DrawableIds.imagenotavailable).fit().placeholder(DrawableIds.imagenotavailable).error(DrawableIds.imagenotavailable).into(holder.imgIcon);
                 }
@@ -134,22 +134,22 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
 
         // status must be non-null, since equalsIgnoreCase is called on it. The match ignores case.
         // An unlisted status sets no tint. Only "Hold" sets the text colour.
-        holder.txtStatus.setText(items.status);
-        if (items.status.equalsIgnoreCase("PENDING")) {
+        holder.txtStatus.setText(items.receiver);
+        if (items.receiver.equalsIgnoreCase("PENDING")) {
             ViewCompat.setBackgroundTintList(holder.txtStatus, ColorStateList.valueOf(context.getColor(ColorIds.google_blue)));
-        } else if (items.status.equalsIgnoreCase("Success")) {
+        } else if (items.receiver.equalsIgnoreCase("Success")) {
             ViewCompat.setBackgroundTintList(holder.txtStatus, ColorStateList.valueOf(context.getColor(ColorIds.google_green)));
-        } else if (items.status.equalsIgnoreCase("Failed")) {
+        } else if (items.receiver.equalsIgnoreCase("Failed")) {
 
             ViewCompat.setBackgroundTintList(holder.txtStatus, ColorStateList.valueOf(context.getColor(ColorIds.google_red)));
 
-        } else if (items.status.equalsIgnoreCase("Hold")) {
+        } else if (items.receiver.equalsIgnoreCase("Hold")) {
             ViewCompat.setBackgroundTintList(holder.txtStatus, ColorStateList.valueOf(context.getColor(ColorIds.google_yellow)));
             holder.txtStatus.setTextColor(context.getColor(ColorResIds.white));
 
-        } else if (items.status.equalsIgnoreCase("Refunded")) {
+        } else if (items.receiver.equalsIgnoreCase("Refunded")) {
             ViewCompat.setBackgroundTintList(holder.txtStatus, ColorStateList.valueOf(context.getColor(ColorResIds.colorPrimaryApp)));
-        } else if (items.status.equalsIgnoreCase("Under Queue")) {
+        } else if (items.receiver.equalsIgnoreCase("Under Queue")) {
             ViewCompat.setBackgroundTintList(holder.txtStatus, ColorStateList.valueOf(context.getColor(ColorIds.firstColor)));
         }
         holder.imgdownload.setOnClickListener(new View.OnClickListener() {
@@ -165,12 +165,12 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
 
                 // Every report value goes through escapeHtml before it enters the page, so markup
                 // characters in the data show as text.
-                String trancode = escapeHtml(items.trnNo);
-                String date = escapeHtml(items.trnDate);
+                String trancode = escapeHtml(items.title);
+                String date = escapeHtml(items.remark);
                 String ServiceName = escapeHtml(items.serviceName);
-                String CustMob = escapeHtml(items.mobNo);
-                String Status = escapeHtml(items.status);
-                String amt = escapeHtml(items.amount);
+                String CustMob = escapeHtml(items.sender);
+                String Status = escapeHtml(items.receiver);
+                String amt = escapeHtml(items.response);
 
                 Calendar cldr = Calendar.getInstance();
                 // The clock is read in the Asia/Calcutta zone whatever the device zone is.
@@ -319,7 +319,7 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
 
         // Both branches make both buttons visible, so every status gets the complaint and receipt
         // buttons.
-        if (items.status.equalsIgnoreCase("Success")) {
+        if (items.receiver.equalsIgnoreCase("Success")) {
             holder.imgComplaint.setVisibility(View.VISIBLE);
             holder.imgdownload.setVisibility(View.VISIBLE);
         } else {
@@ -332,7 +332,7 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
             public void onClick(View v) {
                 try {
                     // Uses the position captured when this row was bound.
-                    new ComplaintDialog(context, serviceArray.get(position).trnNo, serviceArray.get(position).mobNo).show();
+                    new ComplaintDialog(context, serviceArray.get(position).title, serviceArray.get(position).sender).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -142,19 +142,24 @@ public final class ActionHandler implements com.google.android.datatransport.run
     public static String requestAction;
     public static String trnReportResponse;
     public static String reportAction;
-    public static String reportTrnDateKey;
+    public static String trnDateLabel;
     public static String reportStatusMsgKey;
-    public static String reportCustomerMobileKey;
-    public static String reportStatusTextKey;
-    public static String reportAmountKey;
-    public static String reportTrnNoKey;
+    public static String customerMobileLabel;
+    public static String statusTextLabel;
+    public static String amountLabel;
+    public static String trnNoHeader;
+    // Fields of the reply entry being read: transaction report (remarkKey ... timeKey, drawable name
+    // in transactionReportAction, entries in whatsAppList) and member list (requestLabel ... codeKey).
+    public static String pendingText, remarkKey, senderKey, responseKey, receiverKey, dateKey, timeKey, transactionReportAction;
+    public static java.util.ArrayList whatsAppList = new java.util.ArrayList();
+    public static String requestLabel, hostKey, userKey, sessionKey, mobileKey, tokenKey, codeKey;
     public static String trnParam1;
     public static String trnParam2;
     public static String trnParam3;
     public static String trnParam4;
-    public static String reportServiceTypeKey;
-    public static String reportServiceIdKey;
-    public static String reportOperatorIdKey;
+    public static String serviceTypeLabel;
+    public static String serviceIdLabel;
+    public static String operatorIdLabel;
     public static ArrayList reportList;
 
     public static String statusExtra1 = "";
@@ -235,15 +240,15 @@ public final class ActionHandler implements com.google.android.datatransport.run
         trnParam2 = param2;
         trnParam3 = param3;
         trnParam4 = param4;
-        reportTrnNoKey = "TRNNO";
-        reportTrnDateKey = "TRNDATE";
-        reportCustomerMobileKey = "CUSTOMERMOBILE";
-        reportAmountKey = "AMOUNT";
-        reportStatusTextKey = "STATUSTEXT";
+        trnNoHeader = "TRNNO";
+        trnDateLabel = "TRNDATE";
+        customerMobileLabel = "CUSTOMERMOBILE";
+        amountLabel = "AMOUNT";
+        statusTextLabel = "STATUSTEXT";
         this.callback = listener;
-        reportServiceIdKey = "SERVICEID";
-        reportServiceTypeKey = "SERVICETYPE";
-        reportOperatorIdKey = "OPRID";
+        serviceIdLabel = "SERVICEID";
+        serviceTypeLabel = "SERVICETYPE";
+        operatorIdLabel = "OPRID";
         reportStatusMsgKey = "STATUSMSG";
     }
 

@@ -1,6 +1,11 @@
 package com.norvalia.BeansLib;
 
+/**
+ * One transaction of the transaction report (TRNNO, TRNDATE, CUSTOMERMOBILE, AMOUNT,
+ * STATUSTEXT, OPRI, OPRID, SERVICETYPE, SERVICEID, SERVICENAME, RTDP, RTDR of the reply).
+ */
 public class ReportData {
+    public final int kind;
     public String title;
     public String remark;
     public String sender;
@@ -13,16 +18,9 @@ public class ReportData {
     public String serviceName;
     public String rtDp;
     public String rtDr;
-    public String trnNo;
-    public String trnDate;
-    public String mobNo;
-    public String amount;
-    public String oprId;
-    public String discR;
-    public String discP;
     public String statusMsg;
-    public String imageType;
-    public String imageKey;
-    public String fileName;
-    public String status;
+
+    public ReportData(int kind) {
+        this.kind = kind;
+    }
 }
