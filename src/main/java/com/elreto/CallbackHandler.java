@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public final class CallbackHandler implements StringRequestListener, com.norvalia.location.RefreshListener,
         com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener<String>, com.norvalia.InterfaceLib.ActionListener,
         com.norvalia.InterfaceLib.TaskListener, com.norvalia.InterfaceLib.RefreshCallback,
-        com.norvalia.InterfaceLib.ListCallback, com.solritra.dmrcmnmoneytransfer.ActionCallback {
+        com.norvalia.InterfaceLib.ListCallback, com.norvalia.InterfaceLib.PatternCallback, com.solritra.dmrcmnmoneytransfer.ActionCallback {
     // Selects which screen's callback this instance handles.
     public final int kind;
     public final Object host;

@@ -37,31 +37,33 @@ public class Registration extends BaseActivity {
 
 
     public String placeholder = "";
-    public EditText etfirstName, etlastNmae;
+    public EditText firstNameInput, lastNameInput;
     /**
      * Static, so these hold the spinners of the most recently created Registration.
      */
-    public static Spinner sDiscount, sGroup, sScheme, sState;
+    public static Spinner discountSpinner, groupSpinner, schemeSpinner, stateSpinner;
     public TextView txtScheme;
     public ArrayList discountList, schemeList, stateList, groupList;
 
-    public EditText et_firm, et_email, et_mobile, et_address, et_gst, et_pan, et_adhar_no, et_pincode, et_middle_name;
-    public boolean isLoaded = false;
+    public EditText firmInput, emailInput, mobileInput, addressInput, et_gst, panInput, aadharInput, pincodeInput, middleNameInput;
+    public boolean loaded = false;
+    // Values the register button reads from the form before sending them.
+    public String firstName, lastName, firmName, email, mobileNo, pan, aadhaar, pincode, area, city, discountPattern, groupId, schemeId;
 
-    public AutoCompleteTextView etCity;
+    public AutoCompleteTextView cityInput;
     public Calendar cal1;
 
-    public TextView txt_age,txt_date;
+    public TextView ageView,birthDateView;
 
     public String discodeSelected, schemeSelected, schemecodeSelected, stateSelected, statecodeSelected, schemaerodSelected, groupSelected, groupcodeSelected,
             discountSelected, dobSelected, citySelected, panStatus;
-    public Button btn_panVerify, btnRegister;
+    public Button panVerifyButton, registerButton;
     public PatternListTask patternTask;
     public ListFetcher groupTask;
     public SPPatternGroupAdapter adapterGroup;
     public SPPatternGroupAdapter adapterDiscount;
     public SimpleTextArrayAdapter adapterState;
-    public SpinnerSchemeAdapter adapterScheme;
+    public SpinnerSchemeAdapter schemeAdapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -77,32 +79,32 @@ public class Registration extends BaseActivity {
         btn_back.setOnClickListener(new RegistrationClickListener(this, 0));
         new AppDatabaseHelper(this);
 
-        txt_age = findViewById(ViewIds.tv_age);
+        ageView = findViewById(ViewIds.tv_age);
         et_gst = findViewById(ViewIds.et_gst);
 
-        btn_panVerify = findViewById(ViewIds.btn_panverify);
-        btnRegister = findViewById(ViewIds.btnRegister);
+        panVerifyButton = findViewById(ViewIds.btn_panverify);
+        registerButton = findViewById(ViewIds.registerButton);
 
 
-        sDiscount = findViewById(ViewIds.sDiscount);
-        sGroup = findViewById(ViewIds.sGroup);
-        sScheme = findViewById(ViewIds.sScheme);
+        discountSpinner = findViewById(ViewIds.discountSpinner);
+        groupSpinner = findViewById(ViewIds.groupSpinner);
+        schemeSpinner = findViewById(ViewIds.schemeSpinner);
         txtScheme = findViewById(ViewIds.txtScheme);
-        sState = findViewById(ViewIds.sState);
+        stateSpinner = findViewById(ViewIds.stateSpinner);
 
 
-        etfirstName = findViewById(ViewIds.fname);
-        etlastNmae = findViewById(ViewIds.lname);
-        et_middle_name = findViewById(ViewIds.mname);
-        txt_date = findViewById(ViewIds.bdate);
-        et_address = findViewById(ViewIds.etadress);
-        etCity = findViewById(ViewIds.etcity);
-        et_firm = findViewById(ViewIds.firm);
-        et_email = findViewById(ViewIds.email);
-        et_mobile = findViewById(ViewIds.mobile);
-        et_pan = findViewById(ViewIds.pancard);
-        et_adhar_no = findViewById(ViewIds.aadharno);
-        et_pincode = findViewById(ViewIds.pincode);
+        firstNameInput = findViewById(ViewIds.fname);
+        lastNameInput = findViewById(ViewIds.lname);
+        middleNameInput = findViewById(ViewIds.mname);
+        birthDateView = findViewById(ViewIds.bdate);
+        addressInput = findViewById(ViewIds.etadress);
+        cityInput = findViewById(ViewIds.etcity);
+        firmInput = findViewById(ViewIds.firm);
+        emailInput = findViewById(ViewIds.email);
+        mobileInput = findViewById(ViewIds.mobile);
+        panInput = findViewById(ViewIds.pancard);
+        aadharInput = findViewById(ViewIds.aadharno);
+        pincodeInput = findViewById(ViewIds.pincode);
 
 
         try {
@@ -124,7 +126,7 @@ public class Registration extends BaseActivity {
         int day = cal1.get(Calendar.DAY_OF_MONTH);
 
 
-        btn_panVerify.setOnClickListener(new RegistrationClickListener(this, 1));
+        panVerifyButton.setOnClickListener(new RegistrationClickListener(this, 1));
 
 
 
@@ -143,7 +145,7 @@ public class Registration extends BaseActivity {
             // data.
             adapterState = new SimpleTextArrayAdapter(this, CommonLayoutIds.listview_raw, stateList);
             adapterState.notifyDataSetChanged();
-            sState.setAdapter(adapterState);
+            stateSpinner.setAdapter(adapterState);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -182,9 +184,9 @@ public class Registration extends BaseActivity {
         }
 
 
-        txt_date.setOnClickListener(new RegistrationClickListener(this, 2));
+        birthDateView.setOnClickListener(new RegistrationClickListener(this, 2));
 
-        btnRegister.setOnClickListener(new RegistrationClickListener(this, 3));
+        registerButton.setOnClickListener(new RegistrationClickListener(this, 3));
     }
 
 
@@ -196,7 +198,7 @@ public class Registration extends BaseActivity {
             if (groupList != null) {
                 adapterGroup = new SPPatternGroupAdapter(Registration.this, CommonLayoutIds.listview_raw, groupList, false);
                 adapterGroup.notifyDataSetChanged();
-                sGroup.setAdapter(adapterGroup);
+                groupSpinner.setAdapter(adapterGroup);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -210,7 +212,7 @@ public class Registration extends BaseActivity {
             if (discountList != null) {
                 adapterDiscount = new SPPatternGroupAdapter(Registration.this, CommonLayoutIds.listview_raw, discountList, true);
                 adapterDiscount.notifyDataSetChanged();
-                sDiscount.setAdapter(adapterDiscount);
+                discountSpinner.setAdapter(adapterDiscount);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -105,10 +105,10 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     registration.registerButton.setEnabled(true);
                     String msg = registration.getResources().getString(StringIds.mobilelength);
                     BasePage.showErrorDialog(DrawableIds.error, registration, msg);
-                } else if (androidx.navigation.v.C(registration.aadhaarInput)) {
+                } else if (androidx.navigation.v.C(registration.aadharInput)) {
                     registration.registerButton.setEnabled(true);
                     BasePage.showErrorDialog(DrawableIds.error, registration, "Enter Aadhaar Number");
-                    registration.aadhaarInput.requestFocus();
+                    registration.aadharInput.requestFocus();
                 } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(registration.panInput) != 10) {
                     registration.registerButton.setEnabled(true);
                     BasePage.showErrorDialog(DrawableIds.error, registration, "Enter Pan Number");
@@ -164,7 +164,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                         // The age must parse as an integer of at least 18. "17" gives the
                         // birth-date message, while blank or non-numeric text throws
                         // NumberFormatException and shows "Invalid Age".
-                        if (Integer.parseInt(registration.ageInput.getText().toString().trim()) < 18) {
+                        if (Integer.parseInt(registration.ageView.getText().toString().trim()) < 18) {
                             registration.registerButton.setEnabled(true);
                             BasePage.showErrorDialog(DrawableIds.error, registration, "Please Select Valid Birth Date");
                             return;
@@ -194,10 +194,10 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     registration.firmName = registration.firmInput.getText().toString();
                     registration.pincode = registration.pincodeInput.getText().toString();
                     registration.pan = registration.panInput.getText().toString();
-                    registration.aadhaar = registration.aadhaarInput.getText().toString();
+                    registration.aadhaar = registration.aadharInput.getText().toString();
                     registration.area = registration.areaInput.getText().toString();
                     registration.city = registration.cityInput.getText().toString();
-                    registration.birthDateInput.getText().toString();
+                    registration.birthDateView.getText().toString();
                     registration.mobileNo = registration.mobileInput.getText().toString();
                     // Selected spinner positions index straight into the backing lists, so each
                     // list must stay in the same order as its spinner's items.
@@ -225,8 +225,8 @@ public final class RegistrationClickListener implements View.OnClickListener {
                                     registration.mobileNo, registration.email, registration.groupId,
                                     registration.discountPattern, registration.schemeId, registration.pan,
                                     registration.aadhaar, "" + stateId, registration.area, registration.pincode,
-                                    registration.city, registration.birthDateInput.getText().toString(),
-                                    registration.ageInput.getText().toString().trim(),
+                                    registration.city, registration.birthDateView.getText().toString(),
+                                    registration.ageView.getText().toString().trim(),
                                     registration.remarksInput.getText().toString().trim())
                                     .u("MemberRegistration");
                         } else {
