@@ -40,21 +40,21 @@ public final class KycUploadClickListener implements View.OnClickListener {
                 try {
                     // Fields are read as entered, without trimming, so a field holding only spaces
                     // counts as filled.
-                    String panNumber = activity.panCardNumberField.getText().toString();
-                    String aadhaarNumber = activity.aadharNumberField.getText().toString();
-                    String electionNumber = activity.electionCardNumberField.getText().toString();
+                    String panNumber = activity.panNumberField.getText().toString();
+                    String aadhaarNumber = activity.aadhaarNumberField.getText().toString();
+                    String electionNumber = activity.electionNumberField.getText().toString();
                     String gstNumber = activity.gstNumberField.getText().toString();
-                    String drivingNumber = activity.drivingLicenseNumberField.getText().toString();
+                    String drivingNumber = activity.drivingNumberField.getText().toString();
                     // Checks run in order and stop at the first failure, moving focus to that
                     // field. The order is PAN, then at least one of Aadhaar, election, GST or
                     // driving license, then memberName.
                     if (panNumber.isEmpty()) {
                         BasePage.showErrorDialog(DrawableIds.error, activity, "Enter Pan Number");
-                        activity.panCardNumberField.requestFocus();
+                        activity.panNumberField.requestFocus();
                     } else if (aadhaarNumber.isEmpty() && electionNumber.isEmpty() && gstNumber.isEmpty() && drivingNumber.isEmpty()) {
                         BasePage.showErrorDialog(DrawableIds.error, activity,
                                 "Please Enter Details Of Aadhaar Card OR Driving License OR Election Card OR GST No.");
-                        activity.aadharNumberField.requestFocus();
+                        activity.aadhaarNumberField.requestFocus();
                     } else if (activity.memberName.equals("")) {
                         // An empty memberName is what reports a missing PAN card image.
                         BasePage.showErrorDialog(DrawableIds.error, activity, "Please Select Pan Card Image");

@@ -40,10 +40,10 @@ public class New_KYCUpload extends BaseActivity {
 
     public ArrayList memberList = null;
 
-    public EditText panCardNumberField, aadharNumberField, drivingLicenseNumberField,
-            electionCardNumberField, gstNumberField;
+    public EditText panNumberField, aadhaarNumberField, drivingNumberField,
+            electionNumberField, gstNumberField;
 
-    public String loginId = "";
+    public String selectedMemberCode = "";
 
     public String memberName = "", memberaddress = "", memberstate = "", membercity = "",
             memberpincode = "", memberdob = "", membermobile = "", memberemail = "",
@@ -54,7 +54,7 @@ public class New_KYCUpload extends BaseActivity {
     public Button submitButton;
     public AutoCompleteAdapter2 memberAdapter;
 
-    public ImageView proofPanImage, kycAadharImage, kycAadharBackImage, kycDrivingImage, kycElectionImage, kycGSTImage;
+    public ImageView proofPanImage, proofAadhaarImage, proofAadhaarBackImage, proofDrivingImage, proofElectionImage, proofGstImage;
     public LinearLayout memberLayout;
 
     public TextView tvLabelFirm;
@@ -101,7 +101,7 @@ public class New_KYCUpload extends BaseActivity {
             BasePage.showProgressDialog(activity);
 
             String requestXml = com.google.mlkit.vision.common.internal.d.u(
-                    activity.loginId,
+                    activity.selectedMemberCode,
                     panNumber,
                     activity.memberName,
                     activity.membermobile,
@@ -166,17 +166,17 @@ public class New_KYCUpload extends BaseActivity {
             ActivityCompat.requestPermissions(this, requiredPermissions, 1);
         }
 
-        this.panCardNumberField = (EditText) findViewById(R.id.proof_pancard_no);
-        this.aadharNumberField = (EditText) findViewById(R.id.proof_aadhaarcard_no);
-        this.drivingLicenseNumberField = (EditText) findViewById(R.id.proof_driving_no);
-        this.electionCardNumberField = (EditText) findViewById(R.id.proof_election_no);
+        this.panNumberField = (EditText) findViewById(R.id.proof_pancard_no);
+        this.aadhaarNumberField = (EditText) findViewById(R.id.proof_aadhaarcard_no);
+        this.drivingNumberField = (EditText) findViewById(R.id.proof_driving_no);
+        this.electionNumberField = (EditText) findViewById(R.id.proof_election_no);
         this.gstNumberField = (EditText) findViewById(R.id.proof_gst_no);
-        this.kycAadharBackImage = (ImageView) findViewById(R.id.proof_aadhaarcardback_image);
+        this.proofAadhaarBackImage = (ImageView) findViewById(R.id.proof_aadhaarcardback_image);
         this.proofPanImage = (ImageView) findViewById(R.id.proof_pancard_image);
-        this.kycAadharImage = (ImageView) findViewById(R.id.proof_aadhaarcard_image);
-        this.kycDrivingImage = (ImageView) findViewById(R.id.proof_driving_image);
-        this.kycElectionImage = (ImageView) findViewById(R.id.proof_election_image);
-        this.kycGSTImage = (ImageView) findViewById(R.id.proof_gst_image);
+        this.proofAadhaarImage = (ImageView) findViewById(R.id.proof_aadhaarcard_image);
+        this.proofDrivingImage = (ImageView) findViewById(R.id.proof_driving_image);
+        this.proofElectionImage = (ImageView) findViewById(R.id.proof_election_image);
+        this.proofGstImage = (ImageView) findViewById(R.id.proof_gst_image);
         this.tvLabelFirm = (TextView) findViewById(R.id.tv_lbl_firm);
 
         this.selfRadio = (RadioButton) findViewById(R.id.rdbSelf);
@@ -184,7 +184,7 @@ public class New_KYCUpload extends BaseActivity {
         this.memberLayout = (LinearLayout) findViewById(R.id.memberLayou);
         this.submitButton = (Button) findViewById(R.id.submitBtn);
 
-        this.loginId = AppPrefs.getMemberCode();
+        this.selectedMemberCode = AppPrefs.getMemberCode();
         // The child-member picker is shown only when retryCount equals pageIndex - 1. Otherwise it
         // is hidden.
         if (AppState.retryCount == AppState.pageIndex - 1) {
@@ -208,11 +208,11 @@ public class New_KYCUpload extends BaseActivity {
         // Each clickable view gets its own NavigateClickListener index: 2 for back, 3 for submit,
         // 4 to 7 and then 0 and 1 for the six proof images.
         this.proofPanImage.setOnClickListener(new KycUploadClickListener(this, 4));
-        this.kycAadharImage.setOnClickListener(new KycUploadClickListener(this, 5));
-        this.kycAadharBackImage.setOnClickListener(new KycUploadClickListener(this, 6));
-        this.kycDrivingImage.setOnClickListener(new KycUploadClickListener(this, 7));
-        this.kycElectionImage.setOnClickListener(new KycUploadClickListener(this, 0));
-        this.kycGSTImage.setOnClickListener(new KycUploadClickListener(this, 1));
+        this.proofAadhaarImage.setOnClickListener(new KycUploadClickListener(this, 5));
+        this.proofAadhaarBackImage.setOnClickListener(new KycUploadClickListener(this, 6));
+        this.proofDrivingImage.setOnClickListener(new KycUploadClickListener(this, 7));
+        this.proofElectionImage.setOnClickListener(new KycUploadClickListener(this, 0));
+        this.proofGstImage.setOnClickListener(new KycUploadClickListener(this, 1));
 
     }
 

@@ -100,7 +100,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                 {
                     try {
                         kycUpload.hideKeyboard(kycUpload);
-                        kycUpload.loginId = kycUpload.memberAdapter.getItem(position).memberId;
+                        kycUpload.selectedMemberCode = kycUpload.memberAdapter.getItem(position).memberId;
                     } catch (Exception e) {
                         // On failure loginId keeps its old value; the catch only installs a
                         // default uncaught-exception handler for later crashes.
