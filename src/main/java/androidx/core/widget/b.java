@@ -43,7 +43,7 @@ public final class b implements Runnable {
                 // Balance reply posted by network.c case 16: its b_3 is the BalanceRequestTask.
                 BalanceRequestTask task = (BalanceRequestTask) ((com.airbnb.lottie.network.c) this.b).getB_3();
                 try {
-                    String body = BalanceRequestTask.response;
+                    String body = BalanceRequestTask.balanceResultText;
                     task.jsonResponse = new JSONObject(body.substring(body.indexOf("{"), body.lastIndexOf("}") + 1));
                     Log.d("jsonObject  group2", "" + task.jsonResponse);
                     JSONObject mrResp = task.jsonResponse.getJSONObject("MRRESP");

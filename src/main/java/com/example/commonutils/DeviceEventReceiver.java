@@ -231,7 +231,7 @@ public final class DeviceEventReceiver extends BroadcastReceiver {
                                 // Discovery was cancelled just above because an ongoing scan slows
                                 // a connection. Token and secret change only after a successful
                                 // connect; a failed connect keeps the previous values.
-                                if (PosController.connect(foundDevice.getAddress()).success) {
+                                if (PosController.connectPos(foundDevice.getAddress()).flag) {
                                     TwoStringResult posInfo = PosController.readPosInfo();
                                     SdkHelper.currentToken = posInfo.first;
                                     SdkHelper.currentSecret = posInfo.second;

@@ -1274,9 +1274,9 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
             }
             16 -> {
                 com.selbetix.ubercms_bc_sdk.data.b.b("101", response, "Balance_Req")
-                // The response is stored in BalanceRequestTask.response before the delayed post.
+                // The response is stored in BalanceRequestTask.balanceResultText before the delayed post.
                 // For null or empty text nothing is posted.
-                BalanceRequestTask.response = response
+                BalanceRequestTask.balanceResultText = response
                 if (!response.isNullOrEmpty()) {
                     // Further handling is posted to the main looper 100 ms later instead of
                     // running in this callback.

@@ -191,6 +191,12 @@ public final class k implements StringRequestListener, Response.Listener<String>
         BasePage.showErrorDialog(DrawableIds.error, context, context.getResources().getString(StringIds.common_error));
     }
 
+    /** Found-device callback of the Bluetooth classic search (DeviceEventReceiver kind 1): no app
+     *  search hands its results on, so a found device is only logged. */
+    public final void i(com.inuker.bluetooth.library.search.SearchResult result) {
+        Log.d("BluetoothSearch", "found " + result.device);
+    }
+
     /** Case 13: the voucher report list is in; it opens the voucher summary. */
     public final void x(ArrayList list) {
         com.elreto.VoucherReportsInput input = (com.elreto.VoucherReportsInput) this.c_3;
