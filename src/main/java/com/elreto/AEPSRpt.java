@@ -44,7 +44,7 @@ public class AEPSRpt extends BaseActivity {
         final ArrayList aepsReportArrayList = getIntent().getParcelableArrayListExtra("data");
         reportList = findViewById(ViewIds.listTrnReport);
         AdapterAEPSRpt adapter = new AdapterAEPSRpt(this, aepsReportArrayList, LayoutIds.aeps_report_row);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         reportList.setLayoutManager(linearLayoutManager);
         com.google.android.gms.internal.mlkit_vision_text_common.a.m(reportList);
         reportList.setAdapter(adapter);

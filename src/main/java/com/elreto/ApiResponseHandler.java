@@ -139,7 +139,7 @@ public final class ApiResponseHandler
                             final int ItemLayout    = LibLayoutIds.chgdetails_custom_row;
                             final ArrayList<ChargeItem> arrayList = PayUPGActivity.paymentModeList;
                             TypedListAdapter adapter = new TypedListAdapter(activity, ItemLayout, arrayList);
-                            LinearLayoutManager layoutManager = new LinearLayoutManager();
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                             activity.chargesRecyclerView.setLayoutManager(layoutManager);
                             activity.chargesRecyclerView.setItemAnimator(new DefaultItemAnimator());
                             activity.chargesRecyclerView.setAdapter(adapter);

@@ -104,8 +104,8 @@ public class BankDetailsActivity extends BaseActivity {
             if (bankResults.size() > 0) {
 
                 BankListAdapter adapter = new BankListAdapter(bankResults);
-                LinearLayoutManager mLayoutManager = new LinearLayoutManager();
-                reportList.setLayoutManager(new LinearLayoutManager());
+                LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
+                reportList.setLayoutManager(new LinearLayoutManager(this));
                 reportList.setItemAnimator(new DefaultItemAnimator());
                 reportList.setAdapter(adapter);
                 noDataText.setVisibility(View.GONE);

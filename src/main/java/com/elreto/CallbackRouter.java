@@ -122,7 +122,7 @@ public final class CallbackRouter implements HashCompletionListener, HeaderCallb
             gridActivity.adapter = new OprGridViewAdapter(gridActivity, LayoutIds.gridview_operator_row, gridActivity.operators,
                     pending, gridActivity.serviceCode, gridActivity.serviceTag, gridActivity.pgEnabled);
             gridActivity.recyclerView.setHasFixedSize(false);
-            gridActivity.recyclerView.setLayoutManager(new LinearLayoutManager());
+            gridActivity.recyclerView.setLayoutManager(new LinearLayoutManager(gridActivity));
             gridActivity.recyclerView.setAdapter(gridActivity.adapter);
         }
     }

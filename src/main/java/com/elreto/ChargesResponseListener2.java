@@ -139,7 +139,7 @@ public final class ChargesResponseListener2 implements StringRequestListener {
                         BasePage.dismissProgressDialog();
                         // The adapter is bound whether or not any rows were added.
                         TypedListAdapter adapter = new TypedListAdapter(this.activity, ModuleLayoutIds.chgdetails_custom_row, NewCashFreePG.pendingItems);
-                        this.activity.chargesRecyclerView.setLayoutManager(new LinearLayoutManager());
+                        this.activity.chargesRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
                         this.activity.chargesRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                         this.activity.chargesRecyclerView.setAdapter(adapter);
                     }

@@ -146,7 +146,7 @@ public class DelPartnerActivity extends BaseActivity {
         adapter = new DeliveryPartnerAdapter(this, partnerList);
         adapter.setCallback(new com.google.firebase.crashlytics.internal.common.h(this, 10));
         ((RecyclerView) binding.c_3).setHasFixedSize(false);
-        ((RecyclerView) binding.c_3).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView) binding.c_3).setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) binding.c_3).setAdapter(adapter);
     }
 

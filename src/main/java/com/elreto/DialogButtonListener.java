@@ -10,8 +10,14 @@ import com.google.gson.Gson;
  */
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final int action;
+    public final Object owner;
 
     public DialogButtonListener(int action) {
+        this(null, action);
+    }
+
+    public DialogButtonListener(Object owner, int action) {
+        this.owner = owner;
         this.action = action;
     }
 
@@ -48,6 +54,12 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             }
             case 10: {
                 dialog.cancel();
+                break;
+            }
+            case 11: {
+                // OK on the enquiry thank-you dialog closes the enquiry screen.
+                dialog.dismiss();
+                ((EnquiryResponseListener) owner).enquiry.enquiry.finish();
                 break;
             }
             case 0: {

@@ -29,7 +29,7 @@ public final class EnquiryResponseListener implements Response.Listener<String> 
 
     @Override
     public final void onResponse(String str) {
-        Enquiry activity = this.enquiry.activity;
+        Enquiry activity = this.enquiry.enquiry;
         Log.d("Enquiry", str);
         // Once a reply arrives, any other queued request tagged "Enquiry_Req" is dropped.
         AppController.getInstance().getRequestQueue().cancelAll("Enquiry_Req");

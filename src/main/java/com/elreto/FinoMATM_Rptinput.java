@@ -35,7 +35,7 @@ public class FinoMATM_Rptinput extends Fino_MatmReport {
 
         recyclerView = findViewById(ViewIds.listTrnReport);
         com.norvalia.AdapterLib.ReportListAdapter reportAdapter = new com.norvalia.AdapterLib.ReportListAdapter(this, Fino_MatmReport.reportRows, LayoutIds.matm_report_row);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         com.google.android.gms.internal.mlkit_vision_text_common.a.m(recyclerView);
         recyclerView.setAdapter(reportAdapter);

@@ -145,7 +145,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         deliveryDetailsOBJ.put("contact", contactObj);        // Bind contact object to delivery details object
 
                         // Bind gst value for B2B orders only
-                        if (activity.parcelInfo.isB2C()) {
+                        if (activity.paymentInfo.isB2C()) {
 
                         } else {
                             deliveryDetailsOBJ.put("gstNumber", activity.deliveryAddress.getTvGST());
@@ -162,7 +162,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     try {
                         // Boxes added before a failing box stay in boxInfo. The loop stops at the
                         // first exception.
-                        for (int i = 0; i < activity.boxList.size(); i++) {
+                        for (int i = 0; i < activity.boxes.size(); i++) {
                             JSONObject boxDetails = new JSONObject();
 
                             // Get COD Info
@@ -170,9 +170,9 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                             // isCod and collectableAmount are parcel-wide and repeated in every
                             // box, while invoiceValue is that box's own price.
-                            codInfo.put("isCod", activity.parcelInfo.isCod());
-                            codInfo.put("collectableAmount", BaseActivity.parseAmount(activity.parcelInfo.getCollectAmt()));
-                            codInfo.put("invoiceValue", BaseActivity.parseAmount(activity.boxList.get(i).getPrice()));
+                            codInfo.put("isCod", activity.paymentInfo.isCod());
+                            codInfo.put("collectableAmount", BaseActivity.parseAmount(activity.paymentInfo.getCollectAmt()));
+                            codInfo.put("invoiceValue", BaseActivity.parseAmount(activity.boxes.get(i).getPrice()));
 
                             // Get POD Info
                             JSONObject podInfo = new JSONObject();
@@ -181,8 +181,8 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                             // Get Products bundle
                             JSONArray products = new JSONArray();
-                            for (int j = 0; j < activity.boxList.get(i).getProductModelArrayList().size(); j++) {
-                                ProductModel productData = activity.boxList.get(i).getProductModelArrayList().get(j);
+                            for (int j = 0; j < activity.boxes.get(i).getProductModelArrayList().size(); j++) {
+                                ProductModel productData = activity.boxes.get(i).getProductModelArrayList().get(j);
 
                                 // Bundle all product details
                                 JSONObject productDetails = new JSONObject();
@@ -235,13 +235,13 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                                 products.put(productDetails);
                             }
 
-                            boxDetails.put("name", activity.boxList.get(i).getBoxName());                // Bind Box Name
+                            boxDetails.put("name", activity.boxes.get(i).getBoxName());                // Bind Box Name
                             boxDetails.put("type", "parcel");                                       // Bind Box Type
                             boxDetails.put("weightUnit", "kg");                                     // Bind Weight Unit : default kg
-                            boxDetails.put("deadWeight", BaseActivity.parseAmount(activity.boxList.get(i).getdWeight()));      // Bind  Dead weight
-                            boxDetails.put("length", BaseActivity.parseAmount(activity.boxList.get(i).getLength()));       // Bind  Length
-                            boxDetails.put("breadth", BaseActivity.parseAmount(activity.boxList.get(i).getBreadth()));      // Bind  Breadth
-                            boxDetails.put("height", BaseActivity.parseAmount(activity.boxList.get(i).getHeight()));        // Bind  Height
+                            boxDetails.put("deadWeight", BaseActivity.parseAmount(activity.boxes.get(i).getdWeight()));      // Bind  Dead weight
+                            boxDetails.put("length", BaseActivity.parseAmount(activity.boxes.get(i).getLength()));       // Bind  Length
+                            boxDetails.put("breadth", BaseActivity.parseAmount(activity.boxes.get(i).getBreadth()));      // Bind  Breadth
+                            boxDetails.put("height", BaseActivity.parseAmount(activity.boxes.get(i).getHeight()));        // Bind  Height
                             // Every box entry counts as quantity 1, so several identical boxes
                             // need several entries.
                             boxDetails.put("qty", 1);      // Bind Quantity
@@ -249,7 +249,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                             // The box discount stays the raw string when one is given and becomes
                             // Double 0.0 only when empty. So "discount" is a JSON string in one
                             // case and a number in the other.
-                            Object discount = activity.boxList.get(i).getDiscount().isEmpty() ? Double.valueOf(0.0) : activity.boxList.get(i).getDiscount();
+                            Object discount = activity.boxes.get(i).getDiscount().isEmpty() ? Double.valueOf(0.0) : activity.boxes.get(i).getDiscount();
                             boxDetails.put("discount", discount);   // Bind discount
 
                             boxDetails.put("measureUnit", "cm");                                         // Bind s Measure Unit i.e. cm
@@ -257,7 +257,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                             boxDetails.put("codInfo", codInfo);                                     // Bind Collectable amount details
                             boxDetails.put("podInfo", podInfo);                                     // Bind Proof Of Deliver information
                             // Insurance is a parcel-level flag repeated in each box.
-                            boxDetails.put("insurance", activity.parcelInfo.isInsurance());                 // Bind YES or No
+                            boxDetails.put("insurance", activity.paymentInfo.isInsurance());                 // Bind YES or No
 
                             boxInfo.put(boxDetails);
                         }
@@ -271,7 +271,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         mainOBJ.put("pickupDetails", pickupDetailsOBJ);
                         mainOBJ.put("deliveryDetails", deliveryDetailsOBJ);
                         mainOBJ.put("boxInfo", boxInfo);
-                        mainOBJ.put("orderType", activity.parcelInfo.isB2C() ? "B2C" : "B2B");
+                        mainOBJ.put("orderType", activity.paymentInfo.isB2C() ? "B2C" : "B2B");
                         mainOBJ.put("transit", "FORWARD");
                         mainOBJ.put("courierPartner", activity.selectedPartner.getPartnerName());
                         mainOBJ.put("courierPartnerServices", "");
@@ -291,7 +291,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         // The top-level gstNumber is always the pickup GST. childGstNumber is
                         // added only for B2B, taken from the delivery address.
                         mainOBJ.put("gstNumber", activity.pickupAddress.getTvGST());
-                        if (activity.parcelInfo.isB2C()) {
+                        if (activity.paymentInfo.isB2C()) {
 
                         } else {
                             mainOBJ.put("childGstNumber", activity.deliveryAddress.getTvGST());
@@ -352,7 +352,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         String pwd = AppPrefs.getSmsPwd().trim();
                         // The sender mobile is an empty string when none is stored, and is sent
                         // that way in CM.
-                        String cM = activity1.prefs.prefs.getString(SenderPreferences.Sender_Mob_no_Key, "").trim();
+                        String cM = activity1.prefs.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "").trim();
                         String soapAction = "DMR_SearchBeneficiary";
 
                         String soapMessage = "<MRREQ><REQTYPE>DSB</REQTYPE><MOBILENO>" + uid + "</MOBILENO><SMSPWD>" + pwd

@@ -36,7 +36,7 @@ public class MyLedgerReport extends BaseActivity {
         Collections.reverse(MyLedger.ledgerList);
 
         AdapterLedger adapter = new AdapterLedger(MyLedger.ledgerList, this, false);
-        RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager();
+        RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(this);
         ledgerView.setLayoutManager(recyclerViewLayoutManager);
         com.google.android.gms.internal.mlkit_vision_text_common.a.m(ledgerView);
         ledgerView.setAdapter(adapter);

@@ -618,7 +618,7 @@ public final class ResponseDispatcher implements
                                 ListLayoutBinding binding = context3.binding;
 
                                 binding.recyclerView.setHasFixedSize(false);
-                                binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                                binding.recyclerView.setLayoutManager(new LinearLayoutManager(context3));
                                 binding.recyclerView.setAdapter(adapter);
                             } else {
                                 errMessage = "Empty Data Found!";
@@ -737,7 +737,7 @@ public final class ResponseDispatcher implements
 
                         if (c.memberBanks != null) {
                             c.memberBankAdapter = new SelfMemberBankAdapter(c, c.memberBanks, LayoutIds.adapter_selfbank_list);
-                            LinearLayoutManager manager = new LinearLayoutManager();
+                            LinearLayoutManager manager = new LinearLayoutManager(c);
                             c.bankListRecycler.setLayoutManager(manager);
                             c.bankListRecycler.setItemAnimator(new DefaultItemAnimator());
                             c.bankListRecycler.setAdapter(c.memberBankAdapter);
@@ -877,7 +877,7 @@ public final class ResponseDispatcher implements
                     int stcode = JO.getInt("STCODE");
                     // The list is replaced before STCODE is checked, so a failure reply leaves it
                     // empty.
-                    context6.bankList = new ArrayList<>();
+                    context6.bankModelList = new ArrayList<>();
                     if (stcode == 0) {
 
                         Object stmsgValue = JO.get("STMSG");
@@ -894,7 +894,7 @@ public final class ResponseDispatcher implements
                                 if (!(JOS.getString("IIN").equalsIgnoreCase("NULL"))) {
                                     aepsBankDetail.setBankId(JOS.getString("IIN"));
                                     aepsBankDetail.setBankName(JOS.getString("BKNM"));
-                                    context6.bankList.add(aepsBankDetail);
+                                    context6.bankModelList.add(aepsBankDetail);
                                 }
                             }
                         } else if (stmsgValue instanceof JSONObject) {
@@ -903,7 +903,7 @@ public final class ResponseDispatcher implements
                             if (!(JOS.getString("IIN").equalsIgnoreCase("NULL"))) {
                                 aepsBankDetail.setBankId(JOS.getString("IIN"));
                                 aepsBankDetail.setBankName(JOS.getString("BKNM"));
-                                context6.bankList.add(aepsBankDetail);
+                                context6.bankModelList.add(aepsBankDetail);
                             }
                         } else {
                             String stmsg = JO.getString("STMSG");
@@ -912,9 +912,9 @@ public final class ResponseDispatcher implements
 
                         // The adapter is swapped only when banks were found; otherwise the input
                         // keeps its previous adapter.
-                        if (!context6.bankList.isEmpty()) {
-                            context6.bankAdapter = new AepsBankAdapter(context6, ModuleLayoutIds.listview_raw, context6.bankList);
-                            context6.bankListInput.setAdapter(context6.bankAdapter);
+                        if (!context6.bankModelList.isEmpty()) {
+                            context6.adapter = new AepsBankAdapter(context6, ModuleLayoutIds.listview_raw, context6.bankModelList);
+                            context6.Lbank_list.setAdapter(context6.adapter);
                         }
 
                     } else {
@@ -944,16 +944,16 @@ public final class ResponseDispatcher implements
                         endIndexDMR = xmlResponseDMR.lastIndexOf("}");
                         httpResponseDMR = new JSONObject(xmlResponseDMR.substring(startendposDMR, endIndexDMR + 1));
 
-                        Log.d(context18.logTag, "" + httpResponseDMR);
+                        Log.d(context18.TAG, "" + httpResponseDMR);
 
                         JSONObject JO = httpResponseDMR.getJSONObject("MRRESP");
                         int stcode = JO.getInt("STCODE");
                         BasePage.dismissProgressDialog();
                         if (stcode == 0) {
-                            context18.sendDetailDialog.dismiss();
+                            context18.sendDetailCustomDialog.dismiss();
                             // The reference is cleared after a completed send, so a later send
                             // starts without it.
-                            context18.otpReference = "";
+                            context18.otpref = "";
 
                             DMRCMNBasePage.showSuccessDialog(context18, JO.getString("STMSG"));
                             // Balance, commission and OS are saved before the broadcast at the end
@@ -966,9 +966,9 @@ public final class ResponseDispatcher implements
                             context18.senderLimitText.setText(JO.getString("LIMIT"));
                             context18.recipientNameText.setText("");
                             context18.recipientAccountText.setText("");
-                            context18.impsRadio.setChecked(true);
-                            context18.sendAmountField.setText("");
-                            context18.smsPinField.setText("");
+                            context18.radioIMPS.setChecked(true);
+                            context18.sendAmountInput.setText("");
+                            context18.smsPinInput.setText("");
                             BasePage.broadcastBalanceUpdate(context18);
 
                         } else {
@@ -1005,7 +1005,7 @@ public final class ResponseDispatcher implements
                         if (stcode == 0) {
                             // beneficiaryList is a static list on DMRCMNBMTSend, so the send
                             // screen sees the refreshed recipients.
-                            DMRCMNBMTSend.beneficiaryList.clear();
+                            DMRCMNBMTSend.arraylist.clear();
 
                             if (JO.get("STMSG") instanceof JSONArray) {
 
@@ -1025,7 +1025,7 @@ public final class ResponseDispatcher implements
                                     // missing or not numeric, so every row still has to carry it.
                                     JOS.getInt("ASTATUS");
 
-                                    DMRCMNBMTSend.beneficiaryList.add(beansLB);
+                                    DMRCMNBMTSend.arraylist.add(beansLB);
                                 }
                             } else if (JO.get("STMSG") instanceof JSONObject) {
                                 JSONObject JOS = JO.getJSONObject("STMSG");
@@ -1039,18 +1039,18 @@ public final class ResponseDispatcher implements
                                 beansLB.accountNumber = JOS.getString("RACNO");
                                 JOS.getInt("ASTATUS");
 
-                                DMRCMNBMTSend.beneficiaryList.add(beansLB);
+                                DMRCMNBMTSend.arraylist.add(beansLB);
                             }
 
                             // If STMSG was neither an array nor an object, the list stays empty
                             // and the success dialog still appears.
-                            context8.bankAutoComplete.setText("");
-                            context8.accountNumberField.setText("");
-                            context8.ifscField.setText("");
-                            context8.mobileField.setText("");
-                            context8.recipientNameField.setText("");
-                            context8.otpField.setText("");
-                            context8.dialogHelper.c();
+                            context8.autoCompleteBank.setText("");
+                            context8.accNo.setText("");
+                            context8.ifsc.setText("");
+                            context8.mobileNo.setText("");
+                            context8.recepientName.setText("");
+                            context8.txtOTP.setText("");
+                            context8.otpDialog.c();
 
                             // CallbackHandler with tag 27 carries this dispatcher into the
                             // dialog's callback.
@@ -1070,7 +1070,7 @@ public final class ResponseDispatcher implements
             }
             case 22: {
                 NPPMTSend context19 = ((NPPMTSendClickListener) target).sendActivity;
-                Log.d(context19.logTag, response);
+                Log.d(context19.TAG, response);
                 if (!response.isEmpty()) {
 
                     try {
@@ -1079,7 +1079,7 @@ public final class ResponseDispatcher implements
                         int endPoint = response.lastIndexOf("}");
                         JSONObject httpResponseNPP = new JSONObject(response.substring(startIndex, endPoint + 1));
 
-                        Log.d(context19.logTag, "" + httpResponseNPP);
+                        Log.d(context19.TAG, "" + httpResponseNPP);
 
                         JSONObject JO = httpResponseNPP.getJSONObject("MRRESP");
 
@@ -1091,11 +1091,11 @@ public final class ResponseDispatcher implements
                             // shown and the sender is logged in again with the number in the
                             // mobile field. Any other step treats the reply as the refreshed
                             // beneficiary list after a deletion.
-                            if (context19.sendStep == 1) {
+                            if (context19.currentStep == 1) {
 
                                 NPPBasePage.showSuccessDialog(context19, JO.getString("STMSG"));
 
-                                context19.requestCustomerLogin(context19.senderMobileField.getText().toString());
+                                context19.requestCustomerLogin(context19.getSenderMobile.getText().toString());
 
                             } else {
                                 context19.beneficiaries.clear();
@@ -1108,12 +1108,12 @@ public final class ResponseDispatcher implements
                                         NppRecipientRecord beansLB = new NppRecipientRecord();
                                         beansLB.recipientNo = JOS.getString("RNO");
                                         beansLB.recipientId = JOS.getString("RID");
-                                        beansLB.recipientName = JOS.getString("RNM");
+                                        beansLB.recipientNameValue = JOS.getString("RNM");
                                         beansLB.mobileNumber = JOS.getString("RMNO");
-                                        beansLB.bankName = JOS.getString("RBNM");
-                                        beansLB.ifscCode = JOS.getString("RIFSC");
-                                        beansLB.accountNumber = JOS.getString("RACNO");
-                                        beansLB.verified = JOS.getInt("ASTATUS");
+                                        beansLB.bankNameValue = JOS.getString("RBNM");
+                                        beansLB.ifscValue = JOS.getString("RIFSC");
+                                        beansLB.accountNo = JOS.getString("RACNO");
+                                        beansLB.verifiedStatus = JOS.getInt("ASTATUS");
 
                                         context19.beneficiaries.add(beansLB);
                                     }
@@ -1125,20 +1125,20 @@ public final class ResponseDispatcher implements
                                         NppRecipientRecord beansLB = new NppRecipientRecord();
                                         beansLB.recipientNo = JOS.getString("RNO");
                                         beansLB.recipientId = JOS.getString("RID");
-                                        beansLB.recipientName = JOS.getString("RNM");
+                                        beansLB.recipientNameValue = JOS.getString("RNM");
                                         beansLB.mobileNumber = JOS.getString("RMNO");
-                                        beansLB.bankName = JOS.getString("RBNM");
-                                        beansLB.ifscCode = JOS.getString("RIFSC");
-                                        beansLB.accountNumber = JOS.getString("RACNO");
-                                        beansLB.verified = JOS.getInt("ASTATUS");
+                                        beansLB.bankNameValue = JOS.getString("RBNM");
+                                        beansLB.ifscValue = JOS.getString("RIFSC");
+                                        beansLB.accountNo = JOS.getString("RACNO");
+                                        beansLB.verifiedStatus = JOS.getInt("ASTATUS");
 
                                         context19.beneficiaries.add(beansLB);
                                     }
                                 }
-                                context19.benOtpField.setText("");
+                                context19.edt_benOTP.setText("");
                                 NPPBasePage.showSuccessDialog(context19, "Beneficiary Deleted Successfully");
                                 if (context19.beneficiaries == null || !(context19.beneficiaries.size() > 0)) {
-                                    context19.notFoundText.setVisibility(View.VISIBLE);
+                                    context19.nofound.setVisibility(View.VISIBLE);
                                     context19.swipeRefreshLayout.setVisibility(View.GONE);
                                 } else {
 
@@ -1179,7 +1179,7 @@ public final class ResponseDispatcher implements
             }
             case 23: {
                 NPPAddRecipient context10 = ((RecipientClickListener) target).recipient;
-                Log.d(context10.logTag, response);
+                Log.d(context10.tag, response);
                 if (!response.isEmpty()) {
 
                     try {
@@ -1189,7 +1189,7 @@ public final class ResponseDispatcher implements
                         int lastBracket = response.lastIndexOf("}");
                         JSONObject httpResponse = new JSONObject(response.substring(firstBracket, lastBracket + 1));
 
-                        Log.d(context10.logTag, "" + httpResponse);
+                        Log.d(context10.tag, "" + httpResponse);
 
                         JSONObject JO = httpResponse.getJSONObject("MRRESP");
 
@@ -1221,12 +1221,12 @@ public final class ResponseDispatcher implements
                                         NppRecipientRecord beansLB = new NppRecipientRecord();
                                         beansLB.recipientNo = JOS.getString("RNO");
                                         beansLB.recipientId = JOS.getString("RID");
-                                        beansLB.recipientName = JOS.getString("RNM");
+                                        beansLB.recipientNameValue = JOS.getString("RNM");
                                         beansLB.mobileNumber = JOS.getString("RMNO");
-                                        beansLB.bankName = JOS.getString("RBNM");
-                                        beansLB.ifscCode = JOS.getString("RIFSC");
-                                        beansLB.accountNumber = JOS.getString("RACNO");
-                                        beansLB.verified = JOS.getInt("ASTATUS");
+                                        beansLB.bankNameValue = JOS.getString("RBNM");
+                                        beansLB.ifscValue = JOS.getString("RIFSC");
+                                        beansLB.accountNo = JOS.getString("RACNO");
+                                        beansLB.verifiedStatus = JOS.getInt("ASTATUS");
 
                                         context10.beneficiaryList.add(beansLB);
                                     }
@@ -1235,12 +1235,12 @@ public final class ResponseDispatcher implements
                                     NppRecipientRecord beansLB = new NppRecipientRecord();
                                     beansLB.recipientNo = JOS.getString("RNO");
                                     beansLB.recipientId = JOS.getString("RID");
-                                    beansLB.recipientName = JOS.getString("RNM");
+                                    beansLB.recipientNameValue = JOS.getString("RNM");
                                     beansLB.mobileNumber = JOS.getString("RMNO");
-                                    beansLB.bankName = JOS.getString("RBNM");
-                                    beansLB.ifscCode = JOS.getString("RIFSC");
-                                    beansLB.accountNumber = JOS.getString("RACNO");
-                                    beansLB.verified = JOS.getInt("ASTATUS");
+                                    beansLB.bankNameValue = JOS.getString("RBNM");
+                                    beansLB.ifscValue = JOS.getString("RIFSC");
+                                    beansLB.accountNo = JOS.getString("RACNO");
+                                    beansLB.verifiedStatus = JOS.getInt("ASTATUS");
 
                                     context10.beneficiaryList.add(beansLB);
                                 }
@@ -1269,11 +1269,11 @@ public final class ResponseDispatcher implements
             // NPPMTSendClickListener.
             default: {
                 NPPMTSend context20 = ((NPPMTSendClickListener) target).sendActivity;
-                Log.d(context20.logTag, response);
+                Log.d(context20.TAG, response);
                 if (!response.isEmpty()) {
                     try {
                         JSONObject httpResponse = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
-                        Log.d(context20.logTag, "" + httpResponse);
+                        Log.d(context20.TAG, "" + httpResponse);
                         JSONObject JO = httpResponse.getJSONObject("MRRESP");
                         int stcode = JO.getInt("STCODE");
                         BasePage.dismissProgressDialog();
@@ -1282,14 +1282,14 @@ public final class ResponseDispatcher implements
                             // sendStep becomes 1 whatever OTPREQ says and is lowered to 0 below
                             // when no OTP is required. The registration dialog is dismissed in
                             // both cases.
-                            context20.sendStep = 1;
+                            context20.currentStep = 1;
                             context20.senderNameField.setText("");
-                            context20.senderRegisterDialog.dismiss();
+                            context20.registrationDialog.dismiss();
                             if (otpReq == 1) {
-                                context20.sendStep = 1;
+                                context20.currentStep = 1;
                                 context20.showSenderOtpDialog("");
                             } else {
-                                context20.sendStep = 0;
+                                context20.currentStep = 0;
                                 // ResponseCallback with tag 23 carries this dispatcher into the
                                 // success dialog.
                                 NPPBasePage.showSuccessDialogWithCallback(context20, JO.getString("STMSG"), new ResponseCallback(this, 23));
@@ -1431,11 +1431,11 @@ public final class ResponseDispatcher implements
                     int errorCode2 = anError.getErrorCode();
                     DMRCMNBMTSend context10 = (DMRCMNBMTSend) target;
                     if (errorCode2 != 0) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", anError, context10.logTag);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", anError, context10.logTag);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, context10.logTag);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", anError, context10.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", anError, context10.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, context10.TAG);
                     } else {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, context10.logTag);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, context10.TAG);
                     }
 
                     BasePage.dismissProgressDialog();
@@ -1465,11 +1465,11 @@ public final class ResponseDispatcher implements
                     int errorCode2 = anError.getErrorCode();
                     NPPMTSend context12 = ((NPPMTSendClickListener) target).sendActivity;
                     if (errorCode2 != 0) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.B(anError, new StringBuilder("onError errorCode : "), context12.logTag);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.z(anError, new StringBuilder("onError errorBody : "), context12.logTag);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context12.logTag);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.B(anError, new StringBuilder("onError errorCode : "), context12.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.z(anError, new StringBuilder("onError errorBody : "), context12.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context12.TAG);
                     } else {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context12.logTag);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context12.TAG);
                     }
                     BasePage.dismissProgressDialog();
                     String errorMessage = context12.getResources().getString(StringIds.common_error);
@@ -1482,12 +1482,12 @@ public final class ResponseDispatcher implements
                     int errorCode2 = anError.getErrorCode();
                     NPPMTSend context12 = ((NPPMTSendClickListener) target).sendActivity;
                     if (errorCode2 != 0) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.B(anError, new StringBuilder("onError errorCode : "), context12.logTag);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.z(anError, new StringBuilder("onError errorBody : "), context12.logTag);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context12.logTag);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.B(anError, new StringBuilder("onError errorCode : "), context12.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.z(anError, new StringBuilder("onError errorBody : "), context12.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context12.TAG);
 
                     } else {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context12.logTag);
+                        com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context12.TAG);
                     }
                     String errorMessage = context12.getResources().getString(StringIds.common_error);
                     NPPBasePage.showErrorDialog(context12, errorMessage);
@@ -1497,11 +1497,11 @@ public final class ResponseDispatcher implements
                 int errorCode2 = anError.getErrorCode();
                 NPPAddRecipient context9 = ((RecipientClickListener) target).recipient;
                 if (errorCode2 != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.B(anError, new StringBuilder("onError errorCode : "), context9.logTag);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.z(anError, new StringBuilder("onError errorBody : "), context9.logTag);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context9.logTag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.B(anError, new StringBuilder("onError errorCode : "), context9.tag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.z(anError, new StringBuilder("onError errorBody : "), context9.tag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context9.tag);
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context9.logTag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context9.tag);
                 }
 
                 BasePage.dismissProgressDialog();
@@ -1563,10 +1563,10 @@ public final class ResponseDispatcher implements
                         // a double, so a whole amount goes out with a decimal: 500 is sent as
                         // 500.0.
                         String postfix = "<MRREQ><REQTYPE>PGSCR</REQTYPE><MOBILENO>" + tobj2 + "</MOBILENO><SMSPWD>" + tobj3 + "</SMSPWD><STYPE>" + tobj4
-                                + "</STYPE><SAMOUNT>" + amount + "</SAMOUNT><BID>" + settlementActivity.bankIndex + "</BID>";
+                                + "</STYPE><SAMOUNT>" + amount + "</SAMOUNT><BID>" + settlementActivity.bankindex + "</BID>";
                         String tobj5 = postfix + "<ACNO>" + escapeXml(accountNo) + "</ACNO>";
                         String tobj6 = tobj5 + "<REMARKS>" + escapeXml(settlementActivity.remarks.getText().toString()) + "</REMARKS>";
-                        String tobj7 = tobj6 + "<PAYMODE>" + settlementActivity.modeIndex + "</PAYMODE>";
+                        String tobj7 = tobj6 + "<PAYMODE>" + settlementActivity.modeindex + "</PAYMODE>";
                         String tobj8 = tobj7 + "</MRREQ>";
                         String method = "PG_SettlementConfirmRequest";
 
@@ -1628,8 +1628,8 @@ public final class ResponseDispatcher implements
         com.google.android.play.core.integrity.k holder = (com.google.android.play.core.integrity.k) target;
         String str = (String) holder.b_3;
         DMRCMNSendClickListener cl = (DMRCMNSendClickListener) holder.c_3;
-        cl.owner.recipientNameField.setText(str);
-        DMRCMNBMTSend.sendCustomerLoginRequest(cl.owner, str);
+        cl.activity.mobInput.setText(str);
+        DMRCMNBMTSend.sendCustomerLoginRequest(cl.activity, str);
 
     }
 

@@ -159,12 +159,12 @@ public class ResponseHandler
             // The success dialog cannot be cancelled, so it can only be closed through its OK
             // button, whose listener receives the parsed MRRESP object.
             if (statusCode == 0) {
-                screen.alertDialogBuilder.setTitle(com.example.commonutils.StringIds.app_name);
-                screen.alertDialogBuilder.setIcon(com.example.commonutils.DrawableIds.success);
-                screen.alertDialogBuilder.setMessage(message);
-                screen.alertDialogBuilder.setPositiveButton("ok", new ResultDialogClickListener(0, this, result));
-                screen.alertDialogBuilder.setCancelable(false);
-                screen.alertDialogBuilder.show();
+                screen.AlertDialogBuilderObj.setTitle(com.example.commonutils.StringIds.app_name);
+                screen.AlertDialogBuilderObj.setIcon(com.example.commonutils.DrawableIds.success);
+                screen.AlertDialogBuilderObj.setMessage(message);
+                screen.AlertDialogBuilderObj.setPositiveButton("ok", new ResultDialogClickListener(0, this, result));
+                screen.AlertDialogBuilderObj.setCancelable(false);
+                screen.AlertDialogBuilderObj.show();
             } else {
                 BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, screen, message);
                 BasePage.dismissProgressDialog();
@@ -288,9 +288,9 @@ public class ResponseHandler
                             solarInquiry.setStairAccess(jResponse.optString("STRACS"));
                             solarInquiry.setLiftAccess(jResponse.optString("LFTACS"));
                             solarInquiry.setRoofHeight(jResponse.optString("RFHT"));
-                            // Inquiries are appended to screen.items. The list is not cleared
+                            // Inquiries are appended to screen.homeReport. The list is not cleared
                             // here, so earlier entries stay in it.
-                            screen.items.add(solarInquiry);
+                            screen.homeReport.add(solarInquiry);
                         }
                     } else {
                         JSONObject jResponse = mrresp.getJSONObject("STMSG");
@@ -332,16 +332,16 @@ public class ResponseHandler
                         solarInquiry.setStairAccess(jResponse.optString("STRACS"));
                         solarInquiry.setLiftAccess(jResponse.optString("LFTACS"));
                         solarInquiry.setRoofHeight(jResponse.optString("RFHT"));
-                        screen.items.add(solarInquiry);
+                        screen.homeReport.add(solarInquiry);
                     }
                     // An empty array leaves items empty and ends in the "Empty Data Found!"
                     // dialog, not an empty list view.
-                    if (!screen.items.isEmpty()) {
-                        SolarReportAdapter adapter = new SolarReportAdapter(screen, screen.items);
+                    if (!screen.homeReport.isEmpty()) {
+                        SolarReportAdapter adapter = new SolarReportAdapter(screen, screen.homeReport);
 
                         RecyclerView finalRecyclerView = (RecyclerView) screen.views.c_3;
                         finalRecyclerView.setHasFixedSize(false);
-                        LinearLayoutManager layoutManager = new LinearLayoutManager();
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(screen);
                         finalRecyclerView.setLayoutManager(layoutManager);
                         finalRecyclerView.setAdapter(adapter);
                     } else {
@@ -1570,14 +1570,14 @@ public class ResponseHandler
             // the list is made visible.
             case 4: {
                 MemberList screen = (MemberList) this.target;
-                screen.memberList.clear();
-                ArrayList list = screen.memberList = BasePage.getChildUsers(screen);
-                screen.adapter = new AdapterMemberList(screen, list, LayoutIds.memberlist_custom_row);
-                LinearLayoutManager layoutManager = new LinearLayoutManager();
-                screen.recyclerView.setLayoutManager(layoutManager);
-                com.google.android.gms.internal.mlkit_vision_text_common.a.m(screen.recyclerView);
-                screen.recyclerView.setAdapter(screen.adapter);
-                screen.recyclerView.setVisibility(0);
+                screen.members.clear();
+                ArrayList list = screen.members = BasePage.getChildUsers(screen);
+                screen.memberAdapter = new AdapterMemberList(screen, list, LayoutIds.memberlist_custom_row);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(screen);
+                screen.memberListView.setLayoutManager(layoutManager);
+                com.google.android.gms.internal.mlkit_vision_text_common.a.m(screen.memberListView);
+                screen.memberListView.setAdapter(screen.memberAdapter);
+                screen.memberListView.setVisibility(0);
                 return;
             }
             case 6: {

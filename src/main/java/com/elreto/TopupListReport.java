@@ -52,7 +52,7 @@ public class TopupListReport extends BaseActivity
         // False, because the list's size may change with its content.
         expandListView.setHasFixedSize(false);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         expandListView.setLayoutManager(linearLayoutManager);
         expandListView.setAdapter(expListAdapter);
     }

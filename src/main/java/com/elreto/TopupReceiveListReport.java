@@ -51,7 +51,7 @@ public class TopupReceiveListReport extends BaseActivity {
 
         expandableListView.setHasFixedSize(false);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         expandableListView.setLayoutManager(linearLayoutManager);
 
         expandableListView.setAdapter(expListAdapter);

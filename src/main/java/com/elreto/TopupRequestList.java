@@ -39,7 +39,7 @@ public class TopupRequestList extends BaseActivity {
         RecyclerView recList = (RecyclerView) findViewById(AppIds.exp_list);
         expListAdapter = new TRLExpandListAdapter(TopupRequestList.this, TopupRequests.topupList);
         recList.setHasFixedSize(false);
-        LinearLayoutManager linearManager = new LinearLayoutManager();
+        LinearLayoutManager linearManager = new LinearLayoutManager(this);
         recList.setLayoutManager(linearManager);
         recList.setAdapter(expListAdapter);
 

@@ -39,7 +39,7 @@ public class TransactionReport extends BaseActivity {
 
         recyclerView = (RecyclerView) findViewById(AppIds.listTrnReport);
         AdapterTrnReport adapter = new AdapterTrnReport(this, ActionHandler.transactionList, LayoutIds.trnreport_custom_row);
-        LinearLayoutManager linearManager = new LinearLayoutManager();
+        LinearLayoutManager linearManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearManager);
         com.google.android.gms.internal.mlkit_vision_text_common.a.m(recyclerView);
         recyclerView.setAdapter(adapter);

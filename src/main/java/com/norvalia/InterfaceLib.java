@@ -83,7 +83,7 @@ public final class InterfaceLib {
 
     // Top-up request groups from TopupRequests.
     public interface ListCallback {
-        void run(ArrayList<GroupNode> list);
+        void run(ArrayList<?> list);
     }
 
     // Member ledger entries from MemberStatementTask.

@@ -119,7 +119,7 @@ public class AdapterHomeIcon extends RecyclerView.Adapter<AdapterHomeIcon.ViewHo
                 TopupRequests tReq = new TopupRequests(context,
                         new ListCallback() {
                             @Override
-                            public void run(ArrayList<GroupNode> response) {
+                            public void run(ArrayList<?> response) {
                                 // Success is judged by the stored status code "0", not by the
                                 // returned list, which is not read here. Any other code shows the
                                 // stored status message as an error.

@@ -134,7 +134,7 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeTopIcon.
             if (BasePage.isNetworkConnected(homePage)) {
                 TopupRequests topupRequests = new TopupRequests(homePage, new ListCallback() {
                     @Override
-                    public void run(ArrayList<GroupNode> resultList) {
+                    public void run(ArrayList<?> resultList) {
 
                         // The status and message are read from AppPrefs once the callback runs,
                         // not from resultList.

@@ -105,7 +105,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // This runs even if both sums failed, so the product is added even when the totals
                 // were left unchanged.
                 orderFragment.boxes.get(position).getProductModelArrayList().add((ProductModel) data);
-                orderFragment.refreshBoxes(null, false);
+                orderFragment.updateBoxList(null, false);
                 break;
             case 1:
                 SmartInputField smartInputField = (SmartInputField) value;
@@ -134,9 +134,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         BasePage.showProgressDialog(nppSend);
                         String mn = AppPrefs.getMobno().trim();
                         String sp = AppPrefs.getSmsPwd().trim();
-                        String cm = nppSend.prefsHolder.prefs.getString(SenderPrefs.senderMobNoKey, "");
+                        String cm = nppSend.objPref.prefs.getString(SenderPrefs.senderMobNoKey, "");
                         String tyoe = "NTR";
-                        String rn = nppSend.selectedBeneficiary.beneficiaryNo;
+                        String rn = nppSend.selectedBeneficiary.recipientNo;
                         String lg = AppPrefs.getLongitude();
                         String lt = AppPrefs.getLatitude();
                         String gac = AppPrefs.getAccuracy();

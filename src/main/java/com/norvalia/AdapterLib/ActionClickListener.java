@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 OrderBoxSelectListener orderBoxSelectListener = (OrderBoxSelectListener) this.target;
                 // Removes the box by index, then redraws the boxes so the screen matches the list.
                 orderBoxSelectListener.fragment.boxItems.remove(this.position);
-                orderBoxSelectListener.fragment.refreshBoxes(null, false);
+                orderBoxSelectListener.fragment.updateBoxList(null, false);
                 return;
             default:
                 SendActionHolder sendActionHolder = ((com.solritra.dmrcmnmoneytransfer.adapter.RecipientAdapter) this.target).listener;

@@ -9,4 +9,6 @@ public class BankInfo {
     public String accountType;
     public int isDefault;
     public String id;
+    public long bankId;
+    public long iin;
 }
