@@ -92,7 +92,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     Crashlytics.logException(e)
                 }
             }
-            1  -> (target as com.cashfree.pg.ui.hidden.checkout.dialog.i).apply {
+            1  -> (target as com.cashfree.pg.ui.hidden.checkout.dialog.BankSearchDialog).apply {
                 // The clicked view's tag must hold the bank item; any other tag type throws
                 // ClassCastException.
                 val bank = view.tag as com.cashfree.pg.ui.hidden.checkout.subview.payment.m

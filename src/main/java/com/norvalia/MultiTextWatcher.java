@@ -373,12 +373,12 @@ public final class MultiTextWatcher implements TextWatcher {
                 }
                 break;
             case 3:
-                com.cashfree.pg.ui.hidden.checkout.dialog.i bankSearchDialog = (com.cashfree.pg.ui.hidden.checkout.dialog.i) this.target;
-                bankSearchDialog.g_2.h = null;
-                bankSearchDialog.f.setEnabled(false);
+                com.cashfree.pg.ui.hidden.checkout.dialog.BankSearchDialog bankSearchDialog = (com.cashfree.pg.ui.hidden.checkout.dialog.BankSearchDialog) this.target;
+                bankSearchDialog.bankAdapter.selectedId = null;
+                bankSearchDialog.payButton.setEnabled(false);
                 String bankQuery = editable.toString();
                 ArrayList filteredBanks = new ArrayList();
-                Iterator bankIterator = bankSearchDialog.a.iterator();
+                Iterator bankIterator = bankSearchDialog.banks.iterator();
                 while (bankIterator.hasNext()) {
                     PaymentOption paymentOption = (PaymentOption) bankIterator.next();
                     // This is a case-insensitive substring match, in the default locale, on
@@ -388,8 +388,8 @@ public final class MultiTextWatcher implements TextWatcher {
                         filteredBanks.add(paymentOption);
                     }
                 }
-                com.cashfree.pg.ui.hidden.checkout.dialog.f paymentOptionAdapter = bankSearchDialog.g_2;
-                ArrayList adapterOptions = paymentOptionAdapter.f;
+                com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter paymentOptionAdapter = bankSearchDialog.bankAdapter;
+                ArrayList adapterOptions = paymentOptionAdapter.items;
                 // The adapter's own list is refilled in place before the adapter is notified.
                 adapterOptions.clear();
                 adapterOptions.addAll(filteredBanks);

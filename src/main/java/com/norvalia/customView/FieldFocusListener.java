@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.cashfree.pg.ui.hidden.checkout.dialog.i;
+import com.cashfree.pg.ui.hidden.checkout.dialog.BankSearchDialog;
 import com.cashfree.pg.ui.hidden.checkout.subview.payment.t;
 import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -42,7 +42,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
                     return;
                 }
             case 1:
-                AppCompatDialog dialog = (i) this.target;
+                AppCompatDialog dialog = (BankSearchDialog) this.target;
                 if (z) {
                     // State 3 is BottomSheetBehavior.STATE_EXPANDED; the sheet expands whenever
                     // the field gains focus.

@@ -51,7 +51,7 @@ import java.util.concurrent.Executors;
  * The mode in a_4 is fixed per instance and picks which branch f, onDateSelected and zza run; most
  * interface methods ignore it.
  */
-public final class e implements androidx.customview.widget.c, com.airbnb.lottie.animation.keyframe.b, ErrorListener, com.cashfree.pg.network.b, com.google.android.datatransport.runtime.dagger.internal.b, com.google.android.datatransport.runtime.time.a, com.google.firebase.components.e, zzu, zbkf, com.example.commonutils.DateSelectionListener, com.norvalia.InterfaceLib.TaskCallback, com.norvalia.InterfaceLib.ListResultListener {
+public final class e implements androidx.customview.widget.c, com.airbnb.lottie.animation.keyframe.b, ErrorListener, com.cashfree.pg.network.b, com.google.android.datatransport.runtime.dagger.internal.b, com.google.android.datatransport.runtime.time.a, com.google.firebase.components.e, zzu, zbkf, com.example.commonutils.DateSelectionListener, com.norvalia.InterfaceLib.TaskCallback, com.norvalia.InterfaceLib.ListResultListener, com.norvalia.InterfaceLib.ServiceListCallback {
 
     public static e b;
 
@@ -374,6 +374,11 @@ public final class e implements androidx.customview.widget.c, com.airbnb.lottie.
     @Override
     public void run() {
         int mode = this.a_4;
+    }
+
+    /** Case 24: HomePage's operator-list fetch; ListFetcher has stored the list by then. */
+    @Override
+    public void run(java.util.ArrayList list) {
     }
 
     @Override

@@ -59,38 +59,38 @@ public final class j implements kotlin.jvm.functions.Function1 {
                     new_KYCUpload.aadhaarNumberField.setText(documentResult.documentNumber + "");
                     new_KYCUpload.proofAadhaarImage.setImageBitmap(documentResult.bitmap);
                     new_KYCUpload.aadhaarNumberField.setVisibility(0);
-                    new_KYCUpload.emailAddress = documentResult.extractionType;
-                    new_KYCUpload.addressLine = documentResult.base64;
+                    new_KYCUpload.memberemail = documentResult.extractionType;
+                    new_KYCUpload.memberaddress = documentResult.base64;
                 } else {
                     String base64 = documentResult.base64;
                     if (documentType == DocumentType.AADHAAR_BACK) {
                         new_KYCUpload.proofAadhaarBackImage.setImageBitmap(bitmap);
-                        new_KYCUpload.gstHolderName = documentResult.extractionType;
-                        new_KYCUpload.dateOfBirth = base64;
+                        new_KYCUpload.memberGSTHolder = documentResult.extractionType;
+                        new_KYCUpload.memberdob = base64;
                     } else if (documentType == DocumentType.PAN) {
                         new_KYCUpload.panNumberField.setText(documentResult.documentNumber + "");
                         new_KYCUpload.proofPanImage.setImageBitmap(documentResult.bitmap);
                         new_KYCUpload.panNumberField.setVisibility(0);
-                        new_KYCUpload.mobileNumber = documentResult.extractionType;
+                        new_KYCUpload.membermobile = documentResult.extractionType;
                         new_KYCUpload.memberName = base64;
                     } else if (documentType == DocumentType.DRIVING_LICENSE) {
                         new_KYCUpload.drivingNumberField.setText(documentResult.documentNumber + "");
                         new_KYCUpload.proofDrivingImage.setImageBitmap(documentResult.bitmap);
                         new_KYCUpload.drivingNumberField.setVisibility(0);
-                        new_KYCUpload.panHolderName = documentResult.extractionType;
-                        new_KYCUpload.stateName = base64;
+                        new_KYCUpload.memberstateinfo = documentResult.extractionType;
+                        new_KYCUpload.memberstate = base64;
                     } else if (documentType == DocumentType.VOTER_ID) {
                         new_KYCUpload.electionNumberField.setText(documentResult.documentNumber + "");
                         new_KYCUpload.proofElectionImage.setImageBitmap(documentResult.bitmap);
                         new_KYCUpload.electionNumberField.setVisibility(0);
-                        new_KYCUpload.aadhaarHolderName = documentResult.extractionType;
-                        new_KYCUpload.cityName = base64;
+                        new_KYCUpload.membercityinfo = documentResult.extractionType;
+                        new_KYCUpload.membercity = base64;
                     } else if (documentType == DocumentType.GST) {
                         new_KYCUpload.gstNumberField.setText(documentResult.documentNumber + "");
                         new_KYCUpload.proofGstImage.setImageBitmap(documentResult.bitmap);
                         new_KYCUpload.gstNumberField.setVisibility(0);
-                        new_KYCUpload.drivingHolderName = documentResult.extractionType;
-                        new_KYCUpload.pinCode = base64;
+                        new_KYCUpload.memberpincodeinfo = documentResult.extractionType;
+                        new_KYCUpload.memberpincode = base64;
                     }
                 }
                 // The progress dialog closes for every type, including types that match no branch.

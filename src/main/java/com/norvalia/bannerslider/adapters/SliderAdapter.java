@@ -27,9 +27,9 @@ import com.cashfree.pg.core.api.state.PaymentMode;
 import com.cashfree.pg.core.api.ui.PaymentInitiationData;
 import com.cashfree.pg.core.api.view.CFNetworkImageView;
 import com.cashfree.pg.ui.hidden.checkout.dialog.q;
-import com.cashfree.pg.ui.hidden.checkout.dialog.t;
-import com.cashfree.pg.ui.hidden.checkout.dialog.u;
-import com.cashfree.pg.ui.hidden.checkout.k;
+import com.cashfree.pg.ui.hidden.checkout.dialog.AppViewHolder;
+import com.cashfree.pg.ui.hidden.checkout.dialog.QuickCheckoutDialog;
+import com.cashfree.pg.ui.hidden.checkout.QuickCheckoutOption;
 
 import java.util.HashSet;
 import java.util.List;
@@ -99,22 +99,22 @@ public final class SliderAdapter extends Adapter {
 			holder.itemView.setOnTouchListener((TouchHandler) this.extra);
 			break;
 		default:
-			t modeHolder = (t) holder;
+			AppViewHolder modeHolder = (AppViewHolder) holder;
 			List modes = (List) this.data;
-			k item = (k) modes.get(position);
+			QuickCheckoutOption item = (QuickCheckoutOption) modes.get(position);
 			modeHolder.getClass();
 			String text;
 			PaymentMode currentMode;
 			PaymentMode targetMode;
 			TextView label;
-			// The other branch masks item.e and needs at least 10 characters, or substring throws.
+			// The other branch masks item.phoneNo and needs at least 10 characters, or substring throws.
 			// For example, 0123456789 shows as 01XXXXX789.
-			if (com.selbetix.ubercms_bc_sdk.cmsdata.t.u(item.e)) {
-				currentMode = item.f;
+			if (com.selbetix.ubercms_bc_sdk.cmsdata.t.u(item.phoneNo)) {
+				currentMode = item.paymentMode;
 				targetMode = PaymentMode.UPI_COLLECT;
 				if (currentMode == targetMode) {
-					label = modeHolder.g;
-					text = item.c;
+					label = modeHolder.paymentNumber;
+					text = item.id;
 					// Shorten long UPI ids to their first and last four characters
 					String[] parts = text.split("@");
 					String prefix;
@@ -141,49 +141,49 @@ public final class SliderAdapter extends Adapter {
 					// 0 is VISIBLE. The 8 below is GONE, which also frees the row's space.
 					label.setVisibility(0);
 				} else {
-					label = modeHolder.g;
+					label = modeHolder.paymentNumber;
 					label.setVisibility(8);
 				}
 			} else {
 				// Mask the middle of the phone number
-				modeHolder.g.setText(
-						item.e.substring(0, 2) + "XXXXX" + item.e.substring(7, 10));
-				label = modeHolder.g;
+				modeHolder.paymentNumber.setText(
+						item.phoneNo.substring(0, 2) + "XXXXX" + item.phoneNo.substring(7, 10));
+				label = modeHolder.paymentNumber;
 				label.setVisibility(0);
 			}
 
-			currentMode = item.f;
+			currentMode = item.paymentMode;
 			targetMode = PaymentMode.UPI_COLLECT;
 			TextView nameView;
 			// UPI collect hides the secondary label and shows only the mode name. Other modes put
-			// the mode name there and item.b in the main view.
+			// the mode name there and item.name in the main view.
 			if (currentMode == targetMode) {
-				label = modeHolder.h;
+				label = modeHolder.appModeText;
 				label.setVisibility(8);
-				nameView = modeHolder.f_2;
-				text = modeHolder.a(item.f);
+				nameView = modeHolder.appName;
+				text = modeHolder.getModeTitle(item.paymentMode);
 				nameView.setText(text);
 			} else {
-				label = modeHolder.h;
+				label = modeHolder.appModeText;
 				label.setVisibility(0);
-				nameView = modeHolder.h;
-				text = modeHolder.a(item.f);
+				nameView = modeHolder.appModeText;
+				text = modeHolder.getModeTitle(item.paymentMode);
 				nameView.setText(text);
-				nameView = modeHolder.f_2;
-				nameView.setText(item.b);
+				nameView = modeHolder.appName;
+				nameView.setText(item.name);
 			}
 
-			currentMode = item.f;
+			currentMode = item.paymentMode;
 			targetMode = PaymentMode.UPI_INTENT;
 			CFNetworkImageView iconView;
 			String source;
 			byte[] bytes;
 			if (currentMode == targetMode) {
 				// UPI apps carry their icon as Base64 data
-				text = item.g;
+				text = item.iconData;
 				if (text != null) {
-					iconView = modeHolder.e;
-					source = item.g;
+					iconView = modeHolder.appIcon;
+					source = item.iconData;
 					// Flag 2 is NO_WRAP. A malformed Base64 string throws. Bytes that are not an
 					// image give a null bitmap, which clears the view.
 					bytes = Base64.decode(source, 2);
@@ -191,10 +191,10 @@ public final class SliderAdapter extends Adapter {
 					iconView.setImageBitmap(bitmap);
 				}
 			} else {
-				iconView = modeHolder.e;
-				source = item.a;
+				iconView = modeHolder.appIcon;
+				source = item.iconUrl;
 				int iconRes;
-				switch (item.f) {
+				switch (item.paymentMode) {
 				case UPI_COLLECT:
 					iconRes = com.cashfree.pg.ui.c.cf_ic_upi;
 					break;
@@ -216,7 +216,7 @@ public final class SliderAdapter extends Adapter {
 				ThreadLocal typedValues = n.a;
 				Drawable placeholder = resources.getDrawable(iconRes, null);
 				// parseColor throws if the theme's colour string is not a valid colour.
-				int tintColor = Color.parseColor(modeHolder.j.getNavigationBarBackgroundColor());
+				int tintColor = Color.parseColor(modeHolder.theme.getNavigationBarBackgroundColor());
 				if (placeholder != null) {
 					// The tint makes the placeholder follow the theme colour until the URL loads.
 					placeholder.setTintList(ColorStateList.valueOf(tintColor));
@@ -228,19 +228,19 @@ public final class SliderAdapter extends Adapter {
 			// Preselects the first mode and arms the dialog's button with that mode's payment
 			// data.
 			if (this.looping && position == 0) {
-				modeHolder.i.setChecked(true);
-				PaymentInitiationData initiationData = new PaymentInitiationData(((k) modes.get(position)).f);
-				initiationData.setName(((k) modes.get(position)).b);
-				initiationData.setCode(((k) modes.get(position)).d);
-				initiationData.setPhoneNo(((k) modes.get(position)).e);
-				initiationData.setId(((k) modes.get(position)).c);
-				u dialog = (u) ((d) config).b;
-				dialog.f.setTag(initiationData);
-				dialog.f.setEnabled(true);
+				modeHolder.radioButton.setChecked(true);
+				PaymentInitiationData initiationData = new PaymentInitiationData(((QuickCheckoutOption) modes.get(position)).paymentMode);
+				initiationData.setName(((QuickCheckoutOption) modes.get(position)).name);
+				initiationData.setCode(((QuickCheckoutOption) modes.get(position)).code);
+				initiationData.setPhoneNo(((QuickCheckoutOption) modes.get(position)).phoneNo);
+				initiationData.setId(((QuickCheckoutOption) modes.get(position)).id);
+				QuickCheckoutDialog dialog = (QuickCheckoutDialog) ((d) config).b;
+				dialog.payButton.setTag(initiationData);
+				dialog.payButton.setEnabled(true);
 			}
 
 			// The set keeps each bound holder once, even when it is rebound.
-			modeHolder.d_3.setOnClickListener(new q(this, position, 0, modeHolder));
+			modeHolder.appContainer.setOnClickListener(new q(this, position, 0, modeHolder));
 			((HashSet) payload).add(modeHolder);
 		}
 	}
@@ -266,7 +266,7 @@ public final class SliderAdapter extends Adapter {
 			// With a null parent, the inflated root's layout params are ignored.
 			View itemView = LayoutInflater.from(parent.getContext()).inflate(
 					com.cashfree.pg.ui.e.cf_dialog_item_quick_payment_mode, (ViewGroup) null);
-			created = new t(itemView, (CFTheme) this.extra);
+			created = new AppViewHolder(itemView, (CFTheme) this.extra);
 		}
 		return (ViewHolder) created;
 	}
@@ -278,7 +278,7 @@ public final class SliderAdapter extends Adapter {
 			super.onViewDetachedFromWindow(holder);
 	        break;
 		case 1:
-			((t) holder).getClass();
+			((AppViewHolder) holder).getClass();
 			super.onViewDetachedFromWindow(holder);
 		}
 	}

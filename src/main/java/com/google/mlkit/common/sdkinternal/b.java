@@ -7,13 +7,14 @@ import com.elreto.MemberLedger;
 import com.elreto.OSerRptInput;
 import com.elreto.TransactionReportInput;
 import com.example.commonutils.DateSelectionListener;
+import com.norvalia.awesomedialoglibrary.interfaces.DialogActionListener;
 
 /**
  * Merged-lambda callbacks without captures: a picks the case. The date cases store the picked
  * date (month from the picker is zero-based, stored one-based) in the report screen's static
  * fields and show it as day/month/year.
  */
-public final class b implements DateSelectionListener {
+public final class b implements DateSelectionListener, DialogActionListener {
     public final int a;
 
     public b(int type) {
@@ -58,6 +59,17 @@ public final class b implements DateSelectionListener {
                 TransactionReportInput.savedMonth = month + 1;
                 TransactionReportInput.savedDay = day;
                 TransactionReportInput.toDateView.setText(day + "/" + (month + 1) + "/" + year + " ");
+                return;
+            default:
+                return;
+        }
+    }
+
+    /** Case 27: OK of the postpaid bill-info dialog; the dialog closes itself, nothing else runs. */
+    @Override
+    public void onClick() {
+        switch (this.a) {
+            case 27:
                 return;
             default:
                 return;

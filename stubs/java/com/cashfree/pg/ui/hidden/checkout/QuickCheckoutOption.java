@@ -10,4 +10,7 @@ public class QuickCheckoutOption {
     public String code;
     public String phoneNo;
     public String id;
+    public String iconUrl;
+    // Base64 icon of a UPI app
+    public String iconData;
 }

@@ -203,6 +203,13 @@ public final class k implements StringRequestListener, Response.Listener<String>
         }
     }
 
+    /**
+     * Found-device callback of a classic Bluetooth search (DeviceEventReceiver kind 1). No case of the
+     * app hands a k to that search, so a found device is not kept.
+     */
+    public final void i(com.inuker.bluetooth.library.search.SearchResult result) {
+    }
+
     /** Case 20: the DMRCMN recipient delete is confirmed; the refreshed list comes back. */
     @Override
     public void onFinished() {

@@ -32,7 +32,7 @@ public final class BankSearchDialog extends BottomSheetDialog {
     public final ArrayList banks;
     public final OrderDetails orderDetails;
     public final CFTheme theme;
-    public PaymentOptionAdapter bankAdapter;
+    public MultiModeAdapter bankAdapter;
     public TextInputEditText bankNameInput;
     public RecyclerView bankList;
     public MaterialButton payButton;
@@ -85,7 +85,7 @@ public final class BankSearchDialog extends BottomSheetDialog {
         // Starts disabled; nothing in onCreate enables it again.
         payButton.setEnabled(false);
 
-        bankAdapter = new PaymentOptionAdapter(theme, new androidx.core.view.inputmethod.d(this, 9));
+        bankAdapter = new MultiModeAdapter(theme, new androidx.core.view.inputmethod.d(this, 9));
 
         // The adapter's own list is refilled in place, and notifyDataSetChanged must follow so the
         // rows redraw; a null banks list makes addAll throw.
