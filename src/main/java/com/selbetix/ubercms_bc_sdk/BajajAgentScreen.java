@@ -18,7 +18,7 @@ import com.elreto.ClickDispatcher;
 import com.solritra.nppmoneytransfer.CallbackHandler;
 import com.selbetix.ubercms_bc_sdk.cmsdata.AvenueDataModel;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
-import com.selbetix.ubercms_bc_sdk.custom.MessageDialog;
+import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class BajajAgentScreen extends Activity {
     public EditText mobileNumberField, amountField;
     public com.google.firebase.messaging.t sessionManager;
     public Gson gson;
-    public MessageDialog progressDialog;
+    public FingpayDialog progressDialog;
     public Double latitude;
     public Double longitude;
     public final MultiTextWatcher textWatcher = new MultiTextWatcher(this, 17);
@@ -50,7 +50,7 @@ public class BajajAgentScreen extends Activity {
      */
     public static boolean showPendingMessage(BajajAgentScreen screen) {
         if (SessionData.pendingMessage != null && SessionData.pendingMessage.length() > 0) {
-            screen.progressDialog = new MessageDialog(screen, SessionData.pendingMessage, false, false);
+            screen.progressDialog = new FingpayDialog(screen, SessionData.pendingMessage, false, false);
             screen.progressDialog.setTitle(screen.getString(R.string.alert_dialog_title));
             screen.progressDialog.setCancelable(false);
             // The message is cleared before the dialog is shown, so a later call does not show the

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.fingpay.microatmsdk.ScreenCheckedChangeListener;
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
-import com.selbetix.ubercms_bc_sdk.custom.MessageDialog;
+import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class CmsBajajAgentScreen extends Activity {
      */
     public boolean termsAcceptedFlag = false;
     public String customerId, amount;
-    public MessageDialog dialog;
+    public FingpayDialog dialog;
     public LinearLayout flexLayout;
     public RelativeLayout memberIdsLayout;
     public String message="";
@@ -204,7 +204,7 @@ public class CmsBajajAgentScreen extends Activity {
         MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
         String pendingMessage = SessionData.pendingMessage;
         if (null != pendingMessage && pendingMessage.length() > 0) {
-            screen.dialog = new MessageDialog(screen,SessionData.pendingMessage, false, false);
+            screen.dialog = new FingpayDialog(screen,SessionData.pendingMessage, false, false);
             screen.dialog.setTitle(screen.getString(StringIds.alert_dialog_title));
             screen.dialog.setCancelable(false);
             // The message is cleared before showing, so a later call does not show the same alert

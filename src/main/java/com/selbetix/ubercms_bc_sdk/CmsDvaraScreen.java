@@ -20,7 +20,7 @@ import com.norvalia.MultiTextWatcher;
 import com.fingpay.microatmsdk.ScreenCheckedChangeListener;
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
-import com.selbetix.ubercms_bc_sdk.custom.MessageDialog;
+import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 /**
@@ -40,7 +40,7 @@ public class CmsDvaraScreen extends Activity {
     public RelativeLayout memberIdsLayout;
     public boolean termsAccepted = false;
     public String amount;
-    public MessageDialog dialog;
+    public FingpayDialog dialog;
     public Intent intent;
     public int superMerchantId;
     /**
@@ -150,7 +150,7 @@ public class CmsDvaraScreen extends Activity {
     public static boolean showPendingAlert(CmsDvaraScreen screen) {
         String pendingMessage = SessionData.pendingMessage;
         if (null != pendingMessage && pendingMessage.length() > 0) {
-            screen.dialog = new MessageDialog(screen,SessionData.pendingMessage, false, false);
+            screen.dialog = new FingpayDialog(screen,SessionData.pendingMessage, false, false);
             screen.dialog.setTitle(screen.getString(StringIds.alert_dialog_title));
             screen.dialog.setCancelable(false);
             SessionData.pendingMessage = "";

@@ -20,7 +20,7 @@ import com.norvalia.MultiTextWatcher;
 import com.fingpay.microatmsdk.MultiCheckedChangeListener;
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
-import com.selbetix.ubercms_bc_sdk.custom.MessageDialog;
+import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 /**
@@ -33,7 +33,7 @@ public class CmsMidlandScreen extends Activity {
 
     public String amount;
 
-    public MessageDialog dialog;
+    public FingpayDialog dialog;
 
     public TextView versionText;
 
@@ -68,7 +68,7 @@ public class CmsMidlandScreen extends Activity {
         if (com.selbetix.ubercms_bc_sdk.cmsdata.SessionData.pendingMessage != null &&
                 com.selbetix.ubercms_bc_sdk.cmsdata.SessionData.pendingMessage.length() > 0) {
 
-            activity.dialog = new MessageDialog(activity,
+            activity.dialog = new FingpayDialog(activity,
                     com.selbetix.ubercms_bc_sdk.cmsdata.SessionData.pendingMessage, false,false);
             activity.dialog.setTitle(activity.getString(R.string.alert_dialog_title));
             activity.dialog.setCancelable(false);

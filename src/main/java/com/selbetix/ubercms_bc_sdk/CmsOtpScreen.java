@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.OtpRequestData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
-import com.selbetix.ubercms_bc_sdk.custom.MessageDialog;
+import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 /**
@@ -25,7 +25,7 @@ public class CmsOtpScreen extends Activity {
 
     public boolean isCustomer = false;
 
-    public MessageDialog dialog;
+    public FingpayDialog dialog;
 
     public TextView versionText;
 
@@ -50,7 +50,7 @@ public class CmsOtpScreen extends Activity {
         if (com.selbetix.ubercms_bc_sdk.cmsdata.SessionData.pendingMessage != null &&
                 com.selbetix.ubercms_bc_sdk.cmsdata.SessionData.pendingMessage.length() > 0) {
 
-            activity.dialog = new MessageDialog(activity,
+            activity.dialog = new FingpayDialog(activity,
                     com.selbetix.ubercms_bc_sdk.cmsdata.SessionData.pendingMessage, false,false);
             activity.dialog.setTitle(activity.getString(R.string.alert_dialog_title));
             activity.dialog.setCancelable(false);

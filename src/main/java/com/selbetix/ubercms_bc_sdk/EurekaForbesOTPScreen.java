@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
-import com.selbetix.ubercms_bc_sdk.custom.MessageDialog;
+import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
 import com.selbetix.ubercms_bc_sdk.data.AbstractModel;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
@@ -22,7 +22,7 @@ public class EurekaForbesOTPScreen extends Activity {
     public TextView amountText;
     public TextView employeeIdText;
     public EditText otpInput;
-    public MessageDialog alertDialog;
+    public FingpayDialog alertDialog;
     public EurekaForbesOTPScreen activity;
 
     public String type;
@@ -38,7 +38,7 @@ public class EurekaForbesOTPScreen extends Activity {
         if (SessionData.errorMessage == null || SessionData.errorMessage.length() <= 0) {
             return true;
         }
-        activity.alertDialog = new MessageDialog(activity, SessionData.errorMessage, false, false);
+        activity.alertDialog = new FingpayDialog(activity, SessionData.errorMessage, false, false);
         activity.alertDialog.setTitle(activity.getString(StringIds.alert_dialog_title));
         activity.alertDialog.setCancelable(false);
         SessionData.errorMessage = "";

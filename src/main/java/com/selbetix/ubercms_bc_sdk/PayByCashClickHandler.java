@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.selbetix.ubercms_bc_sdk.cmsdata.BcRequest;
-import com.selbetix.ubercms_bc_sdk.custom.MessageDialog;
+import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -160,75 +160,75 @@ public  final class PayByCashClickHandler
                                                                                     // Every failure branch replaces boarding.alertDialog
                                                                                     // with a new dialog, so the field always holds the
                                                                                     // most recent message.
-                                                                                    boarding.alertDialog = new MessageDialog(boarding, "Please select an image.", false, false);
+                                                                                    boarding.alertDialog = new FingpayDialog(boarding, "Please select an image.", false, false);
                                                                                     boarding.alertDialog.show();
                                                                                 }
                                                                             } else {
-                                                                                boarding.alertDialog = new MessageDialog(boarding, "Please select open timings.", false, false);
+                                                                                boarding.alertDialog = new FingpayDialog(boarding, "Please select open timings.", false, false);
                                                                                 boarding.alertDialog.show();
                                                                             }
                                                                         } else {
-                                                                            boarding.alertDialog = new MessageDialog(boarding, "Please select working days.", false, false);
+                                                                            boarding.alertDialog = new FingpayDialog(boarding, "Please select working days.", false, false);
                                                                             boarding.alertDialog.show();
                                                                         }
                                                                     } else {
-                                                                        boarding.alertDialog = new MessageDialog(boarding, "Please select a shop category.", false, false);
+                                                                        boarding.alertDialog = new FingpayDialog(boarding, "Please select a shop category.", false, false);
                                                                         boarding.alertDialog.show();
                                                                     }
                                                                 } else {
-                                                                    boarding.alertDialog = new MessageDialog(boarding, "Please select a state.", false, false);
+                                                                    boarding.alertDialog = new FingpayDialog(boarding, "Please select a state.", false, false);
                                                                     boarding.alertDialog.show();
                                                                 }
                                                             } else {
-                                                                boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid district.", false, false);
+                                                                boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid district.", false, false);
                                                                 boarding.alertDialog.show();
                                                             }
                                                         } else {
-                                                            boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid city.", false, false);
+                                                            boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid city.", false, false);
                                                             boarding.alertDialog.show();
                                                         }
                                                     } else {
-                                                        boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid landmark.", false, false);
+                                                        boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid landmark.", false, false);
                                                         boarding.alertDialog.show();
                                                     }
                                                 } else {
-                                                    boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid street.", false, false);
+                                                    boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid street.", false, false);
                                                     boarding.alertDialog.show();
                                                 }
                                             } else {
-                                                boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid shop number.", false, false);
+                                                boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid shop number.", false, false);
                                                 boarding.alertDialog.show();
                                             }
                                         } else {
-                                            boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid shop address.", false, false);
+                                            boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid shop address.", false, false);
                                             boarding.alertDialog.show();
                                         }
                                     } else {
-                                        boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid shop name.", false, false);
+                                        boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid shop name.", false, false);
                                         boarding.alertDialog.show();
                                     }
                                 } else {
-                                    boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid Pincode.", false, false);
+                                    boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid Pincode.", false, false);
                                     boarding.alertDialog.show();
                                 }
                             } else {
-                                boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid Mobile Number.", false, false);
+                                boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid Mobile Number.", false, false);
                                 boarding.alertDialog.show();
                             }
                         } else {
-                            boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid Merchant Name.", false, false);
+                            boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid Merchant Name.", false, false);
                             boarding.alertDialog.show();
                         }
                     } else {
-                        boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid Latitude and Longitude.", false, false);
+                        boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid Latitude and Longitude.", false, false);
                         boarding.alertDialog.show();
                     }
                 } else {
-                    boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid Super Merchant ID.", false, false);
+                    boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid Super Merchant ID.", false, false);
                     boarding.alertDialog.show();
                 }
             } else {
-                boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid Merchant ID.", false, false);
+                boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid Merchant ID.", false, false);
                 boarding.alertDialog.show();
             }
             

@@ -37,7 +37,7 @@ import com.elreto.ResponseHandler;
 import com.solritra.nppmoneytransfer.CallbackHandler;
 import com.selbetix.ubercms_bc_sdk.cmsdata.BcRequest;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
-import com.selbetix.ubercms_bc_sdk.custom.MessageDialog;
+import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 import java.io.IOException;
@@ -62,7 +62,7 @@ public class PayByCashOnBoarding extends Activity {
     public String loginId;
     public int superMerchantId;
     public BottomSheetDialog bottomSheetDialog;
-    public MessageDialog alertDialog;
+    public FingpayDialog alertDialog;
     public Dialog imageDialog;
 
     public PayByCashOnBoarding activity;
@@ -219,7 +219,7 @@ public class PayByCashOnBoarding extends Activity {
     public static boolean showErrorIfAny(PayByCashOnBoarding activity) {
         if (SessionData.errorMessage != null && SessionData.errorMessage.length() > 0) {
             String errorMessage = SessionData.errorMessage;
-            activity.alertDialog = new MessageDialog(activity, errorMessage, false, false);
+            activity.alertDialog = new FingpayDialog(activity, errorMessage, false, false);
             activity.alertDialog.setTitle(activity.getString(StringIds.alert_dialog_title));
             activity.alertDialog.setCancelable(false);
             SessionData.errorMessage = "";

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.selbetix.ubercms_bc_sdk.cmsdata.MerchantDetails;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionState;
-import com.selbetix.ubercms_bc_sdk.custom.MessageDialog;
+import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
 import com.selbetix.ubercms_bc_sdk.data.ApiResponse;
 import com.selbetix.ubercms_bc_sdk.utils.HttpUtils;
 import com.selbetix.ubercms_bc_sdk.utils.Utility;
@@ -121,7 +121,7 @@ public final class PayByCashTask extends AsyncTask {
                     Utility.dismissProgress();
                     // The success dialog appears only for the save task, and only when
                     // showErrorIfAny returns true.
-                    payByCashOnBoarding.alertDialog = new MessageDialog(payByCashOnBoarding, "Successfully onboarded", false, false);
+                    payByCashOnBoarding.alertDialog = new FingpayDialog(payByCashOnBoarding, "Successfully onboarded", false, false);
                     payByCashOnBoarding.alertDialog.show();
                     break;
                 }

@@ -164,7 +164,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                 showOtpDialog(error);
             } else {
                 dialogState = 0;
-                DMRCMNBasePage.showSuccess(DMRCMNBMTSend.this, "Beneficiary Deleted Successfully");
+                DMRCMNBasePage.showSuccessDialog(DMRCMNBMTSend.this, "Beneficiary Deleted Successfully");
 
                 // On an empty list only the views are switched. The static arraylist keeps its
                 // previous entries, so code that reads arraylist afterwards still sees them.
@@ -219,7 +219,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
             if (senderPreferences.prefs.getInt(SenderPreferences.NEFT_STATUS_KEY, 0) == 0 && senderPreferences.prefs.getInt(SenderPreferences.IMPS_STATUS_KEY, 0) == 0) {
                 radioIMPS.setChecked(false);
                 radioNEFT.setChecked(false);
-                DMRCMNBasePage.showError(DMRCMNBMTSend.this, "Temporary Services Not Available");
+                DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, "Temporary Services Not Available");
                 return;
             } else{
                 // A disabled mode's radio button is hidden rather than shown unchecked.
@@ -259,7 +259,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
             sendDetailCustomDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
-            DMRCMNBasePage.showError(DMRCMNBMTSend.this, getResources().getString(R.string.common_error));
+            DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, getResources().getString(R.string.common_error));
         }
     }
 
@@ -479,7 +479,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
 
         } catch (ClassCastException cce) {
             cce.printStackTrace();
-            DMRCMNBasePage.showError(dmrcmnbmtSend, dmrcmnbmtSend.getResources().getString(R.string.error_occured));
+            DMRCMNBasePage.showErrorDialog(dmrcmnbmtSend, dmrcmnbmtSend.getResources().getString(R.string.error_occured));
 
         }
 
@@ -616,7 +616,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
         } catch (Exception ex) {
             ex.printStackTrace();
             BasePage.hideProgress();
-            DMRCMNBasePage.showError(DMRCMNBMTSend.this, getResources().getString(R.string.common_error));
+            DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, getResources().getString(R.string.common_error));
         }
 
     }
@@ -773,7 +773,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
             BasePage.hideProgress();
-            DMRCMNBasePage.showError(dmrcmnbmtSend, dmrcmnbmtSend.getResources().getString(R.string.common_error));
+            DMRCMNBasePage.showErrorDialog(dmrcmnbmtSend, dmrcmnbmtSend.getResources().getString(R.string.common_error));
         }
 
     }
@@ -795,7 +795,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
         } catch (Exception e) {
             e.printStackTrace();
             BasePage.hideProgress();
-            DMRCMNBasePage.showError(dmrcmnbmtSend, dmrcmnbmtSend.getResources().getString(R.string.common_error));
+            DMRCMNBasePage.showErrorDialog(dmrcmnbmtSend, dmrcmnbmtSend.getResources().getString(R.string.common_error));
         }
     }
 
@@ -870,7 +870,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
         } catch (Exception ex) {
             ex.printStackTrace();
             BasePage.hideProgress();
-            DMRCMNBasePage.showError(DMRCMNBMTSend.this, getResources().getString(R.string.common_error));
+            DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, getResources().getString(R.string.common_error));
         }
 
     }
@@ -917,14 +917,14 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                         // info string is rejected just below.
                         if (bundle.getString("RD_SERVICE_INFO", "") != null) {
                             if (bundle.getString("RD_SERVICE_INFO", "").contains("NOTREADY")) {
-                                DMRCMNBasePage.showError(DMRCMNBMTSend.this, getString(R.string.rdservicestatus));
+                                DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, getString(R.string.rdservicestatus));
                                 return;
                             }
                         }
 
                         String customOpts = bundle.getString("RD_SERVICE_INFO", "");
                         if (customOpts==null || customOpts.isEmpty()){
-                            DMRCMNBasePage.showError(DMRCMNBMTSend.this, getString(R.string.rdservicestatusother));
+                            DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, getString(R.string.rdservicestatusother));
                             return;
                         }
 
@@ -959,7 +959,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                                 startActivityForResult(pidCapture, pidCode);
                             } catch (ActivityNotFoundException e1) {
                                 e1.printStackTrace();
-                                DMRCMNBasePage.showError(DMRCMNBMTSend.this, "Device not found");
+                                DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, "Device not found");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -974,7 +974,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                         pid_data = extras.getString("PID_DATA", "");
                         // An empty capture is rejected before parsing and keeps the empty value.
                         if (pid_data.isEmpty()) {
-                            DMRCMNBasePage.showError(DMRCMNBMTSend.this, "Empty data capture , please try again");
+                            DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, "Empty data capture , please try again");
                             return;
                         }
                         // The parsed pair is read as (status, message). Only the status "0" is
@@ -983,14 +983,14 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                         Pair<String, String> parseDeviceRespData = com.selbetix.ubercms_bc_sdk.cmsdata.p.d(pid_data);
                         if (parseDeviceRespData == null) {
                             pid_data = "";
-                            DMRCMNBasePage.showError(DMRCMNBMTSend.this, "Failed to parse XML Data");
+                            DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, "Failed to parse XML Data");
                             return;
                         } else {
                             String device_status = parseDeviceRespData.first;
                             String device_Message = parseDeviceRespData.second;
                             if (!"0".equals(device_status)) {
                                 pid_data = "";
-                                DMRCMNBasePage.showError(DMRCMNBMTSend.this, device_Message);
+                                DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, device_Message);
                                 return;
                             }
                         }
@@ -1026,20 +1026,20 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                         pid_data = "";
                         pid_data = bundle.getString("response", "");
                         if (pid_data.isEmpty()) {
-                            DMRCMNBasePage.showError(DMRCMNBMTSend.this, "Empty data capture , please try again");
+                            DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, "Empty data capture , please try again");
                             return;
                         }
                         Pair<String, String> parseDeviceRespData = com.selbetix.ubercms_bc_sdk.cmsdata.p.d(pid_data);
                         if (parseDeviceRespData == null) {
                             pid_data = "";
-                            DMRCMNBasePage.showError(DMRCMNBMTSend.this, "Failed to parse XML Data");
+                            DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, "Failed to parse XML Data");
                             return;
                         } else {
                             String device_status = parseDeviceRespData.first;
                             String device_Message = parseDeviceRespData.second;
                             if (!"0".equals(device_status)) {
                                 pid_data = "";
-                                DMRCMNBasePage.showError(DMRCMNBMTSend.this, device_Message);
+                                DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, device_Message);
                                 return;
                             }
                         }
@@ -1063,9 +1063,9 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
             // Only the RD info and PID capture requests report a cancelled or failed result. A
             // cancelled face capture or list screen returns silently.
             if (requestCode == rdApplicationCode) {
-                DMRCMNBasePage.showError(DMRCMNBMTSend.this, "Service Discovery Failed! , please try again");
+                DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, "Service Discovery Failed! , please try again");
             } else if (requestCode == pidCode) {
-                DMRCMNBasePage.showError(DMRCMNBMTSend.this, "Data capture failed! , please try again");
+                DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, "Data capture failed! , please try again");
             }
         }
     }

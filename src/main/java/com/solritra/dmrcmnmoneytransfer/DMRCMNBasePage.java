@@ -25,7 +25,7 @@ import com.norvalia.ViewIds;
 import com.norvalia.location.LocationPermissionActivity;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StyleIds;
-import com.elreto.DialogCallback;
+import com.elreto.ResponseCallback;
 import com.elreto.fingpayaeps.FingpayAepsPrintWebViewClient;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SystemUtils;
 
@@ -118,7 +118,7 @@ public class DMRCMNBasePage extends LocationPermissionActivity {
      * Like showErrorDialog, except OK goes to SwitchClickListener with the caller's
      * DialogCallback, so the caller can react when it is pressed.
      */
-    public static void showErrorDialogWithListener(Context context, String message, DialogCallback dialogCallback) {
+    public static void showErrorDialogWithListener(Context context, String message, ResponseCallback dialogCallback) {
         try {
             BasePage.dismissProgressDialog();
 
@@ -174,7 +174,7 @@ public class DMRCMNBasePage extends LocationPermissionActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate so the activity window already exists.
-        SystemUtils.confstatusbar(this);
+        SystemUtils.configureStatusBar(this);
     }
 
     /**

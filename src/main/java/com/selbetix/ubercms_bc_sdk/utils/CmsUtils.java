@@ -29,7 +29,7 @@ import com.selbetix.ubercms_bc_sdk.StringIds;
 import com.selbetix.ubercms_bc_sdk.StyleIds;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog;
-import com.selbetix.ubercms_bc_sdk.custom.MessageDialog;
+import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -199,7 +199,7 @@ public abstract class CmsUtils {
     }
 
     public static void showAlertDialog(Activity activity, String message) {
-        MessageDialog mDialog = new MessageDialog(activity, message, false, false);
+        FingpayDialog mDialog = new FingpayDialog(activity, message, false, false);
         mDialog.setTitle(activity.getResources().getString(StringIds.alert_dialog_title));
         mDialog.show();
     }
