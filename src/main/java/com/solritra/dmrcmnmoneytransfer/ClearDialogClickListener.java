@@ -17,9 +17,9 @@ public final class ClearDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DMRCMNBMTSend activity = this.activity;
-        activity.benOtpField.setText("");
-        activity.resendDbOtpText.setEnabled(true);
-        AppCompatDialog dialog = activity.dbOtpDialog;
+        activity.benOTP.setText("");
+        activity.resendDBOTPTxt.setEnabled(true);
+        AppCompatDialog dialog = activity.dbOTPCustomDialog;
         // dbOtpDialog can be null when no dialog has been created yet.
         if (dialog != null) {
             dialog.dismiss();

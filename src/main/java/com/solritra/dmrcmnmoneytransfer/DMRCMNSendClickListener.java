@@ -55,11 +55,11 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
             return;
         }
         if (step == 2) {
-            if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(activity.senderOtpField)) {
+            if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(activity.senderOtp)) {
                 DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide OTP");
                 return;
             }
-            String cmxmlData = "<MRREQ><REQTYPE>DMRSCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderMobileText.getText().toString() + "</CM><OTP>" + activity.senderOtpField.getText().toString() + "</OTP><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+            String cmxmlData = "<MRREQ><REQTYPE>DMRSCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderMobileText.getText().toString() + "</CM><OTP>" + activity.senderOtp.getText().toString() + "</OTP><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
             androidx.navigation.v.d(BasePage.buildSoapEnvelope(cmxmlData, "DMRCMN_SubmitCOTP"), androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"), "DMRCMN_SubmitCOTP").setPriority(Priority.HIGH).build().getAsString(new ApiResponseHandler(this, 18));
         }
     }
@@ -73,8 +73,8 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                     DMRCMNBasePage.showErrorDialog(activity, "Temporary Services Not Available");
                     return;
                 }
-                String strAmount = activity.sendAmountField.getText().toString().trim();
-                String strSmsPin = activity.smsPinField.getText().toString().trim();
+                String strAmount = activity.sendAmountInput.getText().toString().trim();
+                String strSmsPin = activity.smsPinInput.getText().toString().trim();
                 if (strAmount.isEmpty()) {
                     DMRCMNBasePage.showErrorDialog(activity, "Kindly Enter Amount");
                     return;
@@ -82,7 +82,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                     DMRCMNBasePage.showErrorDialog(activity, "Kindly Check SMS Pin");
                     return;
                 } else {
-                    final String mode = activity.impsRadio.isChecked() ? "IMPS" : "NEFT";
+                    final String mode = activity.radioIMPS.isChecked() ? "IMPS" : "NEFT";
                     final int modeType = mode.equals("IMPS") ? 1 : 2;
                     if (!AppState.emptyString.equals("2")) {
                         try {
@@ -111,18 +111,18 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                         activity.sendFlag = "0";
                         ArrayList pendingBeneficiaries = activity.pendingBeneficiaries;
                         pendingBeneficiaries.clear();
-                        activity.rdServiceDialog = new Dialog(activity);
-                        activity.rdServiceDialog.requestWindowFeature(1);
-                        activity.rdServiceDialog.setContentView(R.layout.dmrcmn_split_trnconf_dialog);
-                        activity.rdServiceDialog.setCancelable(false);
-                        Button submitButton = (Button) activity.rdServiceDialog.findViewById(R.id.btnSubmit);
-                        Button cancleButton = (Button) activity.rdServiceDialog.findViewById(R.id.btn_cancel);
-                        RecyclerView resRecycler = (RecyclerView) activity.rdServiceDialog.findViewById(R.id.rvlist_sendotp);
-                        TextView txtName = (TextView) activity.rdServiceDialog.findViewById(R.id.text_name);
-                        TextView txtContact = (TextView) activity.rdServiceDialog.findViewById(R.id.txt_mobileno);
-                        TextView txtHeaderMode = (TextView) activity.rdServiceDialog.findViewById(R.id.txt_mode);
-                        TextView txtAccNo = (TextView) activity.rdServiceDialog.findViewById(R.id.txt_accno);
-                        TextView txtHeaderBank = (TextView) activity.rdServiceDialog.findViewById(R.id.txt_bank);
+                        activity.transactionConfirmDialog = new Dialog(activity);
+                        activity.transactionConfirmDialog.requestWindowFeature(1);
+                        activity.transactionConfirmDialog.setContentView(R.layout.dmrcmn_split_trnconf_dialog);
+                        activity.transactionConfirmDialog.setCancelable(false);
+                        Button submitButton = (Button) activity.transactionConfirmDialog.findViewById(R.id.btnSubmit);
+                        Button cancleButton = (Button) activity.transactionConfirmDialog.findViewById(R.id.btn_cancel);
+                        RecyclerView resRecycler = (RecyclerView) activity.transactionConfirmDialog.findViewById(R.id.rvlist_sendotp);
+                        TextView txtName = (TextView) activity.transactionConfirmDialog.findViewById(R.id.text_name);
+                        TextView txtContact = (TextView) activity.transactionConfirmDialog.findViewById(R.id.txt_mobileno);
+                        TextView txtHeaderMode = (TextView) activity.transactionConfirmDialog.findViewById(R.id.txt_mode);
+                        TextView txtAccNo = (TextView) activity.transactionConfirmDialog.findViewById(R.id.txt_accno);
+                        TextView txtHeaderBank = (TextView) activity.transactionConfirmDialog.findViewById(R.id.txt_bank);
                         txtName.setText(": " + receiverName);
                         txtHeaderBank.setText(": " + bankName);
                         txtAccNo.setText(": " + receiverNo);
@@ -184,7 +184,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                         submitButton.setOnClickListener(new DMRCMNSendClickListener(activity, 13));
                         cancleButton.setVisibility(0);
                         cancleButton.setOnClickListener(new DMRCMNSendClickListener(activity, 15));
-                        activity.rdServiceDialog.show();
+                        activity.transactionConfirmDialog.show();
                         return;
                     } catch (ClassCastException e) {
                         e.printStackTrace();
@@ -195,20 +195,20 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 }
             case 1:
                 activity.recipientDetails = null;
-                activity.sendAmountField.setText("");
-                activity.smsPinField.setText("");
+                activity.sendAmountInput.setText("");
+                activity.smsPinInput.setText("");
                 activity.recipientNameText.setText("");
                 activity.recipientAccountText.setText("");
-                activity.impsRadio.setChecked(true);
-                activity.sendDetailDialog.dismiss();
+                activity.radioIMPS.setChecked(true);
+                activity.sendDetailCustomDialog.dismiss();
                 return;
             case 2:
-                activity.benOtpField.setText("");
-                activity.resendDbOtpText.setEnabled(true);
-                activity.otpDialog.dismiss();
+                activity.benOTP.setText("");
+                activity.resendDBOTPTxt.setEnabled(true);
+                activity.bottomSheetDialog.dismiss();
                 return;
             case 3:
-                String enteredOtp = activity.benOtpField.getText().toString();
+                String enteredOtp = activity.benOTP.getText().toString();
                 if (enteredOtp.isEmpty() || enteredOtp.equals("")) {
                     DMRCMNBasePage.showErrorDialog(activity, "Kindly Enter OTP");
                     return;
@@ -244,9 +244,9 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                     Toast.makeText(activity, "Face KYC Not Available in NSDL", 0).show();
                     return;
                 }
-                activity.fingerDoneIcon.setVisibility(8);
-                activity.faceDoneIcon.setVisibility(8);
-                activity.pidData = "";
+                activity.fingerDoneIV.setVisibility(8);
+                activity.faceDoneIV.setVisibility(8);
+                activity.pid_data = "";
                 Intent intent = new Intent("in.gov.uidai.rdservice.face.CAPTURE");
                 intent.setPackage("in.gov.uidai.facerd");
                 long seed = System.nanoTime();
@@ -257,16 +257,16 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                     MessageDigest md = MessageDigest.getInstance("SHA256");
                     byte[] digest = md.digest("1000PYNNN".getBytes());
                     Base64.encodeToString(digest, 2);
-                    intent.putExtra("request", "<PidOptions ver=\"1.0\" env=\"P\"><Opts fCount=\"\" fType=\"\" iCount=\"\" iType=\"\" pCount=\"\" pType=\"\"\nformat=\"\" pidVer=\"2.0\" timeout=\"\" otp=\"\"\nwadh=\"" + activity.encodedKeyOne + "\" posh=\"\" /><CustOpts><Param\nname=\"txnId\" value=\"76435891\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\"\nvalue=\"en\"/></CustOpts></PidOptions>");
-                    activity.startActivityForResult(Intent.createChooser(intent, "Select app for fingerprint capture"), activity.captureRequestCode);
+                    intent.putExtra("request", "<PidOptions ver=\"1.0\" env=\"P\"><Opts fCount=\"\" fType=\"\" iCount=\"\" iType=\"\" pCount=\"\" pType=\"\"\nformat=\"\" pidVer=\"2.0\" timeout=\"\" otp=\"\"\nwadh=\"" + activity.Encoded_Key_one + "\" posh=\"\" /><CustOpts><Param\nname=\"txnId\" value=\"76435891\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\"\nvalue=\"en\"/></CustOpts></PidOptions>");
+                    activity.startActivityForResult(Intent.createChooser(intent, "Select app for fingerprint capture"), activity.CAPTURE);
                     return;
                 } catch (NoSuchAlgorithmException e) {
                     throw new RuntimeException(e);
                 }
             case 6:
-                activity.fingerDoneIcon.setVisibility(8);
-                activity.faceDoneIcon.setVisibility(8);
-                activity.pidData = "";
+                activity.fingerDoneIV.setVisibility(8);
+                activity.faceDoneIV.setVisibility(8);
+                activity.pid_data = "";
                 if (activity.serviceOptionSpinner.getSelectedItemPosition() == 0) {
                     DMRCMNBasePage.showErrorDialog(activity, "Please Select Device Type");
                     activity.serviceOptionSpinner.requestFocus();
@@ -275,26 +275,26 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 try {
                     Intent intent2 = new Intent("in.gov.uidai.rdservice.fp.INFO");
                     intent2.setPackage(activity.rdServicePackage);
-                    activity.startActivityForResult(Intent.createChooser(intent2, "Select app for fingerprint capture"), activity.rdServiceRequestCode);
+                    activity.startActivityForResult(Intent.createChooser(intent2, "Select app for fingerprint capture"), activity.rdApplicationCode);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     return;
                 }
             case 7:
-                final String aadharNumber = activity.aadhaarNumberField.getText().toString();
-                final String customerNo = activity.customerNumberText.getText().toString();
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(activity.aadhaarNumberField)) {
+                final String aadharNumber = activity.et_aadhaar_no.getText().toString();
+                final String customerNo = activity.aadhaarCusNo.getText().toString();
+                if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(activity.et_aadhaar_no)) {
                     DMRCMNBasePage.showErrorDialog(activity, "Please Enter Valid Aadhaar No.");
-                    activity.aadhaarNumberField.requestFocus();
+                    activity.et_aadhaar_no.requestFocus();
                     return;
-                } else if (activity.pidData.isEmpty()) {
+                } else if (activity.pid_data.isEmpty()) {
                     DMRCMNBasePage.showErrorDialog(activity, "Invalid Captured Data, Please Try Again");
                     return;
                 } else {
-                    String strKycStatus = activity.kycStatusSpinner.getSelectedItem().toString();
+                    String strKycStatus = activity.kycTypeSpinner.getSelectedItem().toString();
                     String kycType = (String) activity.kycTypeMap.get(strKycStatus);
-                    String cmxmlData7 = "<MRREQ><REQTYPE>DMRKYC</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><CUSTOMERNO>" + customerNo + "</CUSTOMERNO><ADRNO>" + aadharNumber + "</ADRNO><PID>" + activity.pidData + "</PID><KYCTYP>" + kycType + "</KYCTYP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+                    String cmxmlData7 = "<MRREQ><REQTYPE>DMRKYC</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><CUSTOMERNO>" + customerNo + "</CUSTOMERNO><ADRNO>" + aadharNumber + "</ADRNO><PID>" + activity.pid_data + "</PID><KYCTYP>" + kycType + "</KYCTYP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
                     String cmxmlData8 = BasePage.buildSoapEnvelope(cmxmlData7, "DMRCMN_CustomerEKYC");
                     BasePage.showProgressDialog(activity);
                     OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
@@ -311,49 +311,49 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 activity.startActivityForResult(new Intent(activity, DMRCMNAddRecipient.class), AppState.maxRetries);
                 return;
             case 9:
-                String customerNo2 = activity.registerMobileField.getText().toString();
-                String senderFirstName = activity.senderFirstNameField.getText().toString();
-                String senderLastName = activity.senderLastNameField.getText().toString();
-                String senderAdrress1 = activity.senderAddress1Field.getText().toString();
-                String senderAdrress2 = activity.senderMobField.getText().toString();
-                String senderAdrress3 = activity.senderAddress3Field.getText().toString();
-                String senderPin = activity.senderPincodeField.getText().toString();
-                String senderCity = activity.senderCityField.getText().toString();
+                String customerNo2 = activity.registerMobInput.getText().toString();
+                String senderFirstName = activity.senderFNameInput.getText().toString();
+                String senderLastName = activity.senderLNameInput.getText().toString();
+                String senderAdrress1 = activity.senderAdd1Input.getText().toString();
+                String senderAdrress2 = activity.senderAdd2Input.getText().toString();
+                String senderAdrress3 = activity.senderAdd3Input.getText().toString();
+                String senderPin = activity.senderPincodeInput.getText().toString();
+                String senderCity = activity.senderCityInput.getText().toString();
                 if (customerNo2.isEmpty()) {
                     DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Mobile No.");
-                    activity.registerMobileField.requestFocus();
+                    activity.registerMobInput.requestFocus();
                     return;
                 } else if (customerNo2.length() != 10) {
                     DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide 10 Digit Sender Mobile No.");
-                    activity.registerMobileField.requestFocus();
+                    activity.registerMobInput.requestFocus();
                     return;
                 } else if (senderFirstName.isEmpty()) {
                     DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Name");
-                    activity.senderFirstNameField.requestFocus();
+                    activity.senderFNameInput.requestFocus();
                     return;
                 } else if (senderLastName.isEmpty()) {
                     DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Name");
-                    activity.senderLastNameField.requestFocus();
+                    activity.senderLNameInput.requestFocus();
                     return;
                 } else if (senderAdrress1.isEmpty()) {
                     DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Address");
-                    activity.senderAddress1Field.requestFocus();
+                    activity.senderAdd1Input.requestFocus();
                     return;
                 } else if (senderAdrress2.isEmpty()) {
                     DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Address");
-                    activity.senderMobField.requestFocus();
+                    activity.senderAdd2Input.requestFocus();
                     return;
                 } else if (senderAdrress3.isEmpty()) {
                     DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Address");
-                    activity.senderAddress3Field.requestFocus();
+                    activity.senderAdd3Input.requestFocus();
                     return;
                 } else if (senderPin.isEmpty()) {
                     DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Pincode");
-                    activity.senderPincodeField.requestFocus();
+                    activity.senderPincodeInput.requestFocus();
                     return;
                 } else if (senderCity.isEmpty()) {
                     DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender City");
-                    activity.senderCityField.requestFocus();
+                    activity.senderCityInput.requestFocus();
                     return;
                 } else if (activity.senderStateSpinner.getSelectedItemPosition() < 0) {
                     DMRCMNBasePage.showErrorDialog(activity, "Kindly Select Sender State");
@@ -362,27 +362,27 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 } else {
                     StatusMessage bankDetailBean = (StatusMessage) activity.bankDetailList.get(activity.senderStateSpinner.getSelectedItemPosition());
                     String state = bankDetailBean.message;
-                    String cmxmlData9 = "<MRREQ><REQTYPE>DMRCE</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CUSTOMERNO>" + customerNo2 + "</CUSTOMERNO><FNAME>" + senderFirstName + "</FNAME><LNAME>" + senderLastName + "</LNAME><AD1>" + senderAdrress1 + "</AD1><AD2>" + senderAdrress2 + "</AD2><AD3>" + senderAdrress3 + "</AD3><PC>" + senderPin + "</PC><CITY>" + senderCity + "</CITY><STATE>" + state + "</STATE><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP><CANO>" + activity.registerAadhaarField.getText().toString().trim() + "</CANO></MRREQ>";
+                    String cmxmlData9 = "<MRREQ><REQTYPE>DMRCE</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CUSTOMERNO>" + customerNo2 + "</CUSTOMERNO><FNAME>" + senderFirstName + "</FNAME><LNAME>" + senderLastName + "</LNAME><AD1>" + senderAdrress1 + "</AD1><AD2>" + senderAdrress2 + "</AD2><AD3>" + senderAdrress3 + "</AD3><PC>" + senderPin + "</PC><CITY>" + senderCity + "</CITY><STATE>" + state + "</STATE><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP><CANO>" + activity.registerAadhaarInput.getText().toString().trim() + "</CANO></MRREQ>";
                     String cmxmlData10 = BasePage.buildSoapEnvelope(cmxmlData9, "DMRCMN_CustomerEnroll");
                     BasePage.showProgressDialog(activity);
                     androidx.navigation.v.d(cmxmlData10, androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"), "DMRCMN_CustomerEnroll").setPriority(Priority.HIGH).build().getAsString(new com.google.android.play.core.integrity.k(this, customerNo2, 23, false));
                     return;
                 }
             case 10:
-                activity.registerMobileField.setText("");
-                activity.senderFirstNameField.setText("");
-                activity.senderLastNameField.setText("");
-                activity.senderAddress1Field.setText("");
-                activity.senderMobField.setText("");
-                activity.senderAddress3Field.setText("");
-                activity.senderPincodeField.setText("");
-                activity.senderCityField.setText("");
+                activity.registerMobInput.setText("");
+                activity.senderFNameInput.setText("");
+                activity.senderLNameInput.setText("");
+                activity.senderAdd1Input.setText("");
+                activity.senderAdd2Input.setText("");
+                activity.senderAdd3Input.setText("");
+                activity.senderPincodeInput.setText("");
+                activity.senderCityInput.setText("");
                 activity.senderStateSpinner.setSelection(0);
-                activity.registrationDialog.dismiss();
+                activity.registrationCustomDialog.dismiss();
                 activity.otpMode = 0;
                 return;
             case 11:
-                ArrayList arrayList = DMRCMNBMTSend.beneficiaryList;
+                ArrayList arrayList = DMRCMNBMTSend.arraylist;
                 String mobileNo2 = AppPrefs.getMobno().trim();
                 String mpin = AppPrefs.getSmsPwd().trim();
                 String customerNo3 = activity.senderPreferences.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "");
@@ -392,19 +392,19 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 androidx.navigation.v.d(cmxml, androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"), "DMRCMN_GenerateOTP").setPriority(Priority.HIGH).build().getAsString(new ResendOtpListener(activity));
                 return;
             case 12:
-                activity.pidData = "";
+                activity.pid_data = "";
                 activity.transactionConfirmDialog.dismiss();
                 return;
             case 13:
-                activity.rdServiceDialog.dismiss();
+                activity.transactionConfirmDialog.dismiss();
                 return;
             case 14:
                 onSenderProceed(v);
                 return;
             case 15:
-                activity.sendAmountField.b();
-                activity.smsPinField.b();
-                activity.rdServiceDialog.dismiss();
+                activity.sendAmountInput.b();
+                activity.smsPinInput.b();
+                activity.transactionConfirmDialog.dismiss();
                 return;
             case 16:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {

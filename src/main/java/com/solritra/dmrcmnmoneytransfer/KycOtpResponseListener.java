@@ -28,11 +28,11 @@ public final class KycOtpResponseListener implements StringRequestListener {
     public void onError(ANError error) {
         // When the error code is zero, only the detail is logged.
         if (error.getErrorCode() != 0) {
-            Log.d(activity.logTag, "onError errorCode : " + error.getErrorCode());
-            Log.d(activity.logTag, "onError errorBody : " + error.getErrorBody());
-            Log.d(activity.logTag, "onError errorDetail : " + error.getErrorDetail());
+            Log.d(activity.TAG, "onError errorCode : " + error.getErrorCode());
+            Log.d(activity.TAG, "onError errorBody : " + error.getErrorBody());
+            Log.d(activity.TAG, "onError errorDetail : " + error.getErrorDetail());
         } else {
-            Log.d(activity.logTag, "onError errorDetail : " + error.getErrorDetail());
+            Log.d(activity.TAG, "onError errorDetail : " + error.getErrorDetail());
         }
         BasePage.dismissProgressDialog();
         DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(StringIds.common_error));
@@ -40,7 +40,7 @@ public final class KycOtpResponseListener implements StringRequestListener {
 
     @Override
     public void onResponse(String response) {
-        Log.d(activity.logTag, response);
+        Log.d(activity.TAG, response);
         BasePage.dismissProgressDialog();
         // An empty reply does nothing further: the progress dialog is already closed and no
         // message is shown.

@@ -48,7 +48,7 @@ public final class KycSubmitClickListener implements View.OnClickListener {
                     .append("</SMSPWD><CM>");
             // Posts the SOAP envelope to the service endpoint
             androidx.navigation.v.d(BasePage.buildSoapEnvelope(builder
-                            .append(escapeXml(activity.senderMobileInput.getText().toString())).append("</CM><ADNO>")
+                            .append(escapeXml(activity.mobInput.getText().toString())).append("</CM><ADNO>")
                             .append(escapeXml(aadhaarNo)).append("</ADNO><LT>").append(AppPrefs.getLatitude()).append("</LT><LG>")
                             .append(AppPrefs.getLongitude()).append("</LG><GAC>")
                             .append(AppPrefs.getAccuracy()).append("</GAC><SPTP>").append(AppState.emptyString)
@@ -70,7 +70,7 @@ public final class KycSubmitClickListener implements View.OnClickListener {
                     .append("</SMSPWD><CM>");
             // Posts the SOAP envelope to the service endpoint
             androidx.navigation.v.d(BasePage.buildSoapEnvelope(builder
-                            .append(escapeXml(activity.senderMobileInput.getText().toString())).append("</CM><PNNO>").append(escapeXml(panNo))
+                            .append(escapeXml(activity.mobInput.getText().toString())).append("</CM><PNNO>").append(escapeXml(panNo))
                             .append("</PNNO><LT>").append(AppPrefs.getLatitude()).append("</LT><LG>")
                             .append(AppPrefs.getLongitude()).append("</LG><GAC>").append(AppPrefs.getAccuracy())
                             .append("</GAC><SPTP>").append(AppState.emptyString).append("</SPTP></MRREQ>").toString(),

@@ -19,7 +19,7 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DMRCMNBMTSend activity = this.activity;
-        String otp = activity.benOtpField.getText().toString();
+        String otp = activity.benOTP.getText().toString();
         // An empty OTP only shows an error. No progress dialog or request follows.
         if (otp.isEmpty()) {
             DMRCMNBasePage.showErrorDialog(activity, "Kindly Enter OTP");

@@ -40,7 +40,7 @@ public final class ResendOtpListener implements SwipeRefreshLayout.OnRefreshList
             try {
                 // Same brace trimming as the send flow; a missing brace throws into the catch.
                 JSONObject object = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
-                Log.d(activity.logTag, "" + object);
+                Log.d(activity.TAG, "" + object);
 
                 JSONObject jObject = object.getJSONObject("MRRESP");
 
@@ -51,7 +51,7 @@ public final class ResendOtpListener implements SwipeRefreshLayout.OnRefreshList
                     case 0:
                         // Only status 0 replaces otpReference; an error status keeps the previous
                         // reference.
-                        activity.otpReference = jObject.getString("OTPREF");
+                        activity.otpref = jObject.getString("OTPREF");
                         DMRCMNBasePage.showSuccessDialog(activity, jObject.getString("STMSG"));
                         break;
                     default:
@@ -63,7 +63,7 @@ public final class ResendOtpListener implements SwipeRefreshLayout.OnRefreshList
                 DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(StringIds.common_error));
                 // pendingCount is reset on a parse failure and on a network error, but not on a
                 // non-zero status.
-                activity.pendingCount = 0;
+                activity.pending_count = 0;
 
             }
         }
@@ -74,15 +74,15 @@ public final class ResendOtpListener implements SwipeRefreshLayout.OnRefreshList
         BasePage.dismissProgressDialog();
 
         if (anError.getErrorCode() != 0) {
-            com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", anError, activity.logTag);
-            com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", anError, activity.logTag);
-            com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, activity.logTag);
+            com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", anError, activity.TAG);
+            com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", anError, activity.TAG);
+            com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, activity.TAG);
         } else {
-            com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, activity.logTag);
+            com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, activity.TAG);
         }
 
         DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(StringIds.common_error));
-        activity.pendingCount = 0;
+        activity.pending_count = 0;
 
     }
 

@@ -40,14 +40,14 @@ public final class SendMoneyResponseListener implements StringRequestListener {
                 // Only the text from the first '{' to the last '}' is parsed. A reply with no
                 // brace throws and shows the generic error.
                 JSONObject mainObj = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
-                Log.d(activity.logTag, mainObj + "");
+                Log.d(activity.TAG, mainObj + "");
                 JSONObject jsonObj = mainObj.getJSONObject("MRRESP");
 
                 int stcode = jsonObj.getInt("STCODE");
                 // pendingCount is set to 1 once the sender is loaded, 2 while an OTP is awaited
                 // after code 3, and 0 after a parse or network failure.
                 if (stcode == 0) {
-                    activity.pendingCount = 1;
+                    activity.pending_count = 1;
                     // getCurrentFocus can be null, so the keyboard is hidden only when some view
                     // holds focus.
                     View vv = activity.getCurrentFocus();
@@ -60,7 +60,7 @@ public final class SendMoneyResponseListener implements StringRequestListener {
                     // The sender is saved and shown before the amount fields are read. A missing
                     // amount field therefore throws after preferences and labels are already
                     // updated.
-                    activity.preferenceStore.saveSenderDetails(
+                    activity.senderPreferences.saveSenderDetails(
                             stMsgObject.getInt("CNO"),
                             stMsgObject.getString("CMNO"),
                             stMsgObject.getString("CNM"),
@@ -101,7 +101,7 @@ public final class SendMoneyResponseListener implements StringRequestListener {
                                 result.ifscCode = itemObj.getString("RIFSC");
                                 result.accountNumber = itemObj.getString("RACNO");
                                 itemObj.getInt("ASTATUS");
-                                DMRCMNBMTSend.beneficiaryList.add(result);
+                                DMRCMNBMTSend.arraylist.add(result);
                             }
                         } else if (recipObj instanceof JSONObject) {
                             JSONObject itemObj = stMsgObject.getJSONObject("RECP");
@@ -114,17 +114,17 @@ public final class SendMoneyResponseListener implements StringRequestListener {
                             result.ifscCode = itemObj.getString("RIFSC");
                             result.accountNumber = itemObj.getString("RACNO");
                             itemObj.getInt("ASTATUS");
-                            DMRCMNBMTSend.beneficiaryList.add(result);
+                            DMRCMNBMTSend.arraylist.add(result);
                         }
-                        if (DMRCMNBMTSend.beneficiaryList.isEmpty()) {
+                        if (DMRCMNBMTSend.arraylist.isEmpty()) {
                             activity.notFoundText.setVisibility(View.VISIBLE);
-                            activity.swipeRefresh.setVisibility(View.GONE);
+                            activity.swipe_refresh_layout.setVisibility(View.GONE);
                         } else {
                             activity.setupRecyclerView();
                         }
                     }
                     activity.invalidateOptionsMenu();
-                    activity.senderInputLayout.setVisibility(View.GONE);
+                    activity.rllayout.setVisibility(View.GONE);
                     activity.senderDetailLayout.setVisibility(View.VISIBLE);
                 } else if (stcode == 2) {
                     DMRCMNBasePage.showErrorDialogWithListener(activity, jsonObj.getString("STMSG"),
@@ -132,15 +132,15 @@ public final class SendMoneyResponseListener implements StringRequestListener {
                 } else if (stcode == 3) {
                     // Code 3 shows the OTP field and the resend link, then asks the server for
                     // another OTP. In this DMRCO request SPTP comes before LT, and BNKPP is last.
-                    activity.senderOtpField.setVisibility(View.VISIBLE);
+                    activity.senderOtp.setVisibility(View.VISIBLE);
                     activity.resendOtpText.setVisibility(View.VISIBLE);
-                    activity.pendingCount = 2;
+                    activity.pending_count = 2;
                     DMRCMNBasePage.showErrorDialog(activity, jsonObj.getString("STMSG"));
                     DMRCMNBMTSend.postSoapRequest(activity, BasePage.buildSoapEnvelope(
                             "<MRREQ>" + "<REQTYPE>DMRCO</REQTYPE>" +
                                     "<MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO>" +
                                     "<SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD>" +
-                                    "<CM>" + escapeXml(activity.senderMobileInput.getText().toString()) + "</CM>" +
+                                    "<CM>" + escapeXml(activity.mobInput.getText().toString()) + "</CM>" +
                                     "<SPTP>" + AppState.emptyString + "</SPTP>" +
                                     "<LT>" + AppPrefs.getLatitude() + "</LT>" +
                                     "<LG>" + AppPrefs.getLongitude() + "</LG>" +
@@ -157,14 +157,14 @@ public final class SendMoneyResponseListener implements StringRequestListener {
                     // Any other code shows STMSG and puts back the entry form in place of the
                     // details panel.
                     DMRCMNBasePage.showErrorDialog(activity, jsonObj.getString("STMSG"));
-                    activity.senderInputLayout.setVisibility(View.VISIBLE);
+                    activity.rllayout.setVisibility(View.VISIBLE);
                     activity.senderDetailLayout.setVisibility(View.GONE);
                 }
             } catch (Exception ex) {
                 // A parse failure resets pendingCount but leaves both layouts as they were.
                 ex.printStackTrace();
                 DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(StringIds.common_error));
-                activity.pendingCount = 0;
+                activity.pending_count = 0;
             }
         }
     }
@@ -173,15 +173,15 @@ public final class SendMoneyResponseListener implements StringRequestListener {
     public void onError(ANError error) {
         BasePage.dismissProgressDialog();
         if (error.getErrorCode() != 0) {
-            Log.d(activity.logTag, "onError errorCode : " + error.getErrorCode());
-            Log.d(activity.logTag, "onError errorBody : " + error.getErrorBody());
-            Log.d(activity.logTag, "onError errorDetail : " + error.getErrorDetail());
+            Log.d(activity.TAG, "onError errorCode : " + error.getErrorCode());
+            Log.d(activity.TAG, "onError errorBody : " + error.getErrorBody());
+            Log.d(activity.TAG, "onError errorDetail : " + error.getErrorDetail());
         } else {
-            Log.d(activity.logTag, "onError errorDetail : " + error.getErrorDetail());
+            Log.d(activity.TAG, "onError errorDetail : " + error.getErrorDetail());
         }
         DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(StringIds.common_error));
         // A network failure resets pendingCount the same way a parse failure does.
-        activity.pendingCount = 0;
+        activity.pending_count = 0;
     }
 
     /**

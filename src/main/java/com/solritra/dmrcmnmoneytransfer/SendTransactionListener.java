@@ -49,7 +49,7 @@ public final class SendTransactionListener implements StringRequestListener {
                         // around the JSON object is dropped; with either brace missing the
                         // substring call throws and the catch shows the common error.
                         JSONObject object = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
-                        Log.d(send.logTag, "" + object);
+                        Log.d(send.TAG, "" + object);
 
                         JSONObject jObject = object.getJSONObject("MRRESP");
                         int status = jObject.getInt("STCODE");
@@ -59,7 +59,7 @@ public final class SendTransactionListener implements StringRequestListener {
                         BasePage.dismissProgressDialog();
                         if (status == 0) {
                             send.pendingOtp = jObject.getString("STMSG");
-                            send.otpReference = jObject.getString("OTPREF");
+                            send.otpref = jObject.getString("OTPREF");
                             if (send.recipientAdapter != null) {
                                 ArrayList<BeneficiaryBean> list = send.pendingBeneficiaries;
                                 // The row is flagged and given the OTP message before
@@ -140,11 +140,11 @@ public final class SendTransactionListener implements StringRequestListener {
         switch (mode) {
             case MT_TRANSACTION:
                 if (anError.getErrorCode() != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", anError, send.logTag);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", anError, send.logTag);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, send.logTag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", anError, send.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", anError, send.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, send.TAG);
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, send.logTag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, send.TAG);
                 }
                 BasePage.dismissProgressDialog();
                 DMRCMNBasePage.showErrorDialog(send, send.getResources().getString(StringIds.common_error));
@@ -155,11 +155,11 @@ public final class SendTransactionListener implements StringRequestListener {
                 send.sendFlag = "0";
                 // A network failure resets sendFlag the same way a non-zero status does.
                 if (anError.getErrorCode() != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", anError, send.logTag);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", anError, send.logTag);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, send.logTag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", anError, send.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", anError, send.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, send.TAG);
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, send.logTag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, send.TAG);
                 }
 
                 BasePage.dismissProgressDialog();

@@ -37,12 +37,12 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 DMRCMNBMTSend.bankPartnerCode = pLead.partnerCode;
                 DMRCMNBMTSend.retryCount = pLead.partnerType;
                 if (DMRCMNBMTSend.retryCount == 1) {
-                    activity.encodedKeyOne = "mtDVz0PM/HvMAWSkCkjcxW+KhNWk2nfbUhfZwLl2faw=";
+                    activity.Encoded_Key_one = "mtDVz0PM/HvMAWSkCkjcxW+KhNWk2nfbUhfZwLl2faw=";
                     activity.wadhValue = "18f4CEiXeXcfGXvgWA/blxD+w2pw7hfQPY45JMytkPw=";
                 } else if (DMRCMNBMTSend.retryCount == 3) {
                     activity.wadhValue = "TF/lfPuh1n4ZY1xizYpqikIBm+gv65r51MFNek4uwNw=";
                 } else {
-                    activity.encodedKeyOne = "sgydIC09zzy6f8Lb3xaAqzKquKe9lFcNR9uTvYxFp+A=";
+                    activity.Encoded_Key_one = "sgydIC09zzy6f8Lb3xaAqzKquKe9lFcNR9uTvYxFp+A=";
                     activity.wadhValue = "E0jzJ/P8UopUHAieZn8CKqS4WPMi5ZSYXgfnlfkWjrc=";
                 }
                 break;
@@ -50,9 +50,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 DMRCMNBMTSend activity1 = this.activity;
                 // Changing the capture type discards any captured data and hides the done icons
                 // and the service widgets before the chosen layout is shown.
-                activity1.pidData = "";
-                activity1.fingerDoneIcon.setVisibility(View.GONE);
-                activity1.faceDoneIcon.setVisibility(View.GONE);
+                activity1.pid_data = "";
+                activity1.fingerDoneIV.setVisibility(View.GONE);
+                activity1.faceDoneIV.setVisibility(View.GONE);
                 activity1.serviceText.setVisibility(View.GONE);
                 activity1.serviceOptionSpinner.setVisibility(View.GONE);
 

@@ -29,11 +29,11 @@ public final class VerifyOtpResponseListener implements StringRequestListener {
     @Override
     public void onError(ANError error) {
         if (error.getErrorCode() != 0) {
-            Log.d(activity.logTag, "onError errorCode : " + error.getErrorCode());
-            Log.d(activity.logTag, "onError errorBody : " + error.getErrorBody());
-            Log.d(activity.logTag, "onError errorDetail : " + error.getErrorDetail());
+            Log.d(activity.TAG, "onError errorCode : " + error.getErrorCode());
+            Log.d(activity.TAG, "onError errorBody : " + error.getErrorBody());
+            Log.d(activity.TAG, "onError errorDetail : " + error.getErrorDetail());
         } else {
-            Log.d(activity.logTag, "onError errorDetail : " + error.getErrorDetail());
+            Log.d(activity.TAG, "onError errorDetail : " + error.getErrorDetail());
         }
         BasePage.dismissProgressDialog();
         DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(StringIds.common_error));
@@ -41,7 +41,7 @@ public final class VerifyOtpResponseListener implements StringRequestListener {
 
     @Override
     public void onResponse(String response) {
-        Log.d(activity.logTag, response);
+        Log.d(activity.TAG, response);
         BasePage.dismissProgressDialog();
         if (!response.isEmpty()) {
             try {
@@ -55,8 +55,8 @@ public final class VerifyOtpResponseListener implements StringRequestListener {
                     // A resend keeps the OTP dialog open so the new code can be typed into it.
                     // Every other success closes it.
                     if (step != DMRCMNBMTSend.VerificationType.AADHAAR_RESEND) {
-                        if (activity.otpDialog != null) {
-                            activity.otpDialog.dismiss();
+                        if (activity.bottomSheetDialog != null) {
+                            activity.bottomSheetDialog.dismiss();
                         }
                     }
                     // A verified Aadhaar leads straight into the PAN step.
@@ -71,7 +71,7 @@ public final class VerifyOtpResponseListener implements StringRequestListener {
                         // Preferences are written before the recipients are parsed. If a recipient
                         // field is missing, the sender stays saved even though the catch shows the
                         // generic error.
-                        activity.preferenceStore.saveSenderDetails(
+                        activity.senderPreferences.saveSenderDetails(
                                 stMsgObject.getInt("CNO"),
                                 stMsgObject.getString("CMNO"),
                                 stMsgObject.getString("CNM"),
@@ -109,7 +109,7 @@ public final class VerifyOtpResponseListener implements StringRequestListener {
                                     itemObj.getInt("ASTATUS");
                                     // The shared static list is not cleared here, so new entries
                                     // are added to whatever it already holds.
-                                    DMRCMNBMTSend.beneficiaryList.add(result);
+                                    DMRCMNBMTSend.arraylist.add(result);
                                 }
                             } else if (recipObj instanceof JSONObject) {
                                 JSONObject itemObj = stMsgObject.getJSONObject("RECP");
@@ -122,13 +122,13 @@ public final class VerifyOtpResponseListener implements StringRequestListener {
                                 result.ifscCode = itemObj.getString("RIFSC");
                                 result.accountNumber = itemObj.getString("RACNO");
                                 itemObj.getInt("ASTATUS");
-                                DMRCMNBMTSend.beneficiaryList.add(result);
+                                DMRCMNBMTSend.arraylist.add(result);
                             }
                             // An empty RECP array leaves the list empty, which shows the not-found
                             // text instead of the list.
-                            if (DMRCMNBMTSend.beneficiaryList.isEmpty()) {
+                            if (DMRCMNBMTSend.arraylist.isEmpty()) {
                                 activity.notFoundText.setVisibility(View.VISIBLE);
-                                activity.swipeRefresh.setVisibility(View.GONE);
+                                activity.swipe_refresh_layout.setVisibility(View.GONE);
                             } else {
                                 activity.setupRecyclerView();
                             }
@@ -136,17 +136,17 @@ public final class VerifyOtpResponseListener implements StringRequestListener {
                         // The options menu is rebuilt and the sender entry form is swapped for the
                         // details panel.
                         activity.invalidateOptionsMenu();
-                        activity.senderInputLayout.setVisibility(View.GONE);
+                        activity.rllayout.setVisibility(View.GONE);
                         activity.senderDetailLayout.setVisibility(View.VISIBLE);
                     }
                 } else if (status == 6) {
-                    if (activity.otpDialog != null) {
-                        activity.otpDialog.dismiss();
+                    if (activity.bottomSheetDialog != null) {
+                        activity.bottomSheetDialog.dismiss();
                     }
                     activity.showAadhaarPanKycDialog(DMRCMNBMTSend.VerificationType.AADHAAR);
                 } else if (status == 7) {
-                    if (activity.otpDialog != null) {
-                        activity.otpDialog.dismiss();
+                    if (activity.bottomSheetDialog != null) {
+                        activity.bottomSheetDialog.dismiss();
                     }
                     activity.showAadhaarPanKycDialog(DMRCMNBMTSend.VerificationType.PAN);
                 } else {

@@ -71,7 +71,7 @@ public final class MoneySendResponseListener implements StringRequestListener {
         if (response.isEmpty()) return;
         try {
             JSONObject object = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
-            Log.d(sender.tag, "" + object);
+            Log.d(sender.TAG, "" + object);
             JSONObject result = object.getJSONObject("MRRESP");
             int code = result.getInt("STCODE");
             if (code == 0) {
@@ -80,7 +80,7 @@ public final class MoneySendResponseListener implements StringRequestListener {
                     ((InputMethodManager) sender.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
                 sender.r_mobile.setText(value);
-                Dialog dialog = sender.kycDialog;
+                Dialog dialog = sender.dialogg;
                 if (dialog != null) dialog.dismiss();
                 // When isCapturing is set, a success dialog runs the follow-up. If showing it
                 // throws, the code falls back to filling sender_mobileno from payload and calling
@@ -92,7 +92,7 @@ public final class MoneySendResponseListener implements StringRequestListener {
                         sender.sender_mobileno.setText(sender.payload);
                         sender.customerlogin(sender.payload);
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(sender.basePage, "" + e.getMessage(), 0).show();
+                        Toast.makeText(sender.objBse, "" + e.getMessage(), 0).show();
                     }
                 } else {
                     sender.registerSender(sender.payload);
@@ -114,7 +114,7 @@ public final class MoneySendResponseListener implements StringRequestListener {
             try {
                 String substring = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
                 JSONObject object = new JSONObject(substring);
-                Log.d(nppmtSend.tag, "" + object);
+                Log.d(nppmtSend.TAG, "" + object);
                 JSONObject result = object.getJSONObject("MRRESP");
                 int code = result.getInt("STCODE");
                 if (code == 0) {
@@ -128,10 +128,10 @@ public final class MoneySendResponseListener implements StringRequestListener {
                     JSONObject details = result.getJSONObject("STMSG");
                     // CNO, IMPS, NEFT and LOCATION must be integers. A missing or non-numeric
                     // value throws before any sender view is updated.
-                    nppmtSend.prefs.saveSenderDetails(details.getInt("CNO"), details.getString("CMNO"), details.getString("CNM"), details.getString("LIMIT"), details.getString("RVC"), details.getInt("IMPS"), details.getInt("NEFT"), details.getInt("LOCATION"));
-                    nppmtSend.s_sendername.setText(details.getString("CNM"));
-                    nppmtSend.s_senderno.setText(details.getString("CMNO"));
-                    nppmtSend.s_senderlimit.setText(details.getString("LIMIT"));
+                    nppmtSend.objPref.saveSenderDetails(details.getInt("CNO"), details.getString("CMNO"), details.getString("CNM"), details.getString("LIMIT"), details.getString("RVC"), details.getInt("IMPS"), details.getInt("NEFT"), details.getInt("LOCATION"));
+                    nppmtSend.txtSenderName.setText(details.getString("CNM"));
+                    nppmtSend.txtSenderMobile.setText(details.getString("CMNO"));
+                    nppmtSend.txtRemSenLimit.setText(details.getString("LIMIT"));
                     if (details.has("RECP")) {
                         // RECP is an array for several recipients and a single object for one
                         Object recp = details.get("RECP");
@@ -148,7 +148,7 @@ public final class MoneySendResponseListener implements StringRequestListener {
                                 record.ifscValue = item.getString("RIFSC");
                                 record.accountNo = item.getString("RACNO");
                                 record.verifiedStatus = item.getInt("ASTATUS");
-                                nppmtSend.recipientList.add(record);
+                                nppmtSend.beneficiaries.add(record);
                             }
                         } else if (recp instanceof JSONObject) {
                             JSONObject item = details.getJSONObject("RECP");
@@ -161,26 +161,26 @@ public final class MoneySendResponseListener implements StringRequestListener {
                             record.ifscValue = item.getString("RIFSC");
                             record.accountNo = item.getString("RACNO");
                             record.verifiedStatus = item.getInt("ASTATUS");
-                            nppmtSend.recipientList.add(record);
+                            nppmtSend.beneficiaries.add(record);
                         }
-                        ArrayList arrayList = nppmtSend.recipientList;
+                        ArrayList arrayList = nppmtSend.beneficiaries;
                         // The empty-list view is shown only when RECP is present. Without RECP the
                         // list views are left as they were.
                         if (arrayList == null || arrayList.size() <= 0) {
-                            nppmtSend.no_item.setVisibility(View.VISIBLE);
-                            nppmtSend.mSwipeRefreshLayout.setVisibility(View.GONE);
+                            nppmtSend.nofound.setVisibility(View.VISIBLE);
+                            nppmtSend.swipeRefreshLayout.setVisibility(View.GONE);
                         } else {
                             NPPMTSend.setupRecyclerView(nppmtSend);
                         }
                     }
                     nppmtSend.invalidateOptionsMenu();
-                    nppmtSend.no_senderlayout.setVisibility(View.GONE);
-                    nppmtSend.yes_senderlayout.setVisibility(View.VISIBLE);
+                    nppmtSend.llsendNumber.setVisibility(View.GONE);
+                    nppmtSend.llVerifysender.setVisibility(View.VISIBLE);
                 } else if (code == 2) {
                     NPPBasePage.showErrorDialogWithCallback(nppmtSend, result.getString("STMSG"), new CallbackHandler(this, 2));
                 } else if (code == 3) {
                     nppmtSend.otp_scona.setVisibility(View.VISIBLE);
-                    nppmtSend.resendotptext.setVisibility(View.VISIBLE);
+                    nppmtSend.txtResendOTP.setVisibility(View.VISIBLE);
                     nppmtSend.pageIndex = 2;
                     NPPBasePage.showErrorDialog(nppmtSend, result.getString("STMSG"));
                     String senderMobile = nppmtSend.sender_mobileno.getText().toString();
@@ -190,8 +190,8 @@ public final class MoneySendResponseListener implements StringRequestListener {
                     NPPMTSend.showKycDialog(nppmtSend, value);
                 } else {
                     NPPBasePage.showErrorDialog(nppmtSend, result.getString("STMSG"));
-                    nppmtSend.no_senderlayout.setVisibility(View.VISIBLE);
-                    nppmtSend.yes_senderlayout.setVisibility(View.GONE);
+                    nppmtSend.llsendNumber.setVisibility(View.VISIBLE);
+                    nppmtSend.llVerifysender.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -207,11 +207,11 @@ public final class MoneySendResponseListener implements StringRequestListener {
         // A non-zero error code means the server answered, so its code and body are logged.
         // Otherwise only the detail is logged.
         if (error.getErrorCode() != 0) {
-            com.google.android.gms.internal.mlkit_vision_text_common.a.B(error, new StringBuilder("onError errorCode : "), sender.tag);
-            com.google.android.gms.internal.mlkit_vision_text_common.a.z(error, new StringBuilder("onError errorBody : "), sender.tag);
-            com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", error, sender.tag);
+            com.google.android.gms.internal.mlkit_vision_text_common.a.B(error, new StringBuilder("onError errorCode : "), sender.TAG);
+            com.google.android.gms.internal.mlkit_vision_text_common.a.z(error, new StringBuilder("onError errorBody : "), sender.TAG);
+            com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", error, sender.TAG);
         } else {
-            com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", error, sender.tag);
+            com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", error, sender.TAG);
         }
         NPPBasePage.showErrorDialog(sender, sender.getResources().getString(StringIds.common_error));
         // After any network error, pageIndex returns to 0.

@@ -47,14 +47,14 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
             // Clears the registration form and closes its dialog. Setting otpMode back to 0 sends
             // a later OTP submit or resend down the DB OTP path instead of customer verification.
             case 0:
-                activity.registerMobileField.setText("");
-                activity.firstNameField.setText("");
-                activity.lastNameField.setText("");
-                activity.addressLine1Field.setText("");
-                activity.addressLine2Field.setText("");
-                activity.addressLine3Field.setText("");
-                activity.pincodeField.setText("");
-                activity.cityField.setText("");
+                activity.edt_mobilenumber.setText("");
+                activity.edt_firstname.setText("");
+                activity.edt_lastname.setText("");
+                activity.edt_add1.setText("");
+                activity.edt_add2.setText("");
+                activity.edt_add3.setText("");
+                activity.edt_pincode.setText("");
+                activity.edt_city.setText("");
                 activity.stateSpinner.setSelection(0);
                 activity.registrationDialog.dismiss();
                 activity.otpMode = 0;
@@ -68,11 +68,11 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                     } else {
                         activity.fetchLastLocation();
                     }
-                } else if (activity.prefsHolder.prefs.getInt(SenderPrefs.neftStatusKey, 0) != 0 || activity.prefsHolder.prefs.getInt(SenderPrefs.impsStatusKey, 0) != 0) {
+                } else if (activity.objPref.prefs.getInt(SenderPrefs.neftStatusKey, 0) != 0 || activity.objPref.prefs.getInt(SenderPrefs.impsStatusKey, 0) != 0) {
 
 
-                    String sendAmount = activity.sendAmountField.getText().toString();
-                    String smsPwd = activity.smsPinField.getText().toString();
+                    String sendAmount = activity.ed_neft_sendamt.getText().toString();
+                    String smsPwd = activity.edSMSPin.getText().toString();
 
                     if (sendAmount.isEmpty()) {
                         NPPBasePage.showErrorDialog(activity, "Kindly Enter Amount");
@@ -80,9 +80,9 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                         NPPBasePage.showErrorDialog(activity, "Kindly Check SMS Pin");
                     } else {
                         // Mode 1 is IMPS. Anything else, including NEFT, is sent as 2.
-                        int transferMode = activity.impsRadio.isChecked() ? 1 : 2;
-                        if (activity.kycDialog != null && activity.kycDialog.isShowing()) {
-                            activity.kycDialog.dismiss();
+                        int transferMode = activity.rb_imps.isChecked() ? 1 : 2;
+                        if (activity.dialogg != null && activity.dialogg.isShowing()) {
+                            activity.dialogg.dismiss();
                         }
 
                         try {
@@ -91,7 +91,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                             // again.
                             if (!AppPrefs.getLongitude().isEmpty() && !AppPrefs.getLatitude().isEmpty() && !AppPrefs.getAccuracy().isEmpty()) {
                                 BasePage.showProgressDialog(activity);
-                                String senderMobile = activity.prefsHolder.prefs.getString(SenderPrefs.senderMobNoKey, "");
+                                String senderMobile = activity.objPref.prefs.getString(SenderPrefs.senderMobNoKey, "");
                                 String beneficiaryId = activity.selectedBeneficiary.recipientId;
                                 String lon = AppPrefs.getLongitude();
                                 String lat = AppPrefs.getLatitude();
@@ -116,20 +116,20 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 break;
             case 2:
                 activity.selectedBeneficiary = null;
-                activity.sendAmountField.setText("");
-                activity.smsPinField.setText("");
-                activity.recipientNameText.setText("");
-                activity.recipientAccountText.setText("");
-                activity.impsRadio.setChecked(true);
-                activity.sendDetailDialog.dismiss();
+                activity.ed_neft_sendamt.setText("");
+                activity.edSMSPin.setText("");
+                activity.recepient_name.setText("");
+                activity.recepient_acno.setText("");
+                activity.rb_imps.setChecked(true);
+                activity.bottomSheetDialog.dismiss();
                 break;
             case 3:
-                activity.benOtpField.setText("");
-                activity.resendDbOtpText.setEnabled(true);
+                activity.edt_benOTP.setText("");
+                activity.txt_reSendOTP.setEnabled(true);
                 activity.otpDialog.dismiss();
                 break;
             case 4: {
-                String sendOtp = activity.benOtpField.getText().toString();
+                String sendOtp = activity.edt_benOTP.getText().toString();
                 if (sendOtp.isEmpty() || sendOtp.equals("")) {
                     NPPBasePage.showErrorDialog(activity, "Kindly Enter OTP");
                 } else {
@@ -139,12 +139,12 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                     // otpMode 1 means the OTP verifies a new customer. Any other value submits a
                     // DB OTP with responseMessage as its reference.
                     if (activity.otpMode == 1) {
-                        String customerMobile = activity.senderMobileField.getText().toString();
+                        String customerMobile = activity.getSenderMobile.getText().toString();
                         String commandType = NPPMTSend.senderMobileNo;
                         innerXml = com.google.mlkit.vision.common.internal.d.e(customerMobile, sendOtp);
                         soapAction = "NPP_VerifyCustomer";
                     } else {
-                        String senderMobile = activity.prefsHolder.prefs.getString(SenderPrefs.senderMobNoKey, "");
+                        String senderMobile = activity.objPref.prefs.getString(SenderPrefs.senderMobNoKey, "");
                         String responseMessage = activity.responseMessage;
                         String s2 = NPPMTSend.senderMobileNo;
                         innerXml = com.google.mlkit.vision.common.internal.d.n("NSDBOTP", senderMobile, responseMessage, sendOtp);
@@ -162,12 +162,12 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 String innerXml = "";
                 // Resend follows the same otpMode split as submit in case 4.
                 if (activity.otpMode == 1) {
-                    String customerMobile = activity.senderMobileField.getText().toString();
+                    String customerMobile = activity.getSenderMobile.getText().toString();
                     String commandType = NPPMTSend.senderMobileNo;
                     innerXml = com.google.mlkit.vision.common.internal.d.m("NRCOTP", customerMobile);
                     soapAction = "NPP_ResendCOTP";
                 } else {
-                    String senderMobile = activity.prefsHolder.prefs.getString(SenderPrefs.senderMobNoKey, "");
+                    String senderMobile = activity.objPref.prefs.getString(SenderPrefs.senderMobNoKey, "");
                     String requestId = activity.responseMessage;
                     String commandType = NPPMTSend.senderMobileNo;
                     innerXml = com.google.mlkit.vision.common.internal.d.l("NRDBOTP", senderMobile, requestId);
@@ -184,7 +184,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 // attempt.
                 activity.captureStatusView.setVisibility(View.GONE);
                 activity.captureInfoView.setVisibility(View.GONE);
-                activity.capturedPidData = "";
+                activity.capturedData = "";
 
                 // Face authentication capture through the UIDAI face RD app
                 Intent intent = new Intent("in.gov.uidai.rdservice.face.CAPTURE");
@@ -203,12 +203,12 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 // The capture request takes its wadh value from activity.sharedKeyEncoded.
                 intent.putExtra("request", "<PidOptions ver=\"1.0\" env=\"P\"><Opts fCount=\"\" fType=\"\" iCount=\"\" iType=\"\" pCount=\"\" pType=\"\"\n" +
                         "format=\"\" pidVer=\"2.0\" timeout=\"\" otp=\"\"\n" +
-                        "wadh=\"" + activity.sharedKeyEncoded + "\" posh=\"\" /><CustOpts><Param\n" +
+                        "wadh=\"" + activity.ekycWadhValue + "\" posh=\"\" /><CustOpts><Param\n" +
                         "name=\"txnId\" value=\"76435891\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\"\n" +
                         "value=\"en\"/></CustOpts></PidOptions>");
                 Intent chooser = Intent.createChooser(intent, "Select app for fingerprint capture");
                 // The captured result comes back in onActivityResult under rdCaptureRequestCode.
-                activity.startActivityForResult(chooser, activity.rdCaptureRequestCode);
+                activity.startActivityForResult(chooser, activity.faceCaptureRequestCode);
                 break;
             }
             case 7:
@@ -219,12 +219,12 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
             case 8: {
                 activity.captureStatusView.setVisibility(View.GONE);
                 activity.captureInfoView.setVisibility(View.GONE);
-                activity.capturedPidData = "";
+                activity.capturedData = "";
                 // Position 0 is the prompt entry, so a device type must be chosen before
                 // discovery.
-                if (activity.serviceOptionSpinner.getSelectedItemPosition() == 0) {
+                if (activity.spServiceOption.getSelectedItemPosition() == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, activity, "Please Select Device Type");
-                    activity.serviceOptionSpinner.requestFocus();
+                    activity.spServiceOption.requestFocus();
                     return;
                 }
                 Intent serviceInfoIntent;
@@ -232,7 +232,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                     serviceInfoIntent = new Intent("in.gov.uidai.rdservice.fp.INFO");
                     // The INFO intent is limited to the selected RD service package. Its reply
                     // arrives under serviceDiscoveryRequestCode.
-                    serviceInfoIntent.setPackage(activity.rdServicePackage);
+                    serviceInfoIntent.setPackage(activity.selectedRDPackage);
                     Intent chooserIntent = Intent.createChooser(serviceInfoIntent, "Select app for fingerprint capture");
                     activity.startActivityForResult(chooserIntent, activity.serviceDiscoveryRequestCode);
                     return;
@@ -242,26 +242,26 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 }
             }
             case 9: {
-                String aadhaar = activity.aadhaarField.getText().toString();
-                String pan = activity.customerNoText.getText().toString();
+                String aadhaar = activity.edtAadhaarNo.getText().toString();
+                String pan = activity.edtCustomerNo.getText().toString();
                 // Only the length is checked: exactly 12 characters, with no check for digits.
                 if (aadhaar.length() != 12) {
                     BasePage.showErrorDialog(DrawableIds.error, activity, "Please Enter Valid Aadhaar No.");
-                    activity.aadhaarField.requestFocus();
+                    activity.edtAadhaarNo.requestFocus();
                 } else {
                     String senderMobile = NPPMTSend.senderMobileNo;
                     // KYC types at spinner positions above 1 need captured biometric data.
                     // Positions 0 and 1 go ahead without it.
-                    if (activity.kycStatusSpinner.getSelectedItemPosition() > 1 && activity.capturedPidData.isEmpty()) {
+                    if (activity.spKycStatus.getSelectedItemPosition() > 1 && activity.capturedData.isEmpty()) {
                         BasePage.showErrorDialog(DrawableIds.error, activity, "Invalid Captured Data, please try again");
                     } else {
-                        String selectedKycTypeStr = activity.kycStatusSpinner.getSelectedItem().toString();
+                        String selectedKycTypeStr = activity.spKycStatus.getSelectedItem().toString();
                         // The map value for the selected label is cast to String and parsed as the
                         // KYC type number. The catch below covers a value that is not a String.
                         activity.selectedKycType = Integer.parseInt((String) activity.kycTypeMap.get(selectedKycTypeStr));
                         try {
-                            String aadhaarNo = activity.aadhaarField.getText().toString();
-                            String panNo = activity.customerNoText.getText().toString();
+                            String aadhaarNo = activity.edtAadhaarNo.getText().toString();
+                            String panNo = activity.edtCustomerNo.getText().toString();
                             activity.requestCustomerEkyc(activity.selectedKycType, aadhaarNo, panNo);
                         } catch (ClassCastException e) {
                             e.printStackTrace();
@@ -289,7 +289,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
             }
 
             case 11:
-                activity.otpConfirmDialog.dismiss();
+                activity.confirmDialog.dismiss();
                 break;
             case 12: {
                 Intent intent2 = new Intent(activity, NPPAddRecipient.class);
@@ -303,7 +303,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 activity.isCapturing = false;
                 // The static sender number is refreshed on every tap. Cases 9, 10 and the
                 // enrollment branch read this shared value.
-                NPPMTSend.senderMobileNo = activity.senderMobileField.getText().toString();
+                NPPMTSend.senderMobileNo = activity.getSenderMobile.getText().toString();
 
                 if (!NPPMTSend.senderMobileNo.isEmpty() && !NPPMTSend.senderMobileNo.equals("")) {
                     // pageIndex 0 logs the customer in, and pageIndex 2 verifies the sender OTP.
@@ -311,12 +311,12 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                     if (activity.pageIndex == 0) {
                         activity.requestCustomerLogin(NPPMTSend.senderMobileNo);
                     } else if (activity.pageIndex == 2) {
-                        if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(activity.senderOtpField)) {
+                        if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(activity.ed_db_smsotp)) {
                             NPPBasePage.showErrorDialog(activity, "Kindly Provide OTP");
                         } else {
-                            Log.e(activity.logTag, "onClick: ");
-                            String mob = activity.senderMobileField.getText().toString();
-                            String otpContent = com.google.mlkit.vision.common.internal.d.e(mob, activity.senderOtpField.getText().toString());
+                            Log.e(activity.TAG, "onClick: ");
+                            String mob = activity.getSenderMobile.getText().toString();
+                            String otpContent = com.google.mlkit.vision.common.internal.d.e(mob, activity.ed_db_smsotp.getText().toString());
                             String tagval = "NPP_VerifyCustomer";
                             String soapEnvelopeverify = BasePage.buildSoapEnvelope(otpContent, tagval);
                             androidx.navigation.v.d(soapEnvelopeverify, androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), tagval)
@@ -331,7 +331,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 break;
             case 14: {
 
-                String customM = activity.senderMobileField.getText().toString();
+                String customM = activity.getSenderMobile.getText().toString();
                 String cmd = NPPMTSend.senderMobileNo;
                 String otpContentC = com.google.mlkit.vision.common.internal.d.m("NRCOTP", customM);
 
@@ -343,45 +343,45 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
             }
             default: {
                 // pendingRequest holds the mobile being registered and is sent as CUSTOMERNO.
-                activity.pendingRequest = activity.registerMobileField.getText().toString();
-                String firstName = activity.firstNameField.getText().toString();
-                String lastName = activity.lastNameField.getText().toString();
-                String addr1 = activity.addressLine1Field.getText().toString();
-                String addr2 = activity.addressLine2Field.getText().toString();
-                String addr3 = activity.addressLine3Field.getText().toString();
-                String pin = activity.pincodeField.getText().toString();
-                String city = activity.cityField.getText().toString();
+                activity.pendingRequest = activity.edt_mobilenumber.getText().toString();
+                String firstName = activity.edt_firstname.getText().toString();
+                String lastName = activity.edt_lastname.getText().toString();
+                String addr1 = activity.edt_add1.getText().toString();
+                String addr2 = activity.edt_add2.getText().toString();
+                String addr3 = activity.edt_add3.getText().toString();
+                String pin = activity.edt_pincode.getText().toString();
+                String city = activity.edt_city.getText().toString();
 
 
                 // Fields are checked in form order. Only the first failing one shows an error and
                 // gets focus.
                 if (activity.pendingRequest.isEmpty()) {
                     NPPBasePage.showErrorDialog(activity, "Kindly Provide Sender Mobile No.");
-                    activity.registerMobileField.requestFocus();
+                    activity.edt_mobilenumber.requestFocus();
                 } else if (activity.pendingRequest.length() != 10) {
                     NPPBasePage.showErrorDialog(activity, "Kindly Provide 10 Digit Sender Mobile No.");
-                    activity.registerMobileField.requestFocus();
+                    activity.edt_mobilenumber.requestFocus();
                 } else if (firstName.isEmpty()) {
                     NPPBasePage.showErrorDialog(activity, "Kindly Provide Sender Name");
-                    activity.firstNameField.requestFocus();
+                    activity.edt_firstname.requestFocus();
                 } else if (lastName.isEmpty()) {
                     NPPBasePage.showErrorDialog(activity, "Kindly Provide Sender Name");
-                    activity.lastNameField.requestFocus();
+                    activity.edt_lastname.requestFocus();
                 } else if (addr1.isEmpty()) {
                     NPPBasePage.showErrorDialog(activity, "Kindly Provide Sender Address");
-                    activity.addressLine1Field.requestFocus();
+                    activity.edt_add1.requestFocus();
                 } else if (addr2.isEmpty()) {
                     NPPBasePage.showErrorDialog(activity, "Kindly Provide Sender Address");
-                    activity.addressLine2Field.requestFocus();
+                    activity.edt_add2.requestFocus();
                 } else if (addr3.isEmpty()) {
                     NPPBasePage.showErrorDialog(activity, "Kindly Provide Sender Address");
-                    activity.addressLine3Field.requestFocus();
+                    activity.edt_add3.requestFocus();
                 } else if (pin.isEmpty()) {
                     NPPBasePage.showErrorDialog(activity, "Kindly Provide Sender Pincode");
-                    activity.pincodeField.requestFocus();
+                    activity.edt_pincode.requestFocus();
                 } else if (city.isEmpty()) {
                     NPPBasePage.showErrorDialog(activity, "Kindly Provide Sender City");
-                    activity.cityField.requestFocus();
+                    activity.edt_city.requestFocus();
                 } else if (activity.stateSpinner.getSelectedItemPosition() < 0) {
                     NPPBasePage.showErrorDialog(activity, "Kindly Select Sender State");
                     activity.stateSpinner.requestFocus();

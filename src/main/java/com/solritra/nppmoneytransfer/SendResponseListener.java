@@ -35,11 +35,11 @@ public final class SendResponseListener implements StringRequestListener {
                     StringBuilder codeMessage = new StringBuilder("onError errorCode : ");
                     NPPMTSend page = this.sender;
                     codeMessage.append(error.getErrorCode());
-                    Log.d(page.logTag, codeMessage.toString());
-                    Log.d(this.sender.logTag, "onError errorBody : " + error.getErrorBody());
-                    Log.d(this.sender.logTag, "onError errorDetail : " + error.getErrorDetail());
+                    Log.d(page.TAG, codeMessage.toString());
+                    Log.d(this.sender.TAG, "onError errorBody : " + error.getErrorBody());
+                    Log.d(this.sender.TAG, "onError errorDetail : " + error.getErrorDetail());
                 } else {
-                    Log.d(this.sender.logTag, "onError errorDetail : " + error.getErrorDetail());
+                    Log.d(this.sender.TAG, "onError errorDetail : " + error.getErrorDetail());
                 }
                 NPPMTSend errorPage = this.sender;
                 NPPBasePage.showErrorDialog(errorPage, errorPage.getResources().getString(StringIds.common_error));
@@ -52,11 +52,11 @@ public final class SendResponseListener implements StringRequestListener {
                     StringBuilder codeMessage = new StringBuilder("onError errorCode : ");
                     NPPMTSend page = this.sender;
                     codeMessage.append(error.getErrorCode());
-                    Log.d(page.logTag, codeMessage.toString());
-                    Log.d(this.sender.logTag, "onError errorBody : " + error.getErrorBody());
-                    Log.d(this.sender.logTag, "onError errorDetail : " + error.getErrorDetail());
+                    Log.d(page.TAG, codeMessage.toString());
+                    Log.d(this.sender.TAG, "onError errorBody : " + error.getErrorBody());
+                    Log.d(this.sender.TAG, "onError errorDetail : " + error.getErrorDetail());
                 } else {
-                    Log.d(this.sender.logTag, "onError errorDetail : " + error.getErrorDetail());
+                    Log.d(this.sender.TAG, "onError errorDetail : " + error.getErrorDetail());
                 }
                 BasePage.dismissProgressDialog();
                 NPPMTSend errorPage = this.sender;
@@ -79,7 +79,7 @@ public final class SendResponseListener implements StringRequestListener {
                         // dropped: "ok{"a":1}\n" parses as {"a":1}. With no '{' the start index is
                         // -1, substring throws, and the catch shows the common error.
                         JSONObject response = new JSONObject(str.substring(str.indexOf("{"), str.lastIndexOf("}") + 1));
-                        Log.d(refPage.logTag, "" + response);
+                        Log.d(refPage.TAG, "" + response);
                         JSONObject result = response.getJSONObject("MRRESP");
                         // STCODE 0 is success: OTPREF is kept in pendingRdInfo before the success
                         // dialog opens. Any other code shows STMSG as the error text.
@@ -100,25 +100,25 @@ public final class SendResponseListener implements StringRequestListener {
                 return;
             default:
                 NPPMTSend otpPage = this.sender;
-                Log.d(otpPage.logTag, str);
+                Log.d(otpPage.TAG, str);
                 if (!str.isEmpty()) {
                     try {
                         BasePage.dismissProgressDialog();
                         JSONObject response = new JSONObject(str.substring(str.indexOf("{"), str.lastIndexOf("}") + 1));
-                        Log.d(otpPage.logTag, "" + response);
+                        Log.d(otpPage.TAG, "" + response);
                         JSONObject result = response.getJSONObject("MRRESP");
                         if (result.getInt("STCODE") == 0) {
                             // resendDbOtpText may be absent on this page, so it is null-checked;
                             // resendOtpText is used directly.
-                            TextView textView = otpPage.resendDbOtpText;
+                            TextView textView = otpPage.txt_reSendOTP;
                             if (textView != null) {
                                 textView.setEnabled(false);
                             }
-                            otpPage.resendOtpText.setEnabled(true);
+                            otpPage.txtResendOTP.setEnabled(true);
                         }
                         // Runs whatever STCODE is: the field gets OTP when the reply has one and
                         // is cleared otherwise. The toast duration 1 is Toast.LENGTH_LONG.
-                        otpPage.senderOtpField.setText(result.has("OTP") ? result.getString("OTP") : "");
+                        otpPage.ed_db_smsotp.setText(result.has("OTP") ? result.getString("OTP") : "");
                         Toast.makeText(otpPage, result.getString("STMSG"), 1).show();
                         return;
                     } catch (Exception e) {

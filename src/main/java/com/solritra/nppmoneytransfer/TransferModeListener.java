@@ -22,23 +22,23 @@ public final class TransferModeListener implements AdapterView.OnItemSelectedLis
             case 0:
                 // Every selection clears the captured PID data and both done icons. A capture
                 // taken under one mode is never carried into another.
-                sendScreen.capturedPidData = "";
+                sendScreen.capturedData = "";
                 sendScreen.faceDoneIcon.setVisibility(View.GONE);
                 sendScreen.fingerDoneIcon.setVisibility(View.GONE);
-                sendScreen.serviceText.setVisibility(View.GONE);
-                sendScreen.serviceOptionSpinner.setVisibility(View.GONE);
+                sendScreen.fingerServiceText.setVisibility(View.GONE);
+                sendScreen.spServiceOption.setVisibility(View.GONE);
                 // Positions are spinner indices, so reordering the spinner entries changes which
                 // mode shows face or finger capture. Position 3 shows face capture without the
                 // service option spinner, and position 2 shows finger capture with it.
                 if (position == 3) {
                     sendScreen.fingerCaptureLayout.setVisibility(View.GONE);
-                    sendScreen.serviceText.setVisibility(View.VISIBLE);
-                    sendScreen.serviceOptionSpinner.setVisibility(View.GONE);
+                    sendScreen.fingerServiceText.setVisibility(View.VISIBLE);
+                    sendScreen.spServiceOption.setVisibility(View.GONE);
                     sendScreen.faceCaptureLayout.setVisibility(View.VISIBLE);
                 } else if (position == 2) {
                     sendScreen.fingerCaptureLayout.setVisibility(View.VISIBLE);
-                    sendScreen.serviceText.setVisibility(View.VISIBLE);
-                    sendScreen.serviceOptionSpinner.setVisibility(View.VISIBLE);
+                    sendScreen.fingerServiceText.setVisibility(View.VISIBLE);
+                    sendScreen.spServiceOption.setVisibility(View.VISIBLE);
                     sendScreen.faceCaptureLayout.setVisibility(View.GONE);
                 } else {
                     sendScreen.fingerCaptureLayout.setVisibility(View.GONE);

@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     + ((BeneficiaryBean) activity.pendingBeneficiaries.get(i2)).amount + "</AMT><BAMT>"
                                     + text + "</BAMT><BATCHNO>" + activity.batchNo + "</BATCHNO><TTYP>" + type + "</TTYP><LG>"
                                     + AppPrefs.getLongitude() + "</LG><LT>" + AppPrefs.getLatitude() + "</LT><GAC>" + AppPrefs.getGeoAccuracy()
-                                    + "</GAC><PID></PID><OTPREF>" + activity.otpReference + "</OTPREF><OTP>" + otp
+                                    + "</GAC><PID></PID><OTPREF>" + activity.otpref + "</OTPREF><OTP>" + otp
                                     + "</OTP><KYCTYPE>2</KYCTYPE><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP><SPTP>"
                                     + AppState.emptyString + "</SPTP><GI></GI><TMOD>APP</TMOD></MRREQ>", "DMRCMN_TransactionRequest");
                             // client with three-minute timeouts for the transaction request
