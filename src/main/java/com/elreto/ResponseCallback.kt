@@ -328,11 +328,11 @@ class ResponseCallback(
                         val cStatus = reportObject.getInt("STCODE")
                         if (cStatus == 0) {
                             a.run {
-                                cardNumberField.b()
-                                cardNameField.b()
-                                mobileField.b()
-                                amountField.b()
-                                remarksField.b()
+                                cardNumberField.clearText()
+                                cardNameField.clearText()
+                                mobileField.clearText()
+                                amountField.clearText()
+                                remarksField.clearText()
                             }
                             val cMsg = reportObject.getString("STMSG")
                             BasePage.showErrorDialog(DrawableIds.success, a, cMsg)
@@ -413,7 +413,7 @@ class ResponseCallback(
                         val statusCode = mrResponse.getInt("STCODE")
                         BasePage.dismissProgressDialog()
                         if (statusCode == 0) {
-                            val loading: AppCompatDialog? = sender.loadingDialog
+                            val loading: AppCompatDialog? = sender.bottomSheetDialog
                             if (loading != null) {
                                 loading.dismiss()
                             }
@@ -421,12 +421,12 @@ class ResponseCallback(
                             AppPrefs.setBalance(mrResponse.getString("BALANCE"))
                             AppPrefs.setDiscount(mrResponse.getString("DISCOUNT"))
                             AppPrefs.setOutstanding(mrResponse.getString("OS"))
-                            sender.limitText.setText(mrResponse.getString("LIMIT"))
-                            sender.amountField.setText("")
-                            sender.remarksField.setText("")
-                            sender.defaultModeRadio.isChecked = true
-                            sender.recipientAccountField.setText("")
-                            sender.recipientIfscField.setText("")
+                            sender.txtRemSenLimit.setText(mrResponse.getString("LIMIT"))
+                            sender.ed_neft_sendamt.setText("")
+                            sender.ed_db_smsotp.setText("")
+                            sender.rb_imps.isChecked = true
+                            sender.recepient_acno.setText("")
+                            sender.recepient_name.setText("")
                             BasePage.refreshBalance(sender)
                             val confirm: Dialog? = sender.confirmDialog
                             if (confirm != null && confirm.isShowing) {
@@ -689,41 +689,41 @@ class ResponseCallback(
                         for (i in 0 until jsonArray.length()) {
                             val object1 = jsonArray.getJSONObject(i)
                             val data = MatmTransaction()
-                            data.trnNo = object1.getString("TRNNO")
+                            data.trnId = object1.getString("TRNNO")
                             data.trnDate = object1.getString("TRNDATE")
                             data.mode = object1.getString("MODE")
-                            data.cmn = object1.getString("CMN")
+                            data.mobile = object1.getString("CMN")
                             data.rrn = object1.getString("RRN")
-                            data.tid = object1.getString("TID")
+                            data.terminalId = object1.getString("TID")
                             data.chd = object1.getString("CHD")
-                            data.fcn = object1.getString("FCN")
+                            data.cardNo = object1.getString("FCN")
                             object1.getString("FAC")
-                            data.abbal = object1.getString("ABBAL")
-                            data.amt = object1.getString("AMT")
-                            data.statusText = object1.getString("STATUSTEXT")
+                            data.abBal = object1.getString("ABBAL")
+                            data.amount = object1.getString("AMT")
+                            data.status = object1.getString("STATUSTEXT")
                             object1.getString("STATUSMSG")
-                            data.dp = object1.getString("DP")
-                            data.dr = object1.getString("DR")
+                            data.discP = object1.getString("DP")
+                            data.discR = object1.getString("DR")
                             Fino_MatmReport.reportRows.add(data)
                         }
                     } else if (stmsg is JSONObject) {
                         val object1 = reportObject.getJSONObject("STMSG")
                         val data = MatmTransaction()
-                        data.trnNo = object1.getString("TRNNO")
+                        data.trnId = object1.getString("TRNNO")
                         data.trnDate = object1.getString("TRNDATE")
                         data.mode = object1.getString("MODE")
-                        data.cmn = object1.getString("CMN")
+                        data.mobile = object1.getString("CMN")
                         data.rrn = object1.getString("RRN")
-                        data.tid = object1.getString("TID")
+                        data.terminalId = object1.getString("TID")
                         data.chd = object1.getString("CHD")
-                        data.fcn = object1.getString("FCN")
+                        data.cardNo = object1.getString("FCN")
                         object1.getString("FAC")
-                        data.abbal = object1.getString("ABBAL")
-                        data.amt = object1.getString("AMT")
-                        data.statusText = object1.getString("STATUSTEXT")
+                        data.abBal = object1.getString("ABBAL")
+                        data.amount = object1.getString("AMT")
+                        data.status = object1.getString("STATUSTEXT")
                         object1.getString("STATUSMSG")
-                        data.dp = object1.getString("DP")
-                        data.dr = object1.getString("DR")
+                        data.discP = object1.getString("DP")
+                        data.discR = object1.getString("DR")
                         Fino_MatmReport.reportRows.add(data)
                     }
 
