@@ -22,6 +22,7 @@ public final class Actions {
         MasterActions.register();
         WalletActions.register();
         ProfileActions.register();
+        NewsActions.register();
     }
 
     private Actions() {}

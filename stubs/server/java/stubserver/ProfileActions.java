@@ -8,19 +8,18 @@ import stubserver.Store.Enquiry;
 import stubserver.Store.Member;
 
 /**
- * MembershipEnquiry/MENQ (form post), EditMyProfile, MemberKYCUpload/MKU, ChangePassword, ChangeSMSPin and
- * ChangeMobileNo. The app's builder of the last four is missing (com.cashfree.pg.image_caching.b); they are
- * matched by action name, and read these tags after B:
- * ChangePassword (REQTYPE CHPWD): OLDPWD, NEWPWD; ChangeSMSPin (CHPIN): OLDPIN, NEWPIN;
- * ChangeMobileNo (CHMOB): OLDMOB, NEWMOB; EditMyProfile (EDPROF): FIRM, FNAME, LNAME, ADDRESS, AADHAR, PAN,
- * PINCODE, STATEID, CITY (and EMAIL when sent).
+ * MembershipEnquiry/MENQ (form post), EditMyProfile/EDITPRO, MemberKYCUpload/MKU, ChangePassword/CHPWD,
+ * ChangeSMSPin/CHPIN and ChangeMobileNo/CHMOB. The last four are built by the app's request task
+ * (com.cashfree.pg.image_caching.b u(action)): MOBILENO and SMSPWD, then
+ * ChangePassword: OLDPWD, NEWPWD; ChangeSMSPin: OLDPIN, NEWPIN; ChangeMobileNo: OLDMOB, NEWMOB;
+ * EditMyProfile: MOBILE, EMAIL, LNAME, ADDRESS, AADHAR, PAN, PINCODE, STATEID, CITY.
  */
 final class ProfileActions {
     private ProfileActions() {}
 
     static void register() {
         Actions.add("MembershipEnquiry", "MENQ", ProfileActions::membershipEnquiry);
-        Actions.add("EditMyProfile", "EDPROF", ProfileActions::editProfile);
+        Actions.add("EditMyProfile", "EDITPRO", ProfileActions::editProfile);
         Actions.add("MemberKYCUpload", "MKU", ProfileActions::kycUpload);
         Actions.add("ChangePassword", "CHPWD", ProfileActions::changePassword);
         Actions.add("ChangeSMSPin", "CHPIN", ProfileActions::changeSmsPin);
@@ -58,21 +57,24 @@ final class ProfileActions {
         return Reply.ok("Thank you " + name + ". Your enquiry No. " + e.no + " is registered. We will contact you soon.");
     }
 
-    /** EditMyProfile: updates the member's profile after checking PAN, Aadhaar, PIN code and state. */
+    /**
+     * EditMyProfile (EDITPRO): the edit-profile screen sends its fields in the builder's order, so MOBILE
+     * carries the firm name and EMAIL the first name (EditProfileClickListener fills them from the firm
+     * and first-name fields), then LNAME, ADDRESS, AADHAR, PAN, PINCODE, STATEID (the state's STID) and
+     * CITY. Address and city are required, as on the screen; PAN, Aadhaar and PIN code are checked when
+     * sent; the member's profile takes the values sent (blank ones too, as the app stores them).
+     */
     static Reply editProfile(Call call) throws Call.Refusal {
         Member m = call.member();
-        String firm = call.any("FIRM", "FIRMNAME");
-        String fname = call.any("FNAME");
-        String lname = call.any("LNAME");
-        String address = call.any("ADDRESS", "ADD");
-        String aadhaar = call.any("AADHAR", "AADHAAR", "ADHAR");
-        String pan = call.any("PAN", "PANNO").toUpperCase();
-        String pincode = call.any("PINCODE", "PIN");
-        String stateText = call.any("STATEID", "STATE", "STID");
-        String city = call.any("CITY");
-        if (fname.isEmpty()) {
-            return Reply.fail("Please enter first name");
-        }
+        String firm = call.req.get("MOBILE");
+        String fname = call.req.get("EMAIL");
+        String lname = call.req.get("LNAME");
+        String address = call.need("ADDRESS", "Please enter address");
+        String aadhaar = call.req.get("AADHAR");
+        String pan = call.req.get("PAN").toUpperCase();
+        String pincode = call.req.get("PINCODE");
+        String stateText = call.req.get("STATEID");
+        String city = call.need("CITY", "Please enter city");
         if (!pan.isEmpty() && !pan.matches("[A-Z]{5}\\d{4}[A-Z]")) {
             return Reply.fail("Invalid PAN number");
         }
@@ -84,16 +86,14 @@ final class ProfileActions {
         }
         int stateId;
         try {
-            stateId = Integer.parseInt(stateText.trim());
+            stateId = Integer.parseInt(stateText);
         } catch (NumberFormatException e) {
             return Reply.fail("Please select state");
         }
         if (call.store.state(stateId) == null) {
             return Reply.fail("Please select state");
         }
-        if (!firm.isEmpty()) {
-            m.firm = firm;
-        }
+        m.firm = firm;
         m.fname = fname;
         m.lname = lname;
         m.address = address;
@@ -102,9 +102,6 @@ final class ProfileActions {
         m.pincode = pincode;
         m.stateId = stateId;
         m.city = city;
-        if (call.req.has("EMAIL")) {
-            m.email = call.req.get("EMAIL");
-        }
         return Reply.ok("Profile updated successfully");
     }
 
@@ -140,11 +137,11 @@ final class ProfileActions {
         return Reply.ok("KYC details uploaded successfully. Verification is pending.");
     }
 
-    /** ChangePassword: OLDPWD must be the password; NEWPWD at least 6 characters and different. */
+    /** ChangePassword (CHPWD): OLDPWD must be the password; NEWPWD at least 6 characters and different. */
     static Reply changePassword(Call call) throws Call.Refusal {
         Member m = call.member();
-        String oldPwd = call.any("OLDPWD", "OPWD", "OLDPASSWORD");
-        String newPwd = call.any("NEWPWD", "NPWD", "NEWPASSWORD");
+        String oldPwd = call.req.get("OLDPWD");
+        String newPwd = call.req.get("NEWPWD");
         if (!m.password.equals(oldPwd)) {
             return Reply.fail("Old password is incorrect");
         }
@@ -158,11 +155,11 @@ final class ProfileActions {
         return Reply.ok("Password changed successfully");
     }
 
-    /** ChangeSMSPin: OLDPIN must be the SMS PIN; NEWPIN 4 to 6 digits and different. */
+    /** ChangeSMSPin (CHPIN): OLDPIN must be the SMS PIN; NEWPIN 4 to 6 digits and different. */
     static Reply changeSmsPin(Call call) throws Call.Refusal {
         Member m = call.member();
-        String oldPin = call.any("OLDPIN", "OPIN", "OLDSMSPIN");
-        String newPin = call.any("NEWPIN", "NPIN", "NEWSMSPIN");
+        String oldPin = call.req.get("OLDPIN");
+        String newPin = call.req.get("NEWPIN");
         if (!m.smsPin.equals(oldPin)) {
             return Reply.fail("Old SMS PIN is incorrect");
         }
@@ -176,11 +173,11 @@ final class ProfileActions {
         return Reply.ok("SMS PIN changed successfully");
     }
 
-    /** ChangeMobileNo: OLDMOB must be the registered mobile; NEWMOB a mobile number no member has. */
+    /** ChangeMobileNo (CHMOB): OLDMOB must be the registered mobile; NEWMOB a mobile number no member has. */
     static Reply changeMobile(Call call) throws Call.Refusal {
         Member m = call.member();
-        String oldMobile = call.any("OLDMOB", "OLDMOBILE", "OMOB");
-        String newMobile = call.any("NEWMOB", "NEWMOBILE", "NMOB");
+        String oldMobile = call.req.get("OLDMOB");
+        String newMobile = call.req.get("NEWMOB");
         if (!m.mobile.equals(oldMobile)) {
             return Reply.fail("Old mobile number is incorrect");
         }

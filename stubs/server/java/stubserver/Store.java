@@ -102,6 +102,22 @@ public final class Store {
         public Map<String, String> fields = new LinkedHashMap<>();
     }
 
+    /**
+     * A news line or a notification. memberCode / memberType empty: for every member. date (STAMP form)
+     * is when it was published; it is shown until "to" (STAMP form, empty: no end). Not shown before date.
+     */
+    public static final class Notice {
+        public String id = "", title = "", text = "", date = "", to = "", memberCode = "", memberType = "";
+
+        public LocalDateTime stamp() {
+            return date.isEmpty() ? LocalDateTime.MIN : LocalDateTime.parse(date, STAMP);
+        }
+
+        public boolean active(LocalDateTime now) {
+            return !stamp().isAfter(now) && (to.isEmpty() || !LocalDateTime.parse(to, STAMP).isBefore(now));
+        }
+    }
+
     public App app = new App();
     public List<Member> members = new ArrayList<>();
     public List<Service> services = new ArrayList<>();
@@ -112,6 +128,8 @@ public final class Store {
     public List<Session> sessions = new ArrayList<>();
     public List<Sms> smsOutbox = new ArrayList<>();
     public List<Enquiry> enquiries = new ArrayList<>();
+    public List<Notice> news = new ArrayList<>();
+    public List<Notice> notifications = new ArrayList<>();
 
     private long nextNumber = 100001;
 
