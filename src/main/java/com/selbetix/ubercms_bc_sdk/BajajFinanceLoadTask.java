@@ -133,28 +133,28 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                         if (result != null) {
                             // screen.paymentType must be non-null here, because the equals checks
                             // below call methods on it.
-                            screen.paymentType = result.getPaymentType();
-                            screen.detailsContainer.setVisibility(0);
+                            screen.selectedOption = result.getPaymentType();
+                            screen.containerLayout.setVisibility(0);
                             screen.actionLayout.setVisibility(0);
-                            if (screen.detailsContainer.getChildCount() == 0) {
+                            if (screen.containerLayout.getChildCount() == 0) {
                                 gson.toJson((Object) null);
                                 throw null;
                             }
-                            screen.detailsContainer.getChildCount();
+                            screen.containerLayout.getChildCount();
                             screen.paymentLayout.setVisibility(0);
                             // "foreclosure" only shows a toast. It still falls through to the
                             // later checks.
-                            if (screen.paymentType.equals("foreclosure")) {
+                            if (screen.selectedOption.equals("foreclosure")) {
                                 CmsUtils.showToast(screen, "Please try again later..");
                             }
-                            if (screen.paymentType.equals("partpayment")) {
+                            if (screen.selectedOption.equals("partpayment")) {
                                 throw null;
                             }
-                            if (screen.paymentType.equals("advanceemi")) {
+                            if (screen.selectedOption.equals("advanceemi")) {
                                 // Inside this branch paymentType is always "advanceemi", so the
                                 // else arm runs. It disables submitButton and offers months 1 to
                                 // 5.
-                                String paymentType = screen.paymentType;
+                                String paymentType = screen.selectedOption;
                                 ArrayList list = new ArrayList<>();
                                 TextView view = new TextView(screen);
                                 // The first entry is a prompt, so a real choice sits at position 1

@@ -57,7 +57,7 @@ public final class CmsAgentRequestTask extends AsyncTask {
                         String url;
                         // termsAccepted picks the endpoint: customerRequest when accepted,
                         // agentRequest otherwise.
-                        if (agentScreen.termsAccepted) {
+                        if (agentScreen.termsAcceptedFlag) {
                             url = "https://cms-gateway.example/service/api/cms/loan/customerRequest";
                         } else {
                             url = "https://cms-gateway.example/service/api/cms/loan/agentRequest";
@@ -73,7 +73,7 @@ public final class CmsAgentRequestTask extends AsyncTask {
                             InputStream input = CmsHttpRequests.postEncryptedJson(agentScreen.screen, url, jsonString);
                             // The response is parsed only in the agent flow. In the customer flow
                             // the stream is not read.
-                            if (input != null && !agentScreen.termsAccepted) {
+                            if (input != null && !agentScreen.termsAcceptedFlag) {
                                 // A parsed response does not match the expected model.
                                 if (CmsUtils.parseJson(input, SystemUtils.class) != null) {
                                     throw new ClassCastException();

@@ -46,7 +46,7 @@ public final class CmsAmountTextWatcher implements TextWatcher {
                 screen.proceedButton.setVisibility(0);
                 // goImage is visible only while terms are not accepted. proceedButton is always
                 // shown again.
-                if (screen.termsAccepted) {
+                if (screen.termsAcceptedFlag) {
                     screen.goImage.setVisibility(8);
                 } else {
                     screen.goImage.setVisibility(0);

@@ -56,7 +56,7 @@ public final class HistoryScreenTask extends AsyncTask {
                         if (CmsUtils.isNotBlank(json)) {
                             InputStream stream = CmsHttpRequests.postEncryptedJsonForMerchant(screen.activity,
                                     "https://corp-api.example/corporateservice/auth/authenticate/login/cms/partner",
-                                    json, screen.loginId, screen.superMerchantId);
+                                    json, screen.merchantId, screen.superMerchantId);
                             if (stream != null) {
                                 if (CmsUtils.parseResponse(stream, LoginResponseData.class,
                                         CmsUtils.isGzipEnabled(screen.activity), screen.activity) != null) {
@@ -96,7 +96,7 @@ public final class HistoryScreenTask extends AsyncTask {
                         if (CmsUtils.isNotBlank(json)) {
                             InputStream stream = CmsHttpRequests.postEncryptedJsonForMerchant(screen.activity,
                                     "https://corp-api.example/corporateservice/api/partner/cms//bc/pending/requests",
-                                    json, screen.loginId, screen.superMerchantId);
+                                    json, screen.merchantId, screen.superMerchantId);
                             if (stream != null) {
                                 CmsUtils.isGzipEnabled(screen.activity);
                                 if (CmsUtils.parseJsonWithMessage(stream, androidx.databinding.d.class, screen.activity)
@@ -126,7 +126,7 @@ public final class HistoryScreenTask extends AsyncTask {
                         if (CmsUtils.isNotBlank(json)) {
                             InputStream stream = CmsHttpRequests.postEncryptedJsonForMerchant(screen.activity,
                                     "https://corp-api.example/corporateservice/api/partner/cms/bc/confirmation", json,
-                                    screen.loginId, screen.superMerchantId);
+                                    screen.merchantId, screen.superMerchantId);
                             if (stream != null) {
                                 if (CmsUtils.parseJsonWithMessage(stream,
                                         ConfirmationResponseModel.class, screen.getApplicationContext()) == null) {

@@ -114,8 +114,8 @@ public  final class PayByCashClickHandler
                                 	bcrequest.pincode = Integer.parseInt(boarding.pincodeField.getText().toString());
                                     if (boarding.shopNameField.getText() != null && !androidx.navigation.v.C(boarding.shopNameField)) {
                                     	bcrequest.shopName = boarding.shopNameField.getText().toString();
-                                        if (boarding.shopAddressField.getText() != null && !androidx.navigation.v.C(boarding.shopAddressField)) {
-                                        	bcrequest.address = boarding.shopAddressField.getText().toString();
+                                        if (boarding.addressField.getText() != null && !androidx.navigation.v.C(boarding.addressField)) {
+                                        	bcrequest.address = boarding.addressField.getText().toString();
                                             if (boarding.shopNumberField.getText() != null && !androidx.navigation.v.C(boarding.shopNumberField)) {
                                             	bcrequest.shopNumber = boarding.shopNumberField.getText().toString();
                                                 if (boarding.streetField.getText() != null && !androidx.navigation.v.C(boarding.streetField)) {

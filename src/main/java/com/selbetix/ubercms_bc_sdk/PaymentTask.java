@@ -37,22 +37,22 @@ public final class PaymentTask extends AsyncTask {
             case 0:
                 CmsUtils.dismissProgressDialog();
                 SessionData.errorMessage = "";
-                CmsUtils.showProgressDialog(screen.context);
+                CmsUtils.showProgressDialog(screen.self);
                 return;
             case 1:
                 CmsUtils.dismissProgressDialog();
                 SessionData.errorMessage = "";
-                CmsUtils.showProgressDialog(screen.context);
+                CmsUtils.showProgressDialog(screen.self);
                 return;
             case 2:
                 CmsUtils.dismissProgressDialog();
                 SessionData.errorMessage = "";
-                CmsUtils.showProgressDialog(screen.context);
+                CmsUtils.showProgressDialog(screen.self);
                 return;
             default:
                 CmsUtils.dismissProgressDialog();
                 SessionData.errorMessage = "";
-                CmsUtils.showProgressDialog(screen.context);
+                CmsUtils.showProgressDialog(screen.self);
                 return;
         }
     }
@@ -68,12 +68,12 @@ public final class PaymentTask extends AsyncTask {
                     PostPaymentRequest request = requests[0];
                     CmsUtils.isNotBlank("https://api.cms.example/fpcorporateservice/api/cms/genericapis/postpayment");
                     if (CmsUtils.isNotBlank("")) {
-                        InputStream responseStream = CmsHttpRequests.postRequest(screen.context,
+                        InputStream responseStream = CmsHttpRequests.postRequest(screen.self,
                                 "https://api.cms.example/fpcorporateservice/api/cms/genericapis/postpayment",
                                 "");
                         responseStream.toString();
                         // a parsed response is rejected as an invalid cast
-                        if (CmsUtils.parseResponse(responseStream, PostPaymentResponse.class) != null) {
+                        if (CmsUtils.parseJson(responseStream, PostPaymentResponse.class) != null) {
                             throw new ClassCastException();
                         }
                         SessionData.errorMessage = screen.getString(R.string.response_null);
@@ -94,14 +94,14 @@ public final class PaymentTask extends AsyncTask {
                     QrScanRequest request = requests[0];
                     CmsUtils.isNotBlank("https://api.cms.example/fpcorporateservice/api/cms/collectCash/qrscan/postpayment");
                     if (CmsUtils.isNotBlank("")) {
-                        InputStream responseStream = CmsHttpRequests.postRequest(screen.context,
+                        InputStream responseStream = CmsHttpRequests.postRequest(screen.self,
                                 "https://api.cms.example/fpcorporateservice/api/cms/collectCash/qrscan/postpayment",
                                 "");
                         // A null stream skips parsing and leaves the error text as it was cleared
                         // in onPreExecute.
                         if (responseStream != null) {
                             // a parsed response is rejected as an invalid cast
-                            if (CmsUtils.parseResponse(responseStream, QrScanResponse.class) != null) {
+                            if (CmsUtils.parseJson(responseStream, QrScanResponse.class) != null) {
                                 throw new ClassCastException();
                             }
                             SessionData.errorMessage = screen.getString(R.string.response_null);
@@ -128,12 +128,12 @@ public final class PaymentTask extends AsyncTask {
                         body = screen.gson.toJson(request);
                     }
                     if (CmsUtils.isNotBlank(body)) {
-                        InputStream responseStream = CmsHttpRequests.postRequest(screen.context,
+                        InputStream responseStream = CmsHttpRequests.postRequest(screen.self,
                                 "https://api.cms.example/fpcorporateservice/api/cms/genericapis/initiate/payment",
                                 body);
                         if (responseStream != null) {
                             // a parsed response is rejected as an invalid cast
-                            if (CmsUtils.parseResponse(responseStream, PaymentResponse.class) != null) {
+                            if (CmsUtils.parseJson(responseStream, PaymentResponse.class) != null) {
                                 throw new ClassCastException();
                             }
                             // A message already present is kept here, while types 0 and 1
@@ -159,12 +159,12 @@ public final class PaymentTask extends AsyncTask {
                     QrScanRequest request = requests[0];
                     CmsUtils.isNotBlank("https://api.cms.example/fpcorporateservice/api/cms/collectCash/qrscan/initiate");
                     if (CmsUtils.isNotBlank("")) {
-                        InputStream responseStream = CmsHttpRequests.postRequest(screen.context,
+                        InputStream responseStream = CmsHttpRequests.postRequest(screen.self,
                                 "https://api.cms.example/fpcorporateservice/api/cms/collectCash/qrscan/initiate",
                                 "");
                         if (responseStream != null) {
                             // a parsed response is rejected as an invalid cast
-                            if (CmsUtils.parseResponse(responseStream, PaymentResponse.class) != null) {
+                            if (CmsUtils.parseJson(responseStream, PaymentResponse.class) != null) {
                                 throw new ClassCastException();
                             }
                             if (!CmsUtils.isNotBlank(SessionData.errorMessage)) {
@@ -189,7 +189,7 @@ public final class PaymentTask extends AsyncTask {
             // In every type, the dialog is dismissed only when the screen's isActive check passes.
             case 0: {
                 String resultText = (String) result;
-                if (CmsTataOtpScreen.isActive(screen)) {
+                if (CmsTataOtpScreen.showPendingAlert(screen)) {
                     CmsUtils.dismissProgressDialog();
                 }
                 super.onPostExecute(resultText);
@@ -197,7 +197,7 @@ public final class PaymentTask extends AsyncTask {
             }
             case 1: {
                 String resultText = (String) result;
-                if (CmsTataOtpScreen.isActive(screen)) {
+                if (CmsTataOtpScreen.showPendingAlert(screen)) {
                     CmsUtils.dismissProgressDialog();
                 }
                 super.onPostExecute(resultText);
@@ -208,7 +208,7 @@ public final class PaymentTask extends AsyncTask {
             // the isActive check fails.
             case 2: {
                 String resultText = (String) result;
-                if (CmsTataOtpScreen.isActive(screen)) {
+                if (CmsTataOtpScreen.showPendingAlert(screen)) {
                     CmsUtils.dismissProgressDialog();
                     (screen.workerThread = new ScreenWorkerThread(screen, 1)).start();
                 }
@@ -217,7 +217,7 @@ public final class PaymentTask extends AsyncTask {
             }
             default: {
                 String resultText = (String) result;
-                if (CmsTataOtpScreen.isActive(screen)) {
+                if (CmsTataOtpScreen.showPendingAlert(screen)) {
                     CmsUtils.dismissProgressDialog();
                     (screen.workerThread = new ScreenWorkerThread(screen, 1)).start();
                 }

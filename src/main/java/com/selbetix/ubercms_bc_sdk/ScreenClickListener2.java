@@ -373,7 +373,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         // application id once it is true, so the error text depends on the flag.
                         // Go sends the agent lookup only in the first state. Once termsAccepted is
                         // true, a non-blank value makes go do nothing.
-                        if (!screen.termsAccepted) {
+                        if (!screen.termsAcceptedFlag) {
                             screen.agentLayout.setVisibility(LinearLayout.GONE);
                             screen.amountMobileLayout.setVisibility(LinearLayout.GONE);
                             CmsUtils.hideKeyboard(screen.agencyIdInput);
@@ -383,7 +383,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                             requests[0] = bajajRequest;
                             new CmsAgentRequestTask(screen, 0).execute(requests);
                         }
-                    } else if (screen.termsAccepted) {
+                    } else if (screen.termsAcceptedFlag) {
                         CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_appl_id));
                     } else {
                         CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_agency));
@@ -394,7 +394,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         // Proceed acts only while termsAccepted is true. Every layout filled by an
                         // earlier customer lookup is hidden, and textWatcher is detached from the
                         // amount input, before the new request goes out.
-                        if (screen.termsAccepted) {
+                        if (screen.termsAcceptedFlag) {
                             screen.nextButton.setVisibility(View.GONE);
                             screen.errorLayout.setVisibility(LinearLayout.GONE);
                             screen.errorMessageView.setText("");
@@ -447,7 +447,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                             // second one.
                             screen.proceedButton.setVisibility(View.GONE);
                         }
-                    } else if (screen.termsAccepted) {
+                    } else if (screen.termsAcceptedFlag) {
                         CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_appl_id));
                     } else {
                         CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_agency));
@@ -1177,8 +1177,8 @@ public final class ScreenClickListener2 implements View.OnClickListener {
         if (id == R.id.btn_save) {
             String depositAmountText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.depositAmountField);
             if (!CmsUtils.isNotBlank(depositAmountText) || depositAmountText.equalsIgnoreCase("0")) {
-                screen.errorText.setText(screen.getString(R.string.valid_amount));
-                screen.errorText.setVisibility(View.VISIBLE);
+                screen.errorView.setText(screen.getString(R.string.valid_amount));
+                screen.errorView.setVisibility(View.VISIBLE);
                 return;
             }
 
@@ -1191,7 +1191,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 // Equal is allowed. With 500 due, a deposit of 500 is accepted and 500.5 is
                 // refused.
                 if (depositAmount <= maxAmount) {
-                    screen.errorText.setVisibility(View.INVISIBLE);
+                    screen.errorView.setVisibility(View.INVISIBLE);
                     CmsUtils.hideKeyboard(screen.depositAmountField);
                     screen.selectedDemand.paidAmount = depositAmount;
                     screen.amountPopupLayout.setVisibility(LinearLayout.GONE);
@@ -1199,8 +1199,8 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                     screen.updateTotalAmount();
                     return;
                 }
-                screen.errorText.setText(screen.getString(R.string.amt_total));
-                screen.errorText.setVisibility(View.VISIBLE);
+                screen.errorView.setText(screen.getString(R.string.amt_total));
+                screen.errorView.setVisibility(View.VISIBLE);
                 return;
             }
         } else if (id == R.id.btn_cancel) {

@@ -348,7 +348,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
     }
 
     @Override
-    public void onTransferResult(String msg, int status, String otp, ArrayList<NppRecipientRecord> list) {
+    public void onTransferResult(String msg, int status, String otp, ArrayList list) {
         try {
             responseMessage = msg;
 
@@ -387,7 +387,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
     }
 
     @Override
-    public void onSendClick(int position) {
+    public void onItemDeleted(int position) {
         try {
             bottomSheetDialog = new BottomSheetDialog(this);
             bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -450,7 +450,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
     }
 
     @Override
-    public void onListUpdated(ArrayList<NppRecipientRecord> list) {
+    public void onListUpdated(ArrayList list) {
         NPPBasePage.showSuccessDialog(NPPMTSend.this, "Beneficiary Added Successfully");
 
         if (list.size() <= 0) {

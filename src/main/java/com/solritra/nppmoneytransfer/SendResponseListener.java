@@ -59,8 +59,8 @@ public final class SendResponseListener implements StringRequestListener {
                     Log.d(this.sender.TAG, "onError errorDetail : " + error.getErrorDetail());
                 }
                 BasePage.dismissProgressDialog();
-                NPPMTSend errorPage = this.sender;
-                NPPBasePage.showErrorDialog(errorPage, errorPage.getResources().getString(StringIds.common_error));
+                NPPMTSend errorPage2 = this.sender;
+                NPPBasePage.showErrorDialog(errorPage2, errorPage2.getResources().getString(StringIds.common_error));
                 return;
         }
     }

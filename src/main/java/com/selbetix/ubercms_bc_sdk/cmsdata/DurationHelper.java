@@ -267,13 +267,14 @@ public abstract class DurationHelper {
         return -maxNsInUnit <= value && value <= maxNsInUnit ? fromNanosRaw(DurationUnit.NANOSECONDS.getTimeUnit$kotlin_stdlib().convert(value, unit.getTimeUnit$kotlin_stdlib())) : fromMillisRaw(_COROUTINE.a.d(DurationUnit.MILLISECONDS.getTimeUnit$kotlin_stdlib().convert(value, unit.getTimeUnit$kotlin_stdlib())));
     }
 
-    public abstract boolean casListeners(androidx.concurrent.futures.h node, androidx.concurrent.futures.d expect, androidx.concurrent.futures.d update);
+    // (the futures library's node, listener and waiter types are private to it: Object here)
+    public abstract boolean casListeners(Object node, Object expect, Object update);
 
-    public abstract boolean casValue(androidx.concurrent.futures.h node, Object expect, Object update);
+    public abstract boolean casValue(Object node, Object expect, Object update);
 
-    public abstract boolean casWaiters(androidx.concurrent.futures.h node, androidx.concurrent.futures.g expect, androidx.concurrent.futures.g update);
+    public abstract boolean casWaiters(Object node, Object expect, Object update);
 
-    public abstract void putNext(androidx.concurrent.futures.g node, androidx.concurrent.futures.g update);
+    public abstract void putNext(Object node, Object update);
 
-    public abstract void putThread(androidx.concurrent.futures.g node, Thread newValue);
+    public abstract void putThread(Object node, Thread newValue);
 }
