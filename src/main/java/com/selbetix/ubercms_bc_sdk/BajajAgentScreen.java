@@ -37,6 +37,7 @@ public class BajajAgentScreen extends Activity {
     public com.google.firebase.messaging.t sessionManager;
     public Gson gson;
     public FingpayDialog progressDialog;
+    public static final int initialState = 0;
     public Double latitude;
     public Double longitude;
     public final MultiTextWatcher textWatcher = new MultiTextWatcher(this, 17);

@@ -36,6 +36,7 @@ public class BajajFinanceCustomerScreen extends AppCompatActivity {
     public DataListModel resultHolder;
     public LinearLayout containerLayout, paymentTypeContainer, amountLayout, containerLayout2, containerLayout3;
     public String selectedOption;
+    public static final int initialState = 0;
     public EditText amountField, mobileNumberField;
     public ConfirmDialog progressDialog;
     public final Gson gson = new Gson();

@@ -16,7 +16,7 @@ public final class CameraAutoFocusCallback implements Camera.AutoFocusCallback {
     @Override
     public final void onAutoFocus(boolean success, Camera camera) {
         CameraActivity activity = (CameraActivity) this.host.screen;
-        activity.mCamera.takePicture(null, null, activity.cameraPhotoCallback);
+        activity.camera.takePicture(null, null, activity.cameraListener);
         // Give the camera time to take the picture before restarting the preview.
         try {
             // Blocks the callback thread for one second. An interrupt only cuts the wait short.
@@ -25,7 +25,7 @@ public final class CameraAutoFocusCallback implements Camera.AutoFocusCallback {
             e.printStackTrace();
         }
         try {
-            Camera activeCamera = activity.mCamera;
+            Camera activeCamera = activity.camera;
             // The preview restarts only while a camera is still set.
             if (activeCamera != null) {
                 activeCamera.startPreview();

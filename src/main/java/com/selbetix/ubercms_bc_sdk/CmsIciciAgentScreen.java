@@ -88,7 +88,7 @@ public class CmsIciciAgentScreen extends Activity {
         ScreenClickListener2 clickListener = this.clickListener;
         addImageView.setOnClickListener(clickListener);
         this.imagesList = (ListView)this.findViewById(R.id.lv_cap_images);
-        Activity activity = this.activity;
+        CmsIciciAgentScreen activity = this.activity;
         // The adapter is given this same list. Adding to images and then calling
         // notifyDataSetChanged is what makes a new picture appear.
         ArrayList items = this.images;

@@ -330,7 +330,7 @@ public class CmsIciciDenominationsScreen extends Activity {
 		imagesList = this.findViewById(R.id.lv_cap_images);
 		fakeImagesList =this.findViewById(R.id.lv_cap_fakeimages);
 
-		Activity activity = this.instance;
+		CmsIciciDenominationsScreen activity = this.instance;
 		ArrayList items = this.images;
 		// Separate adapters over images and fakeimages mean refreshImages and refreshFakeImages
 		// each update only their own list.

@@ -34,7 +34,7 @@ public final class LongClickDeleteListener implements View.OnLongClickListener {
                     // every case consumes the long click.
                     if ((Bitmap) multiTypeAdapter.getItem(deletePosition) != null) {
                         CmsIciciAgentScreen agentScreen = (CmsIciciAgentScreen) multiTypeAdapter.items;
-                        int zero = CmsIciciAgentScreen.zero;
+                        int zero = CmsIciciAgentScreen.DEFAULT_MODE;
                         CmsIciciAgentScreen cmsIciciAgentScreen = (CmsIciciAgentScreen) multiTypeAdapter.items;
                         Dialog messageDialog = new MessageDialog(cmsIciciAgentScreen, cmsIciciAgentScreen.getString(R.string.del_image));
                         // setCancelable(false) stops the back key and outside touches from closing

@@ -67,7 +67,7 @@ public  final class PayByCashClickHandler
         // covered by the keyboard.
         case 4:
         {
-            int code = PayByCashOnBoarding.stateCode;
+            int code = PayByCashOnBoarding.DEFAULT_VALUE;
             (boarding.bottomSheetDialog = new BottomSheetDialog(boarding.activity, StyleIds.BottomSheetDialogTheme)).getWindow().setSoftInputMode(16);
             View sheetView = LayoutInflater.from(boarding.activity).inflate(LayoutIds.upload_document_bottom_sheet, null);
             boarding.bottomSheetDialog.setContentView(sheetView);

@@ -61,7 +61,7 @@ public final class VerifyOtpResponseListener implements StringRequestListener {
                     }
                     // A verified Aadhaar leads straight into the PAN step.
                     if (step == DMRCMNBMTSend.VerificationType.AADHAAR) {
-                        activity.showAadhaarPanKycDialog(DMRCMNBMTSend.VerificationType.PAN);
+                        activity.showAadhaarPanDialog(DMRCMNBMTSend.VerificationType.PAN);
                     } else if (step == DMRCMNBMTSend.VerificationType.AADHAAR_RESEND) {
                         Toast.makeText(activity, "Resend OTP Sent Successfully", Toast.LENGTH_SHORT).show();
                     } else {
@@ -143,12 +143,12 @@ public final class VerifyOtpResponseListener implements StringRequestListener {
                     if (activity.bottomSheetDialog != null) {
                         activity.bottomSheetDialog.dismiss();
                     }
-                    activity.showAadhaarPanKycDialog(DMRCMNBMTSend.VerificationType.AADHAAR);
+                    activity.showAadhaarPanDialog(DMRCMNBMTSend.VerificationType.AADHAAR);
                 } else if (status == 7) {
                     if (activity.bottomSheetDialog != null) {
                         activity.bottomSheetDialog.dismiss();
                     }
-                    activity.showAadhaarPanKycDialog(DMRCMNBMTSend.VerificationType.PAN);
+                    activity.showAadhaarPanDialog(DMRCMNBMTSend.VerificationType.PAN);
                 } else {
                     DMRCMNBasePage.showErrorDialog(activity, jsonObj.getString("STMSG"));
                 }

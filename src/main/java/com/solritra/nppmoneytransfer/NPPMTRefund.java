@@ -158,8 +158,8 @@ public class NPPMTRefund extends NPPBasePage implements TransferListener {
 
             // A null is added to cardViews alongside each cardItems entry, so both lists keep the
             // same length and indices.
-            mtReportPagerAdapter.cardViews.add(null);
-            mtReportPagerAdapter.cardItems.add(reportCard);
+            mtReportPagerAdapter.itemViews.add(null);
+            mtReportPagerAdapter.cards.add(reportCard);
         }
 
         CardPageChangeListener listener =

@@ -166,7 +166,7 @@ public class NPPMTReport extends NPPBasePage {
 
             ReportCard reportCardPage = new ReportCard(transactionKey,payMode, bankName, accountNo, otp, pin, txnId, txid, customerNo, agent, SenderNo, RecipientNo, TrnDate, Amount,Ref, Status, transactionType, statusRemark);
             // Each card gets an empty view slot that the adapter fills when the page is created
-            pagerAdapter.cardViews.add(null);
+            pagerAdapter.itemViews.add(null);
             // cards and cardViews grow together, so index i names the same card in both.
             pagerAdapter.cards.add(reportCardPage);
         }

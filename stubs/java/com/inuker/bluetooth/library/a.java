@@ -23,6 +23,10 @@ public class a {
     public void e(String mac, UUID service, UUID character, byte[] value, Object response) {
     }
 
+    // Stop notifications of a characteristic.
+    public void g(String mac, UUID service, UUID character, Object response) {
+    }
+
     public void disconnect(String mac) {
     }
 }

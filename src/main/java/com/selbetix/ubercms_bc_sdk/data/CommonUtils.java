@@ -18,16 +18,16 @@ public abstract class CommonUtils {
     }
 
     public static final void logTask(okhttp3.internal.concurrent.Task logTask, okhttp3.internal.concurrent.TaskQueue taskQueue, String messageSuffix) {
-        Logger logger = okhttp3.internal.concurrent.TaskRunner.logger;
+        Logger logger = okhttp3.internal.concurrent.TaskRunner.Companion.getLogger();
         StringBuilder message = new StringBuilder();
-        message.append(taskQueue.name);
+        message.append(taskQueue.getName$okhttp());
         message.append(' ');
         // Left-aligns the suffix in 22 characters so task names line up; a longer suffix is not
         // cut.
         String format = String.format("%-22s", Arrays.copyOf(new Object[]{messageSuffix}, 1));
         message.append(format);
         message.append(": ");
-        message.append(logTask.name);
+        message.append(logTask.getName());
         logger.fine(message.toString());
     }
 

@@ -69,7 +69,7 @@ public final class MtReportPagerAdapter extends PagerAdapter {
       }
       // When offline, an error is shown and nothing is sent.
       new NPPBasePage();
-      NPPBasePage.showErrorMessage(appCompatActivity, appCompatActivity.getResources().getString(StringIds.checkinternet));
+      NPPBasePage.showErrorDialog(appCompatActivity, appCompatActivity.getResources().getString(StringIds.checkinternet));
     } catch (Exception e) {
       BasePage.dismissProgressDialog();
       e.printStackTrace();

@@ -71,7 +71,7 @@ public final class NppRecipientAdapter extends BeneficiaryAdapter {
             e.printStackTrace();
             new NPPBasePage();
             String string = activity.getResources().getString(StringIds.common_error);
-            NPPBasePage.showErrorMessage(activity, string);
+            NPPBasePage.showErrorDialog(activity, string);
         }
     }
 

@@ -42,7 +42,7 @@ public final class SubmitOtpClickListener implements View.OnClickListener {
                 if(OTP.isEmpty() || OTP.equals("")) {
 
                     new NPPBasePage();
-                    NPPBasePage.showErrorMessage(adapter.activity, "Kindly Enter OTP");
+                    NPPBasePage.showErrorDialog(adapter.activity, "Kindly Enter OTP");
                     return;
                 }
                 // The progress dialog is shown only after validation, so the early return leaves
