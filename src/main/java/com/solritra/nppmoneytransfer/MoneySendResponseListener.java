@@ -104,7 +104,7 @@ public final class MoneySendResponseListener implements StringRequestListener {
             e.printStackTrace();
             NPPBasePage.showErrorDialog(sender, sender.getResources().getString(StringIds.common_error));
             // Any parse failure or missing key resets pageIndex to 0.
-            sender.pageIndex = 0;
+            sender.kycpageIndex = 0;
         }
     }
     public void setAnswerRecord(String response, String value) {
@@ -120,7 +120,7 @@ public final class MoneySendResponseListener implements StringRequestListener {
                 if (code == 0) {
                     // pageIndex is set before the fields are parsed. If a later getInt/getString
                     // throws, the catch puts it back to 0.
-                    nppmtSend.pageIndex = 1;
+                    nppmtSend.kycpageIndex = 1;
                     View currentFocus = nppmtSend.getCurrentFocus();
                     if (currentFocus != null) {
                         ((InputMethodManager) nppmtSend.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
@@ -181,7 +181,7 @@ public final class MoneySendResponseListener implements StringRequestListener {
                 } else if (code == 3) {
                     nppmtSend.otp_scona.setVisibility(View.VISIBLE);
                     nppmtSend.txtResendOTP.setVisibility(View.VISIBLE);
-                    nppmtSend.pageIndex = 2;
+                    nppmtSend.kycpageIndex = 2;
                     NPPBasePage.showErrorDialog(nppmtSend, result.getString("STMSG"));
                     String senderMobile = nppmtSend.sender_mobileno.getText().toString();
                     String debug = NPPMTSend.DEBUG;
@@ -196,7 +196,7 @@ public final class MoneySendResponseListener implements StringRequestListener {
             } catch (Exception e) {
                 e.printStackTrace();
                 NPPBasePage.showErrorDialog(nppmtSend, nppmtSend.getResources().getString(StringIds.common_error));
-                nppmtSend.pageIndex = 0;
+                nppmtSend.kycpageIndex = 0;
             }
         }
     }
@@ -215,7 +215,7 @@ public final class MoneySendResponseListener implements StringRequestListener {
         }
         NPPBasePage.showErrorDialog(sender, sender.getResources().getString(StringIds.common_error));
         // After any network error, pageIndex returns to 0.
-        sender.pageIndex = 0;
+        sender.kycpageIndex = 0;
     }
 
 }

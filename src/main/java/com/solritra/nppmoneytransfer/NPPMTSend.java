@@ -235,7 +235,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
         adapter.notifyDataSetChanged();
 
         // Add footer for loading
-        adapter.items.add(adapter.loadingItem);
+        adapter.items.add(adapter.footerItem);
         adapter.notifyItemInserted(adapter.items.size() - 1);
 
         // Remove footer for loading

@@ -308,9 +308,9 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 if (!NPPMTSend.senderMobileNo.isEmpty() && !NPPMTSend.senderMobileNo.equals("")) {
                     // pageIndex 0 logs the customer in, and pageIndex 2 verifies the sender OTP.
                     // Any other page does nothing here.
-                    if (activity.pageIndex == 0) {
+                    if (activity.kycpageIndex == 0) {
                         activity.requestCustomerLogin(NPPMTSend.senderMobileNo);
-                    } else if (activity.pageIndex == 2) {
+                    } else if (activity.kycpageIndex == 2) {
                         if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(activity.ed_db_smsotp)) {
                             NPPBasePage.showErrorDialog(activity, "Kindly Provide OTP");
                         } else {

@@ -45,7 +45,7 @@ public final class SendResponseListener implements StringRequestListener {
                 NPPBasePage.showErrorDialog(errorPage, errorPage.getResources().getString(StringIds.common_error));
                 // Only mode 0 resets pageIndex to 0 after a failed request; the other modes leave
                 // it as it was.
-                this.sender.pageIndex = 0;
+                this.sender.kycpageIndex = 0;
                 return;
             default:
                 if (error.getErrorCode() != 0) {
@@ -93,7 +93,7 @@ public final class SendResponseListener implements StringRequestListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                         NPPBasePage.showErrorDialog(refPage, refPage.getResources().getString(StringIds.common_error));
-                        refPage.pageIndex = 0;
+                        refPage.kycpageIndex = 0;
                         return;
                     }
                 }

@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // and is "" if never stored.
                             String xmlData = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>DMRTR</REQTYPE><MOBILENO>" + mobile
                                     + "</MOBILENO><SMSPWD>" + smsPwd + "</SMSPWD><CM>" + senderPreferences.prefs.getString(customerMobileKey, "")
-                                    + "</CM><RNO>" + activity.selectedRecipient.recipientNo + "</RNO><AMT>"
+                                    + "</CM><RNO>" + activity.recipientDetails.recipientNo + "</RNO><AMT>"
                                     + ((BeneficiaryBean) activity.pendingBeneficiaries.get(i2)).amount + "</AMT><BAMT>"
                                     + text + "</BAMT><BATCHNO>" + activity.batchNo + "</BATCHNO><TTYP>" + type + "</TTYP><LG>"
                                     + AppPrefs.getLongitude() + "</LG><LT>" + AppPrefs.getLatitude() + "</LT><GAC>" + AppPrefs.getGeoAccuracy()

@@ -81,7 +81,7 @@ public final class RecipientAdapter extends RecyclerView.Adapter {
         OtpViewHolder otpViewHolder = new OtpViewHolder(inflate);
         otpViewHolder.nameText = (TextView) inflate.findViewById(ViewIds.txt_amt);
         otpViewHolder.mobileText = (TextView) inflate.findViewById(ViewIds.txt_charge);
-        otpViewHolder.otpInput = (SmartInputField) inflate.findViewById(ViewIds.edt_otp);
+        otpViewHolder.otpField = (SmartInputField) inflate.findViewById(ViewIds.edt_otp);
         otpViewHolder.firstButton = (Button) inflate.findViewById(ViewIds.btn_sendotp);
         otpViewHolder.secondButton = (Button) inflate.findViewById(ViewIds.btn_transfer);
         otpViewHolder.otpLayout = (LinearLayout) inflate.findViewById(ViewIds.transfer_layout);
