@@ -67,7 +67,7 @@ public  final class PayByCashClickHandler
         // covered by the keyboard.
         case 4:
         {
-            int code = PayByCashOnBoarding.stateCode;
+            int code = PayByCashOnBoarding.DEFAULT_VALUE;
             (boarding.bottomSheetDialog = new BottomSheetDialog(boarding.activity, StyleIds.BottomSheetDialogTheme)).getWindow().setSoftInputMode(16);
             View sheetView = LayoutInflater.from(boarding.activity).inflate(LayoutIds.upload_document_bottom_sheet, null);
             boarding.bottomSheetDialog.setContentView(sheetView);
@@ -114,8 +114,8 @@ public  final class PayByCashClickHandler
                                 	bcrequest.pincode = Integer.parseInt(boarding.pincodeField.getText().toString());
                                     if (boarding.shopNameField.getText() != null && !androidx.navigation.v.C(boarding.shopNameField)) {
                                     	bcrequest.shopName = boarding.shopNameField.getText().toString();
-                                        if (boarding.shopAddressField.getText() != null && !androidx.navigation.v.C(boarding.shopAddressField)) {
-                                        	bcrequest.address = boarding.shopAddressField.getText().toString();
+                                        if (boarding.addressField.getText() != null && !androidx.navigation.v.C(boarding.addressField)) {
+                                        	bcrequest.address = boarding.addressField.getText().toString();
                                             if (boarding.shopNumberField.getText() != null && !androidx.navigation.v.C(boarding.shopNumberField)) {
                                             	bcrequest.shopNumber = boarding.shopNumberField.getText().toString();
                                                 if (boarding.streetField.getText() != null && !androidx.navigation.v.C(boarding.streetField)) {
