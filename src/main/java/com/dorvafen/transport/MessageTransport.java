@@ -39,10 +39,10 @@ public abstract class MessageTransport {
         CommBluetooth bluetooth = new CommBluetooth();
         bluetooth.socket = null;
         bluetooth.device = null;
-        bluetooth.lastTime = 0L;
-        bluetooth.deviceMap = new HashMap<>();
-        bluetooth.listener = null;
-        bluetooth.enabled = true;
+        bluetooth.timeout = 0L;
+        bluetooth.nameToMacCache = new HashMap<>();
+        bluetooth.receiver = null;
+        bluetooth.isClosing = true;
         idleChannel = bluetooth;
     }
 
@@ -52,7 +52,7 @@ public abstract class MessageTransport {
 
     static {
         UsbHidCommunicator hid = new UsbHidCommunicator();
-        hid.opened = false;
+        hid.connected = false;
         hidChannel = hid;
     }
 
@@ -314,7 +314,7 @@ public abstract class MessageTransport {
             Log.w("MessageComm", "TRANSERROR.DISCONNECTERROR disconnectPos");
             Locale locale = PosController.locale;
             Log.d("Controler", ">>>>>>disconnectPos");
-            currentChannel.disconnect();
+            currentChannel.disconnect2();
         }
 
         Log.d("MessageComm", "blue_comm_prc sendandrecv end");

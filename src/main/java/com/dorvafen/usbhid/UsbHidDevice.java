@@ -26,7 +26,7 @@ public class UsbHidDevice {
     public UsbEndpoint endpoint;
     public UsbEndpoint outEndpoint;
     public Handler handler;
-    public Object listener;
+    public com.google.android.play.core.integrity.k listener;
     /** Told of the user's answer to the USB permission request. */
     public final DeviceEventReceiver permissionReceiver;
 

@@ -698,7 +698,7 @@ public abstract class PosController {
 		// When BLE is used with no config string, one is built from the stored per-key settings.
 		// Only values that differ from the defaults are listed, each as "name=value " followed by
 		// a space, for example "setBpsBase=2400 ".
-		if (MessageTransport.getChannelType() == ConnectType.BLE && configPort.length() == 0) {
+		if (MessageTransport.channelType() == ConnectType.BLE && configPort.length() == 0) {
 			String configKey = ConfigParser.currentKey();
 			if (bpsConfigs.containsKey(configKey)) {
 				int[] bpsConfig = bpsConfigs.get(configKey);
@@ -743,7 +743,7 @@ public abstract class PosController {
 				Log.w(ConfigParser.tag, configKey + "->" + configPort);
 			}
 		}
-		else if (MessageTransport.getChannelType() == ConnectType.BLUETOOTH) {
+		else if (MessageTransport.channelType() == ConnectType.BLUETOOTH) {
 			HashMap<String, String> params = ConfigParser.parseConfig(configPort);
 			int[] bluetoothConfig = null;
 			// Without an explicit "mac=" entry the whole input is taken as the address. A stored
@@ -768,7 +768,7 @@ public abstract class PosController {
 
 		// The cancel flag is cleared before connecting so that an earlier cancel does not abort
 		// this connection.
-		MessageTransport.cancelled = false;
+		MessageTransport.isCancel = false;
 		long connectStart = System.currentTimeMillis();
 		boolean connected = MessageTransport.currentChannel.connect(configPort);
 		Log.d("MessageComm", "comm.connect(address) = ret:" + connected);
@@ -781,7 +781,7 @@ public abstract class PosController {
 			// Audio links send their framing settings, using the defaults when a key is absent.
 			// Only a CANCEL status fails the connection, and other errors are ignored.
 			// Integer.parseInt throws on a non-numeric value.
-			if (MessageTransport.getChannelType() == ConnectType.AUDIO) {
+			if (MessageTransport.channelType() == ConnectType.AUDIO) {
 				HashMap<String, String> params = ConfigParser.parseConfig(configPort);
 				CommRequest cmd = new CommRequest(7594);
 				if (params.containsKey("leadingnumber")) {
@@ -846,10 +846,10 @@ public abstract class PosController {
 			// open.
 			if (!result.flag) {
 				Log.d("Controler", ">>>>>>disconnectPos");
-				MessageTransport.currentChannel.disconnect();
+				MessageTransport.currentChannel.disconnect2();
 			}
 		}
-		if (MessageTransport.getChannelType() == ConnectType.AUDIO) {
+		if (MessageTransport.channelType() == ConnectType.AUDIO) {
 			ConcurrentLinkedQueue decodedBytes = AudioDecodeHelper.decodedBytes;
 		}
     	Log.i("Controler", "connectPos  " + result.flag + " ticks=" + (System.currentTimeMillis() - startTime));

@@ -178,14 +178,14 @@ public final class CommBluetooth implements CommDevice {
             }
 
             // Up to 100 polls at 100 ms, about 10 seconds, ending early when
-            // MessageTransport.cancelled is set.
+            // MessageTransport.isCancel is set.
             int i = 100;
             adapter.startDiscovery();
             // Cleared so an earlier search cannot match; this loop only reads the map, so entries
             // must arrive from another thread during discovery.
             this.nameToMacCache.clear();
 
-            while (i > 0 && !MessageTransport.cancelled) {
+            while (i > 0 && !MessageTransport.isCancel) {
                 try {
                     if (this.nameToMacCache.containsKey(blueMac)) {
                         adapter.cancelDiscovery();

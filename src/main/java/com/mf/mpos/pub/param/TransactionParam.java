@@ -37,7 +37,7 @@ public final class TransactionParam {
 	public	String					label;
 
 	/**获取交易参数列表*/
-	public final List getTagList() {
+	public final List<byte[]> getTagList() {
 		// tagList is never assigned here, so while it is null every call builds and returns a new
 		// list.
 		if (this.tagList == null) {
