@@ -35,28 +35,28 @@ public final class g {
     public Object c_3;
     public final Object d;
 
-    public g(h transform, e[] arcs) {
+    public g(GridLayout.Axis transform, GridLayout.Arc[] arcs) {
         this.e = transform;
-        this.b_3 = new e[arcs.length];
+        this.b_3 = new GridLayout.Arc[arcs.length];
         // Output is filled from the last slot downward by c().
         this.a_4 = arcs.length - 1;
         // Vertex indices run from 0 to f() inclusive, hence the + 1.
-        int vertexCount = transform.f() + 1;
-        e[][] arcsByDepth = new e[vertexCount][];
+        int vertexCount = transform.getCount() + 1;
+        GridLayout.Arc[][] arcsByDepth = new GridLayout.Arc[vertexCount][];
         int[] counts = new int[vertexCount];
         // First pass counts arcs per start index to size each bucket.
-        for (e arc : arcs)
-            counts[arc.a.a_4]++;
+        for (GridLayout.Arc arc : arcs)
+            counts[arc.span.min]++;
         for (int i = 0; i < vertexCount; i++)
-            arcsByDepth[i] = new e[counts[i]];
+            arcsByDepth[i] = new GridLayout.Arc[counts[i]];
         // Counts are reset and reused as per-bucket fill cursors in the second pass.
         Arrays.fill(counts, 0);
-        for (e arc : arcs) {
-            int depth = arc.a.a_4;
+        for (GridLayout.Arc arc : arcs) {
+            int depth = arc.span.min;
             arcsByDepth[depth][counts[depth]++] = arc;
         }
         this.c_3 = arcsByDepth;
-        this.d = new int[((h) this.e).f() + 1];
+        this.d = new int[((GridLayout.Axis) this.e).getCount() + 1];
     }
 
     public g(VendorVerifyActivity check, int count) {
@@ -133,9 +133,9 @@ public final class g {
             VendorVerifyActivity activity = (VendorVerifyActivity) task.e;
             if (activity != null) {
                 Locale locale = PosController.locale;
-                // The key load runs only when destroy() returns true; otherwise the activity shows
+                // The key load runs only when isConnected() returns true; otherwise the activity shows
                 // a message and finishes.
-                if (MessageTransport.currentChannel.destroy()) {
+                if (MessageTransport.currentChannel.isConnected()) {
                     byte[] keyPart1 = com.google.firebase.b.h(null, 0, 16);
                     byte[] keyPart2 = com.google.firebase.b.h(null, 16, 16);
                     byte[] checkValue = com.google.firebase.b.h(null, 32, 6);
@@ -154,7 +154,7 @@ public final class g {
                     new KekVerificationRequestModel();
                     throw null;
                 }
-                new g(activity.context, 3);
+                new g(activity, 3);
                 SdkUtils.showMessage(activity.context, "Device not connected");
                 activity.finish();
             }
@@ -228,14 +228,14 @@ public final class g {
         }
         visiting_status[node] = 1;
 
-        e[][] adjacent = (e[][]) this.c_3;
-        e[] adjacent_node = adjacent[node];
+        GridLayout.Arc[][] adjacent = (GridLayout.Arc[][]) this.c_3;
+        GridLayout.Arc[] adjacent_node = adjacent[node];
 
-        for (e arc : adjacent_node) {
+        for (GridLayout.Arc arc : adjacent_node) {
             // The end node's arcs are all written before this arc, so they take higher slots and
             // this arc lands ahead of them.
-            c(arc.a.b);
-            ((e[]) this.b_3)[this.a_4--] = arc;
+            c(arc.span.max);
+            ((GridLayout.Arc[]) this.b_3)[this.a_4--] = arc;
         }
 
         visiting_status[node] = 2;
