@@ -129,15 +129,15 @@ public class MemberLedger extends BaseActivity {
         builder.setTitle("💼 Select Wallet");
         // Not cancelable, so the dialog closes only through OK or Cancel.
         builder.setCancelable(false);
-        builder.setSingleChoiceItems(allWallets, selectedWalletIndex - 1, new DialogClickListener(2));
+        builder.setSingleChoiceItems(allWallets, selectedWalletIndex - 1, new ChoiceDialogClickListener(2));
 
         builder.setPositiveButton("✅ OK", new DialogActionHandler(this, 5));
 
-        builder.setNegativeButton("❌ Cancel", new DialogClickListener(3));
+        builder.setNegativeButton("❌ Cancel", new ChoiceDialogClickListener(3));
 
         // The builder keeps only the last items and listener set, so this call overrides the one
         // above and ChoiceClickListener(1) receives the selection clicks.
-        builder.setSingleChoiceItems(allWallets, selectedWalletIndex - 1, new ChoiceClickListener(1));
+        builder.setSingleChoiceItems(allWallets, selectedWalletIndex - 1, new DialogButtonListener(1));
 
         AlertDialog alert = builder.create();
         alert.show();

@@ -17,7 +17,7 @@ import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
 import com.elreto.Beans.CourierReportModel;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBasePage;
-import com.solritra.dmrcmnmoneytransfer.DMRCMNCardsClass;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNCardsClass.TransactionCardAdapter;
 import com.selbetix.ubercms_bc_sdk.data.AppUtils;
 
 import org.json.JSONObject;
@@ -142,7 +142,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             default: {
                 String otp = ((SmartInputField) input).getText().toString();
-                DMRCMNCardsClass.TransactionCardAdapter cardAdapter = (DMRCMNCardsClass.TransactionCardAdapter) owner;
+                TransactionCardAdapter cardAdapter = (TransactionCardAdapter) owner;
                 // isEmpty does not trim, so an OTP of only spaces passes this check.
                 if (otp.isEmpty()) {
                     new DMRCMNBasePage();
@@ -150,8 +150,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else {
                     try {
                         if (BasePage.isNetworkConnected(cardAdapter.context)) {
-                            DMRCMNCardsClass.TransactionCardAdapter.submitOtp(cardAdapter,
-                                    ((DMRCMNCardsClass.CardRecord) extra).cardId,
+                            TransactionCardAdapter.submitOtp(cardAdapter,
+                                    ((com.solritra.dmrcmnmoneytransfer.DMRCMNCardsClass.CardRecord) extra).cardId,
                                     (Button) target, otp);
                         } else {
                             new DMRCMNBasePage();

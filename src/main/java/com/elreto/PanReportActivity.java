@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.BasePage;
-import com.norvalia.ViewClickListener;
+import com.norvalia.ClickDispatcher;
 import com.norvalia.location.LocationPermissionActivity;
 import com.elreto.databinding.ListLayoutBinding;
 import com.selbetix.ubercms_bc_sdk.cmsdata.D;
@@ -64,7 +64,7 @@ public final class PanReportActivity extends BaseActivity {
                         this.binding.textView1.setText(currentDate);
                         this.binding.textView1.setOnClickListener(new PanReportClickListener(this, 0));
                         this.binding.textView2.setOnClickListener(new PanReportClickListener(this, 1));
-                        this.binding.button.setOnClickListener(new ViewClickListener(this, 14));
+                        this.binding.button.setOnClickListener(new ClickDispatcher(this, 14));
                         return;
                     }
                 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.HelperLib.AppDatabaseHelper;
-import com.norvalia.ViewClickListener;
+import com.norvalia.ClickDispatcher;
 import com.norvalia.customView.SmartInputField;
 import com.crashlytics.android.Crashlytics;
 import com.elreto.CrashingReport.ExceptionHandler;
@@ -109,7 +109,7 @@ public class Postpaid extends BaseActivity implements clearControl {
         offerList=new ArrayList();
         offerList=getOperatorsByType(this,serviceId,"po");
 
-        operatorView.setOnClickListener(new ViewClickListener(this, 15));
+        operatorView.setOnClickListener(new ClickDispatcher(this, 15));
         if (AppPrefs.isSmsPin()) {
             pinInput.setVisibility(View.VISIBLE);
         } else {

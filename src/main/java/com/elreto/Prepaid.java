@@ -33,7 +33,7 @@ import com.norvalia.HelperLib.AppDatabaseHelper;
 import com.norvalia.LibLayoutId;
 import com.norvalia.LibViewId;
 import com.norvalia.MultiTextWatcher;
-import com.norvalia.ViewClickListener;
+import com.norvalia.ClickDispatcher;
 import com.norvalia.customView.SmartInputField;
 import com.norvalia.location.LocationPermissionActivity;
 import com.androidnetworking.AndroidNetworking;
@@ -138,7 +138,7 @@ public class Prepaid extends BaseActivity implements clearControl {
         // replaces the empty list created just above.
         planlist = getOperatorList(this, prepaidserviceid, "pr");
 
-        ll_opr_view.setOnClickListener(new ViewClickListener(this, 16));
+        ll_opr_view.setOnClickListener(new ClickDispatcher(this, 16));
 
         try {
             // Both preferences must be non-empty before either is parsed. If member type parses

@@ -43,7 +43,7 @@ import com.elreto.adapter.AdapterMemberList;
 import com.elreto.adapter.SolarReportAdapter;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBasePage;
-import com.solritra.dmrcmnmoneytransfer.DMRCMNCardsClass;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNCardsClass.TransactionCardAdapter;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNSendClickListener;
 import com.solritra.nppmoneytransfer.NPPBasePage;
 import com.solritra.nppmoneytransfer.NPPMTSend;
@@ -364,7 +364,7 @@ public class ResponseHandler
     }
 
     private final void handleCardResponse(String response) {
-        DMRCMNCardsClass.TransactionCardAdapter adapter = (DMRCMNCardsClass.TransactionCardAdapter) target;
+        TransactionCardAdapter adapter = (TransactionCardAdapter) target;
         if (response.isEmpty()) return;
 
         try {
@@ -1082,7 +1082,7 @@ public class ResponseHandler
                     com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, "Robin");
                 }
                 new DMRCMNBasePage();
-                Context context = ((DMRCMNCardsClass.TransactionCardAdapter) this.target).context;
+                Context context = ((TransactionCardAdapter) this.target).context;
                 DMRCMNBasePage.showErrorDialog(context, context.getResources().getString(com.example.commonutils.StringIds.common_error));
                 return;
             }

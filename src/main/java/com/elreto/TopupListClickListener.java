@@ -41,22 +41,22 @@ public final class TopupListClickListener implements View.OnClickListener {
                 return;
             default: {
                 TopupList activity = list;
-                String fDay = TopupList.fromDay;
-                String fMonth = TopupList.fromMonth;
-                String fYear = TopupList.fromYear;
+                int fDay = TopupList.fromDay;
+                int fMonth = TopupList.fromMonth;
+                int fYear = TopupList.fromYear;
                 // Dates are joined as day/month/year from the static parts as stored; no padding
                 // is added here.
                 String fromDate = fDay + "/" + fMonth + "/" + fYear;
 
-                activity.fromDate = fromDate;
-                String tDay = TopupList.toDay;
+                activity.startDate = fromDate;
+                int tDay = TopupList.toDay;
 
-                String tMonth = TopupList.toMonth;
-                String tYear = TopupList.toYear;
+                int tMonth = TopupList.toMonth;
+                int tYear = TopupList.toYear;
                 String toDate = tDay + "/" + tMonth + "/" + tYear;
 
 
-                activity.toDate = toDate;
+                activity.endDate = toDate;
                 // Validation uses the separate parts in month, year, day order. On failure
                 // fromDate and toDate are already overwritten, but nothing loads.
                 if (BasePage.validateDateRange(activity, TopupList.fromMonth, TopupList.fromYear, TopupList.fromDay, TopupList.toMonth, TopupList.toYear, TopupList.toDay)) {
@@ -65,7 +65,7 @@ public final class TopupListClickListener implements View.OnClickListener {
                             TopupList list = activity;
                             // The load uses searchText plus the joined dates; results go to
                             // ResponseDispatcher with code 14.
-                            ListFetcher alib = new ListFetcher(list, new ResponseDispatcher(this, 14), list.searchText, list.fromDate, list.toDate);
+                            ListFetcher alib = new ListFetcher(list, new ResponseDispatcher(this, 14), list.searchText, list.startDate, list.endDate);
                             alib.loadList();
 
                         } else {

@@ -75,13 +75,13 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                 CreditCardActivity cardActivity = (CreditCardActivity) target;
                 // The count check only skips an empty adapter; position itself is never
                 // range-checked against it.
-                if (cardActivity.bankAdapter.getCount() > 0) {
-                    SpinnerItem spinnerItem = cardActivity.bankAdapter.getItem(position);
-                    cardActivity.selectedBank = spinnerItem.name;
+                if (cardActivity.bankdapter.getCount() > 0) {
+                    SpinnerItem spinnerItem = cardActivity.bankdapter.getItem(position);
+                    cardActivity.sBankName = spinnerItem.label;
                     // Spinner ids must be numeric strings; a non-numeric id throws
                     // NumberFormatException out of the click, since nothing here catches it.
                     cardActivity.bankIndex = Integer.parseInt(spinnerItem.id);
-                    cardActivity.bankSelect.setText(cardActivity.selectedBank);
+                    cardActivity.spnrbank.setText(cardActivity.sBankName);
                 }
                 break;
             }
@@ -127,7 +127,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                 if (topupList.adapter.getCount() > 0) {
                     topupList.hideKeyboard(topupList);
                     ChildFirm firm = topupList.adapter.getItem(position);
-                    topupList.selectedMemberId = firm.memberId;
+                    topupList.searchText = firm.memberId;
                 }
                 break;
             case 6:
@@ -190,21 +190,21 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                 break;
             case 9: {
                 FNPAeps fnpAeps = (FNPAeps) target;
-                AepsBankAdapter adapter = fnpAeps.bankAdapter;
+                AepsBankAdapter adapter = fnpAeps.adapter;
                 // A null or empty adapter clears both bank fields instead of selecting anything.
                 if (adapter == null || adapter.getCount() <= 0) {
-                    fnpAeps.bankListInput.setText("");
-                    fnpAeps.bankNameText.setText("");
+                    fnpAeps.Lbank_list.setText("");
+                    fnpAeps.txnbank.setText("");
                 } else {
-                    AepsBank bank = fnpAeps.bankAdapter.getItem(position);
-                    fnpAeps.selectedBankId = Long.valueOf(bank.getBankId());
-                    fnpAeps.selectedBankName = bank.getBankName();
-                    fnpAeps.bankListInput.setText(fnpAeps.selectedBankName);
-                    fnpAeps.bankNameText.setText(fnpAeps.selectedBankName);
+                    AepsBank bank = fnpAeps.adapter.getItem(position);
+                    fnpAeps.BankId = Long.valueOf(bank.getBankId());
+                    fnpAeps.BankName = bank.getBankName();
+                    fnpAeps.Lbank_list.setText(fnpAeps.BankName);
+                    fnpAeps.txnbank.setText(fnpAeps.BankName);
                     // captureData is reset whenever a bank is picked, so any earlier capture is
                     // dropped with the old selection.
                     fnpAeps.captureData = "";
-                    fnpAeps.doneIcon.setVisibility(8);
+                    fnpAeps.doneImg.setVisibility(8);
                 }
                 break;
             }
