@@ -1195,7 +1195,7 @@ public final class ApiResponseHandler
                         BasePage.dismissProgressDialog();
                         CreditCardActivity activity = (CreditCardActivity) this.target;
                         if (STCODE == 0) {
-                            activity.bankList.clear();
+                            activity.arrBank.clear();
 
                             JSONArray bankArray;
                             JSONObject bankObject;
@@ -1210,36 +1210,36 @@ public final class ApiResponseHandler
                                         bankSelect.id = "0";
                                         bankSelect.label = "Select";
                                         bankSelect.parentId = "";
-                                        activity.bankList.add(bankSelect);
+                                        activity.arrBank.add(bankSelect);
                                     }
                                     bankObject = bankArray.getJSONObject(i);
                                     bankName = new SpinnerItem();
                                     bankName.id = bankObject.getString("BANKID");
                                     bankName.label = bankObject.getString("BANKNAME");
                                     bankName.parentId = bankObject.getString("BANKLOGO");
-                                    activity.bankList.add(bankName);
+                                    activity.arrBank.add(bankName);
                                 }
                             } else {
                                 bankSelect = new SpinnerItem();
                                 bankSelect.id = "0";
                                 bankSelect.label = "Select";
                                 bankSelect.parentId = "";
-                                activity.bankList.add(bankSelect);
+                                activity.arrBank.add(bankSelect);
 
                                 bankObject = mRRESP.getJSONObject("STMSG");
                                 bankName = new SpinnerItem();
                                 bankName.id = bankObject.getString("BANKID");
                                 bankName.label = bankObject.getString("BANKNAME");
                                 bankName.parentId = bankObject.getString("BANKLOGO");
-                                activity.bankList.add(bankName);
+                                activity.arrBank.add(bankName);
                             }
 
-                            if (activity.bankList != null) {
-                                activity.bankAdapter = new CCBankAdapter(
+                            if (activity.arrBank != null) {
+                                activity.bankdapter = new CCBankAdapter(
                                         activity,
                                         LayoutIds.cclist_raw,
-                                        activity.bankList);
-                                activity.bankSelect.setAdapter(activity.bankAdapter);
+                                        activity.arrBank);
+                                activity.spnrbank.setAdapter(activity.bankdapter);
                             }
 
                         } else {

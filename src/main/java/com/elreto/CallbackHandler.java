@@ -197,7 +197,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                 if (stCode == 0) {
                     // Submit stays unclickable while the confirmation is pending. Here only a
                     // failure while building the confirmation text makes it clickable again.
-                    prepaid.submitButton.setClickable(false);
+                    prepaid.btnSubmit.setClickable(false);
                     SharedPreferences prefs = com.norvalia.BeansLib.AppPrefs.prefs;
                     String type;
                     // A missing preferences object counts as "ats" off, which always picks top-up.
@@ -205,17 +205,17 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         // With "ats" on and flagEnabled false, the radios decide. The second radio
                         // is checked last, so it wins if both are set. With neither checked, type
                         // stays null and selectedCode keeps its previous value.
-                        if (prepaid.flagEnabled) {
+                        if (prepaid.flagRofferChecked) {
                             prepaid.selectedCode = "0";
                             type = prepaid.getResources().getString(com.example.commonutils.R.string.lbl_topup);
                         } else {
-                            if (prepaid.radioFirst.isChecked()) {
+                            if (prepaid.radio0.isChecked()) {
                                 prepaid.selectedCode = "0";
                                 type = prepaid.getResources().getString(com.example.commonutils.R.string.lbl_topup);
                             } else {
                                 type = null;
                             }
-                            if (prepaid.radioSecond.isChecked()) {
+                            if (prepaid.radio1.isChecked()) {
                                 prepaid.selectedCode = "1";
                                 type = prepaid.getResources().getString(com.example.commonutils.R.string.lbl_scheme);
                             }
@@ -225,17 +225,17 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         type = prepaid.getResources().getString(com.example.commonutils.R.string.lbl_topup);
                     }
                     try {
-                        prepaid.confirmText = "Operator : " + prepaid.operatorNameView.getText().toString() + "\nType : " + type
-                                + "\nMobile No : " + prepaid.mobileField.getText().toString() + "\nAmount : "
+                        prepaid.confirmText = "Operator : " + prepaid.tv_operator_name.getText().toString() + "\nType : " + type
+                                + "\nMobile No : " + prepaid.mobno.getText().toString() + "\nAmount : "
                                 + prepaid.getResources().getString(com.example.commonutils.R.string.rupees)
-                                + prepaid.amountField.getText().toString() + "\nCommission : "
+                                + prepaid.amt.getText().toString() + "\nCommission : "
                                 + prepaid.getResources().getString(com.example.commonutils.R.string.rupees) + string;
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                         Crashlytics.logException(e);
                         String errorText = prepaid.getResources().getString(com.example.commonutils.R.string.error_occured);
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, prepaid, errorText);
-                        prepaid.submitButton.setClickable(true);
+                        prepaid.btnSubmit.setClickable(true);
                     }
                     // Both dialog buttons call back into this handler, as ConfirmDialogListener
                     // kinds 0 and 1.

@@ -116,14 +116,14 @@ public final class CallbackRouter implements HashCompletionListener, HeaderCallb
 
             gridActivity.getClass();
             BasePage.dismissProgressDialog();
-            ArrayList pending = gridActivity.pending;
+            ArrayList pending = gridActivity.oprLognBeanes;
             // Results are appended after whatever pending already holds.
             pending.addAll(operatorList);
-            gridActivity.adapter = new OprGridViewAdapter(gridActivity, LayoutIds.gridview_operator_row, gridActivity.operators,
-                    pending, gridActivity.serviceCode, gridActivity.serviceTag, gridActivity.pgEnabled);
-            gridActivity.recyclerView.setHasFixedSize(false);
-            gridActivity.recyclerView.setLayoutManager(new LinearLayoutManager(gridActivity));
-            gridActivity.recyclerView.setAdapter(gridActivity.adapter);
+            gridActivity.adp = new OprGridViewAdapter(gridActivity, LayoutIds.gridview_operator_row, gridActivity.serviceOprlist,
+                    pending, gridActivity.serviceCode, gridActivity.tag, gridActivity.isPg);
+            gridActivity.recycler_view.setHasFixedSize(false);
+            gridActivity.recycler_view.setLayoutManager(new LinearLayoutManager(gridActivity));
+            gridActivity.recycler_view.setAdapter(gridActivity.adp);
         }
     }
 

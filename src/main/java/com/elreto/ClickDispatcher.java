@@ -182,19 +182,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The target here is a ResponseDispatcher, and the form comes from its own target,
                 // which must be a TopupRequestClickListener. There is no b.e() guard on this case.
                 TopupRequestClickListener topupRequestClickListener = (TopupRequestClickListener) (((ResponseDispatcher) tmp).target);
-                topupRequestClickListener.request.adminRadio.setChecked(true);
-                topupRequestClickListener.request.regularRadio.setSelected(true);
+                topupRequestClickListener.request.rd_admin.setChecked(true);
+                topupRequestClickListener.request.rd_regular.setSelected(true);
                 // Resets the top-up form to its starting state: admin and regular chosen, both
                 // spinners on their first entry, the text fields cleared, and focus on the amount.
-                topupRequestClickListener.request.bankSpinner.setSelection(0);
-                topupRequestClickListener.request.paymentOptionSpinner.setSelection(0);
+                topupRequestClickListener.request.bankOption.setSelection(0);
+                topupRequestClickListener.request.paymentOption.setSelection(0);
 
-                topupRequestClickListener.request.amountField.setText("");
-                topupRequestClickListener.request.remarksField.setText("");
+                topupRequestClickListener.request.et_amount.setText("");
+                topupRequestClickListener.request.et_remarks.setText("");
 
-                topupRequestClickListener.request.referenceField.setText("");
-                topupRequestClickListener.request.smsPinField.setText("");
-                topupRequestClickListener.request.amountField.requestFocus();
+                topupRequestClickListener.request.et_reference.setText("");
+                topupRequestClickListener.request.et_smspin.setText("");
+                topupRequestClickListener.request.et_amount.requestFocus();
                 topupRequestClickListener.request.receiptImage.setImageDrawable(topupRequestClickListener.request.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
                 // LayoutParams sizes are in pixels, so this 32 by 32 placeholder looks smaller on
                 // higher-density screens.

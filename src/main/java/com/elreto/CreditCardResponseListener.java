@@ -46,25 +46,25 @@ public final class CreditCardResponseListener implements StringRequestListener {
                 // STMSG as an error.
                 if (STcode == 0) {
 
-                    holder.activity.alertBuilder = new AlertDialog.Builder(holder.activity, StyleIds.MyAlertDialogTheme);
-                    holder.activity.alertBuilder.setTitle(StringIds.app_name);
-                    holder.activity.alertBuilder.setIcon(DrawableIds.success);
+                    holder.activity.alertDialogBuilder = new AlertDialog.Builder(holder.activity, StyleIds.MyAlertDialogTheme);
+                    holder.activity.alertDialogBuilder.setTitle(StringIds.app_name);
+                    holder.activity.alertDialogBuilder.setIcon(DrawableIds.success);
 
 
                     String msg = jsonObject.getString("STMSG");
-                    holder.activity.alertBuilder.setMessage(msg);
+                    holder.activity.alertDialogBuilder.setMessage(msg);
 
-                    holder.activity.alertBuilder.setPositiveButton("OK", new DialogClickHandler(this,7));
-                    holder.activity.alertBuilder.show();
+                    holder.activity.alertDialogBuilder.setPositiveButton("OK", new DialogClickHandler(this,7));
+                    holder.activity.alertDialogBuilder.show();
                 } else {
                     // Every input is cleared on failure, so all fields must be re-entered before
                     // submitting again.
                     CreditCardActivity cca = holder.activity;
-                    cca.bankSelect.setText("");
-                    cca.cardNumberField.setText("");
-                    cca.cardHolderField.setText("");
-                    cca.mobileField.setText("");
-                    cca.amountField.setText("");
+                    cca.spnrbank.setText("");
+                    cca.etcardno.setText("");
+                    cca.etcardhname.setText("");
+                    cca.etmobno.setText("");
+                    cca.etamount.setText("");
 
                     String errormsg = jsonObject.getString("STMSG");
                     BasePage.showErrorDialog(DrawableIds.error, holder.activity, errormsg);

@@ -16,7 +16,7 @@ public final class PrepaidJsInterface {
     public void onTextClicked(String text, String textType) {
         if(textType.equals("integer") || textType.equals("double")) {
             // Put the clicked value into the amount field and close the plans dialog
-            prepaid.amountField.setText(text);
+            prepaid.amt.setText(text);
             if(prepaid.plansDialog != null && prepaid.plansDialog.isShowing()){
                 prepaid.plansDialog.dismiss();
             }

@@ -29,14 +29,14 @@ public final class PrepaidOprSelectListener implements OprGridViewAdapter.OnOprS
 
         Prepaid a = this.activity;
 
-        a.serviceId = serviceId;
+        a.serviceid = serviceId;
         // ServiceCode goes into the static BaseActivity.savedMessage, so it outlives this screen
         // and every pick overwrites it.
         BaseActivity.savedMessage = ServiceCode;
         a.operatorCode = operatorCode;
 
-        a.operatorNameView.setText(operatorName);
-        a.operatorCard.setVisibility(View.VISIBLE);
+        a.tv_operator_name.setText(operatorName);
+        a.cv_operator_img.setVisibility(View.VISIBLE);
 
         SharedPreferences prefs = AppPrefs.prefs;
         // With no preferences loaded, "ats" counts as off and the radio group keeps whatever
@@ -45,10 +45,10 @@ public final class PrepaidOprSelectListener implements OprGridViewAdapter.OnOprS
             // Codes listed in Prepaid.serviceIdList hide the radio group and set flagEnabled;
             // every other code shows the group and clears the flag.
             if (Arrays.asList(Prepaid.serviceIdList).contains(a.operatorCode)) {
-                a.flagEnabled = true;
+                a.flagRofferChecked = true;
                 a.radioGroup.setVisibility(View.GONE);
             } else {
-                a.flagEnabled = false;
+                a.flagRofferChecked = false;
                 a.radioGroup.setVisibility(View.VISIBLE);
             }
         }
@@ -58,7 +58,7 @@ public final class PrepaidOprSelectListener implements OprGridViewAdapter.OnOprS
         StringBuilder sb = new StringBuilder();
         androidx.navigation.v.A(a.imageFile, sb, "/");
         String path = androidx.browser.trusted.a.q(sb.append(com.selbetix.ubercms_bc_sdk.data.v.a).append("/"),
-                a.serviceId, ".jpg");
+                a.serviceid, ".jpg");
 
         a.tempFile = new File(path);
 
@@ -74,7 +74,7 @@ public final class PrepaidOprSelectListener implements OprGridViewAdapter.OnOprS
                     .placeholder(DrawableIds.imagenotavailable)
                     .fit()
                     .error(DrawableIds.imagenotavailable)
-                    .into(a.operatorImageView);
+                    .into(a.oprImg);
         } else {
             if (a.tempFile.exists()) {
                 Picasso.get()
@@ -82,7 +82,7 @@ public final class PrepaidOprSelectListener implements OprGridViewAdapter.OnOprS
                         .fit()
                         .placeholder(DrawableIds.imagenotavailable)
                         .error(DrawableIds.imagenotavailable)
-                        .into(a.operatorImageView);
+                        .into(a.oprImg);
             } else {
                 try {
                     // The placeholder is loaded first so the view is not blank while
@@ -92,9 +92,9 @@ public final class PrepaidOprSelectListener implements OprGridViewAdapter.OnOprS
                             .fit()
                             .placeholder(DrawableIds.imagenotavailable)
                             .error(DrawableIds.imagenotavailable)
-                            .into(a.operatorImageView);
+                            .into(a.oprImg);
 
-                    a.fetchServiceLogo(a.serviceId, a.selectedText);
+                    a.fetchServiceLogo(a.serviceid, a.selectedText);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -42,7 +42,7 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
     public void onError(ANError anError) {
 
         // On a failed request the circle falls back to "Other" before the error dialog appears.
-        prepaid.circleNameView.setText("Other");
+        prepaid.tv_circle_name.setText("Other");
         // A zero code means no server reply arrived (connection, parse or cancel), so only the
         // detail is logged.
         if (anError.getErrorCode() != 0) {
@@ -153,21 +153,21 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
 
                             final String oper = jsonObject2.getString("OPER");
                             prepaid.circleCode = jsonObject2.getString("CIRC");
-                            prepaid.circleNameView.setText("" + prepaid.circleCode);
+                            prepaid.tv_circle_name.setText("" + prepaid.circleCode);
                             boolean Oprfound = false;
                             // The first plan entry whose name equals oper (ignoring case),
                             // contains it, or is contained in it wins, so list order decides ties.
                             // For example, oper "Airtel" matches "Airtel Prepaid". The contains
                             // checks are case-sensitive.
-                            for (int i = 0; i < prepaid.planList.size(); i++) {
+                            for (int i = 0; i < prepaid.planlist.size(); i++) {
 
-                                if (((OperatorBean) prepaid.planList.get(i)).operatorName.equalsIgnoreCase(oper)
-                                        || ((OperatorBean) prepaid.planList.get(i)).operatorName.contains(oper)
-                                        || oper.contains(((OperatorBean) prepaid.planList.get(i)).operatorName)) {
+                                if (((OperatorBean) prepaid.planlist.get(i)).operatorName.equalsIgnoreCase(oper)
+                                        || ((OperatorBean) prepaid.planlist.get(i)).operatorName.contains(oper)
+                                        || oper.contains(((OperatorBean) prepaid.planlist.get(i)).operatorName)) {
                                     Oprfound = true;
-                                    prepaid.serviceId = ((OperatorBean) prepaid.planList.get(i)).serviceCode;
-                                    prepaid.operatorCode = ((OperatorBean) prepaid.planList.get(i)).opcode;
-                                    BaseActivity.savedMessage = ((OperatorBean) prepaid.planList.get(i)).message;
+                                    prepaid.serviceid = ((OperatorBean) prepaid.planlist.get(i)).serviceCode;
+                                    prepaid.operatorCode = ((OperatorBean) prepaid.planlist.get(i)).opcode;
+                                    BaseActivity.savedMessage = ((OperatorBean) prepaid.planlist.get(i)).message;
 
                                     //Enable/Disable ATS option
                                     SharedPreferences preferences = AppPrefs.prefs;
@@ -177,22 +177,22 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
                                     if (preferences != null && preferences.getBoolean("ats", false)) {
 
                                         if (Arrays.asList(Prepaid.serviceIdList).contains(prepaid.operatorCode)) {
-                                            prepaid.flagEnabled = true;
+                                            prepaid.flagRofferChecked = true;
                                             // enable WS
                                             prepaid.radioGroup.setVisibility(View.GONE);
                                         } else {
-                                            prepaid.flagEnabled = false;
+                                            prepaid.flagRofferChecked = false;
                                             // disable WS
                                             prepaid.radioGroup.setVisibility(View.VISIBLE);
                                         }
 
                                     }
 
-                                    prepaid.operatorCard.setVisibility(View.VISIBLE);
+                                    prepaid.cv_operator_img.setVisibility(View.VISIBLE);
                                     prepaid.imageFile = BasePage.getPhotoDirectory();
                                     // Cached logo path is <photo
                                     // dir>/<folderName>/<serviceId>.jpg.
-                                    prepaid.tempFile = new File(prepaid.imageFile.getAbsoluteFile() + "/" + SdkConstants.folderName + "/" + prepaid.serviceId + ".jpg");
+                                    prepaid.tempFile = new File(prepaid.imageFile.getAbsoluteFile() + "/" + SdkConstants.folderName + "/" + prepaid.serviceid + ".jpg");
 
                                     prepaid.selectedText = "pr" + prepaid.operatorCode;
                                     // A bundled drawable named "pr" + operatorCode (e.g. "pr12")
@@ -206,7 +206,7 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
                                                 .placeholder(DrawableIds.imagenotavailable)
                                                 .fit()
                                                 .error(DrawableIds.imagenotavailable)
-                                                .into(prepaid.operatorImageView);
+                                                .into(prepaid.oprImg);
                                     } else {
                                         // Next comes the cached file. If there is none, a
                                         // placeholder is shown and the logo is fetched.
@@ -215,15 +215,15 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
                                                     .fit()
                                                     .placeholder(DrawableIds.imagenotavailable)
                                                     .error(DrawableIds.imagenotavailable)
-                                                    .into(prepaid.operatorImageView);
+                                                    .into(prepaid.oprImg);
                                         } else {
                                             try {
                                                 Picasso.get().load(DrawableIds.imagenotavailable)
                                                         .fit()
                                                         .placeholder(DrawableIds.imagenotavailable)
                                                         .error(DrawableIds.imagenotavailable)
-                                                        .into(prepaid.operatorImageView);
-                                                prepaid.fetchServiceLogo(prepaid.serviceId, prepaid.selectedText);
+                                                        .into(prepaid.oprImg);
+                                                prepaid.fetchServiceLogo(prepaid.serviceid, prepaid.selectedText);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -232,12 +232,12 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
 
 
                                     if (AppPrefs.isSmsPin()) {
-                                        prepaid.pinField.setVisibility(View.VISIBLE);
+                                        prepaid.pin.setVisibility(View.VISIBLE);
                                     } else {
-                                        prepaid.pinField.setVisibility(View.GONE);
+                                        prepaid.pin.setVisibility(View.GONE);
                                     }
-                                    prepaid.viewPlansButton.setVisibility(View.VISIBLE);
-                                    prepaid.operatorNameView.setText(oper);
+                                    prepaid.plansBtn.setVisibility(View.VISIBLE);
+                                    prepaid.tv_operator_name.setText(oper);
                                     BasePage.dismissProgressDialog();
                                     // Leaves the for loop at the first match, not the switch.
                                     break;
@@ -247,10 +247,10 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
                             // If no operator matched, the user picks one manually. The early
                             // return skips the dismiss at the end, which was already done here.
                             if (!Oprfound) {
-                                prepaid.showOperatorPicker(prepaid, prepaid.planList, "pr", new PrepaidOprSelectListener(prepaid));
+                                prepaid.showOperatorPicker(prepaid, prepaid.planlist, "pr", new PrepaidOprSelectListener(prepaid));
                                 BasePage.dismissProgressDialog();
 
-                                prepaid.viewPlansButton.setVisibility(View.VISIBLE);
+                                prepaid.plansBtn.setVisibility(View.VISIBLE);
 
                                 BasePage.dismissProgressDialog();
 
@@ -261,10 +261,10 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
 
                             // A non-zero status also falls back to the manual picker, and
                             // circleCode stays "".
-                            prepaid.showOperatorPicker(prepaid, prepaid.planList, "pr", new PrepaidOprSelectListener(prepaid));
+                            prepaid.showOperatorPicker(prepaid, prepaid.planlist, "pr", new PrepaidOprSelectListener(prepaid));
                             BasePage.dismissProgressDialog();
 
-                            prepaid.viewPlansButton.setVisibility(View.VISIBLE);
+                            prepaid.plansBtn.setVisibility(View.VISIBLE);
                         }
 
                         BasePage.dismissProgressDialog();

@@ -23,7 +23,7 @@ public final class PrepaidSubmitListener implements View.OnClickListener {
             case 0: {
                 final Prepaid context = (Prepaid) this.holder.host;
                 // The button is made clickable again before submitting, whichever path follows.
-                context.submitButton.setClickable(true);
+                context.btnSubmit.setClickable(true);
                 // Payment options are offered only when retryCount exceeds pageIndex and the "pgs"
                 // preference is "1". Missing prefs count as "". Every other case calls
                 // submitPayment directly.
@@ -32,12 +32,12 @@ public final class PrepaidSubmitListener implements View.OnClickListener {
                     if (isPaymentGatewayEnable.equals("1")) {
                         // parseDouble throws on an empty or non-numeric amount, and nothing here
                         // catches it.
-                        context.showPaymentOptions(context, context.mobileField.getText().toString(), Double.parseDouble(context.amountField.getText().toString()), context.selectedCode, "MobileRecharge", BaseActivity.savedMessage);
+                        context.showPaymentOptions(context, context.mobno.getText().toString(), Double.parseDouble(context.amt.getText().toString()), context.selectedCode, "MobileRecharge", BaseActivity.savedMessage);
                     } else {
-                        context.submitPayment(context, context.mobileField.getText().toString(), Double.parseDouble(context.amountField.getText().toString()), context.selectedCode, "MobileRecharge", BaseActivity.savedMessage);
+                        context.submitPayment(context, context.mobno.getText().toString(), Double.parseDouble(context.amt.getText().toString()), context.selectedCode, "MobileRecharge", BaseActivity.savedMessage);
                     }
                 } else {
-                    context.submitPayment(context, context.mobileField.getText().toString(), Double.parseDouble(context.amountField.getText().toString()), context.selectedCode, "MobileRecharge", BaseActivity.savedMessage);
+                    context.submitPayment(context, context.mobno.getText().toString(), Double.parseDouble(context.amt.getText().toString()), context.selectedCode, "MobileRecharge", BaseActivity.savedMessage);
                 }
                 break;
             }

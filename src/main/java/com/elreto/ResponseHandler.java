@@ -961,7 +961,7 @@ public class ResponseHandler
         request.day = day;
         request.month = month + 1;
         request.year = year;
-        TextView label = request.trnFromDateLabel;
+        TextView label = request.setTrnFromdate;
         StringBuilder builder = new StringBuilder();
         builder.append(listener.request.day);
         builder.append("/");

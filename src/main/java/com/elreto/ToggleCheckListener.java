@@ -41,13 +41,13 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 // the code comes from AppPrefs. Unchecked clears the code so a member has to be
                 // chosen.
                 if (isChecked) {
-                    newKYCUpload.memberSelectLayout.setVisibility(View.GONE);
-                    newKYCUpload.memberDetailLayout.setVisibility(View.GONE);
+                    newKYCUpload.memberLayout.setVisibility(View.GONE);
+                    newKYCUpload.memberLayout.setVisibility(View.GONE);
                     newKYCUpload.selectedMemberCode = AppPrefs.getMemberCode();
                     return;
                 } else {
-                    newKYCUpload.memberSelectLayout.setVisibility(View.VISIBLE);
-                    newKYCUpload.memberDetailLayout.setVisibility(View.VISIBLE);
+                    newKYCUpload.memberLayout.setVisibility(View.VISIBLE);
+                    newKYCUpload.memberLayout.setVisibility(View.VISIBLE);
                     newKYCUpload.selectedMemberCode = "";
                     return;
                 }

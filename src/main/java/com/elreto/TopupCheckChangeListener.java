@@ -19,14 +19,14 @@ public final class TopupCheckChangeListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.mode) {
             case 0:
-                if (this.activity.paymentOptionSpinner.getSelectedItemPosition() != 1) {
-                    this.activity.paymentOptionSpinner.setSelection(0);
+                if (this.activity.paymentOption.getSelectedItemPosition() != 1) {
+                    this.activity.paymentOption.setSelection(0);
                     return;
                 }
                 return;
             default:
-                if (this.activity.paymentOptionSpinner.getSelectedItemPosition() != 1) {
-                    this.activity.paymentOptionSpinner.setSelection(0);
+                if (this.activity.paymentOption.getSelectedItemPosition() != 1) {
+                    this.activity.paymentOption.setSelection(0);
                     return;
                 }
                 return;

@@ -31,15 +31,15 @@ public final class TopupRequestClickListener implements View.OnClickListener {
             sb.append(AppPrefs.getSmsPwd());
             sb.append("</SMSPWD><PAYMODE>");
             // PAYMODE carries the spinner position, not the item text.
-            sb.append(request.paymentOptionSpinner.getSelectedItemPosition());
+            sb.append(request.paymentOption.getSelectedItemPosition());
             sb.append("</PAYMODE><AMOUNT>");
             // Amount, remarks and cheque date are HTML-escaped so that < or & cannot break the
             // XML; for example "A&B" becomes "A&amp;B". The other values are appended as they are.
-            sb.append(TextUtils.htmlEncode(request.amountField.getText().toString()));
+            sb.append(TextUtils.htmlEncode(request.et_amount.getText().toString()));
             sb.append("</AMOUNT><BID>");
             sb.append(request.initialIndex);
             sb.append("</BID><REM>");
-            sb.append(TextUtils.htmlEncode(request.remarksField.getText().toString()));
+            sb.append(TextUtils.htmlEncode(request.et_remarks.getText().toString()));
             sb.append("</REM><WT>");
             sb.append(request.secondIndex);
             sb.append("</WT><OT>");
@@ -47,7 +47,7 @@ public final class TopupRequestClickListener implements View.OnClickListener {
             sb.append("</OT><ACNO>");
             sb.append(request.pendingText);
             sb.append("</ACNO><FN>");
-            sb.append(request.receiptPath);
+            sb.append(request.picturePath);
             sb.append("</FN><FI>");
             sb.append(request.imageBase64);
             sb.append("</FI><FT>");
@@ -55,7 +55,7 @@ public final class TopupRequestClickListener implements View.OnClickListener {
             sb.append("</FT><REFNO>");
             sb.append(this.refNo);
             sb.append("</REFNO><CHQD>");
-            sb.append(TextUtils.htmlEncode(request.trnFromDateLabel.getText().toString().trim()));
+            sb.append(TextUtils.htmlEncode(request.setTrnFromdate.getText().toString().trim()));
             sb.append("</CHQD></MRREQ>");
             // The progress dialog opens before the post, and ResponseDispatcher mode 15 handles
             // the reply.

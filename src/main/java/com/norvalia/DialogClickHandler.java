@@ -219,11 +219,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 CreditCardActivity card = listener.holder.activity;
                 // Index 0 together with empty bankSelect text is the no-bank-chosen state.
                 card.bankIndex = 0;
-                card.bankSelect.setText("");
-                listener.holder.activity.cardNumberField.setText("");
-                listener.holder.activity.cardHolderField.setText("");
-                listener.holder.activity.mobileField.setText("");
-                listener.holder.activity.amountField.setText("");
+                card.spnrbank.setText("");
+                listener.holder.activity.etcardno.setText("");
+                listener.holder.activity.etcardhname.setText("");
+                listener.holder.activity.etmobno.setText("");
+                listener.holder.activity.etamount.setText("");
                 dialog.dismiss();
                 return;
             }

@@ -713,7 +713,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 break;
             case 13:
                 OperatorGrid operatorGrid = (OperatorGrid) this.target;
-                operatorGrid.searchBox.setFocusable(true);
+                operatorGrid.input_search.setFocusable(true);
                 break;
             default:
                 break;
@@ -905,21 +905,21 @@ public final class MultiTextWatcher implements TextWatcher {
                     break;
                 } else {
                     OperatorGrid operatorGrid = (OperatorGrid) this.target;
-                    if (operatorGrid.operators != null) {
+                    if (operatorGrid.serviceOprlist != null) {
                         ArrayList<OperatorBean> matchedOperators = new ArrayList<>();
                         ArrayList<String> matchedPending = new ArrayList<>();
                         int index = 0;
                         // operators and pending are parallel lists read at the same index, so
                         // pending must be at least as long as operators.
-                        while (index < operatorGrid.operators.size()) {
-                            if (((OperatorBean) operatorGrid.operators.get(index)).serviceName.toLowerCase().contains(operatorQuery.toLowerCase())) {
-                                matchedOperators.add((OperatorBean) operatorGrid.operators.get(index));
-                                matchedPending.add((String) operatorGrid.pending.get(index));
+                        while (index < operatorGrid.serviceOprlist.size()) {
+                            if (((OperatorBean) operatorGrid.serviceOprlist.get(index)).serviceName.toLowerCase().contains(operatorQuery.toLowerCase())) {
+                                matchedOperators.add((OperatorBean) operatorGrid.serviceOprlist.get(index));
+                                matchedPending.add((String) operatorGrid.oprLognBeanes.get(index));
                             }
                             index++;
                         }
                         if (!matchedOperators.isEmpty()) {
-                            OprGridViewAdapter oprGridViewAdapter = operatorGrid.adapter;
+                            OprGridViewAdapter oprGridViewAdapter = operatorGrid.adp;
                             if (oprGridViewAdapter != null) {
                                 oprGridViewAdapter.filterData(matchedOperators, matchedPending);
                                 break;
@@ -927,7 +927,7 @@ public final class MultiTextWatcher implements TextWatcher {
                         } else {
                             // When nothing matches, the full grid is shown again rather than an
                             // empty one.
-                            operatorGrid.adapter.filterData(operatorGrid.operators, operatorGrid.pending);
+                            operatorGrid.adp.filterData(operatorGrid.serviceOprlist, operatorGrid.oprLognBeanes);
                             break;
                         }
                     }
@@ -937,8 +937,8 @@ public final class MultiTextWatcher implements TextWatcher {
                 Prepaid prepaid = (Prepaid) this.target;
                 // The operator lookup fires on every change that leaves exactly ten characters,
                 // not only when the tenth is typed.
-                if (prepaid.mobileInput.getText().toString().length() == 10) {
-                    String mobileNumber = prepaid.mobileInput.getText().toString();
+                if (prepaid.mobno.getText().toString().length() == 10) {
+                    String mobileNumber = prepaid.mobno.getText().toString();
                     try {
                         // The progress dialog opens before the request is queued. The call is
                         // asynchronous, and its result goes to PrepaidResponseHandler with 1 as
@@ -950,7 +950,7 @@ public final class MultiTextWatcher implements TextWatcher {
                     } catch (Exception e) {
                         // If building or queuing the request throws, the operator falls back to
                         // Other and the dialog opened above is closed here.
-                        prepaid.operatorText.setText("Other");
+                        prepaid.tv_operator_name.setText("Other");
                         BasePage.closeProgressDialog();
                         e.printStackTrace();
                         String errorMessage = prepaid.getResources().getString(R.string.error_occured);

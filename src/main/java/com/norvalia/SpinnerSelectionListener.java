@@ -213,64 +213,64 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // Label, hint and radio settings are applied first; the branch below then decides which
         // fields show.
         if (position == 2) {
-          topupRequest.refNoLabel.setText("Branch Name");
-          topupRequest.trnFromDateLabel.setVisibility(8);
-          topupRequest.dateLabel.setVisibility(8);
+          topupRequest.tv_lbl_ref_no.setText("Branch Name");
+          topupRequest.setTrnFromdate.setVisibility(8);
+          topupRequest.lbl_date.setVisibility(8);
         } else {
-          topupRequest.refNoLabel.setText("Reference No");
+          topupRequest.tv_lbl_ref_no.setText("Reference No");
         }
         if (position == 3) {
-          topupRequest.dateLabel.setHint("Cheque Date");
+          topupRequest.lbl_date.setHint("Cheque Date");
         } else {
-          topupRequest.dateLabel.setHint(topupRequest.getResources().getString(StringIds.date));
+          topupRequest.lbl_date.setHint(topupRequest.getResources().getString(StringIds.date));
         }
         if (position == 1) {
           // Position 1 hides the admin option and forces the parent radio on.
-          topupRequest.adminRadio.setVisibility(8);
-          topupRequest.parentRadio.setChecked(true);
+          topupRequest.rd_admin.setVisibility(8);
+          topupRequest.rd_parent.setChecked(true);
         } else {
-          topupRequest.adminRadio.setVisibility(0);
+          topupRequest.rd_admin.setVisibility(0);
         }
         // Every branch clears receiptPath, imageBase64 and imageExtension, so an attachment never
         // carries over to a newly chosen mode.
         if (position == 7) {
-          topupRequest.bankSpinner.setVisibility(8);
-          topupRequest.bankLabel.setVisibility(8);
-          topupRequest.receiptPath = "";
+          topupRequest.bankOption.setVisibility(8);
+          topupRequest.tv_bankname.setVisibility(8);
+          topupRequest.picturePath = "";
           topupRequest.imageBase64 = "";
           topupRequest.imageExtension = "";
           topupRequest.bankNames.clear();
-          topupRequest.trnFromDateLabel.setVisibility(8);
-          topupRequest.dateLabel.setVisibility(8);
+          topupRequest.setTrnFromdate.setVisibility(8);
+          topupRequest.lbl_date.setVisibility(8);
           break;
         } else if (position > 1) {
-          topupRequest.bankSpinner.setVisibility(0);
-          topupRequest.bankLabel.setVisibility(0);
+          topupRequest.bankOption.setVisibility(0);
+          topupRequest.tv_bankname.setVisibility(0);
           if (position == 2) {
-            topupRequest.trnFromDateLabel.setVisibility(8);
-            topupRequest.dateLabel.setVisibility(8);
+            topupRequest.setTrnFromdate.setVisibility(8);
+            topupRequest.lbl_date.setVisibility(8);
           } else {
-            topupRequest.trnFromDateLabel.setVisibility(0);
-            topupRequest.dateLabel.setVisibility(0);
+            topupRequest.setTrnFromdate.setVisibility(0);
+            topupRequest.lbl_date.setVisibility(0);
           }
           // Which radio is checked decides the bank list: 3 when admin is checked, 2 otherwise.
-          if (topupRequest.adminRadio.isChecked()) {
+          if (topupRequest.rd_admin.isChecked()) {
             TopupRequest.requestBankList(topupRequest, 3);
           } else {
             TopupRequest.requestBankList(topupRequest, 2);
           }
-          topupRequest.uploadLayout.setVisibility(0);
-          topupRequest.receiptPath = "";
+          topupRequest.upload_layout.setVisibility(0);
+          topupRequest.picturePath = "";
           topupRequest.imageBase64 = "";
           topupRequest.imageExtension = "";
           break;
         } else {
-          topupRequest.bankSpinner.setVisibility(8);
-          topupRequest.bankLabel.setVisibility(8);
-          topupRequest.trnFromDateLabel.setVisibility(8);
-          topupRequest.dateLabel.setVisibility(8);
-          topupRequest.uploadLayout.setVisibility(8);
-          topupRequest.receiptPath = "";
+          topupRequest.bankOption.setVisibility(8);
+          topupRequest.tv_bankname.setVisibility(8);
+          topupRequest.setTrnFromdate.setVisibility(8);
+          topupRequest.lbl_date.setVisibility(8);
+          topupRequest.upload_layout.setVisibility(8);
+          topupRequest.picturePath = "";
           topupRequest.imageBase64 = "";
           topupRequest.imageExtension = "";
           topupRequest.bankNames.clear();
