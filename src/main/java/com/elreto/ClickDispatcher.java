@@ -734,7 +734,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String cusMessage = "";
                         if (!com.selbetix.ubercms_bc_sdk.utils.f.o(cusMessage)) {
                             bcJsonRequest.c = bajajAgentScreen.m;
-                            new com.selbetix.ubercms_bc_sdk.d(bajajAgentScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.c[]{bcJsonRequest});
+                            new com.selbetix.ubercms_bc_sdk.BajajAgentTask(bajajAgentScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.c[]{bcJsonRequest});
 
                         } else {
                             com.selbetix.ubercms_bc_sdk.utils.f.t(bajajAgentScreen, cusMessage);
@@ -792,7 +792,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             request.f = userName;
                         request.g = bajajAgentScreen.n;
                         request.h = bajajAgentScreen.o;
-                        new com.selbetix.ubercms_bc_sdk.d(bajajAgentScreen, 1).execute(new com.selbetix.ubercms_bc_sdk.data.l[]{request});
+                        new com.selbetix.ubercms_bc_sdk.BajajAgentTask(bajajAgentScreen, 1).execute(new com.selbetix.ubercms_bc_sdk.data.l[]{request});
 
                     } else {
                         com.selbetix.ubercms_bc_sdk.utils.f.t(bajajAgentScreen, "Please enter valid amount");
@@ -1209,7 +1209,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 bajajAutoFinanceScreen.q0.setText("");
 
                 // The same r0 that collected the fields on this click is handed to the task.
-                new com.selbetix.ubercms_bc_sdk.e(bajajAutoFinanceScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.r[]{bajajAutoFinanceScreen.r0});
+                new com.selbetix.ubercms_bc_sdk.ScreenTask(bajajAutoFinanceScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.r[]{bajajAutoFinanceScreen.r0});
                 return;
             }
 

@@ -141,7 +141,7 @@ public final class PaymentCallbackHandler implements StringRequestListener, PayU
                     BasePage.dismissProgressDialog();
 
                     PayUCheckoutProConfig checkoutProConfig = new PayUCheckoutProConfig();
-                    List paymentsModes = new ArrayList();
+                    ArrayList paymentsModes = new ArrayList();
                     checkoutProConfig.setPaymentModesOrder(paymentsModes);
                     checkoutProConfig.setMerchantName(AppPrefs.getFname());
                     checkoutProConfig.setMerchantLogo(DrawableIds.icon);

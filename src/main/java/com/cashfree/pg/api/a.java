@@ -10,6 +10,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
+import com.cashfree.pg.core.api.base.CFPayment;
+import com.cashfree.pg.core.api.callback.CFCheckoutResponseCallback;
+import com.cashfree.pg.core.api.utils.CFErrorResponse;
 import com.example.commonutils.DrawableIds;
 import com.norvalia.BasePage;
 
@@ -19,13 +22,36 @@ import java.io.File;
  * App class that R8 merged under this name. Roles: the request queue's network (the HTTP stack
  * given is the platform one, so this is Volley's BasicNetwork over HurlStack) and its cache
  * directory (case 18); the typed-value suggestion store of CustomEditText (b_3 = its
- * SharedPreferences); and the merged error listener (owner, capture, 14, false).
+ * SharedPreferences); the merged error listener (owner, capture, 14, false); and the payment
+ * gateway service (l()): the gateway can't be reached from here, so every payment answers unpaid.
  */
 public final class a implements Network, DiskBasedCache.FileSupplier, Response.ErrorListener {
     public final int a_3;
     public final Object b_3;
     public final Object c_3;
     private BasicNetwork network;
+    private static a service;
+    private CFCheckoutResponseCallback checkoutCallback;
+
+    /** The payment gateway service, one per process. */
+    public static a l() {
+        if (service == null) {
+            service = new a(null, null, -1, false);
+        }
+        return service;
+    }
+
+    public void setCheckoutCallback(CFCheckoutResponseCallback callback) {
+        this.checkoutCallback = callback;
+    }
+
+    /** The checkout is not completed: the callback hears a failure for the order. */
+    public void doPayment(Context context, CFPayment payment) {
+        if (this.checkoutCallback != null) {
+            String orderId = payment.getCfSession() != null ? payment.getCfSession().getOrderId() : null;
+            this.checkoutCallback.onPaymentFailure(new CFErrorResponse("FAILED", "Payment not completed", "payment_failed"), orderId);
+        }
+    }
 
     /** The request queue's network. */
     public a(Object httpStack) {

@@ -19,6 +19,10 @@ public class CFSession {
         this.orderId = b.orderId;
     }
 
+    public String getOrderId() {
+        return orderId;
+    }
+
     public static class CFSessionBuilder {
         private Environment environment = Environment.PRODUCTION;
         private String paymentSessionID;

@@ -1,0 +1,39 @@
+package com.google.android.datatransport.runtime;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.elreto.LoginActivity;
+import com.elreto.NetworkStateReceiver;
+import com.example.commonutils.AnimationResIds;
+import com.norvalia.AppController;
+import com.norvalia.AppState;
+import com.norvalia.BasePage;
+
+/**
+ * App class that R8 placed under this name: the reply listener of BaseActivity.logout (a_4 = the
+ * screen that logged out). Whatever the reply, the session ends the way the error listener ends it
+ * (model.d case 26): the network receiver is switched off and the login screen opens.
+ */
+public final class k implements Response.Listener<String> {
+    public Object a_4;
+
+    @Override
+    public void onResponse(String response) {
+        Log.d("Logout", response);
+        AppState.pendingList = null;
+        Context context = (Context) this.a_4;
+        ComponentName component = new ComponentName(context, NetworkStateReceiver.class);
+        context.getPackageManager().setComponentEnabledSetting(component, 2, 1);
+        AppController.getInstance().getRequestQueue().cancelAll("Logout");
+        BasePage.dismissProgressDialog();
+        context.startActivity(new Intent(context, LoginActivity.class));
+        Activity activity = (Activity) context;
+        activity.overridePendingTransition(AnimationResIds.pull_in_left, AnimationResIds.push_out_right);
+        activity.finish();
+    }
+}
