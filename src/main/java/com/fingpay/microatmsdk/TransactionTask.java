@@ -1,6 +1,5 @@
 package com.fingpay.microatmsdk;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.AsyncTask;
 
@@ -11,33 +10,25 @@ import com.mf.mpos.pub.result.TwoStringResult;
 import com.selbetix.ubercms_bc_sdk.data.SdkHelper;
 
 /**
- * Merged background task: the int picks the case, target is the owner that started it.
- * Cases 4-20 are started by the CMS screens (target the screen, params its request models);
- * case 22 by DeviceEventReceiver for a found reader (target the receiver, params the device).
+ * App class that R8 placed under this name: merged background tasks, new TransactionTask(owner, kind).
+ * Case 22: DeviceEventReceiver (target a DeviceConnectActivity) found a reader; the task connects to
+ * it off the main thread, then the screen reads the reader's info as the receiver does.
  */
 public final class TransactionTask extends AsyncTask<Object, Void, Object> {
+    public final Object owner;
     public final int kind;
-    public final Object target;
 
-    public TransactionTask(Object target, int kind) {
+    public TransactionTask(Object owner, int kind) {
+        this.owner = owner;
         this.kind = kind;
-        this.target = target;
     }
 
     @Override
-    public final Object doInBackground(Object... params) {
+    protected Object doInBackground(Object... params) {
         switch (this.kind) {
             case 22: {
-                // The reader found by discovery: stop the scan, then connect to its address.
                 BluetoothDevice device = (BluetoothDevice) params[0];
-                BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-                if (adapter != null) {
-                    adapter.cancelDiscovery();
-                }
-                if (PosController.connectPos(device.getAddress()).flag) {
-                    return PosController.readPosInfo();
-                }
-                return null;
+                return PosController.connectPos(device.getAddress()).flag;
             }
             default:
                 return null;
@@ -45,20 +36,21 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
     }
 
     @Override
-    public final void onPostExecute(Object result) {
+    protected void onPostExecute(Object result) {
         switch (this.kind) {
             case 22: {
-                DeviceConnectActivity activity = (DeviceConnectActivity) ((DeviceEventReceiver) this.target).target;
-                // A failed connect keeps the previous token and secret.
-                if (result != null) {
-                    TwoStringResult posInfo = (TwoStringResult) result;
-                    activity.statusText.setText("Device Connected");
-                    activity.showDeviceInfo(posInfo);
-                    SdkHelper.currentToken = posInfo.first;
-                    SdkHelper.currentSecret = posInfo.second;
-                    if (FingpayUtils.isValid(posInfo.first)) {
-                        activity.onDeviceReady();
-                    }
+                DeviceConnectActivity activity = (DeviceConnectActivity) ((DeviceEventReceiver) this.owner).target;
+                if (!Boolean.TRUE.equals(result)) {
+                    activity.statusText.setText("Device not connected");
+                    return;
+                }
+                activity.statusText.setText("Device Connected");
+                TwoStringResult posInfo = PosController.readPosInfo();
+                activity.showDeviceInfo(posInfo);
+                SdkHelper.currentToken = posInfo.first;
+                SdkHelper.currentSecret = posInfo.second;
+                if (FingpayUtils.isValid(posInfo.first)) {
+                    activity.onDeviceReady();
                 }
                 return;
             }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import com.android.volley.Response;
 import com.elreto.LoginActivity;
@@ -15,20 +14,18 @@ import com.norvalia.AppState;
 import com.norvalia.BasePage;
 
 /**
- * App class that R8 placed under this name: the reply listener of BaseActivity.logout (a_4 = the
- * screen that logged out). Whatever the reply, the session ends the way the error listener ends it
- * (model.d case 26): the network receiver is switched off and the login screen opens.
+ * App class that R8 placed under this name: the reply listener of BaseActivity.logout (DoLogout).
+ * a_4 is the screen that logged out; the reply ends the session the same way the error path
+ * (mlkit.common.model.d case 26) does and returns to the login screen.
  */
 public final class k implements Response.Listener<String> {
     public Object a_4;
 
     @Override
     public void onResponse(String response) {
-        Log.d("Logout", response);
         AppState.pendingList = null;
         Context context = (Context) this.a_4;
-        ComponentName component = new ComponentName(context, NetworkStateReceiver.class);
-        context.getPackageManager().setComponentEnabledSetting(component, 2, 1);
+        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, NetworkStateReceiver.class), 2, 1);
         AppController.getInstance().getRequestQueue().cancelAll("Logout");
         BasePage.dismissProgressDialog();
         context.startActivity(new Intent(context, LoginActivity.class));
