@@ -18,18 +18,18 @@ class AadharPayClickListener(val pay: FNAadharPay, val actionId: Int) : View.OnC
             1 -> pay.walletAmountInput!!.setText(pay.resources.getString(StringIds._5000))
             2 -> {
                 val b = pay.binding!!
-                if (b.aadharInput.text.toString().isEmpty()) {
+                if (b.etUid.text.toString().isEmpty()) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.plsenteraaharno))
-                    b.aadharInput.requestFocus()
-                } else if (b.mobileInput.text.toString().isEmpty() || b.mobileInput.text.toString().length != 10) {
+                    b.etUid.requestFocus()
+                } else if (b.etMobile.text.toString().isEmpty() || b.etMobile.text.toString().length != 10) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.plsentermobileno))
-                    b.aadharInput.requestFocus()
-                } else if (b.deviceSpinner.selectedItemPosition == 0) {
+                    b.etUid.requestFocus()
+                } else if (b.serviceOption.selectedItemPosition == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, "Please Select Device Type")
-                    b.deviceSpinner.requestFocus()
+                    b.serviceOption.requestFocus()
                 } else if (pay.banks.isEmpty()) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, "Bank List is Not Found Please Try After Some time")
-                    b.deviceSpinner.requestFocus()
+                    b.serviceOption.requestFocus()
                 } else {
                     try {
                         val intent = Intent("in.gov.uidai.rdservice.fp.INFO")
@@ -47,8 +47,8 @@ class AadharPayClickListener(val pay: FNAadharPay, val actionId: Int) : View.OnC
                 try {
                     if (BasePage.isNetworkConnected(pay)) {
                         BasePage.showProgressDialog(pay)
-                        val data = "<MRREQ><REQTYPE>FNACO</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><MT>" + pay.otpType + "</MT><UID>" + pay.binding!!.aadharInput.text + "</UID><BIIN>" + pay.bankIin + "</BIIN><BNM>" + pay.bankName + "</BNM><AMT>" + pay.amount + "</AMT><RDCI>" + pay.pidData +
-                            "</RDCI><LAT>$lat</LAT><LNG>$lng</LNG><CUMOBILENO>" + pay.binding!!.mobileInput.text + "</CUMOBILENO></MRREQ>"
+                        val data = "<MRREQ><REQTYPE>FNACO</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><MT>" + pay.otpType + "</MT><UID>" + pay.binding!!.etUid.text + "</UID><BIIN>" + pay.bankIin + "</BIIN><BNM>" + pay.bankName + "</BNM><AMT>" + pay.amount + "</AMT><RDCI>" + pay.pidData +
+                            "</RDCI><LAT>$lat</LAT><LNG>$lng</LNG><CUMOBILENO>" + pay.binding!!.etMobile.text + "</CUMOBILENO></MRREQ>"
                         val soapmsg = BasePage.buildSoapEnvelope(data, "FNAEPS_Checkout")
                         AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/DMRService.asmx")
                             .setContentType("application/soap+xml")
@@ -71,27 +71,27 @@ class AadharPayClickListener(val pay: FNAadharPay, val actionId: Int) : View.OnC
                     pay.amount = pay.walletAmountInput!!.text.toString().toInt()
                 }
                 val b2 = pay.binding!!
-                if (b2.aadharInput.text.toString().isEmpty()) {
+                if (b2.etUid.text.toString().isEmpty()) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.plsenteraaharno))
-                    b2.aadharInput.requestFocus()
-                } else if (b2.deviceSpinner.selectedItemPosition == 0) {
+                    b2.etUid.requestFocus()
+                } else if (b2.serviceOption.selectedItemPosition == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, "Please Select Device Type")
-                    b2.deviceSpinner.requestFocus()
-                } else if (b2.mobileInput.text.toString().isEmpty() || b2.mobileInput.text.toString().length != 10) {
+                    b2.serviceOption.requestFocus()
+                } else if (b2.etMobile.text.toString().isEmpty() || b2.etMobile.text.toString().length != 10) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.plsentermobileno))
-                    b2.aadharInput.requestFocus()
+                    b2.etUid.requestFocus()
                 } else if (pay.bankName == "" || pay.bankIin == 0L) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, "Please Select Bank")
-                    b2.bankInput.requestFocus()
+                    b2.bankList.requestFocus()
                 } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(pay.walletAmountInput!!) == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.plsenteramnt))
                     pay.walletAmountInput!!.requestFocus()
                 } else if (pay.amount <= 0) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.plsentercrectamnt))
                     pay.walletAmountInput!!.requestFocus()
-                } else if (!b2.agentConsentCheck.isChecked()) {
+                } else if (!b2.chkAgentConsent.isChecked()) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, "Please Accept Agent Consent.")
-                } else if (!b2.customerConsentCheck.isChecked()) {
+                } else if (!b2.chkCustomerConsent.isChecked()) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, "Please Accept Customer Consent.")
                 } else {
                     try {

@@ -945,7 +945,7 @@ class ResponseCallback(
                         0,
                         a.bankList
                     )
-                    a.bankSelectSpinner.adapter = adp
+                    a.bankSpinner.adapter = adp
 
                 }
                 BasePage.dismissProgressDialog()
@@ -965,7 +965,7 @@ class ResponseCallback(
                     0,
                     a.bankList
                 )
-                a.bankSelectSpinner.adapter = adp
+                a.bankSpinner.adapter = adp
                 AppPrefs.setStMsg(reportObject.getString("STMSG"))
 
 
@@ -1040,9 +1040,9 @@ class ResponseCallback(
                         recipient.verifiedStatus = jobj1.getInt("ASTATUS")
                         recipientList.add(recipient)
                     }
-                    activity.oTP.setText("")
-                    activity.loading_animation.c()
-                    activity.activity.onSubmitOtpClickListener(recipientList)
+                    activity.otpInput.setText("")
+                    activity.loadingAnimation.c()
+                    activity.activity.onListUpdated(recipientList)
                 } else {
                     NPPBasePage()
                     NPPBasePage.showErrorDialog(activity.activity,
@@ -1496,19 +1496,19 @@ class ResponseCallback(
                 val a = owner as Registration
                 if (AppPrefs.getStCode().equals("0", ignoreCase = true)) {
                     a.schemeList = response
-                    a.adapterScheme = SpinnerSchemeAdapter(
+                    a.schemeAdapter = SpinnerSchemeAdapter(
                         a,
                         com.norvalia.LayoutIds.listview_raw,
                         a.schemeList
                     )
-                    Registration.sScheme.adapter = a.adapterScheme
-                    Registration.sScheme.visibility = View.VISIBLE
+                    Registration.schemeSpinner.adapter = a.schemeAdapter
+                    Registration.schemeSpinner.visibility = View.VISIBLE
                     a.txtScheme.visibility = View.VISIBLE
-                    a.isLoaded = true
+                    a.loaded = true
                 } else {
-                    Registration.sScheme.visibility = View.GONE
+                    Registration.schemeSpinner.visibility = View.GONE
                     a.txtScheme.visibility = View.GONE
-                    a.isLoaded = false
+                    a.loaded = false
                 }
                 BasePage.dismissProgressDialog()
             }
@@ -1637,7 +1637,7 @@ class ResponseCallback(
             for (i in 0 until association.bankList.size) {
                 if ((association.bankList[i] as RecipientOption).code.contentEquals(regionName)) {
                     association.bankId = (association.bankList[i] as RecipientOption).bankId
-                    association.recipientNameField.setText(
+                    association.ifsc.setText(
                         (association.bankList[i] as RecipientOption).name
                     )
                     association.verifyBtn.setEnabled(

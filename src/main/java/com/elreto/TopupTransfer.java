@@ -56,6 +56,8 @@ public class TopupTransfer extends BaseActivity implements clearControl {
     public double amountvalue;
 
     public String mflag = "";
+    public String pendingMobile, pendingAmount, pendingRemarks, pendingName;
+    public boolean isDetailsShown;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

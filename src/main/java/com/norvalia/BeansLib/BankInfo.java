@@ -9,4 +9,5 @@ public class BankInfo {
     public String accountType;
     public int isDefault;
     public String id;
+    public long iin;
 }
