@@ -19,9 +19,9 @@ import java.util.ArrayList;
 public class SpinnerSchemeAdapter extends ArrayAdapter<ListEntry> {
 
     int layoutResourceId;
-    ArrayList<ListEntry> data;
+    ArrayList data;
 
-    public SpinnerSchemeAdapter(Context context, int layoutResourceId, ArrayList<ListEntry> data) {
+    public SpinnerSchemeAdapter(Context context, int layoutResourceId, ArrayList data) {
         super(context, layoutResourceId, data);
         this.data = data;
         this.layoutResourceId = layoutResourceId;
@@ -31,7 +31,7 @@ public class SpinnerSchemeAdapter extends ArrayAdapter<ListEntry> {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(layoutResourceId, parent, false);
         TextView txtTitle = layout.findViewById(ViewIds.desc);
-        txtTitle.setText(data.get(position).name);
+        txtTitle.setText(((ListEntry) data.get(position)).name);
         return layout;
     }
 
