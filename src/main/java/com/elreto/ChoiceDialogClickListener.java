@@ -31,11 +31,11 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
                 dialog.dismiss();
                 return;
             case 2:
-                TextView memberView1 = MemberLedger.fromDateView;
+                TextView memberView1 = MemberLedger.fromDateText;
                 BaseActivity.selectedWalletIndex = which + 1;
                 return;
             case 3:
-                TextView memberView2 = MemberLedger.fromDateView;
+                TextView memberView2 = MemberLedger.fromDateText;
                 BaseActivity.selectedWalletIndex = 1;
                 dialog.dismiss();
                 return;

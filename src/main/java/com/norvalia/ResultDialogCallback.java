@@ -43,7 +43,7 @@ public final class ResultDialogCallback implements ResultCallback {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(context.getResources().getString(StringIds.refresh)).setCancelable(false)
                         .setTitle(AppConstants.dialogTitle).setIcon(DrawableIds.success)
-                        .setPositiveButton("Ok", new DialogClickListener(context, 0));
+                        .setPositiveButton("Ok", new DialogClickHandler(context, 0));
                 Dialog dialog = builder.create();
                 // The progress dialog is closed before the result dialog appears. The catch closes
                 // it again, so a failed build or show never leaves it on screen.

@@ -125,7 +125,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper implements AutoClo
 			SQLiteStatement statement = database.compileStatement(sql);
 			for (int i = 0; i < arraylist.size(); i++) {
 				// bindString needs a String, so the id is concatenated, e.g. 5 becomes "5".
-				statement.bindString(1, ""+arraylist.get(i).id);
+				statement.bindString(1, ""+arraylist.get(i).count);
 				statement.bindString(2, arraylist.get(i).message);
 				statement.execute();
 				statement.clearBindings();

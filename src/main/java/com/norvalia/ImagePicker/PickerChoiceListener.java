@@ -119,7 +119,7 @@ public final class PickerChoiceListener implements DialogInterface.OnClickListen
             aeps.startActivityForResult(appSettingsIntent, 100);
             break;
          case 5:
-            TextView memberDateView = MemberLedger.fromDateView;
+            TextView memberDateView = MemberLedger.fromDateText;
             MemberLedger ledger = (MemberLedger)this.host;
 
             try {
