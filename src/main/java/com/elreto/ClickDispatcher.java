@@ -182,19 +182,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The target here is a ResponseDispatcher, and the form comes from its own target,
                 // which must be a TopupRequestClickListener. There is no b.e() guard on this case.
                 TopupRequestClickListener topupRequestClickListener = (TopupRequestClickListener) (((ResponseDispatcher) tmp).target);
-                topupRequestClickListener.request.adminRadio.setChecked(true);
-                topupRequestClickListener.request.regularRadio.setSelected(true);
+                topupRequestClickListener.request.rd_admin.setChecked(true);
+                topupRequestClickListener.request.rd_regular.setSelected(true);
                 // Resets the top-up form to its starting state: admin and regular chosen, both
                 // spinners on their first entry, the text fields cleared, and focus on the amount.
-                topupRequestClickListener.request.bankSpinner.setSelection(0);
-                topupRequestClickListener.request.paymentOptionSpinner.setSelection(0);
+                topupRequestClickListener.request.bankOption.setSelection(0);
+                topupRequestClickListener.request.paymentOption.setSelection(0);
 
-                topupRequestClickListener.request.amountField.setText("");
-                topupRequestClickListener.request.remarksField.setText("");
+                topupRequestClickListener.request.et_amount.setText("");
+                topupRequestClickListener.request.et_remarks.setText("");
 
-                topupRequestClickListener.request.referenceField.setText("");
-                topupRequestClickListener.request.smsPinField.setText("");
-                topupRequestClickListener.request.amountField.requestFocus();
+                topupRequestClickListener.request.et_reference.setText("");
+                topupRequestClickListener.request.et_smspin.setText("");
+                topupRequestClickListener.request.et_amount.requestFocus();
                 topupRequestClickListener.request.receiptImage.setImageDrawable(topupRequestClickListener.request.getResources().getDrawable(android.R.drawable.ic_menu_gallery, null));
                 // LayoutParams sizes are in pixels, so this 32 by 32 placeholder looks smaller on
                 // higher-density screens.
@@ -734,7 +734,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String cusMessage = "";
                         if (!com.selbetix.ubercms_bc_sdk.utils.f.o(cusMessage)) {
                             bcJsonRequest.c = bajajAgentScreen.m;
-                            new com.selbetix.ubercms_bc_sdk.d(bajajAgentScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.c[]{bcJsonRequest});
+                            new com.selbetix.ubercms_bc_sdk.BajajAgentTask(bajajAgentScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.c[]{bcJsonRequest});
 
                         } else {
                             com.selbetix.ubercms_bc_sdk.utils.f.t(bajajAgentScreen, cusMessage);
@@ -792,7 +792,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             request.f = userName;
                         request.g = bajajAgentScreen.n;
                         request.h = bajajAgentScreen.o;
-                        new com.selbetix.ubercms_bc_sdk.d(bajajAgentScreen, 1).execute(new com.selbetix.ubercms_bc_sdk.data.l[]{request});
+                        new com.selbetix.ubercms_bc_sdk.BajajAgentTask(bajajAgentScreen, 1).execute(new com.selbetix.ubercms_bc_sdk.data.l[]{request});
 
                     } else {
                         com.selbetix.ubercms_bc_sdk.utils.f.t(bajajAgentScreen, "Please enter valid amount");
@@ -1209,7 +1209,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 bajajAutoFinanceScreen.q0.setText("");
 
                 // The same r0 that collected the fields on this click is handed to the task.
-                new com.selbetix.ubercms_bc_sdk.e(bajajAutoFinanceScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.r[]{bajajAutoFinanceScreen.r0});
+                new com.selbetix.ubercms_bc_sdk.ScreenTask(bajajAutoFinanceScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.r[]{bajajAutoFinanceScreen.r0});
                 return;
             }
 

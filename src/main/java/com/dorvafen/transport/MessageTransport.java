@@ -42,7 +42,7 @@ public abstract class MessageTransport {
         bluetooth.timeout = 0L;
         bluetooth.nameToMacCache = new HashMap<>();
         bluetooth.receiver = null;
-        bluetooth.isClosing = true;
+        bluetooth.connected = true;
         idleChannel = bluetooth;
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.selbetix.ubercms_bc_sdk.cmsdata.BcRequest;
-import com.selbetix.ubercms_bc_sdk.custom.MessageDialog;
+import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -67,7 +67,7 @@ public  final class PayByCashClickHandler
         // covered by the keyboard.
         case 4:
         {
-            int code = PayByCashOnBoarding.stateCode;
+            int code = PayByCashOnBoarding.DEFAULT_VALUE;
             (boarding.bottomSheetDialog = new BottomSheetDialog(boarding.activity, StyleIds.BottomSheetDialogTheme)).getWindow().setSoftInputMode(16);
             View sheetView = LayoutInflater.from(boarding.activity).inflate(LayoutIds.upload_document_bottom_sheet, null);
             boarding.bottomSheetDialog.setContentView(sheetView);
@@ -114,8 +114,8 @@ public  final class PayByCashClickHandler
                                 	bcrequest.pincode = Integer.parseInt(boarding.pincodeField.getText().toString());
                                     if (boarding.shopNameField.getText() != null && !androidx.navigation.v.C(boarding.shopNameField)) {
                                     	bcrequest.shopName = boarding.shopNameField.getText().toString();
-                                        if (boarding.shopAddressField.getText() != null && !androidx.navigation.v.C(boarding.shopAddressField)) {
-                                        	bcrequest.address = boarding.shopAddressField.getText().toString();
+                                        if (boarding.addressField.getText() != null && !androidx.navigation.v.C(boarding.addressField)) {
+                                        	bcrequest.address = boarding.addressField.getText().toString();
                                             if (boarding.shopNumberField.getText() != null && !androidx.navigation.v.C(boarding.shopNumberField)) {
                                             	bcrequest.shopNumber = boarding.shopNumberField.getText().toString();
                                                 if (boarding.streetField.getText() != null && !androidx.navigation.v.C(boarding.streetField)) {
@@ -160,75 +160,75 @@ public  final class PayByCashClickHandler
                                                                                     // Every failure branch replaces boarding.alertDialog
                                                                                     // with a new dialog, so the field always holds the
                                                                                     // most recent message.
-                                                                                    boarding.alertDialog = new MessageDialog(boarding, "Please select an image.", false, false);
+                                                                                    boarding.alertDialog = new FingpayDialog(boarding, "Please select an image.", false, false);
                                                                                     boarding.alertDialog.show();
                                                                                 }
                                                                             } else {
-                                                                                boarding.alertDialog = new MessageDialog(boarding, "Please select open timings.", false, false);
+                                                                                boarding.alertDialog = new FingpayDialog(boarding, "Please select open timings.", false, false);
                                                                                 boarding.alertDialog.show();
                                                                             }
                                                                         } else {
-                                                                            boarding.alertDialog = new MessageDialog(boarding, "Please select working days.", false, false);
+                                                                            boarding.alertDialog = new FingpayDialog(boarding, "Please select working days.", false, false);
                                                                             boarding.alertDialog.show();
                                                                         }
                                                                     } else {
-                                                                        boarding.alertDialog = new MessageDialog(boarding, "Please select a shop category.", false, false);
+                                                                        boarding.alertDialog = new FingpayDialog(boarding, "Please select a shop category.", false, false);
                                                                         boarding.alertDialog.show();
                                                                     }
                                                                 } else {
-                                                                    boarding.alertDialog = new MessageDialog(boarding, "Please select a state.", false, false);
+                                                                    boarding.alertDialog = new FingpayDialog(boarding, "Please select a state.", false, false);
                                                                     boarding.alertDialog.show();
                                                                 }
                                                             } else {
-                                                                boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid district.", false, false);
+                                                                boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid district.", false, false);
                                                                 boarding.alertDialog.show();
                                                             }
                                                         } else {
-                                                            boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid city.", false, false);
+                                                            boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid city.", false, false);
                                                             boarding.alertDialog.show();
                                                         }
                                                     } else {
-                                                        boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid landmark.", false, false);
+                                                        boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid landmark.", false, false);
                                                         boarding.alertDialog.show();
                                                     }
                                                 } else {
-                                                    boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid street.", false, false);
+                                                    boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid street.", false, false);
                                                     boarding.alertDialog.show();
                                                 }
                                             } else {
-                                                boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid shop number.", false, false);
+                                                boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid shop number.", false, false);
                                                 boarding.alertDialog.show();
                                             }
                                         } else {
-                                            boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid shop address.", false, false);
+                                            boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid shop address.", false, false);
                                             boarding.alertDialog.show();
                                         }
                                     } else {
-                                        boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid shop name.", false, false);
+                                        boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid shop name.", false, false);
                                         boarding.alertDialog.show();
                                     }
                                 } else {
-                                    boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid Pincode.", false, false);
+                                    boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid Pincode.", false, false);
                                     boarding.alertDialog.show();
                                 }
                             } else {
-                                boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid Mobile Number.", false, false);
+                                boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid Mobile Number.", false, false);
                                 boarding.alertDialog.show();
                             }
                         } else {
-                            boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid Merchant Name.", false, false);
+                            boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid Merchant Name.", false, false);
                             boarding.alertDialog.show();
                         }
                     } else {
-                        boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid Latitude and Longitude.", false, false);
+                        boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid Latitude and Longitude.", false, false);
                         boarding.alertDialog.show();
                     }
                 } else {
-                    boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid Super Merchant ID.", false, false);
+                    boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid Super Merchant ID.", false, false);
                     boarding.alertDialog.show();
                 }
             } else {
-                boarding.alertDialog = new MessageDialog(boarding, "Please enter a valid Merchant ID.", false, false);
+                boarding.alertDialog = new FingpayDialog(boarding, "Please enter a valid Merchant ID.", false, false);
                 boarding.alertDialog.show();
             }
             

@@ -101,11 +101,11 @@ public final class ActionClickListener implements View.OnClickListener {
                             // and is "" if never stored.
                             String xmlData = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>DMRTR</REQTYPE><MOBILENO>" + mobile
                                     + "</MOBILENO><SMSPWD>" + smsPwd + "</SMSPWD><CM>" + senderPreferences.prefs.getString(customerMobileKey, "")
-                                    + "</CM><RNO>" + activity.selectedRecipient.recipientNo + "</RNO><AMT>"
+                                    + "</CM><RNO>" + activity.recipientDetails.recipientNo + "</RNO><AMT>"
                                     + ((BeneficiaryBean) activity.pendingBeneficiaries.get(i2)).amount + "</AMT><BAMT>"
                                     + text + "</BAMT><BATCHNO>" + activity.batchNo + "</BATCHNO><TTYP>" + type + "</TTYP><LG>"
                                     + AppPrefs.getLongitude() + "</LG><LT>" + AppPrefs.getLatitude() + "</LT><GAC>" + AppPrefs.getGeoAccuracy()
-                                    + "</GAC><PID></PID><OTPREF>" + activity.otpReference + "</OTPREF><OTP>" + otp
+                                    + "</GAC><PID></PID><OTPREF>" + activity.otpref + "</OTPREF><OTP>" + otp
                                     + "</OTP><KYCTYPE>2</KYCTYPE><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP><SPTP>"
                                     + AppState.emptyString + "</SPTP><GI></GI><TMOD>APP</TMOD></MRREQ>", "DMRCMN_TransactionRequest");
                             // client with three-minute timeouts for the transaction request
