@@ -75,22 +75,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                     PPPG_CashfreePG pppgCashfreePG = (PPPG_CashfreePG) tmp;
                     // The mode is written before validation, so it stays at 3 even when a check
                     // below rejects the click.
-                    pppgCashfreePG.paymentChargesMode = 3;
+                    pppgCashfreePG.defaultPaymentMode = 3;
                     // Checks run in this order: mobile, then amount, then payment type. Only the
                     // first failure is reported, and its field receives focus.
-                    if (androidx.navigation.v.C(pppgCashfreePG.mobileEdit)) {
-                        pppgCashfreePG.mobileEdit.requestFocus();
+                    if (androidx.navigation.v.C(pppgCashfreePG.customerMobileField)) {
+                        pppgCashfreePG.customerMobileField.requestFocus();
                         String validation_mobile = pppgCashfreePG.getResources().getString(com.example.commonutils.R.string.plsentermobileno);
                         BasePage.showMessage(com.example.commonutils.R.drawable.error, pppgCashfreePG, validation_mobile);
-                    } else if (androidx.navigation.v.C(pppgCashfreePG.edtAmount)) {
-                        pppgCashfreePG.edtAmount.requestFocus();
+                    } else if (androidx.navigation.v.C(pppgCashfreePG.amountField)) {
+                        pppgCashfreePG.amountField.requestFocus();
                         String validate_enter_amount = pppgCashfreePG.getResources().getString(com.example.commonutils.R.string.plsenteramnt);
                         BasePage.showMessage(com.example.commonutils.R.drawable.error, pppgCashfreePG, validate_enter_amount);
-                    } else if (pppgCashfreePG.ddlpaymentType.getSelectedItemPosition() == 0) {
+                    } else if (pppgCashfreePG.paymentModeSpinner.getSelectedItemPosition() == 0) {
                         BasePage.showMessage(com.example.commonutils.R.drawable.error, pppgCashfreePG, "Please select payment mode");
-                        pppgCashfreePG.ddlpaymentType.requestFocus();
+                        pppgCashfreePG.paymentModeSpinner.requestFocus();
                     } else {
-                        Editable amountText = pppgCashfreePG.edtAmount.getText();
+                        Editable amountText = pppgCashfreePG.amountField.getText();
                         // Throws NullPointerException if the field returns no Editable, before any
                         // request is built.
                         Objects.requireNonNull(amountText);
@@ -98,12 +98,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The parsed value is not kept. This line only makes a non-numeric
                             // amount throw NumberFormatException and abort the click before any
                             // request is built.
-                            Double.parseDouble(pppgCashfreePG.edtAmount.getText().toString());
+                            Double.parseDouble(pppgCashfreePG.amountField.getText().toString());
                         }
                         // paymentChargesMode is set to 3 at the top of this branch, so this test
                         // always passes and transID always takes the mobile text.
-                        if (pppgCashfreePG.paymentChargesMode == 3) {
-                            pppgCashfreePG.transID = pppgCashfreePG.mobileEdit.getText().toString();
+                        if (pppgCashfreePG.defaultPaymentMode == 3) {
+                            pppgCashfreePG.transactionId = pppgCashfreePG.customerMobileField.getText().toString();
                         }
 
                         // The dialog builder is stored on the activity rather than kept locally.
@@ -115,16 +115,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The amount and customer mobile are HTML-encoded so characters such as
                         // '<' or '&' cannot break the XML. The wallet index and charge mode are
                         // numbers and are appended as they are.
-                        xml.append(TextUtils.htmlEncode(pppgCashfreePG.edtAmount.getText().toString()))
+                        xml.append(TextUtils.htmlEncode(pppgCashfreePG.amountField.getText().toString()))
                                 .append("</AMT><WT>").append(BaseActivity.selectedWalletIndex)
-                                .append("</WT><CUMOBILE>").append(TextUtils.htmlEncode(pppgCashfreePG.mobileEdit.getText().toString()))
-                                .append("</CUMOBILE><MODE>0</MODE><CHG>").append(pppgCashfreePG.paymentChargesMode)
+                                .append("</WT><CUMOBILE>").append(TextUtils.htmlEncode(pppgCashfreePG.customerMobileField.getText().toString()))
+                                .append("</CUMOBILE><MODE>0</MODE><CHG>").append(pppgCashfreePG.defaultPaymentMode)
                                 .append("</CHG><PMODE>");
                         // Position 0 was rejected above, so this index is at least 1.
                         // str_paymentCode needs an entry for every spinner position, or building
                         // the request throws.
-                        int selectedPosition = pppgCashfreePG.ddlpaymentType.getSelectedItemPosition();
-                        String phonePePayment = BasePage.buildSoapEnvelope(xml.append(pppgCashfreePG.str_paymentCode[selectedPosition])
+                        int selectedPosition = pppgCashfreePG.paymentModeSpinner.getSelectedItemPosition();
+                        String phonePePayment = BasePage.buildSoapEnvelope(xml.append(pppgCashfreePG.paymentModeCodes[selectedPosition])
                                 .append("</PMODE></MRREQ>").toString(), "PhonePePG_Transaction");
                         // The progress dialog is shown after the request is fully built, so a
                         // throw while building never leaves it on screen.
@@ -134,7 +134,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 .setContentType("application/soap+xml"), "PhonePePG_Transaction")
                                 .setPriority(Priority.HIGH)
                                 .build()
-                                .getAsString(new PhonePeTransactionListener(pppgCashfreePG));
+                                .getAsString(new ChargesResponseListener(pppgCashfreePG));
                     }
                 }
                 break;
@@ -252,21 +252,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 JSONObject jSONObject = new JSONObject();
                 String str2 = "19";
                 try {
-                    if (fingpayAepsActionListener.aeps.isAeps) {
-                        jSONObject.put("Method", fingpayAepsActionListener.aeps.trnMethods.get(fingpayAepsActionListener.aeps.transactionTypeSpinner.getSelectedItemPosition()));
+                    if (fingpayAepsActionListener.aeps.isAEPS) {
+                        jSONObject.put("Method", fingpayAepsActionListener.aeps.trnMethodsList.get(fingpayAepsActionListener.aeps.sp_trntype.getSelectedItemPosition()));
                     } else {
                         jSONObject.put("Method", "19");
                     }
-                    jSONObject.put("UID", fingpayAepsActionListener.aeps.uidField.getText());
-                    jSONObject.put("MOBNO", fingpayAepsActionListener.aeps.mobileField.getText());
-                    jSONObject.put("BIN", fingpayAepsActionListener.aeps.selectedBankId);
-                    jSONObject.put("AMT", fingpayAepsActionListener.aeps.walletAmountField.getText());
+                    jSONObject.put("UID", fingpayAepsActionListener.aeps.etUIdNo.getText());
+                    jSONObject.put("MOBNO", fingpayAepsActionListener.aeps.etMobno.getText());
+                    jSONObject.put("BIN", fingpayAepsActionListener.aeps.BankId);
+                    jSONObject.put("AMT", fingpayAepsActionListener.aeps.cashAmount.getText());
                     jSONObject.put("LAT", AppPrefs.getLatitude());
                     jSONObject.put("LOT", AppPrefs.getLongitude());
                     jSONObject.put("RDCI", fingpayAepsActionListener.aeps.captureData.trim());
                     jSONObject.put("MID", AppPrefs.getMerchantId());
-                    jSONObject.put("STYP", fingpayAepsActionListener.aeps.isAeps ? "AEPS" : "AP");
-                    jSONObject.put("CTYP", fingpayAepsActionListener.aeps.kycTypeIds[fingpayAepsActionListener.aeps.kycTypeSpinner.getSelectedItemPosition()]);
+                    jSONObject.put("STYP", fingpayAepsActionListener.aeps.isAEPS ? "AEPS" : "AP");
+                    jSONObject.put("CTYP", fingpayAepsActionListener.aeps.kycTypeId[fingpayAepsActionListener.aeps.sp_kyc_type.getSelectedItemPosition()]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -278,11 +278,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The progress dialog is shown after the JSON is encoded and before the XML
                 // envelope is built.
                 BasePage.showProgressDialog(fingpayAepsActionListener.aeps);
-                if (fingpayAepsActionListener.aeps.isAeps) {
+                if (fingpayAepsActionListener.aeps.isAEPS) {
                     // MT repeats the method sent in the JSON "Method" key: the selected trnMethods
                     // entry for AEPS, otherwise "19". Both must come from the same spinner
                     // position.
-                    str2 = (String) fingpayAepsActionListener.aeps.trnMethods.get(fingpayAepsActionListener.aeps.transactionTypeSpinner.getSelectedItemPosition());
+                    str2 = (String) fingpayAepsActionListener.aeps.trnMethodsList.get(fingpayAepsActionListener.aeps.sp_trntype.getSelectedItemPosition());
                 }
                 String str3 = str2;
                 // The mobile number and SMS password are trimmed and inserted without htmlEncode,
@@ -290,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String xml = "<MRREQ>" +
                         "<REQTYPE>FIPMA</REQTYPE>" + "<MOBILENO>" + AppPrefs.getMobileNo().trim() + "</MOBILENO>" +
                         "<SMSPWD>" + AppPrefs.getSmsPassword().trim() + "</SMSPWD>" +
-                        "<REQ>" + encodeToString + "</REQ>" + "<MT>" + str3 + "</MT>" + "<STP>" + fingpayAepsActionListener.aeps.requestType + "</STP>" +
+                        "<REQ>" + encodeToString + "</REQ>" + "<MT>" + str3 + "</MT>" + "<STP>" + fingpayAepsActionListener.aeps.TYPE + "</STP>" +
                         "</MRREQ>";
                 // The envelope method name and the request tag must stay the same string.
                 String WSDL_MemberAuthenticationService = BasePage.buildSoapEnvelope(xml, "FingPay_MemberAuthentication");
@@ -329,20 +329,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The argument order must match the AddressCourier constructor. addressText
                     // comes from the fragment itself rather than from an input field.
                     AddressCourier deliveryDetails = new AddressCourier(
-                            ((SmartInputField) delAddFragment.binding.nameInput).getText(),
-                            ((SmartInputField) delAddFragment.binding.mobileInput).getText(),
-                            ((SmartInputField) delAddFragment.binding.addressInput).getText(),
-                            ((SmartInputField) delAddFragment.binding.localityInput).getText(),
-                            ((SmartInputField) delAddFragment.binding.landmarkInput).getText(),
-                            ((SmartInputField) delAddFragment.binding.cityInput).getText(),
+                            ((SmartInputField) delAddFragment.binding.inputField7).getText(),
+                            ((SmartInputField) delAddFragment.binding.inputField6).getText(),
+                            ((SmartInputField) delAddFragment.binding.inputField2).getText(),
+                            ((SmartInputField) delAddFragment.binding.action).getText(),
+                            ((SmartInputField) delAddFragment.binding.inputField5).getText(),
+                            ((SmartInputField) delAddFragment.binding.payload).getText(),
                             delAddFragment.addressText,
-                            ((SmartInputField) delAddFragment.binding.pincodeInput).getText(),
-                            ((SmartInputField) delAddFragment.binding.districtInput).getText(),
-                            ((SmartInputField) delAddFragment.binding.stateInput).getText());
+                            ((SmartInputField) delAddFragment.binding.ctid).getText(),
+                            ((SmartInputField) delAddFragment.binding.basePage).getText(),
+                            ((SmartInputField) delAddFragment.binding.responseData).getText());
                     // The details go into the static shared view model before navigation, so the
                     // next step can read them even though this fragment is being left.
                     CourierActivity.sharedViewModel.setDeliveryDetails(deliveryDetails);
-                    NavHostFragment.R(delAddFragment).i();
+                    NavHostFragment.findNavController(delAddFragment).navigate(ViewIds.action_stepTwoFragment_to_stepThreeFragment);
 
                 }
                 break;
@@ -368,7 +368,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 com.solritra.nppmoneytransfer.adapter.NppRecipientAdapter nppRecipientAdapter = (com.solritra.nppmoneytransfer.adapter.NppRecipientAdapter) tmp;
                 // The OTP field is cleared before the loading animation is dismissed.
                 nppRecipientAdapter.otpInput.setText("");
-                nppRecipientAdapter.loadingAnimation.dismiss();
+                nppRecipientAdapter.loadingAnimation.dismissDialog();
                 break;
             }
 
@@ -378,22 +378,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_next) {
                     AdaniCustomerIdScreen adaniCustomerIdScreen = (AdaniCustomerIdScreen) tmp;
 
-                    String customerId = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniCustomerIdScreen.d);
-                    String remarks = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniCustomerIdScreen.e);
+                    String customerId = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniCustomerIdScreen.customerIdField);
+                    String remarks = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniCustomerIdScreen.remarksField);
                     if (com.selbetix.ubercms_bc_sdk.utils.f.o(customerId)) {
                         try {
                             com.selbetix.ubercms_bc_sdk.data.a[] requests = new com.selbetix.ubercms_bc_sdk.data.a[1];
                             com.selbetix.ubercms_bc_sdk.data.a request = new com.selbetix.ubercms_bc_sdk.data.a();
                             request.a = customerId;
                             request.d = remarks;
-                            request.b = adaniCustomerIdScreen.f_2;
-                            request.c = adaniCustomerIdScreen.g;
+                            request.b = adaniCustomerIdScreen.latitude;
+                            request.c = adaniCustomerIdScreen.longitude;
                             request.e = 945;
                             requests[0] = request;
                             // The second argument differs per screen: 1 here, 2 for denominations
                             // in case 23, 3 for the lookup in case 25. A caught Throwable is only
                             // printed, and no message reaches the user.
-                            new com.fingpay.microatmsdk.j(adaniCustomerIdScreen, 1).execute(requests);
+                            new com.fingpay.microatmsdk.TransactionTask(adaniCustomerIdScreen, 1).execute(requests);
                         } catch (Throwable th) {
                             th.printStackTrace();
                         }
@@ -407,85 +407,85 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_proceed_denomination) {
                     AdaniDenominationsScreen adaniDenominationsScreen = (AdaniDenominationsScreen) tmp;
 
-                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(adaniDenominationsScreen.g.getText().toString().trim())) {
-                        if (com.selbetix.ubercms_bc_sdk.utils.f.o(adaniDenominationsScreen.e.getText().toString().trim())) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(adaniDenominationsScreen.totalAmountField.getText().toString().trim())) {
+                        if (com.selbetix.ubercms_bc_sdk.utils.f.o(adaniDenominationsScreen.totalCountText.getText().toString().trim())) {
 
-                            String fiveHundred = androidx.navigation.v.o(adaniDenominationsScreen.v_2);
-                            String twoHundred = androidx.navigation.v.o(adaniDenominationsScreen.w);
-                            String hundred = androidx.navigation.v.o(adaniDenominationsScreen.x);
-                            String fifty = androidx.navigation.v.o(adaniDenominationsScreen.y);
-                            String twenty = androidx.navigation.v.o(adaniDenominationsScreen.z);
-                            String ten = androidx.navigation.v.o(adaniDenominationsScreen.A);
-                            String five = androidx.navigation.v.o(adaniDenominationsScreen.B);
-                            String two = androidx.navigation.v.o(adaniDenominationsScreen.C);
-                            String one = androidx.navigation.v.o(adaniDenominationsScreen.D);
+                            String fiveHundred = androidx.navigation.v.o(adaniDenominationsScreen.fiveHundredCountText);
+                            String twoHundred = androidx.navigation.v.o(adaniDenominationsScreen.twoHundredCountText);
+                            String hundred = androidx.navigation.v.o(adaniDenominationsScreen.hundredCountText);
+                            String fifty = androidx.navigation.v.o(adaniDenominationsScreen.fiftyCountText);
+                            String twenty = androidx.navigation.v.o(adaniDenominationsScreen.twentyCountText);
+                            String ten = androidx.navigation.v.o(adaniDenominationsScreen.tenCountText);
+                            String five = androidx.navigation.v.o(adaniDenominationsScreen.fiveCountText);
+                            String two = androidx.navigation.v.o(adaniDenominationsScreen.twoCountText);
+                            String one = androidx.navigation.v.o(adaniDenominationsScreen.oneCountText);
 
                             // Each count is parsed with Integer.parseInt, so a non-digit entry or
                             // a value above 2147483647 throws NumberFormatException and ends the
                             // click.
                             if (com.selbetix.ubercms_bc_sdk.utils.f.o(fiveHundred)) {
-                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(fiveHundred);
+                                adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(fiveHundred);
                             }
                             if (com.selbetix.ubercms_bc_sdk.utils.f.o(twoHundred)) {
-                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(twoHundred);
+                                adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(twoHundred);
                             }
                             if (com.selbetix.ubercms_bc_sdk.utils.f.o(hundred)) {
-                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(hundred);
+                                adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(hundred);
                             }
                             if (com.selbetix.ubercms_bc_sdk.utils.f.o(fifty)) {
-                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(fifty);
+                                adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(fifty);
                             }
                             if (com.selbetix.ubercms_bc_sdk.utils.f.o(twenty)) {
-                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(twenty);
+                                adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(twenty);
                             }
                             if (com.selbetix.ubercms_bc_sdk.utils.f.o(ten)) {
-                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(ten);
+                                adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(ten);
                             }
                             if (com.selbetix.ubercms_bc_sdk.utils.f.o(five)) {
-                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(five);
+                                adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(five);
                             }
                             if (com.selbetix.ubercms_bc_sdk.utils.f.o(two)) {
-                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(two);
+                                adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(two);
                             }
                             if (com.selbetix.ubercms_bc_sdk.utils.f.o(one)) {
-                                adaniDenominationsScreen.l = adaniDenominationsScreen.l + Integer.parseInt(one);
+                                adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(one);
                             }
                             // Both fields are parsed before they are compared, so text that passed
                             // the emptiness checks but is not a number throws
                             // NumberFormatException here.
-                            adaniDenominationsScreen.G = Double.parseDouble(adaniDenominationsScreen.e.getText().toString().trim());
-                            adaniDenominationsScreen.H = Double.parseDouble(adaniDenominationsScreen.g.getText().toString().trim());
+                            adaniDenominationsScreen.cashAmount = Double.parseDouble(adaniDenominationsScreen.totalCountText.getText().toString().trim());
+                            adaniDenominationsScreen.pendingAmount = Double.parseDouble(adaniDenominationsScreen.totalAmountField.getText().toString().trim());
 
-                            // G is parsed from e and H from g, and the two are compared with exact
+                            // cashAmount is parsed from totalCountText and pendingAmount from totalAmountField, and the two are compared with exact
                             // double equality. "500" and "500.0" match, while "500" and "499.99"
                             // do not.
-                            if ((adaniDenominationsScreen.g.getText().toString().trim().length() <= 1)
-                                    || (adaniDenominationsScreen.G == adaniDenominationsScreen.H)) {
+                            if ((adaniDenominationsScreen.totalAmountField.getText().toString().trim().length() <= 1)
+                                    || (adaniDenominationsScreen.cashAmount == adaniDenominationsScreen.pendingAmount)) {
 
                                 com.selbetix.ubercms_bc_sdk.data.y transactionRequest = new com.selbetix.ubercms_bc_sdk.data.y();
-                                transactionRequest.b = adaniDenominationsScreen.f_2;
-                                // h must hold an integer string, or parseInt throws before the
+                                transactionRequest.b = adaniDenominationsScreen.mobileNumber;
+                                // superMerchantId must hold an integer string, or parseInt throws before the
                                 // request is sent.
-                                transactionRequest.d = Integer.parseInt(adaniDenominationsScreen.h);
-                                transactionRequest.f = adaniDenominationsScreen.I;
-                                transactionRequest.g = adaniDenominationsScreen.J;
-                                String userName = ((PreferenceHelper) adaniDenominationsScreen.k.d).getValue("USERNAME_PREF");
+                                transactionRequest.d = Integer.parseInt(adaniDenominationsScreen.superMerchantId);
+                                transactionRequest.f = adaniDenominationsScreen.latitude;
+                                transactionRequest.g = adaniDenominationsScreen.longitude;
+                                String userName = ((PreferenceHelper) adaniDenominationsScreen.messagingHelper.d).getValue("USERNAME_PREF");
                                 // The user name is copied only when it passes the check. Otherwise
                                 // e keeps its default.
                                 if (com.selbetix.ubercms_bc_sdk.utils.f.o(userName))
                                     transactionRequest.e = userName;
-                                transactionRequest.c = adaniDenominationsScreen.i;
+                                transactionRequest.c = adaniDenominationsScreen.employeeId;
 
                                 com.selbetix.ubercms_bc_sdk.data.h denominationRequest = new com.selbetix.ubercms_bc_sdk.data.h();
-                                String _500 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.m);
-                                String _200 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.n);
-                                String _100 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.o);
-                                String _50 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.p);
-                                String _20 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.q);
-                                String _10 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.r);
-                                String _5 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.s);
-                                String _2 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.t);
-                                String _1 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.u);
+                                String _500 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.fiveHundredField);
+                                String _200 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.twoHundredField);
+                                String _100 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.hundredField);
+                                String _50 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.fiftyField);
+                                String _20 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.twentyField);
+                                String _10 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.tenField);
+                                String _5 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.fiveField);
+                                String _2 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.twoField);
+                                String _1 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.oneField);
 
                                 // Fields i, h, g, f, e, d, c, b and a receive the counts from _1
                                 // up to _500 in that order. k becomes 1 once any count is present
@@ -526,19 +526,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     denominationRequest.a = Integer.parseInt(_500);
                                     denominationRequest.k = 1;
                                 }
-                                denominationRequest.j = Double.parseDouble(adaniDenominationsScreen.e.getText().toString());
+                                denominationRequest.j = Double.parseDouble(adaniDenominationsScreen.totalCountText.getText().toString());
 
                                 transactionRequest.h = denominationRequest;
-                                if (adaniDenominationsScreen.e.getText().toString().trim().length() > 0) {
-                                    transactionRequest.a = Double.parseDouble(adaniDenominationsScreen.e.getText().toString().trim());
+                                if (adaniDenominationsScreen.totalCountText.getText().toString().trim().length() > 0) {
+                                    transactionRequest.a = Double.parseDouble(adaniDenominationsScreen.totalCountText.getText().toString().trim());
                                 }
-                                denominationRequest.j = Double.parseDouble(adaniDenominationsScreen.e.getText().toString());
+                                denominationRequest.j = Double.parseDouble(adaniDenominationsScreen.totalCountText.getText().toString());
 
                                 // The transaction starts only when the two amounts are equal.
                                 // Otherwise the amount_match message is shown and nothing is sent.
-                                if (adaniDenominationsScreen.G == adaniDenominationsScreen.H) {
+                                if (adaniDenominationsScreen.cashAmount == adaniDenominationsScreen.pendingAmount) {
 
-                                    new com.fingpay.microatmsdk.j(adaniDenominationsScreen, 2)
+                                    new com.fingpay.microatmsdk.TransactionTask(adaniDenominationsScreen, 2)
                                             .execute(new com.selbetix.ubercms_bc_sdk.data.y[]{transactionRequest});
 
                                 } else {// total amount is not matching with amount inserted in count
@@ -567,9 +567,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     AdaniDetailsScreen adaniDetailsScreen = (AdaniDetailsScreen) tmp;
 
-                    String name = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDetailsScreen.a);
-                    String mobile = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDetailsScreen.b);
-                    String amount = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDetailsScreen.c);
+                    String name = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDetailsScreen.nameField);
+                    String mobile = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDetailsScreen.numberField);
+                    String amount = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDetailsScreen.amountField);
 
                     if (com.selbetix.ubercms_bc_sdk.utils.f.o(name)) {
                         // The mobile must be exactly 10 characters. Unlike the Bajaj screens,
@@ -618,21 +618,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // for every button on this screen.
                 if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.iv_go) {
 
-                    String id = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniIcIcIAgentNewFlow.b);
+                    String id = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniIcIcIAgentNewFlow.employeeIdField);
 
                     if (com.selbetix.ubercms_bc_sdk.utils.f.o(id)) {
 
                         com.selbetix.ubercms_bc_sdk.cmsdata.q[] requests = new com.selbetix.ubercms_bc_sdk.cmsdata.q[1];
                         com.selbetix.ubercms_bc_sdk.cmsdata.q request = new com.selbetix.ubercms_bc_sdk.cmsdata.q();
                         request.a = id;
-                        request.b = adaniIcIcIAgentNewFlow.d;
+                        request.b = adaniIcIcIAgentNewFlow.superMerchantId;
                         request.c = 0;
                         request.d = 1;
                         requests[0] = request;
 
                         // The lookup is started before f.d is called on the id field.
-                        new com.fingpay.microatmsdk.j(adaniIcIcIAgentNewFlow, 3).execute(requests);
-                        com.selbetix.ubercms_bc_sdk.utils.f.d(adaniIcIcIAgentNewFlow.b);
+                        new com.fingpay.microatmsdk.TransactionTask(adaniIcIcIAgentNewFlow, 3).execute(requests);
+                        com.selbetix.ubercms_bc_sdk.utils.f.d(adaniIcIcIAgentNewFlow.employeeIdField);
 
                     } else {
                         com.selbetix.ubercms_bc_sdk.utils.f.t(adaniIcIcIAgentNewFlow, adaniIcIcIAgentNewFlow.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_employee_id));
@@ -645,16 +645,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The value 945 is the one placed in request.e in case 22, passed here as a
                     // String. The receiving screen must read it as a String extra.
                     intent.putExtra("SUPER_MERCHANTID", String.valueOf(945));
-                    intent.putExtra("LATITUDE", adaniIcIcIAgentNewFlow.m);
+                    intent.putExtra("LATITUDE", adaniIcIcIAgentNewFlow.latitude);
                     // The key is spelled "EMPLOYEED_ID" and the receiving screen must use the same
                     // spelling. The employee id is trimmed, but the mobile and name are sent
                     // untrimmed.
-                    intent.putExtra("EMPLOYEED_ID", adaniIcIcIAgentNewFlow.b.getText().toString().trim());
-                    intent.putExtra("MOBILE_NUMBER", adaniIcIcIAgentNewFlow.c.getText().toString());
-                    intent.putExtra("employeeName", adaniIcIcIAgentNewFlow.a.getText().toString());
-                    adaniIcIcIAgentNewFlow.b.getText().toString().getClass();
+                    intent.putExtra("EMPLOYEED_ID", adaniIcIcIAgentNewFlow.employeeIdField.getText().toString().trim());
+                    intent.putExtra("MOBILE_NUMBER", adaniIcIcIAgentNewFlow.mobileField.getText().toString());
+                    intent.putExtra("employeeName", adaniIcIcIAgentNewFlow.employeeNameText.getText().toString());
+                    adaniIcIcIAgentNewFlow.employeeIdField.getText().toString().getClass();
                     MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
-                    intent.putExtra("LONGITUDE", adaniIcIcIAgentNewFlow.n);
+                    intent.putExtra("LONGITUDE", adaniIcIcIAgentNewFlow.longitude);
                     // FLAG_ACTIVITY_FORWARD_RESULT passes any pending result request on to the new
                     // activity, so this screen can finish right after starting it without breaking
                     // the caller's onActivityResult.
@@ -669,7 +669,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     AdaniOtpScreen adaniOtpScreen = (AdaniOtpScreen) tmp;
 
-                    String otp = adaniOtpScreen.a.getText().toString().trim();
+                    String otp = adaniOtpScreen.otpField.getText().toString().trim();
 
                     if (!com.selbetix.ubercms_bc_sdk.utils.f.o(otp)) {
 
@@ -695,25 +695,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // "9876543210" passes and "5876543210" shows the message. A non-digit first
                     // character, such as '+', throws NumberFormatException instead of showing the
                     // message.
-                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(bajajAgentScreen.e.getText().toString()) && Integer.parseInt("" + bajajAgentScreen.e.getText().toString().charAt(0)) >= 6
-                            && com.google.android.gms.internal.mlkit_vision_text_common.a.c(bajajAgentScreen.e) == 10) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(bajajAgentScreen.mobileNumberField.getText().toString()) && Integer.parseInt("" + bajajAgentScreen.mobileNumberField.getText().toString().charAt(0)) >= 6
+                            && com.google.android.gms.internal.mlkit_vision_text_common.a.c(bajajAgentScreen.mobileNumberField) == 10) {
 
                         String account_no = null;
                         // bcJsonRequest gets the device wrapper in a, the mobile number in b, and
-                        // the list in m as c before the task starts.
+                        // the list in dataList as c before the task starts.
                         com.selbetix.ubercms_bc_sdk.data.c bcJsonRequest = new com.selbetix.ubercms_bc_sdk.data.c();
                         ResponseDispatcher resDevice = new ResponseDispatcher(26);
-                        resDevice.target = com.selbetix.ubercms_bc_sdk.utils.f.l(bajajAgentScreen.j);
+                        resDevice.target = com.selbetix.ubercms_bc_sdk.utils.f.l(bajajAgentScreen.mobileNumberField);
                         bcJsonRequest.a = resDevice;
 
                         com.selbetix.ubercms_bc_sdk.data.f customerInfo = new com.selbetix.ubercms_bc_sdk.data.f();
-                        customerInfo.b = bajajAgentScreen.e.getText().toString();
+                        customerInfo.b = bajajAgentScreen.mobileNumberField.getText().toString();
                         bcJsonRequest.b = customerInfo;
 
-                        // m is replaced with a new list on every click of this button.
-                        bajajAgentScreen.m = new ArrayList<>();
-                        for (int i = 0; i < bajajAgentScreen.a.getChildCount(); i++) {
-                            View v1 = bajajAgentScreen.a.getChildAt(i);
+                        // dataList is replaced with a new list on every click of this button.
+                        bajajAgentScreen.dataList = new ArrayList<>();
+                        for (int i = 0; i < bajajAgentScreen.containerLayout.getChildCount(); i++) {
+                            View v1 = bajajAgentScreen.containerLayout.getChildAt(i);
                             if (v1 instanceof EditText) {
 
                                 String value = com.google.android.gms.internal.mlkit_vision_text_common.a.i((EditText) v1);
@@ -727,13 +727,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                             if (i != 0 && i % 2 != 0) {
                                 // the list entry cannot be used here, so every odd row fails
-                                bajajAgentScreen.h.get(i / 2).getClass();
+                                bajajAgentScreen.pendingItems.get(i / 2).getClass();
                                 throw new ClassCastException();
                             }
                         }
                         String cusMessage = "";
                         if (!com.selbetix.ubercms_bc_sdk.utils.f.o(cusMessage)) {
-                            bcJsonRequest.c = bajajAgentScreen.m;
+                            bcJsonRequest.c = bajajAgentScreen.dataList;
                             new com.selbetix.ubercms_bc_sdk.BajajAgentTask(bajajAgentScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.c[]{bcJsonRequest});
 
                         } else {
@@ -746,20 +746,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
 
                 } else if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.rb_agent_yes) {
-                    bajajAgentScreen.c.setVisibility(View.VISIBLE);
-                    // Choosing "yes" shows c and clears the amount field f_2.
-                    bajajAgentScreen.f_2.setText("");
+                    bajajAgentScreen.amountLayout.setVisibility(View.VISIBLE);
+                    // Choosing "yes" shows amountLayout and clears amountField.
+                    bajajAgentScreen.amountField.setText("");
                 } else if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.rb_agent_no) {
-                    // Choosing "no" hides b and c and clears the mobile number.
-                    bajajAgentScreen.b.setVisibility(View.GONE);
-                    bajajAgentScreen.c.setVisibility(View.GONE);
-                    bajajAgentScreen.e.setText("");
-                    // The edit texts are cleared only when h and g have the same size. Otherwise
+                    // Choosing "no" hides agentMlLayout and amountLayout and clears the mobile number.
+                    bajajAgentScreen.agentMlLayout.setVisibility(View.GONE);
+                    bajajAgentScreen.amountLayout.setVisibility(View.GONE);
+                    bajajAgentScreen.mobileNumberField.setText("");
+                    // The edit texts are cleared only when pendingItems and itemList have the same size. Otherwise
                     // the fields keep their text.
-                    if (bajajAgentScreen.h.size() > 0) {
+                    if (bajajAgentScreen.pendingItems.size() > 0) {
 
-                        if (bajajAgentScreen.h.size() == bajajAgentScreen.g.size()) {
-                            for (Object editText : bajajAgentScreen.g) {
+                        if (bajajAgentScreen.pendingItems.size() == bajajAgentScreen.itemList.size()) {
+                            for (Object editText : bajajAgentScreen.itemList) {
                                 ((EditText) editText).setText("");
                             }
                         } else {
@@ -769,16 +769,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                         MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
                     }
                 } else if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.next_final_btn) {
-                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(bajajAgentScreen.f_2.getText().toString())) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(bajajAgentScreen.amountField.getText().toString())) {
 
                         com.selbetix.ubercms_bc_sdk.data.l request = new com.selbetix.ubercms_bc_sdk.data.l();
                         request.a_4 = 0;
-                        bajajAgentScreen.f_2.getText().toString();
+                        bajajAgentScreen.amountField.getText().toString();
                         // The text is parsed as a double after the check above, so a value such as
                         // "12a" throws NumberFormatException instead of showing the message.
-                        request.b = Double.parseDouble(bajajAgentScreen.f_2.getText().toString());
+                        request.b = Double.parseDouble(bajajAgentScreen.amountField.getText().toString());
 
-                        request.c = bajajAgentScreen.e.getText().toString();
+                        request.c = bajajAgentScreen.mobileNumberField.getText().toString();
                         request.d = com.selbetix.ubercms_bc_sdk.cmsdata.y.p;
                         request.e = 1230;
                         request.j = "BAJA00000NATSY";
@@ -787,11 +787,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         // The user name is copied only when it passes the check. Otherwise f keeps
                         // its default.
-                        String userName = ((PreferenceHelper) bajajAgentScreen.i.d).getValue("USERNAME_PREF");
+                        String userName = ((PreferenceHelper) bajajAgentScreen.sessionManager.d).getValue("USERNAME_PREF");
                         if (com.selbetix.ubercms_bc_sdk.utils.f.o(userName))
                             request.f = userName;
-                        request.g = bajajAgentScreen.n;
-                        request.h = bajajAgentScreen.o;
+                        request.g = bajajAgentScreen.latitude;
+                        request.h = bajajAgentScreen.longitude;
                         new com.selbetix.ubercms_bc_sdk.BajajAgentTask(bajajAgentScreen, 1).execute(new com.selbetix.ubercms_bc_sdk.data.l[]{request});
 
                     } else {
@@ -812,13 +812,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 BajajFinanceAgentScreen bajajFinanceAgentScreen = (BajajFinanceAgentScreen) tmp;
                 if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_next) {
-                    int i_size = BajajFinanceAgentScreen.r0;
-                    com.selbetix.ubercms_bc_sdk.data.r selectionRequest = new com.selbetix.ubercms_bc_sdk.data.r();
+                    int i_size = 0;
+                    com.selbetix.ubercms_bc_sdk.data.DataListModel selectionRequest = new com.selbetix.ubercms_bc_sdk.data.DataListModel();
                     String.valueOf(373);
                     new ArrayList<>();
 
-                    for (int i = 0; i < bajajFinanceAgentScreen.m0.getChildCount(); i++) {
-                        View v1 = bajajFinanceAgentScreen.m0.getChildAt(i);
+                    for (int i = 0; i < bajajFinanceAgentScreen.containerLayout.getChildCount(); i++) {
+                        View v1 = bajajFinanceAgentScreen.containerLayout.getChildAt(i);
 
                         if (v1 instanceof Spinner) {
                             // The selected item is cast to String, so the spinner adapter must
@@ -828,7 +828,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                             // A spinner that is the last child has no following layout, so ll is
                             // null and no fields are read for it.
-                            View next = i + 1 < bajajFinanceAgentScreen.m0.getChildCount() ? bajajFinanceAgentScreen.m0.getChildAt(i + 1) : null;
+                            View next = i + 1 < bajajFinanceAgentScreen.containerLayout.getChildCount() ? bajajFinanceAgentScreen.containerLayout.getChildAt(i + 1) : null;
                             LinearLayout ll;
                             if (next instanceof LinearLayout)
                                 ll = (LinearLayout) next;
@@ -870,8 +870,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                             if (com.selbetix.ubercms_bc_sdk.utils.f.o(split[2])) {
                                                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(split[2], fieldValue)) {
                                                     List dataMaster;
-                                                    if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.a)) {
-                                                        dataMaster = selectionRequest.a;
+                                                    if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.entries)) {
+                                                        dataMaster = selectionRequest.entries;
                                                     } else {
                                                         dataMaster = new ArrayList<>();
                                                     }
@@ -880,35 +880,35 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                     // fresh selectionRequest is built on every click.
                                                     ByteStringHelper dataParamValues = new ByteStringHelper();
                                                     dataMaster.add(dataParamValues);
-                                                    selectionRequest.a = dataMaster;
+                                                    selectionRequest.entries = dataMaster;
                                                     continue;
                                                 }
                                                 String emailErr = "Enter valid " + split[1];
 
                                                 // Each failure builds and shows its own dialog, and
-                                                // l0 keeps only the most recent one.
-                                                bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
-                                                bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
-                                                bajajFinanceAgentScreen.l0.setCancelable(false);
-                                                bajajFinanceAgentScreen.l0.show();
+                                                // progressDialog keeps only the most recent one.
+                                                bajajFinanceAgentScreen.progressDialog = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.activity, emailErr, true);
+                                                bajajFinanceAgentScreen.progressDialog.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                                                bajajFinanceAgentScreen.progressDialog.setCancelable(false);
+                                                bajajFinanceAgentScreen.progressDialog.show();
                                                 continue;
                                             }
                                             List dataMaster;
-                                            if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.a)) {
-                                                dataMaster = selectionRequest.a;
+                                            if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.entries)) {
+                                                dataMaster = selectionRequest.entries;
                                             } else {
                                                 dataMaster = new ArrayList<>();
                                             }
                                             ByteStringHelper dataParamValues = new ByteStringHelper();
                                             dataMaster.add(dataParamValues);
-                                            selectionRequest.a = dataMaster;
+                                            selectionRequest.entries = dataMaster;
                                         } else {
                                             String emailErr = "Enter valid " + split[1];
 
-                                            bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
-                                            bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
-                                            bajajFinanceAgentScreen.l0.setCancelable(false);
-                                            bajajFinanceAgentScreen.l0.show();
+                                            bajajFinanceAgentScreen.progressDialog = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.activity, emailErr, true);
+                                            bajajFinanceAgentScreen.progressDialog.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                                            bajajFinanceAgentScreen.progressDialog.setCancelable(false);
+                                            bajajFinanceAgentScreen.progressDialog.show();
                                         }
                                     }
                                 }
@@ -934,47 +934,47 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 if (com.selbetix.ubercms_bc_sdk.utils.f.o(regexArray[2])) {
                                     if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(regexArray[2], value)) {
                                         List dataMaster;
-                                        if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.a)) {
-                                            dataMaster = selectionRequest.a;
+                                        if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.entries)) {
+                                            dataMaster = selectionRequest.entries;
                                         } else {
                                             dataMaster = new ArrayList<>();
                                         }
                                         ByteStringHelper dataParamValues = new ByteStringHelper();
                                         dataMaster.add(dataParamValues);
-                                        selectionRequest.a = dataMaster;
+                                        selectionRequest.entries = dataMaster;
                                         continue;
                                     }
                                     String emailErr = "Enter valid " + regexArray[1];
 
-                                    bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
-                                    bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
-                                    bajajFinanceAgentScreen.l0.setCancelable(false);
-                                    bajajFinanceAgentScreen.l0.show();
+                                    bajajFinanceAgentScreen.progressDialog = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.activity, emailErr, true);
+                                    bajajFinanceAgentScreen.progressDialog.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                                    bajajFinanceAgentScreen.progressDialog.setCancelable(false);
+                                    bajajFinanceAgentScreen.progressDialog.show();
                                     continue;
                                 }
                                 List dataMaster;
-                                if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.a)) {
-                                    dataMaster = selectionRequest.a;
+                                if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.entries)) {
+                                    dataMaster = selectionRequest.entries;
                                 } else {
                                     dataMaster = new ArrayList<>();
                                 }
                                 ByteStringHelper dataParamValues = new ByteStringHelper();
                                 dataMaster.add(dataParamValues);
-                                selectionRequest.a = dataMaster;
+                                selectionRequest.entries = dataMaster;
                             } else {
                                 String emailErr = "Enter valid " + regexArray[1];
 
-                                bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.j0, emailErr, true);
-                                bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
-                                bajajFinanceAgentScreen.l0.setCancelable(false);
-                                bajajFinanceAgentScreen.l0.show();
+                                bajajFinanceAgentScreen.progressDialog = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.activity, emailErr, true);
+                                bajajFinanceAgentScreen.progressDialog.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                                bajajFinanceAgentScreen.progressDialog.setCancelable(false);
+                                bajajFinanceAgentScreen.progressDialog.show();
                             }
                         }
                     }
 
                     // The mobile must be exactly 10 characters. Unlike the auto-finance screen,
                     // there is no first-digit test.
-                    String mobile = bajajFinanceAgentScreen.n0.getText().toString();
+                    String mobile = bajajFinanceAgentScreen.mobileNumberField.getText().toString();
 
                     // The dialog does not stop the request: execute below runs whether or not the
                     // mobile passed.
@@ -982,21 +982,21 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         String valid_mobile = "Enter valid mobile number";
 
-                        bajajFinanceAgentScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.j0, valid_mobile, true);
-                        bajajFinanceAgentScreen.l0.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
-                        bajajFinanceAgentScreen.l0.setCancelable(false);
-                        bajajFinanceAgentScreen.l0.show();
+                        bajajFinanceAgentScreen.progressDialog = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.activity, valid_mobile, true);
+                        bajajFinanceAgentScreen.progressDialog.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                        bajajFinanceAgentScreen.progressDialog.setCancelable(false);
+                        bajajFinanceAgentScreen.progressDialog.show();
 
                     }
 
-                    new com.selbetix.ubercms_bc_sdk.g(bajajFinanceAgentScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.r[]{selectionRequest});
+                    new com.selbetix.ubercms_bc_sdk.ScreenNetworkTask(bajajFinanceAgentScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.DataListModel[]{selectionRequest});
 
                 } else if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_next_for_initiate_payment) {
-                    int i_size = BajajFinanceAgentScreen.r0;
+                    int i_size = 0;
                     // A new, empty request object is sent, and no field on the screen is read for
                     // it.
-                    com.selbetix.ubercms_bc_sdk.data.l[] mainRequest = {new com.selbetix.ubercms_bc_sdk.data.l()};
-                    new com.selbetix.ubercms_bc_sdk.g(bajajFinanceAgentScreen, 2).execute(mainRequest);
+                    com.selbetix.ubercms_bc_sdk.data.InitiatePaymentRequestModel[] mainRequest = {new com.selbetix.ubercms_bc_sdk.data.InitiatePaymentRequestModel()};
+                    new com.selbetix.ubercms_bc_sdk.ScreenNetworkTask(bajajFinanceAgentScreen, 2).execute(mainRequest);
                 }
 
                 break;
@@ -1006,20 +1006,20 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     /**
      * Handles kind 28. Validation stops at the first failure: exactly one dialog is shown and
-     * nothing is sent. r0 is replaced with a new request on every click, so fields accepted on an
+     * nothing is sent. resultHolder is replaced with a new request on every click, so fields accepted on an
      * earlier click never carry over.
      */
     private void handleBajajAutoFinanceClick(View v) {
         BajajAutoFinanceScreen bajajAutoFinanceScreen = (BajajAutoFinanceScreen) target;
         if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_next) {
 
-            int i_size = BajajAutoFinanceScreen.w0;
-            bajajAutoFinanceScreen.r0 = new com.selbetix.ubercms_bc_sdk.data.r();
+            int i_size = 0;
+            bajajAutoFinanceScreen.resultHolder = new com.selbetix.ubercms_bc_sdk.data.DataListModel();
             String.valueOf(190);
             new ArrayList<>();
 
-            for (int i = 0; i < bajajAutoFinanceScreen.m0.getChildCount(); i++) {
-                View v1 = bajajAutoFinanceScreen.m0.getChildAt(i);
+            for (int i = 0; i < bajajAutoFinanceScreen.containerLayout.getChildCount(); i++) {
+                View v1 = bajajAutoFinanceScreen.containerLayout.getChildAt(i);
 
                 if (v1 instanceof Spinner) {
                     // The selected item is cast to String, so the spinner adapter must hold
@@ -1032,14 +1032,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (value.equals("Select an option")) {
 
                         String emailErr = "Please select an option";
-                        bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
-                        bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
-                        bajajAutoFinanceScreen.l0.setCancelable(false);
-                        bajajAutoFinanceScreen.l0.show();
+                        bajajAutoFinanceScreen.progressDialog = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.activity, emailErr, false);
+                        bajajAutoFinanceScreen.progressDialog.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                        bajajAutoFinanceScreen.progressDialog.setCancelable(false);
+                        bajajAutoFinanceScreen.progressDialog.show();
 
                         return;
                     }
-                    View next = i + 1 < bajajAutoFinanceScreen.m0.getChildCount() ? bajajAutoFinanceScreen.m0.getChildAt(i + 1) : null;
+                    View next = i + 1 < bajajAutoFinanceScreen.containerLayout.getChildCount() ? bajajAutoFinanceScreen.containerLayout.getChildAt(i + 1) : null;
                     LinearLayout ll;
                     if (next instanceof LinearLayout)
                         ll = (LinearLayout) next;
@@ -1078,52 +1078,52 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                     String emailErr = "Enter valid " + split[1];
 
-                                    bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
-                                    bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
-                                    bajajAutoFinanceScreen.l0.setCancelable(false);
-                                    bajajAutoFinanceScreen.l0.show();
+                                    bajajAutoFinanceScreen.progressDialog = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.activity, emailErr, false);
+                                    bajajAutoFinanceScreen.progressDialog.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                                    bajajAutoFinanceScreen.progressDialog.setCancelable(false);
+                                    bajajAutoFinanceScreen.progressDialog.show();
 
                                     return;
                                 }
                                 if (com.selbetix.ubercms_bc_sdk.utils.f.o(split[2])) {
                                     if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(split[2], fieldValue)) {
-                                        Objects.toString(bajajAutoFinanceScreen.r0);
-                                        Objects.toString(bajajAutoFinanceScreen.r0.a);
+                                        Objects.toString(bajajAutoFinanceScreen.resultHolder);
+                                        Objects.toString(bajajAutoFinanceScreen.resultHolder.entries);
 
                                         List dataMaster;
-                                        if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.r0.a)) {
-                                            dataMaster = bajajAutoFinanceScreen.r0.a;
+                                        if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
+                                            dataMaster = bajajAutoFinanceScreen.resultHolder.entries;
                                         } else {
                                             dataMaster = new ArrayList<>();
                                         }
                                         ByteStringHelper dataParamValues = new ByteStringHelper();
                                         dataMaster.add(dataParamValues);
 
-                                        // r0.a is reassigned after every accepted field so the
+                                        // resultHolder.entries is reassigned after every accepted field so the
                                         // task receives the list built on this click.
-                                        bajajAutoFinanceScreen.r0.a = dataMaster;
+                                        bajajAutoFinanceScreen.resultHolder.entries = dataMaster;
                                         continue;
                                     }
 
                                     String emailErr = "Enter valid " + split[1];
 
-                                    bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
-                                    bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
-                                    bajajAutoFinanceScreen.l0.setCancelable(false);
-                                    bajajAutoFinanceScreen.l0.show();
+                                    bajajAutoFinanceScreen.progressDialog = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.activity, emailErr, false);
+                                    bajajAutoFinanceScreen.progressDialog.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                                    bajajAutoFinanceScreen.progressDialog.setCancelable(false);
+                                    bajajAutoFinanceScreen.progressDialog.show();
 
                                     return;
                                 }
                                 List dataMaster;
-                                if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.r0.a)) {
-                                    dataMaster = bajajAutoFinanceScreen.r0.a;
+                                if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
+                                    dataMaster = bajajAutoFinanceScreen.resultHolder.entries;
                                 } else {
                                     dataMaster = new ArrayList<>();
                                 }
                                 ByteStringHelper dataParamValues = new ByteStringHelper();
                                 dataMaster.add(dataParamValues);
 
-                                bajajAutoFinanceScreen.r0.a = dataMaster;
+                                bajajAutoFinanceScreen.resultHolder.entries = dataMaster;
                             }
                         }
                     }
@@ -1150,86 +1150,86 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         String emailErr = "Enter valid " + regexArray[1];
 
-                        bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
-                        bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
-                        bajajAutoFinanceScreen.l0.setCancelable(false);
-                        bajajAutoFinanceScreen.l0.show();
+                        bajajAutoFinanceScreen.progressDialog = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.activity, emailErr, false);
+                        bajajAutoFinanceScreen.progressDialog.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                        bajajAutoFinanceScreen.progressDialog.setCancelable(false);
+                        bajajAutoFinanceScreen.progressDialog.show();
 
                         return;
                     } else if (com.selbetix.ubercms_bc_sdk.utils.f.o(regexArray[2])) {
                         if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(regexArray[2], value)) {
                             List dataMaster;
-                            if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.r0.a)) {
-                                dataMaster = bajajAutoFinanceScreen.r0.a;
+                            if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
+                                dataMaster = bajajAutoFinanceScreen.resultHolder.entries;
                             } else {
                                 dataMaster = new ArrayList<>();
                             }
                             ByteStringHelper dataParamValues = new ByteStringHelper();
                             dataMaster.add(dataParamValues);
-                            bajajAutoFinanceScreen.r0.a = dataMaster;
+                            bajajAutoFinanceScreen.resultHolder.entries = dataMaster;
 
                         } else {
 
                             String emailErr = "Enter valid " + regexArray[1];
 
-                            bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, emailErr, false);
-                            bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
-                            bajajAutoFinanceScreen.l0.setCancelable(false);
-                            bajajAutoFinanceScreen.l0.show();
+                            bajajAutoFinanceScreen.progressDialog = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.activity, emailErr, false);
+                            bajajAutoFinanceScreen.progressDialog.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+                            bajajAutoFinanceScreen.progressDialog.setCancelable(false);
+                            bajajAutoFinanceScreen.progressDialog.show();
 
                             return;
 
                         }
                     } else {
                         List dataMaster;
-                        if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.r0.a)) {
-                            dataMaster = bajajAutoFinanceScreen.r0.a;
+                        if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
+                            dataMaster = bajajAutoFinanceScreen.resultHolder.entries;
                         } else {
                             dataMaster = new ArrayList<>();
                         }
                         ByteStringHelper dataParamValues = new ByteStringHelper();
                         dataMaster.add(dataParamValues);
-                        bajajAutoFinanceScreen.r0.a = dataMaster;
+                        bajajAutoFinanceScreen.resultHolder.entries = dataMaster;
                     }
 
                 }
             }
 
-            String mobile_num = bajajAutoFinanceScreen.p0.getText().toString();
+            String mobile_num = bajajAutoFinanceScreen.mobileNumberField.getText().toString();
 
             // The mobile must be 10 characters with a first digit from 6 to 9, e.g. "9123456789".
             // A non-digit first character throws NumberFormatException instead of showing the
             // dialog.
             if (com.selbetix.ubercms_bc_sdk.utils.f.o(mobile_num) && mobile_num.length() == 10 && Integer.parseInt("" + mobile_num.charAt(0)) >= 6) {
-                bajajAutoFinanceScreen.r0.getClass();
+                bajajAutoFinanceScreen.resultHolder.getClass();
                 // These views are reset only after every check has passed, so a rejected click
                 // leaves the previous results on screen.
-                bajajAutoFinanceScreen.s0.removeAllViews();
-                bajajAutoFinanceScreen.t0.setVisibility(View.GONE);
-                bajajAutoFinanceScreen.q0.setText("");
+                bajajAutoFinanceScreen.containerLayout2.removeAllViews();
+                bajajAutoFinanceScreen.amountLayout.setVisibility(View.GONE);
+                bajajAutoFinanceScreen.amountField.setText("");
 
-                // The same r0 that collected the fields on this click is handed to the task.
-                new com.selbetix.ubercms_bc_sdk.ScreenTask(bajajAutoFinanceScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.r[]{bajajAutoFinanceScreen.r0});
+                // The same resultHolder that collected the fields on this click is handed to the task.
+                new com.selbetix.ubercms_bc_sdk.ScreenTask(bajajAutoFinanceScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.DataListModel[]{bajajAutoFinanceScreen.resultHolder});
                 return;
             }
 
             String valid_mobile = "Enter valid mobile number";
 
-            bajajAutoFinanceScreen.l0 = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.j0, valid_mobile, false);
-            bajajAutoFinanceScreen.l0.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
-            bajajAutoFinanceScreen.l0.setCancelable(false);
-            bajajAutoFinanceScreen.l0.show();
+            bajajAutoFinanceScreen.progressDialog = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajAutoFinanceScreen.activity, valid_mobile, false);
+            bajajAutoFinanceScreen.progressDialog.setTitle(bajajAutoFinanceScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
+            bajajAutoFinanceScreen.progressDialog.setCancelable(false);
+            bajajAutoFinanceScreen.progressDialog.show();
             return;
         }
         // Any view id other than the two buttons is ignored.
         if (v.getId() != com.selbetix.ubercms_bc_sdk.R.id.btn_next_for_initiate_payment) {
             return;
         }
-        // q0 must hold a number, or Double.valueOf throws NumberFormatException here.
-        Double.valueOf(bajajAutoFinanceScreen.q0.getText().toString());
-        bajajAutoFinanceScreen.p0.getText().toString();
+        // amountField must hold a number, or Double.valueOf throws NumberFormatException here.
+        Double.valueOf(bajajAutoFinanceScreen.amountField.getText().toString());
+        bajajAutoFinanceScreen.mobileNumberField.getText().toString();
         String.valueOf(190);
-        com.selbetix.ubercms_bc_sdk.utils.f.o(((PreferenceHelper) bajajAutoFinanceScreen.n0.d).getValue("USERNAME_PREF"));
+        com.selbetix.ubercms_bc_sdk.utils.f.o(((PreferenceHelper) bajajAutoFinanceScreen.sessionManager.d).getValue("USERNAME_PREF"));
         throw null;
     }
 }

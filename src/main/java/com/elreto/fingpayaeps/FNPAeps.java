@@ -149,8 +149,8 @@ public class FNPAeps extends BaseActivity {
         lv.setVisibility(View.GONE);
         tv_title.setText(context.txnaction.getText());
         tv_msg.setText(msg);
-        btnCLSDialog.setOnClickListener(new DialogButtonClickListener(context, dialog, 1));
-        btnok.setOnClickListener(new DialogButtonClickListener(context, dialog, 0));
+        btnCLSDialog.setOnClickListener(new ReportDialogClickListener(context, dialog, 1));
+        btnok.setOnClickListener(new ReportDialogClickListener(context, dialog, 0));
 
         dialog.show();
     }
@@ -163,7 +163,7 @@ public class FNPAeps extends BaseActivity {
         callback = new m(this, 5);
         getOnBackPressedDispatcher().addCallback(this, callback);
         ImageView imaBack = (ImageView) findViewById(LibIds.back);
-        imaBack.setOnClickListener(new ActionClickListener(this, 2));
+        imaBack.setOnClickListener(new FingpayAepsActionListener(this, 2));
         Intent mIntent = getIntent();
         isAEPS = mIntent.getBooleanExtra("isAEPS", false);
         TYPE = getIntent().getIntExtra("type", 0);
@@ -245,9 +245,9 @@ public class FNPAeps extends BaseActivity {
 
         // There is no break, so if several entries equal the saved device ignoring case, the last
         // one is selected.
-        if (!SdkUtils.getSelectedDevice(this).isEmpty()) {
+        if (!SdkUtils.INSTANCE.getSelectedDevice(this).isEmpty()) {
             for (int i = 0; i < rdServiceTypeList.size(); i++) {
-                if (rdServiceTypeList.get(i).equalsIgnoreCase(SdkUtils.getSelectedDevice(this))) {
+                if (rdServiceTypeList.get(i).equalsIgnoreCase(SdkUtils.INSTANCE.getSelectedDevice(this))) {
                     serviceOptionSpinner.setSelection(i);
                 }
             }
@@ -298,12 +298,12 @@ public class FNPAeps extends BaseActivity {
         Lbank_list.setOnItemClickListener(new ItemClickHandler(this, 9));
         etUIdNo.addTextWatcher(new MultiTextWatcher(this, 16));
         serviceOptionSpinner.setOnItemSelectedListener(new SpinnerItemSelectListener(this, rdServiceHashMap, 4));
-        sp_trntype.setOnItemSelectedListener(new TypeSelectedListener(this, 0));
-        Tbutton_reset.setOnClickListener(new ActionClickListener(this, 3));
-        sp_kyc_type.setOnItemSelectedListener(new TypeSelectedListener(this, 1));
-        layout_capture.setOnClickListener(new ActionClickListener(this, 4));
-        Tbutton_confirm.setOnClickListener(new ActionClickListener(this, 0));
-        btnUpdateDetails.setOnClickListener(new ActionClickListener(this, 1));
+        sp_trntype.setOnItemSelectedListener(new FingpayAepsItemSelectedListener(this, 0));
+        Tbutton_reset.setOnClickListener(new FingpayAepsActionListener(this, 3));
+        sp_kyc_type.setOnItemSelectedListener(new FingpayAepsItemSelectedListener(this, 1));
+        layout_capture.setOnClickListener(new FingpayAepsActionListener(this, 4));
+        Tbutton_confirm.setOnClickListener(new FingpayAepsActionListener(this, 0));
+        btnUpdateDetails.setOnClickListener(new FingpayAepsActionListener(this, 1));
         fetchBankList();
     }
 

@@ -36,46 +36,46 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 FNPAeps fnpAeps = aeps;
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(fnpAeps.uidField)) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(fnpAeps.etUIdNo)) {
                     String mess = fnpAeps.getString(StringIds.plsenteraadharno);
                     BasePage.showErrorDialog(DrawableIds.error, fnpAeps, mess);
-                    fnpAeps.uidField.requestFocus();
+                    fnpAeps.etUIdNo.requestFocus();
                     return;
-                } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(fnpAeps.mobileField) || fnpAeps.mobileField.getText().toString().length() != 10) {
+                } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(fnpAeps.etMobno) || fnpAeps.etMobno.getText().toString().length() != 10) {
                     String mess1 = fnpAeps.getString(StringIds.plsentermobileno);
                     BasePage.showErrorDialog(DrawableIds.error, fnpAeps, mess1);
-                    fnpAeps.mobileField.requestFocus();
+                    fnpAeps.etMobno.requestFocus();
                     return;
                 } else {
                     String message = "";
-                    if (fnpAeps.isAeps) {
+                    if (fnpAeps.isAEPS) {
                         // A negative position means the spinner has no selection, which
                         // AdapterView reports as -1.
-                        if (fnpAeps.transactionTypeSpinner.getSelectedItemPosition() < 0) {
+                        if (fnpAeps.sp_trntype.getSelectedItemPosition() < 0) {
                             BasePage.showErrorDialog(DrawableIds.error, fnpAeps, "Please Select Action");
                             return;
                         }
                         // In AEPS mode only cash withdrawal asks for an amount. Other transaction
                         // types go straight to the fingerprint and bank checks.
-                        if (fnpAeps.transactionTypeSpinner.getSelectedItemPosition() == fnpAeps.cashWithdrawType) {
-                            String str = fnpAeps.bankIndex + "";
-                            if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(fnpAeps.walletAmountField)) {
+                        if (fnpAeps.sp_trntype.getSelectedItemPosition() == fnpAeps.CASH_WITHDRAWAL) {
+                            String str = fnpAeps.bankPos + "";
+                            if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(fnpAeps.cashAmount)) {
                                 String mess2 = fnpAeps.getString(StringIds.plsenteramnt);
                                 BasePage.showErrorDialog(DrawableIds.error, fnpAeps, mess2);
-                                fnpAeps.walletAmountField.requestFocus();
+                                fnpAeps.cashAmount.requestFocus();
                                 return;
                             }
                             // Integer.parseInt throws NumberFormatException for text that is not a
                             // whole number within int range, and nothing in this method catches
                             // it.
-                            fnpAeps.bankIndex = Integer.parseInt(fnpAeps.walletAmountField.getText().toString());
+                            fnpAeps.bankPos = Integer.parseInt(fnpAeps.cashAmount.getText().toString());
                             // Amounts of 2 or less are rejected, while 3 passes this check.
-                            if (fnpAeps.bankIndex <= 2) {
+                            if (fnpAeps.bankPos <= 2) {
                                 String mess3 = fnpAeps.getString(StringIds.plsentercrectamnt);
                                 BasePage.showErrorDialog(DrawableIds.error, fnpAeps, mess3);
-                                fnpAeps.walletAmountField.requestFocus();
+                                fnpAeps.cashAmount.requestFocus();
                                 return;
-                            } else if (FNPAeps.parseModulo100(fnpAeps, str) >= 1 && FNPAeps.parseModulo100(fnpAeps, str) <= 99) {
+                            } else if (FNPAeps.remainderOf100(fnpAeps, str) >= 1 && FNPAeps.remainderOf100(fnpAeps, str) <= 99) {
                                 Toast.makeText(fnpAeps, "Please enter last digit only 0", 1).show();
                                 return;
                             }
@@ -83,20 +83,20 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                     } else {
                         // Outside AEPS mode the amount is always required, whatever transaction
                         // type is selected.
-                        String str2 = fnpAeps.bankIndex + "";
-                        if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(fnpAeps.walletAmountField)) {
+                        String str2 = fnpAeps.bankPos + "";
+                        if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(fnpAeps.cashAmount)) {
                             String mess4 = fnpAeps.getString(StringIds.plsenteramnt);
                             BasePage.showErrorDialog(DrawableIds.error, fnpAeps, mess4);
-                            fnpAeps.walletAmountField.requestFocus();
+                            fnpAeps.cashAmount.requestFocus();
                             return;
                         }
-                        fnpAeps.bankIndex = Integer.parseInt(fnpAeps.walletAmountField.getText().toString());
-                        if (fnpAeps.bankIndex <= 2) {
+                        fnpAeps.bankPos = Integer.parseInt(fnpAeps.cashAmount.getText().toString());
+                        if (fnpAeps.bankPos <= 2) {
                             String mess5 = fnpAeps.getString(StringIds.plsentercrectamnt);
                             BasePage.showErrorDialog(DrawableIds.error, fnpAeps, mess5);
-                            fnpAeps.walletAmountField.requestFocus();
+                            fnpAeps.cashAmount.requestFocus();
                             return;
-                        } else if (FNPAeps.parseModulo100(fnpAeps, str2) >= 1 && FNPAeps.parseModulo100(fnpAeps, str2) <= 99) {
+                        } else if (FNPAeps.remainderOf100(fnpAeps, str2) >= 1 && FNPAeps.remainderOf100(fnpAeps, str2) <= 99) {
                             Toast.makeText(fnpAeps, "Please enter last digit only 0", 1).show();
                             return;
                         }
@@ -106,16 +106,16 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                     if (fnpAeps.captureData.equals("")) {
                         BasePage.showErrorDialog(DrawableIds.error, fnpAeps, "Please Provide Customer Fingerprint");
                         return;
-                    } else if (fnpAeps.selectedBankName.isEmpty() || fnpAeps.selectedBankId == 0) {
+                    } else if (fnpAeps.BankName.isEmpty() || fnpAeps.BankId == 0) {
                         BasePage.showErrorDialog(DrawableIds.error, fnpAeps, "Please Select Bank");
                         return;
                     } else {
                         try {
-                            message = "Please Confirm Transaction\nType : " + fnpAeps.actionTitleText.getText().toString() + "\nBank : " + fnpAeps.selectedBankName;
+                            message = "Please Confirm Transaction\nType : " + fnpAeps.txnaction.getText().toString() + "\nBank : " + fnpAeps.BankName;
                             // The amount line is added only for cash withdrawal, and bankIndex
                             // holds the parsed amount at this point.
-                            if (fnpAeps.transactionTypeSpinner.getSelectedItemPosition() == fnpAeps.cashWithdrawType) {
-                                message = message + "\nAmount : " + fnpAeps.bankIndex;
+                            if (fnpAeps.sp_trntype.getSelectedItemPosition() == fnpAeps.CASH_WITHDRAWAL) {
+                                message = message + "\nAmount : " + fnpAeps.bankPos;
                             }
                         } catch (NullPointerException e) {
                             e.printStackTrace();
@@ -133,8 +133,8 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
             case 1:
                 FNPAeps fnpAeps2 = aeps;
                 Intent intent = new Intent(fnpAeps2, CMSOnboardingActivity.class);
-                intent.putExtra("data", fnpAeps2.requestData.toString());
-                intent.putExtra("type", fnpAeps2.requestType);
+                intent.putExtra("data", fnpAeps2.object.toString());
+                intent.putExtra("type", fnpAeps2.TYPE);
                 intent.putExtra("isUpdate", true);
                 fnpAeps2.startActivity(intent);
                 return;
@@ -152,35 +152,35 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
             // until a new capture.
             case 3:
                 FNPAeps fnpAeps4 = aeps;
-                fnpAeps4.transactionCode = "28";
-                fnpAeps4.walletAmountField.setText("");
-                fnpAeps4.transactionTypeSpinner.setSelection(0);
-                fnpAeps4.uidField.setText("");
-                fnpAeps4.bankListInput.setText("");
-                fnpAeps4.selectedBankName = "";
-                fnpAeps4.selectedBankId = 0;
-                fnpAeps4.bankIndex = 0;
+                fnpAeps4.TrnCode = "28";
+                fnpAeps4.cashAmount.setText("");
+                fnpAeps4.sp_trntype.setSelection(0);
+                fnpAeps4.etUIdNo.setText("");
+                fnpAeps4.Lbank_list.setText("");
+                fnpAeps4.BankName = "";
+                fnpAeps4.BankId = 0;
+                fnpAeps4.bankPos = 0;
                 fnpAeps4.captureData = "";
-                fnpAeps4.mobileField.setText("");
+                fnpAeps4.etMobno.setText("");
                 fnpAeps4.serviceOptionSpinner.setSelection(0);
-                fnpAeps4.confirmButton.setVisibility(0);
-                fnpAeps4.uidField.requestFocus();
+                fnpAeps4.Tbutton_confirm.setVisibility(0);
+                fnpAeps4.etUIdNo.requestFocus();
                 fnpAeps4.rdServicePackage = "";
                 fnpAeps4.captureData = "";
-                fnpAeps4.doneIcon.setVisibility(8);
-                fnpAeps4.confirmButton.setEnabled(false);
+                fnpAeps4.doneImg.setVisibility(8);
+                fnpAeps4.Tbutton_confirm.setEnabled(false);
                 return;
             // Any other action starts a new capture. The previous capture is dropped first, so a
             // failed or cancelled capture leaves confirm disabled.
             default:
                 FNPAeps fnpAeps5 = aeps;
                 fnpAeps5.captureData = "";
-                fnpAeps5.doneIcon.setVisibility(8);
-                fnpAeps5.confirmButton.setEnabled(false);
+                fnpAeps5.doneImg.setVisibility(8);
+                fnpAeps5.Tbutton_confirm.setEnabled(false);
                 // KYC type position 0 means fingerprint capture through an RD service app, and any
                 // other position means face capture.
-                if (fnpAeps5.kycTypeSpinner.getSelectedItemPosition() != 0) {
-                    if (fnpAeps5.isEnabled) {
+                if (fnpAeps5.sp_kyc_type.getSelectedItemPosition() != 0) {
+                    if (fnpAeps5.isClickable) {
                         PackageManager pm = fnpAeps5.getPackageManager();
                         try {
                             // getPackageInfo throws NameNotFoundException when the face RD app is

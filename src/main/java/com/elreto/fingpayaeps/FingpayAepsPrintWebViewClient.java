@@ -56,7 +56,7 @@ public final class FingpayAepsPrintWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         switch (mode) {
             case 0:
-                int i = FNPAeps.ZERO_CODE;
+                int i = FNPAeps.MINI_STATEMENT;
                 ((FNPAeps) this.activity).getClass();
                 ((PrintManager) this.context.getSystemService("print")).print("Document", view.createPrintDocumentAdapter("Document"), new PrintAttributes.Builder().build());
                 BasePage.dismissProgressDialog();

@@ -21,16 +21,16 @@ public final class QuickSelectClickListener implements View.OnClickListener {
         FNPAeps aeps = this.activity;
         switch (this.index) {
             case 0:
-                aeps.walletAmountField.setText("500");
+                aeps.cashAmount.setText("500");
                 break;
             case 1:
-                aeps.walletAmountField.setText("1000");
+                aeps.cashAmount.setText("1000");
                 break;
             case 2:
-                aeps.walletAmountField.setText("2000");
+                aeps.cashAmount.setText("2000");
                 break;
             case 3:
-                aeps.walletAmountField.setText("3000");
+                aeps.cashAmount.setText("3000");
                 break;
             case 4:
                 aeps.selectBankByName("State Bank of India");

@@ -38,18 +38,18 @@ public final class ReportDialogClickListener implements View.OnClickListener {
             default:
                 // Only when transactionCode is "27" is the form reset, with the code set to "28",
                 // before finishing.
-                if ("27".equals(aeps.transactionCode)) {
-                    aeps.uidField.setText("");
-                    aeps.walletAmountField.setText("");
-                    aeps.mobileField.setText("");
-                    aeps.bankIndex = 0;
-                    aeps.transactionCode = "28";
-                    aeps.transactionTypeSpinner.setSelection(0);
-                    aeps.bankListInput.setText("");
+                if ("27".equals(aeps.TrnCode)) {
+                    aeps.etUIdNo.setText("");
+                    aeps.cashAmount.setText("");
+                    aeps.etMobno.setText("");
+                    aeps.bankPos = 0;
+                    aeps.TrnCode = "28";
+                    aeps.sp_trntype.setSelection(0);
+                    aeps.Lbank_list.setText("");
                     aeps.captureData = "";
                     // 0 is View.VISIBLE.
-                    aeps.confirmButton.setVisibility(0);
-                    aeps.uidField.requestFocus();
+                    aeps.Tbutton_confirm.setVisibility(0);
+                    aeps.etUIdNo.requestFocus();
                 }
                 this.dialog.dismiss();
                 aeps.finish();

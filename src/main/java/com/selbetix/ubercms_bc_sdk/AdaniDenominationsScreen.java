@@ -69,8 +69,8 @@ public class AdaniDenominationsScreen extends Activity {
         new GsonBuilder().disableHtmlEscaping().create();
     }
 
-    public double latitudeDefault;
-    public double longitudeDefault;
+    public double cashAmount;
+    public double pendingAmount;
     public com.google.firebase.messaging.t messagingHelper;
 
     @Override
