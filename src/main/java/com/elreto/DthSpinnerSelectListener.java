@@ -29,10 +29,10 @@ public final class DthSpinnerSelectListener implements AdapterView.OnItemSelecte
             case 0: {
                 DTHActivation_connection activity = this.activity;
 
-                // operator.c and operator.a are stored before the request that follows.
+                // operator.smsCode and operator.operatorId are stored before the request that follows.
                 OperatorBean operator = activity.operatorAdapter.getItem(position);
-                BaseActivity.savedMessage = operator.c;
-                AppState.selectedOperator = operator.a;
+                BaseActivity.savedMessage = operator.smsCode;
+                AppState.selectedOperator = operator.operatorId;
 
                 if (AppState.selectedOperator != null && AppState.selectedOperator != "") {
                     try {
@@ -43,10 +43,10 @@ public final class DthSpinnerSelectListener implements AdapterView.OnItemSelecte
                             // All request fields are set before execute; the response goes to
                             // ResponseCallback with code 2.
                             RequestDispatcher request = new RequestDispatcher(0);
-                            request.extraParam = "";
-                            request.context = activity;
-                            request.callback = callback;
-                            request.operatorId = operatorId;
+                            request.ctid = "";
+                            request.container = activity;
+                            request.activity = callback;
+                            request.sessionId = operatorId;
                             request.execute();
                         }
                     } catch (Exception e) {
@@ -61,7 +61,7 @@ public final class DthSpinnerSelectListener implements AdapterView.OnItemSelecte
                 // items; a position past its end throws IndexOutOfBoundsException.
                 DthOptionBean state = (DthOptionBean) AppState.historyList.get(position);
                 activity.boxRequestHelper = state;
-                state = activity.boxRequestHelper;
+                state = (DthOptionBean) activity.boxRequestHelper;
                 if (state != null) {
                     AppState.selectedCircle = state.a;
                 }
@@ -73,7 +73,7 @@ public final class DthSpinnerSelectListener implements AdapterView.OnItemSelecte
             case 2:
                 DthOptionBean conn = (DthOptionBean) AppState.reportList.get(position);
                 activity.connectionRequestHelper = conn;
-                conn = activity.connectionRequestHelper;
+                conn = (DthOptionBean) activity.connectionRequestHelper;
                 if (conn != null) {
                     AppState.selectedRegion = conn.c;
                 }
@@ -83,7 +83,7 @@ public final class DthSpinnerSelectListener implements AdapterView.OnItemSelecte
             case 3:
                 DthOptionBean state1 = (DthOptionBean) AppState.statementList.get(position);
                 activity.offerRequestHelper = state1;
-                state1 = activity.offerRequestHelper;
+                state1 = (DthOptionBean) activity.offerRequestHelper;
                 if (state1 != null) {
                     AppState.selectedBank = state1.e;
                 }
@@ -93,19 +93,19 @@ public final class DthSpinnerSelectListener implements AdapterView.OnItemSelecte
             default: {
                 DthOfferBean hBean = (DthOfferBean) AppState.commissionList.get(position);
                 activity.sessionHelper = hBean;
-                DthOfferBean session = activity.sessionHelper;
+                DthOfferBean session = (DthOfferBean) activity.sessionHelper;
                 // An entry named "Select", in any case, hides the offer details; any other entry
-                // sets selectedState from cBean.a and shows the offer, amount and discount.
-                if (session != null && !session.b.equalsIgnoreCase("Select")) {
-                    DthOfferBean cBean = activity.sessionHelper;
+                // sets selectedState from cBean.offerId and shows the offer, amount and discount.
+                if (session != null && !session.offerName.equalsIgnoreCase("Select")) {
+                    DthOfferBean cBean = (DthOfferBean) activity.sessionHelper;
 
-                    AppState.selectedState = cBean.a;
+                    AppState.selectedState = cBean.offerId;
 
-                    activity.offerView.setText(cBean.b);
+                    activity.offerView.setText(cBean.offerName);
 
-                    activity.offerAmountView.setText(activity.sessionHelper.c);
+                    activity.offerAmountView.setText(cBean.amount);
 
-                    activity.offerDiscountView.setText(activity.sessionHelper.d);
+                    activity.offerDiscountView.setText(cBean.validity);
 
                     activity.offerLayout.setVisibility(View.VISIBLE);
                 } else {

@@ -48,16 +48,16 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                 // Position 0 is treated as the placeholder entry and stores nothing.
                 if (i > 0) {
                     DailyRegistration_Activity home = (DailyRegistration_Activity) target;
-                    String selectedItem = home.serviceSpinner.getSelectedItem().toString();
+                    String selectedItem = home.spinner.getSelectedItem().toString();
                     // The visible label is the map key. A label missing from the map stores null
                     // as the service code.
-                    home.selectedServiceCode = (String) ((HashMap) this.data).get(selectedItem);
+                    home.setRDServicePackage((String) ((HashMap) this.data).get(selectedItem));
 
                     // getPreferences(0) is this activity's own preferences file in private mode.
                     SharedPreferences preferences = home.getPreferences(0);
                     if (preferences != null) {
                         SharedPreferences.Editor editor = preferences.edit();
-                        editor.putString(home.getString(StringIds.selectedservies), home.selectedServiceCode);
+                        editor.putString(home.getString(StringIds.selectedservies), home.getRDServicePackage());
 
                         editor.apply();
                     }
@@ -66,42 +66,42 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                 return;
             case 1:
                 DiscountMatrix discountMatrix = (DiscountMatrix) this.data;
-                ArrayList arrayList = discountMatrix.items;
+                ArrayList arrayList = discountMatrix.patternList;
                 if (arrayList != null && arrayList.size() > 0) {
                     // Position i indexes items directly, so items must match the spinner entries.
                     // A non-numeric id throws NumberFormatException.
-                    discountMatrix.updateDiscount(Integer.parseInt(((ListEntry) discountMatrix.items.get(i)).id), (String) target);
+                    discountMatrix.loadDiscountMatrix(Integer.parseInt(((ListEntry) discountMatrix.patternList.get(i)).id), (String) target);
                     return;
                 }
                 return;
             case 2:
                 FNAadharPay fNAadharPay = (FNAadharPay) target;
                 if (i > 0) {
-                    String selectedItem2 = fNAadharPay.binding.bankSpinner.getSelectedItem().toString();
-                    fNAadharPay.rdServicePackage = (String) ((HashMap) this.data).get(selectedItem2);
+                    String selectedItem2 = fNAadharPay.binding.serviceOption.getSelectedItem().toString();
+                    fNAadharPay.setRdServicePackage((String) ((HashMap) this.data).get(selectedItem2));
 
                     SharedPreferences preferences = fNAadharPay.getPreferences(0);
                     if (preferences != null) {
                         SharedPreferences.Editor editor = preferences.edit();
-                        editor.putString(fNAadharPay.getString(StringIds.selectedservies), fNAadharPay.rdServicePackage);
+                        editor.putString(fNAadharPay.getString(StringIds.selectedservies), fNAadharPay.getRdServicePackage());
 
                         editor.apply();
                     }
                     return;
                 }
                 // Moving back to the placeholder clears the amount text.
-                fNAadharPay.binding.amountText.setText("");
+                fNAadharPay.binding.etWalletamount.setText("");
                 return;
             case 3:
                 FNAeps fNAeps = (FNAeps) target;
                 if (i > 0) {
                     String selectedItem3 = fNAeps.binding.spinner1.getSelectedItem().toString();
-                    fNAeps.fingerprintPackage = (String) ((HashMap) this.data).get(selectedItem3);
+                    fNAeps.setFingerprintPackage((String) ((HashMap) this.data).get(selectedItem3));
 
                     SharedPreferences preferences = fNAeps.getPreferences(0);
                     if (preferences != null) {
                         SharedPreferences.Editor editor = preferences.edit();
-                        editor.putString(fNAeps.getString(StringIds.selectedservies), fNAeps.fingerprintPackage);
+                        editor.putString(fNAeps.getString(StringIds.selectedservies), fNAeps.getFingerprintPackage());
 
                         editor.apply();
                     }
@@ -116,15 +116,15 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                     FNPAeps.rdServicePackage = (String) ((HashMap) this.data).get(selectedItem4);
                     // The label, not the package, is stored under SELECTED_DEVICE in
                     // "MPS_PREF_APP", and only when it differs from the current value.
-                    if (!SdkUtils.getSelectedDevice(FNPAeps).equalsIgnoreCase(selectedItem4))
+                    if (!SdkUtils.INSTANCE.getSelectedDevice(FNPAeps).equalsIgnoreCase(selectedItem4))
                         FNPAeps.getSharedPreferences("MPS_PREF_APP", 0).edit().putString("SELECTED_DEVICE", selectedItem4).apply();
                     // Changing the device drops the earlier capture and hides the done icon, so an
                     // old capture is not reused.
                     FNPAeps.captureData = "";
-                    FNPAeps.doneIcon.setVisibility(View.GONE);
+                    FNPAeps.doneImg.setVisibility(View.GONE);
                     return;
                 }
-                FNPAeps.bankNameText.setText("");
+                FNPAeps.txnbank.setText("");
                 return;
             case 5:
                 if (i > 0) {
@@ -132,7 +132,7 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                     String selectedItem5 = FNPAeps2FA.serviceOptionSpinner.getSelectedItem().toString();
                     FNPAeps2FA.rdServicePackage = (String) ((HashMap) this.data).get(selectedItem5);
 
-                    if (!SdkUtils.getSelectedDevice(FNPAeps2FA).equalsIgnoreCase(selectedItem5))
+                    if (!SdkUtils.INSTANCE.getSelectedDevice(FNPAeps2FA).equalsIgnoreCase(selectedItem5))
                         FNPAeps2FA.getSharedPreferences("MPS_PREF_APP", 0).edit().putString("SELECTED_DEVICE", selectedItem5).apply();
                     return;
                 }
@@ -141,8 +141,8 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                 // Kind 6 and the default react at every position, including 0, and first hide both
                 // done icons.
                 DMRCMNBMTSend dMRCMNBMTSend = (DMRCMNBMTSend) this.data;
-                dMRCMNBMTSend.fingerDoneIcon.setVisibility(View.GONE);
-                dMRCMNBMTSend.faceDoneIcon.setVisibility(View.GONE);
+                dMRCMNBMTSend.fingerDoneIV.setVisibility(View.GONE);
+                dMRCMNBMTSend.faceDoneIV.setVisibility(View.GONE);
                 String selectedItem6 = dMRCMNBMTSend.serviceOptionSpinner.getSelectedItem().toString();
                 dMRCMNBMTSend.rdServicePackage = (String) dMRCMNBMTSend.rdServiceMap.get(selectedItem6);
                 // The null check is on the activity's preferences, but the write goes to the
@@ -158,11 +158,11 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                 NPPMTSend nPPMTSend = (NPPMTSend) this.data;
                 nPPMTSend.fingerDoneIcon.setVisibility(View.GONE);
                 nPPMTSend.faceDoneIcon.setVisibility(View.GONE);
-                String selectedItem7 = nPPMTSend.serviceOptionSpinner.getSelectedItem().toString();
-                nPPMTSend.rdServicePackage = (String) nPPMTSend.serviceTypeMap.get(selectedItem7);
+                String selectedItem7 = nPPMTSend.spServiceOption.getSelectedItem().toString();
+                nPPMTSend.selectedRDPackage = (String) nPPMTSend.serviceTypeMap.get(selectedItem7);
                 if (nPPMTSend.getPreferences(0) != null) {
                     SharedPreferences.Editor edit2 = ((SharedPreferences) target).edit();
-                    edit2.putString(nPPMTSend.getString(StringIds.selectedservies), nPPMTSend.rdServicePackage);
+                    edit2.putString(nPPMTSend.getString(StringIds.selectedservies), nPPMTSend.selectedRDPackage);
                     edit2.apply();
                     return;
                 }

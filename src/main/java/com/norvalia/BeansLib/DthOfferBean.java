@@ -1,6 +1,6 @@
 package com.norvalia.BeansLib;
 
-public class DthOfferBean {
+public class DthOfferBean extends SessionBean {
     public String offerId;
     public String offerName;
     public String amount;

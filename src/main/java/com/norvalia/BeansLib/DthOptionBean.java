@@ -1,6 +1,6 @@
 package com.norvalia.BeansLib;
 
-public class DthOptionBean {
+public class DthOptionBean extends RequestBean {
     public String a;
     public String c;
     public String e;

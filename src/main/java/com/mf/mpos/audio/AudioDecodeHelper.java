@@ -18,7 +18,7 @@ public abstract class AudioDecodeHelper {
     public static final int BITS_PER_SAMPLE;
     public static final int CHANNEL_COUNT;
     public static boolean BUFFERING_ENABLED;
-    public static final ArrayList<Byte> sampleList;
+    public static final ArrayList<short[]> sampleList;
     public static boolean pendingStop;
     public static int decodeState;
     // Passed to the native decoder as the second argument of decode_mode_init.

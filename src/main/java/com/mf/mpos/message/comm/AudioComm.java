@@ -39,8 +39,8 @@ public final class AudioComm implements CommDevice {
 		int status;
 	    // Stopping is needed only while buffering is on. Clearing the flag first lets decoding
 	    // wind down before decodeState is polled.
-	    if(AudioDecodeHelper.bufferingEnabled){
-	    	AudioDecodeHelper.bufferingEnabled = false;
+	    if(AudioDecodeHelper.BUFFERING_ENABLED){
+	    	AudioDecodeHelper.BUFFERING_ENABLED = false;
 	    	status = 100;
 			// Waits at most 100 x 300 ms, about 30 s, for decodeState 2, then carries on anyway.
 			while ( AudioDecodeHelper.decodeState != 2
@@ -259,7 +259,7 @@ public final class AudioComm implements CommDevice {
 		}
 		// Tells disconnect2() whether to write the captured samples to a file.
 		AudioDecodeHelper.pendingStop = save;
-		AudioDecodeHelper.bufferingEnabled = true;
+		AudioDecodeHelper.BUFFERING_ENABLED = true;
 
 		AudioDecodeHelper.decodeFinished = false;
 		AudioDecodeHelper.sampleList.clear();
@@ -305,9 +305,9 @@ public final class AudioComm implements CommDevice {
     		androidx.core.provider.k helper = new androidx.core.provider.k();
    			// Capture buffer is ten times the platform minimum for this rate, format and channel
    			// setting.
-   			helper.b_3 = 10 * AudioRecord.getMinBufferSize(AudioDecodeHelper.sampleRate,
-  					 AudioDecodeHelper.bitsPerSample,
-  					 AudioDecodeHelper.channelCount);
+   			helper.b_3 = 10 * AudioRecord.getMinBufferSize(AudioDecodeHelper.SAMPLE_RATE,
+  					 AudioDecodeHelper.BITS_PER_SAMPLE,
+  					 AudioDecodeHelper.CHANNEL_COUNT);
    			helper.start();
   			count = 100;
   			// Waits up to about 10 s for decodeState 1. The result does not stop the connect.
@@ -342,7 +342,7 @@ public final class AudioComm implements CommDevice {
 			androidx.camera.core.a.k();
 		}
 	  	if( androidx.camera.core.a.q == 0 ){
-			short [] buf = androidx.camera.core.a.i(tosend);
+			byte [] buf = androidx.camera.core.a.i(tosend);
 	   		androidx.camera.core.a.h(buf);
 	  	} else {
 			int offset = 0;
@@ -353,7 +353,7 @@ public final class AudioComm implements CommDevice {
 					length = length > androidx.camera.core.a.q ? androidx.camera.core.a.q : length;
 				byte [] buf = new byte[length];
 				java.lang.System.arraycopy(tosend, 0+offset, buf, 0, length);
-				short [] frame = androidx.camera.core.a.i(buf);
+				byte [] frame = androidx.camera.core.a.i(buf);
 		   		androidx.camera.core.a.h(frame);
 		   		offset += length;
 					try {
