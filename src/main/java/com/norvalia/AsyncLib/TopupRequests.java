@@ -30,6 +30,10 @@ public final class TopupRequests {
     public static ArrayList topupList;
     public static String topupListPayload;
     public Object tokenPayload;
+    // one reply row of GetTopupRequestList while platforminfo.c kind 15 builds it
+    public Object entryList;
+    public Object group;
+    public Object entry;
 
     public static String paymentModeKey;
     public static String spareStringY;

@@ -5,20 +5,16 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
-import android.graphics.Path;
 import android.location.Location;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowInsetsController;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.navigation.v;
-import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.norvalia.AppController;
 import com.norvalia.AsyncLib.ActionHandler;
@@ -29,7 +25,6 @@ import com.norvalia.AsyncLib.PatternListTask;
 import com.norvalia.AsyncLib.RequestDispatcher;
 import com.norvalia.AsyncLib.ServiceTaskHandler;
 import com.norvalia.AsyncLib.TopupRequests;
-import com.norvalia.BalanceResponseHandler;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.BeansLib.BankDetail;
@@ -74,7 +69,6 @@ import com.elreto.Enquiry;
 import com.elreto.EnquiryClickListener;
 import com.elreto.FingPeMATMActivity;
 import com.elreto.FingPeMATMClickListener;
-import com.elreto.FingPeTransactionListener;
 import com.elreto.HomePage;
 import com.elreto.Registration;
 import com.elreto.SettlementResponseListener;
@@ -82,7 +76,6 @@ import com.elreto.adapter.BankAdapter;
 import com.selbetix.ubercms_bc_sdk.cmsdata.J;
 import com.selbetix.ubercms_bc_sdk.data.e;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -98,7 +91,7 @@ import org.json.JSONObject;
  * A type paired with a target of another class fails with ClassCastException on the first
  * callback, so type and target must always be set as a matching pair.
  */
-public final class c implements androidx.profileinstaller.d, Listener<String>, ErrorListener, OnSuccessListener, StringRequestListener,
+public final class c implements Listener<String>, ErrorListener, OnSuccessListener, StringRequestListener,
         com.norvalia.awesomedialoglibrary.interfaces.a, LocationCallback2 {
     public static volatile c instance;
     // selects which of the callback behaviours below this instance carries
@@ -145,76 +138,54 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
         target = new AtomicBoolean(value);
     }
 
-    public c(View view) {
-        type = 2;
-        // WindowInsetsController exists only from API 30, so older devices take the other branch.
-        if (Build.VERSION.SDK_INT >= 30) {
-            androidx.core.view.D controller = new androidx.core.view.D(view, 2);
-            controller.c = view;
-            target = controller;
-        } else {
-            target = new com.airbnb.lottie.network.e(view, 2);
-        }
-    }
-
-    /**
-     * Type 2 with the insets controller set directly and no view.
-     */
-    public c(WindowInsetsController windowInsetsController) {
-        type = 2;
-        androidx.core.view.D controller = new androidx.core.view.D(null, 2);
-        controller.d = windowInsetsController;
-        target = controller;
-    }
-
     private final void patternResponse(String response) {
         PatternListTask task = (PatternListTask) target;
         com.selbetix.ubercms_bc_sdk.data.b.b("301", response, "Pattern_Req");
-        PatternListTask.responseText = response;
+        PatternListTask.emptyPatternText = response;
         // A null or empty reply returns at once, with no callback and no dialog.
         if (response != null && !response.isEmpty()) {
             try {
-                String text = PatternListTask.responseText;
+                String text = PatternListTask.emptyPatternText;
                 // The reply carries JSON inside other text, so only the span from the first "{" to
                 // the last "}" inclusive is parsed. For example x{"MRRESP":{}}y is read as
                 // {"MRRESP":{}}. With no brace at all, indexOf gives -1, substring throws, and the
                 // generic catch below handles it.
-                task.responseJson = new JSONObject(text.substring(text.indexOf("{"), PatternListTask.responseText.lastIndexOf("}") + 1));
-                Log.d("jsonObject  group2", "" + task.responseJson);
-                task.responseRoot = task.responseJson.getJSONObject("MRRESP");
-                String statusCode = task.responseRoot.getString("STCODE");
+                task.jsonResponse = new JSONObject(text.substring(text.indexOf("{"), PatternListTask.emptyPatternText.lastIndexOf("}") + 1));
+                Log.d("jsonObject  group2", "" + task.jsonResponse);
+                task.jsonRequest = task.jsonResponse.getJSONObject("MRRESP");
+                String statusCode = task.jsonRequest.getString("STCODE");
                 // STCODE is written to shared preferences before any branching. Anything reading
                 // AppPrefs afterwards sees this reply's status, even when parsing fails further
                 // down.
                 AppPrefs.setStCode(statusCode);
-                task.statusMessage = task.responseRoot.get("STMSG");
+                task.response = task.jsonRequest.get("STMSG");
                 if (statusCode.equals("0")) {
                     AppDatabaseHelper dbHelper = task.dbHelper;
                     int defZero = AppDatabaseHelper.DEFAULT_ZERO;
                     // The cached table is cleared only on status "0". A failed reply leaves the
                     // earlier pattern rows in place.
                     dbHelper.clearTable("PatternListInfo");
-                    Object message = task.statusMessage;
+                    Object message = task.response;
                     // STMSG is an array when there are several items and a single object when
                     // there is one. Any other shape adds nothing here.
                     if (message instanceof JSONArray) {
-                        JSONArray jsonArray = task.responseRoot.getJSONArray("STMSG");
+                        JSONArray jsonArray = task.jsonRequest.getJSONArray("STMSG");
                         for (int index = 0; index < jsonArray.length(); index++) {
                             JSONObject item = jsonArray.getJSONObject(index);
-                            PatternListTask.patternValue = item.getString(PatternListTask.valueKey);
-                            String name = item.getString(PatternListTask.nameKey);
-                            SpinnerItem spinnerItem = new SpinnerItem();
-                            spinnerItem.name = name;
-                            spinnerItem.value = PatternListTask.patternValue;
+                            PatternListTask.patternResultText = item.getString(PatternListTask.patternIdKey);
+                            String name = item.getString(PatternListTask.patternNameKey);
+                            ListEntry spinnerItem = new ListEntry();
+                            spinnerItem.patternName = name;
+                            spinnerItem.patternId = PatternListTask.patternResultText;
                             task.patternList.add(spinnerItem);
                         }
                     } else if (message instanceof JSONObject) {
-                        JSONObject item = task.responseRoot.getJSONObject("STMSG");
-                        PatternListTask.patternValue = item.getString(PatternListTask.valueKey);
-                        String name = item.getString(PatternListTask.nameKey);
-                        SpinnerItem spinnerItem = new SpinnerItem();
-                        spinnerItem.name = name;
-                        spinnerItem.value = PatternListTask.patternValue;
+                        JSONObject item = task.jsonRequest.getJSONObject("STMSG");
+                        PatternListTask.patternResultText = item.getString(PatternListTask.patternIdKey);
+                        String name = item.getString(PatternListTask.patternNameKey);
+                        ListEntry spinnerItem = new ListEntry();
+                        spinnerItem.patternName = name;
+                        spinnerItem.patternId = PatternListTask.patternResultText;
                         task.patternList.add(spinnerItem);
                     }
                     AppDatabaseHelper listHelper = task.dbHelper;
@@ -223,7 +194,7 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
                 }
                 // The callback runs for every parsed reply, success or not, with whatever
                 // patternList holds at that point.
-                task.callback.run(task.patternList);
+                task.listener.run(task.patternList);
                 return;
             } catch (JSONException ex) {
                 e.b(ex, ex);
@@ -248,110 +219,110 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
     private final void topupResponse(String response) {
         TopupRequests task = (TopupRequests) target;
         com.selbetix.ubercms_bc_sdk.data.b.b("541", response, "TopupRequest_Req");
-        TopupRequests.responseText = response;
+        TopupRequests.spareStringJ = response;
         if (response != null && !response.isEmpty()) {
             try {
-                String text = TopupRequests.responseText;
+                String text = TopupRequests.spareStringJ;
                 // Same first-to-last brace slice as the pattern reply. A reply without braces
                 // throws into the generic catch.
-                task.responseJson = new JSONObject(text.substring(text.indexOf("{"), TopupRequests.responseText.lastIndexOf("}") + 1));
-                Log.d("jsonObject  group2", "" + (JSONObject) task.responseJson);
-                JSONObject root = ((JSONObject) task.responseJson).getJSONObject("MRRESP");
-                task.responseRoot = root;
+                task.spareObjectD = new JSONObject(text.substring(text.indexOf("{"), TopupRequests.spareStringJ.lastIndexOf("}") + 1));
+                Log.d("jsonObject  group2", "" + (JSONObject) task.spareObjectD);
+                JSONObject root = ((JSONObject) task.spareObjectD).getJSONObject("MRRESP");
+                task.spareObjectC = root;
                 String statusCode = root.getString("STCODE");
                 AppPrefs.setStCode(statusCode);
-                Object message = ((JSONObject) task.responseRoot).get("STMSG");
-                task.statusMessage = message;
+                Object message = ((JSONObject) task.spareObjectC).get("STMSG");
+                task.spareObjectH = message;
                 // Array entries are taken without checking STCODE. The single-object branch below
                 // requires STCODE "0".
                 if (message instanceof JSONArray) {
-                    JSONArray jsonArray = ((JSONObject) task.responseRoot).getJSONArray("STMSG");
+                    JSONArray jsonArray = ((JSONObject) task.spareObjectC).getJSONArray("STMSG");
                     for (int index = 0; index < jsonArray.length(); index++) {
                         JSONObject item = jsonArray.getJSONObject(index);
                         // Each item gets its own one-entry list and its own GroupNode. groupList
                         // therefore gains one group per item, and items are not merged by groupId.
                         task.entryList = new ArrayList<>();
-                        TopupRequests.groupId = item.getString(TopupRequests.groupIdKey);
-                        TopupRequests.entryId = item.getString(TopupRequests.entryIdKey);
-                        TopupRequests.groupName = item.getString(TopupRequests.groupNameKey);
-                        TopupRequests.amount = item.getString(TopupRequests.amountKey);
-                        TopupRequests.bankName = item.getString(TopupRequests.bankNameKey);
-                        TopupRequests.paymentMode = item.getString(TopupRequests.paymentModeKey);
-                        TopupRequests.requestDate = item.getString(TopupRequests.requestDateKey);
-                        TopupRequests.status = item.getString(TopupRequests.statusKey);
-                        TopupRequests.approvedDate = item.getString(TopupRequests.approvedDateKey);
-                        TopupRequests.remarks = item.getString(TopupRequests.remarksKey);
-                        TopupRequests.referenceNo = item.getString(TopupRequests.referenceNoKey);
-                        String fileName = item.getString(TopupRequests.fileNameKey);
+                        TopupRequests.spareStringA = item.getString(TopupRequests.memberCodeKey);
+                        TopupRequests.spareStringC = item.getString(TopupRequests.orderIdKey);
+                        TopupRequests.spareStringE = item.getString(TopupRequests.firmNameKey);
+                        TopupRequests.spareStringG = item.getString(TopupRequests.orderAmountKey);
+                        TopupRequests.spareStringI = item.getString(TopupRequests.bankNameKey);
+                        TopupRequests.spareStringO = item.getString(TopupRequests.paymentModeKey);
+                        TopupRequests.spareStringQ = item.getString(TopupRequests.orderDateKey);
+                        TopupRequests.spareStringS = item.getString(TopupRequests.topupAmountKey);
+                        TopupRequests.spareStringU = item.getString(TopupRequests.discountPercentKey);
+                        TopupRequests.spareStringW = item.getString(TopupRequests.discountAmountKey);
+                        TopupRequests.spareStringY = item.getString(TopupRequests.walletTypeKey);
+                        String fileName = item.getString(TopupRequests.walletTypeNameKey);
                         task.group = new GroupNode();
                         ListEntry entry = new ListEntry();
                         task.entry = entry;
-                        entry.entryId = TopupRequests.entryId;
-                        entry.groupName = TopupRequests.groupName;
-                        entry.amount = TopupRequests.amount;
-                        entry.bankName = TopupRequests.bankName;
-                        entry.paymentMode = TopupRequests.paymentMode;
-                        entry.requestDate = TopupRequests.requestDate;
-                        entry.status = TopupRequests.status;
-                        entry.approvedDate = TopupRequests.approvedDate;
-                        entry.remarks = TopupRequests.remarks;
-                        entry.referenceNo = TopupRequests.referenceNo;
+                        entry.entryId = TopupRequests.spareStringC;
+                        entry.groupName = TopupRequests.spareStringE;
+                        entry.amount = TopupRequests.spareStringG;
+                        entry.bankName = TopupRequests.spareStringI;
+                        entry.paymentMode = TopupRequests.spareStringO;
+                        entry.requestDate = TopupRequests.spareStringQ;
+                        entry.status = TopupRequests.spareStringS;
+                        entry.approvedDate = TopupRequests.spareStringU;
+                        entry.remarks = TopupRequests.spareStringW;
+                        entry.referenceNo = TopupRequests.spareStringY;
                         entry.fileName = fileName;
                         item.getInt("FILE");
                         ((ArrayList) task.entryList).add((ListEntry) task.entry);
                         GroupNode group = (GroupNode) task.group;
-                        group.groupId = TopupRequests.groupId;
-                        group.groupName = TopupRequests.groupName;
-                        group.entries = (ArrayList) task.entryList;
-                        TopupRequests.groupList.add(group);
+                        group.subtitle = TopupRequests.spareStringA;
+                        group.title = TopupRequests.spareStringE;
+                        group.children = (ArrayList) task.entryList;
+                        TopupRequests.topupList.add(group);
                     }
                 } else if (message instanceof JSONObject) {
                     if (statusCode.equals("0")) {
-                        JSONObject item = ((JSONObject) task.responseRoot).getJSONObject("STMSG");
+                        JSONObject item = ((JSONObject) task.spareObjectC).getJSONObject("STMSG");
                         task.entryList = new ArrayList<>();
-                        TopupRequests.groupId = item.getString(TopupRequests.groupIdKey);
-                        TopupRequests.entryId = item.getString(TopupRequests.entryIdKey);
-                        TopupRequests.groupName = item.getString(TopupRequests.groupNameKey);
-                        TopupRequests.amount = item.getString(TopupRequests.amountKey);
-                        TopupRequests.bankName = item.getString(TopupRequests.bankNameKey);
-                        TopupRequests.paymentMode = item.getString(TopupRequests.paymentModeKey);
-                        TopupRequests.requestDate = item.getString(TopupRequests.requestDateKey);
-                        TopupRequests.status = item.getString(TopupRequests.statusKey);
-                        TopupRequests.approvedDate = item.getString(TopupRequests.approvedDateKey);
-                        TopupRequests.remarks = item.getString(TopupRequests.remarksKey);
-                        TopupRequests.referenceNo = item.getString(TopupRequests.referenceNoKey);
-                        String fileName = item.getString(TopupRequests.fileNameKey);
+                        TopupRequests.spareStringA = item.getString(TopupRequests.memberCodeKey);
+                        TopupRequests.spareStringC = item.getString(TopupRequests.orderIdKey);
+                        TopupRequests.spareStringE = item.getString(TopupRequests.firmNameKey);
+                        TopupRequests.spareStringG = item.getString(TopupRequests.orderAmountKey);
+                        TopupRequests.spareStringI = item.getString(TopupRequests.bankNameKey);
+                        TopupRequests.spareStringO = item.getString(TopupRequests.paymentModeKey);
+                        TopupRequests.spareStringQ = item.getString(TopupRequests.orderDateKey);
+                        TopupRequests.spareStringS = item.getString(TopupRequests.topupAmountKey);
+                        TopupRequests.spareStringU = item.getString(TopupRequests.discountPercentKey);
+                        TopupRequests.spareStringW = item.getString(TopupRequests.discountAmountKey);
+                        TopupRequests.spareStringY = item.getString(TopupRequests.walletTypeKey);
+                        String fileName = item.getString(TopupRequests.walletTypeNameKey);
                         task.group = new GroupNode();
                         ListEntry entry = new ListEntry();
                         task.entry = entry;
-                        entry.entryId = TopupRequests.entryId;
-                        entry.groupName = TopupRequests.groupName;
-                        entry.amount = TopupRequests.amount;
-                        entry.bankName = TopupRequests.bankName;
-                        entry.paymentMode = TopupRequests.paymentMode;
-                        entry.requestDate = TopupRequests.requestDate;
-                        entry.status = TopupRequests.status;
-                        entry.approvedDate = TopupRequests.approvedDate;
-                        entry.remarks = TopupRequests.remarks;
-                        entry.referenceNo = TopupRequests.referenceNo;
+                        entry.entryId = TopupRequests.spareStringC;
+                        entry.groupName = TopupRequests.spareStringE;
+                        entry.amount = TopupRequests.spareStringG;
+                        entry.bankName = TopupRequests.spareStringI;
+                        entry.paymentMode = TopupRequests.spareStringO;
+                        entry.requestDate = TopupRequests.spareStringQ;
+                        entry.status = TopupRequests.spareStringS;
+                        entry.approvedDate = TopupRequests.spareStringU;
+                        entry.remarks = TopupRequests.spareStringW;
+                        entry.referenceNo = TopupRequests.spareStringY;
                         entry.fileName = fileName;
                         item.getInt("FILE");
                         ((ArrayList) task.entryList).add((ListEntry) task.entry);
                         GroupNode group = (GroupNode) task.group;
-                        group.groupId = TopupRequests.groupId;
-                        group.groupName = TopupRequests.groupName;
-                        group.entries = (ArrayList) task.entryList;
-                        TopupRequests.groupList.add(group);
+                        group.subtitle = TopupRequests.spareStringA;
+                        group.title = TopupRequests.spareStringE;
+                        group.children = (ArrayList) task.entryList;
+                        TopupRequests.topupList.add(group);
                     }
                 } else {
                     // Any other STMSG shape is stored as the status message for the caller to
                     // read.
-                    AppPrefs.setStMsg(((JSONObject) task.responseRoot).getString("STMSG"));
+                    AppPrefs.setStMsg(((JSONObject) task.spareObjectC).getString("STMSG"));
                 }
                 // groupList is static and only appended to here. The callback receives it after
                 // the progress dialog is dismissed.
                 BasePage.dismissProgressDialog();
-                ((ListCallback) task.callback).run(TopupRequests.groupList);
+                ((ListCallback) task.callback).run(TopupRequests.topupList);
                 return;
             } catch (JSONException ex) {
                 e.b(ex, ex);
@@ -377,28 +348,28 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
         ImageSaveActivity task = (ImageSaveActivity) target;
         Context context = task.context;
         com.selbetix.ubercms_bc_sdk.data.b.b("252", response, "TrnStatus_Req");
-        ImageSaveActivity.responseText = response;
+        ImageSaveActivity.EMPTY = response;
         if (response != null && !response.isEmpty()) {
             try {
-                String text = ImageSaveActivity.responseText;
-                task.responseJson = new JSONObject(text.substring(text.indexOf("{"), ImageSaveActivity.responseText.lastIndexOf("}") + 1));
-                Log.d("jsonObject  group2", "" + task.responseJson);
-                task.responseRoot = task.responseJson.getJSONObject("MRRESP");
-                String statusCode = task.responseRoot.getString("STCODE");
+                String text = ImageSaveActivity.EMPTY;
+                task.jsonResponse = new JSONObject(text.substring(text.indexOf("{"), ImageSaveActivity.EMPTY.lastIndexOf("}") + 1));
+                Log.d("jsonObject  group2", "" + task.jsonResponse);
+                task.jsonRequest = task.jsonResponse.getJSONObject("MRRESP");
+                String statusCode = task.jsonRequest.getString("STCODE");
                 AppPrefs.setStCode(statusCode);
                 if (!statusCode.equals("0")) {
-                    AppPrefs.setStMsg(task.responseRoot.getString("STMSG"));
+                    AppPrefs.setStMsg(task.jsonRequest.getString("STMSG"));
                 } else {
-                    JSONObject message = task.responseRoot.getJSONObject("STMSG");
+                    JSONObject message = task.jsonRequest.getJSONObject("STMSG");
                     ImageSaveActivity.fileName = message.getString("FN");
-                    ImageSaveActivity.fileType = message.getString("FT");
-                    task.fileData = message.getString("FI");
+                    ImageSaveActivity.savePathParam = message.getString("FT");
+                    task.base64Data = message.getString("FI");
                     // The file type is compared case-insensitively and includes its leading dot.
                     // Image types are shown straight from the FI data.
-                    if (ImageSaveActivity.fileType.equalsIgnoreCase(".jpeg") || ImageSaveActivity.fileType.equalsIgnoreCase(".jpg")
-                            || ImageSaveActivity.fileType.equalsIgnoreCase(".png")) {
-                        task.showImage(task.fileData);
-                    } else if (ImageSaveActivity.fileType.equalsIgnoreCase(".pdf")) {
+                    if (ImageSaveActivity.savePathParam.equalsIgnoreCase(".jpeg") || ImageSaveActivity.savePathParam.equalsIgnoreCase(".jpg")
+                            || ImageSaveActivity.savePathParam.equalsIgnoreCase(".png")) {
+                        task.showBase64Image(task.base64Data);
+                    } else if (ImageSaveActivity.savePathParam.equalsIgnoreCase(".pdf")) {
                         // a PDF is written to storage, which needs the write permission first
                         try {
                             // 0 is PackageManager.PERMISSION_GRANTED. Without the grant the file
@@ -415,7 +386,7 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
                                             new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                                 }
                             } else {
-                                task.savedFile = task.saveFile(task.fileData);
+                                task.savedFile = task.saveBase64File(task.base64Data);
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -464,8 +435,8 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
                         // The balance refresh is skipped when offline, and its failures are only
                         // logged. The toast and form reset below still follow either way.
                         if (BasePage.isNetworkConnected(activity)) {
-                            new BalanceRequestTask(activity, new BalanceResponseHandler(activity, 1), "", 0.0, 0, "", "",
-                                    "FALSE").sendRequest("GetBalance");
+                            new BalanceRequestTask(activity, new com.norvalia.ResponseHandler2(activity, 1), "", 0.0, 0, "", "",
+                                    "FALSE").execute("GetBalance");
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -473,7 +444,7 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
                     }
                     // Toast length 1 is Toast.LENGTH_LONG.
                     Toast.makeText(activity, root.getString("STMSG"), 1).show();
-                    OSerDynamicDetail.resetForm(activity);
+                    OSerDynamicDetail.clearAndCollectFields(activity);
                 } else {
                     String message = root.getString("STMSG");
                     BasePage.showErrorDialog(DrawableIds.error, activity, message);
@@ -520,7 +491,7 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
                     bank.bankName = item.getString("BANKNAME");
                     bank.accountNo = item.getString("ACNO");
                     bank.ifsc = item.getString("IFSC");
-                    activity.bankList.add(bank);
+                    activity.pendingItems.add(bank);
                 }
             } else if (message instanceof JSONObject) {
                 JSONObject item = root.getJSONObject("STMSG");
@@ -529,25 +500,25 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
                 bank.bankName = item.getString("BANKNAME");
                 bank.accountNo = item.getString("ACNO");
                 bank.ifsc = item.getString("IFSC");
-                activity.bankList.add(bank);
+                activity.pendingItems.add(bank);
             } else {
                 AppPrefs.setStMsg(root.getString("STMSG"));
             }
             // With no banks, only a toast is shown and the spinner gets no adapter. Toast length 0
             // is Toast.LENGTH_SHORT.
-            if (activity.bankList.isEmpty()) {
+            if (activity.pendingItems.isEmpty()) {
                 Toast.makeText(activity, "No Banks Found!", 0).show();
             } else {
                 int layout = LayoutIds.listview_raw;
-                ArrayList list = activity.bankList;
+                ArrayList list = activity.pendingItems;
                 BankAdapter adapter = new BankAdapter(activity, layout, list);
                 activity.bankSpinner.setAdapter(adapter);
                 boolean matched = false;
                 // When the onboarding data holds a BID, the spinner moves to the first bank whose
                 // id equals it.
-                if (activity.onboardingData.has("BID")) {
+                if (activity.userData.has("BID")) {
                     for (int index = 0; index < list.size(); index++) {
-                        if (((BankDetail) list.get(index)).bankId.equals(activity.onboardingData.get("BID"))) {
+                        if (((BankDetail) list.get(index)).bankId.equals(activity.userData.get("BID"))) {
                             activity.bankSpinner.setSelection(index);
                             matched = true;
                             break;
@@ -561,8 +532,8 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
                 // matched BID leaves them in their current state.
                 if (!matched) {
                     activity.bankSpinner.setEnabled(true);
-                    activity.accountNumberInput.setEnabled(true);
-                    activity.ifscInput.setEnabled(true);
+                    activity.accountNoField.setEnabled(true);
+                    activity.ifscField.setEnabled(true);
                 }
             }
             BasePage.dismissProgressDialog();
@@ -596,39 +567,39 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
                         // last item's values are the ones that remain.
                         for (int index = 0; index < jsonArray.length(); index++) {
                             JSONObject item = jsonArray.getJSONObject(index);
-                            activity.displayMode = item.getString("VIS");
-                            activity.virtualAccount = item.getString("VA");
-                            activity.qrCode = item.getString("QRC");
-                            activity.virtualIfsc = item.getString("VIFSC");
+                            activity.statusText = item.getString("VIS");
+                            activity.accountNumber = item.getString("VA");
+                            activity.qrData = item.getString("QRC");
+                            activity.ifscCode = item.getString("VIFSC");
                             // MINAMT and MAXAMT arrive as strings. A non-numeric value throws
                             // NumberFormatException, and the catch shows the generic error.
-                            activity.minAmount = Double.parseDouble(item.getString("MINAMT"));
-                            activity.maxAmount = Double.parseDouble(item.getString("MAXAMT"));
+                            activity.amountValue = Double.parseDouble(item.getString("MINAMT"));
+                            activity.amountValue2 = Double.parseDouble(item.getString("MAXAMT"));
                             item.getString("VUH");
-                            activity.upiString = item.getString("UPI");
+                            activity.upiId = item.getString("UPI");
                             // Mode "0" shows the virtual account and IFSC, and mode "1" shows the
                             // QR image. Any other value changes no view. setVisibility(0) is
                             // View.VISIBLE.
-                            if (activity.displayMode.equals("0")) {
-                                activity.accountLayout.setVisibility(0);
-                                activity.ifscText.setText(activity.virtualIfsc);
-                                activity.accountText.setText(activity.virtualAccount);
+                            if (activity.statusText.equals("0")) {
+                                activity.detailsLayout.setVisibility(0);
+                                activity.ifscView.setText(activity.ifscCode);
+                                activity.accountView.setText(activity.accountNumber);
                             }
-                            if (activity.displayMode.equals("1")) {
+                            if (activity.statusText.equals("1")) {
                                 new Intent();
-                                if (!activity.upiString.equals("")) {
+                                if (!activity.upiId.equals("")) {
                                     // Every "$$" becomes "&". For example "pa=x$$pn=y" turns into
                                     // "pa=x&pn=y".
-                                    activity.upiString = activity.upiString.replace("$$", "&");
+                                    activity.upiId = activity.upiId.replace("$$", "&");
                                 }
-                                if (!activity.qrCode.equals("")) {
-                                    Bitmap bitmap = CashfreeQRScan.createQrBitmap(activity, activity.qrCode);
+                                if (!activity.qrData.equals("")) {
+                                    Bitmap bitmap = CashfreeQRScan.decodeBase64Bitmap(activity, activity.qrData);
                                     // A null bitmap falls back to the placeholder image. An empty
                                     // QRC leaves the image view untouched.
                                     if (bitmap != null) {
-                                        activity.qrImage.setImageBitmap(bitmap);
+                                        activity.qrImageView.setImageBitmap(bitmap);
                                     } else {
-                                        activity.qrImage.setImageResource(DrawableIds.imagenotavailable);
+                                        activity.qrImageView.setImageResource(DrawableIds.imagenotavailable);
                                     }
                                 }
                             }
@@ -638,30 +609,30 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
                     // STMSG that is neither array nor object changes nothing on screen.
                     if (message instanceof JSONObject) {
                         JSONObject item = root.getJSONObject("STMSG");
-                        activity.displayMode = item.getString("VIS");
-                        activity.virtualAccount = item.getString("VA");
-                        activity.qrCode = item.getString("QRC");
-                        activity.virtualIfsc = item.getString("VIFSC");
-                        activity.minAmount = Double.parseDouble(item.getString("MINAMT"));
-                        activity.maxAmount = Double.parseDouble(item.getString("MAXAMT"));
+                        activity.statusText = item.getString("VIS");
+                        activity.accountNumber = item.getString("VA");
+                        activity.qrData = item.getString("QRC");
+                        activity.ifscCode = item.getString("VIFSC");
+                        activity.amountValue = Double.parseDouble(item.getString("MINAMT"));
+                        activity.amountValue2 = Double.parseDouble(item.getString("MAXAMT"));
                         item.getString("VUH");
-                        activity.upiString = item.getString("UPI");
-                        if (activity.displayMode.equals("0")) {
-                            activity.accountLayout.setVisibility(0);
-                            activity.ifscText.setText(activity.virtualIfsc);
-                            activity.accountText.setText(activity.virtualAccount);
+                        activity.upiId = item.getString("UPI");
+                        if (activity.statusText.equals("0")) {
+                            activity.detailsLayout.setVisibility(0);
+                            activity.ifscView.setText(activity.ifscCode);
+                            activity.accountView.setText(activity.accountNumber);
                         }
-                        if (activity.displayMode.equals("1")) {
+                        if (activity.statusText.equals("1")) {
                             new Intent();
-                            if (!activity.upiString.equals("")) {
-                                activity.upiString = activity.upiString.replace("$$", "&");
+                            if (!activity.upiId.equals("")) {
+                                activity.upiId = activity.upiId.replace("$$", "&");
                             }
-                            if (!activity.qrCode.equals("")) {
-                                Bitmap bitmap = CashfreeQRScan.createQrBitmap(activity, activity.qrCode);
+                            if (!activity.qrData.equals("")) {
+                                Bitmap bitmap = CashfreeQRScan.decodeBase64Bitmap(activity, activity.qrData);
                                 if (bitmap != null) {
-                                    activity.qrImage.setImageBitmap(bitmap);
+                                    activity.qrImageView.setImageBitmap(bitmap);
                                 } else {
-                                    activity.qrImage.setImageResource(DrawableIds.imagenotavailable);
+                                    activity.qrImageView.setImageResource(DrawableIds.imagenotavailable);
                                 }
                             }
                         }
@@ -696,11 +667,12 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
                     // Submit stays unclickable while the confirmation is pending. topupFlag is
                     // reset to "0" for this request.
                     dth.submitButton.setClickable(false);
-                    Boolean confirmFlag = BaseActivity.showConfirm;
-                    dth.topupFlag = "0";
+                    Boolean confirmFlag = BaseActivity.visibleFlag;
+                    dth.pendingValue = "0";
+                    String confirmMessage = null;
                     try {
-                        dth.confirmMessage = "Operator : " + dth.operatorName + "\nType : Topup\nCustomer ID : " + dth.customerIdInput.getText().toString()
-                                + "\nAmount : " + dth.amountInput.getText().toString() + "\nCommission : "
+                        confirmMessage = "Operator : " + dth.serviceName + "\nType : Topup\nCustomer ID : " + dth.customerMobileField.getText().toString()
+                                + "\nAmount : " + dth.amountField.getText().toString() + "\nCommission : "
                                 + dth.getResources().getString(StringIds.rupees) + message;
                     } catch (NullPointerException ex) {
                         // A null field while building the text re-enables submit and shows the
@@ -713,7 +685,7 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
                     }
                     // The two listeners differ only by their index, 0 and 1, which selects the
                     // behaviour each dialog button gets.
-                    J.l(dth, dth.confirmMessage, new DthRechargeClickListener(this, 0), new DthRechargeClickListener(this, 1));
+                    J.l(dth, confirmMessage, new DthRechargeClickListener(this, 0), new DthRechargeClickListener(this, 1));
                 } else {
                     BasePage.showErrorDialog(DrawableIds.error, dth, message);
                 }
@@ -734,62 +706,6 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
     }
 
     @Override
-    public void b(int resultCode, Serializable data) {
-        // Codes with no case, such as 0 or 9, leave the message empty and are logged that way.
-        String message = "";
-        switch (resultCode) {
-            case 1: {
-                message = "RESULT_INSTALL_SUCCESS";
-                break;
-            }
-            case 2: {
-                message = "RESULT_ALREADY_INSTALLED";
-                break;
-            }
-            case 3: {
-                message = "RESULT_UNSUPPORTED_ART_VERSION";
-                break;
-            }
-            case 4: {
-                message = "RESULT_NOT_WRITABLE";
-                break;
-            }
-            case 5: {
-                message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
-                break;
-            }
-            case 6: {
-                message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
-                break;
-            }
-            case 7: {
-                message = "RESULT_IO_EXCEPTION";
-                break;
-            }
-            case 8: {
-                message = "RESULT_PARSE_EXCEPTION";
-                break;
-            }
-            case 10: {
-                message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
-                break;
-            }
-            case 11: {
-                message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
-                break;
-            }
-        }
-        // Codes 6, 7 and 8 are failures and are logged at error level with data cast to Throwable.
-        // Callers must pass a Throwable or null for those codes; other codes ignore data.
-        if (resultCode != 6 && resultCode != 7 && resultCode != 8) {
-            Log.d("ProfileInstaller", message);
-        } else {
-            Log.e("ProfileInstaller", message, (Throwable) data);
-        }
-        ((ProfileInstallReceiver) target).setResultCode(resultCode);
-    }
-
-    @Override
     public void onLocationUpdate(double latitude, double longitude, float accuracy) {
         // Coordinates are stored as text before the request is built. For example latitude 12.5 is
         // stored as "12.5".
@@ -799,22 +715,17 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
         FingPeMATMActivity activity = ((FingPeMATMClickListener) target).activity;
         // transactionTypes is indexed by the spinner position, so the array and the spinner
         // entries must keep the same order and length.
-        String transactionType = activity.transactionTypes[activity.transactionTypeSpinner.getSelectedItemPosition()];
+        String transactionType = activity.typeLabels[activity.payTypeSpinner.getSelectedItemPosition()];
         BasePage.showProgressDialog(activity);
         StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>FIPPT</REQTYPE><MOBILENO>");
         com.google.android.gms.internal.mlkit_vision_text_common.a.t(builder, "</MOBILENO><SMSPWD>", "</SMSPWD><AMT>");
         // Amount, transaction type and customer mobile are escaped before insertion. The request
         // is tagged "FIP_Transaction" and sent at high priority.
-        v.d(BasePage.buildSoapEnvelope(builder.append(escapeXml(activity.amountInput.getText())).append("</AMT><TRNTYPE>").append(escapeXml(transactionType)).append("</TRNTYPE><CM>")
-                .append(escapeXml(activity.customerMobileInput.getText())).append("</CM></MRREQ>").toString(), "FIP_Transaction"),
+        v.d(BasePage.buildSoapEnvelope(builder.append(escapeXml(activity.amountField.getText())).append("</AMT><TRNTYPE>").append(escapeXml(transactionType)).append("</TRNTYPE><CM>")
+                .append(escapeXml(activity.mobileField.getText())).append("</CM></MRREQ>").toString(), "FIP_Transaction"),
                 AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/OtherService.asmx")
                 .setContentType("application/soap+xml"), "FIP_Transaction").setPriority(Priority.HIGH).build()
-                .getAsString(new FingPeTransactionListener(activity, 2));
-    }
-
-    @Override
-    public void d() {
-        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+                .getAsString(new com.elreto.ResponseDispatcher(activity, 2));
     }
 
     /**
@@ -838,23 +749,6 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
             }
         }
         return out.toString();
-    }
-
-    /**
-     * Applies each trim entry to path, walking the list from last to first. Null entries and
-     * entries whose a is true are skipped.
-     */
-    public void applyTransforms(Path path) {
-        ArrayList trimPaths = (ArrayList) target;
-        for (int i = trimPaths.size() - 1; i >= 0; i--) {
-            com.airbnb.lottie.animation.content.v trimPath = (com.airbnb.lottie.animation.content.v) trimPaths.get(i);
-            Matrix matrix = com.airbnb.lottie.utils.k.a;
-            if (trimPath != null && !trimPath.a) {
-                // The first two values are divided by 100 and the third by 360. For example 25,
-                // 100 and 90 become 0.25, 1.0 and 0.25.
-                com.airbnb.lottie.utils.k.a(path, trimPath.d.m() / 100.0f, trimPath.e.m() / 100.0f, trimPath.f.m() / 360.0f);
-            }
-        }
     }
 
     /**
@@ -958,13 +852,13 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
         // unusedCountB as it was.
         switch (balanceType) {
             case "NEFT":
-                aepsSettlement.unusedCountB = 4;
+                aepsSettlement.modeIndex = 4;
                 break;
             case "IMPS":
-                aepsSettlement.unusedCountB = 5;
+                aepsSettlement.modeIndex = 5;
                 break;
             case "RTGS":
-                aepsSettlement.unusedCountB = 13;
+                aepsSettlement.modeIndex = 13;
                 break;
         }
         try {
@@ -976,7 +870,7 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
             // STYPE is 1 when the wallet radio is checked and 2 otherwise. The amount is a double
             // appended as is, so 500 is sent as "500.0". Account and remarks are escaped, while
             // mobile and password are only trimmed.
-            String payload2 = "<MRREQ><REQTYPE>ASCR</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><STYPE>" + (aepsSettlement.walletRadio.isChecked() ? 1 : 2) + "</STYPE><SAMOUNT>" + amount + "</SAMOUNT><BID>" + aepsSettlement.unusedCountA + "</BID><ACNO>" + escapeXml(account) + "</ACNO><REMARKS>" + escapeXml(aepsSettlement.remarksInput.getText().toString()) + "</REMARKS><PAYMODE>" + aepsSettlement.unusedCountB + "</PAYMODE></MRREQ>";
+            String payload2 = "<MRREQ><REQTYPE>ASCR</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><STYPE>" + (aepsSettlement.walletRadio.isChecked() ? 1 : 2) + "</STYPE><SAMOUNT>" + amount + "</SAMOUNT><BID>" + aepsSettlement.bankIndex + "</BID><ACNO>" + escapeXml(account) + "</ACNO><REMARKS>" + escapeXml(aepsSettlement.remarksInput.getText().toString()) + "</REMARKS><PAYMODE>" + aepsSettlement.modeIndex + "</PAYMODE></MRREQ>";
             String soapEnvelope2 = BasePage.buildSoapEnvelope(payload2, "AEPSSettlementConfirmRequest");
             BasePage.showProgressDialog(aepsSettlement);
             AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/OtherService.asmx").setContentType("application/soap+xml").addByteBody(soapEnvelope2.getBytes()).setTag("AEPSSettlementConfirmRequest").setPriority(Priority.HIGH).build().getAsString(new com.google.mlkit.common.model.d(aepsSettlement, 25));
@@ -1094,11 +988,11 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
             case 9: {
                 ServiceTaskHandler serviceTaskHandler2 = (ServiceTaskHandler) target;
                 com.selbetix.ubercms_bc_sdk.data.b.b("921", response, "CmpStatus_Req");
-                ServiceTaskHandler.blankNote = response;
+                String blankNote = response;
                 // A null or empty reply returns without running the owner callback.
                 if (response == null || response.isEmpty()) return;
                 try {
-                    serviceTaskHandler2.secondaryRef = new JSONObject(ServiceTaskHandler.blankNote.substring(ServiceTaskHandler.blankNote.indexOf("{"), ServiceTaskHandler.blankNote.lastIndexOf("}") + 1));
+                    serviceTaskHandler2.secondaryRef = new JSONObject(blankNote.substring(blankNote.indexOf("{"), blankNote.lastIndexOf("}") + 1));
                     Log.d("jsonObject  group2", "" + (JSONObject) serviceTaskHandler2.secondaryRef);
                     serviceTaskHandler2.tertiaryRef = ((JSONObject) serviceTaskHandler2.secondaryRef).getJSONObject("MRRESP");
                     String statusCode = ((JSONObject) serviceTaskHandler2.tertiaryRef).getString("STCODE");
@@ -1110,36 +1004,36 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
                         JSONArray complaints = ((JSONObject) serviceTaskHandler2.tertiaryRef).getJSONArray("STMSG");
                         for (int index = 0; index < complaints.length(); ++index) {
                             JSONObject complaint = complaints.getJSONObject(index);
-                            ServiceTaskHandler.reportUserId = complaint.getString(ServiceTaskHandler.complaintIdKey);
-                            ServiceTaskHandler.reportToken = complaint.getString(ServiceTaskHandler.complaintDateKey);
-                            ServiceTaskHandler.reportFilter = complaint.getString(ServiceTaskHandler.complaintTypeKey);
-                            ServiceTaskHandler.complaintStatusFilter = complaint.getString(ServiceTaskHandler.descriptionKey);
-                            ServiceTaskHandler.complaintDateValue = complaint.getString(ServiceTaskHandler.statusKey);
+                            String reportUserId = complaint.getString(ServiceTaskHandler.complaintIdKey);
+                            String reportToken = complaint.getString(ServiceTaskHandler.complaintDateKey);
+                            String reportFilter = complaint.getString(ServiceTaskHandler.complaintTypeKey);
+                            String complaintStatusFilter = complaint.getString(ServiceTaskHandler.descriptionKey);
+                            String complaintDateValue = complaint.getString(ServiceTaskHandler.statusKey);
                             String statusDesc = complaint.getString("REPLY");
                             CmpStatusBean cmpStatusBean = new CmpStatusBean();
-                            cmpStatusBean.reportId = ServiceTaskHandler.reportUserId;
-                            cmpStatusBean.reportToken = ServiceTaskHandler.reportToken;
-                            cmpStatusBean.reportType = ServiceTaskHandler.reportFilter;
-                            cmpStatusBean.compType = ServiceTaskHandler.complaintStatusFilter;
-                            cmpStatusBean.date = ServiceTaskHandler.complaintDateValue;
+                            cmpStatusBean.reportId = reportUserId;
+                            cmpStatusBean.reportToken = reportToken;
+                            cmpStatusBean.reportType = reportFilter;
+                            cmpStatusBean.compType = complaintStatusFilter;
+                            cmpStatusBean.date = complaintDateValue;
                             cmpStatusBean.status = statusDesc;
                             ServiceTaskHandler.complaintList.add(cmpStatusBean);
                         }
                     } else if (serviceTaskHandler2.quaternaryRef instanceof JSONObject) {
                         if (statusCode.equals("0")) {
                             JSONObject complaint = ((JSONObject) serviceTaskHandler2.tertiaryRef).getJSONObject("STMSG");
-                            ServiceTaskHandler.reportUserId = complaint.getString(ServiceTaskHandler.complaintIdKey);
-                            ServiceTaskHandler.reportToken = complaint.getString(ServiceTaskHandler.complaintDateKey);
-                            ServiceTaskHandler.reportFilter = complaint.getString(ServiceTaskHandler.complaintTypeKey);
-                            ServiceTaskHandler.complaintStatusFilter = complaint.getString(ServiceTaskHandler.descriptionKey);
-                            ServiceTaskHandler.complaintDateValue = complaint.getString(ServiceTaskHandler.statusKey);
+                            String reportUserId = complaint.getString(ServiceTaskHandler.complaintIdKey);
+                            String reportToken = complaint.getString(ServiceTaskHandler.complaintDateKey);
+                            String reportFilter = complaint.getString(ServiceTaskHandler.complaintTypeKey);
+                            String complaintStatusFilter = complaint.getString(ServiceTaskHandler.descriptionKey);
+                            String complaintDateValue = complaint.getString(ServiceTaskHandler.statusKey);
                             String statusDesc = complaint.getString("REPLY");
                             CmpStatusBean cmpStatusBean = new CmpStatusBean();
-                            cmpStatusBean.reportId = ServiceTaskHandler.reportUserId;
-                            cmpStatusBean.reportToken = ServiceTaskHandler.reportToken;
-                            cmpStatusBean.reportType = ServiceTaskHandler.reportFilter;
-                            cmpStatusBean.compType = ServiceTaskHandler.complaintStatusFilter;
-                            cmpStatusBean.date = ServiceTaskHandler.complaintDateValue;
+                            cmpStatusBean.reportId = reportUserId;
+                            cmpStatusBean.reportToken = reportToken;
+                            cmpStatusBean.reportType = reportFilter;
+                            cmpStatusBean.compType = complaintStatusFilter;
+                            cmpStatusBean.date = complaintDateValue;
                             cmpStatusBean.status = statusDesc;
                             ServiceTaskHandler.complaintList.add(cmpStatusBean);
                         }
@@ -1278,22 +1172,22 @@ public final class c implements androidx.profileinstaller.d, Listener<String>, E
                     // Title, icon and a default message are set before the status check. On
                     // success the message is replaced by customer number, operator and
                     // description, separated by tabs.
-                    listener.builder.setTitle(StringIds.app_name);
-                    listener.builder.setIcon(DrawableIds.confirmation);
-                    listener.builder.setMessage(listener.refresh.confirmMessage);
+                    listener.dialogBuilder.setTitle(StringIds.app_name);
+                    listener.dialogBuilder.setIcon(DrawableIds.confirmation);
+                    listener.dialogBuilder.setMessage(listener.activity.tempValueA);
                     if (statusCode == 0) {
                         JSONObject details = root.getJSONObject("STMSG");
-                        listener.refresh.customerNumber = details.getString("CSTNO");
-                        listener.refresh.operator = details.getString("OPR");
-                        listener.refresh.description = details.getString("DESC");
-                        listener.builder.setMessage("Customer No. :" + '\t' + listener.refresh.customerNumber + "\n" + "Operator :" + '\t' + listener.refresh.operator + "\n" + "Description :" + '\t' + listener.refresh.description);
+                        listener.activity.tempValueA = details.getString("CSTNO");
+                        listener.activity.tempValueB = details.getString("OPR");
+                        listener.activity.tempValueC = details.getString("DESC");
+                        listener.dialogBuilder.setMessage("Customer No. :" + '\t' + listener.activity.tempValueA + "\n" + "Operator :" + '\t' + listener.activity.tempValueB + "\n" + "Description :" + '\t' + listener.activity.tempValueC);
                         // Only a negative "OK" button is added and the dialog cannot be cancelled,
                         // so OK is the only way to close it.
-                        listener.builder.setNegativeButton("OK", new DialogClickHandler(this, 9));
-                        listener.builder.setCancelable(false);
-                        listener.builder.show();
+                        listener.dialogBuilder.setNegativeButton("OK", new DialogClickHandler(this, 9));
+                        listener.dialogBuilder.setCancelable(false);
+                        listener.dialogBuilder.show();
                     } else {
-                        BasePage.showErrorDialog(DrawableIds.error, listener.refresh, root.getString("STMSG"));
+                        BasePage.showErrorDialog(DrawableIds.error, listener.activity, root.getString("STMSG"));
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
