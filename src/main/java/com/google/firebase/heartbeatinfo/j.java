@@ -29,75 +29,63 @@ public final class j implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (a) {
-            case 0:
-                androidx.datastore.preferences.core.b mutablePreferencesEditor = (androidx.datastore.preferences.core.b) obj;
-                // The payload string is written under the key l.d and then passed with the same
-                // editor to the owner's d method.
-                String value = (String) this.c_3;
-                ((l) this.b).getClass();
-                mutablePreferencesEditor.d(l.d, value);
-                ((l) this.b).d(mutablePreferencesEditor, value);
-                return null;
             case 1:
-                com.google.mlkit.vision.text.f result = (com.google.mlkit.vision.text.f) obj;
-                String name = result.a;
+                com.google.mlkit.vision.text.Text result = (com.google.mlkit.vision.text.Text) obj;
+                String name = result.getText();
                 ServiceTaskHandler serviceTaskHandler = (ServiceTaskHandler) this.b;
                 // The recognized text is parsed for the document type held by the handler. Spaces
                 // are stripped from the number, so "AB 12" becomes "AB12".
-                DocumentResult documentResult = ServiceTaskHandler.extractDocumentFields(name, (DocumentType) serviceTaskHandler.documentTypeRef);
-                String rawNumber = documentResult.documentNumber;
-                documentResult.documentNumber = r.E(rawNumber, " ", "", false);
+                DocumentResult documentResult = ServiceTaskHandler.extractDocumentFields(name, (DocumentType) serviceTaskHandler.quaternaryRef);
+                String rawNumber = documentResult.idNumber;
+                documentResult.idNumber = r.E(rawNumber, " ", "", false);
                 Bitmap bitmap = documentResult.bitmap = (Bitmap) this.c_3;
                 documentResult.rawText = name;
-                documentResult.extractionType = (String) serviceTaskHandler.quinaryRef;
+                documentResult.extType = (String) serviceTaskHandler.quinaryRef;
                 documentResult.base64 = (String) serviceTaskHandler.owner;
                 New_KYCUpload new_KYCUpload = (New_KYCUpload) ((ResponseDispatcher) serviceTaskHandler.secondaryRef).target;
                 DocumentType documentType = documentResult.documentType;
                 // Each known type fills its own number field, preview image and two string fields.
                 // AADHAAR_BACK has no number field, so it only sets the image and the strings.
                 if (documentType == DocumentType.AADHAAR) {
-                    new_KYCUpload.aadhaarNumberField.setText(documentResult.documentNumber + "");
+                    new_KYCUpload.aadhaarNumberField.setText(documentResult.idNumber + "");
                     new_KYCUpload.proofAadhaarImage.setImageBitmap(documentResult.bitmap);
                     new_KYCUpload.aadhaarNumberField.setVisibility(0);
-                    new_KYCUpload.memberemail = documentResult.extractionType;
+                    new_KYCUpload.memberemail = documentResult.extType;
                     new_KYCUpload.memberaddress = documentResult.base64;
                 } else {
                     String base64 = documentResult.base64;
                     if (documentType == DocumentType.AADHAAR_BACK) {
                         new_KYCUpload.proofAadhaarBackImage.setImageBitmap(bitmap);
-                        new_KYCUpload.memberGSTHolder = documentResult.extractionType;
+                        new_KYCUpload.memberGSTHolder = documentResult.extType;
                         new_KYCUpload.memberdob = base64;
                     } else if (documentType == DocumentType.PAN) {
-                        new_KYCUpload.panNumberField.setText(documentResult.documentNumber + "");
+                        new_KYCUpload.panNumberField.setText(documentResult.idNumber + "");
                         new_KYCUpload.proofPanImage.setImageBitmap(documentResult.bitmap);
                         new_KYCUpload.panNumberField.setVisibility(0);
-                        new_KYCUpload.membermobile = documentResult.extractionType;
+                        new_KYCUpload.membermobile = documentResult.extType;
                         new_KYCUpload.memberName = base64;
                     } else if (documentType == DocumentType.DRIVING_LICENSE) {
-                        new_KYCUpload.drivingNumberField.setText(documentResult.documentNumber + "");
+                        new_KYCUpload.drivingNumberField.setText(documentResult.idNumber + "");
                         new_KYCUpload.proofDrivingImage.setImageBitmap(documentResult.bitmap);
                         new_KYCUpload.drivingNumberField.setVisibility(0);
-                        new_KYCUpload.memberstateinfo = documentResult.extractionType;
+                        new_KYCUpload.memberstateinfo = documentResult.extType;
                         new_KYCUpload.memberstate = base64;
                     } else if (documentType == DocumentType.VOTER_ID) {
-                        new_KYCUpload.electionNumberField.setText(documentResult.documentNumber + "");
+                        new_KYCUpload.electionNumberField.setText(documentResult.idNumber + "");
                         new_KYCUpload.proofElectionImage.setImageBitmap(documentResult.bitmap);
                         new_KYCUpload.electionNumberField.setVisibility(0);
-                        new_KYCUpload.membercityinfo = documentResult.extractionType;
+                        new_KYCUpload.membercityinfo = documentResult.extType;
                         new_KYCUpload.membercity = base64;
                     } else if (documentType == DocumentType.GST) {
-                        new_KYCUpload.gstNumberField.setText(documentResult.documentNumber + "");
+                        new_KYCUpload.gstNumberField.setText(documentResult.idNumber + "");
                         new_KYCUpload.proofGstImage.setImageBitmap(documentResult.bitmap);
                         new_KYCUpload.gstNumberField.setVisibility(0);
-                        new_KYCUpload.memberpincodeinfo = documentResult.extractionType;
+                        new_KYCUpload.memberpincodeinfo = documentResult.extType;
                         new_KYCUpload.memberpincode = base64;
                     }
                 }
                 // The progress dialog closes for every type, including types that match no branch.
                 BasePage.dismissProgressDialog();
-                return kotlin.u.a;
-            case 2:
-                ((kotlinx.coroutines.android.c) this.b).a_4.removeCallbacks((androidx.core.app.c) this.c_3);
                 return kotlin.u.a;
             default:
                 Object entry = this.c_3;

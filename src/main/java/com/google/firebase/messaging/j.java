@@ -1,11 +1,8 @@
 package com.google.firebase.messaging;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 
-import androidx.fragment.app.K;
 
 import com.norvalia.BasePage;
 import com.example.commonutils.DrawableIds;
@@ -18,7 +15,6 @@ import com.payu.assetprovider.model.ImageDetails;
 import com.payu.base.listeners.OnFetchImageListener;
 import com.payu.base.models.ErrorResponse;
 import com.payu.base.models.PaymentModel;
-import com.payu.checkoutpro.layers.PayUbizApiLayer;
 import com.payu.checkoutpro.layers.PayUbizApiLayer$f;
 import com.payu.checkoutpro.models.q$a;
 import com.payu.india.Tasks.base.PayUAsyncTask;
@@ -27,7 +23,6 @@ import com.payu.nfc.view.NFCActivity;
 import com.payu.otpassist.network.PayUAsyncTaskResponse;
 import com.payu.otpassist.network.PayUNetworkData;
 import com.payu.otpassist.network.PayUNetworkHandler$networkCall$2;
-import com.payu.ui.view.activities.CheckoutActivity;
 import garteto.RotatingMessageTask;
 import webview.WebViewHost;
 
@@ -57,9 +52,6 @@ public final class j implements Runnable {
         // The kind selects both casts below. The target and argument must match the types its case
         // expects, or run() throws ClassCastException.
         switch (this.a_4) {
-            case 0:
-                ((k) target).a((Intent) argument);
-                break;
             case 1: {
                 TaskCompletionSource source = (TaskCompletionSource) argument;
                 FirebaseMessaging messaging = (FirebaseMessaging) target;
@@ -68,17 +60,6 @@ public final class j implements Runnable {
                     // Any exception from the call fails the task instead of escaping run(), so
                     // waiters always get a result or an error.
                     source.setResult(messaging.blockingGetToken());
-                } catch (Exception e) {
-                    source.setException(e);
-                }
-                break;
-            }
-            case 2: {
-                TaskCompletionSource source = (TaskCompletionSource) argument;
-                n pending = (n) target;
-
-                try {
-                    source.setResult(pending.b());
                 } catch (Exception e) {
                     source.setException(e);
                 }
@@ -164,7 +145,7 @@ public final class j implements Runnable {
                 AnchorClickBridge bridge = (AnchorClickBridge) target;
                 // The empty-string concatenation turns a null argument into the text "null"
                 // instead of throwing.
-                bridge.host.adapter.setText("" + (String) argument);
+                bridge.host.amountField.setText("" + (String) argument);
                 bridge.dialog.dismiss();
                 break;
             }
@@ -173,14 +154,8 @@ public final class j implements Runnable {
                 // cast must match that helper's parameter types.
                 com.payu.assetprovider.task.base.a.a((com.payu.assetprovider.task.base.a) target, argument);
                 break;
-            case 8:
-                com.payu.checkoutpro.handlers.b.a((com.payu.checkoutpro.handlers.b) target, (K) argument);
-                break;
             case 9:
                 com.payu.checkoutpro.handlers.b.a((kotlin.jvm.functions.Function0) target, (com.payu.checkoutpro.handlers.b) argument);
-                break;
-            case 10:
-                PayUbizApiLayer.a((PayUbizApiLayer) target, (kotlin.jvm.functions.Function1) argument);
                 break;
             case 11:
                 PayUbizApiLayer$f.a((OnFetchImageListener) target, (ImageDetails) argument);
@@ -190,15 +165,6 @@ public final class j implements Runnable {
                 break;
             case 13:
                 q$a.a((com.payu.checkoutpro.models.q) target, (ErrorResponse) argument);
-                break;
-            case 14:
-                q$a.a((com.payu.checkoutpro.models.q) target, (K) argument);
-                break;
-            case 15:
-                com.payu.checkoutpro.utils.a.b((Context) target, (kotlin.jvm.functions.Function1) argument);
-                break;
-            case 16:
-                com.payu.custombrowser.util.f.c((com.payu.custombrowser.util.f) target, argument);
                 break;
             case 17:
                 PayUAsyncTask.a((PayUAsyncTask) target, argument);
@@ -218,11 +184,8 @@ public final class j implements Runnable {
             case 22:
                 com.payu.socketverification.core.base.a.a((com.payu.socketverification.core.base.a) target, argument);
                 break;
-            case 23:
-                CheckoutActivity.a((CheckoutActivity) target, (Bundle) argument);
-                break;
             case 24:
-                ((RotatingMessageTask) target).messageView.setText((String) argument);
+                ((RotatingMessageTask) target).textView.setText((String) argument);
                 break;
             // Any kind that is not listed, including a negative one, ends here. The target must be
             // a WebViewHost, and the argument runs as JavaScript with no result callback.

@@ -16,15 +16,9 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.chip.ChipGroup;
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
 import com.google.firebase.heartbeatinfo.j;
 import com.google.firebase.messaging.C;
-import com.google.firebase.messaging.E;
-import com.google.firebase.sessions.M;
-import com.google.firebase.sessions.N;
 import com.elreto.Beans.DeliveryPartner;
 import com.elreto.CMSOnboardingActivity;
 import com.elreto.DelPartnerActivity;
@@ -35,19 +29,9 @@ import com.elreto.SolarReportActivity;
 import com.elreto.adapter.DeliveryPartnerAdapter;
 import com.elreto.ResponseDispatcher;
 import com.elreto.docReader.DocumentType;
-import com.payu.checkoutpro.models.a0;
-import com.payu.commonui.model.listeners.OnUserCancellationFeedbackListener;
-import com.payu.custombrowser.Bank;
-import com.payu.india.Interfaces.CheckoutDetailsListener;
-import com.payu.india.Model.PayuResponse;
-import com.payu.otpparser.FragCallback;
-import com.payu.otpparser.OtpHandler;
-import com.payu.ui.model.adapters.HorizontalAdapter;
-import com.payu.upisdk.upi.a$b;
 
 import java.io.IOException;
 import java.util.Iterator;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ScheduledFuture;
 
 import org.json.JSONObject;
@@ -56,7 +40,7 @@ import org.json.JSONObject;
  * Shared implementation of several callback interfaces; {@code kind} selects
  * the action a callback performs on {@code target}.
  */
-public final class h implements Continuation, OnCompleteListener, com.google.android.datatransport.f, DialogAction, DeliveryPartnerAdapter.OnSelectListener, androidx.activity.result.ActivityResultCallback, DateSelectionListener, OnSuccessListener, OnFailureListener, CheckoutDetailsListener, OnUserCancellationFeedbackListener, FragCallback, ChipGroup.OnCheckedChangeListener, com.payu.upisdk.upi.a.c {
+public final class h implements Continuation, OnCompleteListener, DialogAction, DeliveryPartnerAdapter.OnSelectListener, androidx.activity.result.ActivityResultCallback, DateSelectionListener, OnSuccessListener, OnFailureListener {
     /**
      * Cast in each callback to the type the current kind expects; a mismatched pair fails with
      * ClassCastException only when the callback fires, not at construction.
@@ -161,17 +145,6 @@ public final class h implements Continuation, OnCompleteListener, com.google.and
         }
     }
 
-    @Override // com.google.android.datatransport.f
-    public Object apply(Object sessionEvent) {
-        // Returns the bytes of the string N.b.l gives for the event, encoded with kotlin.text.a.a;
-        // only the event type name is logged, not the content.
-        M m = (M) sessionEvent;
-        String sessionEventString = N.b.l(m);
-        android.util.Log.d("EventGDTLogger", "Session Event Type: " + m.a.name());
-        byte[] bytes = sessionEventString.getBytes(kotlin.text.a.a);
-        return bytes;
-    }
-
     @Override // com.example.commonutils.DateSelectionListener
     public void onDateSelected(int y, int m, int d) {
         // Kind 13 updates the PAN report; any other kind updates the solar report. The incoming
@@ -180,19 +153,19 @@ public final class h implements Continuation, OnCompleteListener, com.google.and
         switch (kind) {
             case 13:
                 PanReportActivity panReportActivity = (PanReportActivity) this.target;
-                panReportActivity.day = d;
-                panReportActivity.month = m + 1;
-                panReportActivity.year = y;
-                com.elreto.databinding.PanReportBinding panBinding = panReportActivity.binding;
-                (panBinding == null ? null : panBinding).dateText.setText(new StringBuilder().append(panReportActivity.day).append("/").append(panReportActivity.month).append("/").append(panReportActivity.year));
+                panReportActivity.selectedDay = d;
+                panReportActivity.selectedMonth = m + 1;
+                panReportActivity.selectedYear = y;
+                com.elreto.databinding.ListLayoutBinding panBinding = panReportActivity.binding;
+                (panBinding == null ? null : panBinding).textView2.setText(new StringBuilder().append(panReportActivity.selectedDay).append("/").append(panReportActivity.selectedMonth).append("/").append(panReportActivity.selectedYear));
                 return;
             default:
                 SolarReportActivity solarReportActivity = (SolarReportActivity) this.target;
-                solarReportActivity.day = d;
-                solarReportActivity.month = m + 1;
-                solarReportActivity.year = y;
-                com.airbnb.lottie.manager.a solarBinding = solarReportActivity.binding;
-                ((TextView) (solarBinding == null ? null : solarBinding).e).setText(new StringBuilder().append(solarReportActivity.day).append("/").append(solarReportActivity.month).append("/").append(solarReportActivity.year));
+                solarReportActivity.toDay = d;
+                solarReportActivity.toMonth = m + 1;
+                solarReportActivity.toYear = y;
+                com.airbnb.lottie.manager.a solarBinding = solarReportActivity.views;
+                ((TextView) (solarBinding == null ? null : solarBinding).e).setText(new StringBuilder().append(solarReportActivity.toDay).append("/").append(solarReportActivity.toMonth).append("/").append(solarReportActivity.toYear));
                 return;
         }
     }
@@ -206,7 +179,7 @@ public final class h implements Continuation, OnCompleteListener, com.google.and
         try {
             jSONObject.put("LAT", AppPrefs.getLatitude());
             jSONObject.put("LOG", AppPrefs.getLongitude());
-            jSONObject.put("RDCI", cmsOnboardingActivity.rdCaptureInfo.trim());
+            jSONObject.put("RDCI", cmsOnboardingActivity.pidData.trim());
             jSONObject.put("MID", AppPrefs.getMid());
             jSONObject.put("MCODE", AppPrefs.getMcode());
         } catch (Exception e) {
@@ -214,30 +187,25 @@ public final class h implements Continuation, OnCompleteListener, com.google.and
         }
         // getBytes() uses the platform default charset, UTF-8 on Android. Flag 0 is
         // Base64.DEFAULT, so the payload has line breaks every 76 characters.
-        cmsOnboardingActivity.sendRequest("11", Base64.encodeToString(jSONObject.toString().getBytes(), 0), CMSOnboardingActivity.RequestType.FINGER_SUBMIT);
+        cmsOnboardingActivity.authenticateMember("11", Base64.encodeToString(jSONObject.toString().getBytes(), 0), CMSOnboardingActivity.Step.FINGER_SUBMIT);
     }
 
     @Override // com.elreto.adapter.DeliveryPartnerAdapter.OnSelectListener
     public void onClick(int i) {
         DelPartnerActivity delPartnerActivity = (DelPartnerActivity) this.target;
         // i must be a valid index into partners.
-        delPartnerActivity.selectedPartner = (DeliveryPartner) delPartnerActivity.partners.get(i);
+        delPartnerActivity.selectedPartner = (DeliveryPartner) delPartnerActivity.partnerList.get(i);
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
         // Runs when the task finishes, whether it succeeded, failed or was cancelled. Kind 5
-        // passes the intent to C.a. Kind 6 completes e.b with null, and trySetResult does nothing
-        // if that task is already complete. Any other kind cancels the future without interrupting
-        // a run already in progress.
+        // passes the intent to C.a. Any other kind cancels the future without interrupting a run
+        // already in progress.
         switch (kind) {
             case 5:
                 Intent intent = (Intent) this.target;
                 C.a(intent);
-                return;
-            case 6:
-                E e = (E) this.target;
-                e.b.trySetResult(null);
                 return;
             default:
                 ((ScheduledFuture) this.target).cancel(false);
@@ -248,47 +216,20 @@ public final class h implements Continuation, OnCompleteListener, com.google.and
     @Override // com.google.android.gms.tasks.OnFailureListener
     public void onFailure(Exception e) {
         ServiceTaskHandler serviceTaskHandler = (ServiceTaskHandler) this.target;
-        ResponseDispatcher responseDispatcher = (ResponseDispatcher) serviceTaskHandler.callback;
+        ResponseDispatcher responseDispatcher = (ResponseDispatcher) serviceTaskHandler.secondaryRef;
         // getMessage() may be null, giving "OCR failed: null". The document type is passed to the
         // dialog's action.
         String str = "OCR failed: " + e.getMessage();
-        DocumentType documentType = (DocumentType) serviceTaskHandler.data;
-        New_KYCUpload new_KYCUpload = (New_KYCUpload) responseDispatcher.activity;
+        DocumentType documentType = (DocumentType) serviceTaskHandler.quaternaryRef;
+        New_KYCUpload new_KYCUpload = (New_KYCUpload) responseDispatcher.target;
         BasePage.showDialogWithAction(new_KYCUpload, str, com.example.commonutils.DrawableIds.error, new SwitchClickListener(5, new_KYCUpload, documentType));
-    }
-
-    @Override // com.payu.otpparser.FragCallback
-    public void onFragCallback(Intent intent, int i) {
-        com.payu.custombrowser.d.R((com.payu.custombrowser.d) this.target, intent, i);
-    }
-
-    @Override // com.payu.india.Interfaces.CheckoutDetailsListener
-    public void onCheckoutDetailsResponse(PayuResponse payuResponse) {
-        a0.a((a0) this.target, payuResponse);
-    }
-
-    @Override // com.google.android.material.chip.ChipGroup.OnCheckedChangeListener
-    public void onCheckedChanged(ChipGroup chipGroup, int i) {
-        HorizontalAdapter.HorizontalViewHolder.a((HorizontalAdapter) this.target, chipGroup, i);
     }
 
     @Override // com.google.android.gms.tasks.Continuation
     public Object then(Task task) throws Exception {
-        // Kinds 0 to 3 delegate with the target cast per kind; every other kind reads a
-        // registration reply bundle.
+        // Reads a registration reply bundle.
         int i = this.kind;
         switch (i) {
-            case 0:
-                SessionReportingCoordinator sessionReportingCoordinator = (SessionReportingCoordinator) this.target;
-                return SessionReportingCoordinator.b(sessionReportingCoordinator, task);
-            case 1:
-                CountDownLatch countDownLatch = (CountDownLatch) this.target;
-                return Utils.a(countDownLatch, task);
-            case 2:
-                return CrashlyticsWorker.d((Runnable) this.target, task);
-            case 3:
-                SuccessContinuation successContinuation = (SuccessContinuation) this.target;
-                return CrashlyticsWorker.e(successContinuation, task);
             default:
                 // getResult(IOException.class) rethrows a task failure of that type directly;
                 // other failures surface as RuntimeExecutionException.
@@ -323,32 +264,10 @@ public final class h implements Continuation, OnCompleteListener, com.google.and
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public void onSuccess(Object obj) {
-        // Kind 15 hands the result to j.invoke. Any other kind casts it to Void, so only a null
-        // result is accepted there.
+        // Kind 15 hands the result to j.invoke.
         switch (this.kind) {
             case 15:
                 ((j) this.target).invoke(obj);
-                return;
-            default:
-                OtpHandler.a((OtpHandler) this.target, (Void) obj);
-                return;
-        }
-    }
-
-    @Override // com.payu.commonui.model.listeners.OnUserCancellationFeedbackListener
-    public void onUserCancellationFeedbackReceived(String str) {
-        Bank.q0((Bank) this.target, str);
-    }
-
-    @Override // com.payu.upisdk.upi.a.c
-    public void run() {
-        // Only kind 22 calls com.payu.upisdk.upi.a.a; every other kind goes to a$b.a.
-        switch (this.kind) {
-            case 22:
-                com.payu.upisdk.upi.a.a((com.payu.upisdk.upi.a) this.target);
-                return;
-            default:
-                a$b.a((a$b) this.target);
                 return;
         }
     }
