@@ -57,10 +57,10 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                             // The request is serialised with the screen's shared Gson instance.
                             String jsonString = screen.gson.toJson(request);
                             if (CmsUtils.isNotBlank("https://cms-gateway.example/service/api/cms/partner/demand/fetch")) {
-                                InputStream stream = CmsHttpRequests.postJson(jsonString, screen.activity, String.valueOf(1319));
+                                InputStream stream = CmsHttpRequests.fetchPartnerDemand(jsonString, screen.activity, String.valueOf(1319));
                                 if (stream != null) {
                                     // A parsed response does not match the expected model.
-                                    if (CmsUtils.parseJsonResponse(stream,
+                                    if (CmsUtils.parseJsonWithMessage(stream,
                                             BaseSerializableModel.class, screen.getApplicationContext()) != null) {
                                         throw new ClassCastException();
                                     }
@@ -89,11 +89,11 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                         // message as onPreExecute left it.
                         String endpoint = CmsConfig.getEndpoint(391);
                         if (CmsUtils.isNotBlank(endpoint)) {
-                            InputStream stream = CmsHttpRequests.getRequest(endpoint, screen.activity,
+                            InputStream stream = CmsHttpRequests.openSessionStream(endpoint, screen.activity,
                                     SessionData.authToken, String.valueOf(1319));
                             if (stream != null) {
                                 // A parsed response does not match the expected model.
-                                if (CmsUtils.parseJsonResponse(stream, BaseSerializableModel.class,
+                                if (CmsUtils.parseJsonWithMessage(stream, BaseSerializableModel.class,
                                         screen.getApplicationContext()) != null) {
                                     throw new ClassCastException();
                                 }
@@ -127,7 +127,7 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                     PayworldBajajCustomerResponseResultModel result = (PayworldBajajCustomerResponseResultModel) o;
                     CmsUtils.dismissProgressDialog();
                     // Nothing is rendered when checkResponse returns false.
-                    if (BajajFinanceCustomerScreen.checkResponse(screen)) {
+                    if (BajajFinanceCustomerScreen.showPendingMessage(screen)) {
                         Gson gson = screen.gson;
                         gson.toJson(result);
                         if (result != null) {
@@ -135,13 +135,13 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                             // below call methods on it.
                             screen.selectedOption = result.getPaymentType();
                             screen.containerLayout.setVisibility(0);
-                            screen.actionLayout.setVisibility(0);
+                            screen.containerLayout2.setVisibility(0);
                             if (screen.containerLayout.getChildCount() == 0) {
                                 gson.toJson((Object) null);
                                 throw null;
                             }
                             screen.containerLayout.getChildCount();
-                            screen.paymentLayout.setVisibility(0);
+                            screen.amountLayout.setVisibility(0);
                             // "foreclosure" only shows a toast. It still falls through to the
                             // later checks.
                             if (screen.selectedOption.equals("foreclosure")) {
@@ -165,7 +165,7 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                                     list.add("EMI Reduction");
                                     list.add("Tenure Reduction");
                                 } else {
-                                    screen.submitButton.setEnabled(false);
+                                    screen.initiatePaymentButton.setEnabled(false);
                                     view.setText("Select Advance EMI Month");
                                     list.add("1");
                                     list.add("2");
@@ -177,7 +177,7 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                                 // height fitted to the text.
                                 view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                                 view.setTextAppearance(R.style.header_color_text);
-                                screen.optionsContainer.addView(view);
+                                screen.containerLayout3.addView(view);
                                 // applyDimension with unit 1 (COMPLEX_UNIT_DIP) scales by display
                                 // density. At density 2.0, 52dp becomes 104 px.
                                 Spinner spinner = new Spinner(screen);
@@ -190,7 +190,7 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                 spinner.setAdapter(adapter);
                                 spinner.setOnItemSelectedListener(new RdDeviceSelectListener(screen, spinner, paymentType, 1));
-                                screen.optionsContainer.addView(spinner);
+                                screen.containerLayout3.addView(spinner);
                             }
                         }
                     }
@@ -199,15 +199,15 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                 }
             default:
                 CmsUtils.dismissProgressDialog();
-                if (BajajFinanceCustomerScreen.checkResponse(screen)) {
+                if (BajajFinanceCustomerScreen.showPendingMessage(screen)) {
                     try {
                         // The refresh runs only when pending entries exist. A null or empty list
                         // leaves the view unchanged.
-                        ArrayList pendingList = screen.pendingList;
+                        ArrayList pendingList = screen.searchOptions;
                         if (pendingList != null && pendingList.size() > 0) {
-                            screen.refreshList();
+                            screen.addSearchSpinner();
                         }
-                        if (screen.responseList.get(0) == null) {
+                        if (screen.dataList.get(0) == null) {
                             throw null;
                         }
                         throw new ClassCastException();

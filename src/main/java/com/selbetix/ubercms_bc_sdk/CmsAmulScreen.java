@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.fingpay.microatmsdk.ScreenCheckedChangeListener;
+import com.fingpay.microatmsdk.CheckedChangeDispatcher;
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.custom.MessageDialog;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
@@ -97,7 +97,7 @@ public class CmsAmulScreen extends Activity {
      * Declared after onCreate but initialized at construction, so it is non-null when onCreate
      * registers it.
      */
-    public final ScreenCheckedChangeListener checkedChangeListener = new ScreenCheckedChangeListener(CmsAmulScreen.this, 2);
+    public final CheckedChangeDispatcher checkedChangeListener = new CheckedChangeDispatcher(CmsAmulScreen.this, 2);
 
 
 }

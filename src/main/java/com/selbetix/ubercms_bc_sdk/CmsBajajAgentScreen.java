@@ -19,7 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fingpay.microatmsdk.ScreenCheckedChangeListener;
+import com.fingpay.microatmsdk.CheckedChangeDispatcher;
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
@@ -194,7 +194,7 @@ public class CmsBajajAgentScreen extends Activity {
      * Initialized at construction, before onCreate, so it is already set when onCreate attaches it
      * to the radio groups.
      */
-    public final ScreenCheckedChangeListener checkedChangeListener = new ScreenCheckedChangeListener(CmsBajajAgentScreen.this, 3);
+    public final CheckedChangeDispatcher checkedChangeListener = new CheckedChangeDispatcher(CmsBajajAgentScreen.this, 3);
     public final CmsAmountTextWatcher textWatcher = new CmsAmountTextWatcher(this, 1);
     /**
      * Shows SessionData.pendingMessage in a non-cancelable alert and returns false. It returns

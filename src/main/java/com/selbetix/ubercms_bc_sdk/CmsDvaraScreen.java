@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norvalia.MultiTextWatcher;
-import com.fingpay.microatmsdk.ScreenCheckedChangeListener;
+import com.fingpay.microatmsdk.CheckedChangeDispatcher;
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
@@ -31,7 +31,7 @@ public class CmsDvaraScreen extends Activity {
     public CmsDvaraScreen screen;
     public final Gson gson = new Gson();
     public TextView versionView, employeeNumberView;
-    public EditText memberIdInput, amountInput;
+    public EditText memberIdInput, amountInput, mobileInput;
     public RadioGroup agentGroup;
     public Button nextButton;
     public TextView memberEmployeeText;
@@ -122,7 +122,7 @@ public class CmsDvaraScreen extends Activity {
         TextView employeeNameTextView2 =  findViewById(IdRes.tv_employee_name);
 
         amountInput =  findViewById(IdRes.et_amount);
-        EditText mobileInput =  findViewById(IdRes.et_mobile);
+        mobileInput =  findViewById(IdRes.et_mobile);
         // An amount supplied by the caller is locked: disabled and shown at half opacity. A blank
         // or null amount stays editable.
         if (CmsUtils.isNotBlank(amount)) {
@@ -140,7 +140,7 @@ public class CmsDvaraScreen extends Activity {
     /**
      * Initialized at construction, so it is non-null when onCreate registers it on agentGroup.
      */
-    public final ScreenCheckedChangeListener checkedChangeListener = new ScreenCheckedChangeListener(CmsDvaraScreen.this, 4);
+    public final CheckedChangeDispatcher checkedChangeListener = new CheckedChangeDispatcher(CmsDvaraScreen.this, 4);
 
 
     /**

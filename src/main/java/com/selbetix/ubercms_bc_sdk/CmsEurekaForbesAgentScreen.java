@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.fingpay.microatmsdk.ScreenCheckedChangeListener;
+import com.fingpay.microatmsdk.CheckedChangeDispatcher;
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.custom.MessageDialog;
@@ -91,7 +91,7 @@ public class CmsEurekaForbesAgentScreen extends Activity {
     /**
      * Initialized at construction, before onCreate, so employeeGroup gets a non-null listener.
      */
-    public final ScreenCheckedChangeListener checkedChangeListener = new ScreenCheckedChangeListener(CmsEurekaForbesAgentScreen.this, 5);
+    public final CheckedChangeDispatcher checkedChangeListener = new CheckedChangeDispatcher(CmsEurekaForbesAgentScreen.this, 5);
 
 
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.fingpay.microatmsdk.RadioCheckedListener;
+import com.fingpay.microatmsdk.CheckedChangeDispatcher;
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
@@ -98,5 +98,5 @@ public class CmsHeroScreen extends Activity {
 
     public final ScreenClickListener2 clickListener = new ScreenClickListener2(this, 8);
 
-    public final RadioCheckedListener radioListener = new RadioCheckedListener(this, 6);
+    public final CheckedChangeDispatcher radioListener = new CheckedChangeDispatcher(this, 6);
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.fingpay.microatmsdk.MultiCheckedChangeListener;
+import com.fingpay.microatmsdk.CheckedChangeDispatcher;
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.custom.MessageDialog;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
@@ -50,11 +50,11 @@ public class CmsMahindraAgentScreen extends Activity {
     public final ScreenClickListener2 clickHandler =
             new ScreenClickListener2(this, 15);
     /**
-     * Each screen passes MultiCheckedChangeListener its own value: 7 here, 8 and 9 on the other
+     * Each screen passes CheckedChangeDispatcher its own value: 7 here, 8 and 9 on the other
      * screens.
      */
-    public final MultiCheckedChangeListener checkedChangeListener =
-            new MultiCheckedChangeListener(this, 7);
+    public final CheckedChangeDispatcher checkedChangeListener =
+            new CheckedChangeDispatcher(this, 7);
 
 
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.norvalia.MultiTextWatcher;
-import com.fingpay.microatmsdk.MultiCheckedChangeListener;
+import com.fingpay.microatmsdk.CheckedChangeDispatcher;
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
@@ -95,8 +95,8 @@ public class CmsMidlandScreen extends Activity {
     public final ScreenClickListener2 clickHandler =
             new ScreenClickListener2(this, 16);
 
-    public final MultiCheckedChangeListener checkedChangeListener =
-            new MultiCheckedChangeListener(this, 8);
+    public final CheckedChangeDispatcher checkedChangeListener =
+            new CheckedChangeDispatcher(this, 8);
 
     /**
      * Attached to the member id input below.

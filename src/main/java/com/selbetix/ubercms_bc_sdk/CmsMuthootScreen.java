@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.norvalia.MultiTextWatcher;
-import com.fingpay.microatmsdk.MultiCheckedChangeListener;
+import com.fingpay.microatmsdk.CheckedChangeDispatcher;
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.custom.MessageDialog;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
@@ -58,8 +58,8 @@ public class CmsMuthootScreen extends Activity {
 
     public final Gson gson = new Gson();
 
-    public final MultiCheckedChangeListener checkedChangeListener =
-            new MultiCheckedChangeListener(this, 9);
+    public final CheckedChangeDispatcher checkedChangeListener =
+            new CheckedChangeDispatcher(this, 9);
 
 
     public final ScreenClickListener2 clickHandler =

@@ -70,7 +70,7 @@ public class CmsSamastaBranchScreen extends Activity
     /**
      * Shared by all four radio groups: type, customer type, details and agent.
      */
-    public final com.fingpay.microatmsdk.CheckedChangeHandler radioListener = new com.fingpay.microatmsdk.CheckedChangeHandler(this, 10);
+    public final com.fingpay.microatmsdk.CheckedChangeDispatcher radioListener = new com.fingpay.microatmsdk.CheckedChangeDispatcher(this, 10);
 
     /**
      * Attached only to the member id field.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.norvalia.MultiTextWatcher;
-import com.fingpay.microatmsdk.CheckedChangeHandler;
+import com.fingpay.microatmsdk.CheckedChangeDispatcher;
 import com.elreto.ToggleCheckListener;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
@@ -46,7 +46,7 @@ public class CmsSatyaScreen extends Activity {
 
     public final ScreenClickListener3 clickListener = new ScreenClickListener3(this, 1);
 
-    public final CheckedChangeHandler checkedChangeListener = new CheckedChangeHandler(this, 11);
+    public final CheckedChangeDispatcher checkedChangeListener = new CheckedChangeDispatcher(this, 11);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

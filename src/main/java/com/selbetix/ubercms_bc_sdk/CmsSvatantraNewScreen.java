@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.norvalia.MultiTextWatcher;
-import com.fingpay.microatmsdk.CheckedChangeHandler;
+import com.fingpay.microatmsdk.CheckedChangeDispatcher;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
@@ -39,7 +39,7 @@ public class CmsSvatantraNewScreen extends Activity {
     public final ScreenClickListener2 clickListener = new ScreenClickListener2(this, 25);
 
     // The type, group and amount radio groups all share this one listener instance.
-    public final CheckedChangeHandler checkedChangeListener = new CheckedChangeHandler(this, 12);
+    public final CheckedChangeDispatcher checkedChangeListener = new CheckedChangeDispatcher(this, 12);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.fingpay.microatmsdk.RadioCheckedListener;
+import com.fingpay.microatmsdk.CheckedChangeDispatcher;
 import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
@@ -42,7 +42,7 @@ public class CmsTataCapitalNewScreen extends Activity {
      * A single listener (mode 13) handles all three radio groups: agent, customer type and type.
      * It is created at construction, so it already exists when onCreate registers it.
      */
-    public final RadioCheckedListener radioListener = new RadioCheckedListener(CmsTataCapitalNewScreen.this, 13);
+    public final CheckedChangeDispatcher radioListener = new CheckedChangeDispatcher(CmsTataCapitalNewScreen.this, 13);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -585,7 +585,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 messageDialog.dismiss();
                 // A non-cancellable dialog only closes, and the shared response field is left as
                 // it is.
-                if (messageDialog.cancellable) {
+                if (messageDialog.finishOnClose) {
                     Gson gson = FingpayUtils.gson;
                     Intent intent = new Intent();
                     intent.putExtra("TRANS_STATUS", false);

@@ -412,9 +412,9 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                             // id is -1, findViewById returns null, and the getText call below
                             // throws NullPointerException.
                             RadioButton paymentTypeButton = (RadioButton) screen.findViewById(screen.paymentTypeGroup.getCheckedRadioButtonId());
-                            screen.firstRadioButton = paymentTypeButton;
+                            screen.paymentTypeButton = paymentTypeButton;
 
-                            screen.deviceImei = screen.firstRadioButton.getText().toString();
+                            screen.deviceImei = screen.paymentTypeButton.getText().toString();
                             screen.nextButton.setEnabled(true);
                             // The label text is matched exactly. Overdue and part payments leave
                             // the amount editable, while foreclosure and advance EMI lock it. A
@@ -461,7 +461,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         throw null;
                     }
                     if (id == R.id.tv_terms) {
-                        Intent target = new Intent(screen.selfScreen, WebPage.class);
+                        Intent target = new Intent(screen.screen, WebPage.class);
                         target.putExtra("URL", "https://docs.example/terms.pdf");
                         screen.startActivity(target);
                     }
@@ -536,7 +536,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                     // The employee id is stored in screen.amount, which btn_next forwards as
                     // EMPLOYEED_ID. Go must succeed before next can send a non-empty id. The
                     // request itself is an empty model.
-                    if (CmsUtils.isNotBlank(screen.amount = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.employeeIdInput))) {
+                    if (CmsUtils.isNotBlank(screen.label = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.employeeIdInput))) {
                         CmsUtils.hideKeyboard(screen.employeeIdInput);
                         EmptyModel[] requests = {new EmptyModel()};
                         new TransactionTask(screen, 6).execute(requests);
@@ -548,7 +548,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                     intent.putExtra("SUPER_MERCHANTID", String.valueOf(1251));
                     intent.putExtra("LATITUDE", screen.latitude);
                     intent.putExtra("LONGITUDE", screen.longitude);
-                    intent.putExtra("EMPLOYEED_ID", screen.amount);
+                    intent.putExtra("EMPLOYEED_ID", screen.label);
                     MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
                     intent.putExtra("LONGITUDE", screen.longitude);
                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
@@ -1297,7 +1297,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
             return;
         }
         if (id == R.id.btn_next) {
-            int agencyFlag = CmsSvatantraNewScreen.isAgency;
+            int agencyFlag = CmsSvatantraNewScreen.DEFAULT_CODE;
             // FLAG_ACTIVITY_FORWARD_RESULT below, together with finish(), passes the customer
             // screen's result back to this screen's caller and drops this screen from the back
             // stack.

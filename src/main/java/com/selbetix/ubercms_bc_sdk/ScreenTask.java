@@ -61,7 +61,7 @@ public final class ScreenTask extends AsyncTask {
                                 // instance.
                                 InputStream inputStream = CmsHttpRequests.fetchPartnerDemand(str, bajajAutoFinanceScreen2.activity, String.valueOf(1319));
                                 if (inputStream != null) {
-                                    BaseSerializableModel baseSerializableModel1 = CmsUtils.parseJsonWithMessage(inputStream, BaseSerializableModel.class, bajajAutoFinanceScreen2.getApplicationContext());
+                                    BaseSerializableModel baseSerializableModel1 = (BaseSerializableModel) CmsUtils.parseJsonWithMessage(inputStream, BaseSerializableModel.class, bajajAutoFinanceScreen2.getApplicationContext());
                                     if (baseSerializableModel1 != null) {
                                         // a parsed response cannot be used here
                                         throw new ClassCastException();
@@ -98,7 +98,7 @@ public final class ScreenTask extends AsyncTask {
                         // SessionData.sessionToken.
                         InputStream inputStream = CmsHttpRequests.openSessionStream(str, bajajAutoFinanceScreen2.activity, SessionData.sessionToken, String.valueOf(1319));
                         if (inputStream != null) {
-                            BaseSerializableModel baseSerializableModel = CmsUtils.parseJsonWithMessage(inputStream, BaseSerializableModel.class, bajajAutoFinanceScreen2.getApplicationContext());
+                            BaseSerializableModel baseSerializableModel = (BaseSerializableModel) CmsUtils.parseJsonWithMessage(inputStream, BaseSerializableModel.class, bajajAutoFinanceScreen2.getApplicationContext());
                             if (baseSerializableModel != null) {
                                 // a parsed response cannot be used here
                                 throw new ClassCastException();
@@ -128,20 +128,20 @@ public final class ScreenTask extends AsyncTask {
             case 0:
                 CmsUtils.dismissProgressDialog();
                 // On failure the layouts stay untouched.
-                if (!BajajAutoFinanceScreen.isResponseOk(bajajAutoFinanceScreen)) {
+                if (!BajajAutoFinanceScreen.showPendingMessage(bajajAutoFinanceScreen)) {
                     super.onPostExecute(paramObject);
                     return;
                 }
                 // The details views become visible only after the response check has passed.
-                bajajAutoFinanceScreen.detailsLayout.setVisibility(View.VISIBLE);
-                bajajAutoFinanceScreen.detailsView.setVisibility(View.VISIBLE);
-                LinearLayout detailsLayout = bajajAutoFinanceScreen.detailsLayout;
+                bajajAutoFinanceScreen.containerLayout2.setVisibility(View.VISIBLE);
+                bajajAutoFinanceScreen.amountLayout.setVisibility(View.VISIBLE);
+                LinearLayout detailsLayout = bajajAutoFinanceScreen.containerLayout2;
                 throw null;
             default:
                 CmsUtils.dismissProgressDialog();
                 // Any exception raised while handling a good response is printed and swallowed, so
                 // super.onPostExecute still runs.
-                if (BajajAutoFinanceScreen.isResponseOk(bajajAutoFinanceScreen)) {
+                if (BajajAutoFinanceScreen.showPendingMessage(bajajAutoFinanceScreen)) {
                     try {
                         throw null;
                     } catch (Exception e) {

@@ -13,7 +13,7 @@ import android.view.Window;
 
 import androidx.core.view.W;
 import androidx.core.view.X;
-import androidx.core.view.m;
+import androidx.core.view.KeyEventDispatcher;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -106,13 +106,13 @@ public abstract class BinaryUtils {
         ArrayList viewsWithListeners = W.d;
         // The W instance is created on first use and kept under the view tag, so later events
         // reuse its state.
-        W manager = (W) view.getTag(androidx.core.c.tag_unhandled_key_event_manager);
+        W manager = (W) view.getTag(androidx.core.R.id.tag_unhandled_key_event_manager);
         if (manager == null) {
             manager = new W();
             manager.a = null;
             manager.b = null;
             manager.c_3 = null;
-            view.setTag(androidx.core.c.tag_unhandled_key_event_manager, manager);
+            view.setTag(androidx.core.R.id.tag_unhandled_key_event_manager, manager);
         }
         Reference reference = manager.c_3;
         // The same event object, compared by identity, is handled only once. A repeat of it falls
@@ -140,7 +140,7 @@ public abstract class BinaryUtils {
             if (capturedReference != null) {
                 View capturedView = (View) capturedReference.get();
                 if (capturedView != null && capturedView.isAttachedToWindow()) {
-                    ArrayList listeners = (ArrayList) capturedView.getTag(androidx.core.c.tag_unhandled_key_listeners);
+                    ArrayList listeners = (ArrayList) capturedView.getTag(androidx.core.R.id.tag_unhandled_key_listeners);
                     if (listeners != null) {
                         int last = listeners.size() - 1;
                         if (last >= 0) {
@@ -177,7 +177,7 @@ public abstract class BinaryUtils {
      * @param keyEvent  the key event
      * @return true if the event was handled
      */
-    public static boolean dispatchKeyEventCompat(m component, View view, Window.Callback callback, KeyEvent keyEvent) {
+    public static boolean dispatchKeyEventCompat(KeyEventDispatcher.Component component, View view, Window.Callback callback, KeyEvent keyEvent) {
         if (component == null) return false;
 
         // From API 28 on the component handles the event directly, and the reflection paths are

@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import com.androidnetworking.error.ANError;
 import com.google.android.gms.tasks.Task;
 import com.solritra.nppmoneytransfer.CallbackHandler;
-import com.selbetix.ubercms_bc_sdk.data.SdkUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -38,7 +37,7 @@ public abstract class CmsHelpers {
      * CancellationException when it was cancelled without an exception. Everything thrown leaves
      * through rethrowUnchecked, so checked exceptions pass through unwrapped.
      */
-    public static final Object awaitTask(Task task, com.google.firebase.sessions.y frame) {
+    public static final Object awaitTask(Task task, kotlin.coroutines.Continuation frame) {
         try {
             if (task.isComplete()) {
                 Exception exception = task.getException();
@@ -52,7 +51,7 @@ public abstract class CmsHelpers {
             }
             // The task is still running, so a completion listener is added and the value from the
             // continuation is returned as it is.
-            kotlinx.coroutines.CancellableContinuationImpl continuation = new kotlinx.coroutines.CancellableContinuationImpl(SdkUtils.intercept(frame), 1);
+            kotlinx.coroutines.CancellableContinuationImpl continuation = new kotlinx.coroutines.CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(frame), 1);
             continuation.initCancellability();
             task.addOnCompleteListener(kotlinx.coroutines.tasks.a.a, new CallbackHandler(continuation, 7));
             Object result = continuation.getResult();
@@ -97,9 +96,9 @@ public abstract class CmsHelpers {
         throw new IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+");
     }
 
-    public abstract Typeface createFromFontInfos(Context context, androidx.core.provider.j[] fonts, int style);
+    public abstract Typeface createFromFontInfos(Context context, androidx.core.provider.FontsContractCompat.FontInfo[] fonts, int style);
 
-    public abstract Typeface createFromResourceEntry(Context context, androidx.core.content.res.f entry, Resources resources, int index);
+    public abstract Typeface createFromResourceEntry(Context context, androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry entry, Resources resources, int index);
 
     /**
      * Copies the stream into a temp file and loads the typeface from it. Returns null when no temp
@@ -147,7 +146,7 @@ public abstract class CmsHelpers {
         }
     }
 
-    public androidx.core.provider.j selectBestFontMatch(androidx.core.provider.j[] fonts, int style) {
+    public androidx.core.provider.FontsContractCompat.FontInfo selectBestFontMatch(androidx.core.provider.FontsContractCompat.FontInfo[] fonts, int style) {
         new com.google.mlkit.common.sdkinternal.b(1);
         // Bit 1 of style selects weight 700, otherwise 400; bit 2 asks for italic.
         int weight = 400;
@@ -155,14 +154,14 @@ public abstract class CmsHelpers {
             weight = 700;
         }
         boolean italic = (style & 2) != 0;
-        androidx.core.provider.j fontInfoCandidate = null;
+        androidx.core.provider.FontsContractCompat.FontInfo fontInfoCandidate = null;
         int candidateScore = Integer.MAX_VALUE;
         // Lower score means a closer weight and matching italic flag.
-        for (final androidx.core.provider.j fontInfoTest : fonts) {
+        for (final androidx.core.provider.FontsContractCompat.FontInfo fontInfoTest : fonts) {
             // Weight distance counts double and an italic mismatch adds only 1, so any weight gap
             // outweighs italics. Example: for a 700 italic target, a 600 upright font scores 201
             // and a 700 upright font scores 1.
-            int fontInfoTestScore = (Math.abs(fontInfoTest.c - weight) * 2) + (fontInfoTest.d == italic ? 0 : 1);
+            int fontInfoTestScore = (Math.abs(fontInfoTest.getWeight() - weight) * 2) + (fontInfoTest.isItalic() == italic ? 0 : 1);
             // The strict comparison keeps the earliest font on a tie; an empty array returns null.
             if (fontInfoCandidate == null || candidateScore > fontInfoTestScore) {
                 fontInfoCandidate = fontInfoTest;
