@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
 
-import com.norvalia.AsyncLib.WebServiceCall;
+import com.norvalia.AsyncLib.BalanceRequestTask;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
-import com.norvalia.CallbackAdapter;
+import com.norvalia.ResponseHandler2;
 import com.example.commonutils.AnimIds;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
@@ -53,7 +53,7 @@ public final class ResultDialogClickListener implements DialogInterface.OnClickL
                 }
                 // The balance is stored from the response first, then fetched again from the
                 // server.
-                new WebServiceCall(scanQRBarcodeActivity, new CallbackAdapter(this, 11), "", 0.0d, 0, "", "", "FALSE").callService("GetBalance");
+                new BalanceRequestTask(scanQRBarcodeActivity, new ResponseHandler2(this, 11), "", 0.0d, 0, "", "", "FALSE").execute("GetBalance");
                 Intent intent = new Intent(scanQRBarcodeActivity, (Class<?>) HomePage.class);
                 intent.putExtra("backpage", "home");
                 scanQRBarcodeActivity.startActivity(intent);
@@ -77,7 +77,7 @@ public final class ResultDialogClickListener implements DialogInterface.OnClickL
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                new WebServiceCall(upidetails, new CallbackAdapter(this, 13), "", 0.0d, 0, "", "", "FALSE").callService("GetBalance");
+                new BalanceRequestTask(upidetails, new ResponseHandler2(this, 13), "", 0.0d, 0, "", "", "FALSE").execute("GetBalance");
                 Intent intent = new Intent(upidetails, (Class<?>) ScanQRBarcodeActivity.class);
                 upidetails.startActivity(intent);
                 upidetails.finish();
@@ -90,8 +90,8 @@ public final class ResultDialogClickListener implements DialogInterface.OnClickL
                     // Without a connection no debit call is made, and a check-internet message is
                     // shown instead.
                     if (BasePage.isInternetConnected(memberdebit)) {
-                        WebServiceCall debitCall = new WebServiceCall(memberdebit, new CallbackAdapter(this, 15), memberdebit.pinValue, memberdebit.balanceAmount, BaseActivity.selectedWalletIndex, (String) this.payload, "", "TRUE");
-                        debitCall.callService("MemberDebit");
+                        BalanceRequestTask debitCall = new BalanceRequestTask(memberdebit, new ResponseHandler2(this, 15), memberdebit.pinValue, memberdebit.balanceAmount, BaseActivity.selectedWalletIndex, (String) this.payload, "", "TRUE");
+                        debitCall.execute("MemberDebit");
                         return;
                     }
                     String message = memberdebit.getResources().getString(StringIds.checkinternet);

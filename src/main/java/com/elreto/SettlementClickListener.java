@@ -101,13 +101,13 @@ public final class SettlementClickListener implements View.OnClickListener {
                                     // IMPS maps to 5, NEFT to 4 and RTGS to 13. Text matching none
                                     // of these leaves modeIndex at its previous value.
                                     case 0:
-                                        settlement.modeIndex = 5;
+                                        settlement.modeindex = 5;
                                         break;
                                     case 1:
-                                        settlement.modeIndex = 4;
+                                        settlement.modeindex = 4;
                                         break;
                                     case 2:
-                                        settlement.modeIndex = 13;
+                                        settlement.modeindex = 13;
                                         break;
                                 }
                                 // The network is checked only after validation, so input errors
@@ -118,7 +118,7 @@ public final class SettlementClickListener implements View.OnClickListener {
                                     // STYPE is 1 when the wallet radio is checked and 2 otherwise.
                                     // SAMOUNT is the double's string form, so an entry of 250 is
                                     // sent as "250.0".
-                                    String buildSoapEnvelope = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>PGSR</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><STYPE>" + (!settlement.walletRadio.isChecked() ? 2 : 1) + "</STYPE><SAMOUNT>" + parseDouble + "</SAMOUNT><BID>" + settlement.bankIndex + "</BID><ACNO>" + obj2 + "</ACNO><PAYMODE>" + settlement.modeIndex + "</PAYMODE></MRREQ>", "PG_SettlementRequest");
+                                    String buildSoapEnvelope = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>PGSR</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><STYPE>" + (!settlement.walletRadio.isChecked() ? 2 : 1) + "</STYPE><SAMOUNT>" + parseDouble + "</SAMOUNT><BID>" + settlement.bankindex + "</BID><ACNO>" + obj2 + "</ACNO><PAYMODE>" + settlement.modeindex + "</PAYMODE></MRREQ>", "PG_SettlementRequest");
                                     BasePage.showProgressDialog(settlement);
                                     // The response listener receives the parsed amount and the
                                     // entered account number. The tag names this request within

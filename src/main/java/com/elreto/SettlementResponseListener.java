@@ -105,8 +105,8 @@ public final class SettlementResponseListener implements StringRequestListener {
                             // entry and the account number from the constructor. For a wallet
                             // transfer, both show N/A.
                             if (!ctx.walletRadio.isChecked()) {
-                                MenuEntry bankItem = (MenuEntry) ctx.bankModelList.get(ctx.bankOptionSpinner.getSelectedItemPosition());
-                                detail = detail + "Bank Name : " + bankItem.bankName + "\nAccount No : " + accountNo;
+                                MenuEntry bankItem = (MenuEntry) ctx.accountList.get(ctx.bankOptionSpinner.getSelectedItemPosition());
+                                detail = detail + "Bank Name : " + bankItem.title + "\nAccount No : " + accountNo;
                             } else {
                                 detail += "Bank Name : N/A \nAccount No : N/A";
                             }
@@ -144,7 +144,7 @@ public final class SettlementResponseListener implements StringRequestListener {
                             String transfer;
                             if (!ctx.walletRadio.isChecked()) {
                                 MenuEntry bankItem = (MenuEntry) ctx.bankList.get(ctx.bankSpinner.getSelectedItemPosition());
-                                transfer = message + "Bank Name : " + bankItem.bankName + "\nAccount No : " + accountNo;
+                                transfer = message + "Bank Name : " + bankItem.title + "\nAccount No : " + accountNo;
                             } else {
                                 // Unlike the AEPS screen, a wallet transfer here adds no bank
                                 // lines at all.

@@ -26,11 +26,11 @@ public final class SettlementTouchListener implements android.view.View.OnTouchL
                 // Bank fields are hidden, and both the spinner selection and bankIndex go back to
                 // the first entry, so a later switch to bank starts fresh.
                 walletSettlement.bankSpinner.setSelection(0);
-                walletSettlement.bankIndex = 0;
+                walletSettlement.bankindex = 0;
                 walletSettlement.accountNo.setVisibility(8);
                 walletSettlement.paymentModeSpinner.setVisibility(8);
                 walletSettlement.paymentModeSpinner.setSelection(0);
-                walletSettlement.modeIndex = 5;
+                walletSettlement.modeindex = 5;
                 // setChecked and setSelected are kept in step on both radios.
                 walletSettlement.walletRadio.setChecked(true);
                 walletSettlement.walletRadio.setSelected(true);

@@ -54,10 +54,10 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
             case 1:
                 CmsIciciAgentScreen cmsIciciAgentScreen = (CmsIciciAgentScreen) target;
                 if (isChecked) {
-                    cmsIciciAgentScreen.linearLayoutImage.setVisibility(View.VISIBLE);
+                    cmsIciciAgentScreen.imagesLayout.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    cmsIciciAgentScreen.linearLayoutImage.setVisibility(View.GONE);
+                    cmsIciciAgentScreen.imagesLayout.setVisibility(View.GONE);
                     return;
                 }
             case 2:
@@ -119,16 +119,16 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 // member id and the mobile choice; unchecking leaves the screen as it is.
                 if (isChecked) {
                     CmsSatyaScreen cmsSatyaScreen = (CmsSatyaScreen) target;
-                    cmsSatyaScreen.isAgent = false;
-                    cmsSatyaScreen.lblMemberEmployeeId.setVisibility(View.VISIBLE);
-                    cmsSatyaScreen.lblMemberEmployeeId.setText(cmsSatyaScreen.getString(StringIds.employee_id));
-                    cmsSatyaScreen.edtMemberId.setText("");
-                    cmsSatyaScreen.rgSelectMobile.clearCheck();
-                    cmsSatyaScreen.memberEmpIdLayout.setVisibility(View.VISIBLE);
-                    cmsSatyaScreen.rgMobileLayout.setVisibility(View.GONE);
-                    cmsSatyaScreen.llAmountLayout.setVisibility(View.GONE);
-                    cmsSatyaScreen.btnNext.setVisibility(View.GONE);
-                    cmsSatyaScreen.rgCustomerMobileLayout.setVisibility(View.GONE);
+                    cmsSatyaScreen.active = false;
+                    cmsSatyaScreen.memberEmployeeText.setVisibility(View.VISIBLE);
+                    cmsSatyaScreen.memberEmployeeText.setText(cmsSatyaScreen.getString(StringIds.employee_id));
+                    cmsSatyaScreen.memberIdInput.setText("");
+                    cmsSatyaScreen.agentRadioGroup.clearCheck();
+                    cmsSatyaScreen.memberIdsLayout.setVisibility(View.VISIBLE);
+                    cmsSatyaScreen.agentMlLayout.setVisibility(View.GONE);
+                    cmsSatyaScreen.amountMobileLayout.setVisibility(View.GONE);
+                    cmsSatyaScreen.nextButton.setVisibility(View.GONE);
+                    cmsSatyaScreen.customerMlLayout.setVisibility(View.GONE);
                     return;
                 }
                 return;

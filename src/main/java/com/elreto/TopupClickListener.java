@@ -37,22 +37,22 @@ public final class TopupClickListener implements View.OnClickListener {
             default:
                 OnlineTopup onlineTopup = this.screen;
 
-                Editable text = onlineTopup.amountField.getText();
+                Editable text = onlineTopup.amt_input.getText();
                 Objects.requireNonNull(text);
                 // An empty amount counts as 0.0 and shows "Enter Amount". Text that parseDouble
                 // cannot read throws from this handler.
-                double d = text.toString().length() != 0 ? Double.parseDouble(onlineTopup.amountField.getText().toString()) : 0.0;
+                double d = text.toString().length() != 0 ? Double.parseDouble(onlineTopup.amt_input.getText().toString()) : 0.0;
                 if (d <= 0.0) {
                     BasePage.showErrorDialog(DrawableIds.error, onlineTopup, "Enter Amount");
                 } else {
-                    Editable text2 = onlineTopup.amountField.getText();
+                    Editable text2 = onlineTopup.amt_input.getText();
                     Objects.requireNonNull(text2);
-                    double d2 = text2.toString().length() != 0 ? Double.parseDouble(onlineTopup.amountField.getText().toString()) : 0.0;
-                    Editable text3 = onlineTopup.remarksField.getText();
+                    double d2 = text2.toString().length() != 0 ? Double.parseDouble(onlineTopup.amt_input.getText().toString()) : 0.0;
+                    Editable text3 = onlineTopup.remarks_input.getText();
                     Objects.requireNonNull(text3);
                     // Remarks are HTML-encoded because they sit inside the XML body; for example
                     // "a&b" is sent as "a&amp;b".
-                    String str = !text3.toString().equals("") ? TextUtils.htmlEncode(onlineTopup.remarksField.getText().toString()) : "";
+                    String str = !text3.toString().equals("") ? TextUtils.htmlEncode(onlineTopup.remarks_input.getText().toString()) : "";
                     // The amount is concatenated as a double, so 100 is sent as "100.0".
                     String buildSoapEnvelope = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>RPPGTRN</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><TOPUPAMT>" + d2 + "</TOPUPAMT><WTYPE>1</WTYPE><REM>" + str + "</REM></MRREQ>", "RPPG_Transaction");
                     BasePage.showProgressDialog(onlineTopup);

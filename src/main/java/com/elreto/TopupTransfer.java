@@ -114,7 +114,7 @@ public class TopupTransfer extends BaseActivity implements clearControl {
             lbl_sms_pin.setVisibility(View.GONE);
         }
 
-        searchlist = getMemberList(this, "");
+        searchlist = searchChildUsers(this, "");
 
         autoCompleteAdapter = new AutoCompleteAdapter2(
                 this, AppLayouts.autocompletetextview_layout, searchlist);

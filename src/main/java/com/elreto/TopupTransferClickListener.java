@@ -32,55 +32,55 @@ public final class TopupTransferClickListener implements View.OnClickListener {
             default:
                 // Uses the same test as the empty-amount error below, so transferAmount keeps its
                 // earlier value whenever that error is shown.
-                if (!androidx.navigation.v.C(topupTransfer.amountField)) {
-                    topupTransfer.transferAmount = Double.parseDouble(topupTransfer.amountField.getText().toString());
+                if (!androidx.navigation.v.C(topupTransfer.topup_amnt)) {
+                    topupTransfer.amountvalue = Double.parseDouble(topupTransfer.topup_amnt.getText().toString());
                 }
                 // This default message is shown when pendingRemarks, displayed as MCode in the
                 // confirmation, is null or empty.
                 String str = "Firm Name Not Valid";
-                if (topupTransfer.searchField.getText().toString().isEmpty()) {
+                if (topupTransfer.autocompletetextview.getText().toString().isEmpty()) {
                     str = topupTransfer.getResources().getString(StringIds.plsenterfirm);
                     BasePage.showErrorDialog(DrawableIds.error, topupTransfer, str);
-                    topupTransfer.searchField.requestFocus();
-                } else if (androidx.navigation.v.C(topupTransfer.amountField)) {
+                    topupTransfer.autocompletetextview.requestFocus();
+                } else if (androidx.navigation.v.C(topupTransfer.topup_amnt)) {
                     str = topupTransfer.getResources().getString(StringIds.plsenteramnt);
                     BasePage.showErrorDialog(DrawableIds.error, topupTransfer, str);
-                    topupTransfer.amountField.requestFocus();
+                    topupTransfer.topup_amnt.requestFocus();
                 } else {
-                    double d = topupTransfer.transferAmount;
+                    double d = topupTransfer.amountvalue;
                     // Zero or negative amounts are refused.
                     if (d <= 0.0d) {
                         str = topupTransfer.getResources().getString(StringIds.plsentercrectamnt);
                         BasePage.showErrorDialog(DrawableIds.error, topupTransfer, str);
-                        topupTransfer.amountField.requestFocus();
+                        topupTransfer.topup_amnt.requestFocus();
                     } else {
                         String str2 = topupTransfer.pendingRemarks;
                         if (str2 == null || str2.isEmpty()) {
                             BasePage.showErrorDialog(DrawableIds.error, topupTransfer, str);
-                            topupTransfer.searchField.requestFocus();
-                        } else if (!AppPrefs.isSmsPin() || BasePage.validateSmsPin(topupTransfer, topupTransfer.smsPinField.getText().toString())) {
+                            topupTransfer.autocompletetextview.requestFocus();
+                        } else if (!AppPrefs.isSmsPin() || BasePage.validateSmsPin(topupTransfer, topupTransfer.smspin.getText().toString())) {
                             // The voucher checkbox is stored in pendingSmsPin as "1" or "0".
-                            if (topupTransfer.voucherCheckBox.isChecked()) {
-                                topupTransfer.pendingSmsPin = "1";
+                            if (topupTransfer.generate_voucher.isChecked()) {
+                                topupTransfer.txtcheckbox = "1";
                             } else {
-                                topupTransfer.pendingSmsPin = "0";
+                                topupTransfer.txtcheckbox = "0";
                             }
-                            topupTransfer.pendingName = topupTransfer.remarksField.getText().toString();
+                            topupTransfer.pendingName = topupTransfer.voucher_remarks.getText().toString();
                             // The confirmation appears only when isDetailsShown; otherwise the
                             // select-wallet error is shown.
                             if (topupTransfer.isDetailsShown) {
-                                String str3 = "Are you sure you want to transfer money? \nMCode : " + topupTransfer.pendingRemarks + "\nFirm : " + topupTransfer.pendingMobile + "\nAmount : " + topupTransfer.transferAmount + "\n" + topupTransfer.balanceLabelText + " : " + ((Object) topupTransfer.balanceLabel.getText());
-                                topupTransfer.confirmDialogBuilder.setTitle(StringIds.app_name);
-                                topupTransfer.confirmDialogBuilder.setIcon(DrawableIds.confirmation);
-                                topupTransfer.confirmDialogBuilder.setMessage(str3);
+                                String str3 = "Are you sure you want to transfer money? \nMCode : " + topupTransfer.pendingRemarks + "\nFirm : " + topupTransfer.pendingMobile + "\nAmount : " + topupTransfer.amountvalue + "\n" + topupTransfer.balanceLabel + " : " + ((Object) topupTransfer.topup_bal1.getText());
+                                topupTransfer.builder.setTitle(StringIds.app_name);
+                                topupTransfer.builder.setIcon(DrawableIds.confirmation);
+                                topupTransfer.builder.setMessage(str3);
                                 // CONFIRM goes to TransferDialogClickListener mode 0 and CANCEL to
                                 // mode 1.
-                                topupTransfer.confirmDialogBuilder.setPositiveButton("CONFIRM", new TransferDialogClickListener(this, 0));
-                                topupTransfer.confirmDialogBuilder.setNegativeButton("CANCEL", new TransferDialogClickListener(this, 1));
+                                topupTransfer.builder.setPositiveButton("CONFIRM", new TransferDialogClickListener(this, 0));
+                                topupTransfer.builder.setNegativeButton("CANCEL", new TransferDialogClickListener(this, 1));
                                 // Not cancelable, so the dialog closes only through CONFIRM or
                                 // CANCEL.
-                                topupTransfer.confirmDialogBuilder.setCancelable(false);
-                                topupTransfer.confirmDialogBuilder.show();
+                                topupTransfer.builder.setCancelable(false);
+                                topupTransfer.builder.show();
                             } else {
                                 str = topupTransfer.getResources().getString(StringIds.selectWallet);
                                 BasePage.showErrorDialog(DrawableIds.error, topupTransfer, str);
@@ -88,7 +88,7 @@ public final class TopupTransferClickListener implements View.OnClickListener {
                         } else {
                             str = BasePage.errorMessage;
                             BasePage.showErrorDialog(DrawableIds.error, topupTransfer, str);
-                            topupTransfer.smsPinField.requestFocus();
+                            topupTransfer.smspin.requestFocus();
                         }
                     }
                 }

@@ -30,7 +30,7 @@ public final class TransferDialogClickListener implements DialogInterface.OnClic
                 try {
                     // Offline, only the checkinternet error shows and no request is sent.
                     if (BasePage.isNetworkConnected(screen)) {
-                        new BalanceRequestTask(screen, new ResponseHandler2(this, 12), screen.pendingRemarks, screen.transferAmount, BaseActivity.selectedWalletIndex, screen.pendingSmsPin, screen.pendingName, "TRUE").execute("TopupTransfer");
+                        new BalanceRequestTask(screen, new ResponseHandler2(this, 12), screen.pendingRemarks, screen.amountvalue, BaseActivity.selectedWalletIndex, screen.txtcheckbox, screen.pendingName, "TRUE").execute("TopupTransfer");
                     } else {
                         String string = screen.getResources().getString(StringIds.checkinternet);
                         BasePage.showErrorDialog(DrawableIds.error, screen, string);
@@ -45,7 +45,7 @@ public final class TransferDialogClickListener implements DialogInterface.OnClic
                 }
             default:
                 screen = this.host.screen;
-                screen.searchField.requestFocus();
+                screen.autocompletetextview.requestFocus();
                 // Cancelling resets the shared selectedWalletIndex to 1, so the next transfer
                 // starts from that wallet.
                 BaseActivity.selectedWalletIndex = 1;
