@@ -40,15 +40,15 @@ public final class ScanQRPayReportClickListener implements View.OnClickListener 
                 // fields.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(this.reportInput, new DatePickerListener(12), ScanQRPayReportInput.year, ScanQRPayReportInput.month - 1, ScanQRPayReportInput.day);
                 ScanQRPayReportInput input = this.reportInput;
-                input.toDatePicker = datePickerDialog;
-                input.toDatePicker.show();
+                input.toDatePickerDialog = datePickerDialog;
+                input.toDatePickerDialog.show();
                 return;
             }
             case 2: {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(this.reportInput, new DatePickerListener(13), ScanQRPayReportInput.fromYear, ScanQRPayReportInput.fromMonth - 1, ScanQRPayReportInput.fromDay);
                 ScanQRPayReportInput input = this.reportInput;
-                input.fromDatePicker = datePickerDialog;
-                input.fromDatePicker.show();
+                input.fromDatePickerDialog = datePickerDialog;
+                input.fromDatePickerDialog.show();
                 return;
             }
             default: {

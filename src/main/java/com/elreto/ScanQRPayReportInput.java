@@ -149,7 +149,7 @@ public class ScanQRPayReportInput extends BaseActivity {
             logout(this);
 
         } else if (id == com.example.commonutils.ViewIds.action_recharge_status) {
-            checkRechargeStatus(this);
+            fetchServerData(this);
         }
         return true;
     }

@@ -13,7 +13,7 @@ import com.norvalia.ModuleViewIds;
 import com.norvalia.ServiceRequest;
 import com.crashlytics.android.Crashlytics;
 import com.example.commonutils.StringIds;
-import com.example.commonutils.anim;
+import com.example.commonutils.AnimIds;
 import com.elreto.CrashingReport.ExceptionHandler;
 import com.elreto.Interfaces.bankdetails;
 import com.elreto.adapter.SelfMemberBankAdapter;
@@ -83,6 +83,6 @@ public class SelfBanklist extends BaseActivity implements bankdetails {
         intent.putExtra("isdefault", default_bank);
         intent.putExtra("autono", autono);
         startActivity(intent);
-        overridePendingTransition(anim.pull_in_left, anim.push_out_right);
+        overridePendingTransition(AnimIds.pull_in_left, AnimIds.push_out_right);
     }
 }

@@ -81,6 +81,9 @@ public class TopupRequest extends BaseActivity {
 
     public String paymentModeName;
     public int paymentModeId;
+    // set by the submit check (ClickDispatcher 17) and sent as BID, WT, OT and ACNO
+    public int bankId, secondIndex, thirdIndex;
+    public String bankNo;
     public String imageBase64;
     public String imageExtension;
     public String picturePath;

@@ -37,7 +37,7 @@ public final class TopupRequestClickListener implements View.OnClickListener {
             // XML; for example "A&B" becomes "A&amp;B". The other values are appended as they are.
             sb.append(TextUtils.htmlEncode(request.et_amount.getText().toString()));
             sb.append("</AMOUNT><BID>");
-            sb.append(request.initialIndex);
+            sb.append(request.bankId);
             sb.append("</BID><REM>");
             sb.append(TextUtils.htmlEncode(request.et_remarks.getText().toString()));
             sb.append("</REM><WT>");
@@ -45,7 +45,7 @@ public final class TopupRequestClickListener implements View.OnClickListener {
             sb.append("</WT><OT>");
             sb.append(request.thirdIndex);
             sb.append("</OT><ACNO>");
-            sb.append(request.pendingText);
+            sb.append(request.bankNo);
             sb.append("</ACNO><FN>");
             sb.append(request.picturePath);
             sb.append("</FN><FI>");

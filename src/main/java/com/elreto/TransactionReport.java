@@ -37,7 +37,7 @@ public class TransactionReport extends BaseActivity {
 
         btnBack.setOnClickListener(new AppClickDispatcher(TransactionReport.this, 9));
 
-        recyclerView = (RecyclerView) findViewById(AppIds.listTrnReport);
+        RecyclerView recyclerView = (RecyclerView) findViewById(AppIds.listTrnReport);
         AdapterTrnReport adapter = new AdapterTrnReport(this, ActionHandler.transactionList, LayoutIds.trnreport_custom_row);
         LinearLayoutManager linearManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearManager);

@@ -95,7 +95,7 @@ public class TransactionReportInput extends BaseActivity {
 
 
         operatorList4 = new ArrayList();
-        operatorList4 = loadOperatorList(this);
+        operatorList4 = getOperatorServices(this);
 
         MultiTypeArrayAdapter adapter2 = new MultiTypeArrayAdapter(this, com.norvalia.R.layout.listview_raw, 1, operatorList4);
 
@@ -162,7 +162,7 @@ public class TransactionReportInput extends BaseActivity {
             logout(this);
         } else if (itemId == com.example.commonutils.R.id.action_recharge_status) {
             //check recharge status
-            checkRechargeStatus(this);
+            fetchServerData(this);
         }
         // Clicks on unmatched items are also reported as handled.
         return true;
