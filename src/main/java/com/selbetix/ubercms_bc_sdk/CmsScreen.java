@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.norvalia.MultiTextWatcher;
-import com.fingpay.microatmsdk.ItemListAdapter;
+import com.fingpay.microatmsdk.ListItemAdapter;
 import com.fingpay.microatmsdk.TransactionTask;
 import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
@@ -25,7 +25,7 @@ public class CmsScreen extends Activity {
     public CmsScreen selfScreen;
     public TextView tradeBalanceText, versionText;
     public ArrayList corporates = new ArrayList<>();
-    public ItemListAdapter adapter;
+    public ListItemAdapter adapter;
     public ListView corporatesList;
     public EditText searchInput;
     public String imei;
@@ -109,7 +109,7 @@ public class CmsScreen extends Activity {
                 }
             }
         }
-        selfScreen.adapter = new ItemListAdapter(selfScreen.selfScreen, DEFAULT_CODE, selfScreen.corporates, 2);
+        selfScreen.adapter = new ListItemAdapter(selfScreen.selfScreen, DEFAULT_CODE, selfScreen.corporates, 2);
         // The row layout and inflater are set before setAdapter, so rows can be inflated on the
         // first request.
         selfScreen.adapter.layoutResId = R.layout.corp_child;

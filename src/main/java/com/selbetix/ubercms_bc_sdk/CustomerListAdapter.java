@@ -42,7 +42,7 @@ public final class CustomerListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(final int groupPosition) {
-        return screen.childLists.get(groupPosition).size();
+        return ((List) screen.childLists.get(groupPosition)).size();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class CustomerListAdapter extends BaseExpandableListAdapter {
 
         view.setOnClickListener(childClickListener);
 
-        CustomerGroup currentGroup = screen.groupList.get(groupPosition);
+        CustomerGroup currentGroup = (CustomerGroup) screen.groupList.get(groupPosition);
         TextView custNameView = view.findViewById(R.id.tv_customer_name);
         CheckBox groupCheckBox = view.findViewById(R.id.cb_customer);
         groupCheckBox.setTag(groupPosition);
@@ -91,7 +91,7 @@ public final class CustomerListAdapter extends BaseExpandableListAdapter {
         // empty or missing demand list leaves it checked.
         boolean foundUnselectedChild = false;
         if (CmsUtils.hasItems(screen.groupList)) {
-            List<DemandData> demandList = screen.groupList.get(groupPosition).demands;
+            List<DemandData> demandList = ((CustomerGroup) screen.groupList.get(groupPosition)).demands;
             // demands must be an ArrayList, or this cast throws.
             if (CmsUtils.hasItems((ArrayList<DemandData>) demandList)) {
                 // Iterate through this group's children to see which are unselected
@@ -113,7 +113,7 @@ public final class CustomerListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public DemandData getChild(final int groupPosition, final int childPosition) {
-        return screen.childLists.get(groupPosition).get(childPosition);
+        return (DemandData) ((List) screen.childLists.get(groupPosition)).get(childPosition);
     }
 
     @Override

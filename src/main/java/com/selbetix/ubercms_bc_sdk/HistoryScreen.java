@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fingpay.microatmsdk.HistoryAdapter;
+import com.fingpay.microatmsdk.ListItemAdapter;
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog;
@@ -46,7 +46,7 @@ public class HistoryScreen extends Activity {
     public String superMerchantId;
     public String secretKey;
 
-    public HistoryAdapter historyAdapter;
+    public ListItemAdapter historyAdapter;
     public ArrayList items = new ArrayList();
     public final Gson gson = new Gson();
 

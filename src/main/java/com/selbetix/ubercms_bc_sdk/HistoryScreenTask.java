@@ -174,7 +174,7 @@ public final class HistoryScreenTask extends AsyncTask {
                         PendingRequestsModel[] requests = new PendingRequestsModel[1];
                         PendingRequestsModel request = new PendingRequestsModel();
                         Integer superMerchantId = Integer.valueOf(screen.superMerchantId);
-                        request.requestId = screen.merchantId;
+                        request.loginId = screen.merchantId;
                         request.superMerchantId = superMerchantId;
                         requests[0] = request;
                         new HistoryScreenTask(screen, 1).execute(requests);

@@ -75,9 +75,9 @@ public final class PageClickListener implements View.OnClickListener {
                                     Objects.toString(SessionData.pages);
                                     // A new adapter is built for the page's items each time the
                                     // page changes.
-                                    screen.unusedAdapter = new BankListAdapter(screen, items2, screen.allAmountText);
-                                    screen.detailsList.setLayoutManager(new LinearLayoutManager());
-                                    screen.detailsList.setAdapter(screen.unusedAdapter);
+                                    screen.secondAdapter = new BankListAdapter(screen, items2, screen.allAmountText);
+                                    screen.detailsList.setLayoutManager(new LinearLayoutManager(screen));
+                                    screen.detailsList.setAdapter(screen.secondAdapter);
                                 }
                             }
                         }

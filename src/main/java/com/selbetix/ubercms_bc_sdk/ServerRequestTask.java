@@ -110,7 +110,7 @@ public final class ServerRequestTask extends AsyncTask<Object, Void, Object> {
                             // response_null for that case.
                             if (inStream != null) {
 
-                                AgentResponse agentResponse = CmsUtils.parseJson(inStream, AgentResponse.class);
+                                AgentResponse agentResponse = (AgentResponse) CmsUtils.parseJson(inStream, AgentResponse.class);
 
                                 // A parsed response is rejected
                                 if (null != agentResponse) {
@@ -152,7 +152,7 @@ public final class ServerRequestTask extends AsyncTask<Object, Void, Object> {
 
                             if (inStream != null) {
 
-                                CompatUtils agentResponse = CmsUtils.parseJson(inStream, CompatUtils.class);
+                                CompatUtils agentResponse = (CompatUtils) CmsUtils.parseJson(inStream, CompatUtils.class);
 
                                 // A parsed response is rejected
                                 if (null != agentResponse) {
@@ -188,7 +188,7 @@ public final class ServerRequestTask extends AsyncTask<Object, Void, Object> {
                             // when it is set, BinaryUtils otherwise.
                             if (screen.isBusy) {
 
-                                ServiceResponse fpResponse = CmsUtils.parseJson(inStream, ServiceResponse.class);
+                                ServiceResponse fpResponse = (ServiceResponse) CmsUtils.parseJson(inStream, ServiceResponse.class);
 
                                 // A parsed response is rejected
                                 if (null != fpResponse) {
@@ -204,7 +204,7 @@ public final class ServerRequestTask extends AsyncTask<Object, Void, Object> {
                                 }
                             } else {
 
-                                BinaryUtils fpResponse = CmsUtils.parseJson(inStream, BinaryUtils.class);
+                                BinaryUtils fpResponse = (BinaryUtils) CmsUtils.parseJson(inStream, BinaryUtils.class);
 
                                 // A parsed response is rejected
                                 if (null != fpResponse) {
