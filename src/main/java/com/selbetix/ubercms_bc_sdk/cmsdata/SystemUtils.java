@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.view.N;
-import androidx.navigation.O;
+import androidx.navigation.Navigator;
 import androidx.navigation.Q;
 
 import com.example.commonutils.R;
@@ -261,7 +261,7 @@ public abstract class SystemUtils {
         // throws on every call.
         String cachedName = (String) nameCache.get(navigatorClass);
         if (cachedName == null) {
-            O annotation = (O) navigatorClass.getAnnotation(O.class);
+            Navigator.Name annotation = (Navigator.Name) navigatorClass.getAnnotation(Navigator.Name.class);
             String value = annotation == null ? null : annotation.value();
             if (value == null || value.length() <= 0) {
                 throw new IllegalArgumentException("No @Navigator.Name annotation found for " + navigatorClass.getSimpleName());

@@ -34,7 +34,7 @@ public final class FingpayDialog extends Dialog {
      * Takes its style from com.fingpay.microatmsdk and always sets showHeader to true.
      */
     public FingpayDialog(Activity activity, String message, boolean cancelable) {
-        super(activity, com.fingpay.microatmsdk.f.CustomAlertDialog);
+        super(activity, com.fingpay.microatmsdk.R.style.CustomAlertDialog);
         this.layoutVariant = 1;
         this.activity = activity;
         this.message = message;
@@ -61,10 +61,10 @@ public final class FingpayDialog extends Dialog {
             default:
                 super.onCreate(savedInstanceState);
                 requestWindowFeature(Window.FEATURE_NO_TITLE);
-                setContentView(com.fingpay.microatmsdk.d.fingpay_custom_dialog);
-                TextView tvMessage2 = (TextView) findViewById(com.fingpay.microatmsdk.c.tv_message_fingpay);
+                setContentView(com.fingpay.microatmsdk.R.layout.fingpay_custom_dialog);
+                TextView tvMessage2 = (TextView) findViewById(com.fingpay.microatmsdk.R.id.tv_message_fingpay);
                 tvMessage2.setText(message);
-                Button btnOk2 = (Button) findViewById(com.fingpay.microatmsdk.c.btn_ok_fingpay);
+                Button btnOk2 = (Button) findViewById(com.fingpay.microatmsdk.R.id.btn_ok_fingpay);
                 btnOk2.setOnClickListener(new ScreenClickListener(this, 9));
                 break;
         }
