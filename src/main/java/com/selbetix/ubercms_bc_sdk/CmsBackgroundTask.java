@@ -3,7 +3,6 @@ package com.selbetix.ubercms_bc_sdk;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import androidx.datastore.preferences.protobuf.y0;
 
 import com.selbetix.ubercms_bc_sdk.cmsdata.QrScanResponse;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
@@ -77,7 +76,7 @@ public final class CmsBackgroundTask extends AsyncTask {
                         InputStream responseStream = CmsHttpRequests.postEncryptedJson(screen.selfRef, endpointUrl, jsonBody);
                         // A null stream skips both the parse and the error message.
                         if (responseStream != null) {
-                            if (CmsUtils.parseJson(responseStream, y0.class) != null) {
+                            if (CmsUtils.parseJson(responseStream, com.selbetix.ubercms_bc_sdk.data.BaseSerializableModel.class) != null) {
                                 throw new ClassCastException();
                             }
                             // Reached only when the body parses to null. The message comes from a

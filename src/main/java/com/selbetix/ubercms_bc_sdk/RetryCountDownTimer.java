@@ -49,15 +49,15 @@ public final class RetryCountDownTimer extends CountDownTimer {
                 throw null;
             case 2:
                 WebviewFragment threedSecApi = (WebviewFragment) obj;
-                in.torvenor.sdk.gateway.databinding.a binding = threedSecApi.getBinding();
+                in.torvenor.sdk.gateway.databinding.TorvenorWebviewBinding binding = threedSecApi.getBinding();
                 // The refresh layout and view are touched only when both the binding and the field
                 // are non-null.
-                if (!(binding == null || (swipeRefreshLayout = binding.g) == null)) {
+                if (!(binding == null || (swipeRefreshLayout = binding.hardRefresh) == null)) {
                     swipeRefreshLayout.setEnabled(true);
                 }
-                in.torvenor.sdk.gateway.databinding.a binding2 = threedSecApi.getBinding();
-                if (!(binding2 == null || binding2.h == null)) {
-                    binding2.h.stopLoading();
+                in.torvenor.sdk.gateway.databinding.TorvenorWebviewBinding binding2 = threedSecApi.getBinding();
+                if (!(binding2 == null || binding2.torvenorWebView == null)) {
+                    binding2.torvenorWebView.stopLoading();
                 }
                 // The fragment is told the load failed with a connection time-out.
                 threedSecApi.showWebViewError(-8, "net::ERR_CONNECTION_TIMED_OUT");

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import com.fingpay.microatmsdk.MultiRequestTask;
+import com.fingpay.microatmsdk.TransactionTask;
 import com.selbetix.ubercms_bc_sdk.cmsdata.AgentRequest2;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
@@ -84,7 +84,7 @@ public final class ScreenClickListener3 implements View.OnClickListener {
 
                             // The single request goes as a one-element array, because execute
                             // takes varargs.
-                            new MultiRequestTask(screen, 12).execute(requests);
+                            new TransactionTask(screen, 12).execute(requests);
                         } else {
                             AgentRequest2[] requests = new AgentRequest2[1];
                             AgentRequest2 agentRequest = new AgentRequest2();
@@ -94,7 +94,7 @@ public final class ScreenClickListener3 implements View.OnClickListener {
                             agentRequest.employeeFlag = 1;
                             requests[0] = agentRequest;
 
-                            new MultiRequestTask(screen, 12).execute(requests);
+                            new TransactionTask(screen, 12).execute(requests);
                         }
 
                         // The keyboard is hidden only after a request has been started.
