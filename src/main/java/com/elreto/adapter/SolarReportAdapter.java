@@ -283,4 +283,9 @@ public class SolarReportAdapter extends RecyclerView.Adapter<SolarReportAdapter.
         // ClassCastException at the caller's assignment, not here.
         return (T) found;
     }
+
+    // the report dialog's close button (DialogDismissClickListener 4)
+    public static void onCloseClick(Dialog dialog, View view) {
+        dialog.dismiss();
+    }
 }

@@ -34,7 +34,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 return;
             case 3:
                 {
-                    int status = NFPLCCBillActivity.status;
+                    int status = NFPLCCBillActivity.defaultValue;
                     this.dialog.dismiss();
                     return;
                 }

@@ -54,6 +54,8 @@ public class NPPMTRefund extends NPPBasePage implements TransferListener {
     public static int toDay;
     public static int toMonth;
     public static int toYear;
+    // read when its dialog's close button is pressed (DialogDismissClickListener 5)
+    public static int status;
     public DatePickerDialog toDatePicker, fromDatePicker;
     public Calendar mcurrentDate;
     public SmartInputField senderMobile;

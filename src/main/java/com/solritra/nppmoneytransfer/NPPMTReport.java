@@ -56,6 +56,8 @@ public class NPPMTReport extends NPPBasePage {
      * Months here are 1-based (1 to 12), not Calendar's 0-based months.
      */
     public static int currentYear, currentMonth, currentDay, endYear, endMonth, endDay;
+    // read when its dialog's close button is pressed (DialogDismissClickListener 6)
+    public static int status;
     public String dateText;
 
 
