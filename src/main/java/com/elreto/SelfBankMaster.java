@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
+import com.norvalia.BeansLib.BankInfo;
 import com.norvalia.BeansLib.BankItem;
 import com.norvalia.DialogClickHandler;
 import com.norvalia.ModuleViewIds;
@@ -171,7 +172,7 @@ public class SelfBankMaster extends BaseActivity implements  bankdetails {
         statementImage.setOnClickListener(new SelfBankClickListener(this, 1));
         cancelledChequeImage.setOnClickListener(new SelfBankClickListener(this, 2));
         passbookImage.setOnClickListener(new SelfBankClickListener(this, 3));
-        submitButton.setOnClickListener(new SubmitClickListener(this));
+        submitButton.setOnClickListener(new SelfBankSubmitListener(this));
 
     }
 
@@ -222,11 +223,11 @@ public class SelfBankMaster extends BaseActivity implements  bankdetails {
                                   String accountType, int default_bank, String autono) {
         if (!bankItems.isEmpty()) {
             for (int i = 0; i < bankItems.size(); i++) {
-                if (bankcode.equalsIgnoreCase(((BankItem) bankItems.get(i)).bankCode)) {
+                if (bankcode.equalsIgnoreCase(((BankInfo) bankItems.get(i)).bankName)) {
                     // The field shows the code as passed in, not the spelling stored in the list.
                     bankNameInput.setText(bankcode);
-                    selectedBankCode = ((BankItem) bankItems.get(i)).bankCode;
-                    selectedBankId = ((BankItem) bankItems.get(i)).bankId;
+                    selectedBankCode = ((BankInfo) bankItems.get(i)).bankName;
+                    selectedBankId = ((BankInfo) bankItems.get(i)).bankId;
                 }
 
             }
@@ -265,10 +266,10 @@ public class SelfBankMaster extends BaseActivity implements  bankdetails {
     public static void fillFromIntent(SelfBankMaster activity, Intent fromIntent) {
         if (fromIntent.getStringExtra("bankname").length() > 0) {
             if (activity.bankItems.size() > 0) for (int i = 0; i < activity.bankItems.size(); i++)
-                if (fromIntent.getStringExtra("bankname").equalsIgnoreCase(((BankItem) activity.bankItems.get(i)).bankCode)) {
+                if (fromIntent.getStringExtra("bankname").equalsIgnoreCase(((BankInfo) activity.bankItems.get(i)).bankName)) {
                     activity.bankNameInput.setText(fromIntent.getStringExtra("bankname"));
-                    activity.selectedBankCode = ((BankItem) activity.bankItems.get(i)).bankCode;
-                    activity.selectedBankId = ((BankItem) activity.bankItems.get(i)).bankId;
+                    activity.selectedBankCode = ((BankInfo) activity.bankItems.get(i)).bankName;
+                    activity.selectedBankId = ((BankInfo) activity.bankItems.get(i)).bankId;
                 }
             // The extra keys must match SelfBanklist exactly, including the spelling "accounno".
             activity.branchNameInput.setText(fromIntent.getStringExtra("branchname"));
