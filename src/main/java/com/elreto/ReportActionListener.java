@@ -61,7 +61,7 @@ public final class ReportActionListener implements View.OnClickListener {
                     String selectedStatus = reportScreen.statusSpinner.getSelectedItem().toString();
                     // The displayed label must be a key of statusMap. Otherwise selectedStatus
                     // becomes null and the equals check below throws.
-                    reportScreen.selectedStatus = (String) reportScreen.statusMap.get(selectedStatus);
+                    reportScreen.selectedStatus = (String) reportScreen.hashstatus.get(selectedStatus);
 
                     // Code "0" is sent as an empty status value rather than as "0".
                     if (reportScreen.selectedStatus.equals("0")) {

@@ -96,7 +96,7 @@ public final class UpiClickListener implements View.OnClickListener {
         awesomeAlertDialog.setNegativeButtonBackgroundColor(ColorResIds.dialogInfoBackgroundColor);
         awesomeAlertDialog.setNegativeButtonTextColor(ColorResIds.white);
         awesomeAlertDialog.setPositiveButtonClick(new com.cashfree.pg.image_caching.b(this, amt, upiId, 24, false));
-        cancelButton.setOnClickListener(new DialogButtonClickListener(awesomeAlertDialog, new EndDatePickerAction(), 1));
+        cancelButton.setOnClickListener(new DialogButtonClickListener(awesomeAlertDialog, new com.google.mlkit.common.internal.model.a(28), 1));
         awesomeAlertDialog.show();
     }
     break;

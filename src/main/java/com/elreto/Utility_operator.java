@@ -47,7 +47,7 @@ public class Utility_operator extends BaseActivity {
 
         // Copied into an ArrayList so the list can be resized. Arrays.asList returns a fixed-size
         // view of the array.
-        List<String> wordList = new ArrayList<String>(Arrays.asList(operator));
+        ArrayList<String> wordList = new ArrayList<String>(Arrays.asList(operator));
 
         // The adapter gets only the display labels, in the same order as the Utilitymenu array.
         utilityAdapter = new AdapterUtilityMenu(this, R.layout.gridview_operator_row,

@@ -23,8 +23,8 @@ import com.norvalia.AsyncLib.MemberStatementTask;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.BeansLib.LedgerItem;
-import com.norvalia.BeansLib.ReportItem;
-import com.norvalia.InterfaceLib.ReportListener;
+import com.norvalia.BeansLib.OutstandingItem;
+import com.norvalia.InterfaceLib.OutstandingCallback;
 import com.norvalia.InterfaceLib.ResultListener;
 import com.norvalia.draggableItems.DragListener;
 import com.crashlytics.android.Crashlytics;
@@ -413,9 +413,9 @@ public class AdapterReportList extends RecyclerView.Adapter<AdapterReportList.Vi
     private void webServiceCalling(Context context, int serType) {
         if (BasePage.isNetworkConnected(context)) {
 
-            MemberStatementTask ministatement = new MemberStatementTask(context, new ReportListener() {
+            MemberStatementTask ministatement = new MemberStatementTask(context, new OutstandingCallback() {
                 @Override
-                public void run(ArrayList<ReportItem> list) {
+                public void run(ArrayList<OutstandingItem> list) {
                     // The outcome is read from AppPrefs, not from list, so it reflects the status
                     // stored by the fetch.
                     if (AppPrefs.getStCode().equals("0")) {
