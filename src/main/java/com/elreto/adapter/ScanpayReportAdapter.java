@@ -46,18 +46,18 @@ public class ScanpayReportAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(final Myviewholder holder, int position) {
         final ScanpayRecord item = scanlist.get(holder.getAdapterPosition());
-        holder.txtTrnNo.setText(item.trnId);
-        holder.txtTrnDate.setText(item.trnDate);
-        holder.txtCustname.setText(item.senderName);
-        holder.txtCustno.setText(item.senderMobile);
+        holder.txtTrnNo.setText(item.transactionId);
+        holder.txtTrnDate.setText(item.txnDate);
+        holder.txtCustname.setText(item.customerName);
+        holder.txtCustno.setText(item.customerMobile);
         holder.txtAccno.setText(item.accountNo);
-        holder.txtMode.setText(item.trnMode);
+        holder.txtMode.setText(item.mode);
         holder.txtAmount.setText(item.amount);
-        holder.txtRecname.setText(item.recipientName);
+        holder.txtRecname.setText(item.receiverName);
         holder.txtBank.setText(item.bankName);
         holder.txtStatus.setText(item.status);
-        holder.txtRefno.setText(item.refNo);
-        holder.txtTrnFee.setText(item.trnFee);
+        holder.txtRefno.setText(item.utr);
+        holder.txtTrnFee.setText(item.fee);
         holder.txtRemark.setText(item.remark);
 
         if (item.status.equalsIgnoreCase("PENDING")) {
@@ -82,8 +82,8 @@ public class ScanpayReportAdapter extends RecyclerView.Adapter {
                 if( !b.e())
                     return;
 
-                doWebViewPrint(context, item.refNo, item.trnId, item.senderName, item.senderMobile, item.recipientName, item.recipientMobile, item.bankName
-                        , item.accountNo, item.amount, item.trnDate, item.status, item.trnMode);
+                doWebViewPrint(context, item.utr, item.transactionId, item.customerName, item.customerMobile, item.receiverName, item.receiverMobile, item.bankName
+                        , item.accountNo, item.amount, item.txnDate, item.status, item.mode);
             }
         });
     }

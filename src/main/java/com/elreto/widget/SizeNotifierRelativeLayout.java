@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.crashlytics.android.Crashlytics;
-import com.elreto.ScreenUtils;
+import com.elreto.ScreenMetrics;
 
 import java.lang.reflect.Field;
 
@@ -30,7 +30,7 @@ public class SizeNotifierRelativeLayout extends RelativeLayout {
 		if (delegate != null) {
 			int heightDifference = 0;
 			View rootView = getRootView();
-			int usableViewHeight = rootView.getHeight() - ScreenUtils.displayWidth;
+			int usableViewHeight = rootView.getHeight() - ScreenMetrics.displayWidth;
 			try {
 				// Reads the hidden stable bottom inset of the root view through reflection.
 				Field attachInfoField = View.class.getDeclaredField("mAttachInfo");
