@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.elreto.CourierReportActivity;
 import com.elreto.DatePickerOpener;
-import com.elreto.MAtmDatePickerOpener;
+import com.elreto.MAtmReportClickListener;
 import com.elreto.MAtmReportActivity;
 import com.elreto.PanReportActivity;
 import com.elreto.ResponseHandler;
@@ -76,33 +76,33 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             case 4:
                 {
                     // Same start-date handling as case 2, but stored on MAtmReportActivity and
-                    // shown in startDateText.
-                    MAtmReportActivity.currentDay = dayOfMonth;
-                    MAtmReportActivity.currentMonth = month + 1;
-                    MAtmReportActivity.currentYear = year;
-                    TextView dateView = ((MAtmDatePickerOpener) this.target).activity.startDateText;
+                    // shown in fromDateText.
+                    MAtmReportActivity.fromDay = dayOfMonth;
+                    MAtmReportActivity.fromMonth = month + 1;
+                    MAtmReportActivity.fromYear = year;
+                    TextView dateView = ((MAtmReportClickListener) this.target).activity.fromDateText;
                     StringBuilder builder = new StringBuilder();
-                    builder.append(MAtmReportActivity.currentDay);
+                    builder.append(MAtmReportActivity.fromDay);
                     builder.append("/");
-                    builder.append(MAtmReportActivity.currentMonth);
+                    builder.append(MAtmReportActivity.fromMonth);
                     builder.append("/");
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.s(builder, MAtmReportActivity.currentYear, " ",
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.s(builder, MAtmReportActivity.fromYear, " ",
                             dateView, builder);
                     return;
                 }
             case 5:
                 {
-                    // End-date counterpart of case 4, shown in endDateText.
-                    MAtmReportActivity.selectedDay = dayOfMonth;
-                    MAtmReportActivity.selectedMonth = month + 1;
-                    MAtmReportActivity.selectedYear = year;
-                    TextView dateView = ((MAtmDatePickerOpener) this.target).activity.endDateText;
+                    // End-date counterpart of case 4, shown in toDateText.
+                    MAtmReportActivity.toDay = dayOfMonth;
+                    MAtmReportActivity.toMonth = month + 1;
+                    MAtmReportActivity.toYear = year;
+                    TextView dateView = ((MAtmReportClickListener) this.target).activity.toDateText;
                     StringBuilder builder = new StringBuilder();
-                    builder.append(MAtmReportActivity.selectedDay);
+                    builder.append(MAtmReportActivity.toDay);
                     builder.append("/");
-                    builder.append(MAtmReportActivity.selectedMonth);
+                    builder.append(MAtmReportActivity.toMonth);
                     builder.append("/");
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.s(builder, MAtmReportActivity.selectedYear, " ",
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.s(builder, MAtmReportActivity.toYear, " ",
                             dateView, builder);
                     return;
                 }
@@ -118,7 +118,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             // Any unlisted mode lands here, using dashes and no zero padding, e.g. day 5, month 2
             // becomes 5-3-<year>.
             default:
-                ((CmsMuthootScreen) ((ScreenClickListener2) this.target).owner).receiptDateText.setText(Integer.toString(dayOfMonth) + "-" + Integer.toString(month + 1) + "-" + Integer.toString(year));
+                ((CmsMuthootScreen) ((ScreenClickListener2) this.target).screen).receiptDateText.setText(Integer.toString(dayOfMonth) + "-" + Integer.toString(month + 1) + "-" + Integer.toString(year));
                 return;
         }
     }

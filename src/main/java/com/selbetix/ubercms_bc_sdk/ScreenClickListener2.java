@@ -533,7 +533,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 int id = view.getId();
                 CmsEurekaForbesAgentScreen screen = (CmsEurekaForbesAgentScreen) s;
                 if (id == R.id.iv_go) {
-                    // The employee id is stored in screen.amount, which btn_next forwards as
+                    // The employee id is stored in screen.label, which btn_next forwards as
                     // EMPLOYEED_ID. Go must succeed before next can send a non-empty id. The
                     // request itself is an empty model.
                     if (CmsUtils.isNotBlank(screen.label = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.employeeIdInput))) {
