@@ -3,7 +3,7 @@ package com.elreto;
 import android.util.Log;
 import android.view.View;
 
-import com.norvalia.AsyncLib.AsyncRequest;
+import com.norvalia.AsyncLib.ActionHandler;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.BeansLib.MemberOption;
@@ -57,13 +57,13 @@ public final class RegistrationClickListener implements View.OnClickListener {
                                 + AppPrefs.getSmsPwd().trim() + "</SMSPWD><PANNO>"
                                 + registration.panInput.getText().toString() + "</PANNO></MRREQ>", "PanVerify");
                         // The progress dialog is shown before the asynchronous post. The reply is
-                        // handled by StringResponseListener with case 15.
+                        // handled by ApiResponseHandler with case 15.
                         BasePage.showProgressDialog(registration);
                         androidx.navigation.v.d(request,
                                 AndroidNetworking.post("https://www.service.example/ws/Service.asmx")
                                         .setContentType("application/soap+xml"), "PanVerify")
                                 .setPriority(Priority.HIGH).build()
-                                .getAsString(new StringResponseListener(registration, 15));
+                                .getAsString(new ApiResponseHandler(registration, 15));
                     }
                 }
                 break;
@@ -146,7 +146,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                             Registration.groupSpinner.requestFocus();
                             return;
                         }
-                        if (registration.schemeEnabled) {
+                        if (registration.loaded) {
                             if (Registration.schemeSpinner.getSelectedItemPosition() < 0) {
                                 registration.registerButton.setEnabled(true);
                                 BasePage.showErrorDialog(DrawableIds.error, registration, "Please Select Scheme");
@@ -195,7 +195,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     registration.pincode = registration.pincodeInput.getText().toString();
                     registration.pan = registration.panInput.getText().toString();
                     registration.aadhaar = registration.aadharInput.getText().toString();
-                    registration.area = registration.areaInput.getText().toString();
+                    registration.area = registration.addressInput.getText().toString();
                     registration.city = registration.cityInput.getText().toString();
                     registration.birthDateView.getText().toString();
                     registration.mobileNo = registration.mobileInput.getText().toString();
@@ -206,11 +206,11 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     registration.groupId = ((MemberOption) registration.groupList
                             .get(Registration.groupSpinner.getSelectedItemPosition())).groupId;
                     // The state id is sent to the request as a string.
-                    int stateId = ((StateModel) registration.stateList
+                    String stateId = ((StateModel) registration.stateList
                             .get(Registration.stateSpinner.getSelectedItemPosition())).stateId;
                     // schemeId is updated only when schemes are enabled; otherwise the value the
                     // activity already holds is sent.
-                    if (registration.schemeEnabled) {
+                    if (registration.loaded) {
                         registration.schemeId = ((MemberOption) registration.schemeList
                                 .get(Registration.schemeSpinner.getSelectedItemPosition())).schemeId;
                     }
@@ -227,7 +227,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                                     registration.aadhaar, "" + stateId, registration.area, registration.pincode,
                                     registration.city, registration.birthDateView.getText().toString(),
                                     registration.ageView.getText().toString().trim(),
-                                    registration.remarksInput.getText().toString().trim())
+                                    registration.et_gst.getText().toString().trim())
                                     .u("MemberRegistration");
                         } else {
                             String msg = registration.getResources().getString(StringIds.checkinternet);
@@ -242,12 +242,12 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     }
                     // This runs as soon as the registration request has been started, not when it
                     // finishes. It reads whatever status code is stored at that moment: "0" sends
-                    // a further AsyncRequest, any other value shows the stored message.
+                    // a member-list request, any other value shows the stored message.
                     String stCode = AppPrefs.getStCode();
                     if (stCode.equals("0")) {
                         try {
                             if (BasePage.isInternetAvailable(registration)) {
-                                new AsyncRequest(registration, new com.google.firebase.heartbeatinfo.e(28)).send();
+                                new ActionHandler(registration, new com.google.firebase.heartbeatinfo.e(28)).runRequest();
                             } else {
                                 String msg = registration.getResources().getString(StringIds.checkinternet);
                                 BasePage.showErrorDialog(DrawableIds.error, registration, msg);
