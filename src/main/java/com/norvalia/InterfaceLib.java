@@ -1,7 +1,6 @@
 package com.norvalia;
 
 import com.norvalia.BeansLib.GroupNode;
-import com.norvalia.BeansLib.LedgerEntry;
 import com.norvalia.BeansLib.LedgerItem;
 import com.norvalia.BeansLib.OutstandingItem;
 import com.norvalia.BeansLib.ReportItem;
@@ -86,9 +85,9 @@ public final class InterfaceLib {
         void run(ArrayList<?> list);
     }
 
-    // Member ledger entries from MemberStatementTask.
+    // Member ledger loaded by MemberStatementTask; the rows are in MemberStatementTask.ledgerList.
     public interface LedgerCallback {
-        void run(ArrayList<LedgerEntry> list);
+        void run();
     }
 
     // Member outstanding entries from MemberStatementTask.

@@ -79,6 +79,8 @@ public final class TopupReceiveTask {
     public static String topupCdataOption;
     public static String topupErrorCode;
     public static String topupResultText;
+    // TOTALAMT of the last reply, shown by TopupReceiveListReport.
+    public static String totalAmount;
 
     public static String emptyText = "";
 

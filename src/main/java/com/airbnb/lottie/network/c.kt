@@ -47,11 +47,6 @@ import com.android.volley.Response.ErrorListener
 import com.android.volley.Response.Listener
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.StringRequestListener
-import com.cashfree.pg.core.api.utils.CFErrorResponse
-import com.cashfree.pg.core.api.utils.CFUPIUtil
-import com.cashfree.pg.core.api.utils.CFUtil
-import com.cashfree.pg.core.hidden.network.response.models.ConfigResponse
-import com.cashfree.pg.core.hidden.utils.CFPaymentModes
 import com.crashlytics.android.Crashlytics
 import com.example.commonutils.AnimIds
 import com.example.commonutils.DrawableIds
@@ -87,14 +82,12 @@ import org.json.JSONException
 import org.json.JSONObject
 
 // a_4 selects which of the handled roles this instance plays; b_3 holds the object it works on.
-class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<String>, ErrorListener, StringRequestListener,
-    com.cashfree.pg.ui.hidden.dao.a, com.google.android.datatransport.runtime.dagger.internal.b<Any>,
-    com.google.firebase.sessions.dagger.internal.b<Any> {
+class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringRequestListener {
 
     /**
      * Every method casts b_3 to the type that matches this code. A code paired with the wrong
      * target throws ClassCastException on first use. Codes set here: 2 gesture detector, 3 content
-     * info, 4 datastore handler, 23 notification bundle. Other codes arrive through the (target,
+     * info, 23 notification bundle. Other codes arrive through the (target,
      * type) constructor.
      */
     @JvmField
@@ -106,11 +99,6 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
     constructor(target: Any?, type: Int) {
         a_4 = type
         b_3 = target
-    }
-
-    constructor(handler: Function1<androidx.datastore.core.b, *>) {
-        a_4 = 4
-        b_3 = handler
     }
 
     /**
@@ -125,7 +113,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
         b_3 = Bundle(bundle)
     }
 
-    constructor(context: Context, listener: androidx.recyclerview.widget.y) {
+    constructor(context: Context, listener: GestureDetector.OnGestureListener) {
         a_4 = 2
         b_3 = GestureDetector(context, listener, null)
     }
@@ -135,7 +123,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
         // The androidx.core.view.inputmethod.g wrapper is used only from API 25 on. Older devices
         // get the other holder with the same three values.
         if (Build.VERSION.SDK_INT >= 25) {
-            b_3 = androidx.core.view.inputmethod.g(contentUri, description, linkUri)
+            b_3 = android.view.inputmethod.InputContentInfo(contentUri, description, linkUri)
         } else {
             b_3 = com.cashfree.pg.image_caching.b(contentUri, description, linkUri, 4)
         }
@@ -143,6 +131,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
 
     private fun q(responseText: String?){
         val task = b_3 as MemberStatementTask
+        var unusedTextJ: String?; var unusedTextK: String?; var unusedTextL: String?; var unusedTextM: String?
         com.selbetix.ubercms_bc_sdk.data.b.b("231", responseText, "ledger_Req")
         MemberStatementTask.emptyText = responseText
         // A null or empty response returns before the progress dialog is dismissed or the callback
@@ -169,16 +158,16 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 val jsonArray =(task.jsonRequest!!.getJSONArray("STMSG"))
                 for (i in 0 until jsonArray.length()){
                     val jsonObject1 = jsonArray.getJSONObject(i)
-                    MemberStatementTask.unusedTextK = jsonObject1.getString(MemberStatementTask.trnDateKey)
-                    MemberStatementTask.unusedTextJ = jsonObject1.getString(MemberStatementTask.particularsKey)
-                    MemberStatementTask.unusedTextL = jsonObject1.getString(MemberStatementTask.creditAmountKey)
-                    MemberStatementTask.unusedTextM = jsonObject1.getString(MemberStatementTask.debitAmountKey)
+                    unusedTextK = jsonObject1.getString(MemberStatementTask.trnDateKey)
+                    unusedTextJ = jsonObject1.getString(MemberStatementTask.particularsKey)
+                    unusedTextL = jsonObject1.getString(MemberStatementTask.creditAmountKey)
+                    unusedTextM = jsonObject1.getString(MemberStatementTask.debitAmountKey)
                     val unusedVarR = jsonObject1.getString(MemberStatementTask.balanceKey)
                     val ledger = LedgerItem().apply {
-                        trnDate = MemberStatementTask.unusedTextK
-                        particulars = MemberStatementTask.unusedTextJ
-                        credit = MemberStatementTask.unusedTextL
-                        debit = MemberStatementTask.unusedTextM
+                        trnDate = unusedTextK
+                        particulars = unusedTextJ
+                        credit = unusedTextL
+                        debit = unusedTextM
                         balance = unusedVarR
                     }
                     // Rows are appended to the shared static ledgerList. Nothing here clears it
@@ -189,16 +178,16 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
             } else if (task.response is JSONObject) {
                 if (statusCode == "0") {
                     val jsonObject1 = task.jsonRequest!!.getJSONObject("STMSG")
-                    MemberStatementTask.unusedTextK = jsonObject1.getString(MemberStatementTask.trnDateKey)
-                    MemberStatementTask.unusedTextJ = jsonObject1.getString(MemberStatementTask.particularsKey)
-                    MemberStatementTask.unusedTextL = jsonObject1.getString(MemberStatementTask.creditAmountKey)
-                    MemberStatementTask.unusedTextM = jsonObject1.getString(MemberStatementTask.debitAmountKey)
+                    unusedTextK = jsonObject1.getString(MemberStatementTask.trnDateKey)
+                    unusedTextJ = jsonObject1.getString(MemberStatementTask.particularsKey)
+                    unusedTextL = jsonObject1.getString(MemberStatementTask.creditAmountKey)
+                    unusedTextM = jsonObject1.getString(MemberStatementTask.debitAmountKey)
                     val unusedVarR = jsonObject1.getString(MemberStatementTask.balanceKey)
                     val ledger = LedgerItem().apply {
-                        trnDate = MemberStatementTask.unusedTextK
-                        particulars = MemberStatementTask.unusedTextJ
-                        credit = MemberStatementTask.unusedTextL
-                        debit = MemberStatementTask.unusedTextM
+                        trnDate = unusedTextK
+                        particulars = unusedTextJ
+                        credit = unusedTextL
+                        debit = unusedTextM
                         balance = unusedVarR
                     }
                     MemberStatementTask.ledgerList.add(ledger)
@@ -245,28 +234,28 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     for (i in 0 until jsonArray1.length()) {
 
                         val jsonObject1 = jsonArray1.getJSONObject(i)
-                        ListFetcher.spareStringQ = jsonObject1.getString(ListFetcher.operatorIdKey)
-                        ListFetcher.spareStringR = jsonObject1.getString(ListFetcher.operatorNameKey)
-                        ListFetcher.spareStringS = jsonObject1.getString(ListFetcher.operatorValidationKey)
-                        ListFetcher.spareStringT = jsonObject1.getString(ListFetcher.operatorNumericTypeKey)
-                        ListFetcher.spareStringV = jsonObject1.getString(ListFetcher.operatorDisplayNameKey)
+                        ListFetcher.spareStringQ = jsonObject1.getString(ListFetcher.serviceIdKey)
+                        ListFetcher.spareStringR = jsonObject1.getString(ListFetcher.serviceNameKey)
+                        ListFetcher.spareStringS = jsonObject1.getString(ListFetcher.smsCodeKey)
+                        ListFetcher.spareStringT = jsonObject1.getString(ListFetcher.serviceTypeKey)
+                        ListFetcher.spareStringV = jsonObject1.getString(ListFetcher.operatorIdKey)
 
                         ListFetcher.spareStringD = jsonObject1.getString("SERVICEMODE")
                         ListFetcher.spareStringC = jsonObject1.getString("LINK")
                         val ub = jsonObject1.getInt("UB")
 
                         task.serviceBean = OperatorBean().apply {
-                            operatorID = ListFetcher.spareStringQ
-                            operatorName = ListFetcher.spareStringR
-                            operatorValidation = ListFetcher.spareStringS
-                            operatorNumericType = ListFetcher.spareStringT
-                            operatorDisplayName = ListFetcher.spareStringV
-                            operatorServiceMode = ListFetcher.spareStringD
-                            operatorLink = ListFetcher.spareStringC
-                            operatorUB = ub
+                            serviceId = ListFetcher.spareStringQ
+                            serviceName = ListFetcher.spareStringR
+                            smsCode = ListFetcher.spareStringS
+                            serviceType = ListFetcher.spareStringT
+                            operatorId = ListFetcher.spareStringV
+                            serviceMode = ListFetcher.spareStringD
+                            plansLink = ListFetcher.spareStringC
+                            ubServices = ub
                             // The offline flag is set when the operator name contains "OFFLINE" in
                             // any letter case.
-                            operatorIsOffline = ListFetcher.spareStringR!!.uppercase(Locale.getDefault()).contains("OFFLINE")
+                            offline = ListFetcher.spareStringR!!.uppercase(Locale.getDefault()).contains("OFFLINE")
                         }
 
                         // Operators are appended to task.operatorList, and this method never
@@ -276,11 +265,11 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
 
                 } else if (task.spareObjectD is JSONObject) {
                     val jsonObject1 =(task.responseJson!!.getJSONObject("STMSG"))
-                    ListFetcher.spareStringQ = jsonObject1.getString(ListFetcher.operatorIdKey)
-                    ListFetcher.spareStringR = jsonObject1.getString(ListFetcher.operatorNameKey)
-                    ListFetcher.spareStringS = jsonObject1.getString(ListFetcher.operatorValidationKey)
-                    ListFetcher.spareStringT = jsonObject1.getString(ListFetcher.operatorNumericTypeKey)
-                    ListFetcher.spareStringV = jsonObject1.getString(ListFetcher.operatorDisplayNameKey)
+                    ListFetcher.spareStringQ = jsonObject1.getString(ListFetcher.serviceIdKey)
+                    ListFetcher.spareStringR = jsonObject1.getString(ListFetcher.serviceNameKey)
+                    ListFetcher.spareStringS = jsonObject1.getString(ListFetcher.smsCodeKey)
+                    ListFetcher.spareStringT = jsonObject1.getString(ListFetcher.serviceTypeKey)
+                    ListFetcher.spareStringV = jsonObject1.getString(ListFetcher.operatorIdKey)
 
 
                     ListFetcher.spareStringD = jsonObject1.getString("SERVICEMODE")
@@ -290,15 +279,15 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     val ub = jsonObject1.getInt("UB")
 
                     task.serviceBean = OperatorBean().apply {
-                        operatorID = ListFetcher.spareStringQ
-                        operatorName = ListFetcher.spareStringR
-                        operatorValidation = ListFetcher.spareStringS
-                        operatorNumericType = ListFetcher.spareStringT
-                        operatorDisplayName = ListFetcher.spareStringV
-                        operatorServiceMode = ListFetcher.spareStringD
-                        operatorLink = ListFetcher.spareStringC
-                        operatorUB = ub
-                        operatorIsOffline = ListFetcher.spareStringR!!.uppercase(Locale.getDefault()).contains("OFFLINE")
+                        serviceId = ListFetcher.spareStringQ
+                        serviceName = ListFetcher.spareStringR
+                        smsCode = ListFetcher.spareStringS
+                        serviceType = ListFetcher.spareStringT
+                        operatorId = ListFetcher.spareStringV
+                        serviceMode = ListFetcher.spareStringD
+                        plansLink = ListFetcher.spareStringC
+                        ubServices = ub
+                        offline = ListFetcher.spareStringR!!.uppercase(Locale.getDefault()).contains("OFFLINE")
                     }
 
                     task.items.add(task.serviceBean as OperatorBean)
@@ -335,17 +324,18 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
 
         } catch (e: JSONException) {
             com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
-            BasePage.showErrorDialog(DrawableIds.error, task.activity as BaseActivity, "501  ${((task.activity as BaseActivity).resources.getString(StringIds.error_occured))}")
+            BasePage.showErrorDialog(DrawableIds.error, task.context as BaseActivity, "501  ${((task.context as BaseActivity).resources.getString(StringIds.error_occured))}")
         } catch (e1: Exception) {
             e1.printStackTrace()
             Crashlytics.logException(e1)
             BasePage.dismissProgressDialog()
-            BasePage.showErrorDialog(DrawableIds.error, task.activity as BaseActivity, "501  ${((task.activity as BaseActivity).resources.getString(StringIds.error_occured))}")
+            BasePage.showErrorDialog(DrawableIds.error, task.context as BaseActivity, "501  ${((task.context as BaseActivity).resources.getString(StringIds.error_occured))}")
         }
     }
 
     private fun s(responseText: String?) {
         val task = b_3 as TopupReceiveTask
+        var unusedTextN: String?; var unusedTextO: String?; var unusedTextP: String?; var unusedTextQ: String?; var unusedTextR: String?; var unusedTextS: String?
         com.selbetix.ubercms_bc_sdk.data.b.b("441", responseText, "TRecv_Req")
             TopupReceiveTask.emptyText = responseText
             if (!(!responseText.isNullOrEmpty())) return
@@ -367,49 +357,49 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     if (statusCode == "0") {
                         // TOTALAMT is read only on STCODE "0". A missing TOTALAMT fails the whole
                         // response through the JSONException path.
-                        TopupReceiveTask.unusedTextL = task.jsonRequest!!.getString("TOTALAMT")
+                        TopupReceiveTask.totalAmount = task.jsonRequest!!.getString("TOTALAMT")
                         val jsonArray =(task.jsonRequest!!.getJSONArray("STMSG"))
                         for (i in 0 until jsonArray.length()) {
                             val jsonObject1 = jsonArray.getJSONObject(i)
                             // Each row gets its own report list holding just its ReportBean. The
                             // ItemBundle keeps a reference to that list, not to a shared one.
                             task.topupList2 = ArrayList<Any>()
-                            TopupReceiveTask.unusedTextN = jsonObject1.getString(TopupReceiveTask.orderDateKey)
-                            TopupReceiveTask.unusedTextO = jsonObject1.getString(TopupReceiveTask.orderAmountKey)
-                            TopupReceiveTask.unusedTextP = jsonObject1.getString(TopupReceiveTask.topupAmountKey)
-                            TopupReceiveTask.unusedTextQ = jsonObject1.getString(TopupReceiveTask.topupDateKey)
-                            TopupReceiveTask.unusedTextR = jsonObject1.getString(TopupReceiveTask.topupByKey)
-                            TopupReceiveTask.unusedTextS = jsonObject1.getString(TopupReceiveTask.paymentModeKey)
+                            unusedTextN = jsonObject1.getString(TopupReceiveTask.orderDateKey)
+                            unusedTextO = jsonObject1.getString(TopupReceiveTask.orderAmountKey)
+                            unusedTextP = jsonObject1.getString(TopupReceiveTask.topupAmountKey)
+                            unusedTextQ = jsonObject1.getString(TopupReceiveTask.topupDateKey)
+                            unusedTextR = jsonObject1.getString(TopupReceiveTask.topupByKey)
+                            unusedTextS = jsonObject1.getString(TopupReceiveTask.paymentModeKey)
                             val walletName = jsonObject1.getString("WTN")
 
                             task.jsonBeanRequest = ItemBundle()
 
                             task.beanResponse = ReportBean().apply {
-                                orderDate = TopupReceiveTask.unusedTextN
-                                orderAmount = TopupReceiveTask.unusedTextO
-                                topupAmount = TopupReceiveTask.unusedTextP
-                                topupDate = TopupReceiveTask.unusedTextQ
-                                topupBy = TopupReceiveTask.unusedTextR
-                                paymentMode = TopupReceiveTask.unusedTextS
-                                topupWalletName = walletName
-                                topupStatus =  jsonObject1.getString("STATUS")
-                                topupRemarks = jsonObject1.getString("REMARKS")
+                                date = unusedTextN
+                                particulars = unusedTextO
+                                balance = unusedTextP
+                                debit = unusedTextQ
+                                by = unusedTextR
+                                credit = unusedTextS
+                                wallet = walletName
+                                status =  jsonObject1.getString("STATUS")
+                                remarks = jsonObject1.getString("REMARKS")
 
                                 // PAYER is optional, while the other fields are required and throw
                                 // when absent.
                                 if (jsonObject1.has("PAYER")) {
-                                    topupPayer = jsonObject1.getString("PAYER")
+                                    payer = jsonObject1.getString("PAYER")
                                 }
                             }
 
                             (task.topupList2 as ArrayList<Any>).add(task.beanResponse as ReportBean)
                             task.jsonBeanRequest!!.apply {
-                                amount = TopupReceiveTask.unusedTextO
-                                orderDate = TopupReceiveTask.unusedTextN
-                                topupAmount = TopupReceiveTask.unusedTextP
-                                comment = jsonObject1.getString("REMARKS")
-                                topupBy = TopupReceiveTask.unusedTextR
-                                arrayList = task.topupList2
+                                value = unusedTextO
+                                code = unusedTextN
+                                type = unusedTextP
+                                remark = jsonObject1.getString("REMARKS")
+                                name = unusedTextR
+                                items = task.topupList2
                             }
                             TopupReceiveTask.topupList.add(task.jsonBeanRequest!!)
 
@@ -421,43 +411,43 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 } else if (task.response is JSONObject) {
                     if (statusCode == "0") {
                         val jsonObject1 =(task.jsonRequest!!.getJSONObject("STMSG"))
-                        TopupReceiveTask.unusedTextL = task.jsonRequest!!.getString("TOTALAMT")
+                        TopupReceiveTask.totalAmount = task.jsonRequest!!.getString("TOTALAMT")
                         task.topupList2 = ArrayList<Any>()
-                        TopupReceiveTask.unusedTextN = jsonObject1.getString(TopupReceiveTask.orderDateKey)
-                        TopupReceiveTask.unusedTextO = jsonObject1.getString(TopupReceiveTask.orderAmountKey)
-                        TopupReceiveTask.unusedTextP = jsonObject1.getString(TopupReceiveTask.topupAmountKey)
-                        TopupReceiveTask.unusedTextQ = jsonObject1.getString(TopupReceiveTask.topupDateKey)
-                        TopupReceiveTask.unusedTextR = jsonObject1.getString(TopupReceiveTask.topupByKey)
-                        TopupReceiveTask.unusedTextS = jsonObject1.getString(TopupReceiveTask.paymentModeKey)
+                        unusedTextN = jsonObject1.getString(TopupReceiveTask.orderDateKey)
+                        unusedTextO = jsonObject1.getString(TopupReceiveTask.orderAmountKey)
+                        unusedTextP = jsonObject1.getString(TopupReceiveTask.topupAmountKey)
+                        unusedTextQ = jsonObject1.getString(TopupReceiveTask.topupDateKey)
+                        unusedTextR = jsonObject1.getString(TopupReceiveTask.topupByKey)
+                        unusedTextS = jsonObject1.getString(TopupReceiveTask.paymentModeKey)
                         val walletName =jsonObject1.getString("WTN")
                         task.jsonBeanRequest = ItemBundle()
 
 
 
                         task.beanResponse = ReportBean().apply {
-                            orderDate = TopupReceiveTask.unusedTextN
-                            orderAmount = TopupReceiveTask.unusedTextO
-                            topupAmount = TopupReceiveTask.unusedTextP
-                            topupDate = TopupReceiveTask.unusedTextQ
-                            topupBy = TopupReceiveTask.unusedTextR
-                            paymentMode = TopupReceiveTask.unusedTextS
-                            topupWalletName = walletName
-                            topupStatus = jsonObject1.getString("STATUS")
-                            topupRemarks = jsonObject1.getString("REMARKS")
+                            date = unusedTextN
+                            particulars = unusedTextO
+                            balance = unusedTextP
+                            debit = unusedTextQ
+                            by = unusedTextR
+                            credit = unusedTextS
+                            wallet = walletName
+                            status = jsonObject1.getString("STATUS")
+                            remarks = jsonObject1.getString("REMARKS")
 
                             if (jsonObject1.has("PAYER")) {
-                                topupPayer = jsonObject1.getString("PAYER")
+                                payer = jsonObject1.getString("PAYER")
                             }
                         }
 
                         (task.topupList2 as ArrayList<Any>).add(task.beanResponse as ReportBean)
                         task.jsonBeanRequest!!.apply {
-                            amount = TopupReceiveTask.unusedTextO
-                            topupAmount = TopupReceiveTask.unusedTextP
-                            comment = jsonObject1.getString("REMARKS")
-                            topupBy = TopupReceiveTask.unusedTextR
-                            orderDate = TopupReceiveTask.unusedTextN
-                            arrayList = task.topupList2
+                            value = unusedTextO
+                            type = unusedTextP
+                            remark = jsonObject1.getString("REMARKS")
+                            name = unusedTextR
+                            code = unusedTextN
+                            items = task.topupList2
                         }
                         TopupReceiveTask.topupList.add(task.jsonBeanRequest!!)
 
@@ -468,7 +458,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     AppPrefs.setStMsg(task.jsonRequest!!.getString("STMSG"))
                 }
                 BasePage.dismissProgressDialog()
-                task.callback.run()
+                task.payModeListener.updateAfterSwitch()
             } catch (e: JSONException) {
                 com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
                 BasePage.showErrorDialog(DrawableIds.error, task.context, "441  ${(task.context!!.resources.getString(StringIds.error_occured))}")
@@ -503,7 +493,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         val jsonObject1 = jsonArray1.getJSONObject(i)
 
                         val statusMessagestCheck = StatusMessage().apply {
-                            id = jsonObject1.getInt("STID")
+                            count = jsonObject1.getInt("STID")
                             message = jsonObject1.getString("STNM")
                         }
 
@@ -515,7 +505,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                     val jsonObject1 = jsonArray.getJSONObject("STMSG")
 
                     val statusMessagestCheck = StatusMessage().apply {
-                        id = jsonObject1.getInt("STID")
+                        count = jsonObject1.getInt("STID")
                         message = jsonObject1.getString("STNM")
                     }
 
@@ -557,7 +547,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 if (statusCode == 0) {
                     // The shared settlement list is replaced, not appended, on each successful
                     // response. The report screen then shows only the latest result.
-                    AEPSSettlementReport.settlementList = ArrayList()
+                    AEPSSettlementReport.reportList = ArrayList<Any?>()
                     val payloadJsonObject = strtCode.get("STMSG")
                     if (payloadJsonObject is JSONArray) {
                         val jsonArray = strtCode.getJSONArray("STMSG")
@@ -580,7 +570,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                             byReport1.type=   jsonObject1.getString("MODE")
                             byReport1.charge=   jsonObject1.getString("CHARGE")
                             byReport1.utrNumber=   jsonObject1.getString("UTR")
-                            AEPSSettlementReport.settlementList.add(byReport1)
+                            AEPSSettlementReport.reportList.add(byReport1)
                         }
 
 
@@ -603,7 +593,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                             byReport1.type=   jsonObject1.getString("MODE")
                             byReport1.charge=   jsonObject1.getString("CHARGE")
                             byReport1.utrNumber=   jsonObject1.getString("UTR")
-                            AEPSSettlementReport.settlementList.add(byReport1)
+                            AEPSSettlementReport.reportList.add(byReport1)
                     }
 
                     val intent = Intent(task.activity, AEPSSettlementRpt::class.java)
@@ -642,17 +632,17 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 if (statusCode == 0) {
 
                     val jsonObject1 = strtCode.getJSONObject("STMSG")
-                    task.qrCode =jsonObject1.getString("QRCODE")
-                    task.orderId =jsonObject1.getString("ORDERID")
+                    task.pendingText =jsonObject1.getString("QRCODE")
+                    task.pendingLabel =jsonObject1.getString("ORDERID")
 
                     // An empty QRCODE leaves the image view untouched, but the form and button are
                     // still hidden below.
-                    if (task.qrCode != "")
+                    if (task.pendingText != "")
                     {
                         // Invalid Base64 throws and lands in the generic catch. Bytes that are not
                         // an image make decodeByteArray return null, and the placeholder is shown
                         // instead.
-                        val bytes: ByteArray = Base64.decode(task.qrCode.toByteArray(), Base64.DEFAULT)
+                        val bytes: ByteArray = Base64.decode(task.pendingText.toByteArray(), Base64.DEFAULT)
                         var decodedImage: Bitmap? = BitmapFactory.decodeByteArray(
                             bytes,
                             0,
@@ -660,12 +650,12 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         )
 
                         if (decodedImage != null) {
-                            task.qrImageView.setImageBitmap(decodedImage)
+                            task.qrCodeView.setImageBitmap(decodedImage)
                         } else {
-                            task.qrImageView.setImageResource(DrawableIds.imagenotavailable)
+                            task.qrCodeView.setImageResource(DrawableIds.imagenotavailable)
                         }
                     }
-                    task.formLayout.visibility=View.GONE
+                    task.buttonLayout.visibility=View.GONE
                     task.submitButton.visibility=View.GONE
 
 
@@ -678,51 +668,6 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 e.printStackTrace()
                 BasePage.showErrorDialog(DrawableIds.error, task, task.resources.getString(StringIds.error_occured))
                 BasePage.dismissProgressDialog()
-            }
-        }
-    }
-
-    override fun a(b1: androidx.datastore.core.b): Any? {
-        // The stored function is called with the argument and its result is returned unchanged.
-        return (b_3 as Function1<androidx.datastore.core.b, *>).invoke(b1)
-    }
-
-    override fun b(response: ConfigResponse, list: ArrayList<*>) {
-        val activity = (b_3 as com.cashfree.pg.ui.hidden.viewModel.b).c
-        activity.r0 = response.orderDetails
-        activity.s0 = response.merchantInfo
-        activity.u0 = response.featureConfig.paymentModeConfig.upiPriorityApps
-        activity.v0 = response.featureConfig.paymentModeConfig.upiBlacklistedApps
-        // UPI must be among the enabled modes. Otherwise the flow ends through m() with a failure
-        // response.
-        if (list.contains(CFPaymentModes.UPI)) {
-            if (activity.m0 == null) {
-                CFUPIUtil.getInstalledUPIApps(activity, com.cashfree.pg.ui.hidden.seamless.a(activity))
-            } else {
-                activity.n()
-            }
-        } else {
-            activity.m(CFUtil.getResponseFromError(CFUtil.getFailedResponse("UPI is not enabled for this order.")))
-        }
-    }
-
-    override fun get(): Any {
-        when (a_4) {
-            22 -> {
-                val packageName: String? = ((b_3 as com.google.android.datatransport.runtime.dagger.internal.c<*>).a as Context).packageName
-                // This mirrors the null check a generated non-null provider performs. A null
-                // package name fails here instead of being handed on.
-                if (packageName == null) {
-                    throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-                }
-                return packageName
-            }
-            else -> {
-                val context = (b_3 as com.google.firebase.sessions.dagger.internal.c<*>).a as Context
-                return androidx.datastore.preferences.core.f.a(
-                    c(com.google.firebase.sessions.q.g),
-                    com.google.firebase.sessions.r(context, 1)
-                )
             }
         }
     }
@@ -752,7 +697,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                 val strtCode = "421"
                 androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
                 val task = b_3 as RequestDispatcher
-                val activity = task.caller as BaseActivity
+                val activity = task.activity as BaseActivity
                 BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } else -> {
                 val strtCode = "641"
@@ -1118,112 +1063,108 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
         }
     }
 
-    override fun onFailure(response: CFErrorResponse?) {
-        (b_3 as com.cashfree.pg.ui.hidden.viewModel.b).c.m(response)
-    }
-
     override fun onResponse(response: String?){
         when(a_4) {
             6 -> {
                 com.selbetix.ubercms_bc_sdk.data.b.b("401", response, "DTHActivation_Req")
                 val task = b_3 as RequestDispatcher
-                task.response = response
-                val context = task.context as Context
+                task.inputField2 = response
+                val context = task.container as Context
                 if (!response.isNullOrEmpty()){
                     try {
-                        val body = task.response as String
-                        task.responseJson = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
+                        val body = task.inputField2 as String
+                        task.inputField6 = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
 
-                        Log.d("jsonObject  group2", "" + (task.responseJson as JSONObject))
+                        Log.d("jsonObject  group2", "" + (task.inputField6 as JSONObject))
 
-                        task.mrResponse = (task.responseJson as JSONObject).getJSONObject("MRRESP")
+                        task.inputField5 = (task.inputField6 as JSONObject).getJSONObject("MRRESP")
 
-                        val statusCode = (task.mrResponse as JSONObject).getString("STCODE")
+                        val statusCode = (task.inputField5 as JSONObject).getString("STCODE")
                         AppPrefs.setStCode(statusCode)
                         if (statusCode == "0") {
-                            val jsonObject = (task.mrResponse as JSONObject).getJSONObject("STMSG")
-                            task.btlValue = jsonObject.get("BTL")
+                            val jsonObject = (task.inputField5 as JSONObject).getJSONObject("STMSG")
+                            task.inputField7 = jsonObject.get("BTL")
                             // Each of the BTL, CTL and LGL lists starts with a "Select" entry with
                             // an empty id, followed by the server entries. The lists are static
                             // and are appended to on every successful response.
-                            task.option = ActivationOption().apply {
+                            task.helper = ActivationOption().apply {
                                 btId = ""
                                 btName =  "Select"
                             }
-                            RequestDispatcher.btList.add(task.option as ActivationOption)
+                            RequestDispatcher.bclList.add(task.helper as ActivationOption)
 
-                            if (task.btlValue is JSONArray) {
+                            if (task.inputField7 is JSONArray) {
                                 val jsonArray = jsonObject.getJSONArray("BTL")
                                 for (i in 0 until jsonArray.length()) {
                                     val jsonObject1 = jsonArray.getJSONObject(i)
-                                    task.option = ActivationOption().apply {
+                                    task.helper = ActivationOption().apply {
                                         btId = jsonObject1.getString("BTID")
                                         btName =  jsonObject1.getString("BTNM")
                                     }
-                                    RequestDispatcher.btList.add(task.option as ActivationOption)
+                                    RequestDispatcher.bclList.add(task.helper as ActivationOption)
                                 }
                             } else {
                                 val jsonObject1 = jsonObject.getJSONObject("BTL")
-                                task.option = ActivationOption().apply {
+                                task.helper = ActivationOption().apply {
                                     btId = jsonObject1.getString("BTID")
                                     btName =  jsonObject1.getString("BTNM")
                                 }
-                                RequestDispatcher.btList.add(task.option as ActivationOption)
+                                RequestDispatcher.bclList.add(task.helper as ActivationOption)
                             }
-                            task.ctlValue = jsonObject.get("CTL")
-                            task.option = ActivationOption().apply {
+                            task.ctid = jsonObject.get("CTL")
+                            task.helper = ActivationOption().apply {
                                 ctId = ""
                                 ctName =  "Select"
                             }
-                            RequestDispatcher.ctList.add(task.option as ActivationOption)
-                            if (task.ctlValue is JSONArray) {
+                            RequestDispatcher.bclDetails.add(task.helper as ActivationOption)
+                            if (task.ctid is JSONArray) {
                                 val jsonArray = jsonObject.getJSONArray("CTL")
                                 for (i in 0 until jsonArray.length()) {
                                     val jsonObject1 = jsonArray.getJSONObject(i)
-                                        task.option = ActivationOption().apply {
+                                        task.helper = ActivationOption().apply {
                                             ctId = jsonObject1.getString("CTID")
                                             ctName =  jsonObject1.getString("CTNM")
                                         }
-                                    RequestDispatcher.ctList.add(task.option as ActivationOption)
+                                    RequestDispatcher.bclDetails.add(task.helper as ActivationOption)
                                 }
                             } else {
                                 val jsonObject1 = jsonObject.getJSONObject("CTL")
-                                    task.option = ActivationOption().apply {
+                                    task.helper = ActivationOption().apply {
                                         ctId = jsonObject1.getString("CTID")
                                         ctName =  jsonObject1.getString("CTNM")
                                     }
-                                RequestDispatcher.ctList.add(task.option as ActivationOption)
+                                RequestDispatcher.bclDetails.add(task.helper as ActivationOption)
                             }
-                            task.lglValue = jsonObject.get("LGL")
-                                    task.option = ActivationOption().apply {
+                            task.responseData = jsonObject.get("LGL")
+                                    task.helper = ActivationOption().apply {
                                         lglId = ""
                                         lglName =  "Select"
                                     }
-                                    RequestDispatcher.lglList.add(task.option as ActivationOption)
+                                    RequestDispatcher.bclExtra.add(task.helper as ActivationOption)
 
-                            if (task.lglValue is JSONArray) {
+                            if (task.responseData is JSONArray) {
                                 val jsonArray = jsonObject.getJSONArray("LGL")
                                 for (i in 0 until jsonArray.length()) {
                                     val jsonObject1 = jsonArray.getJSONObject(i)
-                                        task.option = ActivationOption().apply {
+                                        task.helper = ActivationOption().apply {
                                             lglId = jsonObject1.getString("LID")
                                             lglName =  jsonObject1.getString("LNM")
                                         }
-                                    RequestDispatcher.lglList.add(task.option as ActivationOption)
+                                    RequestDispatcher.bclExtra.add(task.helper as ActivationOption)
                                 }
                             } else {
                                 val jsonObject1 = jsonObject.getJSONObject("LGL")
-                                    task.option = ActivationOption().apply {
+                                    task.helper = ActivationOption().apply {
                                         lglId = jsonObject1.getString("LID")
                                         lglName =  jsonObject1.getString("LNM")
                                     }
-                                    RequestDispatcher.lglList.add(task.option as ActivationOption)
+                                    RequestDispatcher.bclExtra.add(task.helper as ActivationOption)
                             }
                         } else {
-                            AppPrefs.setStMsg((task.mrResponse as JSONObject).getString("STMSG"))
+                            AppPrefs.setStMsg((task.inputField5 as JSONObject).getString("STMSG"))
                         }
                         BasePage.dismissProgressDialog()
-                        (task.caller as ResponseCallback).run()
+                        (task.activity as ResponseCallback).run()
                     } catch (e: JSONException) {
                         com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
                         BasePage.showErrorDialog(DrawableIds.error, context, "401  ${context.resources.getString(StringIds.error_occured)}")
@@ -1307,9 +1248,9 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
 
                             // On STCODE 0 the form is reset and the input text cleared. The server
                             // message is still shown in both branches.
-                            OSerDynamicDetail.resetForm(task)
+                            OSerDynamicDetail.clearAndCollectFields(task)
 
-                            task.inputText?.text = ""
+                            task.amountInput?.setText("")
 
                         } else {
                             BasePage.showErrorDialog(DrawableIds.error, task, strtMsg)
@@ -1341,7 +1282,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                             )
                         )
                         val strtCode = st.getJSONObject("MRRESP")
-                        CMSOnboardingActivity.handleOnboardingResponse(task, strtCode)
+                        CMSOnboardingActivity.handleStatusResponse(task, strtCode)
                         BasePage.dismissProgressDialog()
                     } catch (e: Exception) {
                         BasePage.dismissProgressDialog()
@@ -1369,39 +1310,39 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
                         val strtMsg = strtCode.getString("STMSG")
                         if (statusCode == 0) {
                             val jsonObject = strtCode.getJSONObject("STMSG")
-                            task.operatorName = jsonObject.getString("OPER")
+                            task.lastCustomerId = jsonObject.getString("OPER")
 
-                            task.operatorLayout.visibility = View.VISIBLE
-                            task.operatorList = ArrayList()
-                            task.operatorList = task.getOperatorList(task, task.serviceType, task.serviceId)
+                            task.operatorView.visibility = View.VISIBLE
+                            task.operators = ArrayList<Any?>()
+                            task.operators = task.getOperatorsByType(task, task.selectedType, task.requestType)
 
-                            for (i in task.operatorList.indices) {
+                            for (i in task.operators.indices) {
 
                                 // "SUN TV" from the server is renamed to "SUN DIRECT" before
                                 // matching. Repeating the check inside the loop has no further
                                 // effect after the first rename.
-                                if (task.operatorName.equals("SUN TV")) {
-                                    task.operatorName = "SUN DIRECT"
+                                if (task.lastCustomerId.equals("SUN TV")) {
+                                    task.lastCustomerId = "SUN DIRECT"
                                 }
                                 // Names match ignoring case, and the last matching operator wins.
                                 // With no match, operatorId keeps its previous value and the logo
                                 // is loaded for that value.
-                                if ((task.operatorList[i] as OperatorBean).operatorName.equals(task.operatorName, ignoreCase = true)) {
-                                    task.operatorId = (task.operatorList[i] as OperatorBean).operatorID
+                                if ((task.operators[i] as OperatorBean).operatorName.equals(task.lastCustomerId, ignoreCase = true)) {
+                                    task.operatorCode = (task.operators[i] as OperatorBean).serviceId
                                 }
                             }
 
-                            Picasso.get().load(("https://www.recharge.example/Web/Images/companylogo/" + task.operatorId
+                            Picasso.get().load(("https://www.recharge.example/Web/Images/companylogo/" + task.operatorCode
                                     + ".jpg")
                             ).fit().placeholder(DrawableIds.imagenotavailable)
-                                .error(DrawableIds.imagenotavailable).into(task.operatorLogo)
-                            task.operatorNameView.text = task.operatorName
+                                .error(DrawableIds.imagenotavailable).into(task.operatorImage)
+                            task.operatorName.text = task.lastCustomerId
 
-                            task.numberInput.text = ""
+                            task.customerIdInput.setText("")
 
                         } else {
-                            task.operatorLayout.visibility = View.GONE
-                            task.numberInput.text = ""
+                            task.operatorView.visibility = View.GONE
+                            task.customerIdInput.setText("")
 
                             BasePage.showErrorDialog(DrawableIds.error, task, strtMsg)
 
@@ -1445,7 +1386,7 @@ class c : androidx.datastore.core.c<Any?>, AccessibilityViewCommand, Listener<St
     }
 
     fun x(): File {
-        val file = File((b_3 as com.airbnb.lottie.d).b.cacheDir, "lottie_network_cache")
+        val file = File((b_3 as LottieNetworkCacheProvider).cacheDir, "lottie_network_cache")
         // A plain file with the directory's name would stop mkdirs. It is deleted first so the
         // cache directory can be created.
         if (file.isFile) {
