@@ -60,7 +60,7 @@ public final class DynamicDetailResponseListener implements StringRequestListene
                             String stMsg = stParentNode.getString("STMSG");
                             BasePage.showErrorDialog(DrawableIds.success, dialog, stMsg);
                             OSerDynamicDetail.clearAndCollectFields(dialog);
-                            dialog.selectedAmounts.clear();
+                            dialog.amountSelectedArray.clear();
                             dialog.billDialog.dismiss();
                         } else {
                             String stMsg = stParentNode.getString("STMSG");
@@ -184,23 +184,23 @@ public final class DynamicDetailResponseListener implements StringRequestListene
                             }
 
                             View inputView = dialog1.detailContainer.findViewWithTag(dialog1.amountFieldTag);
-                            dialog1.secondaryInput = (EditText) inputView;
+                            dialog1.hdAmount = (EditText) inputView;
 
                             if (stParentNode.getInt("ISVBE") == 1) {
                                 dialog1.infoButton.setVisibility(View.VISIBLE);
                                 dialog1.submitButton.setVisibility(View.GONE);
                                 if (dialog1.pinLabel != null) dialog1.pinLabel.setVisibility(View.GONE);
-                                if (dialog1.secondaryInput != null) dialog1.secondaryInput.setVisibility(View.GONE);
+                                if (dialog1.hdAmount != null) dialog1.hdAmount.setVisibility(View.GONE);
                             } else if (stParentNode.getInt("ISVBE") == 2) {
                                 dialog1.infoButton.setVisibility(View.VISIBLE);
                                 dialog1.submitButton.setVisibility(View.GONE);
                                 if (dialog1.pinLabel != null) dialog1.pinLabel.setVisibility(View.GONE);
-                                if (dialog1.secondaryInput != null) dialog1.secondaryInput.setVisibility(View.GONE);
+                                if (dialog1.hdAmount != null) dialog1.hdAmount.setVisibility(View.GONE);
                             } else {
                                 dialog1.infoButton.setVisibility(View.GONE);
                                 dialog1.submitButton.setVisibility(View.VISIBLE);
                                 if (dialog1.pinLabel != null) dialog1.pinLabel.setVisibility(View.VISIBLE);
-                                if (dialog1.secondaryInput != null) dialog1.secondaryInput.setVisibility(View.VISIBLE);
+                                if (dialog1.hdAmount != null) dialog1.hdAmount.setVisibility(View.VISIBLE);
                             }
 
                         } else {

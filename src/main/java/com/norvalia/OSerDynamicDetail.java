@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.AdapterLib.ReportListAdapter;
 import com.norvalia.AdapterLib.SimpleTextArrayAdapter;
-import com.norvalia.BeansLib.AmountEntry;
+import com.norvalia.BeansLib.DemandBean;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.BeansLib.FieldSpec;
 import com.norvalia.HelperLib.AppDatabaseHelper;
@@ -116,10 +116,10 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
             textView.setTextSize(textsize);
 
             CustomEditText editText = new CustomEditText(activity);
-            editText.defaultText = "";
-            editText.mode = CustomEditText.Mode.NORMAL;
+            editText.storedValue = "";
+            editText.inputType = CustomEditText.InputType.NORMAL;
             editText.context = activity;
-            editText.init(null);
+            editText.customEditText(null);
             if (detail.equals("FIELDPIN")) {
                 editText.setTag(detail);
             } else {
@@ -201,7 +201,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
             ArrayList entries = activity.choiceData.entries;
             SimpleTextArrayAdapter customAdapter = new SimpleTextArrayAdapter(activity, layoutId);
             customAdapter.items = entries;
-            customAdapter.layoutId = layoutId;
+            customAdapter.layoutRes = layoutId;
             spinner.setAdapter(customAdapter);
             spinner.setBackground(activity.getResources().getDrawable(DrawableIds.white_background_border, null));
             int spacing = dpToPx(35, activity);
@@ -276,7 +276,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                     collectedData.append("|");
                     // Reads the value from choiceData.entries at the spinner's position, not from
                     // the spinner's adapter.
-                    collectedData.append(((SpinnerItem) activity.choiceData.entries.get(spinner.getSelectedItemPosition())).value);
+                    collectedData.append(((TextPair) activity.choiceData.entries.get(spinner.getSelectedItemPosition())).second);
                     collectedData.append("$");
 
                 } else {
@@ -339,7 +339,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                     collectedData.append(field.detail);
                     collectedData.append("|");
                     // Read after the reset, so enabled spinners contribute entry 0.
-                    collectedData.append(((SpinnerItem) activity.choiceData.entries.get(spinner.getSelectedItemPosition())).value);
+                    collectedData.append(((TextPair) activity.choiceData.entries.get(spinner.getSelectedItemPosition())).second);
                     collectedData.append("$");
                 } else {
                     EditText editText = (EditText) detailContainer.findViewWithTag(
@@ -415,7 +415,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
 
                     collectedData.append(field.detail);
                     collectedData.append("|");
-                    collectedData.append(((SpinnerItem) activity.choiceData.entries.get(spinner.getSelectedItemPosition())).value);
+                    collectedData.append(((TextPair) activity.choiceData.entries.get(spinner.getSelectedItemPosition())).second);
                     collectedData.append("$");
 
                 } else {
@@ -513,18 +513,18 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
             for (int i = 0; i < ja2.length(); i++) {
                 JSONObject jo = ja2.getJSONObject(i);
 
-                AmountEntry amountEntry =new AmountEntry();
+                DemandBean amountEntry =new DemandBean();
                 amountEntry.name = jo.getString("AMTNM");
-                amountEntry.value= jo.getString("AMTVAL");
+                amountEntry.amount= jo.getString("AMTVAL");
                 context.amountList.add(amountEntry);
             }
                 ReportListAdapter adapter;
                 adapter = new ReportListAdapter();
                 // A new selection list is made for each dialog, so choices from an earlier dialog
                 // are not carried over.
-                adapter.checkedItems = new ArrayList<>();
-                adapter.activity = context;
-                adapter.layoutId = LayoutIds.billavenue_row;
+                adapter.screen = new ArrayList<>();
+                adapter.detailHost = context;
+                adapter.layoutRes = LayoutIds.billavenue_row;
                 adapter.items = context.amountList;
                 rvcheckbox.setHasFixedSize(false);
                 RecyclerView.LayoutManager mLayoutManager;
@@ -541,7 +541,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
             double amount = Double.parseDouble(context.totalAmount.getText().toString());
             context.amountafterccf.setText(String.valueOf(amount));
 
-            dismisspopup.setOnClickListener(new BillPayClickListener(0, context, operatorCode));
+            dismisspopup.setOnClickListener(new SwitchClickListener(0, context, operatorCode));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -589,7 +589,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                 if (((FieldSpec) activity.fieldList.get(i)).enabled) {
                     summary.append(((FieldSpec) activity.fieldList.get(i)).label)
                             .append(": ")
-                            .append(((SpinnerItem) activity.choiceData.entries.get(spinner.getSelectedItemPosition())).value)
+                            .append(((TextPair) activity.choiceData.entries.get(spinner.getSelectedItemPosition())).second)
                             .append("\n");
                 }
 

@@ -41,7 +41,7 @@ public final class b implements Runnable {
         switch (this.a) {
             case 4: {
                 // Balance reply posted by network.c case 16: its b_3 is the BalanceRequestTask.
-                BalanceRequestTask task = (BalanceRequestTask) ((com.airbnb.lottie.network.c) this.b).getB_3();
+                BalanceRequestTask task = (BalanceRequestTask) ((com.airbnb.lottie.network.c) this.b).b_3;
                 try {
                     String body = BalanceRequestTask.balanceResultText;
                     task.jsonResponse = new JSONObject(body.substring(body.indexOf("{"), body.lastIndexOf("}") + 1));

@@ -22,12 +22,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.A;
-import androidx.emoji2.text.q;
-import androidx.emoji2.text.x;
 import androidx.navigation.v;
 
-import com.airbnb.lottie.F;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.p;
 import com.norvalia.AppController;
 import com.norvalia.AsyncLib.ListFetcher;
@@ -36,7 +34,7 @@ import com.norvalia.AsyncLib.MemberStatementTask;
 import com.norvalia.AsyncLib.RequestDispatcher;
 import com.norvalia.AsyncLib.ServiceTaskHandler;
 import com.norvalia.AsyncLib.TopupReceiveTask;
-import com.norvalia.AdapterLib.TrnReportAdapter;
+import com.norvalia.AdapterLib.TransactionAdapter;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.ReportData;
 import com.norvalia.BeansLib.TransactionRecord;
@@ -46,7 +44,7 @@ import com.norvalia.DetailClickListener;
 import com.norvalia.HelperLib.AppDatabaseHelper;
 import com.norvalia.LayoutIds;
 import com.norvalia.OSerDynamicDetail;
-import com.norvalia.TrnReportFragment;
+import com.norvalia.LastRechargeDialog;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.androidnetworking.error.ANError;
@@ -55,7 +53,6 @@ import com.crashlytics.android.Crashlytics;
 import com.example.commonutils.AnimationResIds;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
-import com.google.firebase.sessions.a0;
 import com.elreto.AEPSRpt;
 import com.elreto.AepsReport;
 import com.elreto.AepsReportList;
@@ -94,8 +91,8 @@ import org.json.JSONObject;
  * expects, so a type paired with a target of another class throws ClassCastException only when the
  * callback runs.
  */
-public class e implements q, ErrorListener, Listener<String>,
-        com.norvalia.InterfaceLib.ResultListener, StringRequestListener,com.google.android.datatransport.runtime.dagger.internal.b,com.google.firebase.sessions.dagger.internal.b {
+public class e implements ErrorListener, Listener<String>,
+        com.norvalia.InterfaceLib.ResultListener, StringRequestListener {
 
     // Selects which callback behaviour this instance provides
     public final int type;
@@ -131,16 +128,12 @@ public class e implements q, ErrorListener, Listener<String>,
                 this.target = new HashSet();
                 return;
             default: {
-                androidx.camera.core.impl.c config;
-                TreeMap mOptions=new TreeMap(androidx.camera.core.impl.e.b_3);
-                this.target = config=new androidx.camera.core.impl.c(
-                                mOptions);
+                androidx.camera.core.impl.MutableOptionsBundle config;
+                this.target = config = androidx.camera.core.impl.MutableOptionsBundle.create();
 
-                Map mOptionsBehavior=(Map)mOptions.get(
-                        androidx.camera.core.internal.a.b);
-                // Takes the value stored under the lowest-ordered key of the option's inner map.
-                // The result is null when the option is absent.
-                Class<?> targetClass = (Class<?>) ((mOptionsBehavior == null) ? null : mOptionsBehavior.get((androidx.camera.core.impl.b)Collections.min(mOptionsBehavior.keySet())));
+                // The value of the highest-priority entry of the option; null when the option is
+                // absent.
+                Class<?> targetClass = config.retrieveOption(androidx.camera.core.internal.a.b, null);
 
                 if (targetClass != null && !targetClass.equals(androidx.camera.core.a.class)) {
                     throw new IllegalArgumentException(
@@ -148,42 +141,18 @@ public class e implements q, ErrorListener, Listener<String>,
                 }
 
                 // Set after the check, so an equal value already present is simply rewritten.
-                config.a(androidx.camera.core.internal.a.b, androidx.camera.core.a.class);
+                config.insertOption(androidx.camera.core.internal.a.b, androidx.camera.core.a.class);
 
-                Map mTokenOptionsBehavior=(Map)mOptions.get(
-                        androidx.camera.core.internal.a.a);
                 // A name is generated only when none is stored, so an existing one is kept. The
                 // generated form is the canonical class name, a dash and a 36-character random
                 // UUID.
-                if (((mTokenOptionsBehavior == null) ? null : mTokenOptionsBehavior.get((androidx.camera.core.impl.b)Collections.min(mTokenOptionsBehavior.keySet()))) == null) {
-                    config.a(androidx.camera.core.internal.a.a,
+                if (config.retrieveOption(androidx.camera.core.internal.a.a, null) == null) {
+                    config.insertOption(androidx.camera.core.internal.a.a,
                             androidx.camera.core.a.class.getCanonicalName() + "-" + UUID.randomUUID());
                 }
             }
         }
     }
-
-    // Flags a match of the stored text and stops processing
-    @Override
-    public boolean b(CharSequence sequence, int start, int end, x metadata) {
-        // The target must be a String for this type. Only the span from start to end is compared.
-        if (TextUtils.equals(sequence.subSequence(start, end), (String) this.target)) {
-            // Keeps the two low bits of c, sets the bit worth 4 and clears every higher bit.
-            // Example: c = 9 (binary 1001) becomes (9 & 3) | 4 = 1 | 4 = 5. Returning false stops
-            // further processing; true lets it continue.
-            metadata.c = (3 & metadata.c) | 4;
-            return false;
-        }
-        return true;
-    }
-
-
-    @Override
-    public Object a() {
-        // The dependency provider hands out this same instance.
-        return this;
-    }
-
 
     /**
      * Type 0. fetchComposition casts this target back to the handler given here.
@@ -215,11 +184,11 @@ public class e implements q, ErrorListener, Listener<String>,
      * only) and read back from that file with the URL as key; otherwise it is read directly with a
      * null key.
      */
-    public F fetchComposition(Context context, String str, InputStream inputStream, String str2, String str3) throws IOException {
+    public LottieResult<LottieComposition> fetchComposition(Context context, String str, InputStream inputStream, String str2, String str3) throws IOException {
         if (str2 == null) {
             str2 = "application/json";
         }
-        F result;
+        LottieResult<LottieComposition> result;
         FileExtension extension;
         // Order matters: the zip test runs first, then gzip, then plain JSON. A zip content type
         // wins even for a ".tgs" URL. Only the part before the first '?' is checked, so
@@ -258,7 +227,7 @@ public class e implements q, ErrorListener, Listener<String>,
             extension = fileExtension;
         }
         // Move the temporary cache file to its final name once parsing succeeded
-        if (str3 != null && result.a != null) {
+        if (str3 != null && result.getValue() != null) {
             // The name is built with the temporary flag set, so it refers to the file written
             // above. Removing ".temp" from the whole absolute path gives the final name. A failed
             // rename is only logged, and the parsed result is still returned.
@@ -327,16 +296,16 @@ public class e implements q, ErrorListener, Listener<String>,
 
         this.type = 22;
         this.target=bottomDialog;
-        Dialog mDialog = new Dialog(bottomDialog.b, com.github.javiersantos.bottomdialogs.d.BottomDialogs);
+        Dialog mDialog = new Dialog(bottomDialog.b, com.elreto.R.style.BottomDialogs);
         LayoutInflater inflater = bottomDialog.a.getLayoutInflater();
-        View contentView = inflater.inflate(com.github.javiersantos.bottomdialogs.c.library_bottom_dialog, null);
+        View contentView = inflater.inflate(com.elreto.R.layout.library_bottom_dialog, null);
 
-        ImageView imgIcon = contentView.findViewById(com.github.javiersantos.bottomdialogs.b.bottomDialog_icon);
-        TextView tvTitle = contentView.findViewById(com.github.javiersantos.bottomdialogs.b.bottomDialog_title);
-        TextView tvContent = contentView.findViewById(com.github.javiersantos.bottomdialogs.b.bottomDialog_content);
-        FrameLayout customView = contentView.findViewById(com.github.javiersantos.bottomdialogs.b.bottomDialog_custom_view);
-        Button btnCancel = contentView.findViewById(com.github.javiersantos.bottomdialogs.b.bottomDialog_cancel);
-        Button btnOk = contentView.findViewById(com.github.javiersantos.bottomdialogs.b.bottomDialog_ok);
+        ImageView imgIcon = contentView.findViewById(com.elreto.R.id.bottomDialog_icon);
+        TextView tvTitle = contentView.findViewById(com.elreto.R.id.bottomDialog_title);
+        TextView tvContent = contentView.findViewById(com.elreto.R.id.bottomDialog_content);
+        FrameLayout customView = contentView.findViewById(com.elreto.R.id.bottomDialog_custom_view);
+        Button btnCancel = contentView.findViewById(com.elreto.R.id.bottomDialog_cancel);
+        Button btnOk = contentView.findViewById(com.elreto.R.id.bottomDialog_ok);
 
         // The icon stays hidden unless d is set.
         if (bottomDialog.d != null) {
@@ -398,31 +367,12 @@ public class e implements q, ErrorListener, Listener<String>,
             }
             // Posting only from a focused window defers the work to the view's message queue.
             if (currentFocus != null && currentFocus.hasWindowFocus()) {
-                currentFocus.post(new A(0,currentFocus));
+                final View focused = currentFocus;
+                currentFocus.post(() -> ((InputMethodManager) focused.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(focused, 0));
             }
         }
     }
 
-
- @Override
- public Object get(){
-
-   switch(this.type)
-        {
-            // Type 23 builds the event store with a fixed database name. Every other type builds
-            // a0. Both read the Context from target.a.
-            case 23:
-                    Context context =
-                            (Context) ((com.google.android.datatransport.runtime.dagger.internal.c)this.target).a;
-                    int num = Integer.valueOf(com.google.android.datatransport.runtime.scheduling.persistence.k.d);
-                    return new com.google.android.datatransport.runtime.scheduling.persistence.k(context, "com.google.android.datatransport.events",num);
-            default:
-                Context appContext =
-                        (Context) ((com.google.firebase.sessions.dagger.internal.c)this.target).a;
-
-                return new a0(appContext);
-        }
-    }
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
@@ -475,7 +425,7 @@ public class e implements q, ErrorListener, Listener<String>,
     public void onError(ANError e) {
         switch(this.type) {
             case 19:
-                ((DetailClickListener) this.target).detail.fetchDetailsView.setText("");
+                ((DetailClickListener) this.target).detail.fetchDetails.setText("");
                 break;
             case 27:
                 // With a non-zero code, code, body and detail are all logged. With code 0 only the
@@ -521,7 +471,7 @@ public class e implements q, ErrorListener, Listener<String>,
         switch (this.type) {
             case 8:
                 AppController.getInstance().getRequestQueue().cancelAll("oofflineReport_Req");
-                ServiceTaskHandler.emptyMessage = response;
+                String emptyMessage = response;
                 // A null or empty response does nothing: there is no callback and no dialog
                 // change.
                 if (response != null && !response.isEmpty()) {
@@ -529,7 +479,7 @@ public class e implements q, ErrorListener, Listener<String>,
                         // Only the text from the first '{' to the last '}' inclusive is parsed, so
                         // any text around the JSON is ignored. Example: "ok{\"MRRESP\":{}}\n"
                         // gives "{\"MRRESP\":{}}".
-                        JSONObject jsonObject = new JSONObject(ServiceTaskHandler.emptyMessage.substring(ServiceTaskHandler.emptyMessage.indexOf("{"), ServiceTaskHandler.emptyMessage.lastIndexOf("}") + 1));
+                        JSONObject jsonObject = new JSONObject(emptyMessage.substring(emptyMessage.indexOf("{"), emptyMessage.lastIndexOf("}") + 1));
                         ((ServiceTaskHandler) this.target).tertiaryRef = jsonObject.getJSONObject("MRRESP");
                         String stCode = ((JSONObject) ((ServiceTaskHandler) this.target).tertiaryRef).getString("STCODE");
                         AppPrefs.setStCode(stCode);
@@ -741,10 +691,10 @@ public class e implements q, ErrorListener, Listener<String>,
     @Override
     public void run(ArrayList list) {
         boolean equals = AppPrefs.getStCode().equals("0");
-        TrnReportFragment fragment = (TrnReportFragment) this.target;
+        LastRechargeDialog fragment = (LastRechargeDialog) this.target;
         if (equals) {
             // The adapter shows the static ActionHandler.transactionList, not the list passed in.
-            TrnReportAdapter adapter = new TrnReportAdapter(fragment.getActivity(),
+            TransactionAdapter adapter = new TransactionAdapter(fragment.getActivity(),
                     LayoutIds.trnreport_custom_row, ActionHandler.transactionList);
             fragment.listView.setAdapter(adapter);
             return;
@@ -756,10 +706,10 @@ public class e implements q, ErrorListener, Listener<String>,
 
     private void handleSchemeResponse(String response){
         AppUtils.logAndRecord("731",response,"Scheme_Req");
-        com.norvalia.AsyncLib.ServiceTaskHandler.selectedFirm = response;
+        String selectedFirm = response;
         if (response != null && !response.isEmpty()) {
             try {
-                JSONObject jsonObject2 = new JSONObject(com.norvalia.AsyncLib.ServiceTaskHandler.selectedFirm.substring(com.norvalia.AsyncLib.ServiceTaskHandler.selectedFirm.indexOf("{"), com.norvalia.AsyncLib.ServiceTaskHandler.selectedFirm.lastIndexOf("}") + 1));
+                JSONObject jsonObject2 = new JSONObject(selectedFirm.substring(selectedFirm.indexOf("{"), selectedFirm.lastIndexOf("}") + 1));
                 Log.d("jsonObject  group2", jsonObject2 + "");
                 ((ServiceTaskHandler) this.target).tertiaryRef = jsonObject2.getJSONObject("MRRESP");
                 String stCode = ((JSONObject) ((ServiceTaskHandler) this.target).tertiaryRef).getString("STCODE");
@@ -772,19 +722,19 @@ public class e implements q, ErrorListener, Listener<String>,
                         JSONArray stmsgArray = ((JSONObject) ((ServiceTaskHandler) this.target).tertiaryRef).getJSONArray("STMSG");
                         for (int i = 0; i < stmsgArray.length(); i++) {
                             JSONObject stMsgIndexObject = stmsgArray.getJSONObject(i);
-                            ServiceTaskHandler.selectedGroup = stMsgIndexObject.getString(ServiceTaskHandler.schemeIdKey);
+                            String selectedGroup = stMsgIndexObject.getString(ServiceTaskHandler.schemeIdKey);
                             String stmsg = stMsgIndexObject.getString(ServiceTaskHandler.schemeNameKey);
                             ListEntry items = new ListEntry();
-                            items.code = ServiceTaskHandler.selectedGroup;
+                            items.code = selectedGroup;
                             items.name = stmsg;
                             ((ArrayList) ((ServiceTaskHandler) this.target).secondaryRef).add(items);
                         }
                     } else if (((ServiceTaskHandler) this.target).quaternaryRef instanceof JSONObject) {
                         JSONObject stMsgIndexObject = ((JSONObject) ((ServiceTaskHandler) this.target).tertiaryRef).getJSONObject("STMSG");
-                        ServiceTaskHandler.selectedGroup = stMsgIndexObject.getString(ServiceTaskHandler.schemeIdKey);
+                        String selectedGroup = stMsgIndexObject.getString(ServiceTaskHandler.schemeIdKey);
                         String msg = stMsgIndexObject.getString(ServiceTaskHandler.schemeNameKey);
                         ListEntry item = new ListEntry();
-                        item.code = ServiceTaskHandler.selectedGroup;
+                        item.code = selectedGroup;
                         item.name = msg;
                         ((ArrayList) ((ServiceTaskHandler) this.target).secondaryRef).add(item);
                     }
@@ -1107,8 +1057,8 @@ public class e implements q, ErrorListener, Listener<String>,
         if (detailActivity.pinLabel != null) {
             detailActivity.pinLabel.setVisibility(View.VISIBLE);
         }
-        if (detailActivity.secondaryInput != null) {
-            detailActivity.secondaryInput.setVisibility(View.VISIBLE);
+        if (detailActivity.hdAmount != null) {
+            detailActivity.hdAmount.setVisibility(View.VISIBLE);
         }
 
         JSONObject jsonObject = null;
@@ -1157,8 +1107,8 @@ public class e implements q, ErrorListener, Listener<String>,
                         // STMSG.
                         amountField.setText(responseObj.getString("BAMT"));
                         amountField.setVisibility(View.VISIBLE);
-                        if (detailActivity.secondaryInput != null) {
-                            detailActivity.secondaryInput.setVisibility(View.VISIBLE);
+                        if (detailActivity.hdAmount != null) {
+                            detailActivity.hdAmount.setVisibility(View.VISIBLE);
                         }
                         if (detailActivity.pinLabel != null) {
                             detailActivity.pinLabel.setVisibility(View.VISIBLE);
@@ -1166,23 +1116,23 @@ public class e implements q, ErrorListener, Listener<String>,
                     }
 
                     // Show dynamic bill info
-                    detailActivity.fetchDetailsView.setText(billInfoBuilder.toString());
+                    detailActivity.fetchDetails.setText(billInfoBuilder.toString());
                     detailActivity.infoButton.setVisibility(View.GONE);
 
                 } else {
                     // Error response
-                    detailActivity.fetchDetailsView.setText("");
+                    detailActivity.fetchDetails.setText("");
                     String errorMsg = responseObj.getString("STMSG");
                     BasePage.showErrorDialog(DrawableIds.error, detailActivity, errorMsg);
                 }
 
             } catch (Exception e) {
-                detailActivity.fetchDetailsView.setText("");
+                detailActivity.fetchDetails.setText("");
                 e.printStackTrace();
                 BasePage.showErrorDialog(DrawableIds.error, detailActivity, "Data Parsing Error");
             }
         } else {
-            detailActivity.fetchDetailsView.setText("");
+            detailActivity.fetchDetails.setText("");
             BasePage.showErrorDialog(DrawableIds.error, detailActivity, "Data Parsing Error");
         }
 
