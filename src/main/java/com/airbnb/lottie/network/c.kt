@@ -1327,7 +1327,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                                 // Names match ignoring case, and the last matching operator wins.
                                 // With no match, operatorId keeps its previous value and the logo
                                 // is loaded for that value.
-                                if ((task.operators[i] as OperatorBean).operatorName.equals(task.lastCustomerId, ignoreCase = true)) {
+                                if ((task.operators[i] as OperatorBean).serviceName.equals(task.lastCustomerId, ignoreCase = true)) {
                                     task.operatorCode = (task.operators[i] as OperatorBean).serviceId
                                 }
                             }
