@@ -1,6 +1,7 @@
 package com.norvalia;
 
 import com.norvalia.BeansLib.GroupNode;
+import com.norvalia.BeansLib.LedgerEntry;
 import com.norvalia.BeansLib.LedgerItem;
 import com.norvalia.BeansLib.OutstandingItem;
 import com.norvalia.BeansLib.ReportItem;
@@ -85,7 +86,7 @@ public final class InterfaceLib {
         void run(ArrayList<?> list);
     }
 
-    // Member ledger loaded by MemberStatementTask; the rows are in MemberStatementTask.ledgerList.
+    // Called by MemberStatementTask once the member ledger rows are in its static ledgerList.
     public interface LedgerCallback {
         void run();
     }

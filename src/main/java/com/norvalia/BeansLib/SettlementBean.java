@@ -1,8 +1,8 @@
 package com.norvalia.BeansLib;
 
 /**
- * One row of the AEPS settlement report (ASRR): TID, TD, TT, BN, ACNO, REM, ACD, ACR, DPER, DRS,
- * TAMT, STT, MODE, CHARGE, UTR, in that order.
+ * One settlement record of the AEPS and PG settlement reports (TID, TD, TT, BN, ACNO, REM, ACD,
+ * ACR, DPER, DRS, TAMT, STT, MODE, CHARGE, UTR of the reply).
  */
 public class SettlementBean {
     public String transationId;
