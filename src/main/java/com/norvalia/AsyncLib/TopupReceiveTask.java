@@ -80,7 +80,7 @@ public final class TopupReceiveTask {
     public static String topupErrorCode;
     public static String topupResultText;
     // TOTALAMT of the last reply, shown by TopupReceiveListReport.
-    public static String totalAmount;
+    public static String unusedTextL;
 
     public static String emptyText = "";
 

@@ -357,7 +357,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                     if (statusCode == "0") {
                         // TOTALAMT is read only on STCODE "0". A missing TOTALAMT fails the whole
                         // response through the JSONException path.
-                        TopupReceiveTask.totalAmount = task.jsonRequest!!.getString("TOTALAMT")
+                        TopupReceiveTask.unusedTextL = task.jsonRequest!!.getString("TOTALAMT")
                         val jsonArray =(task.jsonRequest!!.getJSONArray("STMSG"))
                         for (i in 0 until jsonArray.length()) {
                             val jsonObject1 = jsonArray.getJSONObject(i)
@@ -411,7 +411,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 } else if (task.response is JSONObject) {
                     if (statusCode == "0") {
                         val jsonObject1 =(task.jsonRequest!!.getJSONObject("STMSG"))
-                        TopupReceiveTask.totalAmount = task.jsonRequest!!.getString("TOTALAMT")
+                        TopupReceiveTask.unusedTextL = task.jsonRequest!!.getString("TOTALAMT")
                         task.topupList2 = ArrayList<Any>()
                         unusedTextN = jsonObject1.getString(TopupReceiveTask.orderDateKey)
                         unusedTextO = jsonObject1.getString(TopupReceiveTask.orderAmountKey)
