@@ -173,7 +173,7 @@ public final class WebEventClient extends WebViewClient {
                     }
                     break;
                 case 10:
-                    ((WebviewFragment) webViewClient).getViewModel().getLoading().e(false);
+                    ((WebviewFragment) webViewClient).getViewModel().getLoading().set(false);
                     break;
                 default:
                     super.onPageFinished(webView, url);

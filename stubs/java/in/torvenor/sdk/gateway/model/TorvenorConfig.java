@@ -18,6 +18,7 @@ public class TorvenorConfig implements Serializable {
     private String requestId;
     private String userIdentifier;
     private String aarVersion;
+    private TorvenorTheme theme;
 
     public TorvenorEnvironment getEnvironment() {
         return environment;
@@ -73,5 +74,13 @@ public class TorvenorConfig implements Serializable {
 
     public void setAarVersion(String aarVersion) {
         this.aarVersion = aarVersion;
+    }
+
+    public TorvenorTheme getTheme() {
+        return theme;
+    }
+
+    public void setTheme(TorvenorTheme theme) {
+        this.theme = theme;
     }
 }

@@ -10,6 +10,7 @@ public class TorvenorTheme implements Serializable {
     private int primaryColor;
     private int secondaryColor;
     private String fontUrl;
+    private String fontFamily;
 
     public void setPrimaryColor(int primaryColor) {
         this.primaryColor = primaryColor;
@@ -33,5 +34,18 @@ public class TorvenorTheme implements Serializable {
 
     public String getFontUrl() {
         return fontUrl;
+    }
+
+    /** The primary colour as #RRGGBB, as the web page takes it. */
+    public String getPrimaryColorHex() {
+        return String.format("#%06X", primaryColor & 0xFFFFFF);
+    }
+
+    public String getSecondaryColorHex() {
+        return String.format("#%06X", secondaryColor & 0xFFFFFF);
+    }
+
+    public String getFontFamily() {
+        return fontFamily;
     }
 }

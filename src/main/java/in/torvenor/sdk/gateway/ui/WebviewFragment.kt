@@ -56,9 +56,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.norvalia.AsyncLib.TorvenorErrorScreenBinding
 import com.torvenor.torvenor_permissions.PermissionsActivity
-import com.torvenor.torvenor_permissions.getCurrentLocationNative
-import com.elreto.WebviewClientAdapter
-import com.selbetix.ubercms_bc_sdk.WebviewTimer
+import com.torvenor.torvenor_permissions.LocationUtilKt.getCurrentLocationNative
+import com.elreto.FragmentRef
+import com.elreto.WebEventClient
+import com.selbetix.ubercms_bc_sdk.RetryCountDownTimer
 import com.selbetix.ubercms_bc_sdk.cmsdata.ViewLookup
 import `in`.torvenor.sdk.gateway.TorvenorActivity
 import `in`.torvenor.sdk.gateway.R
@@ -106,7 +107,7 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
                         .getFeatureInterfaceForModuleType(ModuleType.KYC_OFFLINE)
                         ?.getModuleIntent(listener.activity)
                     if (moduleIntent != null) {
-                        listener.activityLauncher.launch(moduleIntent)
+                        listener.launcher.launch(moduleIntent)
                         true
                     } else {
                         false
@@ -116,6 +117,22 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
                 }
             } ?: false
             fragment.storageSelectionDialog?.dismiss()
+        }
+
+        // The "do not cancel" button of showCancel (ChoiceDialogClickListener): the dialog just closes.
+        @JvmStatic
+        fun R(di: android.content.DialogInterface?, i: Int) {
+        }
+
+        // The "cancel" button of showCancel (PickerChoiceListener): the session ends, cancelled by the user.
+        @JvmStatic
+        fun Z(fragment: WebviewFragment, di: android.content.DialogInterface?, i: Int) {
+            fragment.close(
+                -1000,
+                fragment.resources.getString(R.string.user_cancel),
+                -1000,
+                fragment.viewModel.getUrl(fragment.torvenorViewModel, fragment.requireContext())
+            )
         }
     }
 
@@ -462,7 +479,7 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
         if (timeout != null) {
             timeout?.cancel()
         }
-        timeout = WebviewTimer(this).start()
+        timeout = RetryCountDownTimer(this).start()
     }
 
     fun isConnected(): Boolean {
@@ -499,7 +516,7 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
     }
 
     private fun oKycOptionSelect(fileChooserParams: WebChromeClient.FileChooserParams?) {
-        var activityStarted = false
+        val activityStarted = kotlin.jvm.internal.Ref.BooleanRef()
 
         storageSelectionDialog = AlertDialog.Builder(requireContext())
             .setMessage(R.string.okyc_web_file)
@@ -507,30 +524,13 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
                 fileChooserActivity.launch(
                     fileChooserParams?.createIntent()
                 )
-                activityStarted = true
+                activityStarted.element = true
                 storageSelectionDialog?.dismiss()
             }
-            .setNegativeButton(R.string.web) { _, _ ->
-                activityStarted = featureEventListenerImpl?.let { listener ->
-                    try {
-                        val moduleIntent = AvailableFeatureRegistrationInterfaces
-                            .getFeatureInterfaceForModuleType(ModuleType.KYC_OFFLINE)
-                            ?.getModuleIntent(listener.activity)
-                        if (moduleIntent != null) {
-                            listener.activityLauncher.launch(moduleIntent)
-                            true
-                        } else {
-                            false
-                        }
-                    } catch (e: Exception) {
-                        false
-                    }
-                } ?: false
-                storageSelectionDialog?.dismiss()
-            }
+            .setNegativeButton(R.string.web) { di, i -> T(activityStarted, this, di, i) }
             .show()
         storageSelectionDialog?.setOnDismissListener {
-            if (activityStarted.not()) {
+            if (activityStarted.element.not()) {
                 viewModel.filePathCallback?.onReceiveValue(arrayOf())
             }
         }
@@ -575,15 +575,8 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
     fun showCancel() {
         cancelDialog = AlertDialog.Builder(requireContext())
             .setMessage(viewModel.cancelMessage)
-            .setPositiveButton(R.string.do_not_cancel) { _, _ -> }
-            .setNegativeButton(R.string.cancel) { _, _ ->
-                close(
-                    -1000,
-                    resources.getString(R.string.user_cancel),
-                    -1000,
-                    viewModel.getUrl(torvenorViewModel, requireContext())
-                )
-            }
+            .setPositiveButton(R.string.do_not_cancel) { di, i -> R(di, i) }
+            .setNegativeButton(R.string.cancel) { di, i -> Z(this, di, i) }
             .show()
     }
 
@@ -640,13 +633,7 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
         viewModel.internet.addOnPropertyChangedCallback(internetObservable)
         viewModel.progress.addOnPropertyChangedCallback(progressObservable)
 
-        viewModel.jsInterfaces.add(JSInterface("androidGatewayEventListener", FragmentJsBridge { gatewayEvent ->
-            val broadcastIntent = Intent()
-            broadcastIntent.setAction("in.torvenor.sdk.gateway.event")
-            broadcastIntent.putExtra("updateGatewayEvent", gatewayEvent.toString())
-            broadcastIntent.setPackage(requireActivity().packageName)
-            requireActivity().sendBroadcast(broadcastIntent)
-        }))
+        viewModel.jsInterfaces.add(JSInterface("androidGatewayEventListener", FragmentJsBridge(FragmentRef(this))))
 
         onBackPressedCallback = androidx.navigation.m(this, 10)
 
@@ -720,7 +707,7 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
                 settings.javaScriptCanOpenWindowsAutomatically = true
                 settings.setSupportMultipleWindows(false)
                 settings.useWideViewPort = false
-                webViewClient = WebviewClientAdapter(this@WebviewFragment, 10)
+                webViewClient = WebEventClient(this@WebviewFragment, 10)
                 webChromeClient = com.valdano.intent.sdk.ui.b(this@WebviewFragment, 4)
                 layoutParams = RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -1045,7 +1032,7 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
                 webViewLayout
             )
             viewModel.url.set(viewModel.getUrl(torvenorViewModel, requireContext()))
-            binding?.torvenorWebView?.webViewClient = viewModel.webViewClient.get()
+            binding?.torvenorWebView?.webViewClient = viewModel.webViewClient.get()!!
             binding?.torvenorWebView?.webChromeClient = viewModel.webChromeClient.get()
             binding?.torvenorWebView?.settings?.mediaPlaybackRequiresUserGesture = false
         }

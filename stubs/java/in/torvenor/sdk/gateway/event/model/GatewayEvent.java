@@ -1,5 +1,8 @@
 package in.torvenor.sdk.gateway.event.model;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
@@ -14,6 +17,36 @@ public class GatewayEvent implements Serializable {
     private String documentId;
     private String txnId;
     private String identifier;
+
+    public GatewayEvent() {
+    }
+
+    /** An event the web page reported, from its JSON (keys named like the fields). */
+    public GatewayEvent(JSONObject json) {
+        event = json.optString("event", null);
+        errorCode = json.has("errorCode") ? json.optInt("errorCode") : null;
+        message = json.optString("message", null);
+        documentId = json.optString("documentId", null);
+        txnId = json.optString("txnId", null);
+        identifier = json.optString("identifier", null);
+    }
+
+    /** The event as JSON, as it travels in the SDK's event broadcast. */
+    @Override
+    public String toString() {
+        JSONObject json = new JSONObject();
+        try {
+            json.putOpt("event", event);
+            json.putOpt("errorCode", errorCode);
+            json.putOpt("message", message);
+            json.putOpt("documentId", documentId);
+            json.putOpt("txnId", txnId);
+            json.putOpt("identifier", identifier);
+        } catch (JSONException e) {
+            // putOpt fails only for non-finite numbers, which no field holds
+        }
+        return json.toString();
+    }
 
     public String getEvent() {
         return event;
