@@ -21,7 +21,7 @@ import com.norvalia.AsyncLib.BalanceRequestTask;
 import com.norvalia.AsyncLib.RequestDispatcher;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
-import com.norvalia.BeansLib.ChargeItem;
+import com.norvalia.BeansLib.ChargeDetailBean;
 import com.norvalia.BeansLib.KeyValue;
 import com.norvalia.BeansLib.SpinnerItem;
 import com.norvalia.HelperLib.SessionManage;
@@ -115,7 +115,7 @@ public final class ApiResponseHandler
                                 jsonArray1 = sTMSG.getJSONArray("CHGDET");
                                 for (int i = 0; i < jsonArray1.length(); i++) {
                                     mainObject = jsonArray1.getJSONObject(i);
-                                    activity.bean = new ChargeItem();
+                                    activity.bean = new ChargeDetailBean();
                                     activity.bean.type      = mainObject.getString("TYPE");
                                     activity.bean.subType   = mainObject.getString("SUBT");
                                     activity.bean.minAmount = mainObject.getString("MINAMT");
@@ -127,7 +127,7 @@ public final class ApiResponseHandler
                                 }
                             } else if (sTMSG.get("CHGDET") instanceof JSONObject) {
                                 mainObject = sTMSG.getJSONObject("CHGDET");
-                                activity.bean = new ChargeItem();
+                                activity.bean = new ChargeDetailBean();
                                 activity.bean.type      = mainObject.getString("TYPE");
                                 activity.bean.subType   = mainObject.getString("SUBT");
                                 activity.bean.minAmount = mainObject.getString("MINAMT");
@@ -137,7 +137,7 @@ public final class ApiResponseHandler
                                 PayUPGActivity.paymentModeList.add(activity.bean);
                             }
                             final int ItemLayout    = LibLayoutIds.chgdetails_custom_row;
-                            final ArrayList<ChargeItem> arrayList = PayUPGActivity.paymentModeList;
+                            final ArrayList<ChargeDetailBean> arrayList = PayUPGActivity.paymentModeList;
                             TypedListAdapter adapter = new TypedListAdapter(activity, ItemLayout, arrayList);
                             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                             activity.chargesRecyclerView.setLayoutManager(layoutManager);
@@ -150,7 +150,7 @@ public final class ApiResponseHandler
                         activity.productInfo   = mRRESP.getString("PINFO");
                         mRRESP.getString("MID");
                         activity.merchantKey   = mRRESP.getString("MKEY");
-                        activity.merchantSalt  = mRRESP.getString("MSALT");
+                        activity.successUrl    = mRRESP.getString("MSALT");
                         mRRESP.getString("HASH");
                         activity.surl          = mRRESP.getString("SURL");
                         activity.furl          = mRRESP.getString("FURL");
@@ -312,20 +312,20 @@ public final class ApiResponseHandler
                         for (int i = 0; i < jsonArray.length(); i++) {
                             mainObject                   = jsonArray.getJSONObject(i);
                             rb = new ScanpayRecord();
-                            rb.transactionId  = mainObject.getString("TID");
-                            rb.txnDate        = mainObject.getString("TD");
-                            rb.customerName   = mainObject.getString("CN");
-                            rb.customerMobile = mainObject.getString("CM");
-                            rb.receiverName   = mainObject.getString("RN");
-                            rb.receiverMobile = mainObject.getString("RM");
+                            rb.trnId  = mainObject.getString("TID");
+                            rb.trnDate        = mainObject.getString("TD");
+                            rb.senderName   = mainObject.getString("CN");
+                            rb.senderMobile = mainObject.getString("CM");
+                            rb.recipientName   = mainObject.getString("RN");
+                            rb.recipientMobile = mainObject.getString("RM");
                             rb.bankName       = mainObject.getString("BN");
                             rb.accountNo      = mainObject.getString("AC");
                             rb.amount         = mainObject.getString("AMT");
-                            rb.utr            = mainObject.getString("UTR");
-                            rb.fee            = mainObject.getString("FEE");
-                            rb.charge         = mainObject.getString("CH");
+                            rb.refNo            = mainObject.getString("UTR");
+                            rb.trnFee            = mainObject.getString("FEE");
+                            rb.trnMode         = mainObject.getString("CH");
                             rb.status         = mainObject.getString("ST");
-                            rb.statusCode     = mainObject.getString("STC");
+                            rb.remark     = mainObject.getString("STC");
                             mainObject.getString("REM");
                             mainObject.getLong("RNO");
                             ScanQRPayReportInput.reportList.add(rb);
@@ -333,20 +333,20 @@ public final class ApiResponseHandler
                     } else if (stmsgObj instanceof JSONObject) {
                         mainObject                   = mRRESP.getJSONObject("STMSG");
                         rb = new ScanpayRecord();
-                        rb.transactionId = mainObject.getString("TID");
-                        rb.txnDate = mainObject.getString("TD");
-                        rb.customerName = mainObject.getString("CN");
-                        rb.customerMobile = mainObject.getString("CM");
-                        rb.receiverName = mainObject.getString("RN");
-                        rb.receiverMobile = mainObject.getString("RM");
+                        rb.trnId = mainObject.getString("TID");
+                        rb.trnDate = mainObject.getString("TD");
+                        rb.senderName = mainObject.getString("CN");
+                        rb.senderMobile = mainObject.getString("CM");
+                        rb.recipientName = mainObject.getString("RN");
+                        rb.recipientMobile = mainObject.getString("RM");
                         rb.bankName = mainObject.getString("BN");
                         rb.accountNo = mainObject.getString("AC");
                         rb.amount = mainObject.getString("AMT");
-                        rb.utr = mainObject.getString("UTR");
-                        rb.fee = mainObject.getString("FEE");
-                        rb.charge = mainObject.getString("CH");
+                        rb.refNo = mainObject.getString("UTR");
+                        rb.trnFee = mainObject.getString("FEE");
+                        rb.trnMode = mainObject.getString("CH");
                         rb.status = mainObject.getString("ST");
-                        rb.statusCode = mainObject.getString("STC");
+                        rb.remark = mainObject.getString("STC");
                         mainObject.getString("REM");
                         mainObject.getLong("RNO");
                         ScanQRPayReportInput.reportList.add(rb);
@@ -417,7 +417,7 @@ public final class ApiResponseHandler
                     }
                     if (activity.bankNames != null) {
                         BankAdapter bhAdapter = new BankAdapter(activity, LibLayoutIds.listview_raw, activity.bankNames);
-                        activity.paymentModeSpinner.setAdapter(bhAdapter);
+                        activity.bankOption.setAdapter(bhAdapter);
                     }
 
                 } else {
@@ -476,16 +476,16 @@ public final class ApiResponseHandler
 
             final int STCODE = mRRESP.getInt("STCODE");
             if (STCODE == 0) {
-                if (!activity.transactionCode.equals("28") || !activity.isAeps) {
+                if (!activity.TrnCode.equals("28") || !activity.isAEPS) {
                     final JSONObject root = new JSONObject(mRRESP.getString("STMSG"));
                     if (root.has("Success")) {
                         String success = root.getString("Success").toString().trim();
                         if (!success.equals("null")) {
-                            activity.confirmButton.setEnabled(false);
+                            activity.Tbutton_confirm.setEnabled(false);
                             if (root.getLong("TrnID") > 0) {
                                 String message = "";
-                                if (activity.isAeps) {
-                                    message = "Message : " + activity.actionTitleText.getText().toString() + " " + root.getString("Success").replace("<br/>", "\n") + "\nTrn ID :" + root.getLong("TrnID") + "\n";
+                                if (activity.isAEPS) {
+                                    message = "Message : " + activity.txnaction.getText().toString() + " " + root.getString("Success").replace("<br/>", "\n") + "\nTrn ID :" + root.getLong("TrnID") + "\n";
                                 } else {
                                     message = "Message : Aadhaar Pay " + root.getString("Success").replace("<br/>", "\n") + "\nTrn ID :" + root.getLong("TrnID") + "\n";
                                 }
@@ -522,9 +522,9 @@ public final class ApiResponseHandler
                     if (root.has("Success")) {
                         String success = root.getString("Success").toString().trim();
                         if (!success.equals("null")) {
-                            activity.confirmButton.setEnabled(false);
+                            activity.Tbutton_confirm.setEnabled(false);
                             if (root.getLong("TrnID") > 0) {
-                                BasePage.showDialogWithBackButton(activity, "Message : " + activity.actionTitleText.getText().toString() + " " + root.getString("Success").replace("<br/>", "\n") + "\nTrn ID :" + root.getLong("TrnID") + "\n", DrawableIds.success, new SwitchClickListener(6,this,root), new FingpayAepsFinishListener(this, 0));
+                                BasePage.showDialogWithBackButton(activity, "Message : " + activity.txnaction.getText().toString() + " " + root.getString("Success").replace("<br/>", "\n") + "\nTrn ID :" + root.getLong("TrnID") + "\n", DrawableIds.success, new SwitchClickListener(6,this,root), new FingpayAepsFinishListener(this, 0));
                             } else {
                                 BasePage.showErrorDialog(DrawableIds.error, activity, success);
                             }
@@ -567,8 +567,8 @@ public final class ApiResponseHandler
                 JSONObject mRRESP = root.getJSONObject("MRRESP");
                 final int STCODE = mRRESP.getInt("STCODE");
                 if (STCODE == 0) {
-                    if (activity.resendDbOtpText != null) {
-                        activity.resendDbOtpText.setEnabled(false);
+                    if (activity.resendDBOTPTxt != null) {
+                        activity.resendDBOTPTxt.setEnabled(false);
                     }
                     activity.resendOtpText.setEnabled(true);
                 }
@@ -577,7 +577,7 @@ public final class ApiResponseHandler
                     otp = mRRESP.getString("OTP");
                 }
 
-                activity.senderOtpField.setText(otp);
+                activity.senderOtp.setText(otp);
                 String STMSG = mRRESP.getString("STMSG");
                 Toast toast = Toast.makeText(activity, STMSG, Toast.LENGTH_LONG);
                 toast.show();
@@ -590,8 +590,8 @@ public final class ApiResponseHandler
     }
 
     private void handleBeneficiaryDelete(String respo) {
-        DMRCMNBMTSend activity = ((DMRCMNSendClickListener) this.target).owner;
-        Log.d(activity.logTag, respo);
+        DMRCMNBMTSend activity = ((DMRCMNSendClickListener) this.target).activity;
+        Log.d(activity.TAG, respo);
         if (!respo.isEmpty()) {
             try {
                 String responseString = respo.substring(
@@ -600,20 +600,20 @@ public final class ApiResponseHandler
 
                 BasePage.dismissProgressDialog();
                 JSONObject root = new JSONObject(responseString);
-                Log.d(activity.logTag, root + "");
+                Log.d(activity.TAG, root + "");
 
                 JSONObject mRRESP = root.getJSONObject("MRRESP");
                 int STCODE = mRRESP.getInt("STCODE");
 
                 if (STCODE == 0) {
-                    activity.dbOtpDialog.dismiss();
-                    if (activity.otpMode == 1) {
+                    activity.dbOTPCustomDialog.dismiss();
+                    if (activity.pending_count == 1) {
                         activity.dmrcmnBasePage.showSuccessDialog(
                                 activity,
                                 mRRESP.getString("STMSG"));
-                        DMRCMNBMTSend.loadSenderDetails(activity, activity.otpInput.getText().toString());
+                        DMRCMNBMTSend.sendCustomerLoginRequest(activity, activity.mobInput.getText().toString());
                     } else {
-                        DMRCMNBMTSend.beneficiaryList.clear();
+                        DMRCMNBMTSend.arraylist.clear();
                         JSONArray beneficiaryArray = null;
                         JSONObject beneficiaryObject = null;
                         RecipientDetails recipient = null;
@@ -633,7 +633,7 @@ public final class ApiResponseHandler
                                 recipient.ifscCode = beneficiaryObject.getString("RIFSC");
                                 recipient.accountNumber = beneficiaryObject.getString("RACNO");
                                 beneficiaryObject.getInt("ASTATUS");
-                                DMRCMNBMTSend.beneficiaryList.add(recipient);
+                                DMRCMNBMTSend.arraylist.add(recipient);
                             }
                         } else if (stmsgObj instanceof JSONObject) {
                             beneficiaryObject = mRRESP.getJSONObject("STMSG");
@@ -647,30 +647,30 @@ public final class ApiResponseHandler
                                 recipient.ifscCode = beneficiaryObject.getString("RIFSC");
                                 recipient.accountNumber = beneficiaryObject.getString("RACNO");
                                 beneficiaryObject.getInt("ASTATUS");
-                                DMRCMNBMTSend.beneficiaryList.add(recipient);
+                                DMRCMNBMTSend.arraylist.add(recipient);
                             }
                         }
-                        activity.benOtpField.setText("");
+                        activity.benOTP.setText("");
                         activity.dmrcmnBasePage.showSuccessDialog(activity, "Beneficiary Deleted Successfully");
-                        if (DMRCMNBMTSend.beneficiaryList.isEmpty()) {
+                        if (DMRCMNBMTSend.arraylist.isEmpty()) {
                             activity.notFoundText.setVisibility(View.VISIBLE);
-                            activity.swipeRefresh.setVisibility(View.GONE);
+                            activity.swipe_refresh_layout.setVisibility(View.GONE);
                         } else {
-                            com.cashfree.pg.ui.hidden.checkout.dialog.x recyclerAdapter = activity.recyclerAdapter;
+                            com.cashfree.pg.ui.hidden.checkout.dialog.x recyclerAdapter = activity.recyclerViewAdapter;
                             recyclerAdapter.g.clear();
                             recyclerAdapter.notifyDataSetChanged();
 
-                            com.cashfree.pg.ui.hidden.checkout.dialog.x refreshedAdapter = activity.recyclerAdapter;
+                            com.cashfree.pg.ui.hidden.checkout.dialog.x refreshedAdapter = activity.recyclerViewAdapter;
                             ArrayList adapterItems = refreshedAdapter.g;
                             adapterItems.clear();
-                            adapterItems.addAll(DMRCMNBMTSend.beneficiaryList);
+                            adapterItems.addAll(DMRCMNBMTSend.arraylist);
                             refreshedAdapter.notifyDataSetChanged();
-                            activity.recyclerAdapter.notifyDataSetChanged();
+                            activity.recyclerViewAdapter.notifyDataSetChanged();
                         }
                     }
                 } else {
                     if (STCODE == 4) {
-                        final String otp = activity.otpInput.getText().toString();
+                        final String otp = activity.mobInput.getText().toString();
                         DMRCMNBMTSend.showKycDialog(activity, otp);
                     } else {
                         activity.dmrcmnBasePage.showErrorDialog(
@@ -702,14 +702,14 @@ public final class ApiResponseHandler
                 JSONObject mRRESP = root.getJSONObject("MRRESP");
                 final int STCODE = mRRESP.getInt("STCODE");
                 if (STCODE == 0) {
-                    if (recipientActivity.bottomDialogHelper != null) {
-                        recipientActivity.bottomDialogHelper.c();
+                    if (recipientActivity.verifyBottomDialog != null) {
+                        recipientActivity.verifyBottomDialog.dismissDialog();
                     }
                     DMRCMNBasePage.showSuccessDialog(
                             recipientActivity,
                             mRRESP.getString("STMSG")
                     );
-                    recipientActivity.recipientNameField.setText(mRRESP.getString("RNM"));
+                    recipientActivity.recepientName.setText(mRRESP.getString("RNM"));
                 } else {
                     DMRCMNBasePage.showErrorDialog(
                             recipientActivity, mRRESP.getString("STMSG"));
@@ -913,8 +913,8 @@ public final class ApiResponseHandler
             Log.w("FCM", "Fetching FCM registration token failed", task.getException());
         } else {
             ResponseHandler2 rh = (ResponseHandler2) this.target;
-            ((LoginActivity) rh.owner).sessionManager.saveToken((String) task.getResult());
-            LoginActivity loginActivity = (LoginActivity) rh.owner;
+            ((LoginActivity) rh.target).sessionManager.saveToken((String) task.getResult());
+            LoginActivity loginActivity = (LoginActivity) rh.target;
             SessionManage sessionManager = loginActivity.sessionManager;
             if (!sessionManager.preferences.getString(SessionManage.tokenKey, "").isEmpty()) {
                 try {
@@ -1094,11 +1094,11 @@ public final class ApiResponseHandler
             case 22:
                 DMRCMNBMTSend dmrcmnBmtCtx = (DMRCMNBMTSend) this.target;
                 if (error.getErrorCode() != 0) {
-                    Log.d(dmrcmnBmtCtx.logTag, "onError errorCode : " + error.getErrorCode());
-                    Log.d(dmrcmnBmtCtx.logTag, "onError errorBody : " + error.getErrorBody());
-                    Log.d(dmrcmnBmtCtx.logTag, "onError errorDetail : " + error.getErrorDetail());
+                    Log.d(dmrcmnBmtCtx.TAG, "onError errorCode : " + error.getErrorCode());
+                    Log.d(dmrcmnBmtCtx.TAG, "onError errorBody : " + error.getErrorBody());
+                    Log.d(dmrcmnBmtCtx.TAG, "onError errorDetail : " + error.getErrorDetail());
                 } else {
-                    Log.d(dmrcmnBmtCtx.logTag, "onError errorDetail : " + error.getErrorDetail());
+                    Log.d(dmrcmnBmtCtx.TAG, "onError errorDetail : " + error.getErrorDetail());
                 }
                 BasePage.dismissProgressDialog();
                 dmrcmnBmtCtx.dmrcmnBasePage.showErrorDialog(
@@ -1110,16 +1110,16 @@ public final class ApiResponseHandler
             case 23:
 				DMRCMNSendClickListener sendClickHandler = (DMRCMNSendClickListener) this.target;
                 if (error.getErrorCode() != 0) {
-                    Log.d(sendClickHandler.owner.logTag, "onError errorCode : " + error.getErrorCode());
-                    Log.d(sendClickHandler.owner.logTag, "onError errorBody : " + error.getErrorBody());
-                    Log.d(sendClickHandler.owner.logTag, "onError errorDetail : " + error.getErrorDetail());
+                    Log.d(sendClickHandler.activity.TAG, "onError errorCode : " + error.getErrorCode());
+                    Log.d(sendClickHandler.activity.TAG, "onError errorBody : " + error.getErrorBody());
+                    Log.d(sendClickHandler.activity.TAG, "onError errorDetail : " + error.getErrorDetail());
                 } else {
-                    Log.d(sendClickHandler.owner.logTag, "onError errorDetail : " + error.getErrorDetail());
+                    Log.d(sendClickHandler.activity.TAG, "onError errorDetail : " + error.getErrorDetail());
                 }
                 BasePage.dismissProgressDialog();
-                sendClickHandler.owner.dmrcmnBasePage.showErrorDialog(
-                        sendClickHandler.owner,
-                        sendClickHandler.owner.getResources().getString(StringIds.common_error)
+                sendClickHandler.activity.dmrcmnBasePage.showErrorDialog(
+                        sendClickHandler.activity,
+                        sendClickHandler.activity.getResources().getString(StringIds.common_error)
                 );
                 return;
 
@@ -1281,7 +1281,7 @@ public final class ApiResponseHandler
                                         stmsgMain.optString("ADD"),
                                         stmsgMain.optString("ACHARGE"));
 
-                                delActivity.partners.add(partner);
+                                delActivity.partnerList.add(partner);
 
                             } else if (stmsgObj instanceof JSONArray) {
                                 JSONArray stmsgArray = mRRESP.getJSONArray("STMSG");
@@ -1299,7 +1299,7 @@ public final class ApiResponseHandler
                                             stmsgMain.optString("ADD"),
                                             stmsgMain.optString("ACHARGE"));
 
-                                    delActivity.partners.add(partner);
+                                    delActivity.partnerList.add(partner);
                                 }
                             } else {
                                 String stmsg = mRRESP.getString("STMSG");
@@ -1307,8 +1307,8 @@ public final class ApiResponseHandler
                                 return;
                             }
 
-                            if (!delActivity.partners.isEmpty()) {
-                                delActivity.showPartners();
+                            if (!delActivity.partnerList.isEmpty()) {
+                                delActivity.setupRecycler();
                             } else {
                                 BasePage.showErrorDialog(DrawableIds.error, delActivity, "No Data Found!");
                             }
@@ -1401,7 +1401,7 @@ public final class ApiResponseHandler
                     AppPrefs.setStCode(STCODE);
 
                     if (STCODE.equals("0")) {
-                        activity.reportList = new ArrayList<>();
+                        activity.reportItems = new ArrayList<>();
                         if (mRRESP.get("STMSG") instanceof JSONArray) {
                             final JSONArray jsonArray = mRRESP.getJSONArray("STMSG");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -1423,7 +1423,7 @@ public final class ApiResponseHandler
                                 sb.setRTDiscPer(mainObject.getString("DP"));
                                 sb.setRTDiscRss(mainObject.getString("DR"));
                                 sb.setStatusText(mainObject.getString("STATUSTEXT"));
-                                activity.reportList.add(sb);
+                                activity.reportItems.add(sb);
                             }
                         } else {
                             JSONObject mainObject = mRRESP.getJSONObject("STMSG");
@@ -1445,9 +1445,9 @@ public final class ApiResponseHandler
                             sb.setRTDiscPer(mainObject.getString("DP"));
                             sb.setRTDiscRss(mainObject.getString("DR"));
                             sb.setStatusText(mainObject.getString("STATUSTEXT"));
-                            activity.reportList.add(sb);
+                            activity.reportItems.add(sb);
                         }
-                        activity.populateReport();
+                        activity.showReport();
 
                     } else {
                         String STMSG = mRRESP.getString("STMSG");
@@ -1495,7 +1495,7 @@ public final class ApiResponseHandler
                             settlementActivity.avAmount.setEnabled(false);
                             settlementActivity.bankSpinner.setSelection(0);
                             settlementActivity.paymentModeSpinner.setSelection(0);
-                            settlementActivity.modeIndex = 0;
+                            settlementActivity.modeindex = 0;
                             settlementActivity.accountNo.setText("");
                             settlementActivity.remarks.setText("");
 
@@ -1635,7 +1635,7 @@ public final class ApiResponseHandler
                 return;
             default:
                 if (AppPrefs.getStCode().equals("0")) {
-                    final TopupReceiveList activity2 = ((TopupReceiveClickListener) targetObj).receiveList;
+                    final TopupReceiveList activity2 = ((TopupReceiveClickListener) targetObj).activity;
                     Intent intent = new Intent(activity2, TopupReceiveListReport.class);
                     intent.putExtra("topupreport", "trlist");
                     activity2.startActivity(intent);
@@ -1643,7 +1643,7 @@ public final class ApiResponseHandler
                     return;
                 }
                 String statusMessage = AppPrefs.getStMsg();
-                BasePage.showErrorDialog(DrawableIds.error, ((TopupReceiveClickListener)targetObj).receiveList, statusMessage);
+                BasePage.showErrorDialog(DrawableIds.error, ((TopupReceiveClickListener)targetObj).activity, statusMessage);
                 break;
         }
     }

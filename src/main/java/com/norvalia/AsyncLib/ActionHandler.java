@@ -76,24 +76,25 @@ public final class ActionHandler implements com.google.android.datatransport.run
      * the keys and parameters another handler may still be reading.
      */
     public static String lastRechStatusTag;
-    public static String lastRechExtra1;
-    public static String lastRechExtra2;
-    public static String lastRechExtra3;
-    public static String lastRechExtra4;
+    public static String operatorId;
+    public static String operatorName;
+    public static String operatorCode;
+    public static String description;
     public static String lastRechargeResponse;
     public static String lastRechargeAction;
     public static String lastRechTrnDateTag;
     public static String lastRechServiceNameTag;
-    public static String lastRechExtra5;
+    public static String status;
     public static String lastRechCustNoTag;
     public static String lastRechAmountTag;
     public static String lastRechTrnNoTag;
     public static String lastRechOperatorIdTag;
     public static String lastRechServiceTypeTag;
     public static String lastRechServiceIdTag;
-    public static String lastRechExtra6;
+    public static String remark;
     public static ArrayList resultList;
-    public static String lastRechExtra7 = "";
+    public static String drawableName = "";
+    public static String serviceType, extraInfo, operatorImageId;
 
     public static String memberListExtra1;
     public static String memberListExtra2;
@@ -117,13 +118,13 @@ public final class ActionHandler implements com.google.android.datatransport.run
 
     public static String whatsAppResult;
     public static String whatsAppAction;
-    public static String whatsAppExtra1;
-    public static String whatsAppExtra2;
+    public static String chatInfo;
+    public static String chatMessage;
     public static String msgTextKey;
     public static String msgIdKey;
     public static String msgDateKey;
     public static ArrayList messageList;
-    public static String whatsAppExtra3 = "";
+    public static String chatStatusCode = "";
     public static String whatsAppExtra4 = "";
     public static String whatsAppExtra5;
     public static String whatsAppExtra6;

@@ -118,7 +118,10 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
     public static String schemeIdKey, schemeNameKey;
 
     // voucher reports
-    public static String memberCodeValue, voucherNoValue, voucherBranch;
+    public static String memberCode, voucherNoValue, voucherBranch, methodName, requestXml;
+    public static String name, phone, email, address;
+    public static ArrayList resultList;
+    public BasePage basePage;
     public static String memberCodeKey, voucherNoKey, firmNameKey, voucherDateKey, refNoKey, amountKey, remarksKey;
 
     public ServiceTaskHandler(Object owner, String keyA, String keyB, String keyC, String keyD, String keyE, int kind) {
@@ -1177,7 +1180,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
             com.google.android.play.core.integrity.k callback, String branch, int option) {
         this.requestKind = 3;
         this.primaryRef = voucherReportsInput;
-        memberCodeValue = memberCode;
+        ServiceTaskHandler.memberCode = memberCode;
         voucherNoValue = voucherNo;
         voucherBranch = branch;
         voucherNoKey = "VOUCHERNO";

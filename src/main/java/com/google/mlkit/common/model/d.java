@@ -1,38 +1,28 @@
 package com.google.mlkit.common.model;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
-import android.os.Bundle;
 import android.util.Log;
-import android.view.ContentInfo;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
-import androidx.core.view.g;
-import androidx.core.view.j;
-import androidx.datastore.core.i;
-import androidx.datastore.core.t;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.v;
 
-import com.airbnb.lottie.animation.keyframe.m;
-import com.airbnb.lottie.model.animatable.e;
 import com.norvalia.AppController;
-import com.norvalia.AsyncLib.ActivityRequest;
-import com.norvalia.AsyncLib.BalanceRequest;
-import com.norvalia.AsyncLib.DthActivationRequest;
+import com.norvalia.AsyncLib.PatternListTask;
+import com.norvalia.AsyncLib.BalanceRequestTask;
+import com.norvalia.AsyncLib.RequestDispatcher;
 import com.norvalia.AsyncLib.ImageSaveActivity;
 import com.norvalia.AsyncLib.ListFetcher;
-import com.norvalia.AsyncLib.OnlineRequest;
-import com.norvalia.AsyncLib.TokenRequest;
-import com.norvalia.AsyncLib.VoucherRequest;
+import com.norvalia.AsyncLib.ActionHandler;
+import com.norvalia.AsyncLib.TopupRequests;
+import com.norvalia.AsyncLib.ServiceTaskHandler;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.BeansLib.ContactInfo;
@@ -50,8 +40,6 @@ import com.crashlytics.android.Crashlytics;
 import com.example.commonutils.AnimationResIds;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.sessions.N;
 import com.elreto.AEPSSettlement;
 import com.elreto.BaseActivity;
 import com.elreto.CMSOnboardingActivity;
@@ -86,16 +74,10 @@ import org.json.JSONObject;
  * constructor.
  */
 public final class d
-        implements g,
-                   kotlinx.coroutines.flow.Flow,
-                   AccessibilityViewCommand,
-                   e,
+        implements AccessibilityViewCommand,
                    ErrorListener,
                    Listener<String>,
                    com.cashfree.pg.base.persistence.b,
-                   com.google.android.datatransport.runtime.dagger.internal.b,
-                   com.google.firebase.encoders.a,
-                   com.google.firebase.sessions.dagger.internal.b,
                    StringRequestListener {
     // Selects which of the wrapped behaviours this instance performs.
     public final int kind;
@@ -124,21 +106,6 @@ public final class d
     }
 
     /**
-     * Forwards the collector, wrapped, to the target flow. COROUTINE_SUSPENDED must be returned
-     * unchanged so the caller suspends; any other result means collection finished, and Unit is
-     * returned instead.
-     */
-    @Override
-    public Object collect(kotlinx.coroutines.flow.FlowCollector e1, kotlin.coroutines.Continuation f1) {
-        t wrapper = new t(e1, 0);
-        Object result = ((io.fabric.sdk.android.c) target).a(wrapper, f1);
-        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return result;
-        }
-        return kotlin.u.a;
-    }
-
-    /**
      * Removes every given key through one editor and a single commit, so the removals are written
      * together and the call waits for the write. An empty array still performs a commit. The
      * result of commit is not checked.
@@ -150,25 +117,6 @@ public final class d
             editor.remove(key);
         }
         editor.commit();
-    }
-
-    /**
-     * c, d and setExtras change the same builder, so they must run before build for their changes
-     * to be included.
-     */
-    @Override
-    public j build() {
-        return new j(new jmjou.e(((ContentInfo.Builder) target).build()));
-    }
-
-    @Override
-    public void c(Uri uri) {
-        androidx.core.view.f.p((ContentInfo.Builder) target, uri);
-    }
-
-    @Override
-    public void d(int flags) {
-        androidx.core.view.f.o((ContentInfo.Builder) target, flags);
     }
 
     /**
@@ -190,57 +138,6 @@ public final class d
     }
 
     /**
-     * Kinds 20 and 23 build their value from the field a of the wrapped instance. Every other kind
-     * treats target as a javax.inject.Provider and builds from the value it supplies. Kind 20 and
-     * the default branch construct a new object on every call.
-     */
-    @Override
-    public Object get() {
-        Object source = this.target;
-        switch (kind) {
-            case 20:
-                {
-                    Context context =
-                            (Context) ((com.google.android.datatransport.runtime.dagger.internal.c) source).a;
-                    com.google.firebase.heartbeatinfo.e helper =
-                            new com.google.firebase.heartbeatinfo.e(13);
-                    com.google.mlkit.common.sdkinternal.b sdkHelper =
-                            new com.google.mlkit.common.sdkinternal.b(12);
-                    return new com.google.android.datatransport.runtime.backends.e(context, helper, sdkHelper);
-                }
-            case 23:
-                {
-                    FirebaseApp app = (FirebaseApp) ((com.google.firebase.sessions.dagger.internal.c) source).a;
-                    N sessionsHolder = N.a;
-                    return N.a(app);
-                }
-            default:
-                {
-                    i store = (i) ((javax.inject.a) source).get();
-                    return new com.google.firebase.sessions.settings.n(store);
-                }
-        }
-    }
-
-    /**
-     * The first keyframe decides which animation class is used, so the list must not be empty;
-     * get(0) on an empty list throws IndexOutOfBoundsException.
-     */
-    @Override
-    public com.airbnb.lottie.animation.keyframe.e h() {
-        ArrayList values = (ArrayList) this.target;
-        if (((com.airbnb.lottie.value.a) values.get(0)).c()) {
-            return new com.airbnb.lottie.animation.keyframe.j(values, 1);
-        }
-        return new m(values);
-    }
-
-    @Override
-    public List i() {
-        return (ArrayList) target;
-    }
-
-    /**
      * Volley error callback. Each kind maps to its request type and a fixed code ("601", "921",
      * "221", "301", "541", "252"), used both in the log and in the message shown. The code the
      * user sees therefore tells which request failed. Kinds not listed fall through to the
@@ -254,7 +151,7 @@ public final class d
                 {
                     androidx.databinding.d.a(
                             "601", new Object[] {v.q("Error: ", error)}, error);
-                    DthActivationRequest dispatcher = (DthActivationRequest) source;
+                    RequestDispatcher dispatcher = (RequestDispatcher) source;
                     DTHActivation_connection connection =
                             (DTHActivation_connection) dispatcher.container;
                     ((BasePage) dispatcher.basePage).getClass();
@@ -266,7 +163,7 @@ public final class d
                 {
                     androidx.databinding.d.a(
                             "921", new Object[] {v.q("Error: ", error)}, error);
-                    VoucherRequest handler = (VoucherRequest) source;
+                    ServiceTaskHandler handler = (ServiceTaskHandler) source;
                     Context context = (Context) handler.primaryRef;
                     ((BasePage) handler.quinaryRef).getClass();
                     String message = BasePage.buildErrorMessage(context, "921", error);
@@ -277,7 +174,7 @@ public final class d
                 {
                     androidx.databinding.d.a(
                             "221", new Object[] {v.q("Error: ", error)}, error);
-                    OnlineRequest handler = (OnlineRequest) source;
+                    ActionHandler handler = (ActionHandler) source;
                     Context context = (Context) handler.context;
                     ((BasePage) handler.page).getClass();
                     String message = BasePage.buildErrorMessage(context, "221", error);
@@ -288,7 +185,7 @@ public final class d
                 {
                     androidx.databinding.d.a(
                             "301", new Object[] {v.q("Error: ", error)}, error);
-                    ActivityRequest task = (ActivityRequest) source;
+                    PatternListTask task = (PatternListTask) source;
                     BaseActivity activity = task.activity;
                     task.basePage.getClass();
                     String message = BasePage.buildErrorMessage(activity, "301", error);
@@ -299,7 +196,7 @@ public final class d
                 {
                     androidx.databinding.d.a(
                             "541", new Object[] {v.q("Error: ", error)}, error);
-                    TokenRequest topup = (TokenRequest) source;
+                    TopupRequests topup = (TopupRequests) source;
                     BasePage basePage = (BasePage) topup.basePage;
                     Context context = (Context) topup.context;
                     basePage.getClass();
@@ -326,7 +223,7 @@ public final class d
                 {
                     com.android.volley.u.b("PayUMoneySDK Sample", "Error: " + error.getMessage());
                     com.norvalia.AppState.pendingList = null;
-                    Boolean enabledFlag = BaseActivity.sessionFlag;
+                    Boolean enabledFlag = BaseActivity.enabledFlag;
                     Context context;
                     ComponentName component =
                             new ComponentName(context = (Context) source, NetworkStateReceiver.class);
@@ -354,40 +251,6 @@ public final class d
                     return;
                 }
         }
-    }
-
-    /**
-     * True only for exactly one keyframe that passes the same test as in h. The size is checked
-     * first, so an empty list returns false without reading an element.
-     */
-    @Override
-    public boolean k() {
-        ArrayList values = (ArrayList) this.target;
-        return values.size() == 1 && ((com.airbnb.lottie.value.a) values.get(0)).c();
-    }
-
-    /**
-     * Writes value as JSON into a StringWriter, using the four settings held by target. An
-     * IOException is swallowed, so the result may be partial or empty instead of an error.
-     */
-    public String l(Object value) {
-        StringWriter writer = new StringWriter();
-        try {
-            com.google.firebase.encoders.json.d config;
-            com.google.firebase.encoders.json.e encoder =
-                    new com.google.firebase.encoders.json.e(
-                            writer,
-                            (config = (com.google.firebase.encoders.json.d) target).a,
-                            config.b,
-                            config.c,
-                            config.d);
-            encoder.a(value);
-            encoder.c();
-            encoder.b.flush();
-        } catch (IOException ioException) {
-            // ignored
-        }
-        return writer.toString();
     }
 
     /**
@@ -449,12 +312,12 @@ public final class d
     @Override
     public void onResponse(String response) {
         switch (kind) {
-            // Kind 8: token response for TokenRequest. The raw response is stored before the null
+            // Kind 8: token response for TopupRequests. The raw response is stored before the null
             // and empty check, so the field is overwritten even when nothing is parsed.
             case 8:
                 {
                     com.selbetix.ubercms_bc_sdk.data.AppUtils.logAndRecord("701", response, "Token_Req");
-                    TokenRequest topup = (TokenRequest) target;
+                    TopupRequests topup = (TopupRequests) target;
                     topup.spareObjectH = response;
                     // A null or empty response stops here with no callback and no dialog. The same
                     // applies to kinds 10, 12, 14 and 16.
@@ -500,13 +363,13 @@ public final class d
                     }
                     return;
                 }
-            // Kind 10: operator details for OnlineRequest. STMSG may be an array, an object or a
+            // Kind 10: operator details for ActionHandler. STMSG may be an array, an object or a
             // plain value, and each shape is handled differently below.
             case 10:
                 {
-                    OnlineRequest handler = (OnlineRequest) target;
+                    ActionHandler handler = (ActionHandler) target;
                     com.selbetix.ubercms_bc_sdk.data.AppUtils.logAndRecord("941", response, "OnlineDetail_Req");
-                    OnlineRequest.detailResponse = response;
+                    ActionHandler.lastRechargeResponse = response;
                     if (response != null && !response.isEmpty()) {
                         Throwable error;
                         // Exceptions from parsing and from building the list both end at the
@@ -521,10 +384,10 @@ public final class d
                                 String rawResponse;
                                 handler.helper =
                                         new JSONObject(
-                                                (rawResponse = OnlineRequest.detailResponse)
+                                                (rawResponse = ActionHandler.lastRechargeResponse)
                                                         .substring(
                                                                 rawResponse.indexOf("{"),
-                                                                OnlineRequest.detailResponse.lastIndexOf("}") + 1));
+                                                                ActionHandler.lastRechargeResponse.lastIndexOf("}") + 1));
                                 Log.d("jsonObject  group2", "" + (JSONObject) handler.helper);
                                 JSONObject jsonObject =
                                         ((JSONObject) handler.helper).getJSONObject("MRRESP");
@@ -547,37 +410,37 @@ public final class d
                                     // single-object case below, which needs STCODE "0".
                                     for (int index = 0; index < jsonArray.length(); index++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(index);
-                                        OnlineRequest.operatorId =
-                                                jsonObject.getString(OnlineRequest.operatorIdKey);
-                                        OnlineRequest.operatorName =
-                                                jsonObject.getString(OnlineRequest.operatorNameKey);
+                                        ActionHandler.operatorId =
+                                                jsonObject.getString(ActionHandler.lastRechTrnNoTag);
+                                        ActionHandler.operatorName =
+                                                jsonObject.getString(ActionHandler.lastRechTrnDateTag);
                                         // The value is not kept, but getString still throws
                                         // JSONException when the key is missing. A record without
                                         // this key therefore fails the whole response. The same
                                         // holds for every other discarded getString in this file.
-                                        jsonObject.getString(OnlineRequest.skippedKey);
-                                        OnlineRequest.operatorCode =
-                                                jsonObject.getString(OnlineRequest.operatorCodeKey);
-                                        OnlineRequest.description =
-                                                jsonObject.getString(OnlineRequest.descriptionKey);
-                                        OnlineRequest.status =
-                                                jsonObject.getString(OnlineRequest.statusKey);
-                                        OnlineRequest.remark =
-                                                jsonObject.getString(OnlineRequest.remarkKey);
-                                        OnlineRequest.serviceType =
-                                                jsonObject.getString(OnlineRequest.serviceTypeKey);
-                                        OnlineRequest.extraInfo =
-                                                jsonObject.getString(OnlineRequest.extraInfoKey);
+                                        jsonObject.getString(ActionHandler.lastRechServiceNameTag);
+                                        ActionHandler.operatorCode =
+                                                jsonObject.getString(ActionHandler.lastRechCustNoTag);
+                                        ActionHandler.description =
+                                                jsonObject.getString(ActionHandler.lastRechAmountTag);
+                                        ActionHandler.status =
+                                                jsonObject.getString(ActionHandler.lastRechStatusTag);
+                                        ActionHandler.remark =
+                                                jsonObject.getString(ActionHandler.lastRechServiceIdTag);
+                                        ActionHandler.serviceType =
+                                                jsonObject.getString(ActionHandler.lastRechServiceTypeTag);
+                                        ActionHandler.extraInfo =
+                                                jsonObject.getString(ActionHandler.lastRechOperatorIdTag);
                                         // An empty OPRI gives "imagenotavailable". Otherwise the
                                         // drawable name is a prefix chosen by service type,
                                         // followed by OPRI: "1" gives "pr", "2" gives "d", "3"
                                         // gives "po", and any other type gives
                                         // "imagenotavailable". For example, type "2" with OPRI
                                         // "15" gives "d15".
-                                        if ((OnlineRequest.operatorImageId = jsonObject.getString("OPRI"))
+                                        if ((ActionHandler.operatorImageId = jsonObject.getString("OPRI"))
                                                 .length()
                                                 >= 1) {
-                                            String pendingKey = OnlineRequest.serviceType;
+                                            String pendingKey = ActionHandler.serviceType;
                                             int code;
                                             // The string switch first maps the type to 0, 1, 2 or
                                             // -1, and the nested ifs below pick the prefix from
@@ -599,72 +462,72 @@ public final class d
                                             if (code != 0) {
                                                 if (code != 1) {
                                                     if (code != 2) {
-                                                        OnlineRequest.drawableName = "imagenotavailable";
+                                                        ActionHandler.drawableName = "imagenotavailable";
                                                     } else {
-                                                        OnlineRequest.drawableName =
-                                                                "po" + OnlineRequest.operatorImageId;
+                                                        ActionHandler.drawableName =
+                                                                "po" + ActionHandler.operatorImageId;
                                                     }
                                                 } else {
-                                                    OnlineRequest.drawableName =
-                                                            "d" + OnlineRequest.operatorImageId;
+                                                    ActionHandler.drawableName =
+                                                            "d" + ActionHandler.operatorImageId;
                                                 }
                                             } else {
-                                                OnlineRequest.drawableName =
-                                                        "pr" + OnlineRequest.operatorImageId;
+                                                ActionHandler.drawableName =
+                                                        "pr" + ActionHandler.operatorImageId;
                                             }
                                         } else {
-                                            OnlineRequest.drawableName = "imagenotavailable";
+                                            ActionHandler.drawableName = "imagenotavailable";
                                         }
                                         context.getResources()
                                                 .getIdentifier(
-                                                        OnlineRequest.drawableName,
+                                                        ActionHandler.drawableName,
                                                         "drawable",
                                                         context.getPackageName());
                                         OperatorBean item = new OperatorBean();
                                         handler.payload = item;
-                                        item.operatorId = OnlineRequest.operatorId;
-                                        item.operatorName = OnlineRequest.operatorName;
-                                        item.operatorCode = OnlineRequest.operatorCode;
-                                        item.description = OnlineRequest.description;
-                                        item.status = OnlineRequest.status;
-                                        item.operatorImageId = OnlineRequest.operatorImageId;
-                                        item.serviceType = OnlineRequest.serviceType;
-                                        item.extraInfo = OnlineRequest.extraInfo;
-                                        item.remark = OnlineRequest.remark;
+                                        item.operatorId = ActionHandler.operatorId;
+                                        item.operatorName = ActionHandler.operatorName;
+                                        item.operatorCode = ActionHandler.operatorCode;
+                                        item.description = ActionHandler.description;
+                                        item.status = ActionHandler.status;
+                                        item.operatorImageId = ActionHandler.operatorImageId;
+                                        item.serviceType = ActionHandler.serviceType;
+                                        item.extraInfo = ActionHandler.extraInfo;
+                                        item.remark = ActionHandler.remark;
                                         item.rtdp = jsonObject.getString("RTDP");
                                         ((OperatorBean) handler.payload).rtdr =
                                                 jsonObject.getString("RTDR");
                                         // Records are appended to the shared static list; nothing
                                         // in this method clears it. The static fields used along
                                         // the way keep the values of the last record read.
-                                        OnlineRequest.operatorList.add(
+                                        ActionHandler.resultList.add(
                                                 (OperatorBean) handler.payload);
                                     }
                                 } else if (stMsg instanceof JSONObject) {
                                     if (stCode.equals("0")) {
                                         JSONObject jsonObject =
                                                 ((JSONObject) handler.cache).getJSONObject("STMSG");
-                                        OnlineRequest.operatorId =
-                                                jsonObject.getString(OnlineRequest.operatorIdKey);
-                                        OnlineRequest.operatorName =
-                                                jsonObject.getString(OnlineRequest.operatorNameKey);
-                                        jsonObject.getString(OnlineRequest.skippedKey);
-                                        OnlineRequest.operatorCode =
-                                                jsonObject.getString(OnlineRequest.operatorCodeKey);
-                                        OnlineRequest.description =
-                                                jsonObject.getString(OnlineRequest.descriptionKey);
-                                        OnlineRequest.status =
-                                                jsonObject.getString(OnlineRequest.statusKey);
-                                        OnlineRequest.remark =
-                                                jsonObject.getString(OnlineRequest.remarkKey);
-                                        OnlineRequest.serviceType =
-                                                jsonObject.getString(OnlineRequest.serviceTypeKey);
-                                        OnlineRequest.extraInfo =
-                                                jsonObject.getString(OnlineRequest.extraInfoKey);
-                                        if ((OnlineRequest.operatorImageId = jsonObject.getString("OPRI"))
+                                        ActionHandler.operatorId =
+                                                jsonObject.getString(ActionHandler.lastRechTrnNoTag);
+                                        ActionHandler.operatorName =
+                                                jsonObject.getString(ActionHandler.lastRechTrnDateTag);
+                                        jsonObject.getString(ActionHandler.lastRechServiceNameTag);
+                                        ActionHandler.operatorCode =
+                                                jsonObject.getString(ActionHandler.lastRechCustNoTag);
+                                        ActionHandler.description =
+                                                jsonObject.getString(ActionHandler.lastRechAmountTag);
+                                        ActionHandler.status =
+                                                jsonObject.getString(ActionHandler.lastRechStatusTag);
+                                        ActionHandler.remark =
+                                                jsonObject.getString(ActionHandler.lastRechServiceIdTag);
+                                        ActionHandler.serviceType =
+                                                jsonObject.getString(ActionHandler.lastRechServiceTypeTag);
+                                        ActionHandler.extraInfo =
+                                                jsonObject.getString(ActionHandler.lastRechOperatorIdTag);
+                                        if ((ActionHandler.operatorImageId = jsonObject.getString("OPRI"))
                                                 .length()
                                                 >= 1) {
-                                            String pendingKey = OnlineRequest.serviceType;
+                                            String pendingKey = ActionHandler.serviceType;
                                             int code;
                                             switch (pendingKey) {
                                                 case "1":
@@ -683,42 +546,42 @@ public final class d
                                             if (code != 0) {
                                                 if (code != 1) {
                                                     if (code != 2) {
-                                                        OnlineRequest.drawableName = "imagenotavailable";
+                                                        ActionHandler.drawableName = "imagenotavailable";
                                                     } else {
-                                                        OnlineRequest.drawableName =
-                                                                "po" + OnlineRequest.operatorImageId;
+                                                        ActionHandler.drawableName =
+                                                                "po" + ActionHandler.operatorImageId;
                                                     }
                                                 } else {
-                                                    OnlineRequest.drawableName =
-                                                            "d" + OnlineRequest.operatorImageId;
+                                                    ActionHandler.drawableName =
+                                                            "d" + ActionHandler.operatorImageId;
                                                 }
                                             } else {
-                                                OnlineRequest.drawableName =
-                                                        "pr" + OnlineRequest.operatorImageId;
+                                                ActionHandler.drawableName =
+                                                        "pr" + ActionHandler.operatorImageId;
                                             }
                                         } else {
-                                            OnlineRequest.drawableName = "imagenotavailable";
+                                            ActionHandler.drawableName = "imagenotavailable";
                                         }
                                         context.getResources()
                                                 .getIdentifier(
-                                                        OnlineRequest.drawableName,
+                                                        ActionHandler.drawableName,
                                                         "drawable",
                                                         context.getPackageName());
                                         OperatorBean item = new OperatorBean();
                                         handler.payload = item;
-                                        item.operatorId = OnlineRequest.operatorId;
-                                        item.operatorName = OnlineRequest.operatorName;
-                                        item.operatorCode = OnlineRequest.operatorCode;
-                                        item.description = OnlineRequest.description;
-                                        item.status = OnlineRequest.status;
-                                        item.remark = OnlineRequest.remark;
-                                        item.serviceType = OnlineRequest.serviceType;
-                                        item.operatorImageId = OnlineRequest.operatorImageId;
-                                        item.extraInfo = OnlineRequest.extraInfo;
+                                        item.operatorId = ActionHandler.operatorId;
+                                        item.operatorName = ActionHandler.operatorName;
+                                        item.operatorCode = ActionHandler.operatorCode;
+                                        item.description = ActionHandler.description;
+                                        item.status = ActionHandler.status;
+                                        item.remark = ActionHandler.remark;
+                                        item.serviceType = ActionHandler.serviceType;
+                                        item.operatorImageId = ActionHandler.operatorImageId;
+                                        item.extraInfo = ActionHandler.extraInfo;
                                         item.rtdp = jsonObject.getString("RTDP");
                                         ((OperatorBean) handler.payload).rtdr =
                                                 jsonObject.getString("RTDR");
-                                        OnlineRequest.operatorList.add(
+                                        ActionHandler.resultList.add(
                                                 (OperatorBean) handler.payload);
                                     }
                                 } else {
@@ -732,7 +595,7 @@ public final class d
                                 // non-zero STCODE, which adds nothing to the list.
                                 BasePage.dismissProgressDialog();
                                 ((com.norvalia.InterfaceLib.ResultListener) handler.callback)
-                                        .run(OnlineRequest.operatorList);
+                                        .run(ActionHandler.resultList);
                                 return;
                             } catch (Exception ex) {
                                 error = ex;
@@ -791,13 +654,13 @@ public final class d
                                 settlement.sAmountInput.setText(jsonObject.getString("BAL"));
                                 settlement.bankOptionSpinner.setSelection(0);
                                 settlement.paymentModeSpinner.setSelection(0);
-                                settlement.unusedCountB = 0;
+                                settlement.modeIndex = 0;
                                 settlement.accountNoInput.setText("");
                                 settlement.remarksInput.setText("");
                                 // A failure to start the balance request is only printed; the
                                 // success message already shown stays.
                                 try {
-                                    new BalanceRequest(
+                                    new BalanceRequestTask(
                                                     settlement,
                                                     new ResponseHandler2(
                                                             settlement, 3),
@@ -918,9 +781,9 @@ public final class d
      * separate reporting paths, both showing 431.
      */
     private void handleOldChatResponse(String response) {
-        OnlineRequest handler = (OnlineRequest) target;
+        ActionHandler handler = (ActionHandler) target;
         com.selbetix.ubercms_bc_sdk.data.AppUtils.logAndRecord("431", response, "oldChat_Req");
-        OnlineRequest.chatResponse = response;
+        ActionHandler.whatsAppResult = response;
         if (response != null && !response.isEmpty()) {
             JSONException jsonError;
             jsonFailure:
@@ -934,14 +797,14 @@ public final class d
                         String responseText;
                         handler.helper =
                                 new JSONObject(
-                                        (responseText = OnlineRequest.chatResponse)
-                                                .substring(responseText.indexOf("{"), OnlineRequest.chatResponse.lastIndexOf("}") + 1));
+                                        (responseText = ActionHandler.whatsAppResult)
+                                                .substring(responseText.indexOf("{"), ActionHandler.whatsAppResult.lastIndexOf("}") + 1));
                         Log.d("jsonObject  group2", "" + (JSONObject) handler.helper);
                         JSONObject jsonObject =
                                 ((JSONObject) handler.helper).getJSONObject("MRRESP");
                         handler.cache = jsonObject;
                         AppPrefs.setStCode(
-                                OnlineRequest.chatStatusCode = jsonObject.getString("STCODE"));
+                                ActionHandler.chatStatusCode = jsonObject.getString("STCODE"));
                         Object stMsg = ((JSONObject) handler.cache).get("STMSG");
                         handler.extra = stMsg;
                         if (stMsg instanceof JSONArray) {
@@ -949,11 +812,11 @@ public final class d
                                     ((JSONObject) handler.cache).getJSONArray("STMSG");
                             for (int index = 0; index < jsonArray.length(); index++) {
                                 JSONObject messageJson = jsonArray.getJSONObject(index);
-                                messageJson.getString(OnlineRequest.chatExtraKey);
-                                OnlineRequest.chatInfo =
-                                        messageJson.getString(OnlineRequest.chatInfoKey);
-                                OnlineRequest.chatMessage =
-                                        messageJson.getString(OnlineRequest.chatMessageKey);
+                                messageJson.getString(ActionHandler.msgIdKey);
+                                ActionHandler.chatInfo =
+                                        messageJson.getString(ActionHandler.msgTextKey);
+                                ActionHandler.chatMessage =
+                                        messageJson.getString(ActionHandler.msgDateKey);
                                 // Rows are inserted as each record is read. When a later record
                                 // fails, the earlier ones stay in the database even though the
                                 // response is reported as failed.
@@ -963,40 +826,40 @@ public final class d
                                 databaseHelper.insertOldChat(
                                         AppPrefs.getMobno(),
                                         SenderType.SELF.toString(),
-                                        OnlineRequest.chatInfo,
-                                        OnlineRequest.chatMessage);
+                                        ActionHandler.chatInfo,
+                                        ActionHandler.chatMessage);
                                 TextHolder holder = new TextHolder();
-                                holder.text = OnlineRequest.chatMessage;
-                                OnlineRequest.chatList.add(holder);
+                                holder.text = ActionHandler.chatMessage;
+                                ActionHandler.messageList.add(holder);
                             }
                         } else if (stMsg instanceof JSONObject) {
                             // The single-object shape is used only when STCODE is "0", whereas the
                             // array shape is taken regardless of STCODE.
-                            if (OnlineRequest.chatStatusCode.equals("0")) {
+                            if (ActionHandler.chatStatusCode.equals("0")) {
                                 JSONObject messageJson =
                                         ((JSONObject) handler.cache).getJSONObject("STMSG");
-                                messageJson.getString(OnlineRequest.chatExtraKey);
-                                OnlineRequest.chatInfo =
-                                        messageJson.getString(OnlineRequest.chatInfoKey);
-                                OnlineRequest.chatMessage =
-                                        messageJson.getString(OnlineRequest.chatMessageKey);
+                                messageJson.getString(ActionHandler.msgIdKey);
+                                ActionHandler.chatInfo =
+                                        messageJson.getString(ActionHandler.msgTextKey);
+                                ActionHandler.chatMessage =
+                                        messageJson.getString(ActionHandler.msgDateKey);
                                 AppDatabaseHelper databaseHelper =
                                         (AppDatabaseHelper) handler.callback;
                                 int defaultZero = AppDatabaseHelper.DEFAULT_ZERO;
                                 databaseHelper.insertOldChat(
                                         AppPrefs.getMobno(),
                                         SenderType.SELF.toString(),
-                                        OnlineRequest.chatInfo,
-                                        OnlineRequest.chatMessage);
+                                        ActionHandler.chatInfo,
+                                        ActionHandler.chatMessage);
                                 TextHolder holder = new TextHolder();
-                                holder.text = OnlineRequest.chatMessage;
-                                OnlineRequest.chatList.add(holder);
+                                holder.text = ActionHandler.chatMessage;
+                                ActionHandler.messageList.add(holder);
                             }
                         } else {
                             AppPrefs.setStMsg(((JSONObject) handler.cache).getString("STMSG"));
                         }
                         dispatcher = (d) handler.payload;
-                        messages = OnlineRequest.chatList;
+                        messages = ActionHandler.messageList;
                     } catch (JSONException jsonEx) {
                         jsonError = jsonEx;
                         break jsonFailure;
@@ -1224,17 +1087,17 @@ public final class d
      * must be one even when the response is empty.
      */
     private void handleVoucherResponse(String response) {
-        VoucherRequest serviceHandler = (VoucherRequest) target;
+        ServiceTaskHandler serviceHandler = (ServiceTaskHandler) target;
         AppCompatActivity activity = (VoucherReportsInput) serviceHandler.primaryRef;
         com.selbetix.ubercms_bc_sdk.data.AppUtils.logAndRecord("841", response, "Voucher_Req");
-        VoucherRequest.voucherResponse = response;
+        ServiceTaskHandler.requestXml = response;
         if (response != null && !response.isEmpty()) {
             try {
                 String json;
                 serviceHandler.secondaryRef =
                         new JSONObject(
-                                (json = VoucherRequest.voucherResponse)
-                                        .substring(json.indexOf("{"), VoucherRequest.voucherResponse.lastIndexOf("}") + 1));
+                                (json = ServiceTaskHandler.requestXml)
+                                        .substring(json.indexOf("{"), ServiceTaskHandler.requestXml.lastIndexOf("}") + 1));
                 Log.d("jsonObject  group2", "" + (JSONObject) serviceHandler.secondaryRef);
                 JSONObject jsonObject =
                         ((JSONObject) serviceHandler.secondaryRef).getJSONObject("MRRESP");
@@ -1251,50 +1114,50 @@ public final class d
                             ((JSONObject) serviceHandler.tertiaryRef).getJSONArray("STMSG");
                     for (int index = 0; index < jsonArray.length(); index++) {
                         JSONObject messageJson = jsonArray.getJSONObject(index);
-                        VoucherRequest.name =
-                                messageJson.getString(VoucherRequest.nameKey);
-                        messageJson.getString(VoucherRequest.extraKey);
-                        VoucherRequest.phone =
-                                messageJson.getString(VoucherRequest.phoneKey);
-                        VoucherRequest.email =
-                                messageJson.getString(VoucherRequest.emailKey);
-                        messageJson.getString(VoucherRequest.otherKey);
-                        VoucherRequest.address =
-                                messageJson.getString(VoucherRequest.addressKey);
+                        ServiceTaskHandler.name =
+                                messageJson.getString(ServiceTaskHandler.voucherNoKey);
+                        messageJson.getString(ServiceTaskHandler.memberCodeKey);
+                        ServiceTaskHandler.phone =
+                                messageJson.getString(ServiceTaskHandler.firmNameKey);
+                        ServiceTaskHandler.email =
+                                messageJson.getString(ServiceTaskHandler.voucherDateKey);
+                        messageJson.getString(ServiceTaskHandler.refNoKey);
+                        ServiceTaskHandler.address =
+                                messageJson.getString(ServiceTaskHandler.amountKey);
                         String refValue =
-                                messageJson.getString(VoucherRequest.postalCodeKey);
+                                messageJson.getString(ServiceTaskHandler.remarksKey);
                         ContactInfo contact = new ContactInfo();
-                        contact.contactName = VoucherRequest.name;
-                        contact.phone = VoucherRequest.phone;
-                        contact.email = VoucherRequest.email;
-                        contact.address = VoucherRequest.address;
+                        contact.contactName = ServiceTaskHandler.name;
+                        contact.phone = ServiceTaskHandler.phone;
+                        contact.email = ServiceTaskHandler.email;
+                        contact.address = ServiceTaskHandler.address;
                         contact.postalCode = refValue;
-                        VoucherRequest.voucherList.add(contact);
+                        ServiceTaskHandler.resultList.add(contact);
                     }
                 } else if (stMsg instanceof JSONObject) {
                     if (stCode.equals("0")) {
                         JSONObject messageJson =
                                 ((JSONObject) serviceHandler.tertiaryRef)
                                         .getJSONObject("STMSG");
-                        VoucherRequest.name =
-                                messageJson.getString(VoucherRequest.nameKey);
-                        messageJson.getString(VoucherRequest.extraKey);
-                        VoucherRequest.phone =
-                                messageJson.getString(VoucherRequest.phoneKey);
-                        VoucherRequest.email =
-                                messageJson.getString(VoucherRequest.emailKey);
-                        messageJson.getString(VoucherRequest.otherKey);
-                        VoucherRequest.address =
-                                messageJson.getString(VoucherRequest.addressKey);
+                        ServiceTaskHandler.name =
+                                messageJson.getString(ServiceTaskHandler.voucherNoKey);
+                        messageJson.getString(ServiceTaskHandler.memberCodeKey);
+                        ServiceTaskHandler.phone =
+                                messageJson.getString(ServiceTaskHandler.firmNameKey);
+                        ServiceTaskHandler.email =
+                                messageJson.getString(ServiceTaskHandler.voucherDateKey);
+                        messageJson.getString(ServiceTaskHandler.refNoKey);
+                        ServiceTaskHandler.address =
+                                messageJson.getString(ServiceTaskHandler.amountKey);
                         String refValue =
-                                messageJson.getString(VoucherRequest.postalCodeKey);
+                                messageJson.getString(ServiceTaskHandler.remarksKey);
                         ContactInfo contact = new ContactInfo();
-                        contact.contactName = VoucherRequest.name;
-                        contact.phone = VoucherRequest.phone;
-                        contact.email = VoucherRequest.email;
-                        contact.address = VoucherRequest.address;
+                        contact.contactName = ServiceTaskHandler.name;
+                        contact.phone = ServiceTaskHandler.phone;
+                        contact.email = ServiceTaskHandler.email;
+                        contact.address = ServiceTaskHandler.address;
                         contact.postalCode = refValue;
-                        VoucherRequest.voucherList.add(contact);
+                        ServiceTaskHandler.resultList.add(contact);
                     }
                 } else {
                     AppPrefs.setStMsg(((JSONObject) serviceHandler.tertiaryRef).getString("STMSG"));
@@ -1302,7 +1165,7 @@ public final class d
                 BasePage.dismissProgressDialog();
                 ((com.google.android.play.core.integrity.k)
                                 serviceHandler.owner)
-                        .x(VoucherRequest.voucherList);
+                        .x(ServiceTaskHandler.resultList);
             } catch (JSONException jsonEx) {
                 com.selbetix.ubercms_bc_sdk.data.CompatUtils.reportJsonError(jsonEx, jsonEx);
                 StringBuilder builder = new StringBuilder("841  ");
@@ -1333,35 +1196,6 @@ public final class d
                         ((SharedPreferences) target).edit();
         editor.putString(key, value);
         editor.apply();
-    }
-
-    @Override
-    public void setExtras(Bundle bundle) {
-        androidx.core.view.f.q((ContentInfo.Builder) target, bundle);
-    }
-
-    /**
-     * Kind 1: target is a platform ContentInfo.Builder for the clip and flags, which build, c, d
-     * and setExtras act on. ContentInfo exists only from API 31.
-     */
-    public d(ClipData data, int flags) {
-        kind = 1;
-        target = androidx.core.view.f.h(data, flags);
-    }
-
-    /**
-     * Kind 0. entry.getClass() throws NullPointerException for a null entry. Every entry is stored
-     * under the single key a.class, so a later entry replaces an earlier one and the map holds at
-     * most one value. An empty set leaves the map empty.
-     */
-    public d(Set set) {
-        kind = 0;
-        this.target = new HashMap();
-        for (c entry : (Set<c>) set) {
-            HashMap map = (HashMap) this.target;
-            entry.getClass();
-            map.put(a.class, entry.a);
-        }
     }
 
     /**
@@ -1401,20 +1235,4 @@ public final class d
                         androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
     }
 
-    /**
-     * Kind 21: the target is assembled once here from the context.
-     */
-    public d(Context context) {
-        kind = 21;
-        androidx.emoji2.text.n helper = new androidx.emoji2.text.n(context, 1);
-        com.google.android.play.integrity.internal.b first =
-                com.google.android.play.integrity.internal.q.b(
-                        com.google.android.play.core.integrity.e.b);
-        com.google.android.play.integrity.internal.b second =
-                com.google.android.play.integrity.internal.q.b(
-                        new com.google.android.play.core.integrity.k(0, helper, first));
-        target =
-                com.google.android.play.integrity.internal.q.b(
-                        new jmjou.e(second, 21));
-    }
 }
