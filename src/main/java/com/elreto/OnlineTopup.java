@@ -23,6 +23,7 @@ public class OnlineTopup extends BaseActivity {
     public String tag;
     public EditText amt_input, remarks_input;
     public AlertDialog.Builder dialogBuilder;
+    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

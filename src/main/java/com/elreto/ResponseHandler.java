@@ -206,7 +206,7 @@ public class ResponseHandler
                 activity.accountNameInput.setText("");
                 activity.ifscInput.setText("");
                 activity.accountTypeInput.setText("");
-                activity.encodedImage = "";
+                SelfBankMaster.imageTarget = "";
                 activity.defaultCheckBox.setChecked(false);
                 activity.loadSelfBanks();
             } else {
@@ -392,7 +392,7 @@ public class ResponseHandler
     private final void handleTransferResponse(String response) {
         DMRCMNSendClickListener listener = (DMRCMNSendClickListener) target;
 
-        Log.d(listener.owner.logTag, response);
+        Log.d(listener.activity.TAG, response);
         if (response.isEmpty()) return;
 
         try {
@@ -405,37 +405,37 @@ public class ResponseHandler
             if (statusCode == 0) {
                 // The OTP dialog may never have been shown, so it is dismissed only when it
                 // exists.
-                AppCompatDialog dialog = listener.owner.otpDialog;
+                AppCompatDialog dialog = listener.activity.registrationCustomDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
 
-                DMRCMNBMTSend screen = listener.owner;
+                DMRCMNBMTSend screen = listener.activity;
                 DMRCMNBasePage dmrcmnBasePage = screen.dmrcmnBasePage;
                 String stMsg = root.getString("STMSG");
                 DMRCMNBasePage.showSuccessDialog(screen, stMsg);
 
-                listener.owner.senderOtpField.setVisibility(View.GONE);
-                listener.owner.resendOtpText.setVisibility(View.GONE);
+                listener.activity.senderOtp.setVisibility(View.GONE);
+                listener.activity.resendOtpText.setVisibility(View.GONE);
 
                 // After a successful OTP step, the sender is logged in again with the number in
                 // the field, which refreshes the screen's state.
-                DMRCMNBMTSend sendScreen = listener.owner;
-                String sendCustomerLoginRequest = sendScreen.senderMobileField.getText().toString();
+                DMRCMNBMTSend sendScreen = listener.activity;
+                String sendCustomerLoginRequest = sendScreen.mobInput.getText().toString();
                 DMRCMNBMTSend.sendCustomerLoginRequest(sendScreen, sendCustomerLoginRequest);
             } else if (statusCode == 4) {
-                DMRCMNBMTSend screen = listener.owner;
-                String mobileNumber = screen.senderMobileField.getText().toString();
+                DMRCMNBMTSend screen = listener.activity;
+                String mobileNumber = screen.mobInput.getText().toString();
                 DMRCMNBMTSend.showKycDialog(screen, mobileNumber);
             } else {
-                DMRCMNBMTSend screen = listener.owner;
+                DMRCMNBMTSend screen = listener.activity;
                 DMRCMNBasePage dmrcmnBasePage = screen.dmrcmnBasePage;
                 String stMsg = root.getString("STMSG");
                 DMRCMNBasePage.showErrorDialog(screen, stMsg);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DMRCMNBMTSend screen = listener.owner;
+            DMRCMNBMTSend screen = listener.activity;
             DMRCMNBasePage dmrcmnBasePage = screen.dmrcmnBasePage;
             String errorMessage = screen.getResources().getString(com.example.commonutils.StringIds.common_error);
             DMRCMNBasePage.showErrorDialog(screen, errorMessage);
@@ -509,10 +509,10 @@ public class ResponseHandler
                         }
                         // OTP is optional and defaults to an empty string, so the loaded callback
                         // always receives a non-null value.
-                        adapterRef.activity.onRecipientsLoaded(accountName, otpReq, root.has("OTP") ? root.getString("OTP") : "", recipientList);
+                        adapterRef.activity.onTransferResult(accountName, otpReq, root.has("OTP") ? root.getString("OTP") : "", recipientList);
                     } else {
                         String otpVal = root.has("OTP") ? root.getString("OTP") : "";
-                        adapterRef.activity.onRecipientsLoaded(accountName, otpReq, otpVal, recipientList);
+                        adapterRef.activity.onTransferResult(accountName, otpReq, otpVal, recipientList);
                     }
                 } else {
                     Object stmsg = root.get("STMSG");
@@ -547,7 +547,7 @@ public class ResponseHandler
                         }
                     }
                     String otpVal = root.has("OTP") ? root.getString("OTP") : "";
-                    adapterRef.activity.onRecipientsLoaded(accountName, 0, otpVal, recipientList);
+                    adapterRef.activity.onTransferResult(accountName, 0, otpVal, recipientList);
                 }
             } else {
                 BasePage.dismissProgressDialog();
@@ -567,14 +567,14 @@ public class ResponseHandler
     private final void handleTransferResult(String response) {
         RecipientClickListener listener = (RecipientClickListener) target;
 
-        Log.d(listener.recipient.logTag, response);
+        Log.d(listener.recipient.tag, response);
         if (response.isEmpty()) return;
 
         try {
             BasePage.dismissProgressDialog();
             String jsonStr = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
             JSONObject main = new JSONObject(jsonStr);
-            Log.d(listener.recipient.logTag, "" + main);
+            Log.d(listener.recipient.tag, "" + main);
 
             JSONObject root = main.getJSONObject("MRRESP");
             int statusCode = root.getInt("STCODE");
@@ -582,7 +582,7 @@ public class ResponseHandler
             // On success only pull-to-refresh is turned off. The toast shows STMSG whatever the
             // code was.
             if (statusCode == 0) {
-                listener.recipient.swipeRefreshLayout.setEnabled(false);
+                listener.recipient.resendOtpText.setEnabled(false);
             }
             Toast.makeText(listener.recipient, root.getString("STMSG"), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
@@ -760,10 +760,10 @@ public class ResponseHandler
         // The pending number is put back into the field and then used for the login request.
         ResponseDispatcher dispatcher = (ResponseDispatcher) this.target;
         NPPMTSend screen = ((NPPMTSendClickListener) dispatcher.target).sendActivity;
-        screen.senderMobileField.setText(screen.pendingRequest);
+        screen.getSenderMobile.setText(screen.mobile);
 
         NPPMTSend sendActivity = ((NPPMTSendClickListener) dispatcher.target).sendActivity;
-        sendActivity.requestCustomerLogin(sendActivity.pendingRequest);
+        sendActivity.requestCustomerLogin(sendActivity.mobile);
     }
 
     @Override
@@ -957,17 +957,17 @@ public class ResponseHandler
         // The picker's month is zero-based, so 1 is added before storing it. For example, day 5
         // and month 0 are stored as day 5 and month 1. The label is built as day/month/year.
         TopupDateImageClickListener listener = (TopupDateImageClickListener) this.target;
-        TopupRequest request = listener.request;
+        TopupRequest request = listener.activity;
         request.day = day;
         request.month = month + 1;
         request.year = year;
         TextView label = request.setTrnFromdate;
         StringBuilder builder = new StringBuilder();
-        builder.append(listener.request.day);
+        builder.append(listener.activity.day);
         builder.append("/");
-        builder.append(listener.request.month);
+        builder.append(listener.activity.month);
         builder.append("/");
-        com.google.android.gms.internal.mlkit_vision_text_common.a.s(builder, listener.request.year, " ", label, builder);
+        com.google.android.gms.internal.mlkit_vision_text_common.a.s(builder, listener.activity.year, " ", label, builder);
     }
 
     public org.bouncycastle.asn1.ASN1OutputStream newBerStream() {
@@ -1033,10 +1033,10 @@ public class ResponseHandler
                 int errorCode = anError.getErrorCode();
                 Prepaid screen2 = (Prepaid) this.target;
                 if (errorCode != 0) {
-                    String str = screen2.fixedCode;
+                    String str = screen2.strOF2;
                     androidx.navigation.v.y(anError, new StringBuilder(), "-", "-", str);
                 } else {
-                    Log.d(screen2.fixedCode, anError.getErrorDetail());
+                    Log.d(screen2.strOF2, anError.getErrorDetail());
                 }
                 BasePage.dismissProgressDialog();
                 String s9 = screen2.getResources().getString(com.example.commonutils.StringIds.error_occured);
@@ -1090,14 +1090,14 @@ public class ResponseHandler
                 int errorCode = anError.getErrorCode();
                 DMRCMNSendClickListener listener = (DMRCMNSendClickListener) this.target;
                 if (errorCode != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", anError, listener.owner.logTag);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", anError, listener.owner.logTag);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, listener.owner.logTag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", anError, listener.activity.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", anError, listener.activity.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, listener.activity.TAG);
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, listener.owner.logTag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, listener.activity.TAG);
                 }
                 BasePage.dismissProgressDialog();
-                DMRCMNBMTSend sendScreen = listener.owner;
+                DMRCMNBMTSend sendScreen = listener.activity;
                 DMRCMNBasePage dmrcmnBasePage = sendScreen.dmrcmnBasePage;
                 DMRCMNBasePage.showErrorDialog(sendScreen, sendScreen.getResources().getString(com.example.commonutils.StringIds.common_error));
                 return;
@@ -1125,13 +1125,13 @@ public class ResponseHandler
                 int errorCode = anError.getErrorCode();
                 RecipientClickListener listener = (RecipientClickListener) this.target;
                 if (errorCode != 0) {
-                    String str = listener.recipient.logTag;
+                    String str = listener.recipient.tag;
                     com.google.android.gms.internal.mlkit_vision_text_common.a.B(anError, new StringBuilder("onError errorCode : "), str);
-                    String str2 = listener.recipient.logTag;
+                    String str2 = listener.recipient.tag;
                     com.google.android.gms.internal.mlkit_vision_text_common.a.z(anError, new StringBuilder("onError errorBody : "), str2);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, listener.recipient.logTag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, listener.recipient.tag);
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, listener.recipient.logTag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, listener.recipient.tag);
                 }
                 BasePage.dismissProgressDialog();
                 AppCompatActivity activity = listener.recipient;
@@ -1144,13 +1144,13 @@ public class ResponseHandler
                 int errorCode = anError.getErrorCode();
                 NPPMTSendClickListener listener = (NPPMTSendClickListener) this.target;
                 if (errorCode != 0) {
-                    String str = listener.sendActivity.logTag;
+                    String str = listener.sendActivity.TAG;
                     com.google.android.gms.internal.mlkit_vision_text_common.a.B(anError, new StringBuilder("onError errorCode : "), str);
-                    String str2 = listener.sendActivity.logTag;
+                    String str2 = listener.sendActivity.TAG;
                     com.google.android.gms.internal.mlkit_vision_text_common.a.z(anError, new StringBuilder("onError errorBody : "), str2);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, listener.sendActivity.logTag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, listener.sendActivity.TAG);
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, listener.sendActivity.logTag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, listener.sendActivity.TAG);
                 }
                 BasePage.dismissProgressDialog();
                 AppCompatActivity activity = listener.sendActivity;
@@ -1221,7 +1221,7 @@ public class ResponseHandler
                             // JavaScript and the custom client are set before postUrl so that they
                             // apply to the first page loaded.
                             screen.webView.getSettings().setJavaScriptEnabled(true);
-                            screen.webView.setWebViewClient(new AppWebViewClient(0));
+                            screen.webView.setWebViewClient(new UrlLoadingWebViewClient(0));
                             String userName = details.getString("APIUSERNAME");
                             Charset charset = StandardCharsets.UTF_8;
                             String postData = "username=" + androidx.activity.u.p(userName) + "& password="
@@ -1244,7 +1244,7 @@ public class ResponseHandler
             }
             case 3: {
                 String emptyValue = "";
-                Fragment fragment = (LoginFragment) this.target;
+                Fragment fragment = (OtpDialogFragment) this.target;
                 Log.d("Response", response);
                 AppController.getInstance().getRequestQueue().cancelAll("Send_Login");
                 // STMSG and STCODE are stored in AppPrefs before the code is checked. run's
@@ -1491,7 +1491,7 @@ public class ResponseHandler
                 return;
             default: {
                 NPPMTSendClickListener listener = (NPPMTSendClickListener) this.target;
-                Log.d(listener.sendActivity.logTag, response);
+                Log.d(listener.sendActivity.TAG, response);
                 if (response.isEmpty()) return;
 
                 try {
@@ -1504,12 +1504,12 @@ public class ResponseHandler
                     // logged in again with the number in the mobile field.
                     if (mrResp.getInt("STCODE") == 0) {
                         NPPMTSend sendActivity = listener.sendActivity;
-                        NPPBasePage nppBasePage = sendActivity.nppBasePage;
+                        NPPBasePage nppBasePage = sendActivity.nppobjBase;
                         NPPBasePage.showSuccessDialog(sendActivity, mrResp.getString("STMSG"));
-                        listener.sendActivity.senderOtpField.setVisibility(View.GONE);
-                        listener.sendActivity.resendOtpText.setVisibility(View.GONE);
+                        listener.sendActivity.edSMSPin.setVisibility(View.GONE);
+                        listener.sendActivity.txtResendOTP.setVisibility(View.GONE);
                         NPPMTSend screen = listener.sendActivity;
-                        screen.requestCustomerLogin(screen.senderMobileField.getText().toString());
+                        screen.requestCustomerLogin(screen.getSenderMobile.getText().toString());
                     } else {
                         NPPBasePage.showErrorDialog(listener.sendActivity, mrResp.getString("STMSG"));
                     }
@@ -1531,10 +1531,10 @@ public class ResponseHandler
         if (location != null) {
             double lat = location.getLatitude();
             PayByCashOnBoarding page = (PayByCashOnBoarding) this.target;
-            page.G = lat;
-            page.H = location.getLongitude();
+            page.latitude = lat;
+            page.longitude = location.getLongitude();
 
-            page.d(location.getLatitude(), location.getLongitude());
+            page.fillAddressFields(location.getLatitude(), location.getLongitude());
         }
     }
 
@@ -1588,7 +1588,7 @@ public class ResponseHandler
             // not a code from this call. It must run after that store.
             default: {
                 boolean success = AppPrefs.getStCode().equals("0");
-                TransactionStatus activity = ((TransactionStatusCallback) this.target).activity;
+                TransactionStatus activity = ((TransactionClickListener) this.target).activity;
                 if (success) {
                     activity.transactionNumberInput.setText("");
                     activity.customerMobileInput.setText("");

@@ -151,14 +151,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // target is a ResponseHandler2 whose own target must be a
                 // ChangeMobNoClickListener.
                 ChangeMobNoClickListener host = (ChangeMobNoClickListener) ((ResponseHandler2) target).target;
-                host.activity.firstInput.setText("");
-                host.activity.secondInput.setText("");
+                host.activity.oldMobileField.setText("");
+                host.activity.newMobileField.setText("");
                 // The PIN field is cleared only when SMS PIN is enabled; otherwise it is left as
                 // is.
                 if (AppPrefs.isSmsPin()) {
-                    host.activity.pinInput.setText("");
+                    host.activity.smsPinField.setText("");
                 }
-                host.activity.firstInput.requestFocus();
+                host.activity.oldMobileField.requestFocus();
                 return;
             }
 
@@ -233,18 +233,18 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 dialog.dismiss();
                 BalanceDialogCallback callback =
                         ((BalanceDialogCallback) target);
-                ((DTHActivation_customer) callback.owner.activity).setResult(-1);
-                ((DTHActivation_customer) callback.owner.activity).finish();
+                ((DTHActivation_customer) callback.listener.target).setResult(-1);
+                ((DTHActivation_customer) callback.listener.target).finish();
                 return;
             }
 
             // Clear the input, re-enable the button and hide the progress dialog.
             case 9: {
                 com.google.firebase.platforminfo.c holder = (com.google.firebase.platforminfo.c) target;
-                DthRefreshClickListener clickListener = (DthRefreshClickListener) holder.b_3;
-                clickListener.refresh.inputField.setText("");
+                DthRefreshClickListener clickListener = (DthRefreshClickListener) holder.target;
+                clickListener.activity.customerIdField.setText("");
                 // Clickable is restored so the user can submit again after this response.
-                clickListener.refresh.submitButton.setClickable(true);
+                clickListener.activity.submitButton.setClickable(true);
                 BasePage.dismissProgressDialog();
                 return;
             }
@@ -254,11 +254,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ProfileUpdateCallback callback = (ProfileUpdateCallback) target;
                 // The current screen is finished before HomePage starts. The "backpage" extra is
                 // set to "home" and a forward slide is played.
-                callback.owner.activity.finish();
-                Intent intent = new Intent(callback.owner.activity, HomePage.class);
+                callback.owner.profile.finish();
+                Intent intent = new Intent(callback.owner.profile, HomePage.class);
                 intent.putExtra("backpage", "home");
-                callback.owner.activity.startActivity(intent);
-                callback.owner.activity.overridePendingTransition(
+                callback.owner.profile.startActivity(intent);
+                callback.owner.profile.overridePendingTransition(
                         AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
                 return;
             }
@@ -266,16 +266,16 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // Reset the enquiry form.
             case 11: {
                 EnquiryResponseListener listener = (EnquiryResponseListener) target;
-                listener.enquiry.activity.emailField.setText("");
-                listener.enquiry.activity.firmField.setText("");
-                listener.enquiry.activity.firstNameField.setText("");
-                listener.enquiry.activity.lastNameField.setText("");
-                listener.enquiry.activity.mobileField.setText("");
-                listener.enquiry.activity.refMobileField.setText("");
+                listener.enquiry.enquiry.emailField.setText("");
+                listener.enquiry.enquiry.firmField.setText("");
+                listener.enquiry.enquiry.firstNameField.setText("");
+                listener.enquiry.enquiry.lastNameField.setText("");
+                listener.enquiry.enquiry.mobileField.setText("");
+                listener.enquiry.enquiry.refMobileField.setText("");
                 // This resets to the mtype string resource rather than to empty text.
                 Enquiry.mtypeView.setText(StringIds.mtype);
-                listener.enquiry.activity.cityField.setText("");
-                listener.enquiry.activity.firmField.requestFocus();
+                listener.enquiry.enquiry.cityField.setText("");
+                listener.enquiry.enquiry.firmField.requestFocus();
                 dialog.dismiss();
                 return;
             }
@@ -302,8 +302,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ok.setClickable(false);
                 dialog.dismiss();
                 final ChargesResponseListener2 listener = (ChargesResponseListener2) target;
-                NewCashFreePG activity = listener.cashFreePG;
-                String mode = activity.paymentMode;
+                NewCashFreePG activity = listener.activity;
+                String mode = activity.paymentModeName;
                 try {
                     // The session always targets the PRODUCTION environment. It uses
                     // paymentReference as the session id and orderId as the order id.
@@ -432,8 +432,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 PPPG_CashfreePG activity = listener.activity;
                 // init must run before getImplicitIntent. If it has not, the PhonePeInitException
                 // below is only logged and no payment screen opens.
-                PhonePe.init(activity, PhonePeEnvironment.RELEASE, activity.mobileNumber, "");
-                String data = activity.smsPassword;
+                PhonePe.init(activity, PhonePeEnvironment.RELEASE, activity.customerMobileNumber, "");
+                String data = activity.transactionId;
                 String checksum = activity.productInfo;
                 String url = activity.merchantKey;
                 B2BPGRequest request = new B2BPGRequestBuilder()
@@ -544,20 +544,20 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 AppPrefs.setStMsg("");
                 ResponseHandler2 handler = (ResponseHandler2) target;
                 TransferDialogClickListener clickListener = (TransferDialogClickListener) handler.target;
-                clickListener.host.activity.firstInput.setText("");
-                clickListener.host.activity.secondInput.setText("");
-                clickListener.host.activity.thirdInput.setText("");
+                clickListener.host.screen.autocompletetextview.setText("");
+                clickListener.host.screen.topup_amnt.setText("");
+                clickListener.host.screen.voucher_remarks.setText("");
                 if (AppPrefs.isSmsPin()) {
-                    (clickListener.host.activity.pinInput).setText("");
+                    (clickListener.host.screen.smspin).setText("");
                 }
                 // selectedWalletIndex is static on BaseActivity, so resetting it to 1 affects
                 // every screen that reads it.
                 BaseActivity.selectedWalletIndex = 1;
-                clickListener.host.activity.optionCheck.setChecked(false);
-                clickListener.host.activity.detailLayout.setVisibility(View.GONE);
-                clickListener.host.activity.firstInput.requestFocus();
+                clickListener.host.screen.generate_voucher.setChecked(false);
+                clickListener.host.screen.topup_layout2.setVisibility(View.GONE);
+                clickListener.host.screen.autocompletetextview.requestFocus();
                 // detailVisible is kept in step with detailLayout, which is hidden just above.
-                clickListener.host.activity.detailVisible = false;
+                clickListener.host.screen.isDetailsShown = false;
                 return;
             }
 
@@ -596,7 +596,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // 0 equals ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE. Camera apps are free to
                     // ignore this extra.
                     intent.putExtra("android.intent.extra.screenOrientation", 0);
-                    CmsIciciDenominationsScreen current = CmsIciciDenominationsScreen.h0_2;
+                    CmsIciciDenominationsScreen current = CmsIciciDenominationsScreen.instance;
                     MediaPlayer player = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
                     String fileName = System.currentTimeMillis() + ".png";
                     ContentValues values = new ContentValues();
@@ -604,7 +604,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // An empty MediaStore row is inserted so the camera app writes into it. If
                     // insert returns null, the intent goes out without EXTRA_OUTPUT.
                     Uri uri = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    screen.l = uri;
+                    screen.imageUri = uri;
                     if (uri != null) {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                     }
@@ -650,23 +650,23 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         // must hold the expected type.
         MemberDebitClickListener host =
                 (MemberDebitClickListener) ((ResultDialogClickListener) ((ResponseHandler2) target).target)
-                        .holder;
-        host.activity.firstInput.setText("");
-        host.activity.secondInput.setText("");
-        host.activity.thirdInput.setText("");
+                        .source;
+        host.activity.memberSearchField.setText("");
+        host.activity.amountField.setText("");
+        host.activity.reasonField.setText("");
         if (AppPrefs.isSmsPin()) {
-            host.activity.pinInput.setText("");
+            host.activity.smsPinField.setText("");
         }
-        host.activity.detailLayout.setVisibility(View.GONE);
+        host.activity.topupLayout.setVisibility(View.GONE);
         BaseActivity.selectedWalletIndex = 1;
-        host.activity.firstInput.requestFocus();
-        host.activity.detailVisible = false;
+        host.activity.memberSearchField.requestFocus();
+        host.activity.isSubmitting = false;
     }
 
     private void focusAndDismiss(DialogInterface dialog, int which) {
         // For code 26, target is the MemberDebitClickListener itself, unlike code 25 where it sits
         // behind two wrappers.
-        EditText field = ((MemberDebitClickListener) target).activity.firstInput;
+        EditText field = ((MemberDebitClickListener) target).activity.memberSearchField;
         field.requestFocus();
         dialog.dismiss();
     }
@@ -676,12 +676,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         if (which == 0) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra("android.intent.extra.screenOrientation", 0);
-            int screenFlag = CameraScreen.d;
+            int screenFlag = CameraScreen.DEFAULT_VALUE;
             String fileName = System.currentTimeMillis() + ".png";
             ContentValues values = new ContentValues();
             values.put("title", fileName);
             Uri uri = screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            screen.c = uri;
+            screen.imageUri = uri;
             if (uri != null) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             }

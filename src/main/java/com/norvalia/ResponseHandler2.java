@@ -233,19 +233,19 @@ public final class ResponseHandler2 implements ResponseListener {
                 BasePage.broadcastBalanceUpdate((PGSettlement) this.target);
                 return;
             case 11:
-                BasePage.broadcastBalanceUpdate((ScanQRBarcodeActivity) ((ResponseHandler) ((ResultDialogClickListener) this.target).holder).target);
+                BasePage.broadcastBalanceUpdate((ScanQRBarcodeActivity) ((ResponseHandler) ((ResultDialogClickListener) this.target).source).target);
                 return;
             case 12:
                 TransferDialogClickListener transferDialogClickListener = (TransferDialogClickListener) this.target;
                 // On success the balance is broadcast before the dialog appears. The dialog is
                 // non-cancelable, so it can only close through its OK handler.
                 if ("0".equals(AppPrefs.getStCode())) {
-                    transferDialogClickListener.host.screen.errorDialogBuilder.setTitle(StringIds.app_name);
-                    transferDialogClickListener.host.screen.errorDialogBuilder.setMessage(AppPrefs.getStMsg());
-                    transferDialogClickListener.host.screen.errorDialogBuilder.setPositiveButton("OK", new DialogClickHandler(this, 22));
+                    transferDialogClickListener.host.screen.alertDialog.setTitle(StringIds.app_name);
+                    transferDialogClickListener.host.screen.alertDialog.setMessage(AppPrefs.getStMsg());
+                    transferDialogClickListener.host.screen.alertDialog.setPositiveButton("OK", new DialogClickHandler(this, 22));
                     BasePage.broadcastBalanceUpdate(transferDialogClickListener.host.screen);
-                    transferDialogClickListener.host.screen.errorDialogBuilder.setCancelable(false);
-                    transferDialogClickListener.host.screen.errorDialogBuilder.show();
+                    transferDialogClickListener.host.screen.alertDialog.setCancelable(false);
+                    transferDialogClickListener.host.screen.alertDialog.show();
                 } else {
                     BasePage.showErrorDialog(DrawableIds.error, transferDialogClickListener.host.screen, AppPrefs.getStMsg());
                 }
@@ -253,7 +253,7 @@ public final class ResponseHandler2 implements ResponseListener {
                 BaseActivity.selectedWalletIndex = 1;
                 return;
             case 13:
-                BasePage.broadcastBalanceUpdate((Upidetails) ((ResponseDispatcher) ((ResultDialogClickListener) this.target).holder).target);
+                BasePage.broadcastBalanceUpdate((Upidetails) ((ResponseDispatcher) ((ResultDialogClickListener) this.target).source).target);
                 return;
             case 14:
                 VoucherEntryClickListener voucherEntryClickListener = (VoucherEntryClickListener) this.target;
@@ -270,7 +270,7 @@ public final class ResponseHandler2 implements ResponseListener {
                 BaseActivity.selectedWalletIndex = 1;
                 return;
             default:
-                MemberDebitClickListener memberDebitClickListener = (MemberDebitClickListener) ((ResultDialogClickListener) this.target).holder;
+                MemberDebitClickListener memberDebitClickListener = (MemberDebitClickListener) ((ResultDialogClickListener) this.target).source;
                 // On success the balance is broadcast and a non-cancelable confirmation is shown
                 // that closes only through its OK handler; failure shows the server message.
                 if (AppPrefs.getStCode().equals("0")) {

@@ -42,8 +42,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // reaching the click dispatcher.
                     new ComplaintDialog(
                             transactionAdapter.activity,
-                            ((com.norvalia.BeansLib.TransactionReport) transactionAdapter.items.get(position)).transactionNo,
-                            ((com.norvalia.BeansLib.TransactionReport) transactionAdapter.items.get(position)).mobileNo).show();
+                            ((com.norvalia.BeansLib.OperatorBean) transactionAdapter.items.get(position)).operatorId,
+                            ((com.norvalia.BeansLib.OperatorBean) transactionAdapter.items.get(position)).operatorCode).show();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 OrderBoxSelectListener orderBoxSelectListener = (OrderBoxSelectListener) this.target;
                 // Removes the box by index, then redraws the boxes so the screen matches the list.
-                orderBoxSelectListener.fragment.boxItems.remove(this.position);
+                orderBoxSelectListener.fragment.boxes.remove(this.position);
                 orderBoxSelectListener.fragment.updateBoxList(null, false);
                 return;
             default:
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The amount comes from the pending beneficiary at position, and MODE carries
                     // the holder's transfer type. A missing sender number gives an empty CM
                     // element.
-                    String soapEnvelope = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>DMRGTC</REQTYPE><MOBILENO>" + mobno + "</MOBILENO><SMSPWD>" + smsPwd + "</SMSPWD><CM>" + sendActivity.preferenceStore.prefs.getString(str, "") + "</CM><RNO>" + sendActivity.selectedBeneficiary.recipientName + "</RNO><AMT>" + valueOf + "</AMT><MODE>" + transferMode + "</MODE><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>", "DMRCMN_GetTransactionCharge");
+                    String soapEnvelope = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>DMRGTC</REQTYPE><MOBILENO>" + mobno + "</MOBILENO><SMSPWD>" + smsPwd + "</SMSPWD><CM>" + sendActivity.senderPreferences.prefs.getString(str, "") + "</CM><RNO>" + sendActivity.recipientDetails.recipientName + "</RNO><AMT>" + valueOf + "</AMT><MODE>" + transferMode + "</MODE><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>", "DMRCMN_GetTransactionCharge");
                     // The tag matches the SOAP method name, so the call can be cancelled by that
                     // tag; soap+xml is the SOAP 1.2 content type.
                     AndroidNetworking.post(PaymentResponse.baseUrl.concat("AppService.asmx")).setContentType("application/soap+xml").addByteBody(soapEnvelope.getBytes()).setTag("DMRCMN_GetTransactionCharge").setPriority(Priority.HIGH).build().getAsString(new SendTransactionListener(sendActivity, itemPosition, 0));

@@ -76,18 +76,18 @@ public final class ImageCardRecyclerAdapter extends RecyclerView.Adapter {
                 TransactionViewHolder viewHolder = (TransactionViewHolder) holder;
                 // host is cast directly, so in these modes it must hold the CardRecord list.
                 CardRecord record = ((ArrayList<CardRecord>) host).get(position);
-				viewHolder.firstLineText.setText(record.firstLine);
-				viewHolder.secondLineText.setText(record.secondLine);
-				viewHolder.firstPartyText.setText(androidx.browser.trusted.a.q(
+				viewHolder.idText.setText(record.firstLine);
+				viewHolder.dateText.setText(record.secondLine);
+				viewHolder.customerText.setText(androidx.browser.trusted.a.q(
 						new StringBuilder().append(record.firstParty).append(" ("), record.firstPartyDetail, ")"));
 				// Prefixes the rupee sign, so an amount of "250" shows as "₹250".
 				viewHolder.amountText.setText("\u20b9" + record.amount);
-				viewHolder.secondPartyText.setText(androidx.browser.trusted.a.q(
+				viewHolder.recipientText.setText(androidx.browser.trusted.a.q(
 						new StringBuilder().append(record.secondParty).append(" ("), record.secondPartyDetail, ")"));
 				// Example: "A", "B" and "C" show as "A - B - C".
-				viewHolder.detailText.setText(record.detailFirst + " - " + record.detailSecond + " - " + record.detailThird);
+				viewHolder.bankModeText.setText(record.detailFirst + " - " + record.detailSecond + " - " + record.detailThird);
 				viewHolder.statusText.setText(record.status);
-				viewHolder.extraAmountText.setText("\u20b9" + record.extraAmount);
+				viewHolder.feeText.setText("\u20b9" + record.extraAmount);
 				viewHolder.remarkText.setText(record.remark);
 
 				// Lower-cased so the match ignores case, using the default locale. Status must be

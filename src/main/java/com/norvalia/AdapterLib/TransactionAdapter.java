@@ -70,14 +70,17 @@ public final class TransactionAdapter extends ArrayAdapter {
             // 8 is View.GONE.
             holder.discountLayout.setVisibility(8);
         }
-        com.norvalia.BeansLib.TransactionReport report = (com.norvalia.BeansLib.TransactionReport) this.items.get(i);
-        holder.transactionNoView.setText(report.transactionNo);
-        holder.dateView.setText(report.date);
-        holder.mobileNoView.setText(report.mobileNo);
-        androidx.navigation.v.B(new StringBuilder("Rs : "), report.amount, holder.amountView);
-        holder.operatorIdView.setText(report.operatorId);
-        androidx.navigation.v.B(new StringBuilder("Rs : "), report.discountAmount, holder.discountAmountView);
-        holder.discountPercentView.setText(report.discountPercent + "%");
+        // Rows are the OperatorBean entries the last-recharge reply (mlkit.common.model.d kind 10) adds to
+        // ActionHandler.resultList: operatorId TRNNO, operatorName TRNDATE, operatorCode CUSTNO,
+        // description AMT, extraInfo OPRID, remark SERID, operatorImageId OPRI, rtdr/rtdp the discount.
+        com.norvalia.BeansLib.OperatorBean report = (com.norvalia.BeansLib.OperatorBean) this.items.get(i);
+        holder.transactionNoView.setText(report.operatorId);
+        holder.dateView.setText(report.operatorName);
+        holder.mobileNoView.setText(report.operatorCode);
+        androidx.navigation.v.B(new StringBuilder("Rs : "), report.description, holder.amountView);
+        holder.operatorIdView.setText(report.extraInfo);
+        androidx.navigation.v.B(new StringBuilder("Rs : "), report.rtdr, holder.discountAmountView);
+        holder.discountPercentView.setText(report.rtdp + "%");
 
         // status must be non-null. Each listed status, matched ignoring case, gets its own ARGB
         // text colour; any other status only has its text set.
@@ -123,19 +126,19 @@ public final class TransactionAdapter extends ArrayAdapter {
         // for the file.
         switch (report.serviceType) {
             case "1":
-                imagePrefix = "pr" + report.operatorCode;
+                imagePrefix = "pr" + report.operatorImageId;
                 StringBuilder sb = new StringBuilder();
                 androidx.navigation.v.A(this.imageDirectory, sb, "/");
                 this.imageFile = new File(sb.append(PaymentResponse.folderName).append("/").append(imagePrefix).append(".jpg").toString());
                 break;
             case "2":
-                imagePrefix = "d" + report.operatorCode;
+                imagePrefix = "d" + report.operatorImageId;
                 StringBuilder sb2 = new StringBuilder();
                 androidx.navigation.v.A(this.imageDirectory, sb2, "/");
                 this.imageFile = new File(sb2.append(PaymentResponse.folderName).append("/").append(imagePrefix).append(".jpg").toString());
                 break;
             case "3":
-                imagePrefix = "po" + report.operatorCode;
+                imagePrefix = "po" + report.operatorImageId;
                 StringBuilder sb3 = new StringBuilder();
                 androidx.navigation.v.A(this.imageDirectory, sb3, "/");
                 this.imageFile = new File(sb3.append(PaymentResponse.folderName).append("/").append(imagePrefix).append(".jpg").toString());
@@ -144,7 +147,7 @@ public final class TransactionAdapter extends ArrayAdapter {
                 StringBuilder sb4 = new StringBuilder();
                 androidx.navigation.v.A(this.imageDirectory, sb4, "/");
                 this.imageFile = new File(androidx.browser.trusted.a.q(
-                        sb4.append(PaymentResponse.folderName).append("/"), report.imageName, ".jpg"));
+                        sb4.append(PaymentResponse.folderName).append("/"), report.remark, ".jpg"));
                 break;
         }
 
@@ -169,7 +172,7 @@ public final class TransactionAdapter extends ArrayAdapter {
             try {
                 if (!imagePrefix.equalsIgnoreCase("imagenotavailable")) {
                     // This branch loads nothing into operatorImage during this call.
-                    this.basePage.fetchServiceLogo(report.imageName, imagePrefix);
+                    this.basePage.fetchServiceLogo(report.remark, imagePrefix);
                 } else {
                     Picasso.get().load(DrawableIds.imagenotavailable).fit()
                             .placeholder(DrawableIds.imagenotavailable)

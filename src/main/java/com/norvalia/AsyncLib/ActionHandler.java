@@ -17,8 +17,8 @@ import com.norvalia.BeansLib.ReportData;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.HelperLib.AppDatabaseHelper;
 import com.norvalia.ImagePicker.PickerChoiceListener;
-import com.norvalia.ImagePicker.PickerPageCallback;
-import com.norvalia.ImagePicker.PickerResultCallback;
+import com.norvalia.ImagePicker.PickerResultListener;
+import com.norvalia.ImagePicker.PickerTaskHandler;
 import com.norvalia.InterfaceLib.ListResultListener;
 import com.norvalia.InterfaceLib.ResultListener;
 import com.crashlytics.android.Crashlytics;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * field. The seven Object slots hold different things in each mode, so a cast is only valid in the
  * mode that stored that type.
  */
-public final class ActionHandler implements com.google.android.datatransport.runtime.dagger.internal.Factory {
+public final class ActionHandler {
     // Selects which of the roles below this instance performs.
     public final int mode;
     /**
@@ -282,28 +282,11 @@ public final class ActionHandler implements com.google.android.datatransport.run
         mode = 5;
         this.context = homePage;
         this.extra = homePage.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
-                new PickerResultCallback(this, 0));
+                new PickerResultListener(this, 0));
         this.page = homePage.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.TakePicture(),
-                new PickerResultCallback(this, 1));
+                new PickerResultListener(this, 1));
         this.callback = homePage.registerForActivityResult(new com.canhub.cropper.CropImageContract(),
-                new PickerPageCallback(0, this, homePage));
-    }
-
-    /**
-     * Mode 6 keeps only providers. Nothing is resolved until get() runs.
-     */
-    public ActionHandler(com.google.android.datatransport.runtime.dagger.internal.c contextFactory,
-            Provider backendRegistryProvider, Provider eventStoreProvider,
-            com.cashfree.pg.image_caching.b workSchedulerProvider, Provider executorProvider,
-            Provider guardProvider, Provider metricsStoreProvider) {
-        mode = 6;
-        this.context = contextFactory;
-        this.payload = backendRegistryProvider;
-        this.cache = eventStoreProvider;
-        this.helper = workSchedulerProvider;
-        this.extra = executorProvider;
-        this.page = guardProvider;
-        this.callback = metricsStoreProvider;
+                new PickerTaskHandler(0, this, homePage));
     }
 
     /**
@@ -330,37 +313,6 @@ public final class ActionHandler implements com.google.android.datatransport.run
     public ActionHandler(Context context) {
         mode = 8;
         this.context = context;
-    }
-
-    /**
-     * A null status is rejected here with a NullPointerException, not left for build() to report.
-     */
-    public void setRegistrationStatus(com.google.firebase.installations.local.c status) {
-        if (status != null) {
-            this.payload = status;
-            return;
-        } else {
-            throw new NullPointerException("Null registrationStatus");
-        }
-    }
-
-    /**
-     * Every call resolves all providers again and returns a new Uploader. The wall and uptime
-     * clocks are also created fresh each time.
-     */
-    @Override
-    public Object get() {
-        Context appContext = (Context) ((com.google.android.datatransport.runtime.dagger.internal.c) this.context).a;
-        com.google.android.datatransport.runtime.backends.BackendRegistry backendRegistry = (com.google.android.datatransport.runtime.backends.BackendRegistry) ((Provider) this.payload).get();
-        com.google.android.datatransport.runtime.scheduling.persistence.EventStore eventStore = (com.google.android.datatransport.runtime.scheduling.persistence.EventStore) ((Provider) this.cache).get();
-        com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler workScheduler = (com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler) ((com.cashfree.pg.image_caching.b) this.helper).get();
-        Executor executor = (Executor) ((Provider) this.extra).get();
-        com.google.android.datatransport.runtime.synchronization.SynchronizationGuard guard = (com.google.android.datatransport.runtime.synchronization.SynchronizationGuard) ((Provider) this.page).get();
-        com.google.firebase.heartbeatinfo.e wallClock = new com.google.firebase.heartbeatinfo.e(13);
-        com.google.mlkit.common.sdkinternal.b uptimeClock = new com.google.mlkit.common.sdkinternal.b(12);
-        com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore metricsStore = (com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore) ((Provider) this.callback).get();
-        return new com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader(appContext, backendRegistry,
-                eventStore, workScheduler, executor, guard, wallClock, uptimeClock, metricsStore);
     }
 
     /**
@@ -492,30 +444,6 @@ public final class ActionHandler implements com.google.android.datatransport.run
     }
 
     /**
-     * Only registrationStatus, expiresInSecs and tokenCreationEpochInSecs are required; the other
-     * four values may be null. All missing names are reported together, for example "Missing
-     * required properties: expiresInSecs tokenCreationEpochInSecs".
-     */
-    public com.google.firebase.installations.local.a build() {
-        String missing = ((com.google.firebase.installations.local.c) this.payload) == null
-                ? " registrationStatus" : "";
-        if (((Long) this.extra) == null) {
-            missing += " expiresInSecs";
-        }
-        if (((Long) this.page) == null) {
-            missing = missing + " tokenCreationEpochInSecs";
-        }
-        if (missing.isEmpty()) {
-            return new com.google.firebase.installations.local.a((String) this.context,
-                    (com.google.firebase.installations.local.c) this.payload,
-                    (String) this.cache, (String) this.helper, (Long) this.extra, (Long) this.page,
-                    (String) this.callback);
-        } else {
-            throw new IllegalStateException("Missing required properties:" + missing);
-        }
-    }
-
-    /**
      * Each dependency still null gets a default here, so the caller only needs to set the ones to
      * override. The defaults are stored back into the slots, so repeated calls reuse the same
      * pool, handler and other defaults.
@@ -525,7 +453,7 @@ public final class ActionHandler implements com.google.android.datatransport.run
         if (((q) this.cache) == null) {
             TimeUnit unit = TimeUnit.SECONDS;
             q threadPool = new q(q.a, q.b, 1L, unit, new io.fabric.sdk.android.services.concurrency.h(),
-                    new androidx.core.provider.l(1));
+                    java.util.concurrent.Executors.defaultThreadFactory());
             // Core threads are started before any work arrives.
             threadPool.prestartAllCoreThreads();
             this.cache = threadPool;
@@ -537,8 +465,8 @@ public final class ActionHandler implements com.google.android.datatransport.run
             this.helper = new Handler(mainLooper);
         }
 
-        if (((com.airbnb.lottie.parser.l) this.extra) == null) {
-            this.extra = new com.airbnb.lottie.parser.l();
+        if (((io.fabric.sdk.android.d.Logger) this.extra) == null) {
+            this.extra = new io.fabric.sdk.android.d.Logger();
         }
 
         Context baseContext = (Context) this.context;
@@ -568,7 +496,7 @@ public final class ActionHandler implements com.google.android.datatransport.run
         Object staticState = s.l;
         s idManager = new s(appContext, ((String) this.page), kitMap.values());
         return new io.fabric.sdk.android.d(appContext, kitMap, ((q) this.cache),
-                ((com.airbnb.lottie.parser.l) this.extra), ((ByteStringHelper) this.callback), idManager,
+                ((io.fabric.sdk.android.d.Logger) this.extra), ((ByteStringHelper) this.callback), idManager,
                 baseContext instanceof Activity ? ((Activity) baseContext) : null);
     }
 

@@ -70,7 +70,7 @@ public final class MultiSoapRequest extends com.android.volley.toolbox.StringReq
             case 19:
                 return ActionHandler.statusResponse.getBytes();
             case 20:
-                return ServiceTaskHandler.voucherTypeValue.getBytes();
+                return ServiceTaskHandler.requestXml.getBytes();
             case 21:
                 return BalanceRequestTask.balanceRequestEncoded.getBytes();
             default:

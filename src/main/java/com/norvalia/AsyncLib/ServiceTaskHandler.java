@@ -829,7 +829,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
         // owner must be a ScanQRBarcodeClickListener. The slots are: primary amount, secondary UPI
         // ID, tertiary customer mobile, quaternary customer name, quinary BNM.
         ScanQRBarcodeActivity scanActivity = ((ScanQRBarcodeClickListener) this.owner).activity;
-        int barcodeFormat = ScanQRBarcodeActivity.BARCODE_FORMAT_NONE;
+        int barcodeFormat = ScanQRBarcodeActivity.REQUEST_CODE;
         StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>PEAPOUTR</REQTYPE><MOBILENO>");
         com.google.android.gms.internal.mlkit_vision_text_common.a.t(builder, "</MOBILENO><SMSPWD>", "</SMSPWD><AMT>");
         // User-supplied values are escaped before insertion. Location and GAC values are appended
@@ -1035,98 +1035,6 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                 .show();
     }
 
-    // Adds app, OS, installation token and heartbeat metadata to an FCM request bundle.
-    public void fillRequestBundle(String sender, String scope, Bundle bundle)
-            throws InterruptedException, ExecutionException {
-        bundle.putString("scope", scope);
-        bundle.putString("sender", sender);
-        // subtype is always the same value as sender.
-        bundle.putString("subtype", sender);
-        FirebaseApp firebaseApp = (FirebaseApp) this.primaryRef;
-        bundle.putString("gmp_app_id", firebaseApp.getOptions().getApplicationId());
-        androidx.core.view.h metadata = (androidx.core.view.h) this.secondaryRef;
-        int gmsVersion;
-        synchronized (metadata) {
-            // A cached value of 0 means the GMS version has not been read yet. If the package is
-            // not found it stays 0, is sent as "0", and is read again on the next call.
-            if (metadata.c == 0) {
-                PackageInfo info = metadata.i("com.google.android.gms");
-                if (info != null) {
-                    metadata.c = info.versionCode;
-                }
-            }
-            gmsVersion = metadata.c;
-        }
-        bundle.putString("gmsv", Integer.toString(gmsVersion));
-        bundle.putString("osv", Integer.toString(Build.VERSION.SDK_INT));
-        bundle.putString("app_ver", ((androidx.core.view.h) this.secondaryRef).a());
-        metadata = (androidx.core.view.h) this.secondaryRef;
-        String appVersionName;
-        synchronized (metadata) {
-            // The version name is loaded once under the metadata lock and reused after that.
-            if ((String) metadata.f == null) {
-                metadata.k();
-            }
-            appVersionName = (String) metadata.f;
-        }
-        bundle.putString("app_ver_name", appVersionName);
-        FirebaseApp firebaseApp2 = (FirebaseApp) this.primaryRef;
-        String appName = firebaseApp2.getName();
-        String appNameHash = "[HASH-ERROR]";
-        try {
-            // Base64 flags 11 are NO_PADDING (1), NO_WRAP (2) and URL_SAFE (8) combined. If SHA-1
-            // is unavailable, the "[HASH-ERROR]" text is sent instead.
-            appNameHash = Base64.encodeToString(MessageDigest.getInstance("SHA-1").digest(appName.getBytes()), 11);
-        } catch (NoSuchAlgorithmException ignored) {
-        }
-        bundle.putString("firebase-app-name-hash", appNameHash);
-        // A failed or empty installation auth token is only logged, and the header is left out.
-        try {
-            String authToken = ((com.google.firebase.installations.InstallationTokenResult) Tasks.await(
-                    ((com.google.firebase.installations.FirebaseInstallationsApi) this.owner).getToken(false))).getToken();
-            if (TextUtils.isEmpty(authToken)) {
-                Log.w("FirebaseMessaging", "FIS auth token is empty");
-            } else {
-                bundle.putString("Goog-Firebase-Installations-Auth", authToken);
-            }
-        } catch (ExecutionException | InterruptedException e) {
-            Log.e("FirebaseMessaging", "Failed to get FIS auth token", e);
-        }
-        // Unlike the token above, a failure here propagates to the caller as an exception.
-        bundle.putString("appid",
-                (String) Tasks.await(((com.google.firebase.installations.FirebaseInstallationsApi) this.owner).getId()));
-        bundle.putString("cliv", "fcm-25.0.0");
-        com.google.firebase.heartbeatinfo.HeartBeatInfo heartbeatInfo =
-                (com.google.firebase.heartbeatinfo.HeartBeatInfo) ((com.google.firebase.inject.Provider) this.quinaryRef).get();
-        com.google.firebase.platforminfo.UserAgentPublisher userAgent =
-                (com.google.firebase.platforminfo.UserAgentPublisher) ((com.google.firebase.inject.Provider) this.quaternaryRef).get();
-        // The heartbeat headers are added only when both providers return a value and storage
-        // allows a send today.
-        if (heartbeatInfo != null && userAgent != null) {
-            // The controller checks and records today's send under its own lock, so two concurrent
-            // requests cannot both claim the same send.
-            com.google.firebase.heartbeatinfo.HeartBeatInfo.HeartBeat logType = heartbeatInfo.getHeartBeatCode("fire-iid");
-            if (logType != com.google.firebase.heartbeatinfo.HeartBeatInfo.HeartBeat.NONE) {
-                bundle.putString("Firebase-Client-Log-Type", Integer.toString(logType.getCode()));
-                bundle.putString("Firebase-Client", userAgent.getUserAgent());
-            }
-        }
-    }
-
-    /**
-     * Blocking awaits inside fillRequestBundle become a failed Task. Tasks.await throws
-     * IllegalStateException on the main thread, which is not caught, so this must run off the main
-     * thread.
-     */
-    public Task sendFcmMessage(String sender, String scope, Bundle bundle) {
-        try {
-            fillRequestBundle(sender, scope, bundle);
-            return ((Rpc) this.tertiaryRef).send(bundle);
-        } catch (InterruptedException | ExecutionException e) {
-            return Tasks.forException(e);
-        }
-    }
-
     /**
      * The credentials and dates go into statics shared by every instance, not into this object.
      */
@@ -1249,28 +1157,5 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
         this.quaternaryRef = Collections.unmodifiableSet(setDeps);
         this.quinaryRef = Collections.unmodifiableSet(setProviderDeps);
         this.owner = container;
-    }
-
-    /**
-     * The slots are: primary app, secondary metadata, tertiary the Rpc used by sendFcmMessage,
-     * quaternary user-agent provider, quinary heartbeat provider, and owner installations.
-     */
-    public ServiceTaskHandler(FirebaseApp firebaseApp, androidx.core.view.h metadata,
-            com.google.firebase.inject.Provider userAgentProvider, com.google.firebase.inject.Provider heartbeatProvider,
-            com.google.firebase.installations.FirebaseInstallationsApi installations) {
-        this.requestKind = 5;
-        Rpc rpc = new Rpc(firebaseApp.getApplicationContext());
-        this.primaryRef = firebaseApp;
-        this.secondaryRef = metadata;
-        this.tertiaryRef = rpc;
-        this.quaternaryRef = userAgentProvider;
-        this.quinaryRef = heartbeatProvider;
-        this.owner = installations;
-    }
-
-    public ServiceTaskHandler(okhttp3.internal.concurrent.c taskRunner) {
-        this.requestKind = 10;
-        this.primaryRef = taskRunner;
-        this.owner = okhttp3.internal.http2.j.a_4;
     }
 }
