@@ -1,24 +1,22 @@
 package com.elreto;
 
 /**
- * One scan & pay (UPI) report row: filled by ApiResponseHandler from the report reply (TID, TD,
- * CN, CM, RN, RM, BN, AC, AMT, UTR, FEE, CH, ST, STC) and shown by ScanpayReportAdapter.
+ * One row of the scan-and-pay report: filled by ApiResponseHandler (case 16), shown by
+ * ScanpayReportAdapter.
  */
 public class ScanpayRecord {
-    public String transactionId;
-    public String txnDate;
-    public String customerName;
-    public String customerMobile;
-    public String receiverName;
-    public String receiverMobile;
+    public String trnId;
+    public String trnDate;
+    public String senderName;
+    public String senderMobile;
+    public String recipientName;
+    public String recipientMobile;
     public String bankName;
     public String accountNo;
     public String amount;
-    public String utr;
-    public String fee;
-    public String charge;
+    public String refNo;
+    public String trnFee;
+    public String trnMode;
     public String status;
-    public String statusCode;
-    public String mode;
     public String remark;
 }
