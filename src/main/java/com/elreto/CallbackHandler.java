@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public final class CallbackHandler implements StringRequestListener, com.norvalia.location.RefreshListener,
         com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener<String>, com.norvalia.InterfaceLib.ActionListener,
-        com.norvalia.InterfaceLib.TaskListener, com.norvalia.InterfaceLib.RefreshCallback,
+        com.norvalia.InterfaceLib.TaskListener, com.norvalia.InterfaceLib.LedgerCallback, com.norvalia.InterfaceLib.RefreshCallback,
         com.norvalia.InterfaceLib.ListCallback, com.norvalia.InterfaceLib.PatternCallback, com.solritra.dmrcmnmoneytransfer.ActionCallback {
     // Selects which screen's callback this instance handles.
     public final int kind;
@@ -88,46 +88,46 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         JSONArray jsonArray = jsonObject.getJSONArray("STMSG");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject item = jsonArray.getJSONObject(i);
-                            com.norvalia.BeansLib.SettlementEntry entry = new com.norvalia.BeansLib.SettlementEntry();
-                            entry.tid = item.getString("TID");
-                            entry.td = item.getString("TD");
-                            entry.tt = item.getString("TT");
-                            entry.bn = item.getString("BN");
-                            entry.acno = item.getString("ACNO");
-                            entry.rem = item.getString("REM");
-                            entry.acd = item.getString("ACD");
-                            entry.acr = item.getString("ACR");
-                            entry.dper = item.getString("DPER");
-                            entry.drs = item.getString("DRS");
-                            entry.tamt = item.getString("TAMT");
-                            entry.stt = item.getString("STT");
+                            com.norvalia.BeansLib.SettlementBean entry = new com.norvalia.BeansLib.SettlementBean();
+                            entry.transationId = item.getString("TID");
+                            entry.transactionDate = item.getString("TD");
+                            entry.transactionTime = item.getString("TT");
+                            entry.bankName = item.getString("BN");
+                            entry.accountNumber = item.getString("ACNO");
+                            entry.remarks = item.getString("REM");
+                            entry.ackNumber = item.getString("ACD");
+                            entry.ackDate = item.getString("ACR");
+                            entry.bcAgent = item.getString("DPER");
+                            entry.dr = item.getString("DRS");
+                            entry.settlementamounnt = item.getString("TAMT");
+                            entry.status = item.getString("STT");
                             // The STC value is not kept, but getString still throws when it is
                             // absent, so every record must carry it.
                             item.getString("STC");
-                            entry.mode = item.getString("MODE");
+                            entry.type = item.getString("MODE");
                             entry.charge = item.getString("CHARGE");
-                            entry.utr = item.getString("UTR");
+                            entry.utrNumber = item.getString("UTR");
                             PGSettlementReport.reportList.add(entry);
                         }
                     } else if (message instanceof JSONObject) {
                         JSONObject item = jsonObject.getJSONObject("STMSG");
-                        com.norvalia.BeansLib.SettlementEntry entry = new com.norvalia.BeansLib.SettlementEntry();
-                        entry.tid = item.getString("TID");
-                        entry.td = item.getString("TD");
-                        entry.tt = item.getString("TT");
-                        entry.bn = item.getString("BN");
-                        entry.acno = item.getString("ACNO");
-                        entry.rem = item.getString("REM");
-                        entry.acd = item.getString("ACD");
-                        entry.acr = item.getString("ACR");
-                        entry.dper = item.getString("DPER");
-                        entry.drs = item.getString("DRS");
-                        entry.tamt = item.getString("TAMT");
-                        entry.stt = item.getString("STT");
+                        com.norvalia.BeansLib.SettlementBean entry = new com.norvalia.BeansLib.SettlementBean();
+                        entry.transationId = item.getString("TID");
+                        entry.transactionDate = item.getString("TD");
+                        entry.transactionTime = item.getString("TT");
+                        entry.bankName = item.getString("BN");
+                        entry.accountNumber = item.getString("ACNO");
+                        entry.remarks = item.getString("REM");
+                        entry.ackNumber = item.getString("ACD");
+                        entry.ackDate = item.getString("ACR");
+                        entry.bcAgent = item.getString("DPER");
+                        entry.dr = item.getString("DRS");
+                        entry.settlementamounnt = item.getString("TAMT");
+                        entry.status = item.getString("STT");
                         item.getString("STC");
-                        entry.mode = item.getString("MODE");
+                        entry.type = item.getString("MODE");
                         entry.charge = item.getString("CHARGE");
-                        entry.utr = item.getString("UTR");
+                        entry.utrNumber = item.getString("UTR");
                         PGSettlementReport.reportList.add(entry);
                     }
                     // The records reach the report screen only through the static reportList; the
@@ -225,7 +225,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         type = prepaid.getResources().getString(com.example.commonutils.R.string.lbl_topup);
                     }
                     try {
-                        prepaid.confirmText = "Operator : " + prepaid.tv_operator_name.getText().toString() + "\nType : " + type
+                        prepaid.selectedText = "Operator : " + prepaid.tv_operator_name.getText().toString() + "\nType : " + type
                                 + "\nMobile No : " + prepaid.mobno.getText().toString() + "\nAmount : "
                                 + prepaid.getResources().getString(com.example.commonutils.R.string.rupees)
                                 + prepaid.amt.getText().toString() + "\nCommission : "
@@ -237,10 +237,10 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, prepaid, errorText);
                         prepaid.btnSubmit.setClickable(true);
                     }
-                    // Both dialog buttons call back into this handler, as ConfirmDialogListener
+                    // Both dialog buttons call back into this handler, as PrepaidSubmitListener
                     // kinds 0 and 1.
-                    com.selbetix.ubercms_bc_sdk.cmsdata.CmsUtils.showNonCancelableDialog(prepaid, prepaid.confirmText,
-                            new ConfirmDialogListener(this, 0), new ConfirmDialogListener(this, 1));
+                    com.selbetix.ubercms_bc_sdk.cmsdata.CmsUtils.showNonCancelableDialog(prepaid, prepaid.selectedText,
+                            new PrepaidSubmitListener(this, 0), new PrepaidSubmitListener(this, 1));
                 } else {
                     BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, prepaid, string);
                 }
@@ -262,7 +262,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
      */
     private final void handleAddRecipientResponse(String response) {
         DMRCMNAddRecipient recipient = (DMRCMNAddRecipient) host;
-        String tag = recipient.tag;
+        String tag = recipient.TAG;
         Log.d(tag, response);
         if (!response.isEmpty()) {
             try {
@@ -278,7 +278,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                 }
                 // Replaced on every successful reply. With STCODE 0 and a plain-text STMSG the
                 // list stays empty and nothing is shown.
-                recipient.oldBeneficiaryList = new ArrayList<>();
+                recipient.OldBenificiaryList = new ArrayList<>();
                 Object message = jsonObject.get("STMSG");
                 if (message instanceof JSONArray) {
                     JSONArray jsonArray = jsonObject.getJSONArray("STMSG");
@@ -291,7 +291,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         account.accountNo = item.getString("ACN");
                         account.verified = item.getString("VER");
                         account.lastTransactionDate = item.getString("LTD");
-                        recipient.oldBeneficiaryList.add(account);
+                        recipient.OldBenificiaryList.add(account);
                     }
                 } else if (message instanceof JSONObject) {
                     JSONObject item = jsonObject.getJSONObject("STMSG");
@@ -302,10 +302,10 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     account.accountNo = item.getString("ACN");
                     account.verified = item.getString("VER");
                     account.lastTransactionDate = item.getString("LTD");
-                    recipient.oldBeneficiaryList.add(account);
+                    recipient.OldBenificiaryList.add(account);
                 }
-                if (recipient.oldBeneficiaryList.size() > 0) {
-                    DMRCMNAddRecipient.showOldBeneficiaryDialog(recipient, recipient.oldBeneficiaryList);
+                if (recipient.OldBenificiaryList.size() > 0) {
+                    DMRCMNAddRecipient.showOldBeneficiaryDialog(recipient, recipient.OldBenificiaryList);
                     return;
                 }
             } catch (Exception e) {
@@ -339,57 +339,57 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                 if (!otpRequired) {
                     // Set to "0" once the add completes; the OTP branch below sets it from RNO
                     // instead.
-                    recipient.recipientNo = "0";
+                    recipient.strMN = "0";
                     // The shared static list is cleared before refilling, so it holds only the
                     // entries from this reply.
-                    DMRCMNBMTSend.beneficiaryList.clear();
+                    DMRCMNBMTSend.arraylist.clear();
                     Object message = jsonObject.get("STMSG");
                     if (message instanceof JSONArray) {
                         JSONArray jsonArray = jsonObject.getJSONArray("STMSG");
                         for (; i < jsonArray.length(); i++) {
                             JSONObject item = jsonArray.getJSONObject(i);
-                            com.solritra.dmrcmnmoneytransfer.Beans.Recipient entry = new com.solritra.dmrcmnmoneytransfer.Beans.Recipient();
+                            com.solritra.dmrcmnmoneytransfer.Beans.RecipientDetails entry = new com.solritra.dmrcmnmoneytransfer.Beans.RecipientDetails();
                             entry.recipientNo = item.getString("RNO");
                             entry.recipientId = item.getString("RID");
-                            entry.name = item.getString("RNM");
-                            entry.mobileNo = item.getString("RMNO");
+                            entry.recipientName = item.getString("RNM");
+                            entry.mobileNumber = item.getString("RMNO");
                             entry.bankName = item.getString("RBNM");
-                            entry.ifsc = item.getString("RIFSC");
-                            entry.accountNo = item.getString("RACNO");
+                            entry.ifscCode = item.getString("RIFSC");
+                            entry.accountNumber = item.getString("RACNO");
                             // ASTATUS is not stored, but getInt still throws when it is missing or
                             // not convertible to an int, which rejects the whole reply.
                             item.getInt("ASTATUS");
-                            DMRCMNBMTSend.beneficiaryList.add(entry);
+                            DMRCMNBMTSend.arraylist.add(entry);
                         }
                     } else if (message instanceof JSONObject) {
                         JSONObject item = jsonObject.getJSONObject("STMSG");
-                        com.solritra.dmrcmnmoneytransfer.Beans.Recipient entry = new com.solritra.dmrcmnmoneytransfer.Beans.Recipient();
+                        com.solritra.dmrcmnmoneytransfer.Beans.RecipientDetails entry = new com.solritra.dmrcmnmoneytransfer.Beans.RecipientDetails();
                         entry.recipientNo = item.getString("RNO");
                         entry.recipientId = item.getString("RID");
-                        entry.name = item.getString("RNM");
-                        entry.mobileNo = item.getString("RMNO");
+                        entry.recipientName = item.getString("RNM");
+                        entry.mobileNumber = item.getString("RMNO");
                         entry.bankName = item.getString("RBNM");
-                        entry.ifsc = item.getString("RIFSC");
-                        entry.accountNo = item.getString("RACNO");
+                        entry.ifscCode = item.getString("RIFSC");
+                        entry.accountNumber = item.getString("RACNO");
                         item.getInt("ASTATUS");
-                        DMRCMNBMTSend.beneficiaryList.add(entry);
+                        DMRCMNBMTSend.arraylist.add(entry);
                     }
                     // The form is cleared only after a successful add, so a rejected attempt keeps
                     // the user's input.
-                    recipient.recipientNameField.setText("");
-                    recipient.recipientMobileField.setText("");
-                    recipient.accountNoField.setText("");
-                    recipient.ifscField.setText("");
-                    recipient.bankNameField.setText("");
-                    recipient.otpField.setText("");
-                    // Closing the confirmation routes back through ActionDispatcher kind 26.
-                    DMRCMNBasePage.showBeneficiaryAddedDialog(recipient, new ActionDispatcher(this, 26));
+                    recipient.recepientName.setText("");
+                    recipient.mobileNo.setText("");
+                    recipient.accNo.setText("");
+                    recipient.ifsc.setText("");
+                    recipient.autoCompleteBank.setText("");
+                    recipient.txtOTP.setText("");
+                    // Closing the confirmation routes back through CallbackHandler kind 26.
+                    DMRCMNBasePage.showBeneficiaryAddedDialog(recipient, new CallbackHandler(this, 26));
                     return;
                 }
                 if (jsonObject.getInt("OTPREQ") == 1) {
-                    recipient.recipientNo = jsonObject.getString("RNO");
+                    recipient.strMN = jsonObject.getString("RNO");
                     // The OTP box is prefilled when the server sends OTP and cleared otherwise.
-                    recipient.otpField.setText(jsonObject.has("OTP") ? jsonObject.getString("OTP") : emptyText);
+                    recipient.txtOTP.setText(jsonObject.has("OTP") ? jsonObject.getString("OTP") : emptyText);
                     com.github.javiersantos.bottomdialogs.a builder = new com.github.javiersantos.bottomdialogs.a(recipient);
                     builder.e = "Add Beneficiary OTP";
                     int iconId = com.selbetix.ubercms_bc_sdk.data.IconIds.dialogIcon;
@@ -397,9 +397,9 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     ThreadLocal threadLocal = androidx.core.content.res.n.a;
                     builder.d = resources.getDrawable(iconId, null);
                     builder.g = false;
-                    builder.f = recipient.otpView;
+                    builder.f = recipient.otpDialogView;
                     recipient.otpDialog = new com.airbnb.lottie.network.e(builder);
-                    Dialog dialog = ((com.github.javiersantos.bottomdialogs.a) recipient.otpDialog.b_3).c;
+                    Dialog dialog = ((com.github.javiersantos.bottomdialogs.a) recipient.otpDialog.target).c;
                     // The dialog is shown only when one was built; otherwise the method returns
                     // with nothing displayed.
                     if (dialog != null) {
@@ -427,9 +427,9 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                 {
                     // Result -1 is Activity.RESULT_OK, reported to the starting screen before the
                     // recipient activity closes.
-                    RecipientDialogListener listener = (RecipientDialogListener) host;
-                    ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) listener.source).recipientActivity.setResult(-1);
-                    ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) listener.source).recipientActivity.finish();
+                    CallbackHandler listener = (CallbackHandler) host;
+                    ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) listener.host).recipientActivity.setResult(-1);
+                    ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) listener.host).recipientActivity.finish();
                     return;
                 }
         }
@@ -586,10 +586,10 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     int errorCode = error.getErrorCode();
                     DTH dth = (DTH) owner;
                     if (errorCode != 0) {
-                        String tag = dth.tag;
+                        String tag = "DTH";
                         androidx.navigation.v.y(error, new StringBuilder(), "-", "-", tag);
                     } else {
-                        Log.d(dth.tag, error.getErrorDetail());
+                        Log.d("DTH", error.getErrorDetail());
                     }
                     BasePage.dismissProgressDialog();
                     String string = dth.getResources().getString(com.example.commonutils.R.string.error_occured);
@@ -696,10 +696,10 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     int errorCode = error.getErrorCode();
                     Prepaid prepaid = (Prepaid) owner;
                     if (errorCode != 0) {
-                        String tag = prepaid.tag;
+                        String tag = prepaid.strOF2;
                         androidx.navigation.v.y(error, new StringBuilder(), "-", "-", tag);
                     } else {
-                        Log.d(prepaid.tag, error.getErrorDetail());
+                        Log.d(prepaid.strOF2, error.getErrorDetail());
                     }
                     BasePage.dismissProgressDialog();
                     String string = prepaid.getResources().getString(com.example.commonutils.R.string.error_occured);
@@ -712,14 +712,14 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     DMRCMNAddRecipient recipient = (DMRCMNAddRecipient) owner;
                     if (errorCode != 0) {
                         com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", error,
-                                recipient.tag);
+                                recipient.TAG);
                         com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", error,
-                                recipient.tag);
+                                recipient.TAG);
                         com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", error,
-                                recipient.tag);
+                                recipient.TAG);
                     } else {
                         com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", error,
-                                recipient.tag);
+                                recipient.TAG);
                     }
                     BasePage.dismissProgressDialog();
                     DMRCMNBasePage.showErrorDialog(recipient,
@@ -732,14 +732,14 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler handler = (com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) owner;
                     if (errorCode != 0) {
                         com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", error,
-                                handler.recipientActivity.tag);
+                                handler.recipientActivity.TAG);
                         com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", error,
-                                handler.recipientActivity.tag);
+                                handler.recipientActivity.TAG);
                         com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", error,
-                                handler.recipientActivity.tag);
+                                handler.recipientActivity.TAG);
                     } else {
                         com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", error,
-                                handler.recipientActivity.tag);
+                                handler.recipientActivity.TAG);
                     }
                     BasePage.dismissProgressDialog();
                     AppCompatActivity recipientActivity = handler.recipientActivity;
@@ -858,7 +858,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                                 // A non-empty STMSG is handed to a background thread. An empty one
                                 // is treated as a failed label even though STCODE was 0.
                                 if (!string.isEmpty()) {
-                                    int requestCode = CourierReportActivity.requestCode;
+                                    int requestCode = CourierReportActivity.currentDay;
                                     new Thread(new com.google.firebase.messaging.j(3, activity, string)).start();
                                 } else {
                                     BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity,
@@ -1103,10 +1103,10 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                                 JSONObject details = jsonObject.getJSONObject("STMSG");
                                 details.getString("KEYID");
                                 details.getString("AMT");
-                                topup.pendingTag = details.getString("CHG");
+                                topup.tag = details.getString("CHG");
                                 details.getString("CUR");
                                 details.getString("ORDID");
-                                topup.pendingValue = details.getString("MRNM");
+                                topup.posto = details.getString("MRNM");
                                 details.getString("DESC");
                                 details.getString("PRFNM");
                                 details.getString("PRFEML");
@@ -1118,8 +1118,8 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                                 // For MRNM "M", CHG "5" and an amount field of 100, the text reads
                                 // "Merchant Name : M", "Charge : 5" and "Amount : 100" on three
                                 // lines.
-                                String confirmText = "Merchant Name : " + topup.pendingValue + "\nCharge : " + topup.pendingTag + "\nAmount : "
-                                        + topup.amountField.getText().toString();
+                                String confirmText = "Merchant Name : " + topup.posto + "\nCharge : " + topup.tag + "\nAmount : "
+                                        + topup.amt_input.getText().toString();
                                 topup.dialogBuilder.setTitle(com.example.commonutils.R.string.app_name);
                                 topup.dialogBuilder.setIcon(com.example.commonutils.R.drawable.confirmation);
                                 topup.dialogBuilder.setMessage(confirmText);
@@ -1235,12 +1235,12 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     ReportActivity reportActivity = (ReportActivity) host;
                     if (success) {
                         reportActivity.reportList = (RecyclerView) reportActivity.findViewById(R.id.TrnReport);
-                        AdapterTrnReport report = new AdapterTrnReport(reportActivity, com.norvalia.AsyncLib.TrnReportTask.trnList,
+                        AdapterTrnReport report = new AdapterTrnReport(reportActivity, com.norvalia.AsyncLib.ActionHandler.reportList,
                                 com.norvalia.R.layout.trnreport_custom_row);
                         LinearLayoutManager manager = new LinearLayoutManager(reportActivity);
                         reportActivity.reportList.setLayoutManager(manager);
                         // 1 is LinearLayoutManager.VERTICAL. The rows come from the static
-                        // TrnReportTask.trnList.
+                        // ActionHandler.reportList.
                         manager.setOrientation(1);
                         com.google.android.gms.internal.mlkit_vision_text_common.a.m(reportActivity.reportList);
                         reportActivity.reportList.setAdapter(report);
@@ -1302,10 +1302,10 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
             case 21:
                 {
                     TopupRequest topupRequest = (TopupRequest) host;
-                    // optionList refers to the same list object that was passed in.
-                    topupRequest.optionList = list;
-                    SpinnerAdapter adapter = new SpinnerAdapter(topupRequest, com.norvalia.R.layout.listview_raw, R.id.desc, topupRequest.optionList);
-                    topupRequest.optionSpinner.setAdapter(adapter);
+                    // paymentModes refers to the same list object that was passed in.
+                    topupRequest.paymentModes = list;
+                    SpinnerAdapter adapter = new SpinnerAdapter(topupRequest, com.norvalia.R.layout.listview_raw, R.id.desc, topupRequest.paymentModes);
+                    topupRequest.paymentOption.setAdapter(adapter);
                     return;
                 }
             case 23:
@@ -1323,12 +1323,12 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         }
                         voucherEntry.nameView.setText(voucherEntry.fromDate);
                         voucherEntry.mobileView.setText(voucherEntry.toDate);
-                        // On success list.get(0) must be a MemberBalance. An empty list throws
+                        // On success list.get(0) must be an OutstandingItem. An empty list throws
                         // IndexOutOfBoundsException, and another element type throws
                         // ClassCastException.
-                        voucherEntry.balanceView1.setText(((com.norvalia.BeansLib.MemberBalance) list.get(0)).balance);
+                        voucherEntry.balanceView1.setText(((com.norvalia.BeansLib.OutstandingItem) list.get(0)).refill);
                         voucherEntry.mcodeView.setText(voucherEntry.voucherParty);
-                        voucherEntry.outstandingView.setText(((com.norvalia.BeansLib.MemberBalance) list.get(0)).outstanding);
+                        voucherEntry.outstandingView.setText(((com.norvalia.BeansLib.OutstandingItem) list.get(0)).outstanding);
                         // 0 is View.VISIBLE; the detail panel appears only after a successful
                         // balance fetch.
                         voucherEntry.detailLayout.setVisibility(0);
@@ -1348,10 +1348,10 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         debit.nameView.setText(debit.selectedMember);
                         debit.mobileView.setText(debit.selectedTag);
                         // Same rule as the voucher branch: the first element must be a
-                        // MemberBalance.
-                        debit.balanceView.setText(((com.norvalia.BeansLib.MemberBalance) list.get(0)).balance);
+                        // OutstandingItem.
+                        debit.balanceView.setText(((com.norvalia.BeansLib.OutstandingItem) list.get(0)).refill);
                         debit.mcodeView.setText(debit.pinValue);
-                        debit.outstandingView.setText(((com.norvalia.BeansLib.MemberBalance) list.get(0)).outstanding);
+                        debit.outstandingView.setText(((com.norvalia.BeansLib.OutstandingItem) list.get(0)).outstanding);
                         // 0 is View.VISIBLE; the top-up panel appears only on success.
                         debit.topupLayout.setVisibility(0);
                     } else {

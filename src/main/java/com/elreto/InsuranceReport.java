@@ -101,7 +101,7 @@ public class InsuranceReport extends BaseActivity {
             MenuInflater inflater = getMenuInflater();
             // Users at or above the required level get the full menu; everyone else gets only
             // sign-out.
-            if (com.norvalia.SessionInfo.userLevel >= com.norvalia.SessionInfo.requiredLevel)
+            if (com.norvalia.AppState.retryCount >= com.norvalia.AppState.pageIndex)
                 inflater.inflate(com.example.commonutils.MenuIds.menu_rt, menu);
             else
                 inflater.inflate(com.example.commonutils.MenuIds.menu_signout, menu);

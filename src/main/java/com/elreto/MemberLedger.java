@@ -112,7 +112,7 @@ public class MemberLedger extends BaseActivity {
                     MemberLedger.this,
                     fromDate,
                     toDate,
-                    new DataCallback(this, 11),
+                    new CallbackHandler(this, 11),
                     selectedMemberId,
                     pageIndex
             ).fetchLedger("GetMemberLedger");

@@ -39,25 +39,25 @@ public final class MemberLedgerClickListener implements View.OnClickListener {
                 String s;
                 // Checks run in order: firm text, from date, to date, then the resolved firm name.
                 // The first failure shows an error and stops.
-                if (ledger.firmNameView.getText().toString().length() == 0) {
+                if (ledger.memberSearch.getText().toString().length() == 0) {
                     s = ledger.getResources().getString(StringIds.plsenterfirm);
                     BasePage.showErrorDialog(DrawableIds.error, ledger, s);
-                    ledger.firmNameView.requestFocus();
-                } else if (MemberLedger.fromDateView.getText().toString().length() == 0) {
+                    ledger.memberSearch.requestFocus();
+                } else if (MemberLedger.fromDateText.getText().toString().length() == 0) {
                     s = ledger.getResources().getString(StringIds.plsenterdate);
                     BasePage.showErrorDialog(DrawableIds.error, ledger, s);
-                } else if (MemberLedger.toDateView.getText().toString().length() == 0) {
+                } else if (MemberLedger.toDateText.getText().toString().length() == 0) {
                     s = ledger.getResources().getString(StringIds.plsenterdate);
                     BasePage.showErrorDialog(DrawableIds.error, ledger, s);
-                } else if (ledger.firmName.isEmpty()) {
+                } else if (ledger.selectedMemberId.isEmpty()) {
                     BasePage.showErrorDialog(DrawableIds.error, ledger, "Firm name is not Valid");
-                    ledger.firmNameView.requestFocus();
+                    ledger.memberSearch.requestFocus();
                 } else {
-                    ledger.fromDate = MemberLedger.fromDateView.getText().toString();
-                    ledger.toDate = MemberLedger.toDateView.getText().toString();
+                    ledger.fromDate = MemberLedger.fromDateText.getText().toString();
+                    ledger.toDate = MemberLedger.toDateText.getText().toString();
                     // validateDateRange takes the from year, month and day, followed by the to
                     // year, month and day. The ledger loads only if the range passes.
-                    if (BasePage.validateDateRange(ledger, MemberLedger.year, MemberLedger.month, MemberLedger.day,
+                    if (BasePage.validateDateRange(ledger, MemberLedger.fromYear, MemberLedger.fromMonth, MemberLedger.fromDay,
                             MemberLedger.toYear, MemberLedger.toMonth, MemberLedger.toDay)) {
                         try {
                             // A DMR value of 2 lets the user pick a wallet. Otherwise the regular

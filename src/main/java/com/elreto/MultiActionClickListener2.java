@@ -10,7 +10,7 @@ import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.customView.SmartInputField;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
-import com.cashfree.pg.ui.hidden.checkout.dialog.x;
+import com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
 import com.elreto.Beans.ProductModel;
@@ -59,10 +59,10 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     TextView trnChargeView = holder.trnChargeView;
                     trnChargeView.setVisibility(View.VISIBLE);
                     StringBuilder builder = new StringBuilder();
-                    x adapter = (x) this.holder;
+                    MultiModeAdapter adapter = (MultiModeAdapter) this.holder;
                     // The text starts with the rupees string from the report list held in
-                    // adapter.h. v.B then gets the builder, the item's aChargeTV and the view.
-                    builder.append(((AepsReportList) adapter.h).getText(StringIds.rupees));
+                    // adapter.context. v.B then gets the builder, the item's aChargeTV and the view.
+                    builder.append(((AepsReportList) adapter.context).getText(StringIds.rupees));
                     AepsReceiptData itemData = (AepsReceiptData) extra;
                     androidx.navigation.v.B(builder, itemData.charge, trnChargeView);
                     return;

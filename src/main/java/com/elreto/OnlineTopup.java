@@ -21,6 +21,8 @@ public class OnlineTopup extends BaseActivity {
 
     public String posto;
     public String tag;
+    // Read by CallbackHandler kind 13 before it logs an error.
+    public static int requestCode;
     public EditText amt_input, remarks_input;
     public AlertDialog.Builder dialogBuilder;
 

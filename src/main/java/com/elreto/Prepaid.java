@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
-import com.norvalia.GlobalVariables;
+import com.norvalia.AppState;
 import com.norvalia.HelperLib.AppDatabaseHelper;
 import com.norvalia.LibLayoutId;
 import com.norvalia.LibViewId;
@@ -40,7 +40,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.crashlytics.android.Crashlytics;
 import com.example.commonutils.AnimationRes;
-import com.example.commonutils.DialogTheme;
+import com.example.commonutils.StyleIds;
 import com.example.commonutils.StringIds;
 import com.elreto.CrashingReport.ExceptionHandler;
 import com.elreto.Interfaces.clearControl;
@@ -145,17 +145,17 @@ public class Prepaid extends BaseActivity implements clearControl {
             // but RT level does not, retryCount is already updated while pageIndex keeps its old
             // value. The exception is then logged to Crashlytics.
             if (!AppPrefs.getMemberType().equalsIgnoreCase("") && !AppPrefs.getRtLevel().equalsIgnoreCase("")) {
-                GlobalVariables.retryCount = Integer.parseInt(AppPrefs.getMemberType());
-                GlobalVariables.pageIndex = Integer.parseInt(AppPrefs.getRtLevel());
+                AppState.retryCount = Integer.parseInt(AppPrefs.getMemberType());
+                AppState.pageIndex = Integer.parseInt(AppPrefs.getRtLevel());
             }
         } catch (NumberFormatException ne) {
             ne.printStackTrace();
             Crashlytics.logException(ne);
         }
 
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, DialogTheme.MyAlertDialogTheme);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, StyleIds.MyAlertDialogTheme);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this, DialogTheme.MyAlertDialogTheme);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this, StyleIds.MyAlertDialogTheme);
 
         // the recharge type choice is shown only when the "ats" preference is set
         SharedPreferences preferences = AppPrefs.prefs;
@@ -240,7 +240,7 @@ public class Prepaid extends BaseActivity implements clearControl {
     public final void showOperatorDialog(ArrayList oplist) {
         // This is kept in a field rather than a local, because PrepaidItemClickListener dismisses
         // activity.optionDialog after an offer is picked.
-        optionDialog = new Dialog(Prepaid.this, DialogTheme.DialogSlideAnim);
+        optionDialog = new Dialog(Prepaid.this, StyleIds.DialogSlideAnim);
         Objects.requireNonNull(optionDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         optionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         optionDialog.setContentView(LayoutId.select_opertor);
@@ -268,7 +268,7 @@ public class Prepaid extends BaseActivity implements clearControl {
 
         // This local dialog shadows the optionDialog field. It is passed to the item listener, so
         // a circle pick closes this dialog and leaves the operator dialog field alone.
-        final Dialog optionDialog = new Dialog(Prepaid.this, DialogTheme.DialogSlideAnim);
+        final Dialog optionDialog = new Dialog(Prepaid.this, StyleIds.DialogSlideAnim);
         optionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         optionDialog.setContentView(LayoutId.product_fragment_layout);
         optionDialog.setCancelable(true);
@@ -289,16 +289,16 @@ public class Prepaid extends BaseActivity implements clearControl {
 
 
     public final void showPlansWebView(String htmlContext) {
-        dialog1 = new Dialog(Prepaid.this, DialogTheme.DialogSlideAnim);
+        dialog1 = new Dialog(Prepaid.this, StyleIds.DialogSlideAnim);
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setContentView(LayoutId.view_plans_layout);
         dialog1.setCancelable(true);
 
         WebView wv = dialog1.findViewById(ViewId.webview);
-        // JavaScript is enabled and JsInterface is exposed under the name "Android", so scripts in
+        // JavaScript is enabled and PrepaidJsInterface is exposed under the name "Android", so scripts in
         // the plan page can call into this activity.
         wv.getSettings().setJavaScriptEnabled(true);
-        wv.addJavascriptInterface(new JsInterface(this), "Android");
+        wv.addJavascriptInterface(new PrepaidJsInterface(this), "Android");
         wv.setWebViewClient(new WebEventClient(wv, 4));
         // The HTML is loaded as base64, so characters such as '#' or '%' in the markup are not
         // read as URL syntax by loadData.

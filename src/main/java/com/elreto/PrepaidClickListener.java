@@ -106,7 +106,7 @@ public final class PrepaidClickListener implements View.OnClickListener {
                                     + outer.mobno.getText().toString()
                                     + "</CUMOB></MRREQ>";
                             // Sends a CRC request with the service id, amount and customer number.
-                            // PostResponseListener 16 handles the reply.
+                            // CallbackHandler 16 handles the reply.
                             String requestBody = BasePage.buildSoapEnvelope(query, "CheckROfferCommission");
                             AndroidNetworking.post("https://api.recharge-service.example/mRechargeWSA/OtherService.asmx")
                                     .setContentType("application/soap+xml")
@@ -114,7 +114,7 @@ public final class PrepaidClickListener implements View.OnClickListener {
                                     .setTag("CheckROfferCommission")
                                     .setPriority(Priority.HIGH)
                                     .build()
-                                    .getAsString(new PostResponseListener(outer, 16));
+                                    .getAsString(new CallbackHandler(outer, 16));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

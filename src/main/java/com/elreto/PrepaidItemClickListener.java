@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvalia.BeansLib.CircleItem;
+import com.norvalia.BeansLib.CircleBean;
 import com.norvalia.BeansLib.KeyValue;
 
 import java.util.ArrayList;
@@ -29,8 +29,8 @@ public final class PrepaidItemClickListener implements AdapterView.OnItemClickLi
         switch (action) {
             case 0:
                 // circle chosen: load its plans and close the circle dialog
-                CircleItem selectedCircle = (CircleItem) activity.mplanCircleAdapter.getItem(position);
-                activity.requestPlansForCircle(selectedCircle.circleCode);
+                CircleBean selectedCircle = activity.mplanCircleAdapter.getItem(position);
+                activity.requestPlansForCircle(selectedCircle.circleName);
                 ((Dialog) payload).dismiss();
                 break;
             default:

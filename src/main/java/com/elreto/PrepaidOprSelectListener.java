@@ -42,9 +42,9 @@ public final class PrepaidOprSelectListener implements OprGridViewAdapter.OnOprS
         // With no preferences loaded, "ats" counts as off and the radio group keeps whatever
         // visibility it had.
         if (prefs == null ? false : prefs.getBoolean("ats", false)) {
-            // Codes listed in Prepaid.serviceIdList hide the radio group and set flagEnabled;
+            // Codes listed in Prepaid.SERVICE_ID_LIST hide the radio group and set flagEnabled;
             // every other code shows the group and clears the flag.
-            if (Arrays.asList(Prepaid.serviceIdList).contains(a.operatorCode)) {
+            if (Arrays.asList(Prepaid.SERVICE_ID_LIST).contains(a.operatorCode)) {
                 a.flagRofferChecked = true;
                 a.radioGroup.setVisibility(View.GONE);
             } else {
@@ -53,24 +53,24 @@ public final class PrepaidOprSelectListener implements OprGridViewAdapter.OnOprS
             }
         }
 
-        a.imageFile = BasePage.getPhotoDirectory();
+        a.outFile = BasePage.getPhotoDirectory();
 
         StringBuilder sb = new StringBuilder();
-        androidx.navigation.v.A(a.imageFile, sb, "/");
+        androidx.navigation.v.A(a.outFile, sb, "/");
         String path = androidx.browser.trusted.a.q(sb.append(com.selbetix.ubercms_bc_sdk.data.v.a).append("/"),
                 a.serviceid, ".jpg");
 
         a.tempFile = new File(path);
 
         a.selectedText = androidx.browser.trusted.a.k("pr", operatorCode);
-        a.selectedIndex = a.getResources().getIdentifier(a.selectedText,
+        a.pos = a.getResources().getIdentifier(a.selectedText,
                 "drawable", a.getPackageName());
 
         // getIdentifier returns 0 when no drawable has that name. The bundled drawable wins, then
         // a cached jpg named after serviceId, and only then a network fetch.
-        if (a.selectedIndex != 0) {
+        if (a.pos != 0) {
             Picasso.get()
-                    .load(a.selectedIndex)
+                    .load(a.pos)
                     .placeholder(DrawableIds.imagenotavailable)
                     .fit()
                     .error(DrawableIds.imagenotavailable)

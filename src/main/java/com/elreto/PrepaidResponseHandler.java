@@ -47,11 +47,11 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
         // detail is logged.
         if (anError.getErrorCode() != 0) {
             // received ANError from server
-            androidx.navigation.v.y(anError, new StringBuilder(), "-", "-", prepaid.fixedCode);
+            androidx.navigation.v.y(anError, new StringBuilder(), "-", "-", prepaid.strOF2);
 
         } else {
             // anError.getErrorDetail() : connectionError, parseError, requestCancelledError
-            Log.d(prepaid.fixedCode, anError.getErrorDetail());
+            Log.d(prepaid.strOF2, anError.getErrorDetail());
         }
 
 
@@ -166,7 +166,7 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
                                         || oper.contains(((OperatorBean) prepaid.planlist.get(i)).operatorName)) {
                                     Oprfound = true;
                                     prepaid.serviceid = ((OperatorBean) prepaid.planlist.get(i)).serviceCode;
-                                    prepaid.operatorCode = ((OperatorBean) prepaid.planlist.get(i)).opcode;
+                                    prepaid.operatorCode = ((OperatorBean) prepaid.planlist.get(i)).operatorCode;
                                     BaseActivity.savedMessage = ((OperatorBean) prepaid.planlist.get(i)).message;
 
                                     //Enable/Disable ATS option
@@ -176,7 +176,7 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
                                     // visibility.
                                     if (preferences != null && preferences.getBoolean("ats", false)) {
 
-                                        if (Arrays.asList(Prepaid.serviceIdList).contains(prepaid.operatorCode)) {
+                                        if (Arrays.asList(Prepaid.SERVICE_ID_LIST).contains(prepaid.operatorCode)) {
                                             prepaid.flagRofferChecked = true;
                                             // enable WS
                                             prepaid.radioGroup.setVisibility(View.GONE);
@@ -189,20 +189,20 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
                                     }
 
                                     prepaid.cv_operator_img.setVisibility(View.VISIBLE);
-                                    prepaid.imageFile = BasePage.getPhotoDirectory();
+                                    prepaid.outFile = BasePage.getPhotoDirectory();
                                     // Cached logo path is <photo
                                     // dir>/<folderName>/<serviceId>.jpg.
-                                    prepaid.tempFile = new File(prepaid.imageFile.getAbsoluteFile() + "/" + SdkConstants.folderName + "/" + prepaid.serviceid + ".jpg");
+                                    prepaid.tempFile = new File(prepaid.outFile.getAbsoluteFile() + "/" + SdkConstants.folderName + "/" + prepaid.serviceid + ".jpg");
 
                                     prepaid.selectedText = "pr" + prepaid.operatorCode;
                                     // A bundled drawable named "pr" + operatorCode (e.g. "pr12")
                                     // is tried first. getIdentifier returns 0 when no drawable
                                     // with that name exists.
-                                    prepaid.selectedIndex = prepaid.getResources().getIdentifier(prepaid.selectedText, "drawable", prepaid.getPackageName());
-                                    if (prepaid.selectedIndex != 0) {
+                                    prepaid.pos = prepaid.getResources().getIdentifier(prepaid.selectedText, "drawable", prepaid.getPackageName());
+                                    if (prepaid.pos != 0) {
 
                                         Picasso.get().load(
-                                                prepaid.selectedIndex)
+                                                prepaid.pos)
                                                 .placeholder(DrawableIds.imagenotavailable)
                                                 .fit()
                                                 .error(DrawableIds.imagenotavailable)

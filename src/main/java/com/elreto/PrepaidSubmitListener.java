@@ -42,7 +42,7 @@ public final class PrepaidSubmitListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ((Prepaid) this.holder.host).submitButton.setClickable(true);
+                ((Prepaid) this.holder.host).btnSubmit.setClickable(true);
             }
         }
     }

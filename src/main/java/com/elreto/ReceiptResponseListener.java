@@ -6,11 +6,11 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.norvalia.BasePage;
-import com.norvalia.DialogActionListener;
+import com.norvalia.DispatchClickListener;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.example.commonutils.CommonStrings;
-import com.example.commonutils.MessageType;
+import com.example.commonutils.DrawableIds;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
@@ -54,7 +54,7 @@ public final class ReceiptResponseListener implements StringRequestListener {
                     BasePage.closeProgressDialog();
                     AppCompatActivity activity = this.activity;
                     String message = activity.getResources().getString(CommonStrings.common_error);
-                    BasePage.showDialog(MessageType.error, activity, message);
+                    BasePage.showErrorDialog(DrawableIds.error, activity, message);
                     return;
                 }
             default:
@@ -73,7 +73,7 @@ public final class ReceiptResponseListener implements StringRequestListener {
                     BasePage.closeProgressDialog();
                     AppCompatActivity activity = this.activity;
                     String message = activity.getResources().getString(CommonStrings.common_error);
-                    BasePage.showDialog(MessageType.error, activity, message);
+                    BasePage.showErrorDialog(DrawableIds.error, activity, message);
                     return;
                 }
         }
@@ -97,16 +97,16 @@ public final class ReceiptResponseListener implements StringRequestListener {
                             // STCODE 0 passes this listener and the code 12 to the dialog action.
                             // Any other code shows STMSG as an error.
                             if (jsonObject.getInt("STCODE") == 0) {
-                                BasePage.showDialogWithAction(activity, jsonObject.getString("STMSG"), MessageType.error,
-                                        new DialogActionListener(this, 12));
+                                BasePage.showDialogWithAction(activity, jsonObject.getString("STMSG"), DrawableIds.error,
+                                        new DispatchClickListener(this, 12));
                             } else {
                                 String message = jsonObject.getString("STMSG");
-                                BasePage.showDialog(MessageType.error, activity, message);
+                                BasePage.showErrorDialog(DrawableIds.error, activity, message);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             String message = activity.getResources().getString(CommonStrings.common_error);
-                            BasePage.showDialog(MessageType.error, activity, message);
+                            BasePage.showErrorDialog(DrawableIds.error, activity, message);
                         }
                     }
                     return;
@@ -141,21 +141,21 @@ public final class ReceiptResponseListener implements StringRequestListener {
                                 if (!encodedReceipt.isEmpty()) {
                                     // Handler code 0 goes with the Print button and 1 with Share.
                                     // Both receive the same decoded receipt text.
-                                    BasePage.showTwoActionDialog(this.activity, "Receipt Generated Successfully",
-                                            MessageType.success, "Print", new ReceiptActionHandler(this, receipt, 0),
-                                            "Share", new ReceiptActionHandler(this, receipt, 1));
+                                    BasePage.showDialogWithTwoButtons(this.activity, "Receipt Generated Successfully",
+                                            DrawableIds.success, "Print", new DialogChoiceClickListener(this, receipt, 0),
+                                            "Share", new DialogChoiceClickListener(this, receipt, 1));
                                 } else {
-                                    BasePage.showDialog(MessageType.error, activity,
+                                    BasePage.showErrorDialog(DrawableIds.error, activity,
                                             "Empty response received, please try again");
                                 }
                             } else {
                                 String message = jsonObject.getString("STMSG");
-                                BasePage.showDialog(MessageType.error, activity, message);
+                                BasePage.showErrorDialog(DrawableIds.error, activity, message);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             String message = activity.getResources().getString(CommonStrings.common_error);
-                            BasePage.showDialog(MessageType.error, activity, message);
+                            BasePage.showErrorDialog(DrawableIds.error, activity, message);
                         }
                     }
                     return;

@@ -83,14 +83,14 @@ public class Registration extends BaseActivity {
         et_gst = findViewById(ViewIds.et_gst);
 
         panVerifyButton = findViewById(ViewIds.btn_panverify);
-        registerButton = findViewById(ViewIds.registerButton);
+        registerButton = findViewById(ViewIds.btnRegister);
 
 
-        discountSpinner = findViewById(ViewIds.discountSpinner);
-        groupSpinner = findViewById(ViewIds.groupSpinner);
-        schemeSpinner = findViewById(ViewIds.schemeSpinner);
+        discountSpinner = findViewById(ViewIds.sDiscount);
+        groupSpinner = findViewById(ViewIds.sGroup);
+        schemeSpinner = findViewById(ViewIds.sScheme);
         txtScheme = findViewById(ViewIds.txtScheme);
-        stateSpinner = findViewById(ViewIds.stateSpinner);
+        stateSpinner = findViewById(ViewIds.sState);
 
 
         firstNameInput = findViewById(ViewIds.fname);
@@ -229,7 +229,7 @@ public class Registration extends BaseActivity {
         if (BasePage.isNetworkConnected(Registration.this)) {
             try {
                 ServiceTaskHandler schemeTask = new ServiceTaskHandler(Registration.this, new ResponseCallback(this,16));
-                schemeTask.fetchData();
+                schemeTask.sendRequest();
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);

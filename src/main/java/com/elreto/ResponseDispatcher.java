@@ -350,7 +350,7 @@ public final class ResponseDispatcher implements
                             // before it is passed on.
                             stmsg = stmsg.replace("$$", "&");
 
-                            androidx.datastore.preferences.protobuf.y0.f(context2, stmsg);
+                            context2.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(stmsg)));
                         } else {
                             String stMsg = JO.getString("STMSG");
                             BasePage.showErrorDialog(DrawableIds.error, context2, stMsg);
@@ -1050,7 +1050,7 @@ public final class ResponseDispatcher implements
                             context8.mobileNo.setText("");
                             context8.recepientName.setText("");
                             context8.txtOTP.setText("");
-                            context8.otpDialog.c();
+                            context8.otpDialog.dismissDialog();
 
                             // CallbackHandler with tag 27 carries this dispatcher into the
                             // dialog's callback.
@@ -1157,11 +1157,11 @@ public final class ResponseDispatcher implements
                             }
                         } else {
                             // Code 4 sets isCapturing and opens the KYC dialog with the stored
-                            // kycMessage instead of showing STMSG.
+                            // sender mobile instead of showing STMSG.
                             if (stcode == 4) {
                                 context19.isCapturing = true;
                                 context19.otpDialog.dismiss();
-                                NPPMTSend.showKycDialog(context19, NPPMTSend.kycMessage);
+                                NPPMTSend.showKycDialog(context19, NPPMTSend.senderMobileNo);
                             } else {
                                 NPPBasePage.showErrorDialog(context19, JO.getString("STMSG"));
                             }
@@ -1283,11 +1283,11 @@ public final class ResponseDispatcher implements
                             // when no OTP is required. The registration dialog is dismissed in
                             // both cases.
                             context20.currentStep = 1;
-                            context20.senderNameField.setText("");
+                            context20.edt_firstname.setText("");
                             context20.registrationDialog.dismiss();
                             if (otpReq == 1) {
                                 context20.currentStep = 1;
-                                context20.showSenderOtpDialog("");
+                                context20.showBenOtpDialog("");
                             } else {
                                 context20.currentStep = 0;
                                 // ResponseCallback with tag 23 carries this dispatcher into the

@@ -86,9 +86,9 @@ public final class InterfaceLib {
         void run(ArrayList<?> list);
     }
 
-    // Member ledger entries from MemberStatementTask.
+    // Called by MemberStatementTask once the member ledger rows are in its static ledgerList.
     public interface LedgerCallback {
-        void run(ArrayList<LedgerEntry> list);
+        void run();
     }
 
     // Member outstanding entries from MemberStatementTask.

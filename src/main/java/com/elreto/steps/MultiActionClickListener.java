@@ -141,7 +141,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         String lt = AppPrefs.getLatitude();
                         String gac = AppPrefs.getAccuracy();
                         String pid = "";
-                        String otpref = nppSend.pendingRdInfo;
+                        String otpref = nppSend.serviceInfo;
                         String bkp = "";
                         // Entered and stored values pass through escapeXml so that & or < cannot
                         // break the MRREQ markup. position, pid, otpref and bkp are inserted as

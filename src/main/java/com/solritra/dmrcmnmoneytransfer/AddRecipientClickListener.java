@@ -44,7 +44,7 @@ public final class AddRecipientClickListener extends RecipientSubmitHandler impl
                 if (activity.lastIfsc.isEmpty()) {
                     activity.kycOtpField.setError("Please Enter OTP");
                 } else {
-                    activity.verifyBeneficiary(2, activity.draftName, activity.draftIfsc, activity.draftAcno, activity.lastAccountNo, activity.defaultValue, activity.lastIfsc);
+                    activity.verifyBeneficiary(2, activity.recName, activity.acno, activity.ifscCode, activity.lastAccountNo, activity.emptyValue, activity.lastIfsc);
                 }
                 break;
             case 2:
@@ -57,23 +57,23 @@ public final class AddRecipientClickListener extends RecipientSubmitHandler impl
             case 3:
                 // The OTP field is cleared before the dialog is dismissed, so the dialog is empty
                 // when it opens again.
-                activity.otpField.setText("");
-                activity.dialogHelper.dismiss();
+                activity.txtOTP.setText("");
+                activity.otpDialog.dismissDialog();
                 break;
             case 4:
-                String otp = activity.otpField.getText().toString();
+                String otp = activity.txtOTP.getText().toString();
                 if (!otp.isEmpty()) {
                     if (otp.equals("")) {
                         break;
                     }
                     BasePage.showProgressDialog(activity);
-                    // If no sender mobile is saved, CM is sent empty. RNO carries pendingValue and
+                    // If no sender mobile is saved, CM is sent empty. RNO carries strMN and
                     // BNKPP carries the partner code chosen in DMRCMNBMTSend.
                     String ss2 = "<MRREQ><REQTYPE>DMRSABO</REQTYPE><MOBILENO>" +
                             AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" +
                             AppPrefs.getSmsPwd() + "</SMSPWD><CM>" +
                             activity.prefs.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNO>" +
-                            activity.pendingValue + "</RNO><OTP>" +
+                            activity.strMN + "</RNO><OTP>" +
                             otp + "</OTP><SPTP>" +
                             AppState.emptyString + "</SPTP><BNKPP>" +
                             DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
@@ -93,7 +93,7 @@ public final class AddRecipientClickListener extends RecipientSubmitHandler impl
                         AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" +
                         AppPrefs.getSmsPwd() + "</SMSPWD><CM>" +
                         activity.prefs.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNO>" +
-                        activity.pendingValue + "</RNO><SPTP>" +
+                        activity.strMN + "</RNO><SPTP>" +
                         AppState.emptyString + "</SPTP><BNKPP>" +
                         DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
                 String ss212 = BasePage.buildSoapEnvelope(ss22, "DMRCMN_ResendABOTP");
@@ -119,27 +119,26 @@ public final class AddRecipientClickListener extends RecipientSubmitHandler impl
                 bn.show();
                 break;
             case 8:
-                // draftIfsc takes the account-number field and draftAcno takes the IFSC field. The
-                // messages and request elements below follow that same mapping, so swapping one
-                // side alone would mix up the values.
-                activity.draftIfsc = activity.accountNumberField.getText().toString().trim();
-                activity.draftAcno = activity.ifscField.getText().toString().trim();
-                activity.draftName = activity.recipientNameField.getText().toString().trim();
-                activity.draftMobile = activity.mobileField.getText().toString().trim();
+                // acno takes the account-number field and ifscCode takes the IFSC field. The
+                // messages and request elements below follow that same mapping.
+                activity.acno = activity.accNo.getText().toString().trim();
+                activity.ifscCode = activity.ifsc.getText().toString().trim();
+                activity.recName = activity.recepientName.getText().toString().trim();
+                activity.mobNo = activity.mobileNo.getText().toString().trim();
                 // The bank is checked twice. Empty text means nothing was typed, and bankId 0
                 // means text was typed but no list entry was picked.
-                if (activity.bankAutoComplete.getText().toString().isEmpty()) {
+                if (activity.autoCompleteBank.getText().toString().isEmpty()) {
                     DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(StringIds.plsselectbank));
-                    activity.bankAutoComplete.requestFocus();
+                    activity.autoCompleteBank.requestFocus();
                 } else if (activity.bankId == 0) {
                     DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(StringIds.plsselectbank));
-                    activity.bankAutoComplete.requestFocus();
-                } else if (activity.draftIfsc.length() <= 0) {
+                    activity.autoCompleteBank.requestFocus();
+                } else if (activity.acno.length() <= 0) {
                     DMRCMNBasePage.showErrorDialog(activity, "Please Enter Account No");
-                    activity.accountNumberField.requestFocus();
-                } else if (activity.draftAcno.length() <= 0) {
+                    activity.accNo.requestFocus();
+                } else if (activity.ifscCode.length() <= 0) {
                     DMRCMNBasePage.showErrorDialog(activity, "Please Enter IFSC Code");
-                    activity.ifscField.requestFocus();
+                    activity.ifsc.requestFocus();
                 } else {
                     // When AppState.emptyString is "2", an OTP is generated instead of verifying
                     // the beneficiary directly.
@@ -147,34 +146,34 @@ public final class AddRecipientClickListener extends RecipientSubmitHandler impl
                         activity.generateOtp(false);
                         break;
                     }
-                    activity.verifyBeneficiary(0, activity.draftName, activity.draftIfsc, activity.draftAcno, "", "", "");
+                    activity.verifyBeneficiary(0, activity.recName, activity.acno, activity.ifscCode, "", "", "");
                 }
                 break;
             default:
                 // Unlike mode 8, this path does not trim the values, so a space-only field passes
                 // the length checks.
-                activity.draftIfsc = activity.accountNumberField.getText().toString();
-                activity.draftAcno = activity.ifscField.getText().toString();
-                activity.draftName = activity.recipientNameField.getText().toString();
-                activity.draftMobile = activity.mobileField.getText().toString();
-                if (activity.bankAutoComplete.getText().toString().isEmpty()) {
+                activity.acno = activity.accNo.getText().toString();
+                activity.ifscCode = activity.ifsc.getText().toString();
+                activity.recName = activity.recepientName.getText().toString();
+                activity.mobNo = activity.mobileNo.getText().toString();
+                if (activity.autoCompleteBank.getText().toString().isEmpty()) {
                     DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(StringIds.plsselectbank));
-                    activity.bankAutoComplete.requestFocus();
+                    activity.autoCompleteBank.requestFocus();
                 } else if (activity.bankId == 0) {
                     DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(StringIds.plsselectbank));
-                    activity.bankAutoComplete.requestFocus();
-                } else if (activity.draftIfsc.length() <= 0) {
+                    activity.autoCompleteBank.requestFocus();
+                } else if (activity.acno.length() <= 0) {
                     DMRCMNBasePage.showErrorDialog(activity, "Please Enter Account No");
-                    activity.accountNumberField.requestFocus();
-                } else if (activity.draftName.length() <= 0) {
+                    activity.accNo.requestFocus();
+                } else if (activity.recName.length() <= 0) {
                     DMRCMNBasePage.showErrorDialog(activity, "Please Enter Recepient Name");
-                    activity.recipientNameField.requestFocus();
-                } else if (activity.draftMobile.length() != 10) {
+                    activity.recepientName.requestFocus();
+                } else if (activity.mobNo.length() != 10) {
                     DMRCMNBasePage.showErrorDialog(activity, "Please Enter Recepient Mobile No");
-                    activity.mobileField.requestFocus();
-                } else if (activity.draftAcno.length() <= 0) {
+                    activity.mobileNo.requestFocus();
+                } else if (activity.ifscCode.length() <= 0) {
                     DMRCMNBasePage.showErrorDialog(activity, "Please Enter IFSC Code");
-                    activity.ifscField.requestFocus();
+                    activity.ifsc.requestFocus();
                 } else {
                     try {
                         // When offline, no request is sent and no message is shown.
@@ -184,11 +183,11 @@ public final class AddRecipientClickListener extends RecipientSubmitHandler impl
                                     AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" +
                                     AppPrefs.getSmsPwd() + "</SMSPWD><CM>" +
                                     activity.prefs.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNM>" +
-                                    activity.draftName + "</RNM><RMNO>" +
-                                    activity.draftMobile + "</RMNO><BKID>" +
+                                    activity.recName + "</RNM><RMNO>" +
+                                    activity.mobNo + "</RMNO><BKID>" +
                                     activity.bankId + "</BKID><ACNO>" +
-                                    activity.draftIfsc + "</ACNO><IFSC>" +
-                                    activity.draftAcno + "</IFSC><SPTP>" +
+                                    activity.acno + "</ACNO><IFSC>" +
+                                    activity.ifscCode + "</IFSC><SPTP>" +
                                     AppState.emptyString + "</SPTP><BNKPP>" +
                                     DMRCMNBMTSend.bankPartnerCode + "</BNKPP><BAV>" +
                                     (activity.verifyCheckBox.isChecked() ? 1 : 0) + "</BAV></MRREQ>";

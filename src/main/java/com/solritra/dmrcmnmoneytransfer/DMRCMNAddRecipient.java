@@ -99,12 +99,12 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
         activity.oldBeneficiaryDialog.setCancelable(true);
         RecyclerView benList = activity.oldBeneficiaryDialog.findViewById(ViewIds.benlist_lv);
         Button submitBtn = activity.oldBeneficiaryDialog.findViewById(ViewIds.btnSubmit);
-        EditText acnoText = activity.oldBeneficiaryDialog.findViewById(ViewIds.acno);
+        SmartInputField acnoText = activity.oldBeneficiaryDialog.findViewById(ViewIds.acno);
         int itemLayout = LayoutIds.oldbeneficiary_list;
         TypedListAdapter adapter = new TypedListAdapter(1);
         adapter.items = beneficiaries;
         adapter.layoutRes = itemLayout;
-        adapter.host = activity;
+        adapter.context = activity;
         benList.setLayoutManager(new LinearLayoutManager(activity));
         benList.setItemAnimator(new DefaultItemAnimator());
         benList.setAdapter(adapter);

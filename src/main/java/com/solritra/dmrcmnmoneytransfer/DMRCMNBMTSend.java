@@ -104,7 +104,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
     public DMRCMNBasePage dmrcmnBasePage;
     public ArrayList<StatusMessage> bankDetailList;
     public Spinner senderStateSpinner, serviceOptionSpinner;
-    public com.cashfree.pg.ui.hidden.checkout.dialog.x recyclerViewAdapter;
+    public com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter recyclerViewAdapter;
     public MultiTypeArrayAdapter multiTypeArrayAdapter;
     public SenderPreferences senderPreferences;
 
@@ -178,10 +178,10 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                     arraylist.clear();
                     arraylist.addAll(list);
 
-                    recyclerViewAdapter.g.clear();
+                    recyclerViewAdapter.items.clear();
                     recyclerViewAdapter.notifyDataSetChanged();
-                    recyclerViewAdapter.g.clear();
-                    recyclerViewAdapter.g.addAll(arraylist);
+                    recyclerViewAdapter.items.clear();
+                    recyclerViewAdapter.items.addAll(arraylist);
                     recyclerViewAdapter.notifyDataSetChanged();
                 }
             }
@@ -814,19 +814,19 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
         else if (width >= 800) recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         else recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        recyclerViewAdapter = new com.cashfree.pg.ui.hidden.checkout.dialog.x(DMRCMNBMTSend.this);
+        recyclerViewAdapter = new com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter(DMRCMNBMTSend.this);
         recyclerView.setAdapter(recyclerViewAdapter);
 
-        recyclerViewAdapter.g.clear();
-        recyclerViewAdapter.g.addAll(arraylist);
+        recyclerViewAdapter.items.clear();
+        recyclerViewAdapter.items.addAll(arraylist);
         recyclerViewAdapter.notifyDataSetChanged();
 
         // insert and remove the adapter's placeholder item
-        recyclerViewAdapter.g.add((RecipientDetails) recyclerViewAdapter.i);
-        recyclerViewAdapter.notifyItemInserted(recyclerViewAdapter.g.size() - 1);
+        recyclerViewAdapter.items.add((RecipientDetails) recyclerViewAdapter.data);
+        recyclerViewAdapter.notifyItemInserted(recyclerViewAdapter.items.size() - 1);
 
-        recyclerViewAdapter.g.remove(recyclerViewAdapter.g.size() - 1);
-        recyclerViewAdapter.notifyItemRemoved(recyclerViewAdapter.g.size());
+        recyclerViewAdapter.items.remove(recyclerViewAdapter.items.size() - 1);
+        recyclerViewAdapter.notifyItemRemoved(recyclerViewAdapter.items.size());
 
         swipe_refresh_layout = findViewById(R.id.swipe_refresh_layout_recycler_view);
         swipe_refresh_layout.setColorSchemeResources(R.color.sky_blue,
@@ -897,8 +897,8 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                     if (recyclerViewAdapter == null) {
                         setupRecyclerView();
                     } else {
-                        recyclerViewAdapter.g.clear();
-                        recyclerViewAdapter.g.addAll(arraylist);
+                        recyclerViewAdapter.items.clear();
+                        recyclerViewAdapter.items.addAll(arraylist);
                         recyclerViewAdapter.notifyDataSetChanged();
                     }
                 }

@@ -49,9 +49,9 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
             DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Mobile No.");
             return;
         }
-        int step = activity.senderStep;
+        int step = activity.pending_count;
         if (step == 0) {
-            DMRCMNBMTSend.checkSender(activity, senderMobile);
+            DMRCMNBMTSend.sendCustomerLoginRequest(activity, senderMobile);
             return;
         }
         if (step == 2) {
@@ -104,7 +104,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                     String bankName = recipient.bankName;
                     String receiverNo = recipient.accountNumber;
                     String recipientMobile = recipient.mobileNumber;
-                    String pendingOtp = activity.pendingOtp;
+                    String pendingOtp = activity.otp_pin;
                     int i = 0;
                     try {
                         activity.selectedPosition = 0;
@@ -216,7 +216,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 BasePage.showProgressDialog(activity);
                 String cmxmlData3;
                 String otpTag;
-                if (activity.otpMode == 1) {
+                if (activity.dialogState == 1) {
                     cmxmlData3 = "<MRREQ><REQTYPE>DMRSCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderMobileText.getText().toString() + "</CM><OTP>" + enteredOtp + "</OTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
                     otpTag = "DMRCMN_SubmitCOTP";
                 } else {
@@ -229,7 +229,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 BasePage.showProgressDialog(activity);
                 String cmxmlData5 = "";
                 String reqType = "";
-                if (activity.otpMode == 1) {
+                if (activity.dialogState == 1) {
                     cmxmlData5 = "<MRREQ><REQTYPE>DMRCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderMobileText.getText().toString() + "</CM><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
                     reqType = "DMRCMN_ResendCOTP";
                 } else {
@@ -240,7 +240,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 DMRCMNBMTSend.postSoapRequest(activity, cmxmlData6, reqType);
                 return;
             case 5:
-                if (DMRCMNBMTSend.retryCount == 3) {
+                if (DMRCMNBMTSend.one == 3) {
                     Toast.makeText(activity, "Face KYC Not Available in NSDL", 0).show();
                     return;
                 }
@@ -379,7 +379,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 activity.senderCityInput.setText("");
                 activity.senderStateSpinner.setSelection(0);
                 activity.registrationCustomDialog.dismiss();
-                activity.otpMode = 0;
+                activity.dialogState = 0;
                 return;
             case 11:
                 ArrayList arrayList = DMRCMNBMTSend.arraylist;
@@ -402,8 +402,8 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 onSenderProceed(v);
                 return;
             case 15:
-                activity.sendAmountInput.b();
-                activity.smsPinInput.b();
+                activity.sendAmountInput.clearText();
+                activity.smsPinInput.clearText();
                 activity.transactionConfirmDialog.dismiss();
                 return;
             case 16:

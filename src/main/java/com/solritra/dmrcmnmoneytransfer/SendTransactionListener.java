@@ -58,14 +58,14 @@ public final class SendTransactionListener implements StringRequestListener {
                         // error dialog run without the progress dialog.
                         BasePage.dismissProgressDialog();
                         if (status == 0) {
-                            send.pendingOtp = jObject.getString("STMSG");
+                            send.otp_pin = jObject.getString("STMSG");
                             send.otpref = jObject.getString("OTPREF");
                             if (send.recipientAdapter != null) {
                                 ArrayList<BeneficiaryBean> list = send.pendingBeneficiaries;
                                 // The row is flagged and given the OTP message before
                                 // notifyDataSetChanged, so the redraw shows it.
                                 list.get(position).otpSent = true;
-                                list.get(position).commissionAmount = send.pendingOtp;
+                                list.get(position).commissionAmount = send.otp_pin;
                                 RecipientAdapter adapter = send.recipientAdapter;
                                 adapter.selectedPosition = position;
                                 adapter.beneficiaries = list;
@@ -77,7 +77,7 @@ public final class SendTransactionListener implements StringRequestListener {
                         } else {
                             DMRCMNBasePage.showErrorDialog(send, jObject.getString("STMSG"));
                             // A failed OTP request leaves no pending OTP message behind.
-                            send.pendingOtp = "";
+                            send.otp_pin = "";
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -31,15 +31,15 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         switch (mode) {
             case 0:
                 DMRCMNBMTSend activity = this.activity;
-                PLeadTypeName pLead = (PLeadTypeName) ((ArrayList) activity.bankPartnerAdapter.items).get(pos);
+                PLeadTypeName pLead = (PLeadTypeName) ((ArrayList) activity.multiTypeArrayAdapter.items).get(pos);
                 // These are static fields, so the partner picked here applies to every
                 // DMRCMNBMTSend instance and to the requests built in AddRecipientClickListener.
                 DMRCMNBMTSend.bankPartnerCode = pLead.partnerCode;
-                DMRCMNBMTSend.retryCount = pLead.partnerType;
-                if (DMRCMNBMTSend.retryCount == 1) {
+                DMRCMNBMTSend.one = pLead.partnerType;
+                if (DMRCMNBMTSend.one == 1) {
                     activity.Encoded_Key_one = "mtDVz0PM/HvMAWSkCkjcxW+KhNWk2nfbUhfZwLl2faw=";
                     activity.wadhValue = "18f4CEiXeXcfGXvgWA/blxD+w2pw7hfQPY45JMytkPw=";
-                } else if (DMRCMNBMTSend.retryCount == 3) {
+                } else if (DMRCMNBMTSend.one == 3) {
                     activity.wadhValue = "TF/lfPuh1n4ZY1xizYpqikIBm+gv65r51MFNek4uwNw=";
                 } else {
                     activity.Encoded_Key_one = "sgydIC09zzy6f8Lb3xaAqzKquKe9lFcNR9uTvYxFp+A=";

@@ -67,7 +67,8 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
 
     /**
      * Kind 1 marks the recipient screen with result -1 (Activity.RESULT_OK) and closes it; every
-     * other kind needs a DeferredCall target.
+     * other kind (2: sender not registered) needs a MoneySendResponseListener target and opens the
+     * registration sheet for its mobile.
      */
     override fun onFinished() {
         when (kind) {
@@ -77,8 +78,8 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
                 (dispatcher.target as RecipientClickListener).recipient.finish()
             }
             else -> {
-                val call = target as DeferredCall
-                call.receiver.deliver(call.argument)
+                val call = target as MoneySendResponseListener
+                call.sender.showRegistrationDialog(call.value)
             }
         }
     }

@@ -28,14 +28,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.slf4j.ILoggerFactory;
 
 /**
  * One class serving several callback roles. Each method casts payload to the type it needs, so a
  * method called on an instance built with another payload throws ClassCastException. Only toString
  * reads mode.
  */
-public final class MixedCallbackHandler implements StringRequestListener, OnSuccessListener, OnCompleteListener, ILoggerFactory {
+public final class MixedCallbackHandler implements StringRequestListener, OnSuccessListener, OnCompleteListener {
     public final int mode;
     public final Object payload;
 
@@ -76,7 +75,6 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
         return keyId;
     }
 
-    @Override
     public void b(String item) {
         // Adds lock on the list itself; any reader must hold the same lock to see a consistent
         // list.
@@ -227,17 +225,17 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
     public void onComplete(Task task) {
         boolean complete = task.isComplete();
         LoginScreen loginScreen = (LoginScreen) this.payload;
-        // The token is stored under FCM_TOKEN first and then handed to loginScreen.e; an
+        // The token is stored under FCM_TOKEN first and then handed to loginScreen.submitTransaction; an
         // incomplete task only shows a message.
         if (complete) {
             String str = (String) task.getResult();
             if (com.selbetix.ubercms_bc_sdk.utils.f.o(str)) {
-                ((CallbackHandler) loginScreen.b_3.d).savePrefValue("FCM_TOKEN", str);
-                loginScreen.e(str);
+                ((CallbackHandler) loginScreen.storage.d).savePrefValue("FCM_TOKEN", str);
+                loginScreen.submitTransaction(str);
             }
             return;
         }
-        com.selbetix.ubercms_bc_sdk.utils.f.v(loginScreen.a, "Task Incomplete");
+        com.selbetix.ubercms_bc_sdk.utils.f.v(loginScreen.screen, "Task Incomplete");
     }
 
     @Override // com.androidnetworking.interfaces.StringRequestListener
@@ -269,7 +267,7 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
                 // STCODE 0 replaces beneficiaryNames with a new list, dropping earlier entries.
                 // Any other code shows STMSG as the error text.
                 if (jSONObject.getInt("STCODE") == 0) {
-                    ((NPPAddRecipient) payload).beneficiaryNames = new ArrayList();
+                    ((NPPAddRecipient) payload).oldBeneficiaries = new ArrayList();
                     Object obj = jSONObject.get("STMSG");
                     int i = 0;
                     // STMSG holds either a list of recipients or a single one
@@ -286,7 +284,7 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
                             nppRecipientDetails.accountNumber = (json.getString("ACN"));
                             nppRecipientDetails.verified = (json.getString("VER"));
                             nppRecipientDetails.ltd = (json.getString("LTD"));
-                            ((NPPAddRecipient) payload).beneficiaryNames.add(nppRecipientDetails);
+                            ((NPPAddRecipient) payload).oldBeneficiaries.add(nppRecipientDetails);
                             i++;
                         }
                     } else if (obj instanceof JSONObject) {
@@ -298,12 +296,12 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
                         nppRecipientDetails.accountNumber = (json.getString("ACN"));
                         nppRecipientDetails.verified = (json.getString("VER"));
                         nppRecipientDetails.ltd = (json.getString("LTD"));
-                        ((NPPAddRecipient) payload).beneficiaryNames.add(nppRecipientDetails);
+                        ((NPPAddRecipient) payload).oldBeneficiaries.add(nppRecipientDetails);
                     }
                     // The recipient dialog opens only when at least one recipient was parsed; an
                     // empty STMSG list shows nothing.
-                    if (((NPPAddRecipient) payload).beneficiaryNames.size() > 0) {
-                        NPPAddRecipient.showOldBeneficiaryDialog((NPPAddRecipient) payload, ((NPPAddRecipient) payload).beneficiaryNames);
+                    if (((NPPAddRecipient) payload).oldBeneficiaries.size() > 0) {
+                        NPPAddRecipient.showOldBeneficiaryDialog((NPPAddRecipient) payload, ((NPPAddRecipient) payload).oldBeneficiaries);
                         return;
                     }
                     return;
@@ -351,7 +349,7 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
         this.payload = new ArrayList<>();
     }
 
-    public MixedCallbackHandler(okhttp3.internal.a threadFactory) {
+    public MixedCallbackHandler(java.util.concurrent.ThreadFactory threadFactory) {
         this.mode = 6;
         // Unbounded pool whose idle threads end after 60 seconds
         this.payload = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue(), threadFactory);

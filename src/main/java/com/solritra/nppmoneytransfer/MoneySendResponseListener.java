@@ -79,7 +79,7 @@ public final class MoneySendResponseListener implements StringRequestListener {
                 if (currentFocus != null) {
                     ((InputMethodManager) sender.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
-                sender.r_mobile.setText(value);
+                sender.getSenderMobile.setText(value);
                 Dialog dialog = sender.dialogg;
                 if (dialog != null) dialog.dismiss();
                 // When isCapturing is set, a success dialog runs the follow-up. If showing it
@@ -89,13 +89,13 @@ public final class MoneySendResponseListener implements StringRequestListener {
                     try {
                         NPPBasePage.showSuccessDialogWithCallback(sender, result.getString("STMSG"), new ResponseCallback(this, 28));
                     } catch (Exception e) {
-                        sender.sender_mobileno.setText(sender.payload);
-                        sender.customerlogin(sender.payload);
+                        sender.getSenderMobile.setText(sender.mobile);
+                        sender.requestCustomerLogin(sender.mobile);
                         // 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(sender.objBse, "" + e.getMessage(), 0).show();
                     }
                 } else {
-                    sender.registerSender(sender.payload);
+                    sender.showRegistrationDialog(sender.mobile);
                 }
             } else {
                 NPPBasePage.showErrorDialog(sender, result.getString("STMSG"));
@@ -179,13 +179,13 @@ public final class MoneySendResponseListener implements StringRequestListener {
                 } else if (code == 2) {
                     NPPBasePage.showErrorDialogWithCallback(nppmtSend, result.getString("STMSG"), new CallbackHandler(this, 2));
                 } else if (code == 3) {
-                    nppmtSend.otp_scona.setVisibility(View.VISIBLE);
+                    nppmtSend.edSMSPin.setVisibility(View.VISIBLE);
                     nppmtSend.txtResendOTP.setVisibility(View.VISIBLE);
                     nppmtSend.kycpageIndex = 2;
                     NPPBasePage.showErrorDialog(nppmtSend, result.getString("STMSG"));
-                    String senderMobile = nppmtSend.sender_mobileno.getText().toString();
-                    String debug = NPPMTSend.DEBUG;
-                    NPPMTSend.postRequest(nppmtSend, BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.m("NRCOTP", senderMobile), "NPP_ResendCOTP"), "NTD_ResendCOTP");
+                    String senderMobile = nppmtSend.getSenderMobile.getText().toString();
+                    String debug = NPPMTSend.senderMobileNo;
+                    NPPMTSend.sendSoapRequest(nppmtSend, BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.m("NRCOTP", senderMobile), "NPP_ResendCOTP"), "NTD_ResendCOTP");
                 } else if (code == 4) {
                     NPPMTSend.showKycDialog(nppmtSend, value);
                 } else {

@@ -61,7 +61,7 @@ public class NPPAddRecipient extends NPPBasePage {
 
     public int selectedBank;
     public String recipientMobile = "", recipientAccount = "";
-    public final String recipientIfsc = "";
+    public String recipientIfsc = "";
     public String recipientName = "";
     public String bankCode = "", bankName = "";
     public String beneficiaryId = "";
@@ -71,6 +71,8 @@ public class NPPAddRecipient extends NPPBasePage {
     public BottomSheetDialog otpSheet;
     public static final int defaultCode = 0;
     public String lastOtp;
+    // OTP typed in the KYC dialog and the OTP reference sent with it (NPP_VerifyBeneficiary).
+    public String rOtp, refNo = "";
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

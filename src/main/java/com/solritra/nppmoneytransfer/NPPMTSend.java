@@ -60,7 +60,7 @@ import com.example.commonutils.StringIds;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.elreto.SpinnerItemSelectListener;
 import com.elreto.ResponseHandler;
-import com.elreto.steps.ConfirmOtpClickListener;
+import com.elreto.steps.MultiActionClickListener;
 import com.solritra.nppmoneytransfer.Beans.NppRecipientRecord;
 import com.solritra.nppmoneytransfer.Interface.TransferListener;
 import com.selbetix.ubercms_bc_sdk.cmsdata.AgentResponse;
@@ -84,7 +84,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
      * Static, so the value is shared by every instance of this screen and outlives any one of
      * them.
      */
-    public static String selectedBankCode;
+    public static String senderMobileNo;
     public String mobile;
     public Spinner sp_bank;
     public TextView nofound;
@@ -129,6 +129,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
     public String responseMessage;
 
     public int kycpageIndex;
+    public int selectedKycType;
     public SmartInputField edtAadhaarNo;
     public TextView edtCustomerNo;
     public Spinner spKycStatus;
@@ -172,7 +173,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
 
     /**
      * Builds a new non-cancelable OTP confirmation dialog each time, so the user can only leave
-     * through submit or cancel. requestData and position go unchanged to ConfirmOtpClickListener.
+     * through submit or cancel. requestData and position go unchanged to MultiActionClickListener.
      * Only a ClassCastException from the view lookups is handled here.
      */
     public static void showTransactionConfirmDialog(int position, NPPMTSend nppmtSend, String message, String requestData) {
@@ -186,7 +187,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
             TextView txtMsg = (TextView) nppmtSend.confirmDialog.findViewById(IdRes.txt_msg);
             TextView txtResendOtp = (TextView) nppmtSend.confirmDialog.findViewById(IdRes.txt_resendotp);
             txtMsg.setText(message);
-            btnSubmit.setOnClickListener(new ConfirmOtpClickListener(nppmtSend, requestData, position, edtOtp));
+            btnSubmit.setOnClickListener(new MultiActionClickListener(nppmtSend, requestData, position, edtOtp));
             txtResendOtp.setOnClickListener(new NPPMTSendClickListener(nppmtSend, 10));
             btnCancel.setOnClickListener(new NPPMTSendClickListener(nppmtSend, 11));
             btnCancel.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 activity.edt_city.setText("");
                 activity.stateSpinner.setSelection(0);
                 activity.registrationDialog.dismiss();
-                activity.otpMode = 0;
+                activity.currentStep = 0;
                 break;
             case 1:
                 // Without a known location, ask for the permission or fetch the location first
@@ -138,7 +138,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                     String innerXml = "";
                     // otpMode 1 means the OTP verifies a new customer. Any other value submits a
                     // DB OTP with responseMessage as its reference.
-                    if (activity.otpMode == 1) {
+                    if (activity.currentStep == 1) {
                         String customerMobile = activity.getSenderMobile.getText().toString();
                         String commandType = NPPMTSend.senderMobileNo;
                         innerXml = com.google.mlkit.vision.common.internal.d.e(customerMobile, sendOtp);
@@ -161,7 +161,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 String soapAction = "";
                 String innerXml = "";
                 // Resend follows the same otpMode split as submit in case 4.
-                if (activity.otpMode == 1) {
+                if (activity.currentStep == 1) {
                     String customerMobile = activity.getSenderMobile.getText().toString();
                     String commandType = NPPMTSend.senderMobileNo;
                     innerXml = com.google.mlkit.vision.common.internal.d.m("NRCOTP", customerMobile);
@@ -182,8 +182,8 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
 
                 // Clears the earlier capture first, so old PID data cannot be sent with a new
                 // attempt.
-                activity.captureStatusView.setVisibility(View.GONE);
-                activity.captureInfoView.setVisibility(View.GONE);
+                activity.fingerDoneIcon.setVisibility(View.GONE);
+                activity.faceDoneIcon.setVisibility(View.GONE);
                 activity.capturedData = "";
 
                 // Face authentication capture through the UIDAI face RD app
@@ -217,8 +217,8 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 }
                 break;
             case 8: {
-                activity.captureStatusView.setVisibility(View.GONE);
-                activity.captureInfoView.setVisibility(View.GONE);
+                activity.fingerDoneIcon.setVisibility(View.GONE);
+                activity.faceDoneIcon.setVisibility(View.GONE);
                 activity.capturedData = "";
                 // Position 0 is the prompt entry, so a device type must be chosen before
                 // discovery.
@@ -262,7 +262,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                         try {
                             String aadhaarNo = activity.edtAadhaarNo.getText().toString();
                             String panNo = activity.edtCustomerNo.getText().toString();
-                            activity.requestCustomerEkyc(activity.selectedKycType, aadhaarNo, panNo);
+                            activity.showProcessing(activity.selectedKycType, aadhaarNo, panNo);
                         } catch (ClassCastException e) {
                             e.printStackTrace();
                             String errMsg = activity.getResources().getString(StringIds.error_occured);
@@ -343,7 +343,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
             }
             default: {
                 // pendingRequest holds the mobile being registered and is sent as CUSTOMERNO.
-                activity.pendingRequest = activity.edt_mobilenumber.getText().toString();
+                activity.mobile = activity.edt_mobilenumber.getText().toString();
                 String firstName = activity.edt_firstname.getText().toString();
                 String lastName = activity.edt_lastname.getText().toString();
                 String addr1 = activity.edt_add1.getText().toString();
@@ -355,10 +355,10 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
 
                 // Fields are checked in form order. Only the first failing one shows an error and
                 // gets focus.
-                if (activity.pendingRequest.isEmpty()) {
+                if (activity.mobile.isEmpty()) {
                     NPPBasePage.showErrorDialog(activity, "Kindly Provide Sender Mobile No.");
                     activity.edt_mobilenumber.requestFocus();
-                } else if (activity.pendingRequest.length() != 10) {
+                } else if (activity.mobile.length() != 10) {
                     NPPBasePage.showErrorDialog(activity, "Kindly Provide 10 Digit Sender Mobile No.");
                     activity.edt_mobilenumber.requestFocus();
                 } else if (firstName.isEmpty()) {
@@ -388,8 +388,8 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 } else {
                     // stateList must share the spinner's order, because the state id is read by
                     // position.
-                    String stateId = ((StatusMessage) activity.stateList.get(activity.stateSpinner.getSelectedItemPosition())).message;
-                    String customerNo = activity.pendingRequest;
+                    String stateId = ((StatusMessage) activity.arrState.get(activity.stateSpinner.getSelectedItemPosition())).message;
+                    String customerNo = activity.mobile;
                     String cmd = NPPMTSend.senderMobileNo;
                     StringBuilder builder = B.a("<MRREQ><REQTYPE>", "NCENR", "</REQTYPE><MOBILENO>");
                     com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");

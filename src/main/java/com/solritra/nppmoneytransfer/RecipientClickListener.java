@@ -43,17 +43,17 @@ public final class RecipientClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Trimmed, so an OTP of only spaces counts as empty.
-                recipient.rOtp = recipient.otp.getText().toString().trim();
+                recipient.rOtp = recipient.otpInput.getText().toString().trim();
                 if (recipient.rOtp.isEmpty()) {
-                    recipient.otp.setError("Please Enter OTP");
+                    recipient.otpInput.setError("Please Enter OTP");
                     return;
                 } else {
                     // These values come from fields last set by the validation in case 7 or
                     // default, not from the current text boxes.
-                    String name = recipient.RNM;
-                    String accountNo = recipient.RACNO;
-                    String ifsc = recipient.RIFSC;
-                    String bankName = recipient.RBNM;
+                    String name = recipient.recipientName;
+                    String accountNo = recipient.recipientAccount;
+                    String ifsc = recipient.recipientIfsc;
+                    String bankName = recipient.bankName;
                     String refNo = recipient.refNo;
                     String otp = recipient.rOtp;
                     try {
@@ -62,7 +62,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                             BasePage.showProgressDialog(recipient);
                             String senderMobile = recipient.prefs.prefs.getString(SenderPrefs.senderMobNoKey, "");
                             int bankId = recipient.selectedBank;
-                            String debug = NPPMTSend.DEBUG;
+                            String debug = NPPMTSend.senderMobileNo;
                             String body = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.k(senderMobile, name, accountNo, ifsc, refNo, bankName, bankId, otp), "NPP_VerifyBeneficiary");
                             // Only this request builds its own client with RequestInterceptor and
                             // three 3-minute settings. The other requests in this class set no
@@ -85,11 +85,11 @@ public final class RecipientClickListener implements View.OnClickListener {
                 }
             case 2:
                 // Clears the field before dismissing, so the sheet reopens empty.
-                recipient.ab_otp.setText("");
-                recipient.otp_sheet.dismiss();
+                recipient.benOtpInput.setText("");
+                recipient.otpSheet.dismiss();
                 return;
             case 3:
-                String otpText = recipient.ab_otp.getText().toString();
+                String otpText = recipient.benOtpInput.getText().toString();
                 if (otpText.isEmpty() || otpText.equals("")) {
                     NPPBasePage.showErrorDialog(recipient, "Kindly Enter OTP");
                     return;
@@ -97,7 +97,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                     BasePage.showProgressDialog(recipient);
                     String senderMobile = recipient.prefs.prefs.getString(SenderPrefs.senderMobNoKey, "");
                     String otpRef = recipient.lastOtp;
-                    String debug = NPPMTSend.DEBUG;
+                    String debug = NPPMTSend.senderMobileNo;
                     // Sends the typed OTP with lastOtp as the reference. CallbackHandler with code
                     // 0 handles the reply.
                     androidx.navigation.v.d(BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.n("NSABOTP", senderMobile, otpRef, otpText), "NPP_SubmitABOTP"), androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_SubmitABOTP").setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(this, 0));
@@ -107,7 +107,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                 BasePage.showProgressDialog(recipient);
                 String senderMobile = recipient.prefs.prefs.getString(SenderPrefs.senderMobNoKey, "");
                 String otpRef = recipient.lastOtp;
-                String debug = NPPMTSend.DEBUG;
+                String debug = NPPMTSend.senderMobileNo;
                 // The resend reuses the NSABOTP body with an empty OTP, under the NPP_ResendROTP
                 // action and tag.
                 androidx.navigation.v.d(BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.n("NSABOTP", senderMobile, otpRef, ""), "NPP_ResendROTP"), androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_ResendROTP").setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 21));
@@ -129,22 +129,22 @@ public final class RecipientClickListener implements View.OnClickListener {
                 // Copies the text boxes into the RACNO/RIFSC/RNM/RMNO fields before validating.
                 // Later steps that read these fields (generateOtp, case 1) see what was typed at
                 // this tap.
-                recipient.RACNO = recipient.a_no.getText().toString();
-                recipient.RIFSC = recipient.ifsc.getText().toString();
-                recipient.RNM = recipient.r_name.getText().toString();
-                recipient.RMNO = recipient.r_mobile.getText().toString();
+                recipient.recipientAccount = recipient.accountNumberInput.getText().toString();
+                recipient.recipientIfsc = recipient.ifscInput.getText().toString();
+                recipient.recipientName = recipient.recipientNameInput.getText().toString();
+                recipient.recipientMobile = recipient.mobileInput.getText().toString();
                 // An empty bank box and a selectedBank of 0 show the same message. Text typed
                 // without picking an item from the list leaves selectedBank at 0, so it is
                 // rejected here.
-                if (!recipient.bank_autoComplete.getText().toString().isEmpty()) {
+                if (!recipient.bankAutoComplete.getText().toString().isEmpty()) {
                     if (recipient.selectedBank != 0) {
-                        if (!recipient.RACNO.isEmpty()) {
+                        if (!recipient.recipientAccount.isEmpty()) {
                             // The recipient mobile is optional in this branch. A length of 0 or 1
                             // passes, any other length must be exactly 10.
-                            if (recipient.RMNO.length() <= 1 || recipient.RMNO.length() == 10) {
-                                if (recipient.RIFSC.isEmpty()) {
+                            if (recipient.recipientMobile.length() <= 1 || recipient.recipientMobile.length() == 10) {
+                                if (recipient.recipientIfsc.isEmpty()) {
                                     NPPBasePage.showErrorDialog(recipient, "Please Enter IFSC Code");
-                                    recipient.ifsc.requestFocus();
+                                    recipient.ifscInput.requestFocus();
                                     return;
                                 }
                                 // This branch passes false to generateOtp, and case 0 passes true.
@@ -152,21 +152,21 @@ public final class RecipientClickListener implements View.OnClickListener {
                                 return;
                             }
                             NPPBasePage.showErrorDialog(recipient, "Please Enter Recepient Mobile No");
-                            recipient.r_mobile.requestFocus();
+                            recipient.mobileInput.requestFocus();
                             return;
                         } else {
                             NPPBasePage.showErrorDialog(recipient, "Please Enter Account No");
-                            recipient.a_no.requestFocus();
+                            recipient.accountNumberInput.requestFocus();
                             return;
                         }
                     } else {
                         NPPBasePage.showErrorDialog(recipient, recipient.getResources().getString(StringIds.plsselectbank));
-                        recipient.bank_autoComplete.requestFocus();
+                        recipient.bankAutoComplete.requestFocus();
                         return;
                     }
                 } else {
                     NPPBasePage.showErrorDialog(recipient, recipient.getResources().getString(StringIds.plsselectbank));
-                    recipient.bank_autoComplete.requestFocus();
+                    recipient.bankAutoComplete.requestFocus();
                     return;
                 }
             case 8: {
@@ -191,23 +191,23 @@ public final class RecipientClickListener implements View.OnClickListener {
             default:
                 // This path checks more than case 7: the name is required, and the mobile must be
                 // exactly 10 characters.
-                recipient.RACNO = recipient.a_no.getText().toString();
-                recipient.RIFSC = recipient.ifsc.getText().toString();
-                recipient.RNM = recipient.r_name.getText().toString();
-                recipient.RMNO = recipient.r_mobile.getText().toString();
-                if (!recipient.bank_autoComplete.getText().toString().isEmpty()) {
+                recipient.recipientAccount = recipient.accountNumberInput.getText().toString();
+                recipient.recipientIfsc = recipient.ifscInput.getText().toString();
+                recipient.recipientName = recipient.recipientNameInput.getText().toString();
+                recipient.recipientMobile = recipient.mobileInput.getText().toString();
+                if (!recipient.bankAutoComplete.getText().toString().isEmpty()) {
                     if (recipient.selectedBank != 0) {
                         // Checks run in a fixed order: bank, account, name, mobile, IFSC. Only the
                         // first failure is reported, and focus moves to that field.
-                        if (recipient.RACNO.length() > 0) {
-                            if (recipient.RNM.length() > 0) {
-                                if (recipient.RMNO.length() != 10) {
+                        if (recipient.recipientAccount.length() > 0) {
+                            if (recipient.recipientName.length() > 0) {
+                                if (recipient.recipientMobile.length() != 10) {
                                     NPPBasePage.showErrorDialog(recipient, "Please Enter Recipient Mobile No");
-                                    recipient.r_mobile.requestFocus();
+                                    recipient.mobileInput.requestFocus();
                                     return;
-                                } else if (recipient.RIFSC.length() <= 0) {
+                                } else if (recipient.recipientIfsc.length() <= 0) {
                                     NPPBasePage.showErrorDialog(recipient, "Please Enter IFSC Code");
-                                    recipient.ifsc.requestFocus();
+                                    recipient.ifscInput.requestFocus();
                                     return;
                                 } else {
                                     try {
@@ -215,12 +215,12 @@ public final class RecipientClickListener implements View.OnClickListener {
                                         if (BasePage.isNetworkConnected(recipient)) {
                                             BasePage.showProgressDialog(recipient);
                                             String senderMobile = recipient.prefs.prefs.getString(SenderPrefs.senderMobNoKey, "");
-                                            String name = recipient.RNM;
-                                            String mobile = recipient.RMNO;
-                                            String accountNo = recipient.RACNO;
-                                            String ifsc = recipient.RIFSC;
+                                            String name = recipient.recipientName;
+                                            String mobile = recipient.recipientMobile;
+                                            String accountNo = recipient.recipientAccount;
+                                            String ifsc = recipient.recipientIfsc;
                                             int bankId = recipient.selectedBank;
-                                            String debug = NPPMTSend.DEBUG;
+                                            String debug = NPPMTSend.senderMobileNo;
                                             String body = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.d(senderMobile, bankId, name, mobile, accountNo, ifsc), "NPP_AddBeneficiary");
                                             // ResponseDispatcher with code 23 handles the reply.
                                             AndroidNetworking.post(v.c.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(body.getBytes()).setTag("NPP_AddBeneficiary").setPriority(Priority.HIGH).build().getAsString(new ResponseDispatcher(this, 23));
@@ -233,22 +233,22 @@ public final class RecipientClickListener implements View.OnClickListener {
                                 }
                             } else {
                                 NPPBasePage.showErrorDialog(recipient, "Please Enter Recipient Name");
-                                recipient.r_name.requestFocus();
+                                recipient.recipientNameInput.requestFocus();
                                 return;
                             }
                         } else {
                             NPPBasePage.showErrorDialog(recipient, "Please Enter Account No");
-                            recipient.a_no.requestFocus();
+                            recipient.accountNumberInput.requestFocus();
                             return;
                         }
                     } else {
                         NPPBasePage.showErrorDialog(recipient, recipient.getResources().getString(StringIds.plsselectbank));
-                        recipient.bank_autoComplete.requestFocus();
+                        recipient.bankAutoComplete.requestFocus();
                         return;
                     }
                 } else {
                     NPPBasePage.showErrorDialog(recipient, recipient.getResources().getString(StringIds.plsselectbank));
-                    recipient.bank_autoComplete.requestFocus();
+                    recipient.bankAutoComplete.requestFocus();
                     return;
                 }
         }

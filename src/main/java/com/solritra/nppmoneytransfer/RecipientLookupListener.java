@@ -32,12 +32,12 @@ public final class RecipientLookupListener implements StringRequestListener, Sel
                 // IFSC stay.
                 if (((BankBean) recipient.banks.get(i)).bankName.equals(str)) {
                     recipient.selectedBank = ((BankBean) recipient.banks.get(i)).bankId;
-                    recipient.ifsc.setText(((BankBean) recipient.banks.get(i)).ifsc);
+                    recipient.ifscInput.setText(((BankBean) recipient.banks.get(i)).ifsc);
                     // The reg button is enabled only for a bank whose verifyStatus is non-zero.
                     if (((BankBean) recipient.banks.get(i)).verifyStatus == 0) {
-                        recipient.reg.setEnabled(false);
+                        recipient.verifyButton.setEnabled(false);
                     } else {
-                        recipient.reg.setEnabled(true);
+                        recipient.verifyButton.setEnabled(true);
                     }
                 }
             }
@@ -81,7 +81,7 @@ public final class RecipientLookupListener implements StringRequestListener, Sel
             // and is handled by the catch below.
             if (response.getInt("STCODE") == 0) {
                 NPPBasePage.showSuccessDialog(recipient, response.getString("STMSG"));
-                recipient.r_name.setText(response.getString("RNM"));
+                recipient.recipientNameInput.setText(response.getString("RNM"));
                 recipient.kycDialog.dismiss();
                 return;
             }

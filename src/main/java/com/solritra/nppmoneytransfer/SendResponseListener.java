@@ -84,7 +84,7 @@ public final class SendResponseListener implements StringRequestListener {
                         // STCODE 0 is success: OTPREF is kept in pendingRdInfo before the success
                         // dialog opens. Any other code shows STMSG as the error text.
                         if (result.getInt("STCODE") == 0) {
-                            refPage.pendingRdInfo = result.getString("OTPREF");
+                            refPage.serviceInfo = result.getString("OTPREF");
                             NPPBasePage.showSuccessDialog(refPage, result.getString("STMSG"));
                             return;
                         }

@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     + "</MOBILENO><SMSPWD>" + smsPwd + "</SMSPWD><CM>" + senderPreferences.prefs.getString(customerMobileKey, "")
                                     + "</CM><RNO>" + activity.recipientDetails.recipientNo + "</RNO><AMT>"
                                     + ((BeneficiaryBean) activity.pendingBeneficiaries.get(i2)).amount + "</AMT><BAMT>"
-                                    + text + "</BAMT><BATCHNO>" + activity.batchNo + "</BATCHNO><TTYP>" + type + "</TTYP><LG>"
+                                    + text + "</BAMT><BATCHNO>" + activity.sendFlag + "</BATCHNO><TTYP>" + type + "</TTYP><LG>"
                                     + AppPrefs.getLongitude() + "</LG><LT>" + AppPrefs.getLatitude() + "</LT><GAC>" + AppPrefs.getGeoAccuracy()
                                     + "</GAC><PID></PID><OTPREF>" + activity.otpref + "</OTPREF><OTP>" + otp
                                     + "</OTP><KYCTYPE>2</KYCTYPE><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP><SPTP>"

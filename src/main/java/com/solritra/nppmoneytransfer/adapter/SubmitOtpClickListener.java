@@ -50,7 +50,7 @@ public final class SubmitOtpClickListener implements View.OnClickListener {
                 BasePage.showProgressDialog(adapter.activity);
                 // The sender mobile number is read from SenderPrefs.
                 String string1 =senderPrefs.prefs.getString(SenderPrefs.senderMobNoKey, "");
-                sendertoken = NPPMTSend.senderToken;
+                sendertoken = NPPMTSend.senderMobileNo;
                 String otpReqData = com.google.mlkit.vision.common.internal.d.n("NSABOTP", string1,str,OTP);
                 // Posted for NPP_SubmitABOTP at high priority; ResponseCallback, given code 27,
                 // receives the reply.
