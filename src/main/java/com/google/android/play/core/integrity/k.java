@@ -212,8 +212,8 @@ public final class k implements StringRequestListener, Response.Listener<String>
     /** Case 20: the DMRCMN recipient delete is confirmed; the refreshed list comes back. */
     @Override
     public void onFinished() {
-        com.cashfree.pg.ui.hidden.checkout.dialog.x adapter = (com.cashfree.pg.ui.hidden.checkout.dialog.x) this.c_3;
-        DMRCMNBMTSend activity = (DMRCMNBMTSend) adapter.h;
+        com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter adapter = (com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter) this.c_3;
+        DMRCMNBMTSend activity = (DMRCMNBMTSend) adapter.context;
         BasePage.showProgressDialog(activity);
         String body = "<MRREQ><REQTYPE>DMRDB</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>"
                 + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderPreferences.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "")
