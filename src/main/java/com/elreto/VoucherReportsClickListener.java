@@ -40,26 +40,26 @@ public final class VoucherReportsClickListener implements View.OnClickListener {
             default:
                 VoucherReportsInput screen = this.reportsScreen;
                 // The dates are read from static views on VoucherReportsInput.
-                if (VoucherReportsInput.fromDateText.getText().toString().length() == 0) {
+                if (VoucherReportsInput.fromDateView.getText().toString().length() == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, screen, screen.getResources().getString(StringIds.plsenterdate));
-                } else if (VoucherReportsInput.toDateText.getText().toString().length() == 0) {
+                } else if (VoucherReportsInput.toDateView.getText().toString().length() == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, screen, screen.getResources().getString(StringIds.plsenterdate));
                 } else {
-                    screen.fromDate = VoucherReportsInput.fromDateText.getText().toString();
-                    screen.toDate = VoucherReportsInput.toDateText.getText().toString();
+                    screen.fromDate = VoucherReportsInput.fromDateView.getText().toString();
+                    screen.toDate = VoucherReportsInput.toDateView.getText().toString();
                     // The report is requested only when validateDateRange accepts the stored from
                     // and to day, month and year.
                     if (BasePage.validateDateRange(screen, VoucherReportsInput.fromMonth, VoucherReportsInput.fromYear,
-                            VoucherReportsInput.fromDay, VoucherReportsInput.toMonth, VoucherReportsInput.toYear,
-                            VoucherReportsInput.toDay)) {
+                            VoucherReportsInput.fromDay, VoucherReportsInput.currentMonth, VoucherReportsInput.currentYear,
+                            VoucherReportsInput.currentDay)) {
                         try {
                             // With two wallets the user picks one. Otherwise wallet 1 is selected
                             // and loaded directly.
                             if (AppPrefs.getWalletCount() == 2) {
-                                screen.showWalletSelection(screen, new CharSequence[]{"Regular Wallet", "AEPS Wallet"});
+                                screen.showWalletDialog(screen, new CharSequence[]{"Regular Wallet", "AEPS Wallet"});
                             } else {
-                                BaseActivity.selectedWallet = 1;
-                                screen.loadReport(screen, 1);
+                                BaseActivity.selectedWalletIndex = 1;
+                                screen.fetchVoucherReport(screen, 1);
                             }
                         } catch (Exception e) {
                             // On an exception this only installs an uncaught-exception handler.

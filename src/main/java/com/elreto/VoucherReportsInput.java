@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.AppController;
 import com.norvalia.AsyncLib.ServiceTaskHandler;
-import com.norvalia.AsyncLib.SoapRequest;
+import com.norvalia.AsyncLib.MultiSoapRequest;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.LibViewIds;
@@ -27,8 +27,6 @@ import com.selbetix.ubercms_bc_sdk.cmsdata.DateUtils;
 import com.selbetix.ubercms_bc_sdk.data.MobileNoAppender;
 import com.selbetix.ubercms_bc_sdk.data.ServerConfig;
 import com.selbetix.ubercms_bc_sdk.data.XmlValueAppender;
-
-import callbacks.RequestErrorListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,8 +47,8 @@ public class VoucherReportsInput extends BaseActivity implements clearControl {
     public RecyclerView reportList;
     public ArrayList suggestions = null;
     public String memberFilter = "";
-    public String memberId;
-    public String memberName;
+    public String fromDate;
+    public String toDate;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -101,15 +99,17 @@ public class VoucherReportsInput extends BaseActivity implements clearControl {
     public final void fetchVoucherReport(VoucherReportsInput input, int walletIndx) {
         if (BasePage.isNetworkConnected(input)) {
             ServiceTaskHandler handler =
-                    new ServiceTaskHandler(input, this.memberId,
-                            this.memberName, new com.google.android.play.core.integrity.k(this, input, 13, false), this.memberFilter, walletIndx);
-            ServiceTaskHandler.methodName = "GetVoucherReport";
-            handler.basePage = new BasePage();
-            ServiceTaskHandler.resultList = new ArrayList<>();
+                    new ServiceTaskHandler(input, this.fromDate,
+                            this.toDate, new com.google.android.play.core.integrity.k(this, input, 13, false), this.memberFilter, walletIndx);
+            String methodName = "GetVoucherReport";
+            handler.quinaryRef = new BasePage();
+            ServiceTaskHandler.voucherList = new ArrayList<>();
             BasePage.showProgressDialog(input);
-            String fromDate = ServiceTaskHandler.fromDate;
-            String toDate = ServiceTaskHandler.toDate;
-            String memberCode = ServiceTaskHandler.memberCode;
+            // The voucher constructor keeps the from date, the to date and the member code in
+            // memberCodeValue, voucherNoValue and voucherBranch.
+            String fromDate = ServiceTaskHandler.memberCodeValue;
+            String toDate = ServiceTaskHandler.voucherNoValue;
+            String memberCode = ServiceTaskHandler.voucherBranch;
             StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>VREP</REQTYPE><MOBILENO>");
             MobileNoAppender.append(builder, "</MOBILENO><SMSPWD>");
             builder.append(AppPrefs.getSmsPwd().trim());
@@ -117,12 +117,12 @@ public class VoucherReportsInput extends BaseActivity implements clearControl {
             builder.append(memberCode);
             builder.append("</MEMBERCODE><FDT>");
             XmlValueAppender.append(builder, fromDate, "</FDT><TDT>");
-            ServiceTaskHandler.requestXml = BasePage.buildSoapEnvelope(androidx.browser.trusted.a.p(builder.append(toDate.trim())
-                    .append("</TDT><WT>"), walletIndx, "</WT></MRREQ>"), ServiceTaskHandler.methodName);
+            ServiceTaskHandler.voucherTypeValue = BasePage.buildSoapEnvelope(androidx.browser.trusted.a.p(builder.append(toDate.trim())
+                    .append("</TDT><WT>"), walletIndx, "</WT></MRREQ>"), methodName);
             try {
                 String url = ServerConfig.baseUrl.concat("service.asmx");
-                com.android.volley.toolbox.StringRequest request = new SoapRequest(1, url,
-                        new com.google.mlkit.common.model.d(handler, 16), new RequestErrorListener(handler, 16), 20);
+                com.android.volley.toolbox.StringRequest request = new MultiSoapRequest(1, url,
+                        new com.google.mlkit.common.model.d(handler, 16), new com.google.mlkit.common.model.d(handler, 9), 20);
                 request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 AppController.getInstance().addToRequestQueue(request, "Voucher_Req");
                 return;
