@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norvalia.AsyncLib.TopupListTask;
+import com.norvalia.AsyncLib.ListFetcher;
 import com.norvalia.BasePage;
 import com.norvalia.ViewIds;
 import com.norvalia.location.LocationPermissionActivity;
@@ -45,7 +45,7 @@ public class TopupListReport extends BaseActivity
         totalAmountView.setVisibility(View.GONE);
         // The total is read from TopupListTask.totalAmount as left by the earlier task run. This
         // screen does not fetch it.
-        androidx.navigation.v.B(new StringBuilder("Total Amount: "), TopupListTask.totalAmount, totalAmountView);
+        androidx.navigation.v.B(new StringBuilder("Total Amount: "), ListFetcher.totalAmount, totalAmountView);
         totalAmountView.setVisibility(View.VISIBLE);
         TRLExpandListAdapter expListAdapter = new TRLExpandListAdapter(this, null);
 

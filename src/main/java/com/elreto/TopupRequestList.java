@@ -34,7 +34,7 @@ public class TopupRequestList extends BaseActivity {
 
         ImageView btnBack = (ImageView) findViewById(ViewIds.back);
 
-        btnBack.setOnClickListener(new AppClickDispatcher(TopupRequestList.this, 8));
+        btnBack.setOnClickListener(new ClickDispatcher(TopupRequestList.this, 8));
 
         RecyclerView recList = (RecyclerView) findViewById(AppIds.exp_list);
         expListAdapter = new TRLExpandListAdapter(TopupRequestList.this, TopupRequests.topupList);

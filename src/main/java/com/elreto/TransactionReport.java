@@ -35,7 +35,7 @@ public class TransactionReport extends BaseActivity {
         BasePage.setHomeTitle(title);
         ImageView btnBack = (ImageView) findViewById(ViewIds.back);
 
-        btnBack.setOnClickListener(new AppClickDispatcher(TransactionReport.this, 9));
+        btnBack.setOnClickListener(new ClickDispatcher(TransactionReport.this, 9));
 
         RecyclerView recyclerView = (RecyclerView) findViewById(AppIds.listTrnReport);
         AdapterTrnReport adapter = new AdapterTrnReport(this, ActionHandler.transactionList, LayoutIds.trnreport_custom_row);

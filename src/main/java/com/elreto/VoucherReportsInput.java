@@ -101,15 +101,13 @@ public class VoucherReportsInput extends BaseActivity implements clearControl {
             ServiceTaskHandler handler =
                     new ServiceTaskHandler(input, this.fromDate,
                             this.toDate, new com.google.android.play.core.integrity.k(this, input, 13, false), this.memberFilter, walletIndx);
-            String methodName = "GetVoucherReport";
-            handler.quinaryRef = new BasePage();
-            ServiceTaskHandler.voucherList = new ArrayList<>();
+            ServiceTaskHandler.methodName = "GetVoucherReport";
+            handler.basePage = new BasePage();
+            ServiceTaskHandler.resultList = new ArrayList<>();
             BasePage.showProgressDialog(input);
-            // The voucher constructor keeps the from date, the to date and the member code in
-            // memberCodeValue, voucherNoValue and voucherBranch.
-            String fromDate = ServiceTaskHandler.memberCodeValue;
-            String toDate = ServiceTaskHandler.voucherNoValue;
-            String memberCode = ServiceTaskHandler.voucherBranch;
+            String fromDate = input.fromDate;
+            String toDate = input.toDate;
+            String memberCode = input.memberFilter;
             StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>VREP</REQTYPE><MOBILENO>");
             MobileNoAppender.append(builder, "</MOBILENO><SMSPWD>");
             builder.append(AppPrefs.getSmsPwd().trim());
@@ -117,8 +115,8 @@ public class VoucherReportsInput extends BaseActivity implements clearControl {
             builder.append(memberCode);
             builder.append("</MEMBERCODE><FDT>");
             XmlValueAppender.append(builder, fromDate, "</FDT><TDT>");
-            ServiceTaskHandler.voucherTypeValue = BasePage.buildSoapEnvelope(androidx.browser.trusted.a.p(builder.append(toDate.trim())
-                    .append("</TDT><WT>"), walletIndx, "</WT></MRREQ>"), methodName);
+            ServiceTaskHandler.requestXml = BasePage.buildSoapEnvelope(androidx.browser.trusted.a.p(builder.append(toDate.trim())
+                    .append("</TDT><WT>"), walletIndx, "</WT></MRREQ>"), ServiceTaskHandler.methodName);
             try {
                 String url = ServerConfig.baseUrl.concat("service.asmx");
                 com.android.volley.toolbox.StringRequest request = new MultiSoapRequest(1, url,
