@@ -122,6 +122,14 @@ public class ScanQRPayReportInput extends BaseActivity {
         reportButton.setOnClickListener(new ScanQRPayReportClickListener(this, 3));
     }
 
+    // Today's date into the report's date fields.
+    public static void Date(ScanQRPayReportInput activity) {
+        Calendar today = Calendar.getInstance();
+        year = today.get(Calendar.YEAR);
+        month = today.get(Calendar.MONTH) + 1;
+        day = today.get(Calendar.DAY_OF_MONTH);
+    }
+
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
 

@@ -33,7 +33,7 @@ public final class SettlementReportClickListener2 implements View.OnClickListene
             // These field names do not follow their content. fromDate gets the status code, toDate
             // the from-date text, and statusValue the to-date text. The envelope below uses them
             // in that sense. A label absent from statusCodes gives null here.
-            report.fromDate = (String) report.statusCodes.get(report.statusSpinner.getSelectedItem().toString());
+            report.fromDate = (String) report.statusList.get(report.statusSpinner.getSelectedItem().toString());
             report.toDate = PGSettlementReport.fromDateText.getText().toString();
             report.statusValue = PGSettlementReport.toDateText.getText().toString();
             int aadhaarLength = com.google.android.gms.internal.mlkit_vision_text_common.a.c(report.aadhaarNo);

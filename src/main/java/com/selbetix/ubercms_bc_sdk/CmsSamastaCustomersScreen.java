@@ -203,7 +203,7 @@ public class CmsSamastaCustomersScreen extends Activity {
             // Every query argument is bound as text, so the id is converted to a string.
             String superMerchantId = String.valueOf(326);
             ArrayList customerGroupList = new ArrayList();
-            com.google.firebase.messaging.t database = (com.google.firebase.messaging.t) handler.dbHelper;
+            com.google.firebase.messaging.t database = (com.google.firebase.messaging.t) handler.payload;
             // Called before the query and matched by database.d() once the cursor is closed.
             database.x();
             // The ORDER BY on customer name is what lets the loop below merge a customer's rows
