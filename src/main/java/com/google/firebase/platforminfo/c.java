@@ -239,9 +239,13 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                     JSONArray jsonArray = ((JSONObject) task.spareObjectC).getJSONArray("STMSG");
                     for (int index = 0; index < jsonArray.length(); index++) {
                         JSONObject item = jsonArray.getJSONObject(index);
-                        // Each item gets its own one-entry list and its own GroupNode. groupList
+                        // Each item gets its own one-entry list and its own GroupNode. topupList
                         // therefore gains one group per item, and items are not merged by groupId.
                         task.entryList = new ArrayList<>();
+                        // GTRL row keys land in ListEntry as: entryId ORDERID, groupName FIRMNAME, amount
+                        // ORDERAMT, bankName, paymentMode, requestDate ORDERDATE, status TOPUPAMT,
+                        // approvedDate DISCPER, remarks DISCRS, referenceNo WT, fileName WTN; the group
+                        // node's title is FIRMNAME and its subtitle MEMBERCODE.
                         TopupRequests.spareStringA = item.getString(TopupRequests.memberCodeKey);
                         TopupRequests.spareStringC = item.getString(TopupRequests.orderIdKey);
                         TopupRequests.spareStringE = item.getString(TopupRequests.firmNameKey);
@@ -319,7 +323,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                     // read.
                     AppPrefs.setStMsg(((JSONObject) task.spareObjectC).getString("STMSG"));
                 }
-                // groupList is static and only appended to here. The callback receives it after
+                // topupList is static and only appended to here. The callback receives it after
                 // the progress dialog is dismissed.
                 BasePage.dismissProgressDialog();
                 ((ListCallback) task.callback).run(TopupRequests.topupList);
@@ -664,7 +668,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 // in the confirmation text.
                 String message = root.getString("STMSG");
                 if (statusCode == 0) {
-                    // Submit stays unclickable while the confirmation is pending. topupFlag is
+                    // Submit stays unclickable while the confirmation is pending. pendingValue is
                     // reset to "0" for this request.
                     dth.submitButton.setClickable(false);
                     Boolean confirmFlag = BaseActivity.visibleFlag;
