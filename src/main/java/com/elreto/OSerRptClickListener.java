@@ -44,14 +44,14 @@ public final class OSerRptClickListener implements View.OnClickListener {
                 ResponseCallback responseCallback;
                 // Checks run in order: from date, to date, status, operator. The first failure
                 // shows an error, focuses that field and sends nothing.
-                if (OSerRptInput.fromDateView.getText().toString().length() == 0) {
+                if (OSerRptInput.textView1.getText().toString().length() == 0) {
                     String string = report.getResources().getString(StringIds.selectdate);
                     BasePage.showErrorDialog(DrawableIds.error, report, string);
-                    OSerRptInput.fromDateView.requestFocus();
-                } else if (OSerRptInput.toDateView.getText().toString().length() == 0) {
+                    OSerRptInput.textView1.requestFocus();
+                } else if (OSerRptInput.textView2.getText().toString().length() == 0) {
                     String string = report.getResources().getString(StringIds.selectdate);
                     BasePage.showErrorDialog(DrawableIds.error, report, string);
-                    OSerRptInput.toDateView.requestFocus();
+                    OSerRptInput.textView2.requestFocus();
                 } else if (report.statusSpinner.getSelectedItemPosition() < 0) {
                     String string = report.getResources().getString(StringIds.plsselectstatusoption);
                     BasePage.showErrorDialog(DrawableIds.error, report, string);
@@ -68,18 +68,18 @@ public final class OSerRptClickListener implements View.OnClickListener {
                     report.selectedOperator = ((OperatorBean) report.transactions.get(report.operatorSpinner.getSelectedItemPosition())).operatorCode;
                     // Dates are joined as day/month/year with no zero padding; day 5 and month 3
                     // give "5/3/" followed by the year.
-                    report.pendingOperator = OSerRptInput.day + "/" + OSerRptInput.month + "/" + OSerRptInput.year;
-                    report.pendingStatus = OSerRptInput.fromDay + "/" + OSerRptInput.fromMonth + "/" + OSerRptInput.fromYear;
+                    report.selectedOperatorId = OSerRptInput.day + "/" + OSerRptInput.month + "/" + OSerRptInput.year;
+                    report.selectedStatusId = OSerRptInput.day1 + "/" + OSerRptInput.month1 + "/" + OSerRptInput.year1;
                     // The request is made only when validateDateRange returns true. It gets month,
                     // year and day first, then the from fields.
-                    if (BasePage.validateDateRange(report, OSerRptInput.month, OSerRptInput.year, OSerRptInput.day, OSerRptInput.fromMonth, OSerRptInput.fromYear, OSerRptInput.fromDay)) {
+                    if (BasePage.validateDateRange(report, OSerRptInput.month, OSerRptInput.year, OSerRptInput.day, OSerRptInput.month1, OSerRptInput.year1, OSerRptInput.day1)) {
                         try {
                             if (BasePage.isNetworkConnected(report)) {
                                 responseCallback = new ResponseCallback(this, 11);
                                 // Arguments go in this order: the two date strings, then the
                                 // operator code and the status id. The result reaches
                                 // ResponseCallback mode 11.
-                                new ServiceTaskHandler(report, responseCallback, report.pendingOperator, report.pendingStatus, report.selectedOperator, report.selectedStatus).fetchData();
+                                new ServiceTaskHandler(report, responseCallback, report.selectedOperatorId, report.selectedStatusId, report.selectedOperator, report.selectedStatus).sendRequest();
                             } else {
                                 String string = report.getResources().getString(StringIds.checkinternet);
                                 BasePage.showErrorDialog(DrawableIds.error, report, string);

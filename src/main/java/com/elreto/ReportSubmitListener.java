@@ -87,7 +87,7 @@ public final class ReportSubmitListener implements View.OnClickListener {
                         .setTag("FNMATM_MATMReport")
                         .setPriority(Priority.HIGH)
                         .build()
-                        .getAsString(new CallbackHandler(this, 5));
+                        .getAsString(new ResponseCallback(this, 5));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

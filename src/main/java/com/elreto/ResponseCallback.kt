@@ -25,7 +25,7 @@ import com.norvalia.BasePage
 import com.norvalia.BeansLib.AppPrefs
 import com.norvalia.BeansLib.BankInfo
 import com.norvalia.BeansLib.StatusRecord
-import com.norvalia.BeansLib.MemberInfo
+import com.norvalia.BeansLib.OutstandingItem
 import com.norvalia.BeansLib.MenuEntry
 import com.norvalia.HelperLib.SessionManage
 import com.norvalia.ResponseHandler2
@@ -60,7 +60,7 @@ import com.solritra.dmrcmnmoneytransfer.Beans.RecipientOption
 import com.solritra.dmrcmnmoneytransfer.DMRCMNAddRecipient
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBasePage
-import com.solritra.dmrcmnmoneytransfer.RecipientAddedHandler
+import com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler
 import com.solritra.dmrcmnmoneytransfer.SendMoneyResponseListener
 import com.solritra.nppmoneytransfer.Beans.NppRecipientRecord
 import com.solritra.nppmoneytransfer.MoneySendResponseListener
@@ -419,8 +419,8 @@ class ResponseCallback(
                             }
                             NPPBasePage.showSuccessDialog(sender, mrResponse.getString("STMSG"))
                             AppPrefs.setBalance(mrResponse.getString("BALANCE"))
-                            AppPrefs.setDiscount(mrResponse.getString("DISCOUNT"))
-                            AppPrefs.setOutstanding(mrResponse.getString("OS"))
+                            AppPrefs.setCommission(mrResponse.getString("DISCOUNT"))
+                            AppPrefs.setOs(mrResponse.getString("OS"))
                             sender.txtRemSenLimit.setText(mrResponse.getString("LIMIT"))
                             sender.ed_neft_sendamt.setText("")
                             sender.ed_db_smsotp.setText("")
@@ -505,7 +505,7 @@ class ResponseCallback(
                 BasePage.showErrorDialog(DrawableIds.error, a, errMsg)
             }
             5 -> {
-                val a = (owner as MatmReportCallback).report
+                val a = (owner as ReportSubmitListener).fragment
                 val emsg = a.resources.getString(StringIds.error_occured)
                 BasePage.showErrorDialog(DrawableIds.error, a, emsg)
             }
@@ -600,24 +600,24 @@ class ResponseCallback(
                 val requestHolder = owner as com.google.android.play.core.integrity.k
                 if (error.errorCode != 0) {
                     Log.d(
-                        (requestHolder.c_3 as com.cashfree.pg.ui.hidden.checkout.dialog.x).f,
+                        (requestHolder.c_3 as com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter).selectedId,
                         "onError errorCode : " + error.errorCode
                     )
-                    val dialogState = requestHolder.c_3 as com.cashfree.pg.ui.hidden.checkout.dialog.x
-                    Log.d(dialogState.f, "onError errorBody : " + error.errorBody)
+                    val dialogState = requestHolder.c_3 as com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter
+                    Log.d(dialogState.selectedId, "onError errorBody : " + error.errorBody)
                     Log.d(
-                        dialogState.f,
+                        dialogState.selectedId,
                         "onError errorDetail : " + error.errorDetail
                     )
                 } else {
                     Log.d(
-                        (requestHolder.c_3 as com.cashfree.pg.ui.hidden.checkout.dialog.x).f,
+                        (requestHolder.c_3 as com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter).selectedId,
                         "onError errorDetail : " + error.errorDetail
                     )
                 }
                 BasePage.dismissProgressDialog()
                 DMRCMNBasePage()
-                val a = (requestHolder.c_3 as com.cashfree.pg.ui.hidden.checkout.dialog.x).h as DMRCMNBMTSend
+                val a = (requestHolder.c_3 as com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter).context as DMRCMNBMTSend
                 val errMsg = a.resources.getString(StringIds.common_error)
                 DMRCMNBasePage.showErrorDialog(a, errMsg)
             }
@@ -664,7 +664,7 @@ class ResponseCallback(
     }
 
     private fun parseMatmStatement(response: String) {
-        val a = (owner as MatmReportCallback).report
+        val a = (owner as ReportSubmitListener).fragment
         if (response.isNotEmpty()) {
             try {
                 val reportObject = JSONObject(
@@ -1041,7 +1041,7 @@ class ResponseCallback(
                         recipientList.add(recipient)
                     }
                     activity.otpInput.setText("")
-                    activity.loadingAnimation.c()
+                    activity.loadingAnimation.dismissDialog()
                     activity.activity.onListUpdated(recipientList)
                 } else {
                     NPPBasePage()
@@ -1349,7 +1349,7 @@ class ResponseCallback(
                     val cMsg = stmsg.getString("Success").toString().trim()
                     if (cMsg != "null") {
                         BasePage.showDialogWithAction(
-                            a, cMsg, DrawableIds.success, DialogActionHandler(this, 16)
+                            a, cMsg, DrawableIds.success, ClickDispatcher(this, 16)
                         )
                     } else {
                         val cMsg2 = stmsg.optString("Error", null)
@@ -1385,9 +1385,9 @@ class ResponseCallback(
 
     private fun parseDmrRecipients(response: String) {
         val requestHolder = owner as com.google.android.play.core.integrity.k
-        val dialogState = requestHolder.c_3 as com.cashfree.pg.ui.hidden.checkout.dialog.x
-        val activity = dialogState.h as DMRCMNBMTSend
-        Log.d(dialogState.f, response)
+        val dialogState = requestHolder.c_3 as com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter
+        val activity = dialogState.context as DMRCMNBMTSend
+        Log.d(dialogState.selectedId, response)
         if (response.isNotEmpty()) {
             try {
                 BasePage.dismissProgressDialog()
@@ -1397,7 +1397,7 @@ class ResponseCallback(
                         response.lastIndexOf("}") + 1
                     )
                 )
-                Log.d(dialogState.f, "" + parsedJson)
+                Log.d(dialogState.selectedId, "" + parsedJson)
                 val mrResponse = parsedJson.getJSONObject("MRRESP")
                 val statusCode = mrResponse.getInt("STCODE")
                 val recipientList = ArrayList<RecipientDetails>()
@@ -1469,8 +1469,8 @@ class ResponseCallback(
             }
             26 -> {
                 val parent = owner as CallbackHandler
-                (parent.host as RecipientAddedHandler).recipientActivity.setResult(android.app.Activity.RESULT_OK)
-                (parent.host as RecipientAddedHandler).recipientActivity.finish()
+                (parent.host as RecipientSubmitHandler).recipientActivity.setResult(android.app.Activity.RESULT_OK)
+                (parent.host as RecipientSubmitHandler).recipientActivity.finish()
             }
             else -> {
                 val listener = owner as MoneySendResponseListener
@@ -1528,9 +1528,9 @@ class ResponseCallback(
                     a.txt_bal.text = a.balanceLabel
                     a.topup_name.text = a.pendingMobile
                     a.topup_mob.text = a.pendingAmount
-                    a.topup_bal1.text = (response[0] as MemberInfo).balance
+                    a.topup_bal1.text = (response[0] as OutstandingItem).refill
                     a.topup_mcode.text = a.pendingRemarks
-                    a.topup_outstanding.text = (response[0] as MemberInfo).outstanding
+                    a.topup_outstanding.text = (response[0] as OutstandingItem).outstanding
                     a.voucher_remarks.setText(a.pendingName)
                     a.topup_layout2.visibility = View.VISIBLE
                 } else {

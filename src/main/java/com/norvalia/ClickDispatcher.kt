@@ -11,7 +11,6 @@ import android.view.Window
 import android.widget.Button
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.norvalia.AsyncLib.BalanceRequestTask
@@ -26,7 +25,6 @@ import com.crashlytics.android.Crashlytics
 import com.example.commonutils.DrawableIds
 import com.example.commonutils.StringIds
 import com.example.commonutils.StyleIds
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.elreto.Beans.AddressCourier
 import com.elreto.CourierActivity
 import com.elreto.CreditCardActivity
@@ -44,7 +42,7 @@ import com.elreto.Postpaid
 import com.elreto.PostpaidOperatorSelectListener
 import com.elreto.Prepaid
 import com.elreto.PrepaidOprSelectListener
-import com.elreto.RedeemDiscountListener
+import com.elreto.InputDialogCallback
 import com.elreto.ResponseDispatcher
 import com.elreto.TopupRequest
 import com.elreto.TopupRequestClickListener
@@ -58,7 +56,6 @@ import com.payu.ui.model.adapters.viewholders.BankItemViewHolder
 import com.payu.ui.model.adapters.viewholders.SearchViewHolder
 import com.payu.ui.model.widgets.RoundedCornerBottomSheet
 import com.payu.ui.model.widgets.ViewToolTip
-import com.payu.ui.view.activities.CheckoutActivity
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Random
@@ -70,8 +67,7 @@ import kotlin.jvm.internal.Ref
  */
 class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Cases 0 to 27 each expect a specific target type; any other caseId falls into the final
-        // branch.
+        // Cases 0 to 27 each expect a specific target type; any other caseId does nothing.
         when (caseId) {
             0  -> (target as ComplaintDialog).apply {
                 // The complaint text joins the selected remark with the transaction number. The
@@ -80,7 +76,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 val remark = selectedRemark
                 try {
                     if (BasePage.isNetworkConnected(getContext())) {
-                        com.cashfree.pg.image_caching.b(getContext(), CallbackDispatcher(this, 2), "1", "$remark Trn No.: $trnno").u("ComplaintRegister")
+                        com.cashfree.pg.image_caching.b(getContext(), ResponseHandler2(this, 2), "1", "$remark Trn No.: $trnno").u("ComplaintRegister")
                     } else {
                         BasePage.showErrorDialog(DrawableIds.error, context,
                             getContext().getString(StringIds.checkinternet))
@@ -101,22 +97,22 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     code      = bank.a
                     imageURL  = bank.b
                 }
-                c.k0.D(paymentData)
+                activity.viewModel.initiateNetBankingPayment(paymentData)
                 dismiss()
             }
-            2  -> (target as com.cashfree.pg.ui.hidden.checkout.dialog.n).apply {
-                b.onPVCancelled()
+            2  -> (target as com.cashfree.pg.ui.hidden.checkout.dialog.QrPaymentDialog).apply {
+                verificationListener.onPVCancelled()
                 dismiss()
             }
-            3  -> (target as com.cashfree.pg.ui.hidden.checkout.dialog.z).apply {
+            3  -> (target as com.cashfree.pg.ui.hidden.checkout.dialog.UpiAppsDialog).apply {
                 // The clicked view's tag must hold the UPI app item, set when the row was bound.
-                val upiApp = view.tag as com.cashfree.pg.ui.hidden.checkout.subview.payment.s
+                val upiApp = view.tag as com.cashfree.pg.ui.hidden.checkout.subview.payment.UpiPaymentRequest
                 val paymentData = PaymentInitiationData(PaymentMode.UPI_INTENT).apply {
-                    name        = upiApp.d
-                    id          = upiApp.b
-                    imageRawData = upiApp.c
+                    name        = upiApp.name
+                    id          = upiApp.id
+                    imageRawData = upiApp.iconData
                 }
-                b.b.k0.F(paymentData)
+                (listener as com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity).viewModel.initiateUpiPayment(paymentData)
                 dismiss()
             }
             4  -> {
@@ -134,7 +130,6 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 }
             }
             5  -> ((target as com.cashfree.pg.ui.hidden.seamless.adapter.d).f as androidx.core.view.inputmethod.d).b(true)
-            6  -> MaterialDatePicker.S(target as MaterialDatePicker<*>, view)
             7  -> (target as CreditCardActivity).apply {
                 // An empty bank field and bankIndex 0 are both treated as no bank selected.
                 if (spnrbank!!.text.toString().isEmpty()) {
@@ -192,7 +187,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                         else -> {
                             try {
                                 if (BasePage.isNetworkConnected(activity)) {
-                                    BalanceRequestTask(activity, RedeemDiscountListener(this@apply), "", amountValue, 0, "", "", "TRUE")
+                                    BalanceRequestTask(activity, InputDialogCallback(this@apply), "", amountValue, 0, "", "", "TRUE")
                                         .execute("RedeemDiscount")
                                 } else {
                                     BasePage.showErrorDialog(DrawableIds.error, activity,
@@ -480,8 +475,8 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     // requestTo depends on the member's distance from the last level. With
                     // levelCount 5, currentLevel 3 gives "Distributor", 4 gives "Super
                     // Distributor", and any other level gives "Parent".
-                    requestTo = if (MemberLevel.currentLevel == MemberLevel.levelCount - 2) "Distributor" else "Parent"
-                    if (MemberLevel.currentLevel == MemberLevel.levelCount - 1) requestTo = "Super Distributor"
+                    requestTo = if (AppState.retryCount == AppState.topLevel - 2) "Distributor" else "Parent"
+                    if (AppState.retryCount == AppState.topLevel - 1) requestTo = "Super Distributor"
                 } else {
                     thirdIndex = 2
                     requestTo  = "Admin"
@@ -490,11 +485,11 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     // bankNames is indexed by spinner position, so both must hold the same entries
                     // in the same order, with index 0 as the placeholder.
                     val selectedBank = bankNames!![bankOption.selectedItemPosition] as SpinnerItem
-                    bankId        = selectedBank.status.toInt()
+                    initialIndex  = selectedBank.status.toInt()
                     // The status field is used as the bank id when it is non-zero; otherwise id is
                     // used. For example, status "0" and id "17" give bankId 17.
-                    if (bankId == 0) bankId = selectedBank.id.toInt()
-                    bankNo        = selectedBank.code
+                    if (initialIndex == 0) initialIndex = selectedBank.id.toInt()
+                    pendingText   = selectedBank.code
                     currentStatus = selectedBank.label
                 }
                 val referenceText        = et_reference!!.text.toString()
@@ -508,7 +503,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                         requestTo, "\nTopup Amount :")
                     builder.append(et_amount.text.toString())
                     builder.append("\nBank No : ")
-                    androidx.browser.trusted.a.z(bankNo, "\nBank Name : ", currentStatus, "\nReference No : ",
+                    androidx.browser.trusted.a.z(pendingText, "\nBank Name : ", currentStatus, "\nReference No : ",
                         builder)
                     confirmMsg = androidx.browser.trusted.a.r(builder, referenceText, "\nRemarks : ", remarksText)
                 } else {
@@ -599,18 +594,18 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
             }
             19 -> (target as DelAddFragment).run {
                 if (!com.selbetix.ubercms_bc_sdk.data.b.e()) return
-                val nameInput     = binding.nameInput    as SmartInputField
-                val mobileInput   = binding.mobileInput  as SmartInputField
-                val stateInput    = binding.stateInput   as SmartInputField
-                val districtInput = binding.districtInput as SmartInputField
+                val nameInput     = binding.inputField7  as SmartInputField
+                val mobileInput   = binding.inputField6  as SmartInputField
+                val stateInput    = binding.action       as SmartInputField
+                val districtInput = binding.payload      as SmartInputField
                 // && stops at the first field that fails, so the later fields are not validated on
                 // this click.
                 if (nameInput.validate(true) && mobileInput.validate(true) &&
-                    (binding.pinCodeInput  as SmartInputField).validate(true) &&
+                    (binding.inputField2   as SmartInputField).validate(true) &&
                     stateInput.validate(true)                                 &&
-                    (binding.landmarkInput as SmartInputField).validate(true) &&
+                    (binding.inputField5   as SmartInputField).validate(true) &&
                     districtInput.validate(true)                              &&
-                    (binding.addressInput  as SmartInputField).validate(true)
+                    (binding.ctid          as SmartInputField).validate(true)
                 ) {
                     val sharedViewModel = CourierActivity.sharedViewModel
                     // Delivery details are stored in the shared view model before moving on to
@@ -618,14 +613,14 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     sharedViewModel.setDeliveryDetails(
                         AddressCourier(
                             nameInput.text, mobileInput.text,
-                            (binding.pinCodeInput  as SmartInputField).text,
+                            (binding.inputField2   as SmartInputField).text,
                             stateInput.text,
-                            (binding.landmarkInput as SmartInputField).text,
+                            (binding.inputField5   as SmartInputField).text,
                             districtInput.text,
                             addressText,
-                            (binding.addressInput  as SmartInputField).text,
-                            (binding.cityInput     as SmartInputField).text,
-                            (binding.emailInput    as SmartInputField).text))
+                            (binding.ctid          as SmartInputField).text,
+                            (binding.basePage      as SmartInputField).text,
+                            (binding.responseData  as SmartInputField).text))
                     NavHostFragment.findNavController(this).navigate(
                         ViewIds.action_stepTwoFragment_to_stepThreeFragment, null,
                         NavOptions.Builder().setLaunchSingleTop(true).setPopUpTo(ViewIds.stepTwoFragment, false).build())
@@ -636,26 +631,24 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
             22 -> BankItemViewHolder.a(target as BankItemViewHolder, view)
             23 -> SearchViewHolder.a(target as SearchViewHolder, view)
             24 -> ViewToolTip.Companion.TooltipView.b(target as ViewToolTip.Companion.TooltipView, view)
-            25 -> CheckoutActivity.a(target as ConstraintLayout, view)
             26 -> com.payu.ui.view.customViews.a.a_2.a(target as com.payu.ui.view.customViews.a.a_2, view)
             27 -> com.payu.ui.view.customViews.b.a.a(target as RoundedCornerBottomSheet, view)
-            else -> com.payu.ui.view.fragments.m.a(target as com.payu.ui.view.fragments.m, view)
         }
     }
 
     private fun navigateFromPickup(view: View) {
         val pickFragment = target as PickAddFragment
         if (!com.selbetix.ubercms_bc_sdk.data.b.e()) return
-        val nameInput   = pickFragment.binding.nameInput   as SmartInputField
-        val mobileInput = pickFragment.binding.mobileInput as SmartInputField
-        val stateInput  = pickFragment.binding.stateInput  as SmartInputField
-        val cityInput   = pickFragment.binding.cityInput   as SmartInputField
-        val district    = pickFragment.binding.districtInput as SmartInputField
-        val addressInput = pickFragment.binding.addressInput as SmartInputField
+        val nameInput   = pickFragment.binding.codLayoutOrFirmView   as SmartInputField
+        val mobileInput = pickFragment.binding.insuranceOrMobileView as SmartInputField
+        val stateInput  = pickFragment.binding.confirmOrDistrictView as SmartInputField
+        val cityInput   = pickFragment.binding.b2bOrLandmarkView     as SmartInputField
+        val district    = pickFragment.binding.addBoxOrCityView as SmartInputField
+        val addressInput = pickFragment.binding.pinCodeInput as SmartInputField
         // Validation stops at the first invalid field; nothing is stored and no navigation happens
         // unless every listed field passes.
         if (!(nameInput.validate(true) && mobileInput.validate(true) &&
-                    pickFragment.binding.pinCodeInput.validate(true) &&
+                    pickFragment.binding.colPriceOrAddressInput.validate(true) &&
                     stateInput.validate(true)    &&
                     cityInput.validate(true)     &&
                     district.validate(true)      &&
@@ -666,13 +659,13 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
         sharedViewModel.setPickupDetails(
             AddressCourier(
                 nameInput.text, mobileInput.text,
-                pickFragment.binding.pinCodeInput.text,
+                pickFragment.binding.colPriceOrAddressInput.text,
                 stateInput.text, cityInput.text,
                 district.text,
                 pickFragment.addressText,
                 addressInput.text,
-                (pickFragment.binding.landmarkInput as SmartInputField).text,
-                (pickFragment.binding.emailInput    as SmartInputField).text))
+                (pickFragment.binding.gstInput      as SmartInputField).text,
+                (pickFragment.binding.codOrEmailView as SmartInputField).text))
         NavHostFragment.findNavController(pickFragment).navigate(
             ViewIds.action_stepOneFragment_to_stepTwoFragment, null,
             NavOptions.Builder().setLaunchSingleTop(true).setPopUpTo(ViewIds.stepOneFragment, false).build())

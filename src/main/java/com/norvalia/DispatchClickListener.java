@@ -69,8 +69,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 OSerDynamicDetail detail = ((DetailClickListener)(Object)target).detail;
                 // With the payment flow on, startPaymentFlow is passed 0. Otherwise the bill
                 // payment is sent directly.
-                if (detail.paymentFlowEnabled) {
-                    OSerDynamicDetail.startPaymentFlow(detail, 0);
+                if (detail.isPG) {
+                    OSerDynamicDetail.startPaymentProcess(detail, 0);
                 } else {
                     detail.sendBillPayment();
                 }
@@ -79,26 +79,26 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1: {
                 // target must be an OptionAmountListener whose owner is an OSerDynamicDetail. A
                 // non-empty option selection saves the options and amount instead of paying.
-                OptionAmountListener listener = (OptionAmountListener)(Object)target;
-                OSerDynamicDetail detail = (OSerDynamicDetail) listener.owner;
-                if (!detail.selectedOptions.isEmpty()) {
+                SwitchClickListener listener = (SwitchClickListener)(Object)target;
+                OSerDynamicDetail detail = (OSerDynamicDetail) listener.target;
+                if (!detail.amountSelectedArray.isEmpty()) {
                     // Join the selected options with commas.
                     StringBuilder builder = new StringBuilder();
                     // Example: ["A", "B", "C"] gives "A,B,C". A single item is added alone, with
                     // no comma.
-                    for (int i = 0; i < detail.selectedOptions.size(); i++) {
-                        if (i != detail.selectedOptions.size() - 1) {
-                            builder.append((String) detail.selectedOptions.get(i));
+                    for (int i = 0; i < detail.amountSelectedArray.size(); i++) {
+                        if (i != detail.amountSelectedArray.size() - 1) {
+                            builder.append((String) detail.amountSelectedArray.get(i));
                             builder.append(",");
                         } else {
-                            builder.append((String) detail.selectedOptions.get(i));
+                            builder.append((String) detail.amountSelectedArray.get(i));
                         }
                     }
                     String options = builder.toString();
-                    String amount = (String) listener.amount;
+                    String amount = (String) listener.payload;
                     try {
                         if (BasePage.isNetworkConnected(detail)) {
-                            new com.cashfree.pg.image_caching.b(detail, new DetailResponseHandler(detail, 0), options, amount).u("SaveBAOptionAmount");
+                            new com.cashfree.pg.image_caching.b(detail, new DynamicDetailCallback(detail, 0), options, amount).u("SaveBAOptionAmount");
                         } else {
                             String networkErrMsg = detail.getResources().getString(StringIds.checkinternet);
                             BasePage.showErrorDialog(DrawableIds.error, detail, networkErrMsg);
@@ -128,12 +128,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                         if (!BasePage.isNetworkConnected(detail)) {
                             String networkErrMsg = detail.getResources().getString(StringIds.checkinternet);
                             BasePage.showErrorDialog(DrawableIds.error, detail, networkErrMsg);
-                        } else if (detail.paymentFlowEnabled) {
+                        } else if (detail.isPG) {
                             // This path passes 2 to startPaymentFlow, while the confirmation OK
                             // passes 0.
-                            OSerDynamicDetail.startPaymentFlow(detail, 2);
+                            OSerDynamicDetail.startPaymentProcess(detail, 2);
                         } else {
-                            detail.submitBillPayment();
+                            OSerDynamicDetail.submitBillPayment(detail);
                         }
                     }
                 }
@@ -216,56 +216,56 @@ public final class DispatchClickListener implements View.OnClickListener {
                 DTHActivation_customer li=(DTHActivation_customer)(Object)target;
                 // The inputs are copied onto the activity before validation, so these fields hold
                 // the latest text even when a check fails.
-                li.firstName=li.firstNameInput.getText().toString();
-                li.lastName=li.lastNameInput.getText().toString();
-                li.mobileNo=li.mobileInput.getText().toString();
-                li.email=li.emailInput.getText().toString();
-                li.pincode=li.pincodeInput.getText().toString();
-                li.address=li.addressInput.getText().toString();
-                li.city=li.cityInput.getText().toString();
+                li.firstName=li.firstNameField.getText().toString();
+                li.lastName=li.lastNameField.getText().toString();
+                li.mobile=li.mobileField.getText().toString();
+                li.email=li.emailField.getText().toString();
+                li.pincode=li.pincodeField.getText().toString();
+                li.address=li.addressField.getText().toString();
+                li.city=li.cityField.getText().toString();
                 // Checks run in screen order and stop at the first failure, moving focus to the
                 // field at fault.
                 if(li.firstName.length()<=0)
                 {
                     String mssValidate=li.getResources().getString(StringIds.plsenterfname);
                     BasePage.showErrorDialog(DrawableIds.error, li, mssValidate);
-                    li. firstNameInput. requestFocus();
+                    li. firstNameField. requestFocus();
                 }
                 else  if(li.lastName.length()<=0)
                 {
                     String mssValidate=li.getResources().getString(StringIds.plsenterlname);
                     BasePage.showErrorDialog(DrawableIds.error, li, mssValidate);
-                    li. lastNameInput. requestFocus();
+                    li. lastNameField. requestFocus();
                 }
-                else  if(li.mobileNo.length()<=0)
+                else  if(li.mobile.length()<=0)
                 {
                     String mssValidate=li.getResources().getString(StringIds.plsentermobileno);
                     BasePage.showErrorDialog(DrawableIds.error, li, mssValidate);
-                    li. mobileInput. requestFocus();
+                    li. mobileField. requestFocus();
                 }
-                else  if(li.mobileNo.length()<10)
+                else  if(li.mobile.length()<10)
                 {
                     String mssValidate=li.getResources().getString(StringIds.mobilelength);
                     BasePage.showErrorDialog(DrawableIds.error, li, mssValidate);
-                    li. mobileInput. requestFocus();
+                    li. mobileField. requestFocus();
                 }
                 else  if(li.pincode.length()<=0)
                 {
                     String mssValidate=li.getResources().getString(StringIds.plsenterpincode);
                     BasePage.showErrorDialog(DrawableIds.error, li, mssValidate);
-                    li. pincodeInput. requestFocus();
+                    li. pincodeField. requestFocus();
                 }
                 else  if(li.address.length()<=0)
                 {
                     String mssValidate=li.getResources().getString(StringIds.plsenteradres);
                     BasePage.showErrorDialog(DrawableIds.error, li, mssValidate);
-                    li. addressInput. requestFocus();
+                    li. addressField. requestFocus();
                 }
                 else  if(li.city.length()<=0)
                 {
                     String mssValidate=li.getResources().getString(StringIds.plsentercity);
                     BasePage.showErrorDialog(DrawableIds.error, li, mssValidate);
-                    li. cityInput. requestFocus();
+                    li. cityField. requestFocus();
                 }
                 else  if(li.stateSpinner.getSelectedItemPosition()<=0)
                 {
@@ -277,15 +277,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                 {
                     String mssValidate=li.getResources().getString(StringIds.plsenteremailformat);
                     BasePage.showErrorDialog(DrawableIds.error, li, mssValidate);
-                    li. emailInput. requestFocus();
+                    li. emailField. requestFocus();
                 }
                 else
                 {
                     String strSelectedState=li.stateSpinner.getSelectedItem().toString();
                     // The chosen state name maps to its id through stateMap. Only an id above 0
                     // reaches the request.
-                    li.stateId=(String) li.stateMap.get(strSelectedState);
-                    int stateID= Integer.parseInt(li.stateId);
+                    li.state=(String) li.stateMap.get(strSelectedState);
+                    int stateID= Integer.parseInt(li.state);
                     if (stateID>0)
                     {
                         try  {
@@ -293,7 +293,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             {
                                 // The request carries the app-wide selections from AppState
                                 // together with the customer fields just read.
-                                new com.cashfree.pg.image_caching.b(li, new BalanceDialogCallback(this),AppState.selectedOperator,AppState.selectedCircle,AppState.selectedArea,AppState.selectedState,AppState.selectedBank,AppState.selectedCity,li. firstName,li. lastName,li. address,li. pincode,li. city,li. stateId,li. mobileNo,li. email).u("DA_TransactionRequest");
+                                new com.cashfree.pg.image_caching.b(li, new BalanceDialogCallback(this),AppState.selectedOperator,AppState.selectedCircle,AppState.selectedArea,AppState.selectedState,AppState.selectedBank,AppState.selectedCity,li. firstName,li. lastName,li. address,li. pincode,li. city,li. state,li. mobile,li. email).u("DA_TransactionRequest");
                             }
                         } catch (Exception e) {e.printStackTrace();
                         }
@@ -330,7 +330,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             }
             case 19:
-                BaseActivity.handleHomeClick((HomePage) ((androidx.navigation.m)(Object)target).b);
+                ((HomePage) ((androidx.navigation.m)(Object)target).b).onSuperBackPressed();
                 break;
             case 20: {
                 if (AppUtils.claimFirstRun()) {

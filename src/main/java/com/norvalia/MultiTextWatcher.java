@@ -466,100 +466,101 @@ public final class MultiTextWatcher implements TextWatcher {
                 // 0 is View.VISIBLE and 8 is View.GONE. For kinds 17 to 23, 26, 28 and the
                 // default, any edit hides the result panels and clears fields taken from the old
                 // input, so results never sit next to text they were not fetched for.
-                if (bajajAgentScreen.c.getVisibility() == 0) {
-                    bajajAgentScreen.c.setVisibility(8);
+                if (bajajAgentScreen.agentMlLayout.getVisibility() == 0) {
+                    bajajAgentScreen.agentMlLayout.setVisibility(8);
                 }
-                if (bajajAgentScreen.b.getVisibility() == 0) {
-                    bajajAgentScreen.b.setVisibility(8);
+                if (bajajAgentScreen.amountLayout.getVisibility() == 0) {
+                    bajajAgentScreen.amountLayout.setVisibility(8);
                 }
                 break;
             case 18:
                 BajajAutoFinanceScreen bajajAutoFinanceScreen = (BajajAutoFinanceScreen) this.target;
-                if (bajajAutoFinanceScreen.s0.getVisibility() == 0) {
-                    bajajAutoFinanceScreen.s0.setVisibility(8);
-                    bajajAutoFinanceScreen.s0.removeAllViews();
+                if (bajajAutoFinanceScreen.containerLayout2.getVisibility() == 0) {
+                    bajajAutoFinanceScreen.containerLayout2.setVisibility(8);
+                    bajajAutoFinanceScreen.containerLayout2.removeAllViews();
                 }
-                if (bajajAutoFinanceScreen.t0.getVisibility() == 0) {
-                    bajajAutoFinanceScreen.t0.setVisibility(8);
-                    bajajAutoFinanceScreen.q0.setText("");
+                if (bajajAutoFinanceScreen.amountLayout.getVisibility() == 0) {
+                    bajajAutoFinanceScreen.amountLayout.setVisibility(8);
+                    bajajAutoFinanceScreen.amountField.setText("");
                 }
                 break;
             case 19:
                 BajajFinanceCustomerScreen bajajFinanceCustomerScreen = (BajajFinanceCustomerScreen) this.target;
-                if (bajajFinanceCustomerScreen.v0.getVisibility() == 0) {
-                    bajajFinanceCustomerScreen.v0.setVisibility(8);
-                    bajajFinanceCustomerScreen.v0.removeAllViews();
-                    bajajFinanceCustomerScreen.x0.removeAllViews();
+                if (bajajFinanceCustomerScreen.containerLayout2.getVisibility() == 0) {
+                    bajajFinanceCustomerScreen.containerLayout2.setVisibility(8);
+                    bajajFinanceCustomerScreen.containerLayout2.removeAllViews();
+                    bajajFinanceCustomerScreen.containerLayout3.removeAllViews();
                 }
-                if (bajajFinanceCustomerScreen.w0.getVisibility() == 0) {
-                    bajajFinanceCustomerScreen.w0.setVisibility(8);
-                    bajajFinanceCustomerScreen.u0.setText("");
+                if (bajajFinanceCustomerScreen.amountLayout.getVisibility() == 0) {
+                    bajajFinanceCustomerScreen.amountLayout.setVisibility(8);
+                    bajajFinanceCustomerScreen.amountField.setText("");
                 }
                 break;
             case 20:
                 CmsDvaraScreen cmsDvaraScreen = (CmsDvaraScreen) this.target;
-                cmsDvaraScreen.g.setText("");
-                cmsDvaraScreen.l.setVisibility(8);
-                cmsDvaraScreen.e.setVisibility(8);
-                cmsDvaraScreen.h.setVisibility(8);
+                cmsDvaraScreen.amountInput.setText("");
+                cmsDvaraScreen.customerMlLayout.setVisibility(8);
+                cmsDvaraScreen.agentMlLayout.setVisibility(8);
+                cmsDvaraScreen.amountMobileLayout.setVisibility(8);
                 break;
             case 21:
                 CmsMidlandScreen cmsMidlandScreen = (CmsMidlandScreen) this.target;
-                cmsMidlandScreen.f_2.setText("");
-                if (cmsMidlandScreen.h.getVisibility() == 0) {
-                    cmsMidlandScreen.h.setVisibility(8);
+                cmsMidlandScreen.amountInput.setText("");
+                if (cmsMidlandScreen.customerLayout.getVisibility() == 0) {
+                    cmsMidlandScreen.customerLayout.setVisibility(8);
                 }
-                if (cmsMidlandScreen.d.getVisibility() == 0) {
-                    cmsMidlandScreen.d.setVisibility(8);
+                if (cmsMidlandScreen.agentLayout.getVisibility() == 0) {
+                    cmsMidlandScreen.agentLayout.setVisibility(8);
                 }
-                if (cmsMidlandScreen.o.getVisibility() == 0) {
-                    cmsMidlandScreen.o.setVisibility(8);
+                if (cmsMidlandScreen.amountMobileLayout.getVisibility() == 0) {
+                    cmsMidlandScreen.amountMobileLayout.setVisibility(8);
                 }
-                if (cmsMidlandScreen.c.getVisibility() == 0) {
-                    cmsMidlandScreen.c.setVisibility(8);
+                if (cmsMidlandScreen.nextButton.getVisibility() == 0) {
+                    cmsMidlandScreen.nextButton.setVisibility(8);
                     break;
                 }
                 break;
             case 22:
                 CmsMuthootScreen cmsMuthootScreen = (CmsMuthootScreen) this.target;
-                cmsMuthootScreen.j.setText("");
-                cmsMuthootScreen.h.setVisibility(8);
-                cmsMuthootScreen.k.setVisibility(8);
-                cmsMuthootScreen.d.setVisibility(8);
-                cmsMuthootScreen.e.setText("");
-                cmsMuthootScreen.c.setText("");
+                cmsMuthootScreen.amountInput.setText("");
+                cmsMuthootScreen.employeeLayout.setVisibility(8);
+                cmsMuthootScreen.amountLayout.setVisibility(8);
+                cmsMuthootScreen.nextButton.setVisibility(8);
+                cmsMuthootScreen.receiptInput.setText("");
+                cmsMuthootScreen.receiptDateText.setText("");
                 break;
             case 23:
                 CmsSamastaBranchScreen cmsSamastaBranchScreen = (CmsSamastaBranchScreen) this.target;
-                cmsSamastaBranchScreen.A.setText("");
-                if (cmsSamastaBranchScreen.z.getVisibility() == 0) {
-                    cmsSamastaBranchScreen.z.setVisibility(8);
+                cmsSamastaBranchScreen.amountField.setText("");
+                if (cmsSamastaBranchScreen.agentMlLayout.getVisibility() == 0) {
+                    cmsSamastaBranchScreen.agentMlLayout.setVisibility(8);
                 }
-                if (cmsSamastaBranchScreen.v.getVisibility() == 0) {
-                    cmsSamastaBranchScreen.v.setVisibility(8);
+                if (cmsSamastaBranchScreen.customerLayout.getVisibility() == 0) {
+                    cmsSamastaBranchScreen.customerLayout.setVisibility(8);
                 }
-                if (cmsSamastaBranchScreen.b.getVisibility() == 0) {
-                    cmsSamastaBranchScreen.b.setVisibility(8);
+                if (cmsSamastaBranchScreen.amountMobileLayout.getVisibility() == 0) {
+                    cmsSamastaBranchScreen.amountMobileLayout.setVisibility(8);
                     break;
                 }
                 break;
             case 24:
                 String customerQuery = editable.toString().trim();
-                // When f.o accepts the trimmed query, customers whose w or f contains it, ignoring
-                // case, are grouped by w. Otherwise the screen gets the full list i.
+                // When f.o accepts the trimmed query, demands whose customer name or loan account
+                // contains it, ignoring case, are grouped by customer name. Otherwise the screen
+                // gets the full group list.
                 if (com.selbetix.ubercms_bc_sdk.utils.f.o(customerQuery)) {
-                    int customersFlag = CmsSamastaCustomersScreen.B;
+                    int customersFlag = CmsSamastaCustomersScreen.DEFAULT_FLAG;
                     CmsSamastaCustomersScreen cmsSamastaCustomersScreen = (CmsSamastaCustomersScreen) this.target;
                     cmsSamastaCustomersScreen.getClass();
                     ArrayList groups = new ArrayList();
                     ArrayList matchedCustomers = new ArrayList();
-                    ArrayList allCustomers = cmsSamastaCustomersScreen.k;
+                    ArrayList allCustomers = cmsSamastaCustomersScreen.allCustomers;
                     if (com.selbetix.ubercms_bc_sdk.utils.f.n(allCustomers)) {
                         Iterator customerIterator = allCustomers.iterator();
                         while (customerIterator.hasNext()) {
-                            com.selbetix.ubercms_bc_sdk.cmsdata.B customer = (com.selbetix.ubercms_bc_sdk.cmsdata.B) customerIterator.next();
-                            String groupName = customer.w;
-                            String customerName = customer.f;
+                            com.selbetix.ubercms_bc_sdk.cmsdata.DemandData customer = (com.selbetix.ubercms_bc_sdk.cmsdata.DemandData) customerIterator.next();
+                            String groupName = customer.customerName;
+                            String customerName = customer.loanAccountNo;
                             if ((com.selbetix.ubercms_bc_sdk.utils.f.o(groupName) && groupName.toLowerCase().contains(customerQuery.toLowerCase())) || (com.selbetix.ubercms_bc_sdk.utils.f.o(customerName) && customerName.toLowerCase().contains(customerQuery.toLowerCase()))) {
                                 matchedCustomers.add(customer);
                             }
@@ -573,8 +574,8 @@ public final class MultiTextWatcher implements TextWatcher {
                         // the input order.
                         Iterator matchIterator = matchedCustomers.iterator();
                         while (matchIterator.hasNext()) {
-                            com.selbetix.ubercms_bc_sdk.cmsdata.B matchedCustomer = (com.selbetix.ubercms_bc_sdk.cmsdata.B) matchIterator.next();
-                            String groupKey = matchedCustomer.w;
+                            com.selbetix.ubercms_bc_sdk.cmsdata.DemandData matchedCustomer = (com.selbetix.ubercms_bc_sdk.cmsdata.DemandData) matchIterator.next();
+                            String groupKey = matchedCustomer.customerName;
                             List groupMembers;
                             if (groupedCustomers.containsKey(groupKey)) {
                                 groupMembers = (List) groupedCustomers.get(groupKey);
@@ -590,31 +591,31 @@ public final class MultiTextWatcher implements TextWatcher {
                                 Map.Entry entry = (Map.Entry) entryIterator.next();
                                 String groupTitle = (String) entry.getKey();
                                 List members = (List) entry.getValue();
-                                com.selbetix.ubercms_bc_sdk.cmsdata.h customerGroup = new com.selbetix.ubercms_bc_sdk.cmsdata.h();
-                                customerGroup.a = groupTitle;
+                                com.selbetix.ubercms_bc_sdk.cmsdata.CustomerGroup customerGroup = new com.selbetix.ubercms_bc_sdk.cmsdata.CustomerGroup();
+                                customerGroup.customerName = groupTitle;
                                 // Every group gets at least one member as it is built, so get(0)
                                 // always has an element. The group's b comes from that first
                                 // member's e.
-                                com.selbetix.ubercms_bc_sdk.cmsdata.B firstMember = (com.selbetix.ubercms_bc_sdk.cmsdata.B) members.get(0);
-                                String groupLabel = firstMember.e;
+                                com.selbetix.ubercms_bc_sdk.cmsdata.DemandData firstMember = (com.selbetix.ubercms_bc_sdk.cmsdata.DemandData) members.get(0);
+                                String groupLabel = firstMember.customerCode;
                                 if (com.selbetix.ubercms_bc_sdk.utils.f.o(groupLabel)) {
-                                    customerGroup.b = groupLabel;
+                                    customerGroup.customerCode = groupLabel;
                                 }
-                                customerGroup.c = members;
+                                customerGroup.demands = members;
                                 groups.add(customerGroup);
                             }
                         }
                     }
                     if (com.selbetix.ubercms_bc_sdk.utils.f.n(groups)) {
-                        cmsSamastaCustomersScreen.d(groups);
+                        cmsSamastaCustomersScreen.setCustomerData(groups);
                     } else {
                         // With no match, the screen gets an empty list, so earlier results are
                         // cleared.
-                        cmsSamastaCustomersScreen.d(new ArrayList());
+                        cmsSamastaCustomersScreen.setCustomerData(new ArrayList());
                     }
                 } else {
                     CmsSamastaCustomersScreen allCustomersScreen = (CmsSamastaCustomersScreen) this.target;
-                    allCustomersScreen.d(allCustomersScreen.i);
+                    allCustomersScreen.setCustomerData(allCustomersScreen.customerGroups);
                 }
                 break;
             case 25:
@@ -627,9 +628,9 @@ public final class MultiTextWatcher implements TextWatcher {
                             // Groups are looked up through the handler with the demand id, 326 and
                             // the typed text. With no selected demand, an id that f.o rejects, or
                             // no result, the list on screen stays as it was.
-                            ArrayList matchedGroups = ((MixedCallbackHandler) cmsSamastaGroupScren.c.e_2).queryGroups(demandId, String.valueOf(326), editable.toString());
+                            ArrayList matchedGroups = ((MixedCallbackHandler) cmsSamastaGroupScren.dbHelper.e_2).queryGroups(demandId, String.valueOf(326), editable.toString());
                             if (com.selbetix.ubercms_bc_sdk.utils.f.n(matchedGroups)) {
-                                cmsSamastaGroupScren.a(matchedGroups);
+                                cmsSamastaGroupScren.showGroups(matchedGroups);
                                 break;
                             }
                         }
@@ -638,22 +639,22 @@ public final class MultiTextWatcher implements TextWatcher {
                     // When the text is null, empty or rejected by f.o, the full group list y.e is
                     // shown again.
                     ArrayList allGroups = com.selbetix.ubercms_bc_sdk.cmsdata.y.e;
-                    int groupFlag = CmsSamastaGroupScren.l;
-                    cmsSamastaGroupScren.a(allGroups);
+                    int groupFlag = CmsSamastaGroupScren.DEFAULT_FLAG;
+                    cmsSamastaGroupScren.showGroups(allGroups);
                     break;
                 }
                 break;
             case 26:
                 CmsSatyaScreen cmsSatyaScreen = (CmsSatyaScreen) this.target;
-                cmsSatyaScreen.f_2.setText("");
-                if (cmsSatyaScreen.h.getVisibility() == 0) {
-                    cmsSatyaScreen.h.setVisibility(8);
+                cmsSatyaScreen.amountInput.setText("");
+                if (cmsSatyaScreen.customerMlLayout.getVisibility() == 0) {
+                    cmsSatyaScreen.customerMlLayout.setVisibility(8);
                 }
-                if (cmsSatyaScreen.d.getVisibility() == 0) {
-                    cmsSatyaScreen.d.setVisibility(8);
+                if (cmsSatyaScreen.agentMlLayout.getVisibility() == 0) {
+                    cmsSatyaScreen.agentMlLayout.setVisibility(8);
                 }
-                if (cmsSatyaScreen.m.getVisibility() == 0) {
-                    cmsSatyaScreen.m.setVisibility(8);
+                if (cmsSatyaScreen.amountMobileLayout.getVisibility() == 0) {
+                    cmsSatyaScreen.amountMobileLayout.setVisibility(8);
                     break;
                 }
                 break;
@@ -661,28 +662,28 @@ public final class MultiTextWatcher implements TextWatcher {
                 break;
             case 28:
                 CmsSvatantraNewScreen cmsSvatantraNewScreen = (CmsSvatantraNewScreen) this.target;
-                cmsSvatantraNewScreen.m.clearCheck();
-                cmsSvatantraNewScreen.l.setText("");
-                if (cmsSvatantraNewScreen.p.getVisibility() == 0) {
-                    cmsSvatantraNewScreen.p.setVisibility(8);
+                cmsSvatantraNewScreen.amountRadioGroup.clearCheck();
+                cmsSvatantraNewScreen.mobileInput.setText("");
+                if (cmsSvatantraNewScreen.agentDetailsLayout.getVisibility() == 0) {
+                    cmsSvatantraNewScreen.agentDetailsLayout.setVisibility(8);
                 }
-                if (cmsSvatantraNewScreen.k.getVisibility() == 0) {
-                    cmsSvatantraNewScreen.k.setVisibility(8);
+                if (cmsSvatantraNewScreen.mobileLayout.getVisibility() == 0) {
+                    cmsSvatantraNewScreen.mobileLayout.setVisibility(8);
                 }
-                if (cmsSvatantraNewScreen.n.getVisibility() == 0) {
-                    cmsSvatantraNewScreen.n.setVisibility(8);
+                if (cmsSvatantraNewScreen.nextAgentButton.getVisibility() == 0) {
+                    cmsSvatantraNewScreen.nextAgentButton.setVisibility(8);
                     break;
                 }
                 break;
             default:
                 LntScreen lntScreen = (LntScreen) this.target;
-                if (lntScreen.n0.getVisibility() == 0) {
-                    lntScreen.n0.setVisibility(8);
-                    lntScreen.n0.removeAllViews();
+                if (lntScreen.containerLayout2.getVisibility() == 0) {
+                    lntScreen.containerLayout2.setVisibility(8);
+                    lntScreen.containerLayout2.removeAllViews();
                 }
-                if (lntScreen.o0.getVisibility() == 0) {
-                    lntScreen.o0.setVisibility(8);
-                    lntScreen.s0.setText("");
+                if (lntScreen.amountLayout.getVisibility() == 0) {
+                    lntScreen.amountLayout.setVisibility(8);
+                    lntScreen.amountInput.setText("");
                     break;
                 }
                 break;
@@ -709,7 +710,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 break;
             case 12:
                 MemberList memberList = (MemberList) this.target;
-                memberList.searchInput.setFocusable(true);
+                memberList.searchField.setFocusable(true);
                 break;
             case 13:
                 OperatorGrid operatorGrid = (OperatorGrid) this.target;
@@ -730,13 +731,13 @@ public final class MultiTextWatcher implements TextWatcher {
                 // Otherwise the CCF amount is added: total 500 and CCF 10 show 510.
                 // Integer.parseInt throws NumberFormatException if a parsed field is empty or
                 // non-numeric.
-                if (androidx.navigation.v.C(oSerDynamicDetail.ccfAmountInput)) {
-                    oSerDynamicDetail.amountAfterCcfView.setText(String.valueOf(Integer.parseInt(oSerDynamicDetail.totalAmountInput.getText().toString())));
+                if (androidx.navigation.v.C(oSerDynamicDetail.ccfAmount)) {
+                    oSerDynamicDetail.amountafterccf.setText(String.valueOf(Integer.parseInt(oSerDynamicDetail.totalAmount.getText().toString())));
                     break;
                 } else {
-                    int ccfAmount = Integer.parseInt(oSerDynamicDetail.ccfAmountInput.getText().toString());
-                    int totalAmount = Integer.parseInt(oSerDynamicDetail.totalAmountInput.getText().toString()) + ccfAmount;
-                    oSerDynamicDetail.amountAfterCcfView.setText(String.valueOf(totalAmount));
+                    int ccfAmount = Integer.parseInt(oSerDynamicDetail.ccfAmount.getText().toString());
+                    int totalAmount = Integer.parseInt(oSerDynamicDetail.totalAmount.getText().toString()) + ccfAmount;
+                    oSerDynamicDetail.amountafterccf.setText(String.valueOf(totalAmount));
                     break;
                 }
             case 1:
@@ -775,7 +776,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 // The tag is rebuilt on every change so it always carries the current VPA. The
                 // button is enabled only when t.u returns false for the VPA and the library's UPI
                 // VPA check accepts it.
-                upiEntryView.m.setTag(new com.cashfree.pg.ui.hidden.checkout.subview.payment.s(PaymentMode.UPI_COLLECT, vpa, null, "UPI"));
+                upiEntryView.m.setTag(new com.cashfree.pg.ui.hidden.checkout.subview.payment.UpiPaymentRequest(PaymentMode.UPI_COLLECT, vpa, null, "UPI"));
                 upiEntryView.m.setEnabled(!com.selbetix.ubercms_bc_sdk.cmsdata.t.u(vpa) && ValidationUtil.isUpiVpaValid(vpa));
                 break;
             case 6:
@@ -970,7 +971,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 // Any edit discards the captured data and hides the done icon, so a capture taken
                 // for earlier input is not kept with new input.
                 aeps.captureData = "";
-                aeps.doneIcon.setVisibility(8);
+                aeps.doneImg.setVisibility(8);
                 break;
             case 17:
                 break;
@@ -994,8 +995,8 @@ public final class MultiTextWatcher implements TextWatcher {
                 break;
             case 27:
                 CmsScreen cmsScreen = (CmsScreen) this.target;
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(cmsScreen.c) > 0) {
-                    cmsScreen.c.getText().toString().getClass();
+                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(cmsScreen.searchInput) > 0) {
+                    cmsScreen.searchInput.getText().toString().getClass();
                     ArrayList corporates = com.selbetix.ubercms_bc_sdk.cmsdata.y.c;
                     ArrayList filteredCorporates = new ArrayList();
                     Iterator corporateIterator = corporates.iterator();
@@ -1003,10 +1004,10 @@ public final class MultiTextWatcher implements TextWatcher {
                         corporateIterator.next().getClass();
                         throw new ClassCastException();
                     }
-                    CmsScreen.a(cmsScreen, filteredCorporates);
+                    CmsScreen.updateCorporateList(cmsScreen, filteredCorporates);
                     break;
                 } else {
-                    CmsScreen.a(cmsScreen, com.selbetix.ubercms_bc_sdk.cmsdata.y.c);
+                    CmsScreen.updateCorporateList(cmsScreen, com.selbetix.ubercms_bc_sdk.cmsdata.y.c);
                     break;
                 }
             case 28:

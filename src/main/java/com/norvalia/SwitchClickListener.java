@@ -35,6 +35,7 @@ import com.elreto.docReader.DocumentType;
 import com.elreto.fingpayaeps.FNPAeps;
 import com.elreto.steps.OrderFragment;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNAddRecipient;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBasePage;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNReportList;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNCardsClass.CardRecord;
@@ -76,17 +77,17 @@ public final class SwitchClickListener implements View.OnClickListener
                         // Each field is found by the tag "FIELD" plus its detail. If no view has
                         // that tag, findViewWithTag returns null and the next call throws, which
                         // the catch below reports.
-                        TextView editText = (EditText) view2.findViewWithTag("FIELD" + detail.fieldList.get(i).detail);
+                        TextView editText = (EditText) view2.findViewWithTag("FIELD" + ((FieldSpec) detail.fieldList.get(i)).detail);
                         // Fields whose position is 1 get the total amount before the summary is
                         // built, so the confirmation text shows that amount.
-                        if (detail.fieldList.get(i).position == 1) {
-                            editText.setText(detail.totalAmountInput.getText().toString());
+                        if (((FieldSpec) detail.fieldList.get(i)).position == 1) {
+                            editText.setText(detail.totalAmount.getText().toString());
                         }
                     }
                     sb.append("Please confirm bill payment details");
                     sb.append("\n");
                     for (int i2 = 0; i2 < detail.fieldList.size(); i2++) {
-                        FieldSpec appGlobal = detail.fieldList.get(i2);
+                        FieldSpec appGlobal = (FieldSpec) detail.fieldList.get(i2);
                         if (appGlobal.hint.equalsIgnoreCase("master") || appGlobal.hint.equalsIgnoreCase("choice")) {
                             Spinner spinner = (Spinner) view2.findViewWithTag("spinner" + appGlobal.detail);
                             sb.append(appGlobal.label);
@@ -95,7 +96,7 @@ public final class SwitchClickListener implements View.OnClickListener
                             int selectedItemPosition = spinner.getSelectedItemPosition();
                             // The shown text is the second element of the option at the spinner's
                             // selected index, read from detail.choiceData for every spinner field.
-                            sb.append(dataListItem.options.get(selectedItemPosition).second);
+                            sb.append(((TextPair) dataListItem.entries.get(selectedItemPosition)).second);
                             sb.append("\n");
                         } else {
                             EditText editText2 = (EditText) view2.findViewWithTag("FIELD" + appGlobal.detail);
@@ -107,18 +108,18 @@ public final class SwitchClickListener implements View.OnClickListener
                         // Recomputed after every field, so it always drops just the single
                         // trailing newline. With an empty field list it is not assigned here and
                         // keeps its earlier value.
-                        detail.statusMessage = (sb.toString()).substring(0, sb.length() - 1);
+                        detail.statusMsg = (sb.toString()).substring(0, sb.length() - 1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     BasePage.showErrorDialog(DrawableIds.error, detail, "Error Occurred - Get Field Data");
                 }
-                CmsUtils.showConfirmDialog(detail, detail.statusMessage, new DispatchClickListener(this, 1));
+                CmsUtils.showConfirmDialog(detail, detail.statusMsg, new DispatchClickListener(this, 1));
             }
             case 1 -> {
                 // Unless claimFirstRun returns true, nothing runs here, not even the dismiss.
                 if (AppUtils.claimFirstRun()) {
-                    ((ResponseDispatcher) payload).onConfirm();
+                    ((ResponseDispatcher) payload).l();
                     ((InfoDialog) target).dialog.dismiss();
                 }
             }
@@ -160,10 +161,10 @@ public final class SwitchClickListener implements View.OnClickListener
                 String str = fingPeMATMActivity.value;
                 // The form is reset before the response is applied, so the next entry starts again
                 // from the first pay type.
-                fingPeMATMActivity.amountField.clear();
-                fingPeMATMActivity.mobileField.clear();
-                fingPeMATMActivity.imeiField.clear();
-                fingPeMATMActivity.remarksField.clear();
+                fingPeMATMActivity.amountField.setText("");
+                fingPeMATMActivity.mobileField.setText("");
+                fingPeMATMActivity.imeiField.setText("");
+                fingPeMATMActivity.remarksField.setText("");
                 fingPeMATMActivity.payTypeSpinner.setSelection(0);
                 JSONObject response = (JSONObject) payload;
                 // A null value, or the literal text "null" in any letter case, becomes an empty
@@ -248,7 +249,7 @@ public final class SwitchClickListener implements View.OnClickListener
                 // The dialog is dismissed first, then the sender is reloaded with the mobile
                 // number held by the listener.
                 SendMoneyResponseListener sendMoneyResponseListener = (SendMoneyResponseListener) ((ResponseCallback) target).owner;
-                sendMoneyResponseListener.activity.loadSender(sendMoneyResponseListener.senderMobile);
+                DMRCMNBMTSend.sendCustomerLoginRequest(sendMoneyResponseListener.activity, sendMoneyResponseListener.senderMobile);
             }
             case 10 -> {
                 DMRCMNBasePage basePage = new DMRCMNBasePage();
@@ -256,9 +257,9 @@ public final class SwitchClickListener implements View.OnClickListener
                 CardRecord transactionReceiptBean = (CardRecord) payload;
                 // Records with an alternate id are shown with their alternate type and status
                 if (transactionReceiptBean.alternateId.isEmpty()) {
-                    basePage.showTransactionReceipt((DMRCMNReportList) ((TransactionViewHolder) target).host.activity, transactionReceiptBean.transactionType, transactionReceiptBean.transactionId, transactionReceiptBean.transactionDate, transactionReceiptBean.recipientName, transactionReceiptBean.accountNumber, transactionReceiptBean.ifscCode, transactionReceiptBean.bankName, transactionReceiptBean.transactionStatus, transactionReceiptBean.amount, transactionReceiptBean.serviceCharge, transactionReceiptBean.senderMobile);
+                    basePage.showTransactionReceipt((DMRCMNReportList) ((TransactionViewHolder) target).host.host, transactionReceiptBean.transactionType, transactionReceiptBean.transactionId, transactionReceiptBean.transactionDate, transactionReceiptBean.recipientName, transactionReceiptBean.accountNumber, transactionReceiptBean.ifscCode, transactionReceiptBean.bankName, transactionReceiptBean.transactionStatus, transactionReceiptBean.amount, transactionReceiptBean.serviceCharge, transactionReceiptBean.senderMobile);
                 } else {
-                    basePage.showTransactionReceipt((DMRCMNReportList) ((TransactionViewHolder) target).host.activity, transactionReceiptBean.alternateType, transactionReceiptBean.alternateId, transactionReceiptBean.transactionDate, transactionReceiptBean.recipientName, transactionReceiptBean.accountNumber, transactionReceiptBean.ifscCode, transactionReceiptBean.bankName, transactionReceiptBean.alternateStatus, transactionReceiptBean.amount, transactionReceiptBean.serviceCharge, transactionReceiptBean.senderMobile);
+                    basePage.showTransactionReceipt((DMRCMNReportList) ((TransactionViewHolder) target).host.host, transactionReceiptBean.alternateType, transactionReceiptBean.alternateId, transactionReceiptBean.transactionDate, transactionReceiptBean.recipientName, transactionReceiptBean.accountNumber, transactionReceiptBean.ifscCode, transactionReceiptBean.bankName, transactionReceiptBean.alternateStatus, transactionReceiptBean.amount, transactionReceiptBean.serviceCharge, transactionReceiptBean.senderMobile);
                 }
             }
             case 11 -> {
@@ -267,7 +268,7 @@ public final class SwitchClickListener implements View.OnClickListener
                 String bankName = recipient.bankName;
                 String accountNumber = recipient.accountNumber;
                 String recipientName = recipient.recipientName;
-                String ifsc = recipient.ifsc;
+                String ifsc = recipient.ifscCode;
                 addRecipient.oldBeneficiaryDialog.dismiss();
                 if (addRecipient.bankList.size() > 0) {
                     for (int i = 0; i < addRecipient.bankList.size(); i++) {
@@ -275,10 +276,10 @@ public final class SwitchClickListener implements View.OnClickListener
                         // the form stays as it was, and only the dialog is dismissed.
                         if (bankName.toLowerCase().contains(addRecipient.bankList.get(i).bankName.toLowerCase())) {
                             addRecipient.bankId = addRecipient.bankList.get(i).bankId;
-                            addRecipient.ifscField.setText(ifsc);
-                            addRecipient.accountNumberField.setText(accountNumber);
-                            addRecipient.recipientNameField.setText(recipientName);
-                            addRecipient.bankAutoComplete.setText(bankName);
+                            addRecipient.ifsc.setText(ifsc);
+                            addRecipient.accNo.setText(accountNumber);
+                            addRecipient.recepientName.setText(recipientName);
+                            addRecipient.autoCompleteBank.setText(bankName);
                         }
                     }
                 }
@@ -286,7 +287,7 @@ public final class SwitchClickListener implements View.OnClickListener
             case 12 -> {
                 ((AlertDialog) payload).dismiss();
                 MoneySendResponseListener moneySendResponseListener = (MoneySendResponseListener) ((CallbackHandler) target).target;
-                moneySendResponseListener.sender.loadSender(moneySendResponseListener.value);
+                moneySendResponseListener.sender.requestCustomerLogin(moneySendResponseListener.value);
             }
             case 13 -> {
                 NPPAddRecipient addRecipient = (NPPAddRecipient) ((TypedListAdapter) target).context;
@@ -294,7 +295,7 @@ public final class SwitchClickListener implements View.OnClickListener
                 String bankName = recipient.bankName;
                 String accountNumber = recipient.accountNumber;
                 String recipientName = recipient.recipientName;
-                String ifsc = recipient.ifsc;
+                String ifsc = recipient.ifscCode;
                 addRecipient.oldBeneficiaryDialog.dismiss();
                 if (addRecipient.banks.size() > 0) {
                     for (int i = 0; i < addRecipient.banks.size(); i++) {

@@ -25,6 +25,8 @@ public final class ReportListAdapter extends RecyclerView.Adapter {
 	public static String filterText = "";
 	public Object screen;
 	public static String selectedId;
+	// The micro-ATM receipt: the URL that gives the receipt page's path, then the page itself.
+	public static String reportUrl = "", receiptUrl = "";
 	public final int viewType;
 	public Object detailHost;
 	public ArrayList items;

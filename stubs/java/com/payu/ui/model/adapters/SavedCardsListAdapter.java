@@ -7,6 +7,9 @@ import android.view.View;
 public class SavedCardsListAdapter {
     public static class ViewHolder {
         // Card row click body; no-op.
+        public static void a(SavedCardsListAdapter adapter, ViewHolder holder, View view) {
+        }
+
         public static void b(SavedCardsListAdapter adapter, int position, ViewHolder holder, View view) {
         }
     }

@@ -6,6 +6,8 @@ import com.cashfree.pg.core.api.CFSession;
 
 public abstract class CFPayment {
     private CFSession cfSession;
+    private String cfsdkFramework;
+    private String cfSDKFlavour;
 
     public CFSession getCfSession() {
         return cfSession;
@@ -13,5 +15,21 @@ public abstract class CFPayment {
 
     public void setCfSession(CFSession cfSession) {
         this.cfSession = cfSession;
+    }
+
+    public String getCfsdkFramework() {
+        return cfsdkFramework;
+    }
+
+    public void setCfsdkFramework(String cfsdkFramework) {
+        this.cfsdkFramework = cfsdkFramework;
+    }
+
+    public String getCfSDKFlavour() {
+        return cfSDKFlavour;
+    }
+
+    public void setCfSDKFlavour(String cfSDKFlavour) {
+        this.cfSDKFlavour = cfSDKFlavour;
     }
 }

@@ -10,6 +10,8 @@ public class PaymentInitiationData {
     private String code;
     private String phoneNo;
     private String id;
+    private String imageURL;
+    private String imageRawData;
 
     public PaymentInitiationData(PaymentMode paymentMode) {
         this.paymentMode = paymentMode;
@@ -49,5 +51,21 @@ public class PaymentInitiationData {
 
     public String getId() {
         return id;
+    }
+
+    public void setImageURL(String imageURL) {
+        this.imageURL = imageURL;
+    }
+
+    public String getImageURL() {
+        return imageURL;
+    }
+
+    public void setImageRawData(String imageRawData) {
+        this.imageRawData = imageRawData;
+    }
+
+    public String getImageRawData() {
+        return imageRawData;
     }
 }

@@ -5,4 +5,5 @@ package com.cashfree.pg.ui.hidden.seamless;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class CFDropSeamlessActivity extends AppCompatActivity {
+    public final CFDropSeamlessViewModel k0 = new CFDropSeamlessViewModel(this);
 }

@@ -4,8 +4,17 @@ package com.payu.ui.model.adapters.viewholders;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 public class SearchViewHolder {
     // Search field focus body; no-op.
     public static void b(SearchViewHolder holder, View view, boolean hasFocus) {
+    }
+
+    // Row click bodies; no-op.
+    public static void a(SearchViewHolder holder, View view) {
+    }
+
+    public static void c(SearchViewHolder holder, Function0<?> onClick, View view) {
     }
 }

@@ -12,7 +12,6 @@ import com.cashfree.pg.ui.hidden.checkout.QuickCheckoutOption;
 import com.cashfree.pg.ui.hidden.checkout.subview.payment.UpiPaymentRequest;
 import com.elreto.Beans.ProductModel;
 import com.elreto.adapter.ProductAdapter;
-import com.payu.base.models.UPIOption;
 import com.payu.ui.model.adapters.SavedCardsListAdapter;
 import com.payu.ui.model.adapters.UpiIntentAdapter;
 
@@ -125,22 +124,6 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 break;
             }
 
-            case 5:{
-
-                final com.payu.base.models.PaymentMode item = (com.payu.base.models.PaymentMode) target;
-                com.payu.ui.view.fragments.l.a((com.payu.ui.view.fragments.k) source,item,position,v);
-                break;
-
-            }
-            // Any action above 5 treats target as a UPIOption; it and case 5 call the same method
-            // name with different argument types.
-            default:{
-
-                final UPIOption item = (UPIOption) target;
-                com.payu.ui.view.fragments.l.a((com.payu.ui.view.fragments.k) source,item,position,v);
-                break;
-
-            }
         }
 
     }

@@ -72,7 +72,7 @@ public final class QuickCheckoutDialog extends BottomSheetDialog {
         quickCheckoutList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         quickCheckoutList.setAdapter(sliderAdapter);
         // The adapter is flagged active only after it has been attached to the list.
-        sliderAdapter.active = true;
+        sliderAdapter.looping = true;
 
         ViewThemeUtils.applyPayButtonTheme(payButton, orderDetails, theme);
 

@@ -40,7 +40,6 @@ import com.payu.ui.model.adapters.viewholders.QuickPayNBViewHolder
 import com.payu.ui.model.adapters.viewholders.SavedOptionViewHolder
 import com.payu.ui.model.adapters.viewholders.SearchViewHolder
 import com.payu.ui.model.widgets.RoundedCornerBottomSheet
-import com.payu.ui.view.activities.CheckoutActivity
 
 /**
  * Click listener shared by many views: [a_4] selects the handler, [b] and [c]
@@ -54,7 +53,7 @@ class r(
     /**
      * The value of a_4 picks the branch, and each branch casts b and c to its own types. A
      * listener built with the wrong pair for its a_4 throws ClassCastException on the first click.
-     * Any value not listed, including one above 28, goes to the else branch.
+     * Any value not listed does nothing.
      */
     override fun onClick(view: View) {
         when (a_4) {
@@ -241,12 +240,6 @@ class r(
             23 -> run {
                 SearchViewHolder.c(b as SearchViewHolder, c as Function0<*>, view)
             }
-            24 -> run {
-                CheckoutActivity.a(b as CheckoutActivity, c as SodexoCardOption, view)
-            }
-            25 -> run {
-                CheckoutActivity.a(b as CheckoutActivity, c as PaymentOption, view)
-            }
             26 -> run {
                 // Branches 26 to 28 call same-named a_2.a overloads, and the casts of b and c
                 // choose which one runs.
@@ -262,12 +255,6 @@ class r(
                 com.payu.ui.view.customViews.a.a_2.a(
                     b as RoundedCornerBottomSheet,
                     c as com.payu.ui.view.customViews.a.a_2, view,
-                )
-            }
-            else -> run {
-                com.payu.ui.view.fragments.i.a(
-                    b as com.payu.ui.view.fragments.i,
-                    c as RoundedCornerBottomSheet, view,
                 )
             }
         }

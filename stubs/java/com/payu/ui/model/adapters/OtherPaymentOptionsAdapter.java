@@ -1,0 +1,13 @@
+// Stand-in for a PayU SDK class that in.payu:payu-checkout-pro:1.8.0 and its served sub-artifacts lack (not served at the version the app was built with):
+// com.payu.ui.model.adapters.OtherPaymentOptionsAdapter. An adapter of the checkout screens.
+package com.payu.ui.model.adapters;
+
+import android.view.View;
+
+public class OtherPaymentOptionsAdapter {
+    public static class ViewHolder {
+        // Option row click body; no-op.
+        public static void a(ViewHolder holder, OtherPaymentOptionsAdapter adapter, View view) {
+        }
+    }
+}
