@@ -485,11 +485,11 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     // bankNames is indexed by spinner position, so both must hold the same entries
                     // in the same order, with index 0 as the placeholder.
                     val selectedBank = bankNames!![bankOption.selectedItemPosition] as SpinnerItem
-                    initialIndex  = selectedBank.status.toInt()
+                    bankId        = selectedBank.status.toInt()
                     // The status field is used as the bank id when it is non-zero; otherwise id is
                     // used. For example, status "0" and id "17" give bankId 17.
-                    if (initialIndex == 0) initialIndex = selectedBank.id.toInt()
-                    pendingText   = selectedBank.code
+                    if (bankId == 0) bankId = selectedBank.id.toInt()
+                    bankNo        = selectedBank.code
                     currentStatus = selectedBank.label
                 }
                 val referenceText        = et_reference!!.text.toString()
@@ -503,7 +503,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                         requestTo, "\nTopup Amount :")
                     builder.append(et_amount.text.toString())
                     builder.append("\nBank No : ")
-                    androidx.browser.trusted.a.z(pendingText, "\nBank Name : ", currentStatus, "\nReference No : ",
+                    androidx.browser.trusted.a.z(bankNo, "\nBank Name : ", currentStatus, "\nReference No : ",
                         builder)
                     confirmMsg = androidx.browser.trusted.a.r(builder, referenceText, "\nRemarks : ", remarksText)
                 } else {

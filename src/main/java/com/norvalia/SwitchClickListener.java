@@ -27,7 +27,7 @@ import com.elreto.FipTransactionUpdateTask;
 import com.elreto.HomePage;
 import com.elreto.MatmTransaction;
 import com.elreto.New_KYCUpload;
-import com.elreto.ReceiptFetchTask;
+import com.elreto.GetWebUrl;
 import com.elreto.ResponseCallback;
 import com.elreto.ResponseDispatcher;
 import com.elreto.WebEventClient;
@@ -131,8 +131,8 @@ public final class SwitchClickListener implements View.OnClickListener
                     // the member id from AppPrefs.
                     ReportListAdapter.reportUrl = "https://www.portal.example/fronttest/FMATMTrnRep.aspx?Call=SETR&TID=" + ((MatmTransaction) payload).terminalId +
                             "&MID=" + AppPrefs.getMemberId();
-                    new ReceiptFetchTask(0).execute();
-                    String receiptPath = ReceiptFetchTask.resultPath;
+                    new GetWebUrl(0).execute();
+                    String receiptPath = GetWebUrl.getWeburl;
                     reportListAdapter.detailHost = receiptPath;
                     // An empty result path means no progress dialog is shown and no receipt page
                     // is loaded.
@@ -226,7 +226,7 @@ public final class SwitchClickListener implements View.OnClickListener
                 OrderFragment orderFragment = (OrderFragment) target;
                 // The box joins the list before its view is built.
                 orderFragment.boxes.add((BoxModel) payload);
-                orderFragment.addBoxView((BoxModel) payload, false);
+                orderFragment.updateBoxList((BoxModel) payload, false);
             }
             case 8 -> {
                 TransactionCardAdapter transactionCardAdapter = (TransactionCardAdapter) target;
