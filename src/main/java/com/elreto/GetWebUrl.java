@@ -8,8 +8,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Fetches the receipt page path for a report screen (kind 1: TrnReportRceipt.reportRequestUrl)
- * and keeps the reply in getWeburl, which the screen joins to its base address. A failed fetch
+ * Fetches the receipt page path for a report screen (kind 0: ReportListAdapter.reportUrl, the
+ * micro-ATM report; kind 1: TrnReportRceipt.reportRequestUrl) and keeps the reply in getWeburl, which the screen joins to its base address. A failed fetch
  * leaves getWeburl as it was.
  */
 public final class GetWebUrl extends AsyncTask<Void, Void, String> {
@@ -23,7 +23,7 @@ public final class GetWebUrl extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(TrnReportRceipt.reportRequestUrl).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(kind == 0 ? com.norvalia.AdapterLib.ReportListAdapter.reportUrl : TrnReportRceipt.reportRequestUrl).openConnection();
             if (connection.getResponseCode() != 200) {
                 return null;
             }
