@@ -129,7 +129,6 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     currentActivity.y0.show(currentActivity.supportFragmentManager, "EmiInfoBottomSheetDialog")
                 }
             }
-            5  -> ((target as com.cashfree.pg.ui.hidden.seamless.adapter.d).f as androidx.core.view.inputmethod.d).b(true)
             7  -> (target as CreditCardActivity).apply {
                 // An empty bank field and bankIndex 0 are both treated as no bank selected.
                 if (spnrbank!!.text.toString().isEmpty()) {
