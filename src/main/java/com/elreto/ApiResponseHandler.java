@@ -1335,7 +1335,7 @@ public final class ApiResponseHandler
                                 kotlin.text.j.R(6, str, "}") + 1);
                         JSONObject mRRESP = new JSONObject(cleanedResponse).getJSONObject("MRRESP");
 
-                        FNAadharPay.loadBankList(chooseBankActivity, mRRESP);
+                        FNAadharPay.handleBankListResponse(chooseBankActivity, mRRESP);
                         BasePage.dismissProgressDialog();
                     } catch (Exception e) {
                         BasePage.dismissProgressDialog();

@@ -87,7 +87,7 @@ public final class DetailClickListener implements View.OnClickListener {
                     }
                     } catch (Exception e) {
                         // Any exception thrown in this block clears the fetched-details text.
-                        detail.fetchDetailsView.setText("");
+                        detail.fetchDetails.setText("");
                         e.printStackTrace();
                     }
                 }

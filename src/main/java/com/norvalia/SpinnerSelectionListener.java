@@ -87,8 +87,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // entry for entry with the adapter.
         if (position > 0) {
           AEPSSettlement aepsSettlement = (AEPSSettlement) this.target;
-          MenuEntry menuEntry = (MenuEntry) aepsSettlement.unusedList.get(position);
-          aepsSettlement.unusedCountA = menuEntry.order;
+          MenuEntry menuEntry = (MenuEntry) aepsSettlement.accountList.get(position);
+          aepsSettlement.bankIndex = menuEntry.order;
           aepsSettlement.accountNoInput.setText(menuEntry.title);
           // The field is locked once filled from the list.
           aepsSettlement.accountNoInput.setEnabled(false);
@@ -170,9 +170,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
           scrollFormBinding.container.setVisibility(0);
           break;
         } else {
-          scrollFormBinding.input5.reset();
-          scrollFormBinding.input11.reset();
-          scrollFormBinding.input7.reset();
+          scrollFormBinding.input5.clearText();
+          scrollFormBinding.input11.clearText();
+          scrollFormBinding.input7.clearText();
           scrollFormBinding.container.setVisibility(8);
           break;
         }
@@ -180,7 +180,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         if (position > 0) {
           NewCashFreePG newCashFreePG = (NewCashFreePG) this.target;
           newCashFreePG.paymentModeName = newCashFreePG.paymentModeSpinner.getSelectedItem().toString();
-          newCashFreePG.paymentModeId = (String) newCashFreePG.paymentModeIds.get(newCashFreePG.paymentModeName);
+          newCashFreePG.currentUser = (String) newCashFreePG.paymentModeIds.get(newCashFreePG.paymentModeName);
           // chargeMode is set before submitTransaction(), because choosing a mode submits at once
           // with no separate confirm step.
           newCashFreePG.chargeMode = 2;
@@ -194,7 +194,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         if (position > 0) {
           PGSettlement pGSettlement = (PGSettlement) this.target;
           MenuEntry menuEntry2 = (MenuEntry) pGSettlement.bankList.get(position);
-          pGSettlement.bankIndex = menuEntry2.order;
+          pGSettlement.bankindex = menuEntry2.order;
           pGSettlement.accountNo.setText(menuEntry2.title);
           pGSettlement.accountNo.setEnabled(false);
           break;
@@ -204,7 +204,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         if (position > 0) {
           PayUPGActivity payUPGActivity = (PayUPGActivity) this.target;
           payUPGActivity.selectedOption = payUPGActivity.paymentModeSpinner.getSelectedItem().toString();
-          payUPGActivity.paymentModeId = (String) payUPGActivity.paymentModeIds.get(payUPGActivity.selectedOption);
+          payUPGActivity.currentUser = (String) payUPGActivity.paymentModeIds.get(payUPGActivity.selectedOption);
           break;
         }
         break;

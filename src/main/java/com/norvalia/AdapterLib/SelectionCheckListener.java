@@ -38,11 +38,11 @@ public final class SelectionCheckListener implements CompoundButton.OnCheckedCha
                 // one leaves a single "100".
                 if (isChecked) {
                     ((ArrayList) adapter.screen).add(bean.amount);
-                    ((OSerDynamicDetail) adapter.detailHost).D((ArrayList) adapter.screen);
+                    ((OSerDynamicDetail) adapter.detailHost).updateTotalAmount((ArrayList) adapter.screen);
                     return;
                 }
                 ((ArrayList<String>) adapter.screen).remove(bean.amount);
-                ((OSerDynamicDetail) adapter.detailHost).D((ArrayList) adapter.screen);
+                ((OSerDynamicDetail) adapter.detailHost).updateTotalAmount((ArrayList) adapter.screen);
                 return;
             }
             case 1:

@@ -70,8 +70,8 @@ public final class TypedListAdapter extends RecyclerView.Adapter {
                 // argument.
                 ChargeViewHolder chargeViewHolder = (ChargeViewHolder) viewHolder;
                 int adapterPosition = chargeViewHolder.getAdapterPosition();
-                com.norvalia.BeansLib.ChargeDetail chargeDetail = (com.norvalia.BeansLib.ChargeDetail) this.items.get(adapterPosition);
-                String str = chargeDetail.chargeType;
+                com.norvalia.BeansLib.ChargeDetailBean chargeDetail = (com.norvalia.BeansLib.ChargeDetailBean) this.items.get(adapterPosition);
+                String str = chargeDetail.type;
                 TextView textView = chargeViewHolder.typeView;
                 textView.setText(str);
                 chargeViewHolder.subTypeView.setText(chargeDetail.subType);
@@ -90,7 +90,7 @@ public final class TypedListAdapter extends RecyclerView.Adapter {
                     v.B(new StringBuilder().append(chargeDetail.minAmount).append(" -\n"), chargeDetail.maxAmount, chargeViewHolder.maxAmountView);
                     chargeViewHolder.rootLayout.setBackgroundColor(this.context.getColor(ColorResIds.white));
                 }
-                chargeViewHolder.chargedAmountView.setText(chargeDetail.chargedAmount);
+                chargeViewHolder.chargedAmountView.setText(chargeDetail.chargeAmount);
                 return;
             case 1:
                 com.solritra.dmrcmnmoneytransfer.adapter.RecipientViewHolder recipientHolder = (com.solritra.dmrcmnmoneytransfer.adapter.RecipientViewHolder) viewHolder;

@@ -1,17 +1,13 @@
 package com.norvalia.customView;
 
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.cashfree.pg.ui.hidden.checkout.dialog.BankSearchDialog;
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.t;
 import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.datepicker.DateSelector;
 import com.payu.ui.model.adapters.viewholders.SearchViewHolder;
 
 import java.util.regex.Pattern;
@@ -52,24 +48,6 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
                     return;
                 }
 
-            case 2:
-                t upiEntryView = (t) this.target;
-                if (z) {
-                    // Focus gain calls n("vpa"). Focus loss hides the soft keyboard through the
-                    // input_method service.
-                    upiEntryView.n("vpa");
-                } else {
-                    ((InputMethodManager) view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
-                }
-                // Runs after both branches, so m can be disabled on focus gain as well as on loss.
-                if (com.selbetix.ubercms_bc_sdk.cmsdata.t.u(upiEntryView.h.getText().toString())) {
-                    upiEntryView.m.setEnabled(false);
-                    return;
-                }
-                return;
-            case 3:
-                DateSelector.k((EditText[]) this.target, view, z);
-                return;
             default:
                 SearchViewHolder.b((SearchViewHolder) this.target, view, z);
                 return;

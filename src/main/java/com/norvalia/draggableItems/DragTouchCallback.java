@@ -3,7 +3,7 @@ package com.norvalia.draggableItems;
 import android.view.View;
 
 import androidx.core.view.N;
-import androidx.recyclerview.c;
+import androidx.recyclerview.R;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,13 +24,13 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View itemView = viewHolder.itemView;
-        Object originalElevation = itemView.getTag(c.item_touch_helper_previous_elevation);
+        Object originalElevation = itemView.getTag(R.id.item_touch_helper_previous_elevation);
         // A missing or non-Float tag is ignored; clearing it afterwards means a repeat call finds
         // nothing to apply.
         if (originalElevation instanceof Float) {
             N.k(itemView, (Float) originalElevation);
         }
-        itemView.setTag(c.item_touch_helper_previous_elevation, null);
+        itemView.setTag(R.id.item_touch_helper_previous_elevation, null);
         itemView.setTranslationX(0F);
         itemView.setTranslationY(0F);
         ((DragListener) listener).onDragSave();

@@ -112,8 +112,8 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
             case 4: {
                 // The adapter is read as a static field of SelfBankMaster, before target is cast.
                 if (SelfBankMaster.selfBankAdapter.getCount() > 0) {
-                    BankItem item = SelfBankMaster.selfBankAdapter.getItem(position);
-                    String bankCode = item.bankCode;
+                    com.norvalia.BeansLib.BankInfo item = SelfBankMaster.selfBankAdapter.getItem(position);
+                    String bankCode = item.bankName;
                     SelfBankMaster selfBankMaster = (SelfBankMaster) target;
                     selfBankMaster.selectedBankCode = bankCode;
                     Long bankId = item.bankId;
@@ -132,9 +132,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                 break;
             case 6:
                 TopupTransfer topupTransfer = (TopupTransfer) target;
-                if (topupTransfer.searchAdapter.getCount() > 0) {
+                if (topupTransfer.autoCompleteAdapter.getCount() > 0) {
                     topupTransfer.hideKeyboard(topupTransfer);
-                    ChildFirm child = topupTransfer.searchAdapter.getItem(position);
+                    ChildFirm child = topupTransfer.autoCompleteAdapter.getItem(position);
                     topupTransfer.pendingMobile = child.firmName;
                     topupTransfer.pendingAmount = child.mobileNo;
                     topupTransfer.pendingRemarks = child.memberId;
@@ -274,11 +274,11 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                 if (demandData != null) {
                     y.d = demandData;
                     CmsSamastaGroupScren samastaGroupScren = (CmsSamastaGroupScren) target;
-                    Intent intent = new Intent(samastaGroupScren.a, CmsSamastaCustomersScreen.class);
-                    intent.putExtra("BRANCH_ID", samastaGroupScren.f_2);
+                    Intent intent = new Intent(samastaGroupScren.activity, CmsSamastaCustomersScreen.class);
+                    intent.putExtra("BRANCH_ID", samastaGroupScren.branchId);
                     intent.addFlags(33554432);
-                    intent.putExtra("LATITUDE", samastaGroupScren.g);
-                    intent.putExtra("LONGITUDE", samastaGroupScren.h);
+                    intent.putExtra("LATITUDE", samastaGroupScren.latitude);
+                    intent.putExtra("LONGITUDE", samastaGroupScren.longitude);
                     samastaGroupScren.startActivity(intent);
                     samastaGroupScren.finish();
                     // return and break behave alike here, since nothing follows the switch.
@@ -347,12 +347,12 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                     // Type 1 and type 2 each set a label; any other type leaves t's text unchanged
                     // from the previous item.
                     if (transactionType == 1) {
-                        historyScreen.t.setText(historyScreen.getString(com.fingpay.microatmsdk.e.cash_withdrawal));
+                        historyScreen.t.setText(historyScreen.getString(com.fingpay.microatmsdk.R.string.cash_withdrawal));
                         historyScreen.A.setVisibility(0);
                     } else if (transactionType != 2) {
                         historyScreen.A.setVisibility(8);
                     } else {
-                        historyScreen.t.setText(historyScreen.getString(com.fingpay.microatmsdk.e.cash_deposit));
+                        historyScreen.t.setText(historyScreen.getString(com.fingpay.microatmsdk.R.string.cash_deposit));
                         historyScreen.A.setVisibility(0);
                     }
                     historyScreen.H.setVisibility(8);

@@ -196,20 +196,20 @@ public final class SliderAdapter extends Adapter {
 				int iconRes;
 				switch (item.paymentMode) {
 				case UPI_COLLECT:
-					iconRes = com.cashfree.pg.ui.c.cf_ic_upi;
+					iconRes = com.cashfree.pg.ui.R.drawable.cf_ic_upi;
 					break;
 				case WALLET:
-					iconRes = com.cashfree.pg.ui.c.cf_ic_wallet;
+					iconRes = com.cashfree.pg.ui.R.drawable.cf_ic_wallet;
 					break;
 				case PAY_LATER:
-					iconRes = com.cashfree.pg.ui.c.cf_ic_pay_later;
+					iconRes = com.cashfree.pg.ui.R.drawable.cf_ic_pay_later;
 					break;
 				case NET_BANKING:
-					iconRes = com.cashfree.pg.ui.c.cf_ic_bank_placeholder;
+					iconRes = com.cashfree.pg.ui.R.drawable.cf_ic_bank_placeholder;
 					break;
 				// Modes not listed fall back to the UPI icon.
 				default:
-					iconRes = com.cashfree.pg.ui.c.cf_ic_upi;
+					iconRes = com.cashfree.pg.ui.R.drawable.cf_ic_upi;
 				}
 
 				Resources resources = modeHolder.itemView.getResources();
@@ -265,7 +265,7 @@ public final class SliderAdapter extends Adapter {
 		default:
 			// With a null parent, the inflated root's layout params are ignored.
 			View itemView = LayoutInflater.from(parent.getContext()).inflate(
-					com.cashfree.pg.ui.e.cf_dialog_item_quick_payment_mode, (ViewGroup) null);
+					com.cashfree.pg.ui.R.layout.cf_dialog_item_quick_payment_mode, (ViewGroup) null);
 			created = new AppViewHolder(itemView, (CFTheme) this.extra);
 		}
 		return (ViewHolder) created;

@@ -69,9 +69,8 @@ import org.json.JSONObject;
 /**
  * One class behind many callback and provider interfaces. kind picks the behaviour, and each
  * method casts target to the type that behaviour needs. Calling a method that does not match the
- * instance's kind therefore throws ClassCastException. The constructors below fix kinds 0, 1, 18,
- * 19 and 21, and collectionInfo uses kind 2; all other kinds come through the two-argument
- * constructor.
+ * instance's kind therefore throws ClassCastException. The constructors below fix kinds 18 and
+ * 19, and collectionInfo uses kind 2; all other kinds come through the two-argument constructor.
  */
 public final class d
         implements AccessibilityViewCommand,

@@ -3,7 +3,7 @@ package com.google.mlkit.vision.common.internal;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
-import androidx.navigation.M;
+import androidx.navigation.NavType;
 import androidx.navigation.v;
 
 import com.norvalia.BeansLib.AppPrefs;
@@ -56,8 +56,8 @@ public abstract class RequestXmlBuilder {
      * "Type is <typeName> but found <foundName>: <data>". A null first type yields the second,
      * which may itself be null.
      */
-    public static final M resolveType(TypedValue typedValue, M uTagType, M uTagType2, String typeName, String foundName) throws XmlPullParserException {
-        M resolved;
+    public static final NavType resolveType(TypedValue typedValue, NavType uTagType, NavType uTagType2, String typeName, String foundName) throws XmlPullParserException {
+        NavType resolved;
         if (uTagType != null && uTagType != uTagType2) {
             StringBuilder message = v.u("Type is ", typeName, " but found ", foundName, ": ");
             message.append(typedValue.data);
