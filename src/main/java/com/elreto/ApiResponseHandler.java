@@ -781,8 +781,8 @@ public final class ApiResponseHandler
     @Override
     public void onFinished() {
         CallbackHandler handler = (CallbackHandler) this.target;
-        ((RecipientClickListener)(handler.target)).recipient.setResult(Activity.RESULT_OK);
-        ((RecipientClickListener)(handler.target)).recipient.finish();
+        ((RecipientClickListener)(handler.getTarget())).recipient.setResult(Activity.RESULT_OK);
+        ((RecipientClickListener)(handler.getTarget())).recipient.finish();
     }
 
 

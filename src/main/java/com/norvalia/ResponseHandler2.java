@@ -62,9 +62,9 @@ public final class ResponseHandler2 implements ResponseListener {
             case 0:
                 BasePage.dismissProgressDialog();
                 // postValue can be called from a background thread; observers see the balance on
-                // the main thread later, so they may not have it yet when handleResult runs.
+                // the main thread later, so they may not have it yet when requestRefresh runs.
                 AppController.resultLiveData.postValue(AppPrefs.getBalance());
-                ((ResponseCallback) this.target).handleResult();
+                ((ResponseCallback) this.target).requestRefresh();
                 return;
             case 1:
                 ((BasePage) this.target).pageTitle = "Your Current Balance is " + AppPrefs.getBalance();

@@ -104,39 +104,39 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
           fNAeps.walletAmountField.setVisibility(0);
           fNAeps.binding.tableRow.setVisibility(0);
           fNAeps.binding.autoCompleteInput.setVisibility(0);
-          fNAeps.selectedTrnCode = "15";
+          fNAeps.setSelectedTrnCode("15");
           fNAeps.binding.layout2.setVisibility(0);
           fNAeps.binding.layout3.setVisibility(0);
           fNAeps.binding.autoCompleteInput.requestFocus();
           break;
-        } else if (position == fNAeps.fingerprintMode) {
+        } else if (position == fNAeps.getFingerprintMode()) {
           fNAeps.binding.textView4.setText("Balance Inquiry");
           // Modes without an amount hide the field and zero both the text and selectedAmount, so a
           // previous withdrawal amount is not carried over.
           fNAeps.walletAmountField.setVisibility(8);
           fNAeps.binding.tableRow.setVisibility(0);
           fNAeps.binding.autoCompleteInput.setVisibility(0);
-          fNAeps.selectedTrnCode = "16";
+          fNAeps.setSelectedTrnCode("16");
           fNAeps.binding.layout2.setVisibility(8);
           fNAeps.binding.layout3.setVisibility(8);
           fNAeps.walletAmountField.setText("");
-          fNAeps.selectedAmount = 0;
+          fNAeps.setSelectedAmount(0);
           fNAeps.binding.autoCompleteInput.requestFocus();
           break;
-        } else if (position == fNAeps.serviceDiscoveryCode) {
+        } else if (position == fNAeps.getServiceDiscoveryCode()) {
           fNAeps.binding.textView4.setText("Mini Statement");
           fNAeps.walletAmountField.setVisibility(8);
           fNAeps.binding.tableRow.setVisibility(0);
           fNAeps.binding.autoCompleteInput.setVisibility(0);
-          fNAeps.selectedTrnCode = "4";
+          fNAeps.setSelectedTrnCode("4");
           fNAeps.binding.layout2.setVisibility(8);
           fNAeps.binding.layout3.setVisibility(8);
           fNAeps.walletAmountField.setText("");
-          fNAeps.selectedAmount = 0;
+          fNAeps.setSelectedAmount(0);
           fNAeps.binding.autoCompleteInput.requestFocus();
           break;
         } else if (position == 0) {
-          fNAeps.selectedTrnCode = "15";
+          fNAeps.setSelectedTrnCode("15");
           fNAeps.walletAmountField.setText("");
           fNAeps.binding.spinner2.setSelection(0);
           fNAeps.binding.button2.setVisibility(0);
@@ -144,15 +144,15 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
           fNAeps.binding.editText2.setText("");
           fNAeps.binding.editText1.setText("");
           fNAeps.binding.autoCompleteInput.setText("");
-          fNAeps.bankName = "";
-          fNAeps.serviceId = 0L;
-          fNAeps.selectedAmount = 0;
-          fNAeps.pidData = "";
+          fNAeps.setBankName("");
+          fNAeps.setServiceId(0L);
+          fNAeps.setSelectedAmount(0);
+          fNAeps.setPidData("");
           fNAeps.binding.editText1.setText("");
           fNAeps.binding.spinner1.setSelection(0);
           fNAeps.binding.layout1.setVisibility(8);
           fNAeps.binding.editText2.requestFocus();
-          fNAeps.firstServiceCheck = true;
+          fNAeps.setFirstServiceCheck(true);
           break;
         }
         break;

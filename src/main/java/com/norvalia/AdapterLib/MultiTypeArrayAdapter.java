@@ -154,7 +154,7 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
 				View rowView = ((LayoutInflater) context).inflate(layoutRes, parent, false);
 				CallbackHandler holder = new CallbackHandler(3);
 				ImageView imageView = (ImageView) rowView.findViewById(IdRes.iv_image);
-				holder.target = imageView;
+				holder.setTarget(imageView);
 				// The row position is stored on the image so that its click listeners can tell
 				// which entry they belong to.
 				imageView.setTag(Integer.valueOf(position));
@@ -164,14 +164,14 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
 				// A null entry skips setImageBitmap, leaving whatever image the layout itself
 				// supplies.
 				if (image != null) {
-					((ImageView) holder.target).setImageBitmap(image);
+					((ImageView) holder.getTarget()).setImageBitmap(image);
 				}
 
 				//set on long click listener
-				((ImageView) holder.target).setOnLongClickListener(new LongClickDeleteListener(this, 0));
+				((ImageView) holder.getTarget()).setOnLongClickListener(new LongClickDeleteListener(this, 0));
 
 				//set onclick listener on the image
-				((ImageView) holder.target).setOnClickListener(new ScreenClickListener2(this, 10));
+				((ImageView) holder.getTarget()).setOnClickListener(new ScreenClickListener2(this, 10));
 
 				return rowView;
 			}

@@ -150,7 +150,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
         result.panFromGST = "";
         result.rawText = "";
         result.mobNo = "";
-        result.extractionType = "";
+        result.extType = "";
         result.base64 = "";
         result.bitmap = null;
         result.documentType = type;
