@@ -87,8 +87,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // entry for entry with the adapter.
         if (position > 0) {
           AEPSSettlement aepsSettlement = (AEPSSettlement) this.target;
-          MenuEntry menuEntry = (MenuEntry) aepsSettlement.unusedList.get(position);
-          aepsSettlement.unusedCountA = menuEntry.order;
+          MenuEntry menuEntry = (MenuEntry) aepsSettlement.accountList.get(position);
+          aepsSettlement.bankIndex = menuEntry.order;
           aepsSettlement.accountNoInput.setText(menuEntry.title);
           // The field is locked once filled from the list.
           aepsSettlement.accountNoInput.setEnabled(false);
@@ -104,39 +104,39 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
           fNAeps.walletAmountField.setVisibility(0);
           fNAeps.binding.tableRow.setVisibility(0);
           fNAeps.binding.autoCompleteInput.setVisibility(0);
-          fNAeps.selectedTrnCode = "15";
+          fNAeps.setSelectedTrnCode("15");
           fNAeps.binding.layout2.setVisibility(0);
           fNAeps.binding.layout3.setVisibility(0);
           fNAeps.binding.autoCompleteInput.requestFocus();
           break;
-        } else if (position == fNAeps.fingerprintMode) {
+        } else if (position == fNAeps.getFingerprintMode()) {
           fNAeps.binding.textView4.setText("Balance Inquiry");
           // Modes without an amount hide the field and zero both the text and selectedAmount, so a
           // previous withdrawal amount is not carried over.
           fNAeps.walletAmountField.setVisibility(8);
           fNAeps.binding.tableRow.setVisibility(0);
           fNAeps.binding.autoCompleteInput.setVisibility(0);
-          fNAeps.selectedTrnCode = "16";
+          fNAeps.setSelectedTrnCode("16");
           fNAeps.binding.layout2.setVisibility(8);
           fNAeps.binding.layout3.setVisibility(8);
           fNAeps.walletAmountField.setText("");
-          fNAeps.selectedAmount = 0;
+          fNAeps.setSelectedAmount(0);
           fNAeps.binding.autoCompleteInput.requestFocus();
           break;
-        } else if (position == fNAeps.serviceDiscoveryCode) {
+        } else if (position == fNAeps.getServiceDiscoveryCode()) {
           fNAeps.binding.textView4.setText("Mini Statement");
           fNAeps.walletAmountField.setVisibility(8);
           fNAeps.binding.tableRow.setVisibility(0);
           fNAeps.binding.autoCompleteInput.setVisibility(0);
-          fNAeps.selectedTrnCode = "4";
+          fNAeps.setSelectedTrnCode("4");
           fNAeps.binding.layout2.setVisibility(8);
           fNAeps.binding.layout3.setVisibility(8);
           fNAeps.walletAmountField.setText("");
-          fNAeps.selectedAmount = 0;
+          fNAeps.setSelectedAmount(0);
           fNAeps.binding.autoCompleteInput.requestFocus();
           break;
         } else if (position == 0) {
-          fNAeps.selectedTrnCode = "15";
+          fNAeps.setSelectedTrnCode("15");
           fNAeps.walletAmountField.setText("");
           fNAeps.binding.spinner2.setSelection(0);
           fNAeps.binding.button2.setVisibility(0);
@@ -144,15 +144,15 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
           fNAeps.binding.editText2.setText("");
           fNAeps.binding.editText1.setText("");
           fNAeps.binding.autoCompleteInput.setText("");
-          fNAeps.bankName = "";
-          fNAeps.serviceId = 0L;
-          fNAeps.selectedAmount = 0;
-          fNAeps.pidData = "";
+          fNAeps.setBankName("");
+          fNAeps.setServiceId(0L);
+          fNAeps.setSelectedAmount(0);
+          fNAeps.setPidData("");
           fNAeps.binding.editText1.setText("");
           fNAeps.binding.spinner1.setSelection(0);
           fNAeps.binding.layout1.setVisibility(8);
           fNAeps.binding.editText2.requestFocus();
-          fNAeps.firstServiceCheck = true;
+          fNAeps.setFirstServiceCheck(true);
           break;
         }
         break;
@@ -170,9 +170,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
           scrollFormBinding.container.setVisibility(0);
           break;
         } else {
-          scrollFormBinding.input5.reset();
-          scrollFormBinding.input11.reset();
-          scrollFormBinding.input7.reset();
+          scrollFormBinding.input5.clearText();
+          scrollFormBinding.input11.clearText();
+          scrollFormBinding.input7.clearText();
           scrollFormBinding.container.setVisibility(8);
           break;
         }
@@ -180,7 +180,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         if (position > 0) {
           NewCashFreePG newCashFreePG = (NewCashFreePG) this.target;
           newCashFreePG.paymentModeName = newCashFreePG.paymentModeSpinner.getSelectedItem().toString();
-          newCashFreePG.paymentModeId = (String) newCashFreePG.paymentModeIds.get(newCashFreePG.paymentModeName);
+          newCashFreePG.currentUser = (String) newCashFreePG.paymentModeIds.get(newCashFreePG.paymentModeName);
           // chargeMode is set before submitTransaction(), because choosing a mode submits at once
           // with no separate confirm step.
           newCashFreePG.chargeMode = 2;
@@ -194,7 +194,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         if (position > 0) {
           PGSettlement pGSettlement = (PGSettlement) this.target;
           MenuEntry menuEntry2 = (MenuEntry) pGSettlement.bankList.get(position);
-          pGSettlement.bankIndex = menuEntry2.order;
+          pGSettlement.bankindex = menuEntry2.order;
           pGSettlement.accountNo.setText(menuEntry2.title);
           pGSettlement.accountNo.setEnabled(false);
           break;
@@ -204,7 +204,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         if (position > 0) {
           PayUPGActivity payUPGActivity = (PayUPGActivity) this.target;
           payUPGActivity.selectedOption = payUPGActivity.paymentModeSpinner.getSelectedItem().toString();
-          payUPGActivity.paymentModeId = (String) payUPGActivity.paymentModeIds.get(payUPGActivity.selectedOption);
+          payUPGActivity.currentUser = (String) payUPGActivity.paymentModeIds.get(payUPGActivity.selectedOption);
           break;
         }
         break;
