@@ -101,7 +101,7 @@ public class AEPSSettlementReport extends BaseActivity {
         toDateView.setText(H.e());
         fromDateView.setOnClickListener(new ReportClickListener(this, 1));
         toDateView.setOnClickListener(new ReportClickListener(this, 2));
-        submitButton.setOnClickListener(new SettlementReportSubmitListener(AEPSSettlementReport.this));
+        submitButton.setOnClickListener(new AEPSSettlementClickListener(AEPSSettlementReport.this));
 
     }
 

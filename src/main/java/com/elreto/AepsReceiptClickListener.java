@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
-import com.cashfree.pg.ui.hidden.checkout.dialog.x;
+import com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -17,14 +17,14 @@ import java.util.TimeZone;
  * the a method of the x instance.
  */
 public final class AepsReceiptClickListener implements View.OnClickListener {
-    public final x checkoutDialog;
+    public final MultiModeAdapter checkoutDialog;
     public final AepsReceiptViews viewHolder;
     public final AepsReceiptData receiptData;
     public final String accountBalance;
     public final String amountInWords;
     public final String memberName;
 
-    public AepsReceiptClickListener(x checkoutDialog, AepsReceiptViews viewHolder,
+    public AepsReceiptClickListener(MultiModeAdapter checkoutDialog, AepsReceiptViews viewHolder,
                                     AepsReceiptData receiptData, String accountBalance, String amountInWords,
                                     String memberName) {
         this.checkoutDialog = checkoutDialog;
@@ -48,10 +48,10 @@ public final class AepsReceiptClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
             viewHolder.availableBalView.getText().toString();
-            x dialog = checkoutDialog;
+            MultiModeAdapter dialog = checkoutDialog;
             // dialog.i must hold a non-null String. A different type throws ClassCastException,
             // and null fails on the equals calls below.
-            String type = (String) dialog.i;
+            String type = (String) dialog.data;
 
             String accountBalance = this.accountBalance;
             String memberName = this.memberName;
@@ -75,7 +75,7 @@ public final class AepsReceiptClickListener implements View.OnClickListener {
 
                 // dialog.h must be an AepsReportList. It serves as the Context for the progress
                 // dialog, the WebView and WebEventClient.
-                AepsReportList activity = (AepsReportList) dialog.h;
+                AepsReportList activity = (AepsReportList) dialog.context;
                 BasePage.showProgressDialog(activity);
                 WebView webView = new WebView(activity);
 
@@ -236,16 +236,16 @@ public final class AepsReceiptClickListener implements View.OnClickListener {
 
                 if (type.equals("25")) {
                     AepsReceiptData data = receiptData;
-                    // x.j is a static field. It is shared by every x instance, and each click
+                    // MultiModeAdapter.defaultText is a static field. It is shared by every x instance, and each click
                     // overwrites whatever an earlier click stored there. Values are concatenated
                     // without URL encoding. The same balance is sent as both Accountbal and
                     // AccBal, and the same bank name as both BankNM and BankName. AadhaarNo comes
-                    // from dialog.f, not from receiptData.
-                    x.j = "AadhaarpayRec.html?SerPro=Aeps&TrnID=" + data.trnNo + "&CustID=" + data.custId + "&BankNM=" + data.bankName + "&BankRefNo=" + data.rrn + "&AadhaarNo=" + dialog.f + " &Accountbal=" + accountBalance+ "&Amount=" + data.amount + "&TransDate=" + data.trnDate + "&Status=" + data.status + "&CCare=" + AppPrefs.getMobno() + "&FirmName=" + AppPrefs.getFirm() + "&AccBal=" + accountBalance + "&BankName=" +data.bankName+ "&AmtToWord=" +amountInWords+ "&TrnRefID=" + data.ref + "&MemberName=" +memberName + "&FirmAddress=" +AppPrefs.getFirmAddress();
+                    // from dialog.selectedId, not from receiptData.
+                    MultiModeAdapter.defaultText = "AadhaarpayRec.html?SerPro=Aeps&TrnID=" + data.trnNo + "&CustID=" + data.custId + "&BankNM=" + data.bankName + "&BankRefNo=" + data.rrn + "&AadhaarNo=" + dialog.selectedId + " &Accountbal=" + accountBalance+ "&Amount=" + data.amount + "&TransDate=" + data.trnDate + "&Status=" + data.status + "&CCare=" + AppPrefs.getMobno() + "&FirmName=" + AppPrefs.getFirm() + "&AccBal=" + accountBalance + "&BankName=" +data.bankName+ "&AmtToWord=" +amountInWords+ "&TrnRefID=" + data.ref + "&MemberName=" +memberName + "&FirmAddress=" +AppPrefs.getFirmAddress();
 
-                    x dialog5 = checkoutDialog;
-                    // The URL is rebuilt from the fixed host plus the x.j value stored just above.
-                    dialog5.a("https://www.quickfund.example/web/" + x.j);
+                    MultiModeAdapter dialog5 = checkoutDialog;
+                    // The URL is rebuilt from the fixed host plus the MultiModeAdapter.defaultText value stored just above.
+                    dialog5.openWebPage("https://www.quickfund.example/web/" + MultiModeAdapter.defaultText);
                 }
 
 
@@ -253,10 +253,10 @@ public final class AepsReceiptClickListener implements View.OnClickListener {
                     AepsReceiptData data = receiptData;
                     // This matches the type 25 query except that SerPro is "Aadhar Pay", so an
                     // edit to one of them must be copied to the other.
-                    x.j = "AadhaarpayRec.html?SerPro=Aadhar Pay&TrnID=" + data.trnNo + "&CustID=" + data.custId + "&BankNM=" + data.bankName + "&BankRefNo=" + data.rrn + "&AadhaarNo=" + dialog.f+ " &Accountbal=" + accountBalance+ "&Amount=" + data.amount + "&TransDate=" + data.trnDate + "&Status=" + data.status + "&CCare=" + AppPrefs.getMobno() + "&FirmName=" + AppPrefs.getFirm() + "&AccBal=" + accountBalance + "&BankName=" +data.bankName+ "&AmtToWord=" +amountInWords+ "&TrnRefID=" + data.ref + "&MemberName=" +memberName +"&FirmAddress=" +AppPrefs.getFirmAddress();
+                    MultiModeAdapter.defaultText = "AadhaarpayRec.html?SerPro=Aadhar Pay&TrnID=" + data.trnNo + "&CustID=" + data.custId + "&BankNM=" + data.bankName + "&BankRefNo=" + data.rrn + "&AadhaarNo=" + dialog.selectedId+ " &Accountbal=" + accountBalance+ "&Amount=" + data.amount + "&TransDate=" + data.trnDate + "&Status=" + data.status + "&CCare=" + AppPrefs.getMobno() + "&FirmName=" + AppPrefs.getFirm() + "&AccBal=" + accountBalance + "&BankName=" +data.bankName+ "&AmtToWord=" +amountInWords+ "&TrnRefID=" + data.ref + "&MemberName=" +memberName +"&FirmAddress=" +AppPrefs.getFirmAddress();
 
-                    x dialog5 = checkoutDialog;
-                    dialog5.a("https://www.quickfund.example/web/" + x.j);
+                    MultiModeAdapter dialog5 = checkoutDialog;
+                    dialog5.openWebPage("https://www.quickfund.example/web/" + MultiModeAdapter.defaultText);
                 }
             }
         }

@@ -52,7 +52,7 @@ public class AepsReportList extends AepsReport{
         reportRecycler = (RecyclerView) findViewById(R.id.aepsrecyclerview);
         // Built from the static reportList inherited from AepsReport, together with the service
         // type.
-        com.cashfree.pg.ui.hidden.checkout.dialog.x da = new com.cashfree.pg.ui.hidden.checkout.dialog.x(reportList, AepsReportList.this, reportServiceType);
+        com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter da = new com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter(reportList, AepsReportList.this, reportServiceType);
         RecyclerView.LayoutManager reportLayoutManager = new LinearLayoutManager(this);
         reportRecycler.setLayoutManager(reportLayoutManager);
         com.google.android.gms.internal.mlkit_vision_text_common.a.m(reportRecycler);

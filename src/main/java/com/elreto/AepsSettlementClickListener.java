@@ -112,7 +112,7 @@ public final class AepsSettlementClickListener implements View.OnClickListener {
                         // The amount is appended as a double, so an entry of 100 is sent as 100.0.
                         sb.append(amount);
                         sb.append("</SAMOUNT><BID>");
-                        sb.append(settlement2.bankId);
+                        sb.append(settlement2.bankIndex);
                         sb.append("</BID><ACNO>");
                         sb.append(accountNo);
                         sb.append("</ACNO></MRREQ>");

@@ -40,17 +40,17 @@ public final class BankItemClickListener implements AdapterView.OnItemClickListe
                         fNAadharPay.bankName = ASDetails.bankName;
 
                         // The input box and the name label always show the same bank name.
-                        binding.bankInput.setText(fNAadharPay.bankName);
+                        binding.bankList.setText(fNAadharPay.bankName);
 
-                        fNAadharPay.binding.bankNameText.setText(fNAadharPay.bankName);
+                        fNAadharPay.binding.txnbank.setText(fNAadharPay.bankName);
 
                     } else {
-                        fNAadharPay.binding.bankInput.setText("");
-                        fNAadharPay.binding.bankNameText.setText("");
+                        fNAadharPay.binding.bankList.setText("");
+                        fNAadharPay.binding.txnbank.setText("");
                     }
                 } else {
-                    fNAadharPay.binding.bankInput.setText("");
-                    fNAadharPay.binding.bankNameText.setText("");
+                    fNAadharPay.binding.bankList.setText("");
+                    fNAadharPay.binding.txnbank.setText("");
 
                 }
 

@@ -11,7 +11,7 @@ public final class BarcodeProcessor implements com.google.android.gms.vision.Det
     public final void receiveDetections(com.google.android.gms.vision.Detector.Detections detections) {
         final android.util.SparseArray detectedItems = detections.getDetectedItems();
         if (detectedItems.size() != 0) {
-            this.activity.txtBarcodeValue.post(new QrResultRunnable(this, detectedItems));
+            this.activity.barcodeValueText.post(new QrResultRunnable(this, detectedItems));
         }
     }
 

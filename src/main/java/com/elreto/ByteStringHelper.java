@@ -26,7 +26,7 @@ public final class ByteStringHelper implements DateSelectionListener, io.fabric.
 
     // Decodes standard or URL-safe Base64; returns null on invalid input.
     public static okio.ByteString decodeBase64(String str) {
-        byte[] alphabet = okio.a.a_4;
+        byte[] alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".getBytes();
         int limit;
         // Trailing '=' padding and whitespace are trimmed before decoding. Input made only of
         // these gives an empty result, not null.
@@ -129,9 +129,17 @@ public final class ByteStringHelper implements DateSelectionListener, io.fabric.
         int length = bytes.length;
         for (int i = 0; i < length; i++) {
             // The first char of each pair is shifted left 4 and added to the second.
-            bytes[i] = (byte) ((okio.internal.b.a(str.charAt(i * 2)) << 4) + okio.internal.b.a(str.charAt((i * 2) + 1)));
+            bytes[i] = (byte) ((hexDigit(str.charAt(i * 2)) << 4) + hexDigit(str.charAt((i * 2) + 1)));
         }
         return okio.ByteString.of(bytes);
+    }
+
+    // The value of one hex digit (either case).
+    private static int hexDigit(char c) {
+        if (c >= '0' && c <= '9') return c - '0';
+        if (c >= 'a' && c <= 'f') return c - 'a' + 10;
+        if (c >= 'A' && c <= 'F') return c - 'A' + 10;
+        throw new IllegalArgumentException("Unexpected hex digit: " + c);
     }
 
     public static final okio.ByteString encodeUtf8(String str) {
@@ -148,7 +156,7 @@ public final class ByteStringHelper implements DateSelectionListener, io.fabric.
 
     public static final okio.ByteString fromBytes(byte[] bytes) {
         int length = bytes.length;
-        okio.b.d(bytes.length, 0, length);
+        java.util.Objects.checkFromIndexSize(0, length, bytes.length);
         return okio.ByteString.of(kotlin.collections.f.l(0, length, bytes));
     }
 

@@ -57,10 +57,10 @@ public final class CashfreeQRClickListener implements View.OnClickListener {
             } else if (this.scan.walletType <= 0) {
                 BasePage.showErrorDialog(DrawableIds.error, this.scan, this.scan.getResources().getString(StringIds.plsentercrectamnt));
             } else if (!(Double.parseDouble(strAmt) <= this.scan.amountValue) && !(Double.parseDouble(strAmt) >= this.scan.amountValue2)) {
-                if (!this.scan.paymentUrl.equals("")) {
+                if (!this.scan.upiId.equals("")) {
                     // String.replace changes every "&am=" in the URL. With the amount 250,
                     // "...&am=" becomes "...&am=250".
-                    String updatedUrl = this.scan.paymentUrl.replace("&am=", "&am=" + this.scan.amountField.getText().toString());
+                    String updatedUrl = this.scan.upiId.replace("&am=", "&am=" + this.scan.amountField.getText().toString());
                     Intent paymentIntent = new Intent();
                     paymentIntent.setAction("android.intent.action.VIEW");
                     paymentIntent.setData(Uri.parse(updatedUrl));
@@ -98,7 +98,7 @@ public final class CashfreeQRClickListener implements View.OnClickListener {
         if (AppUtils.claimFirstRun()) {
             try {
                 // Download runs only once a payment URL is present.
-                if (!this.scan.paymentUrl.equals("")) {
+                if (!this.scan.upiId.equals("")) {
                     CashfreeQRScan.decodeBase64Bitmap(this.scan, this.scan.qrData);
                     this.scan.qrFile = this.scan.saveBase64Image(this.scan.qrData, "QRCode.jpeg", ".jpeg");
                     if (this.scan.qrFile.exists() || this.scan.qrFile != null) {

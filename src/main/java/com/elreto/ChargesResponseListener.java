@@ -3,7 +3,8 @@ package com.elreto;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.norvalia.AdapterLib.ChargeDetailsAdapter;
+import com.norvalia.AdapterLib.TypedListAdapter;
+import com.norvalia.DialogClickHandler;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.ChargeDetailBean;
 import com.elreto.DialogButtonListener;
@@ -57,27 +58,27 @@ public final class ChargesResponseListener implements StringRequestListener {
             // On success STMSG holds an object with the details. The string read above is used
             // only for the error dialog.
             JSONObject details = response.getJSONObject("STMSG");
-            if (activity.requestType == 3) {
-                activity.mid = details.getString("MID");
-                activity.enqb = details.getString("ENQB");
-                activity.aep = details.getString("AEP");
-                activity.chk = details.getString("CHK");
-                activity.refId = details.getString("REFID");
+            if (activity.defaultPaymentMode == 3) {
+                activity.customerMobileNumber = details.getString("MID");
+                activity.paymentModeOption = details.getString("ENQB");
+                activity.merchantKey = details.getString("AEP");
+                activity.productInfo = details.getString("CHK");
+                activity.referenceId = details.getString("REFID");
             } else {
                 // chargeList is static, so it is recreated for each non-payment reply rather than
                 // appended to.
-                PPPG_CashfreePG.chargeList = new ArrayList<>();
+                PPPG_CashfreePG.sharedList = new ArrayList<>();
             }
-            if (activity.requestType == 3) {
-                String confirmText = "Mobile No.: " + activity.mobileNo + "\nAmount : " + activity.amountInput.getText().toString();
-                activity.confirmDialog.setTitle(StringIds.app_name);
-                activity.confirmDialog.setIcon(DrawableIds.confirmation);
-                activity.confirmDialog.setMessage(confirmText);
-                activity.confirmDialog.setPositiveButton("CONFIRM", new DialogButtonListener(this, 16));
-                activity.confirmDialog.setNegativeButton("CANCEL", new CancelButtonListener(5));
+            if (activity.defaultPaymentMode == 3) {
+                String confirmText = "Mobile No.: " + activity.transactionId + "\nAmount : " + activity.amountField.getText().toString();
+                activity.alertDialogBuilder.setTitle(StringIds.app_name);
+                activity.alertDialogBuilder.setIcon(DrawableIds.confirmation);
+                activity.alertDialogBuilder.setMessage(confirmText);
+                activity.alertDialogBuilder.setPositiveButton("CONFIRM", new DialogClickHandler(this, 16));
+                activity.alertDialogBuilder.setNegativeButton("CANCEL", new DialogButtonListener(5));
                 // Not cancellable, so the dialog closes only through CONFIRM or CANCEL.
-                activity.confirmDialog.setCancelable(false);
-                activity.confirmDialog.show();
+                activity.alertDialogBuilder.setCancelable(false);
+                activity.alertDialogBuilder.show();
                 return;
             }
             // CHGDET may arrive as an array of slabs or as a single object. Both paths put the
@@ -94,50 +95,50 @@ public final class ChargesResponseListener implements StringRequestListener {
                     // For example, 3 slabs give 4 rows.
                     if (index == 0) {
                         ChargeDetailBean header = new ChargeDetailBean();
-                        activity.chargeDetail = header;
+                        activity.bean = header;
                         header.type = "Mode";
                         header.subType = "";
                         header.minAmount = "";
                         header.maxAmount = "Slab";
                         header.chargeAmount = "Charges";
-                        PPPG_CashfreePG.chargeList.add(header);
+                        PPPG_CashfreePG.sharedList.add(header);
                     }
-                    activity.chargeDetail = new ChargeDetailBean();
+                    activity.bean = new ChargeDetailBean();
                     JSONObject item = chargeArray.getJSONObject(index);
-                    activity.chargeDetail.type = item.getString("TYPE");
-                    activity.chargeDetail.subType = item.getString("SUBT");
-                    activity.chargeDetail.minAmount = item.getString("MINAMT");
-                    activity.chargeDetail.maxAmount = item.getString("MAXAMT");
+                    activity.bean.type = item.getString("TYPE");
+                    activity.bean.subType = item.getString("SUBT");
+                    activity.bean.minAmount = item.getString("MINAMT");
+                    activity.bean.maxAmount = item.getString("MAXAMT");
                     // CHGTYPE must be present but is not stored
                     item.getString("CHGTYPE");
-                    activity.chargeDetail.chargeAmount = item.getString("CHGAMT");
-                    PPPG_CashfreePG.chargeList.add(activity.chargeDetail);
+                    activity.bean.chargeAmount = item.getString("CHGAMT");
+                    PPPG_CashfreePG.sharedList.add(activity.bean);
                     index++;
                 } while (index < chargeArray.length());
             } else if (chargeDetails instanceof JSONObject) {
                 ChargeDetailBean header = new ChargeDetailBean();
-                activity.chargeDetail = header;
+                activity.bean = header;
                 header.type = "Mode";
                 header.subType = "";
                 header.minAmount = "";
                 header.maxAmount = "Slab";
                 header.chargeAmount = "Charges";
-                PPPG_CashfreePG.chargeList.add(header);
+                PPPG_CashfreePG.sharedList.add(header);
                 JSONObject item = details.getJSONObject("CHGDET");
-                activity.chargeDetail = new ChargeDetailBean();
-                activity.chargeDetail.type = item.getString("TYPE");
-                activity.chargeDetail.subType = item.getString("SUBT");
-                activity.chargeDetail.minAmount = item.getString("MINAMT");
-                activity.chargeDetail.maxAmount = item.getString("MAXAMT");
+                activity.bean = new ChargeDetailBean();
+                activity.bean.type = item.getString("TYPE");
+                activity.bean.subType = item.getString("SUBT");
+                activity.bean.minAmount = item.getString("MINAMT");
+                activity.bean.maxAmount = item.getString("MAXAMT");
                 // CHGTYPE must be present but is not stored
                 item.getString("CHGTYPE");
-                activity.chargeDetail.chargeAmount = item.getString("CHGAMT");
-                PPPG_CashfreePG.chargeList.add(activity.chargeDetail);
+                activity.bean.chargeAmount = item.getString("CHGAMT");
+                PPPG_CashfreePG.sharedList.add(activity.bean);
             }
             BasePage.closeProgressDialog();
             // The adapter receives the static list itself.
-            ArrayList chargeList = PPPG_CashfreePG.chargeList;
-            ChargeDetailsAdapter adapter = new ChargeDetailsAdapter(activity, ModuleLayoutIds.chgdetails_custom_row, chargeList);
+            ArrayList chargeList = PPPG_CashfreePG.sharedList;
+            TypedListAdapter adapter = new TypedListAdapter(activity, ModuleLayoutIds.chgdetails_custom_row, chargeList);
             LinearLayoutManager manager = new LinearLayoutManager(activity);
             activity.chargesRecyclerView.setLayoutManager(manager);
             activity.chargesRecyclerView.setItemAnimator(new DefaultItemAnimator());

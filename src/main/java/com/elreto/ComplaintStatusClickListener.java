@@ -79,7 +79,7 @@ public final class ComplaintStatusClickListener implements View.OnClickListener 
                     if (BasePage.isNetworkConnected(statuss)) {
                         // The result comes back through CallbackHandler with code 1.
                         ServiceTaskHandler task = new ServiceTaskHandler(statuss, compId, statusDate, new CallbackHandler(this, 1));
-                        task.fetchData();
+                        task.sendRequest();
                     } else {
                         String strMessage1 = statuss.getResources().getString(com.example.commonutils.R.string.checkinternet);
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, statuss, strMessage1);

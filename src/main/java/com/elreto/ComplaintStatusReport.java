@@ -71,7 +71,7 @@ public class ComplaintStatusReport extends BaseActivity {
         if (id == CommonViewIds.action_signout) {
             logout(this);
         } else if (id == CommonViewIds.action_recharge_status) {
-            openRechargeStatus(this);
+            fetchServerData(this);
         }
         return true;
     }

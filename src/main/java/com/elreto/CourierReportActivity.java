@@ -59,6 +59,7 @@ public class CourierReportActivity extends BaseActivity {
     public static int currentYear, currentMonth, currentDay, selectedYear, selectedMonth, selectedDay;
     public final ArrayList<CourierReportModel> courierReports = new ArrayList<>();
     public String todayText;
+    public String fdate, tdate;
     public boolean fromOrder = false;
 
     @Override
@@ -105,8 +106,8 @@ public class CourierReportActivity extends BaseActivity {
                             // only.
                             binding.textView1.setText(todayText);
                             binding.textView2.setText(todayText);
-                            binding.textView1.setOnClickListener(new CourierReportClickListener(this, 0));
-                            binding.textView2.setOnClickListener(new CourierReportClickListener(this, 1));
+                            binding.textView1.setOnClickListener(new DatePickerOpener(this, 0));
+                            binding.textView2.setOnClickListener(new DatePickerOpener(this, 1));
                             binding.button.setOnClickListener(v -> fetchPlaceOrderReport());
                             // The first load happens without a button press.
                             fetchPlaceOrderReport();
@@ -148,7 +149,7 @@ public class CourierReportActivity extends BaseActivity {
                         AndroidNetworking.post("https://www.rechargehost.example/mRechargeWSA/AppService.asmx")
                                 .setContentType("application/soap+xml"), "SHPY_PlaceOrderReport")
                 .setPriority(Priority.HIGH)
-                .build().getAsString(new ShippyResponseCallback(this, 0));
+                .build().getAsString(new CourierReportResponseListener(this, 0));
     }
 
     /**
@@ -161,7 +162,7 @@ public class CourierReportActivity extends BaseActivity {
         String jobName = pdfFile.getName();
         PdfPrintAdapter pdfPrintAdapter = new PdfPrintAdapter();
         pdfPrintAdapter.filePath = filePath;
-        pdfPrintAdapter.fileName = jobName;
+        pdfPrintAdapter.documentName = jobName;
         printManager.print("Invoice_Print", pdfPrintAdapter, new PrintAttributes.Builder().build());
     }
 

@@ -3,7 +3,7 @@ package com.elreto;
 import android.widget.Toast;
 
 import com.norvalia.BasePage;
-import com.example.commonutils.MessageType;
+import com.example.commonutils.DrawableIds;
 
 /**
  * Chooses between two error messages for CourierReportActivity. Type 0 shows a short toast about
@@ -28,7 +28,7 @@ public final class CourierReportErrorTask implements Runnable {
                 Toast.makeText(activity, "Failed to download PDF", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                BasePage.showDialog(MessageType.error, activity, "Invalid response format: not a URL or PDF");
+                BasePage.showErrorDialog(DrawableIds.error, activity, "Invalid response format: not a URL or PDF");
                 return;
         }
     }

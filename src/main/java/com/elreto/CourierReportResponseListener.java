@@ -5,7 +5,7 @@ import android.util.Log;
 import com.norvalia.BasePage;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
-import com.example.commonutils.Drawables;
+import com.example.commonutils.DrawableIds;
 import com.example.commonutils.Strings;
 import com.elreto.Beans.ScanItem;
 import com.elreto.Beans.TrackingModel;
@@ -48,7 +48,7 @@ public final class CourierReportResponseListener implements StringRequestListene
                             new StringBuilder("onError errorDetail : "), "PayUMoneySDK Sample");
                 }
                 BasePage.dismissProgressDialog();
-                BasePage.showErrorDialog(Drawables.error, this.activity, this.activity.getResources().getString(Strings.common_error));
+                BasePage.showErrorDialog(DrawableIds.error, this.activity, this.activity.getResources().getString(Strings.common_error));
                 return;
             default:
                 if (aNError.getErrorCode() != 0) {
@@ -63,7 +63,7 @@ public final class CourierReportResponseListener implements StringRequestListene
                             new StringBuilder("onError errorDetail : "), "PayUMoneySDK Sample");
                 }
                 BasePage.dismissProgressDialog();
-                BasePage.showErrorDialog(Drawables.error, this.activity, this.activity.getResources().getString(Strings.common_error));
+                BasePage.showErrorDialog(DrawableIds.error, this.activity, this.activity.getResources().getString(Strings.common_error));
                 return;
         }
     }
@@ -102,12 +102,12 @@ public final class CourierReportResponseListener implements StringRequestListene
                             courierReportActivity.showTrackingDialog(new TrackingModel(jSONObject3.optString("CPANAME"), jSONObject3.optString("AWB"), jSONObject3.optString("LOGOURL"), jSONObject3.optString("CURSTATUS"), arrayList));
                             return;
                         }
-                        BasePage.showErrorDialog(Drawables.error, courierReportActivity, jSONObject2.getString("STMSG"));
+                        BasePage.showErrorDialog(DrawableIds.error, courierReportActivity, jSONObject2.getString("STMSG"));
                         return;
                     } catch (Exception e) {
                         // Any parse or key failure ends in the generic error message.
                         e.printStackTrace();
-                        BasePage.showErrorDialog(Drawables.error, courierReportActivity, courierReportActivity.getResources().getString(Strings.common_error));
+                        BasePage.showErrorDialog(DrawableIds.error, courierReportActivity, courierReportActivity.getResources().getString(Strings.common_error));
                         return;
                     }
                 } else {
@@ -123,13 +123,13 @@ public final class CourierReportResponseListener implements StringRequestListene
                         // On success this kind does nothing further. Only a non-zero STCODE is
                         // shown.
                         if (jSONObject5.getJSONObject("MRRESP").getInt("STCODE") != 0) {
-                            BasePage.showErrorDialog(Drawables.error, courierReportActivity2, jSONObject5.getJSONObject("MRRESP").getString("STMSG"));
+                            BasePage.showErrorDialog(DrawableIds.error, courierReportActivity2, jSONObject5.getJSONObject("MRRESP").getString("STMSG"));
                             return;
                         }
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        BasePage.showErrorDialog(Drawables.error, courierReportActivity2, courierReportActivity2.getResources().getString(Strings.common_error));
+                        BasePage.showErrorDialog(DrawableIds.error, courierReportActivity2, courierReportActivity2.getResources().getString(Strings.common_error));
                         return;
                     }
                 } else {

@@ -31,35 +31,35 @@ public final class CreditCardReportClickListener implements android.view.View.On
                 break;
             }
             default: {
-                java.lang.String fromDate = com.elreto.CreditCardReort.FROMDATE.getText().toString();
+                java.lang.String fromDate = com.elreto.CreditCardReort.fromDateTxt.getText().toString();
                 CreditCardReort report = this.reportActivity;
-                report.fd = fromDate;
-                report.td = CreditCardReort.TODATE.getText().toString();
-                if (CreditCardReort.FROMDATE.getText().toString().isEmpty()) {
+                report.fromDateValue = fromDate;
+                report.toDateValue = CreditCardReort.toDateTxt.getText().toString();
+                if (CreditCardReort.fromDateTxt.getText().toString().isEmpty()) {
                     com.norvalia.BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, report, report.getResources().getString(com.example.commonutils.StringIds.selectdate));
-                    CreditCardReort.FROMDATE.requestFocus();
+                    CreditCardReort.fromDateTxt.requestFocus();
                     break;
-                } else if (CreditCardReort.TODATE.getText().toString().isEmpty()) {
+                } else if (CreditCardReort.toDateTxt.getText().toString().isEmpty()) {
                     com.norvalia.BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, report, report.getResources().getString(com.example.commonutils.StringIds.selectdate));
-                    CreditCardReort.TODATE.requestFocus();
+                    CreditCardReort.toDateTxt.requestFocus();
                     break;
-                } else if (report.status.getSelectedItemPosition() < 0) {
+                } else if (report.statusbtn.getSelectedItemPosition() < 0) {
                     com.norvalia.BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, report, report.getResources().getString(com.example.commonutils.StringIds.plsselectstatusoption));
-                    report.status.requestFocus();
+                    report.statusbtn.requestFocus();
                     break;
                 } else {
-                    if (report.status.getSelectedItemPosition() < 0) {
+                    if (report.statusbtn.getSelectedItemPosition() < 0) {
                         com.norvalia.BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, report, report.getResources().getString(com.example.commonutils.StringIds.plsselectstatusoption));
-                        report.status.requestFocus();
+                        report.statusbtn.requestFocus();
                         break;
                     } else {
-                        java.lang.String selectedStatus = report.status.getSelectedItem().toString();
-                        report.st = (java.lang.String) report.map.get(selectedStatus);
-                        if (!androidx.navigation.v.C(report.cardnumber)) {
-                            report.cn = report.cardnumber.getText().toString();
+                        java.lang.String selectedStatus = report.statusbtn.getSelectedItem().toString();
+                        report.statusreqid = (java.lang.String) report.CCTrnStatus.get(selectedStatus);
+                        if (!androidx.navigation.v.C(report.etcardNo)) {
+                            report.cardNo = report.etcardNo.getText().toString();
                         }
-                        if (!androidx.navigation.v.C(report.mobileno)) {
-                            report.mobno = report.mobileno.getText().toString();
+                        if (!androidx.navigation.v.C(report.etmobileNo)) {
+                            report.mobileNo = report.etmobileNo.getText().toString();
                         }
                         try {
                             if (!com.norvalia.BasePage.isNetworkConnected(report)) {
@@ -67,7 +67,7 @@ public final class CreditCardReportClickListener implements android.view.View.On
                                 break;
                             } else {
                                 com.norvalia.BasePage.showProgressDialog(report);
-                                com.androidnetworking.AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/Otherservice.asmx").setContentType("application/soap+xml").addByteBody(com.norvalia.BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>CCBPTR</REQTYPE><MOBILENO>" + com.norvalia.BeansLib.AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + com.norvalia.BeansLib.AppPrefs.getSmsPwd().trim() + "</SMSPWD><FDT>" + report.fd + "</FDT><TDT>" + report.td + "</TDT><STATUS>" + report.st + "</STATUS><MOBNO>" + report.mobno + "</MOBNO><CN>" + report.cn + "</CN></MRREQ>", "CCBPTR_TransactionReport").getBytes()).setPriority(com.androidnetworking.common.Priority.HIGH).setTag("CCBPTR_TransactionReport").build().getAsString(new ResponseCallback(report, 1));
+                                com.androidnetworking.AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/Otherservice.asmx").setContentType("application/soap+xml").addByteBody(com.norvalia.BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>CCBPTR</REQTYPE><MOBILENO>" + com.norvalia.BeansLib.AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + com.norvalia.BeansLib.AppPrefs.getSmsPwd().trim() + "</SMSPWD><FDT>" + report.fromDateValue + "</FDT><TDT>" + report.toDateValue + "</TDT><STATUS>" + report.statusreqid + "</STATUS><MOBNO>" + report.mobileNo + "</MOBNO><CN>" + report.cardNo + "</CN></MRREQ>", "CCBPTR_TransactionReport").getBytes()).setPriority(com.androidnetworking.common.Priority.HIGH).setTag("CCBPTR_TransactionReport").build().getAsString(new ResponseCallback(report, 1));
                                 break;
                             }
                         } catch (java.lang.Exception e) {

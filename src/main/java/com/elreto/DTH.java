@@ -110,7 +110,7 @@ public class DTH extends BaseActivity implements clearControl {
     operatorNameView = (TextView) findViewById(ViewIds.oprName);
     simplePlanButton = (Button) findViewById(ViewIds.btn_simple_plan);
 
-    operatorList2 = getOperatorList(this, serviceId, "d");
+    operatorList2 = getOperatorsByType(this, serviceId, "d");
 
 
 
@@ -269,12 +269,12 @@ public class DTH extends BaseActivity implements clearControl {
 
     // This must come before the content is loaded. An injected object is visible to page scripts
     // only after the next page load, where they reach it as window.Android.
-    webView.addJavascriptInterface(new PlansJsInterface(this, plansDialog), "Android");
+    webView.addJavascriptInterface(new AnchorClickBridge(this, plansDialog), "Android");
 
     webView.setWebViewClient(webViewClient);
     // A null base URL gives the loaded page an about:blank origin.
     webView.loadDataWithBaseURL(null, plansHtml, "text/html", "UTF-8", null);
-    webView.setWebChromeClient(new PlansChromeClient(this, webView));
+    webView.setWebChromeClient(new DthWebChromeClient(this, webView));
     plansDialog.show();
   }
 

@@ -185,7 +185,7 @@ public class DTHActivation_connection extends BaseActivity {
         }
         // Each call fetches a new list object for the "d" filter and attaches a new adapter built
         // on it.
-        operatorList3 = getOperatorList(DTHActivation_connection.this, serviceId, "d");
+        operatorList3 = getOperatorsByType(DTHActivation_connection.this, serviceId, "d");
         operatorAdapter = new SPAdapterRecharge(DTHActivation_connection.this, LibLayoutIds.rpa_spinner_item_row, operatorList3, "d");
         operatorSpinner.setAdapter(operatorAdapter);
     }
@@ -234,12 +234,12 @@ public class DTHActivation_connection extends BaseActivity {
                 // The dispatcher is built with type 1 and an empty extraValue. Its result goes to
                 // an ApiResponseHandler created with value 1 for this screen.
                 RequestDispatcher dispatcher = new RequestDispatcher(1);
-                dispatcher.extraValue = "";
-                dispatcher.activity = obj;
-                dispatcher.callback = callback;
-                dispatcher.operatorId = operatorId;
-                dispatcher.boxTypeId = boxTypeId;
-                dispatcher.connectionTypeId = connectionTypeId;
+                dispatcher.inputField2 = "";
+                dispatcher.container = obj;
+                dispatcher.activity = callback;
+                dispatcher.sessionId = operatorId;
+                dispatcher.responseData = boxTypeId;
+                dispatcher.ctid = connectionTypeId;
                 dispatcher.execute();
             }
         } catch (Exception e) {

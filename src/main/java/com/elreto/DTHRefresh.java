@@ -93,7 +93,7 @@ public class DTHRefresh  extends BaseActivity implements clearControl{
      */
     @Override
     public final void onClearControl() {
-        BasePage.resetControls(this);
+        BasePage.broadcastBalanceUpdate(this);
         customerIdField.setText("");
     }
 

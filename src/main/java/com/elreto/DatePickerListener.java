@@ -87,16 +87,16 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 IPCreditCardReport.toDateView.setText(IPCreditCardReport.fromDay + "/" + IPCreditCardReport.fromMonth + "/" + IPCreditCardReport.fromYear);
                 break;
             case 8:
-                InsuranceReport.currentDay = dayOfMonth;
-                InsuranceReport.currentMonth = (monthOfYear + 1);
-                InsuranceReport.currentYear = year;
-                InsuranceReport.fromDateView.setText(InsuranceReport.currentDay + "/" + InsuranceReport.currentMonth + "/" + InsuranceReport.currentYear + " ");
+                InsuranceReport.fromDay = dayOfMonth;
+                InsuranceReport.fromMonth = (monthOfYear + 1);
+                InsuranceReport.fromYear = year;
+                InsuranceReport.fromDateView.setText(InsuranceReport.fromDay + "/" + InsuranceReport.fromMonth + "/" + InsuranceReport.fromYear + " ");
                 break;
             case 9:
-                InsuranceReport.defaultDay = dayOfMonth;
-                InsuranceReport.defaultMonth = (monthOfYear + 1);
-                InsuranceReport.defaultYear = year;
-                InsuranceReport.toDateView.setText(InsuranceReport.defaultDay + "/" + InsuranceReport.defaultMonth + "/" + InsuranceReport.defaultYear + " ");
+                InsuranceReport.toDay = dayOfMonth;
+                InsuranceReport.toMonth = (monthOfYear + 1);
+                InsuranceReport.toYear = year;
+                InsuranceReport.toDateView.setText(InsuranceReport.toDay + "/" + InsuranceReport.toMonth + "/" + InsuranceReport.toYear + " ");
                 break;
             case 10:
                 PGSettlementReport.currentDay = dayOfMonth;

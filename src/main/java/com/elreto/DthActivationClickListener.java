@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norvalia.AppState;
 import com.norvalia.BasePage;
-import com.norvalia.ModuleResponseHandler;
+import com.norvalia.ResponseHandler2;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
 
@@ -107,7 +107,7 @@ public final class DthActivationClickListener implements View.OnClickListener {
 
                                 // Arguments are positional; the four trailing values are sent as
                                 // empty strings.
-                                com.cashfree.pg.image_caching.b c = new com.cashfree.pg.image_caching.b(activity, new ModuleResponseHandler(this, 7), AppState.selectedOperator, AppState.selectedCircle, AppState.selectedRegion, AppState.selectedState, AppState.selectedBank, AppState.selectedCity, activity.selectedBoxTypeName, activity.selectedConnectionTypeName, activity.offerId, activity.languageId, activity.stateId, activity.cityId, activity.boxTypeId, activity.connectionTypeId, "", "", "", "");
+                                com.cashfree.pg.image_caching.b c = new com.cashfree.pg.image_caching.b(activity, new ResponseHandler2(this, 7), AppState.selectedOperator, AppState.selectedCircle, AppState.selectedRegion, AppState.selectedState, AppState.selectedBank, AppState.selectedCity, activity.selectedBoxTypeName, activity.selectedConnectionTypeName, activity.offerId, activity.languageId, activity.stateId, activity.cityId, activity.boxTypeId, activity.connectionTypeId, "", "", "", "");
                                 c.u("DA_TransactionRequest");
                             }
                         } catch (Exception e) {

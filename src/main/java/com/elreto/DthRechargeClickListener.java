@@ -22,7 +22,7 @@ public final class DthRechargeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                DTH dth = (DTH) listener.b_3;
+                DTH dth = (DTH) listener.target;
                 dth.submitButton.setClickable(true);
                 // Payment options are shown only when retryCount exceeds pageIndex and pref "pgs"
                 // is "1". With no prefs the value is "", so the payment goes straight to submit.
@@ -37,7 +37,7 @@ public final class DthRechargeClickListener implements View.OnClickListener {
                 new Handler().postDelayed(new androidx.emoji2.text.o(6), 15000L);
                 return;
             default:
-                ((DTH) listener.b_3).submitButton.setClickable(true);
+                ((DTH) listener.target).submitButton.setClickable(true);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class DthRefreshClickListener implements View.OnClickListener {
             BasePage.showErrorDialog(DrawableIds.error, this.activity, "Please Select Service");
             return;
         }
-        if (this.activity.mobileField.length() == 0) {
+        if (this.activity.customerIdField.length() == 0) {
             BasePage.showErrorDialog(DrawableIds.error, this.activity, this.activity.getResources().getString(StringIds.plsselctid));
             return;
         }
@@ -41,7 +41,7 @@ public final class DthRefreshClickListener implements View.OnClickListener {
             // cancel this request by name, and the soap+xml content type is the SOAP 1.2 form.
             if (isNetworkConnected) {
                 // User input is escaped so it cannot alter the XML request
-                AndroidNetworking.post("https://api.rechargeportal.example/mRechargeWSA/OtherService.asmx").setContentType("application/soap+xml").addByteBody(BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>GDREF</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><SERID>" + this.activity.serviceId + "</SERID><MOBILE>" + TextUtils.htmlEncode(this.activity.mobileField.getText().toString()) + "</MOBILE></MRREQ>", "GetDTHRefresh").getBytes()).setTag("GetDTHRefresh").setPriority(Priority.HIGH).build().getAsString(new com.google.firebase.platforminfo.c(this, 27));
+                AndroidNetworking.post("https://api.rechargeportal.example/mRechargeWSA/OtherService.asmx").setContentType("application/soap+xml").addByteBody(BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>GDREF</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><SERID>" + this.activity.serviceId + "</SERID><MOBILE>" + TextUtils.htmlEncode(this.activity.customerIdField.getText().toString()) + "</MOBILE></MRREQ>", "GetDTHRefresh").getBytes()).setTag("GetDTHRefresh").setPriority(Priority.HIGH).build().getAsString(new com.google.firebase.platforminfo.c(this, 27));
             }
         } catch (Exception e) {
             // Failures are only logged.

@@ -38,6 +38,7 @@ public class PPPG_CashfreePG extends BaseActivity {
     public RecyclerView chargesRecyclerView;
     public HashMap paymentModeIds;
     public ChargeDetailBean bean;
+    public Object chargeDetails;
     public Spinner paymentModeSpinner;
     public TextView paymentModeLabel;
     public short defaultPaymentMode = 3;

@@ -45,7 +45,7 @@ public final class WebEventClient extends WebViewClient {
         this.headers = obj;
     }
 
-    public WebEventClient(com.cashfree.pg.ui.hidden.checkout.dialog.x owner, AepsReportList aepsReportList) {
+    public WebEventClient(com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter owner, AepsReportList aepsReportList) {
         this.type = 1;
         this.headers = aepsReportList;
     }
@@ -111,7 +111,7 @@ public final class WebEventClient extends WebViewClient {
             Object webViewClient = this.headers;
             switch (this.type) {
                 case 0:
-                    ((PrintManager) ((FinoMATM_Rptinput) ((ReportListAdapter) webViewClient).context).getSystemService("print")).print("Document", webView.createPrintDocumentAdapter("Document"), new PrintAttributes.Builder().build());
+                    ((PrintManager) ((FinoMATM_Rptinput) ((ReportListAdapter) webViewClient).screen).getSystemService("print")).print("Document", webView.createPrintDocumentAdapter("Document"), new PrintAttributes.Builder().build());
                     BasePage.dismissProgressDialog();
                     break;
                 case 1:
@@ -119,7 +119,7 @@ public final class WebEventClient extends WebViewClient {
                     BasePage.dismissProgressDialog();
                     break;
                 case 2:
-                    ((PrintManager) ((AepsReportList) ((com.cashfree.pg.ui.hidden.checkout.dialog.x) webViewClient).h).getSystemService("print")).print("Document", webView.createPrintDocumentAdapter("Document"), new PrintAttributes.Builder().build());
+                    ((PrintManager) ((AepsReportList) ((com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter) webViewClient).context).getSystemService("print")).print("Document", webView.createPrintDocumentAdapter("Document"), new PrintAttributes.Builder().build());
                     BasePage.dismissProgressDialog();
                     break;
                 case 3:

@@ -2,17 +2,17 @@ package com.valdano.intent.sdk.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.webkit.WebView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Stand-in for part of the payment-intent SDK (unserved; only what the app calls). Payments answer unpaid.
  * The payment screen: it ends at once with RESULT_CANCELED and status FAILURE (unpaid).
  */
-public class TransactionActivity extends AppCompatActivity {
+public class TransactionActivity extends baseui.BaseTransactionActivity {
     public String paymentMode = "";
-    public WebView webView;
+    /** The SDK's object registry (none here: the screen ends at once). */
+    public objectfactory.ObjectFactory objectFactory;
+    /** The web transaction in progress (none here: the screen ends at once). */
+    public jmbjl.b s0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -11,7 +11,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import androidx.databinding.k;
+import androidx.databinding.ObservableInt;
 
 import com.elreto.ResponseHandler;
 import com.selbetix.ubercms_bc_sdk.WebPage;
@@ -318,20 +318,18 @@ public final class WebChromeAdapter extends WebChromeClient {
         break;
       case 4:
         super.onProgressChanged(webview, i);
-        k k1 = ((WebviewFragment)target).getViewModel().getProgress();
-        if(i != k1.b)
+        ObservableInt k1 = ((WebviewFragment)target).getViewModel().getProgress();
+        if(i != k1.get())
         {
-          k1.b = i;
-          k1.c();
+          k1.set(i);
         }
         break;
       default:
         super.onProgressChanged(webview, i);
-        k k2 = ((WebViewModel)target).getProgress();
-        if(i != k2.b)
+        ObservableInt k2 = ((WebViewModel)target).getProgress();
+        if(i != k2.get())
         {
-          k2.b = i;
-          k2.c();
+          k2.set(i);
         }
         break;
       case 1:
