@@ -60,6 +60,8 @@ public class BaseActivity extends BasePage {
      */
     public static int selectedWalletIndex = 1;
     public static String savedMessage;
+    // Set by a screen just before it starts another one from a tile or button.
+    public boolean button_click;
 	public RecyclerView operatorList;
     public static AlertDialog paymentDialog;
     public Calendar calendar;

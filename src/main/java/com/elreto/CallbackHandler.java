@@ -1210,6 +1210,20 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     }
                     return;
                 }
+            case 9:
+                {
+                    // Member discount ledger: the rows in MemberStatementTask.ledgerList are shown
+                    // in the input screen's own list.
+                    boolean success = com.norvalia.BeansLib.AppPrefs.getStCode().equals("0");
+                    MemberDiscLedgerReportInput input = (MemberDiscLedgerReportInput) host;
+                    if (success) {
+                        input.reportList.setLayoutManager(new LinearLayoutManager(input));
+                        input.reportList.setAdapter(new com.elreto.adapter.AdapterLedger(com.norvalia.AsyncLib.MemberStatementTask.ledgerList, input, true));
+                    } else {
+                        BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, input, com.norvalia.BeansLib.AppPrefs.getStMsg());
+                    }
+                    return;
+                }
             case 11:
                 {
                     boolean success = com.norvalia.BeansLib.AppPrefs.getStCode().equals("0");
@@ -1344,7 +1358,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     memberdebit debit = (memberdebit) host;
                     if (success) {
                         debit.isSubmitting = true;
-                        debit.transactionLabel.setText(debit.transactionText);
+                        debit.balanceLabelView.setText(debit.selectedTag);
                         debit.nameView.setText(debit.selectedMember);
                         debit.mobileView.setText(debit.selectedTag);
                         // Same rule as the voucher branch: the first element must be a

@@ -30,9 +30,9 @@ public final class EarningReportClickListener implements android.view.View.OnCli
                 EarningReport earningReport = this.report;
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month stays
                 // 0-based here because it goes straight back into Calendar.set.
-                int year = earningReport.calendar8.get(1);
-                int month = earningReport.calendar8.get(2);
-                int day = earningReport.calendar8.get(5);
+                int year = earningReport.calendar.get(1);
+                int month = earningReport.calendar.get(2);
+                int day = earningReport.calendar.get(5);
                 com.borax12.materialdaterangepicker.date.f datePicker = new com.borax12.materialdaterangepicker.date.f();
                 datePicker.c_3 = earningReport;
                 Calendar startCalendar = datePicker.a;

@@ -14,6 +14,7 @@ import com.elreto.CrashingReport.ExceptionHandler;
  * screen is created.
  */
 public class FinoMATM_Rptinput extends Fino_MatmReport {
+    public androidx.recyclerview.widget.RecyclerView recyclerView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -7,7 +7,7 @@ import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
-import com.example.commonutils.Drawables;
+import com.example.commonutils.DrawableIds;
 import com.example.commonutils.Strings;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class IPCreditCardReportClickListener implements View.OnClickListen
                 if (BasePage.validateDateRange(iPCreditCardReport, IPCreditCardReport.currentMonth, IPCreditCardReport.currentYear, IPCreditCardReport.currentDay, IPCreditCardReport.fromMonth, IPCreditCardReport.fromYear, IPCreditCardReport.fromDay)) {
                     try {
                         if (!BasePage.isNetworkConnected(iPCreditCardReport)) {
-                            BasePage.showErrorDialog(Drawables.error, iPCreditCardReport, iPCreditCardReport.getResources().getString(Strings.checkinternet));
+                            BasePage.showErrorDialog(DrawableIds.error, iPCreditCardReport, iPCreditCardReport.getResources().getString(Strings.checkinternet));
                             return;
                         }
                         // The list is replaced before the request, so the response fills a fresh

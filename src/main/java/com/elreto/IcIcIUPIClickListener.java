@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.view.View;
 
 import com.norvalia.BasePage;
-import com.example.commonutils.Drawables;
+import com.example.commonutils.DrawableIds;
 
 public final class IcIcIUPIClickListener implements View.OnClickListener {
     public final int kind;
@@ -59,7 +59,7 @@ public final class IcIcIUPIClickListener implements View.OnClickListener {
                             BitmapFactory.decodeByteArray(decode, 0, decode.length);
                             icIcIUPI.qrFile = icIcIUPI.saveBase64Image(icIcIUPI.pendingQrData, "QRCode.jpeg", ".jpeg");
                             if (icIcIUPI.qrFile.exists() || icIcIUPI.qrFile != null) {
-                                BasePage.showErrorDialog(Drawables.success, icIcIUPI, "Download Completed Please Check IN Filemeanger");
+                                BasePage.showErrorDialog(DrawableIds.success, icIcIUPI, "Download Completed Please Check IN Filemeanger");
                                 return;
                             }
                             return;

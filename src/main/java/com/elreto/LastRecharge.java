@@ -35,7 +35,7 @@ public class LastRecharge extends BaseActivity {
 
 
         TransactionAdapter LastReportdataadp = new TransactionAdapter(LastRecharge.this,
-                com.norvalia.R.layout.trnreport_custom_row, com.norvalia.AsyncLib.ReportData.resultList);
+                com.norvalia.R.layout.trnreport_custom_row, com.norvalia.AsyncLib.ActionHandler.resultList);
         reportList.setAdapter(LastReportdataadp);
 
     }

@@ -52,22 +52,22 @@ public final class MAtmReportClickListener implements View.OnClickListener {
                 String fromDate;
                 // The from date is checked first, so only the first empty field gets the error and
                 // the focus. No request is sent until both fields have text.
-                if (activity.fromDateView.getText().toString().isEmpty()) {
+                if (activity.fromDateText.getText().toString().isEmpty()) {
                     fromDate = activity.getResources().getString(StringIds.selectdate);
                     BasePage.showErrorDialog(DrawableIds.error, activity, fromDate);
-                    activity.fromDateView.requestFocus();
-                } else if (activity.toDateView.getText().toString().isEmpty()) {
+                    activity.fromDateText.requestFocus();
+                } else if (activity.toDateText.getText().toString().isEmpty()) {
                     fromDate = activity.getResources().getString(StringIds.selectdate);
                     BasePage.showErrorDialog(DrawableIds.error, activity, fromDate);
-                    activity.toDateView.requestFocus();
+                    activity.toDateText.requestFocus();
                 } else {
-                    activity.fromDate = activity.fromDateView.getText().toString();
-                    activity.toDate = activity.toDateView.getText().toString();
+                    activity.fromDate = activity.fromDateText.getText().toString();
+                    activity.toDate = activity.toDateText.getText().toString();
                     try {
-                        // The spinner position indexes statusValues directly, so the spinner
+                        // The spinner position indexes statusCodes directly, so the spinner
                         // entries must stay in the same order as this array. The same applies to
-                        // modeSpinner and modeValues.
-                        String statusCode = activity.statusValues[activity.statusSpinner.getSelectedItemPosition()];
+                        // modeSpinner and modes.
+                        String statusCode = activity.statusCodes[activity.statusSpinner.getSelectedItemPosition()];
                         BasePage.showProgressDialog(activity);
                         SharedPreferences preferences = AppPrefs.prefs;
                         // Without preferences the login id becomes an empty string, so the trim
@@ -81,7 +81,7 @@ public final class MAtmReportClickListener implements View.OnClickListener {
                         soapRequest.append("<FDT>").append(activity.fromDate).append("</FDT>");
                         soapRequest.append("<TDT>").append(activity.toDate).append("</TDT>");
                         soapRequest.append("<STATUS>").append(statusCode).append("</STATUS>");
-                        soapRequest.append("<MODE>").append(activity.modeValues[activity.modeSpinner.getSelectedItemPosition()]).append("</MODE>");
+                        soapRequest.append("<MODE>").append(activity.modes[activity.modeSpinner.getSelectedItemPosition()]).append("</MODE>");
                         soapRequest.append("</MRREQ>");
                         
                         String urlParam = "FIP_TransactionReport";

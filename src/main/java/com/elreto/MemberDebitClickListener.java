@@ -75,7 +75,7 @@ public final class MemberDebitClickListener implements View.OnClickListener {
                         String confirmMsg =
                                 "Are you sure you want transfer money? \nMCode : " + debitActivity.pinValue +
                                         "\nFirm : " + debitActivity.memberSearchField.getText() + "\nAmount : " +
-                                        debitActivity.balanceAmount + "\n" + debitActivity.transactionLabel + " : " + debitActivity.balanceView.getText();
+                                        debitActivity.balanceAmount + "\n" + debitActivity.selectedTag + " : " + debitActivity.balanceView.getText();
 
                         debitActivity.confirmBuilder.setTitle(com.example.commonutils.StringIds.app_name);
                         debitActivity.confirmBuilder.setIcon(com.example.commonutils.DrawableIds.confirmation);

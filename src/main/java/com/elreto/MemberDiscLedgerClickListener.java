@@ -40,14 +40,14 @@ public final class MemberDiscLedgerClickListener implements View.OnClickListener
             default:
                 // The from-date is checked before the to-date with the same message, so one error
                 // shows even when both are empty. Only empty text is rejected; spaces pass.
-                if (MemberDiscLedgerReportInput.fromDateField.getText().toString().length() == 0) {
+                if (MemberDiscLedgerReportInput.fromDateText.getText().toString().length() == 0) {
 
                     String plsenterdate = activity.getResources()
                             .getString(StringIds.plsenterdate);
 
                     BasePage.showErrorDialog(DrawableIds.error,
                             activity, plsenterdate);
-                } else if (MemberDiscLedgerReportInput.toDateField.getText().toString().length() == 0) {
+                } else if (MemberDiscLedgerReportInput.toDateText.getText().toString().length() == 0) {
 
                     String plsenterdate = activity.getResources()
                             .getString(StringIds.plsenterdate);
@@ -57,8 +57,8 @@ public final class MemberDiscLedgerClickListener implements View.OnClickListener
                 } else {
                     // fromDate and toDate are stored before the range check, so they change even
                     // when the range is rejected.
-                    activity.fromDate = MemberDiscLedgerReportInput.fromDateField.getText().toString();
-                    activity.toDate = MemberDiscLedgerReportInput.toDateField.getText().toString();
+                    activity.fromDate = MemberDiscLedgerReportInput.fromDateText.getText().toString();
+                    activity.toDate = MemberDiscLedgerReportInput.toDateText.getText().toString();
                     // The range is checked on the static day, month and year fields rather than on
                     // the text, so those fields must agree with the text fields.
                     boolean flag = BasePage.validateDateRange(activity, MemberDiscLedgerReportInput.fromDay, MemberDiscLedgerReportInput.fromMonth, MemberDiscLedgerReportInput.fromYear,
@@ -66,7 +66,7 @@ public final class MemberDiscLedgerClickListener implements View.OnClickListener
                     if (flag) {
                         // Failures while submitting are only printed.
                         try {
-                            MemberDiscLedgerReportInput.submitReport(activity);
+                            MemberDiscLedgerReportInput.loadDiscLedger(activity);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -44,11 +44,11 @@ public class MemberDiscLedgerReportInput extends BaseActivity {
 
     /**
      * fromDate and toDate must be set before calling. It sends an empty member id and page 0, and
-     * the result goes to ResultCallback with code 9. Offline, it only shows an error.
+     * the result goes to CallbackHandler with code 9. Offline, it only shows an error.
      */
     public static void loadDiscLedger(MemberDiscLedgerReportInput input) {
         if (BasePage.isNetworkConnected(input)) {
-            new MemberStatementTask(input, input.fromDate, input.toDate, new ResultCallback(input, 9),
+            new MemberStatementTask(input, input.fromDate, input.toDate, new CallbackHandler(input, 9),
                     "", 0).fetchLedger("GetMemberDiscLedger");
         } else {
             String errMsg = input.getResources().getString(StringIds.checkinternet);

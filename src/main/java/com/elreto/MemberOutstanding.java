@@ -44,7 +44,7 @@ public class MemberOutstanding extends BaseActivity {
 
         TextView outstandingAmt = findViewById(ViewIds.txt_ttloutstanding);
         // The total text comes from the static value set by the last fetch.
-        outstandingAmt.setText(MemberStatementTask.totalOutstanding);
+        outstandingAmt.setText(MemberStatementTask.outstandingResultText);
 
         this.outstandingView = (RecyclerView) findViewById(ViewIds.listMoutstanding);
         // The list becomes visible only if the adapter is set without error. Otherwise the error
@@ -81,7 +81,7 @@ public class MemberOutstanding extends BaseActivity {
         int id = item.getItemId();
 
         if (id == com.example.commonutils.ViewIds.action_signout) {
-            BaseActivity.signOut(this);
+            BaseActivity.logout(this);
         } else if (id == com.example.commonutils.ViewIds.action_recharge_status) {
             fetchServerData(MemberOutstanding.this);
         }

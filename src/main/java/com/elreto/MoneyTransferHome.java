@@ -61,7 +61,7 @@ public class MoneyTransferHome extends BaseActivity {
 
 
     private void onRefundClick() {
-        Intent ii = new Intent(MoneyTransferHome.this, FIORefundRequest.class);
+        Intent ii = new Intent(MoneyTransferHome.this, com.solritra.dmrcmnmoneytransfer.DMRCMNBMTRefund.class);
         // button_click is set before startActivity, so it is already true when this screen pauses.
         button_click = true;
         ii.putExtra("title", getResources().getString(com.example.commonutils.StringIds.refundreq));
@@ -70,14 +70,14 @@ public class MoneyTransferHome extends BaseActivity {
 
 
     private void onReportsClick() {
-        Intent ii = new Intent(MoneyTransferHome.this, MT2TransactionReport.class);
+        Intent ii = new Intent(MoneyTransferHome.this, com.solritra.dmrcmnmoneytransfer.DMRCMNMTReport.class);
         button_click = true;
         ii.putExtra("title", getResources().getString(com.example.commonutils.StringIds.lbl_mt2_reports));
         startActivity(ii);
     }
 
     private void onSendClick() {
-        Intent ii = new Intent(MoneyTransferHome.this, MT2RemitterVerification.class);
+        Intent ii = new Intent(MoneyTransferHome.this, com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend.class);
         button_click = true;
         ii.putExtra("title", getResources().getString(com.example.commonutils.StringIds.lbl_mt2_senderVerify));
         startActivity(ii);

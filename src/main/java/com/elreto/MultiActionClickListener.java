@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * One listener shared by three screens. The mode decides how owner, input, extra and target are
  * cast, so a caller must pass the matching types. Mode 0 expects ComplaintRegister, Spinner,
  * EditText, EditText. Mode 1 expects CourierReportActivity, CourierReportModel,
- * RequestDialogViews, Dialog. Any other mode expects TransactionCardAdapter, SmartInputField,
+ * ResponseHandler (holding the query spinner), Dialog. Any other mode expects TransactionCardAdapter, SmartInputField,
  * CardRecord, Button.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -100,14 +100,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 final CourierReportActivity reportActivity = (CourierReportActivity) this.owner;
-                final RequestDialogViews dialogViews = (RequestDialogViews) this.extra;
+                final ResponseHandler dialogViews = (ResponseHandler) this.extra;
                 // The request is built only when claimFirstRun() returns true. Otherwise the click
                 // does nothing.
                 if (AppUtils.claimFirstRun()) {
                     try {
                         final JSONObject dataObj = new JSONObject();
                         dataObj.put("awb", ((CourierReportModel) this.input).getAwbsNo());
-                        final AdapterView<?> requestTypeSpinner = (Spinner) dialogViews.requestTypeSpinner;
+                        final AdapterView<?> requestTypeSpinner = (Spinner) dialogViews.target;
                         String requestType;
                         // Position 0 means REATTEMPT and any other position means RTO. The
                         // comments below follow the same split, so the spinner must keep reattempt

@@ -35,7 +35,7 @@ public class NFPLCCBillActivity extends BaseActivity {
      * Shows a confirm/cancel dialog. Back and outside touches are disabled, so only the two
      * buttons can close it.
      */
-    public static void showConfirmDialog(Context context, String message, ConfirmActionListener listener) {
+    public static void showConfirmDialog(Context context, String message, TransactionRequestClickListener listener) {
         Dialog dialog = new Dialog(context);
         // The no-title feature must be requested before setContentView, or the request fails.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -85,7 +85,7 @@ public class NFPLCCBillActivity extends BaseActivity {
         Spinner paymentOption = findViewById(ViewIds.sp_pay_opt);
 
         Button paymentButton = findViewById(ViewIds.btn_payment);
-        paymentButton.setOnClickListener(v -> shownfppaymentDialog(115, "ConfirmCallback"));
+        paymentButton.setOnClickListener(new CardBillClickListener(this, 1));
 
 
     }

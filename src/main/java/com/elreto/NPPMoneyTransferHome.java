@@ -50,16 +50,15 @@ public class NPPMoneyTransferHome extends BaseActivity {
 
 
     private void onReportsClick() {
-        Intent ii = new Intent(NPPMoneyTransferHome.this, NPPMT2TransactionReport.class);
+        Intent ii = new Intent(NPPMoneyTransferHome.this, com.solritra.nppmoneytransfer.NPPMTReport.class);
         button_click = true;
         ii.putExtra("title", getResources().getString(com.example.commonutils.StringIds.lbl_mt2_reports));
         startActivity(ii);
     }
 
     private void onSendClick() {
-        // Send uses the same verification screen as MoneyTransferHome, so that screen sees
-        // whichever AppState values were set last.
-        Intent ii = new Intent(NPPMoneyTransferHome.this, MT2RemitterVerification.class);
+        // Send opens the NPP sender screen, which reads whichever AppState values were set last.
+        Intent ii = new Intent(NPPMoneyTransferHome.this, com.solritra.nppmoneytransfer.NPPMTSend.class);
         button_click = true;
         ii.putExtra("title", getResources().getString(com.example.commonutils.StringIds.lbl_mt2_senderVerify));
         startActivity(ii);

@@ -133,7 +133,7 @@ public class NewCashFreePG extends BaseActivity
                 .append("</WT><CUMOBILE>")
                 .append(TextUtils.htmlEncode(this.customerMobileField.getText().toString()))
                 .append("</CUMOBILE><MODE>")
-                .append(BaseActivity.currentUser)
+                .append(this.currentUser)
                 .append("</MODE><CHG>")
                 .append(this.chargeMode)
                 .append("</CHG></MRREQ>");
@@ -147,7 +147,7 @@ public class NewCashFreePG extends BaseActivity
                         "CFPG_Transaction")
                 .setPriority(Priority.HIGH)
                 .build()
-                .getAsString(new CashFreeTransactionListener(this));
+                .getAsString(new ChargesResponseListener2(this));
 
     }
 
@@ -204,7 +204,7 @@ public class NewCashFreePG extends BaseActivity
         Toast.makeText(this, "onPaymentVerify", Toast.LENGTH_LONG).show();
 
         this.chargeMode = 2;
-        BaseActivity.currentUser = "";
+        this.currentUser = "";
         submitTransaction();
     }
 
@@ -227,7 +227,7 @@ public class NewCashFreePG extends BaseActivity
         Toast.makeText(this, errorResponse.getMessage(), Toast.LENGTH_LONG).show();
 
         this.chargeMode = 2;
-        BaseActivity.currentUser = null;
+        this.currentUser = null;
         submitTransaction();
     }
 }

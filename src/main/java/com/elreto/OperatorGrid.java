@@ -218,7 +218,7 @@ public class OperatorGrid extends BaseActivity {
                     // The flag is set to "1" only after the loop finishes, so cleanup runs once.
                     // An index or null failure leaves it at "0", and the next creation retries.
                     SessionManage manage = session;
-                    manage.editor = manage.pref.edit();
+                    manage.editor = manage.preferences.edit();
                     manage.editor.putString("0", "1");
                     manage.editor.apply();
                 }catch (IndexOutOfBoundsException e) {

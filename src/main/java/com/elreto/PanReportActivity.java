@@ -26,6 +26,7 @@ public final class PanReportActivity extends BaseActivity {
     public int selectedYear;
     public int selectedMonth;
     public int selectedDay;
+    public String currentDate;
     public ListLayoutBinding binding;
     public final ArrayList reportRows = new ArrayList();
 

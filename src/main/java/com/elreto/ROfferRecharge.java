@@ -147,7 +147,7 @@ public class ROfferRecharge extends BaseActivity implements clearControl {
         }
 
         ImageView btn_back = findViewById(CommonViewIds.back);
-        btn_back.setOnClickListener(new ROfferClickListener(this, 0));
+        btn_back.setOnClickListener(new ROfferRechargeClickListener(this, 0));
 
         Intent intent = getIntent();
         intent.getIntExtra("position", 0);
@@ -250,12 +250,12 @@ public class ROfferRecharge extends BaseActivity implements clearControl {
             radioGroup.setVisibility(View.VISIBLE);
         }
 
-        refreshButton.setOnClickListener(new ROfferClickListener(this, 1));
+        refreshButton.setOnClickListener(new ROfferRechargeClickListener(this, 1));
 
         // Mode 0 is for the amount field and mode 1 for the mobile field; the same listener class
         // serves both.
-        amountText.setOnTouchListener(new ROfferTouchListener(this, 0));
-        mobileInput.setOnTouchListener(new ROfferTouchListener(this, 1));
+        amountText.setOnTouchListener(new ROfferRechargeTouchListener(this, 0));
+        mobileInput.setOnTouchListener(new ROfferRechargeTouchListener(this, 1));
 
         // The PIN layout and its input are shown or hidden together, only by the SMS PIN pref.
         if (AppPrefs.isSmsPin()) {
@@ -268,7 +268,7 @@ public class ROfferRecharge extends BaseActivity implements clearControl {
 
         amountText.addTextChangedListener(new MultiTextWatcher(this, 15));
 
-        proceedButton.setOnClickListener(new ROfferClickListener(this, 2));
+        proceedButton.setOnClickListener(new ROfferRechargeClickListener(this, 2));
         // Called last, after every view is bound, so the response callback finds all fields set.
         loadLastRecharge();
     }

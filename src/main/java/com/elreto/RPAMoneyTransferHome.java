@@ -26,7 +26,7 @@ public class RPAMoneyTransferHome extends BaseActivity {
         }
 
         ImageView btn_back = findViewById(CommonViewIds.back);
-        btn_back.setOnClickListener(new TransferHomeClickListener(this, 1));
+        btn_back.setOnClickListener(new ClickDispatcher(this, 1));
 
         BasePage.setHomeTitle(getResources().getString(StringIds.mtransfer4));
 

@@ -77,7 +77,7 @@ public final class RdDeviceSelectListener implements AdapterView.OnItemSelectedL
         }
       } else {
         // Other payloads store the chosen text on customerData.
-        bajajFinanceStartOnBoard.customerData.selectedOption = spinner.getSelectedItem().toString();
+        bajajFinanceStartOnBoard.customerData.flexiType = spinner.getSelectedItem().toString();
 
       }
       mediaPlayer = CmsUtils.mediaPlayer;

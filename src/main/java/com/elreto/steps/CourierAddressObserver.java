@@ -31,21 +31,21 @@ public final class CourierAddressObserver implements Observer {
             case 0:
                 AddressCourier address = (AddressCourier) obj;
                 DelAddFragment delAddFragment = (DelAddFragment) this.fragment;
-                ((SmartInputField) delAddFragment.binding.input9).setText(address.getTvName());
-                ((SmartInputField) delAddFragment.binding.input8).setText(address.getTvMobNo());
-                ((SmartInputField) delAddFragment.binding.input7).setText(address.getTvLandmark());
-                ((SmartInputField) delAddFragment.binding.input3).setText(address.getTvAddress());
-                ((SmartInputField) delAddFragment.binding.input4).setText(address.getTvAddress2());
-                ((SmartInputField) delAddFragment.binding.input13).setText(address.getTvPinCode());
-                ((SmartInputField) delAddFragment.binding.input5).setText(address.getTvCity());
-                ((SmartInputField) delAddFragment.binding.emailInput).setText(address.getTvEmail());
-                ((SmartInputField) delAddFragment.binding.input6).setText(address.getTvGST());
+                ((SmartInputField) delAddFragment.binding.inputField7).setText(address.getTvName());
+                ((SmartInputField) delAddFragment.binding.inputField6).setText(address.getTvMobNo());
+                ((SmartInputField) delAddFragment.binding.inputField5).setText(address.getTvLandmark());
+                ((SmartInputField) delAddFragment.binding.inputField2).setText(address.getTvAddress());
+                ((SmartInputField) delAddFragment.binding.action).setText(address.getTvAddress2());
+                ((SmartInputField) delAddFragment.binding.ctid).setText(address.getTvPinCode());
+                ((SmartInputField) delAddFragment.binding.payload).setText(address.getTvCity());
+                ((SmartInputField) delAddFragment.binding.responseData).setText(address.getTvEmail());
+                ((SmartInputField) delAddFragment.binding.basePage).setText(address.getTvGST());
                 // Selects the first state whose message matches ignoring case, so "delhi" selects
                 // the "Delhi" entry. If nothing matches or stateList is empty, the spinner keeps
                 // its current selection.
                 for (int i = 0; i < CourierActivity.stateList.size(); i++) {
                     if (((StatusMessage) CourierActivity.stateList.get(i)).message.equalsIgnoreCase(address.getTvState())) {
-                        ((Spinner) delAddFragment.binding.stateSpinner).setSelection(i);
+                        ((Spinner) delAddFragment.binding.helper).setSelection(i);
                         return;
                     }
                 }
@@ -53,20 +53,20 @@ public final class CourierAddressObserver implements Observer {
             default:
                 AddressCourier pickupAddress = (AddressCourier) obj;
                 PickAddFragment pickAddFragment = (PickAddFragment) this.fragment;
-                ((SmartInputField) pickAddFragment.binding.input10).setText(pickupAddress.getTvName());
-                ((SmartInputField) pickAddFragment.binding.input9).setText(pickupAddress.getTvMobNo());
-                ((SmartInputField) pickAddFragment.binding.input8).setText(pickupAddress.getTvLandmark());
-                pickAddFragment.binding.input3.setText(pickupAddress.getTvAddress());
-                ((SmartInputField) pickAddFragment.binding.input4).setText(pickupAddress.getTvAddress2());
-                ((SmartInputField) pickAddFragment.binding.input11).setText(pickupAddress.getTvPinCode());
-                ((SmartInputField) pickAddFragment.binding.input5).setText(pickupAddress.getTvCity());
-                ((SmartInputField) pickAddFragment.binding.input6).setText(pickupAddress.getTvEmail());
-                ((SmartInputField) pickAddFragment.binding.input7).setText(pickupAddress.getTvGST());
+                ((SmartInputField) pickAddFragment.binding.codLayoutOrFirmView).setText(pickupAddress.getTvName());
+                ((SmartInputField) pickAddFragment.binding.insuranceOrMobileView).setText(pickupAddress.getTvMobNo());
+                ((SmartInputField) pickAddFragment.binding.b2bOrLandmarkView).setText(pickupAddress.getTvLandmark());
+                pickAddFragment.binding.colPriceOrAddressInput.setText(pickupAddress.getTvAddress());
+                ((SmartInputField) pickAddFragment.binding.confirmOrDistrictView).setText(pickupAddress.getTvAddress2());
+                ((SmartInputField) pickAddFragment.binding.pinCodeInput).setText(pickupAddress.getTvPinCode());
+                ((SmartInputField) pickAddFragment.binding.addBoxOrCityView).setText(pickupAddress.getTvCity());
+                ((SmartInputField) pickAddFragment.binding.codOrEmailView).setText(pickupAddress.getTvEmail());
+                ((SmartInputField) pickAddFragment.binding.gstInput).setText(pickupAddress.getTvGST());
                 // Same case-insensitive state match as the delivery form, applied to the pickup
-                // form's spinner in input12.
+                // form's spinner in boxListOrStateView.
                 for (int i = 0; i < CourierActivity.stateList.size(); i++) {
                     if (((StatusMessage) CourierActivity.stateList.get(i)).message.equalsIgnoreCase(pickupAddress.getTvState())) {
-                        ((Spinner) pickAddFragment.binding.input12).setSelection(i);
+                        ((Spinner) pickAddFragment.binding.boxListOrStateView).setSelection(i);
                         return;
                     }
                 }

@@ -17,7 +17,6 @@ import com.norvalia.ClickDispatcher;
 import com.norvalia.SpinnerSelectionListener;
 import com.norvalia.customView.SmartInputField;
 import com.elreto.Beans.SharedViewModel;
-import com.elreto.ButtonClickListener;
 import com.elreto.CourierActivity;
 import com.elreto.LayoutIds;
 import com.elreto.ViewIds;
@@ -97,7 +96,7 @@ public class DelAddFragment extends Fragment {
 
                                                         CourierActivity.populateStateSpinner(requireActivity(), (Spinner) binding.helper);
 
-                                                        ((Button) binding.activity).setOnClickListener(new ButtonClickListener(this, 18));
+                                                        ((Button) binding.activity).setOnClickListener(new com.elreto.ClickDispatcher(this, 18));
                                                         ((Spinner) binding.helper).setOnItemSelectedListener(new SpinnerSelectionListener(this, 10));
                                                         ((Button) binding.sessionId).setOnClickListener(new ClickDispatcher(this, 19));
 

@@ -127,7 +127,7 @@ public class OrderFragment extends Fragment {
         CourierActivity.sharedViewModel.setPayInfo(new PaymentInfo(((RadioButton) binding.b2bOrLandmarkView).isChecked(),
                 ((RadioButton) binding.codOrEmailView).isChecked(), ((CheckBox) binding.insuranceOrMobileView).isChecked(), binding.colPriceOrAddressInput.getText()));
 
-        NavHostFragment.findNavController(this).i();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     /**

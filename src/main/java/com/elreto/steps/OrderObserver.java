@@ -32,7 +32,7 @@ public final class OrderObserver implements Observer {
                 // with a null argument.
                 orderFragment.boxAdapter = null;
                 orderFragment.boxes = arrayList;
-                orderFragment.refreshBoxList(null, true);
+                orderFragment.updateBoxList(null, true);
                 return;
             default:
                 PaymentInfo payInfo = (PaymentInfo) obj;

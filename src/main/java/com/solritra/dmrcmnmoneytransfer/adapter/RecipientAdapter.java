@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norvalia.AdapterLib.AdapterClickListener;
 import com.norvalia.customView.SmartInputField;
 import com.solritra.dmrcmnmoneytransfer.Beans.BeneficiaryBean;
 import com.solritra.dmrcmnmoneytransfer.SendActionHolder;
@@ -70,7 +69,7 @@ public final class RecipientAdapter extends RecyclerView.Adapter {
         }
         // Listeners are replaced on every bind so that they carry the index of the row now bound
         // to this recycled holder.
-        button.setOnClickListener(new AdapterClickListener(i, 2, this));
+        button.setOnClickListener(new com.norvalia.AdapterLib.ActionClickListener(i, 2, this));
         otpViewHolder.secondButton.setOnClickListener(new ActionClickListener(this, otpViewHolder, i));
     }
 
