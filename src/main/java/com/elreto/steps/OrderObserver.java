@@ -37,14 +37,14 @@ public final class OrderObserver implements Observer {
             default:
                 PaymentInfo payInfo = (PaymentInfo) obj;
                 OrderFragment owner = this.fragment;
-                // The collect amount is written back only when isCod is true; otherwise input3
-                // keeps its text. input7 is checked when isB2C is false.
+                // The collect amount is written back only when isCod is true; otherwise the collectable
+                // price keeps its text. The B2C option (gstInput here) is checked when isB2C is false.
                 if (payInfo.isCod()) {
-                    owner.binding.input3.setText(payInfo.getCollectAmt());
+                    owner.binding.colPriceOrAddressInput.setText(payInfo.getCollectAmt());
                 }
-                ((RadioButton) owner.binding.input6).setChecked(payInfo.isCod());
-                ((RadioButton) owner.binding.input7).setChecked(!payInfo.isB2C());
-                ((CheckBox) owner.binding.input9).setChecked(payInfo.isInsurance());
+                ((RadioButton) owner.binding.codOrEmailView).setChecked(payInfo.isCod());
+                ((RadioButton) owner.binding.gstInput).setChecked(!payInfo.isB2C());
+                ((CheckBox) owner.binding.insuranceOrMobileView).setChecked(payInfo.isInsurance());
                 return;
         }
     }
