@@ -141,7 +141,7 @@ public class MyLedger extends BaseActivity {
                 } else {
 
                     // Without a connection an alert is shown and no request is sent.
-                    if (isNetworkConnectionAvailable()) {
+                    if (BasePage.isNetworkConnected(MyLedger.this)) {
 
                         loadLedger(1);
 

@@ -136,7 +136,7 @@ public class Prepaid extends BaseActivity implements clearControl {
         planlist = new ArrayList();
         // The operator list comes from the prepaid service id with request type "pr". This
         // replaces the empty list created just above.
-        planlist = getOperatorList(this, prepaidserviceid, "pr");
+        planlist = getOperatorsByType(this, prepaidserviceid, "pr");
 
         ll_opr_view.setOnClickListener(new ClickDispatcher(this, 16));
 
