@@ -656,12 +656,12 @@ public final class ApiResponseHandler
                             activity.notFoundText.setVisibility(View.VISIBLE);
                             activity.swipe_refresh_layout.setVisibility(View.GONE);
                         } else {
-                            com.cashfree.pg.ui.hidden.checkout.dialog.x recyclerAdapter = activity.recyclerViewAdapter;
-                            recyclerAdapter.g.clear();
+                            com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter recyclerAdapter = activity.recyclerViewAdapter;
+                            recyclerAdapter.items.clear();
                             recyclerAdapter.notifyDataSetChanged();
 
-                            com.cashfree.pg.ui.hidden.checkout.dialog.x refreshedAdapter = activity.recyclerViewAdapter;
-                            ArrayList adapterItems = refreshedAdapter.g;
+                            com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter refreshedAdapter = activity.recyclerViewAdapter;
+                            ArrayList adapterItems = refreshedAdapter.items;
                             adapterItems.clear();
                             adapterItems.addAll(DMRCMNBMTSend.arraylist);
                             refreshedAdapter.notifyDataSetChanged();

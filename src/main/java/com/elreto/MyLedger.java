@@ -80,19 +80,13 @@ public class MyLedger extends BaseActivity {
         fromDateView.setText(com.selbetix.ubercms_bc_sdk.cmsdata.H.e());
         toDateView.setText(com.selbetix.ubercms_bc_sdk.cmsdata.H.e());
 
-        // The from-date picker sends an empty minDate. The to-date picker sends the from-date text
-        // as it reads at click time.
+        // The from-date picker writes day/month/year and fromDateView; the to-date picker writes
+        // the from* fields and toDateView (MyLedgerClickListener modes 1 and 2).
         fromDateView.setOnClickListener(v -> {
-            Intent intent = new Intent(MyLedger.this, DateActivity.class);
-            intent.putExtra("selectionMode", DateActivity.MODE_FROM_DATE);
-            intent.putExtra("minDate", "");
-            startActivityForResult(intent, DateActivity.REQUEST_FROM_DATE);
+            new MyLedgerClickListener(MyLedger.this, 1).onClick(v);
         });
         toDateView.setOnClickListener(v -> {
-            Intent intent = new Intent(MyLedger.this, DateActivity.class);
-            intent.putExtra("selectionMode", DateActivity.MODE_TO_DATE);
-            intent.putExtra("minDate", fromDateView.getText().toString());
-            startActivityForResult(intent, DateActivity.REQUEST_FROM_DATE);
+            new MyLedgerClickListener(MyLedger.this, 2).onClick(v);
         });
 
         submitButton.setOnClickListener(v -> {
@@ -192,6 +186,19 @@ public class MyLedger extends BaseActivity {
     }
 
     /**
+     * Alert with a title, a message and an OK button that only closes it; status picks the
+     * success or the error icon.
+     */
+    public void showAlertDialog(Context context, String title, String message, boolean status) {
+        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+        alertDialog.setTitle(title);
+        alertDialog.setMessage(message);
+        alertDialog.setIcon(status ? com.example.commonutils.DrawableIds.success : com.example.commonutils.DrawableIds.error);
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", (dialog, which) -> { });
+        alertDialog.show();
+    }
+
+    /**
      * selectedWalletIndex is 1-based and the list is 0-based. For example, index 2 preselects
      * walletList[1].
      */
@@ -208,9 +215,8 @@ public class MyLedger extends BaseActivity {
 
         // OK Button
         builder.setPositiveButton("✅ OK", (dialog, which) -> {
-            // OK copies the remembered wallet name into the dropdown. Cancel leaves the text
-            // unchanged.
-            wallet1dropdown.setText(walletList[selectedWalletIndex - 1].toString());
+            // OK loads the ledger of the remembered wallet. Cancel loads nothing.
+            new com.norvalia.ImagePicker.PickerChoiceListener(MyLedger.this, 6).onClick(dialog, which);
         });
 
         // Cancel Button

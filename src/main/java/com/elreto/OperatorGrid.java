@@ -34,6 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * from a local file or is fetched from the server.
  */
 public class OperatorGrid extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
     public String serviceId = "", serviceCode = "";
 
     public File mediaStorageDir;
@@ -284,14 +285,14 @@ public class OperatorGrid extends BaseActivity {
                 String logoName = operator.logoName;
                 // Each operator gets its own collector, but all of them share logoNames,
                 // loadedCount and onLogosLoaded.
-                LogoCollector collector = new LogoCollector(logoNames, loadedCount, oprList, onLogosLoaded);
+                CallbackRouter collector = new CallbackRouter(logoNames, loadedCount, oprList, onLogosLoaded);
                 try {
                     // a logo name of "0" means the logo is stored under the service id
                     String fileName = (logoName.equals("0") ? oprId : logoName) + ".jpg";
                     // A file in the app's internal files directory is used first, and only its
                     // name is passed on. The server is asked only when that file is absent.
                     if (new File(getFilesDir(), fileName).exists()) {
-                        collector.onLogoLoaded(i, new File(getFilesDir(), fileName).getName());
+                        collector.setOperatorAt(i, new File(getFilesDir(), fileName).getName());
                     } else {
                         // The GSLOGO request carries the trimmed mobile number, the SMS password
                         // and this operator's service id.
@@ -310,7 +311,7 @@ public class OperatorGrid extends BaseActivity {
                 } catch (Exception e) {
                     // Any failure, such as a null logoName, still reports position i with an empty
                     // name, so this operator is accounted for.
-                    collector.onLogoLoaded(i, "");
+                    collector.setOperatorAt(i, "");
                 }
             }
 

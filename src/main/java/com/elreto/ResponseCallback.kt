@@ -93,6 +93,7 @@ class ResponseCallback(
     com.android.volley.Response.Listener<String>,
     com.norvalia.InterfaceLib.ListCallback,
     com.norvalia.InterfaceLib.ArrayListCallback,
+    com.norvalia.InterfaceLib.PatternCallback,
     ActionCallback,
     SelectionListener,
     ResultCallback {

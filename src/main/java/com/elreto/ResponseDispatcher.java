@@ -130,19 +130,19 @@ public final class ResponseDispatcher implements
                             // Step 1 moves the screen to step 2 and loads schemes. Any later
                             // success opens the AEPS or Aadhaar Pay screen that matches
                             // serviceName; if serviceName matches neither, the screen stays open.
-                            if (context.registrationStep.equals("1")) {
-                                context.registrationStep = "2";
+                            if (context.tfas.equals("1")) {
+                                context.tfas = "2";
 
-                                context.fetchSchemes();
+                                context.submitDailyRegistration();
 
                             } else {
-                                if (context.serviceName.equals(context.getResources().getString(StringIds.aeps_app))) {
+                                if (context.Pagename.equals(context.getResources().getString(StringIds.aeps_app))) {
                                     Intent intent = new Intent(context, FNAeps.class);
                                     context.startActivity(intent);
                                     context.overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
                                     context.finish();
                                 }
-                                if (context.serviceName.equals(context.getResources().getString(StringIds.adharpay))) {
+                                if (context.Pagename.equals(context.getResources().getString(StringIds.adharpay))) {
                                     Intent intent = new Intent(context, FNAadharPay.class);
                                     context.startActivity(intent);
                                     context.overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
@@ -197,32 +197,32 @@ public final class ResponseDispatcher implements
                                 String msg = "Message :" + JOS.getString("MSG") + " \nTrn ID :" + JOS.getString("TRID") + " \nTrn Date :   " + JOS.getString("TRDATE") +
                                         "  \nRRN :  " + JOS.getString("RRN") + "   \nAccount Bal : " + JOS.getString("AAB") + " ";
 
-                                int amountValue = contextAdharPay.amount;
+                                int amountValue = contextAdharPay.getAmount();
                                 BasePage.showErrorDialog(DrawableIds.success, contextAdharPay, msg);
                                 // After a completed payment the form and the captured state are
                                 // reset, so the next payment starts again from the scan button:
                                 // submit, bank, wallet and amount sections are hidden, and
                                 // pidData, amount, bank and service type are cleared.
-                                contextAdharPay.isAwaitingDeviceCheck = true;
-                                contextAdharPay.binding.aadhaarNumberInput.setText("");
-                                contextAdharPay.binding.mobileNumberInput.setText("");
-                                contextAdharPay.binding.amountInput.setText("");
-                                contextAdharPay.binding.customerNameInput.setText("");
-                                contextAdharPay.binding.bankSpinner.setSelection(0);
-                                contextAdharPay.binding.bankNameText.setText("");
-                                contextAdharPay.binding.fingerprintText.setText("");
+                                contextAdharPay.setAwaitingDeviceCheck(true);
+                                contextAdharPay.binding.etUid.setText("");
+                                contextAdharPay.binding.etMobile.setText("");
+                                contextAdharPay.binding.etWalletamount.setText("");
+                                contextAdharPay.binding.bankList.setText("");
+                                contextAdharPay.binding.serviceOption.setSelection(0);
+                                contextAdharPay.binding.txnbank.setText("");
+                                contextAdharPay.binding.txnaction.setText("");
 
-                                contextAdharPay.lastClickTime = 0L;
-                                contextAdharPay.pidData = "";
-                                contextAdharPay.bankName = "";
-                                contextAdharPay.amount = 0;
-                                contextAdharPay.serviceType = "";
-                                contextAdharPay.binding.scanButton.setVisibility(View.VISIBLE);
-                                contextAdharPay.binding.submitButton.setVisibility(View.GONE);
+                                contextAdharPay.setBankIin(0L);
+                                contextAdharPay.setPidData("");
+                                contextAdharPay.setBankName("");
+                                contextAdharPay.setAmount(0);
+                                contextAdharPay.setRdServicePackage("");
+                                contextAdharPay.binding.npaepsaddmoneyBtn.setVisibility(View.VISIBLE);
+                                contextAdharPay.binding.buttonConfirm.setVisibility(View.GONE);
                                 contextAdharPay.bankLayout.setVisibility(View.GONE);
                                 contextAdharPay.walletAmountInput.setVisibility(View.GONE);
-                                contextAdharPay.binding.bankDetailLayout.setVisibility(View.GONE);
-                                contextAdharPay.binding.amountLayout.setVisibility(View.GONE);
+                                contextAdharPay.binding.lltvamtref1.setVisibility(View.GONE);
+                                contextAdharPay.binding.lltvamtref2.setVisibility(View.GONE);
 
 
                             } catch (NullPointerException e) {

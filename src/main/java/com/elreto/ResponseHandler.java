@@ -78,6 +78,7 @@ public class ResponseHandler
         com.android.volley.Response.Listener<String>,
         com.norvalia.InterfaceLib.TaskCallback,
         com.norvalia.InterfaceLib.ListCallback,
+        com.norvalia.InterfaceLib.ListResultListener,
         com.norvalia.InterfaceLib.StatusCallback,
         com.example.commonutils.DateSelectionListener,
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,

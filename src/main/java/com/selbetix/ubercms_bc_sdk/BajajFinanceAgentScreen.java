@@ -33,6 +33,7 @@ import java.util.Locale;
  * "BAJAJ_FINANCE_AGENT_CALLED" and then starts loading data.
  */
 public class BajajFinanceAgentScreen extends AppCompatActivity {
+    public static final int DEFAULT_FLAG = 0;
     public BajajFinanceAgentScreen activity;
     public EditText mobileNumberField;
     public LinearLayout containerLayout;

@@ -321,7 +321,7 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
         // coordinates.
         if (location != null) {
             location.getLatitude();
-            int screenValue = BajajFinanceAgentScreen.r0;
+            int screenValue = BajajFinanceAgentScreen.DEFAULT_FLAG;
             ((BajajFinanceAgentScreen) payload).getClass();
             location.getLongitude();
         }
