@@ -3,7 +3,7 @@ package com.elreto;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvalia.BeansLib.BankDetail;
+import com.norvalia.BeansLib.BankInfo;
 import com.elreto.databinding.DetailFormBinding;
 import com.elreto.databinding.FnAadharPayBinding;
 
@@ -29,13 +29,13 @@ public final class BankItemClickListener implements AdapterView.OnItemClickListe
                 // With an empty adapter, both fields are cleared instead of reading the clicked
                 // position.
                 if (fNAadharPay.bankAdapter.getCount() > 0) {
-                    BankDetail ASDetails = fNAadharPay.bankAdapter.getItem(position);
+                    BankInfo ASDetails = fNAadharPay.bankAdapter.getItem(position);
 
                     // An entry without a bank name clears both fields and leaves the stored bank
                     // id unchanged.
                     if (ASDetails.bankName != null) {
-                        // The bank id is kept in lastClickTime.
-                        fNAadharPay.lastClickTime = ASDetails.bankId;
+                        // The bank id is kept in bankIin.
+                        fNAadharPay.bankIin = ASDetails.bankId;
                         FnAadharPayBinding binding = fNAadharPay.binding;
                         fNAadharPay.bankName = ASDetails.bankName;
 
@@ -60,7 +60,7 @@ public final class BankItemClickListener implements AdapterView.OnItemClickListe
                 FNAeps fNAeps = (FNAeps) this.activity;
 
                 if (fNAeps.bankAdapter.getCount() > 0) {
-                    BankDetail ASDetails = fNAeps.bankAdapter.getItem(position);
+                    BankInfo ASDetails = fNAeps.bankAdapter.getItem(position);
 
                     if (ASDetails.bankName != null) {
                         fNAeps.serviceId = ASDetails.bankId;

@@ -25,21 +25,20 @@ public final class DailyRegistrationClickListener implements View.OnClickListene
         DailyRegistration_Activity dailyRegistration_Activity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = DailyRegistration_Activity.pageState;
                 dailyRegistration_Activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                if (dailyRegistration_Activity.deviceTypeSpinner.getSelectedItemPosition() == 0) {
+                if (dailyRegistration_Activity.spinner.getSelectedItemPosition() == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, dailyRegistration_Activity, "Please Select Device Type");
-                    dailyRegistration_Activity.deviceTypeSpinner.requestFocus();
+                    dailyRegistration_Activity.spinner.requestFocus();
                     return;
                 }
                 try {
                     // Asks the RD service app named by rdServicePackage for device info; the
                     // result returns to the activity under captureRequestCode.
                     Intent intent = new Intent("in.gov.uidai.rdservice.fp.INFO");
-                    intent.setPackage(dailyRegistration_Activity.rdServicePackage);
-                    dailyRegistration_Activity.startActivityForResult(Intent.createChooser(intent, "Select app for fingerprint capture"), dailyRegistration_Activity.captureRequestCode);
+                    intent.setPackage(dailyRegistration_Activity.getRDServicePackage());
+                    dailyRegistration_Activity.startActivityForResult(Intent.createChooser(intent, "Select app for fingerprint capture"), dailyRegistration_Activity.getCaptureRequestCode());
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

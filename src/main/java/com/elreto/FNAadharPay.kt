@@ -58,7 +58,7 @@ class FNAadharPay : BaseActivity() {
     /**
      * Stays 0 until a bank is picked from bankList.
      */
-    var bankIin: Long = 0
+    @JvmField var bankIin: Long = 0
 
     var amount:Int = 0
 
@@ -123,7 +123,7 @@ class FNAadharPay : BaseActivity() {
     val rdServiceRequestCode = 7006
     val fingerprintRequestCode = 7000
 
-    var bankName: String = ""
+    @JvmField var bankName: String = ""
     var serviceTypes: ArrayList<String> = ArrayList()
     var banks: ArrayList<BankInfo> = ArrayList()
 

@@ -56,13 +56,13 @@ class FNAeps : BaseActivity() {
     lateinit var walletAmountField: EditText
     var selectedAmount: Int = 0
     var selectedTrnCode: String = ""
-    var bankAdapter: SelfBankAdapter? = null
+    @JvmField var bankAdapter: SelfBankAdapter? = null
     var firstServiceCheck: Boolean = true
     var bankList: ArrayList<BankInfo> = ArrayList()
     var pidData: String = ""
     var fingerprintPackage: String = ""
     lateinit var confirmDialog: Dialog
-    var serviceId: Long = 608112L
+    @JvmField var serviceId: Long = 608112L
     var lastLocation: Location? = null
     var latitude: String = ""
     var longitude: String = ""
@@ -73,7 +73,7 @@ class FNAeps : BaseActivity() {
     val fingerprintRequestCode: Int = 7000
     val fingerprintMode: Int = 1
     val serviceDiscoveryCode: Int = 2
-    var bankName: String = ""
+    @JvmField var bankName: String = ""
     var rdServiceTypes: ArrayList<String> = ArrayList()
 
     fun showConfirmation(context: Context, type: String, bankName: String, amount: Int) {
