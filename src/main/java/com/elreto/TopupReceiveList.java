@@ -121,7 +121,7 @@ public class TopupReceiveList extends BaseActivity
             // With no cursor or no rows, the modes are requested from the server. paymentModes is
             // still empty when the adapter below is created.
             try {
-                new RequestDispatcher(this, new ResponseCallback(this, 19)).execute();
+                new RequestDispatcher(this, () -> new ResponseCallback(this, 19).run(RequestDispatcher.paymentModeList)).execute();
             } catch (Exception ex) {
                 ex.printStackTrace();
                 // On failure, a new ExceptionHandler is installed unconditionally, unlike the

@@ -153,7 +153,7 @@ public class TopupRequest extends BaseActivity {
             // below is built on the list while it is still empty.
             try {
 
-                RequestDispatcher objpaymentMode = new RequestDispatcher(TopupRequest.this, new CallbackHandler(TopupRequest.this, 21));
+                RequestDispatcher objpaymentMode = new RequestDispatcher(TopupRequest.this, () -> new CallbackHandler(TopupRequest.this, 21).run(RequestDispatcher.paymentModeList));
                 objpaymentMode.execute();
 
             } catch (Exception e) {

@@ -103,7 +103,7 @@ public class VoucherEntry extends BaseActivity implements clearControl {
             String str = "";
 
             if (BasePage.isNetworkConnected(this)) {
-                new MemberStatementTask(this, new CallbackHandler(this, 23), this.voucherParty, walletIndx).fetchOutstanding();
+                new MemberStatementTask(this, new CallbackHandler(this, 23)::run, this.voucherParty, walletIndx).fetchOutstanding();
             } else {
                 str = getResources().getString(StringIds.checkinternet);
                 BasePage.showErrorDialog(DrawableIds.error, this, str);

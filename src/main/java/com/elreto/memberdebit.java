@@ -149,7 +149,7 @@ try
      {
          // CallbackHandler mode 24 receives the outstanding result. The request carries pinValue,
          // which starts as "".
-         MemberStatementTask task = new MemberStatementTask(this, new CallbackHandler(this, 24), pinValue, walletType);
+         MemberStatementTask task = new MemberStatementTask(this, new CallbackHandler(this, 24)::run, pinValue, walletType);
          task.fetchOutstanding();
      } else {
          String errorMsg = getResources().getString(StringIds.checkinternet);

@@ -313,7 +313,7 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeTopIcon.
                                         JSONObject subInfo = mybj.getJSONObject("STMSG");
                                         showPackageDialog(subInfo, serviceName, listener, serType);
                                     } else if (STCODE == 2) {
-                                        SdkUtils.saveSelectedNumber(context, serType);
+                                        SdkUtils.INSTANCE.saveSelectedNumber(context, serType);
                                         listener.onServiceCheck(serviceName);
                                     } else {
                                         String STMSG = mybj.getString("STMSG");
@@ -449,7 +449,7 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeTopIcon.
                                 // only after the user acts on the success dialog.
                                 if (STCODE == 0) {
                                     BasePage.showDialogWithAction(context, soapResp.getString("STMSG"), R.drawable.success, view -> {
-                                        SdkUtils.saveSelectedNumber(context, serType);
+                                        SdkUtils.INSTANCE.saveSelectedNumber(context, serType);
                                         listener.onServiceCheck(serviceName);
                                     });
                                 } else {
