@@ -37,8 +37,8 @@ public final class DailyRegistrationClickListener implements View.OnClickListene
                     // Asks the RD service app named by rdServicePackage for device info; the
                     // result returns to the activity under captureRequestCode.
                     Intent intent = new Intent("in.gov.uidai.rdservice.fp.INFO");
-                    intent.setPackage(dailyRegistration_Activity.getRDServicePackage());
-                    dailyRegistration_Activity.startActivityForResult(Intent.createChooser(intent, "Select app for fingerprint capture"), dailyRegistration_Activity.getCaptureRequestCode());
+                    intent.setPackage(dailyRegistration_Activity.RDServicePackage);
+                    dailyRegistration_Activity.startActivityForResult(Intent.createChooser(intent, "Select app for fingerprint capture"), dailyRegistration_Activity.captureRequestCode);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
