@@ -144,8 +144,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
           fNAeps.binding.editText2.setText("");
           fNAeps.binding.editText1.setText("");
           fNAeps.binding.autoCompleteInput.setText("");
-          fNAeps.setBankName("");
-          fNAeps.setServiceId(0L);
+          fNAeps.bankName = "";
+          fNAeps.serviceId = 0L;
           fNAeps.setSelectedAmount(0);
           fNAeps.setPidData("");
           fNAeps.binding.editText1.setText("");
