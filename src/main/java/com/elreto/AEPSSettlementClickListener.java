@@ -35,7 +35,7 @@ public final class AEPSSettlementClickListener implements View.OnClickListener {
             // The spinner text is mapped to the code sent as ST. statusMap needs an entry for
             // every spinner item, or selectedStatus is null and trim() below throws into the
             // catch.
-            this.activity.selectedStatus = this.activity.statusMap.get(statusText);
+            this.activity.selectedStatus = (String) this.activity.statusMap.get(statusText);
             // selectedOperator carries the from date and selectedValue the to date. Both go into
             // FDT and TDT unchanged.
             this.activity.selectedOperator = AEPSSettlementReport.fromDateView.getText().toString();

@@ -307,12 +307,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ResponseCallback responseCallback = (ResponseCallback) tmp;
                 // All three extras come from the 2FA screen, which then finishes, so back from
                 // FNPAeps does not return to it.
-                Intent intent = new Intent((FNPAeps2FA) responseCallback.owner, FNPAeps.class);
-                intent.putExtra("isAEPS", ((FNPAeps2FA) responseCallback.owner).isAeps);
-                intent.putExtra("type", ((FNPAeps2FA) responseCallback.owner).requestType);
-                intent.putExtra("data", ((FNPAeps2FA) responseCallback.owner).requestData.toString());
-                ((FNPAeps2FA) responseCallback.owner).startActivity(intent);
-                ((FNPAeps2FA) responseCallback.owner).finish();
+                Intent intent = new Intent((FNPAeps2FA) responseCallback.getOwner(), FNPAeps.class);
+                intent.putExtra("isAEPS", ((FNPAeps2FA) responseCallback.getOwner()).isAeps);
+                intent.putExtra("type", ((FNPAeps2FA) responseCallback.getOwner()).requestType);
+                intent.putExtra("data", ((FNPAeps2FA) responseCallback.getOwner()).requestData.toString());
+                ((FNPAeps2FA) responseCallback.getOwner()).startActivity(intent);
+                ((FNPAeps2FA) responseCallback.getOwner()).finish();
                 break;
             }
             case 17:

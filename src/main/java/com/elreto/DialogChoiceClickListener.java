@@ -3,7 +3,7 @@ package com.elreto;
 import android.view.View;
 
 /**
- * Forwards the stored message to onChoiceSelected, passing true for case 0 and false for any other
+ * Forwards the stored message to generatePdf, passing true for case 0 and false for any other
  * case.
  */
 public final class DialogChoiceClickListener implements View.OnClickListener {
@@ -21,10 +21,10 @@ public final class DialogChoiceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseId) {
             case 0:
-                owner.activity.onChoiceSelected(message, true);
+                owner.activity.generatePdf(message, true);
                 break;
             default:
-                owner.activity.onChoiceSelected(message, false);
+                owner.activity.generatePdf(message, false);
         }
     }
 }

@@ -17,8 +17,8 @@ public final class PrepaidJsInterface {
         if(textType.equals("integer") || textType.equals("double")) {
             // Put the clicked value into the amount field and close the plans dialog
             prepaid.amt.setText(text);
-            if(prepaid.plansDialog != null && prepaid.plansDialog.isShowing()){
-                prepaid.plansDialog.dismiss();
+            if(prepaid.dialog1 != null && prepaid.dialog1.isShowing()){
+                prepaid.dialog1.dismiss();
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.crashlytics.android.Crashlytics;
-import com.example.commonutils.Drawables;
+import com.example.commonutils.DrawableIds;
 import com.example.commonutils.Strings;
 
 /**
@@ -49,20 +49,20 @@ public final class ROfferRechargeClickListener implements View.OnClickListener {
                 // Checks run in order and the first failure stops the flow: mobile empty, mobile
                 // not 10 characters, amount empty, amount not positive, then the PIN.
                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(rOfferRecharge.mobileInput) == 0) {
-                    BasePage.showErrorDialog(Drawables.error, rOfferRecharge, rOfferRecharge.getResources().getString(Strings.plsentermobileno));
+                    BasePage.showErrorDialog(DrawableIds.error, rOfferRecharge, rOfferRecharge.getResources().getString(Strings.plsentermobileno));
                     rOfferRecharge.mobileInput.requestFocus(0);
                     return;
                 } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(rOfferRecharge.mobileInput) != 10) {
-                    BasePage.showErrorDialog(Drawables.error, rOfferRecharge, rOfferRecharge.getResources().getString(Strings.plsenterdigitmobno));
+                    BasePage.showErrorDialog(DrawableIds.error, rOfferRecharge, rOfferRecharge.getResources().getString(Strings.plsenterdigitmobno));
                     return;
                 } else if (rOfferRecharge.amountText.getText().toString().length() == 0) {
-                    BasePage.showErrorDialog(Drawables.error, rOfferRecharge, rOfferRecharge.getResources().getString(Strings.plsenteramnt));
+                    BasePage.showErrorDialog(DrawableIds.error, rOfferRecharge, rOfferRecharge.getResources().getString(Strings.plsenteramnt));
                     return;
                 } else if (rOfferRecharge.dialogStep <= 0) {
-                    BasePage.showErrorDialog(Drawables.error, rOfferRecharge, rOfferRecharge.getResources().getString(Strings.plsentercrectamnt));
+                    BasePage.showErrorDialog(DrawableIds.error, rOfferRecharge, rOfferRecharge.getResources().getString(Strings.plsentercrectamnt));
                     return;
                 } else if (AppPrefs.isSmsPin() && !BasePage.validateSmsPin(rOfferRecharge, rOfferRecharge.pinInput.getText().toString())) {
-                    BasePage.showErrorDialog(Drawables.error, rOfferRecharge, BasePage.errorMessage);
+                    BasePage.showErrorDialog(DrawableIds.error, rOfferRecharge, BasePage.errorMessage);
                     rOfferRecharge.pinInput.requestFocus();
                     return;
                 }
@@ -94,11 +94,11 @@ public final class ROfferRechargeClickListener implements View.OnClickListener {
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                     Crashlytics.logException(e);
-                    BasePage.showErrorDialog(Drawables.error, rOfferRecharge, rOfferRecharge.getResources().getString(Strings.error_occured));
+                    BasePage.showErrorDialog(DrawableIds.error, rOfferRecharge, rOfferRecharge.getResources().getString(Strings.error_occured));
                     rOfferRecharge.proceedButton.setClickable(true);
                 }
                 rOfferRecharge.alertBuilder.setTitle(Strings.app_name);
-                rOfferRecharge.alertBuilder.setIcon(Drawables.icon);
+                rOfferRecharge.alertBuilder.setIcon(DrawableIds.icon);
                 rOfferRecharge.alertBuilder.setMessage(rOfferRecharge.confirmMessage);
                 // CONFIRM maps to DialogClickListener kind 0 and CANCEL to kind 1. The dialog is
                 // not cancelable, so one of them must be chosen.

@@ -9,7 +9,7 @@ import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
-import com.example.commonutils.Drawables;
+import com.example.commonutils.DrawableIds;
 import com.example.commonutils.Strings;
 
 public final class ROfferRechargeTouchListener implements View.OnTouchListener {
@@ -33,9 +33,9 @@ public final class ROfferRechargeTouchListener implements View.OnTouchListener {
                         // and "5876543210" fails.
                         if (rOfferRecharge.mobileInput.getText().toString().length() == 0 || !rOfferRecharge.mobileInput.getText().toString().matches("^[6-9][0-9]{9}$")) {
                             rOfferRecharge.mobileInput.requestFocus();
-                            BasePage.showErrorDialog(Drawables.error, rOfferRecharge, rOfferRecharge.getResources().getString(Strings.plsentermobileno));
+                            BasePage.showErrorDialog(DrawableIds.error, rOfferRecharge, rOfferRecharge.getResources().getString(Strings.plsentermobileno));
                         } else if (!BasePage.isNetworkConnected(rOfferRecharge)) {
-                            BasePage.showErrorDialog(Drawables.error, rOfferRecharge, rOfferRecharge.getResources().getString(Strings.checkinternet));
+                            BasePage.showErrorDialog(DrawableIds.error, rOfferRecharge, rOfferRecharge.getResources().getString(Strings.checkinternet));
                         } else {
                             BasePage.showProgressDialog(rOfferRecharge);
                             String buildSoapEnvelope = BasePage.buildSoapEnvelope(("<MRREQ><REQTYPE>GPROD</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO>") + "<SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD>" + "<SERID>" + rOfferRecharge.serviceId + "</SERID>" + "<MOBILE>" + rOfferRecharge.mobileInput.getText().toString() + "</MOBILE>" + "</MRREQ>", "GetPrepaidROffer_Dynamic");

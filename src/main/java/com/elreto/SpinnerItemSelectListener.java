@@ -51,13 +51,13 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                     String selectedItem = home.spinner.getSelectedItem().toString();
                     // The visible label is the map key. A label missing from the map stores null
                     // as the service code.
-                    home.setRDServicePackage((String) ((HashMap) this.data).get(selectedItem));
+                    home.RDServicePackage = (String) ((HashMap) this.data).get(selectedItem);
 
                     // getPreferences(0) is this activity's own preferences file in private mode.
                     SharedPreferences preferences = home.getPreferences(0);
                     if (preferences != null) {
                         SharedPreferences.Editor editor = preferences.edit();
-                        editor.putString(home.getString(StringIds.selectedservies), home.getRDServicePackage());
+                        editor.putString(home.getString(StringIds.selectedservies), home.RDServicePackage);
 
                         editor.apply();
                     }

@@ -45,7 +45,7 @@ public final class DynamicDetailCallback implements ResultCallback {
                                         message = currentDialog.getResources().getString(StringIds.checkinternet);
                                         BasePage.showErrorDialog(DrawableIds.error, currentDialog, message);
                                     } else {
-                                        if (currentDialog.isPaymentGateway) {
+                                        if (currentDialog.isPG) {
                                             OSerDynamicDetail.startPaymentProcess(currentDialog, 1);
                                         } else {
                                             OSerDynamicDetail.submitBillPayment(currentDialog);

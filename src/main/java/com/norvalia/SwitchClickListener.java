@@ -248,7 +248,7 @@ public final class SwitchClickListener implements View.OnClickListener
                 ((AlertDialog) payload).dismiss();
                 // The dialog is dismissed first, then the sender is reloaded with the mobile
                 // number held by the listener.
-                SendMoneyResponseListener sendMoneyResponseListener = (SendMoneyResponseListener) ((ResponseCallback) target).owner;
+                SendMoneyResponseListener sendMoneyResponseListener = (SendMoneyResponseListener) ((ResponseCallback) target).getOwner();
                 DMRCMNBMTSend.sendCustomerLoginRequest(sendMoneyResponseListener.activity, sendMoneyResponseListener.senderMobile);
             }
             case 10 -> {
@@ -286,7 +286,7 @@ public final class SwitchClickListener implements View.OnClickListener
             }
             case 12 -> {
                 ((AlertDialog) payload).dismiss();
-                MoneySendResponseListener moneySendResponseListener = (MoneySendResponseListener) ((CallbackHandler) target).target;
+                MoneySendResponseListener moneySendResponseListener = (MoneySendResponseListener) ((CallbackHandler) target).getTarget();
                 moneySendResponseListener.sender.requestCustomerLogin(moneySendResponseListener.value);
             }
             case 13 -> {

@@ -56,20 +56,20 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    // When input6 is checked, the amount in input3 must validate. Otherwise it is
+                    // When COD is checked, the collectable amount must validate. Otherwise it is
                     // forced to "0.00", so PaymentInfo receives "0.00" as the amount.
-                    if (((RadioButton) owner.binding.input6).isChecked()) {
-                        if (!owner.binding.input3.validate(true)) {
+                    if (((RadioButton) owner.binding.codOrEmailView).isChecked()) {
+                        if (!owner.binding.colPriceOrAddressInput.validate(true)) {
                             return;
                         }
                     } else {
-                        owner.binding.input3.setText("0.00");
+                        owner.binding.colPriceOrAddressInput.setText("0.00");
                     }
                     BasePage.showProgressDialog(owner.requireActivity());
                     // Order details and payment info reach the shared view model before the
                     // delayed task, which runs on the main thread 1000 ms later.
                     CourierActivity.sharedViewModel.setOrderDetails(owner.boxes);
-                    CourierActivity.sharedViewModel.setPayInfo(new PaymentInfo(((RadioButton) owner.binding.input8).isChecked(), ((RadioButton) owner.binding.input6).isChecked(), ((CheckBox) owner.binding.input9).isChecked(), owner.binding.input3.getText()));
+                    CourierActivity.sharedViewModel.setPayInfo(new PaymentInfo(((RadioButton) owner.binding.b2bOrLandmarkView).isChecked(), ((RadioButton) owner.binding.codOrEmailView).isChecked(), ((CheckBox) owner.binding.insuranceOrMobileView).isChecked(), owner.binding.colPriceOrAddressInput.getText()));
                     new Handler(Looper.getMainLooper()).postDelayed(new o(7), 1000);
                     return;
                 }

@@ -10,6 +10,8 @@ import java.util.concurrent.Executor;
 
 public class PaymentVerificationDAO {
     public interface PollingListener {
+        void onPending();
+
         void onFail();
 
         void onComplete();

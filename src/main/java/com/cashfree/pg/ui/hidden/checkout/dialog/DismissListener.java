@@ -2,11 +2,9 @@ package com.cashfree.pg.ui.hidden.checkout.dialog;
 
 import android.content.DialogInterface;
 
-import com.payu.custombrowser.Bank;
-
 /**
- * Serves two owners, chosen by type: 0 expects a QrPaymentDialog as target, any other value a
- * Bank; a mismatched pair throws ClassCastException.
+ * Type 0 expects a QrPaymentDialog as target (the served payu Bank keeps its own dismiss
+ * handling); a mismatched pair throws ClassCastException.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final Object target;
@@ -33,10 +31,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                     qrPaymentDialog.expiryTimer.cancel();
                 }
                 break;
-
-            default:
-                Bank bank = (Bank) target;
-                Bank.p0(bank, dialog);
         }
 
     }
