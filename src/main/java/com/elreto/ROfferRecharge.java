@@ -62,6 +62,8 @@ public class ROfferRecharge extends BaseActivity implements clearControl {
     public String serviceName = "";
     public String prepaidServiceId;
     public String planDetail;
+    public String serviceCode;
+    public String confirmMessage;
     public static ArrayList msubcatList = null;
 
     public EditText mobileInput;
