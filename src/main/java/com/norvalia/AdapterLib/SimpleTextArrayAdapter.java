@@ -80,6 +80,14 @@ public final class SimpleTextArrayAdapter extends ArrayAdapter {
     }
 
 
+    /**
+     * Counts items, the list createView reads; in mode 1 the ArrayAdapter store stays empty.
+     */
+    @Override
+    public final int getCount() {
+        return items.size();
+    }
+
     @Override
     public final View getDropDownView(int position, View convertView, ViewGroup parent) {
         // Both branches are identical, so the drop-down uses the same layout and text as the
