@@ -7,7 +7,7 @@ import com.norvalia.AppState;
 import com.norvalia.AsyncLib.RequestDispatcher;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.DthOfferBean;
-import com.norvalia.BeansLib.DthOptionBean;
+import com.norvalia.BeansLib.ActivationOption;
 import com.norvalia.BeansLib.OperatorBean;
 
 /**
@@ -59,11 +59,11 @@ public final class DthSpinnerSelectListener implements AdapterView.OnItemSelecte
             case 1:
                 // position indexes historyList directly, so the list must line up with the spinner
                 // items; a position past its end throws IndexOutOfBoundsException.
-                DthOptionBean state = (DthOptionBean) AppState.historyList.get(position);
+                ActivationOption state = (ActivationOption) AppState.historyList.get(position);
                 activity.boxRequestHelper = state;
-                state = (DthOptionBean) activity.boxRequestHelper;
+                state = (ActivationOption) activity.boxRequestHelper;
                 if (state != null) {
-                    AppState.selectedCircle = state.a;
+                    AppState.selectedCircle = state.btId;
                 }
                 if (AppState.selectedCircle != "" && AppState.selectedRegion != "" && AppState.selectedBank != "") {
                     // The circle, region and bank spinners each run this same check after storing
@@ -71,21 +71,21 @@ public final class DthSpinnerSelectListener implements AdapterView.OnItemSelecte
                     DTHActivation_connection.startAsyncRequest(activity);
                 } return;
             case 2:
-                DthOptionBean conn = (DthOptionBean) AppState.reportList.get(position);
+                ActivationOption conn = (ActivationOption) AppState.reportList.get(position);
                 activity.connectionRequestHelper = conn;
-                conn = (DthOptionBean) activity.connectionRequestHelper;
+                conn = (ActivationOption) activity.connectionRequestHelper;
                 if (conn != null) {
-                    AppState.selectedRegion = conn.c;
+                    AppState.selectedRegion = conn.ctId;
                 }
                 if (AppState.selectedCircle != "" && AppState.selectedRegion != "" && AppState.selectedBank != "") {
                     DTHActivation_connection.startAsyncRequest(activity);
                 } return;
             case 3:
-                DthOptionBean state1 = (DthOptionBean) AppState.statementList.get(position);
+                ActivationOption state1 = (ActivationOption) AppState.statementList.get(position);
                 activity.offerRequestHelper = state1;
-                state1 = (DthOptionBean) activity.offerRequestHelper;
+                state1 = (ActivationOption) activity.offerRequestHelper;
                 if (state1 != null) {
-                    AppState.selectedBank = state1.e;
+                    AppState.selectedBank = state1.lglId;
                 }
                 if (AppState.selectedCircle != "" && AppState.selectedRegion != "" && AppState.selectedBank != "") {
                     DTHActivation_connection.startAsyncRequest(activity);

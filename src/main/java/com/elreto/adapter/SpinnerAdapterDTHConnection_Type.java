@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.norvalia.BeansLib.ActivationOption;
 import com.norvalia.BeansLib.DthTypeBean;
 import com.elreto.ViewIds;
 
@@ -44,7 +45,7 @@ public class SpinnerAdapterDTHConnection_Type extends ArrayAdapter<DthTypeBean> 
         listHolder holder = new listHolder();
         holder.txtTitle = layout.findViewById(ViewIds.desc);
         DthTypeBean myPic = data.get(position);
-        holder.txtTitle.setText((myPic.connectionTypeName));
+        holder.txtTitle.setText((((ActivationOption) myPic).ctName));
         return layout;
     }
 

@@ -1,6 +1,6 @@
 package com.norvalia.BeansLib;
 
-public class DthTypeBean {
+public class DthTypeBean extends RequestBean {
     public String boxTypeName;
     public String connectionTypeName;
 }
