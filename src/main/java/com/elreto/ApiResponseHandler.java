@@ -781,8 +781,8 @@ public final class ApiResponseHandler
     @Override
     public void onFinished() {
         CallbackHandler handler = (CallbackHandler) this.target;
-        ((RecipientClickListener)(handler.target)).recipient.setResult(Activity.RESULT_OK);
-        ((RecipientClickListener)(handler.target)).recipient.finish();
+        ((RecipientClickListener)(handler.getTarget())).recipient.setResult(Activity.RESULT_OK);
+        ((RecipientClickListener)(handler.getTarget())).recipient.finish();
     }
 
 
@@ -1335,7 +1335,7 @@ public final class ApiResponseHandler
                                 kotlin.text.j.R(6, str, "}") + 1);
                         JSONObject mRRESP = new JSONObject(cleanedResponse).getJSONObject("MRRESP");
 
-                        FNAadharPay.loadBankList(chooseBankActivity, mRRESP);
+                        FNAadharPay.handleBankListResponse(chooseBankActivity, mRRESP);
                         BasePage.dismissProgressDialog();
                     } catch (Exception e) {
                         BasePage.dismissProgressDialog();

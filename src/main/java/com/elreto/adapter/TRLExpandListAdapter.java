@@ -8,105 +8,110 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elreto.LayoutIds;
 import com.norvalia.BeansLib.GroupNode;
 import com.norvalia.BeansLib.ListEntry;
 import com.norvalia.BeansLib.ReportBean;
-import com.elreto.LayoutIds;
-import com.elreto.TopupDialog;
 
 import java.util.ArrayList;
 
 /**
- * Top-up request list: one row per GroupNode (firm name and member code); a click on it shows or
- * hides its ListEntry rows, and a click on an entry opens the accept/reject TopupDialog for it.
+ * Top-up request list rows (TopupRequestList: TopupRequests.topupList, one GroupNode per member
+ * with its ListEntry requests as children; a null list shows no rows). A click on a row opens or
+ * closes its requests; report rows (ReportBean) show their details on the primary action and hide
+ * them on the secondary one.
  */
 public class TRLExpandListAdapter extends RecyclerView.Adapter<TRLExpandListAdapter.ViewHolder> {
     public final Context context;
-    public final ArrayList groups;
-    /** The rows now shown: each group, followed by its children when it is expanded. */
-    public final ArrayList rows = new ArrayList();
+    public final ArrayList list;
 
-    public TRLExpandListAdapter(Context context, ArrayList groups) {
+    public TRLExpandListAdapter(Context context, ArrayList list) {
         this.context = context;
-        this.groups = groups;
-        buildRows();
-    }
-
-    private void buildRows() {
-        rows.clear();
-        if (groups == null) {
-            return;
-        }
-        for (Object g : groups) {
-            GroupNode group = (GroupNode) g;
-            rows.add(group);
-            if (group.expanded && group.children != null) {
-                rows.addAll(group.children);
-            }
-        }
-    }
-
-    /** Group row click: shows or hides the group's entries. */
-    public static void onItemClick(ViewHolder holder, GroupNode group, View view) {
-        group.expanded = !group.expanded;
-        holder.adapter.buildRows();
-        holder.adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return rows.get(position) instanceof GroupNode ? 0 : 1;
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == 0 ? LayoutIds.trl_default_item : LayoutIds.trl_child_item;
-        View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-        return new ViewHolder(view, this);
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        Object row = rows.get(position);
-        if (row instanceof GroupNode) {
-            GroupNode group = (GroupNode) row;
-            holder.text.setText(group.title + " (" + group.subtitle + ")");
-            holder.itemView.setOnClickListener(
-                    new com.cashfree.pg.ui.hidden.checkout.subview.payment.r(6, holder, group));
-        } else {
-            ListEntry entry = (ListEntry) row;
-            holder.text.setText("Order ID: " + entry.entryId + "\nAmount: " + entry.amount
-                    + "\nBank: " + entry.bankName + "\nPayment Mode: " + entry.paymentMode
-                    + "\nDate: " + entry.requestDate);
-            // referenceNo holds the reply's wallet type (WT).
-            holder.itemView.setOnClickListener(v ->
-                    new TopupDialog(context, entry.amount, entry.entryId, entry.referenceNo).show());
-        }
+        this.list = list;
     }
 
     @Override
     public int getItemCount() {
-        return rows.size();
+        return list == null ? 0 : list.size();
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder {
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(LayoutIds.card_item_topuplist, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        Object item = list.get(position);
+        if (item instanceof GroupNode) {
+            GroupNode node = (GroupNode) item;
+            holder.bind(node);
+            holder.itemView.setOnClickListener(view -> onItemClick(holder, node, view));
+        } else if (item instanceof ReportBean) {
+            ReportBean report = (ReportBean) item;
+            holder.text.setText(report.title + "  " + report.amount + "\n" + report.dateTime + "  " + report.status);
+            holder.itemView.setOnClickListener(new TrlViewHolderClickListener(holder, report, 0));
+            holder.itemView.setOnLongClickListener(view -> {
+                new TrlViewHolderClickListener(holder, report, 1).onClick(view);
+                return true;
+            });
+        }
+    }
+
+    // Opens or closes a member's requests.
+    public static void onItemClick(ViewHolder holder, GroupNode node, View view) {
+        node.expanded = !node.expanded;
+        holder.bind(node);
+    }
+
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView text;
-        public final TRLExpandListAdapter adapter;
 
-        public ViewHolder(View itemView, TRLExpandListAdapter adapter) {
+        public ViewHolder(View itemView) {
             super(itemView);
-            this.adapter = adapter;
-            this.text = itemView.findViewById(android.R.id.text1);
+            this.text = firstText(itemView);
         }
 
-        /** Opens the accept/reject dialog for the row's request. */
-        public static void onPrimaryClick(ViewHolder holder, ReportBean data, View view) {
-            new TopupDialog(holder.adapter.context, data.amount, data.title, data.wtn).show();
+        public final void bind(GroupNode node) {
+            StringBuilder builder = new StringBuilder();
+            builder.append(node.title).append(" (").append(node.subtitle).append(")");
+            if (node.expanded && node.children != null) {
+                for (Object child : node.children) {
+                    ListEntry entry = (ListEntry) child;
+                    builder.append("\nRequest ").append(entry.entryId).append(": ").append(entry.amount)
+                            .append(", ").append(entry.paymentMode).append(", ").append(entry.bankName)
+                            .append(", ").append(entry.requestDate).append(", Ref ").append(entry.referenceNo);
+                }
+            }
+            text.setText(builder.toString());
         }
 
-        /** Same dialog: it holds both the accept and the reject button. */
-        public static void onSecondaryClick(ViewHolder holder, ReportBean data, View view) {
-            new TopupDialog(holder.adapter.context, data.amount, data.title, data.wtn).show();
+        // Primary action on a report row: show its remark under the row.
+        public static void onPrimaryClick(ViewHolder holder, ReportBean report, View view) {
+            holder.text.setText(report.title + "  " + report.amount + "\n" + report.dateTime + "  " + report.status
+                    + "\n" + report.remark);
+        }
+
+        // Secondary action on a report row: back to the short form.
+        public static void onSecondaryClick(ViewHolder holder, ReportBean report, View view) {
+            holder.text.setText(report.title + "  " + report.amount + "\n" + report.dateTime + "  " + report.status);
+        }
+
+        private static TextView firstText(View view) {
+            if (view instanceof TextView) {
+                return (TextView) view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    TextView found = firstText(group.getChildAt(i));
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
         }
     }
 }

@@ -97,8 +97,8 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
         @JvmField
         val TAG = WebviewFragment::class.simpleName
 
-        // The "web" button of the offline-KYC file choice (ChoiceClickListener); same steps as
-        // the negative button in oKycOptionSelect.
+        // The "web" button of the offline-KYC file choice (oKycOptionSelect's negative button,
+        // ChoiceClickListener): starts the offline-KYC module if the app has it.
         @JvmStatic
         fun T(activityStarted: kotlin.jvm.internal.Ref.BooleanRef, fragment: WebviewFragment, di: android.content.DialogInterface?, i: Int) {
             activityStarted.element = fragment.featureEventListenerImpl?.let { listener ->
