@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.norvalia.BeansLib.DthOptionBean;
+import com.norvalia.BeansLib.ActivationOption;
 import com.elreto.ViewIds;
 
 import java.util.ArrayList;
 
 /**
- * Spinner adapter of the DTH activation languages: shows each DthOptionBean's name (a), both in the
- * closed spinner and in its dropdown. Its id (e) is what DthSpinnerSelectListener case 3 reads.
+ * Spinner adapter of the DTH activation languages: shows each ActivationOption's language name (lglName), both in the
+ * closed spinner and in its dropdown. Its id (lglId) is what DthSpinnerSelectListener case 3 reads.
  */
-public class SpinnerAdapterDTHLanguange extends ArrayAdapter<DthOptionBean> {
+public class SpinnerAdapterDTHLanguange extends ArrayAdapter<ActivationOption> {
 
     int layoutResourceId;
-    ArrayList<DthOptionBean> data;
+    ArrayList<ActivationOption> data;
 
     public SpinnerAdapterDTHLanguange(Context context, int layoutResourceId, ArrayList data) {
         super(context, layoutResourceId, data);
@@ -31,7 +31,7 @@ public class SpinnerAdapterDTHLanguange extends ArrayAdapter<DthOptionBean> {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(layoutResourceId, parent, false);
         TextView txtTitle = layout.findViewById(ViewIds.desc);
-        txtTitle.setText(data.get(position).a);
+        txtTitle.setText(data.get(position).lglName);
         return layout;
     }
 
