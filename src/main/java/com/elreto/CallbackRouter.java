@@ -112,7 +112,7 @@ public final class CallbackRouter implements HashCompletionListener, HeaderCallb
         // example, with 3 entries it is the third call. A repeated call for the same index also
         // increments the count.
         if (completedCount.incrementAndGet() == ((ArrayList) payload).size()) {
-            OperatorGrid gridActivity = (OperatorGrid) ((com.google.firebase.crashlytics.internal.common.h) extra).b_3;
+            OperatorGrid gridActivity = (OperatorGrid) ((com.google.firebase.crashlytics.internal.common.h) extra).target;
 
             gridActivity.getClass();
             BasePage.dismissProgressDialog();

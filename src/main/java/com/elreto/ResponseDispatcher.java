@@ -212,9 +212,9 @@ public final class ResponseDispatcher implements
                                 contextAdharPay.binding.txnbank.setText("");
                                 contextAdharPay.binding.txnaction.setText("");
 
-                                contextAdharPay.setBankIin(0L);
+                                contextAdharPay.bankIin = 0L;
                                 contextAdharPay.setPidData("");
-                                contextAdharPay.setBankName("");
+                                contextAdharPay.bankName = "";
                                 contextAdharPay.setAmount(0);
                                 contextAdharPay.setRdServicePackage("");
                                 contextAdharPay.binding.npaepsaddmoneyBtn.setVisibility(View.VISIBLE);

@@ -1649,4 +1649,25 @@ public class ResponseHandler
             registration.fetchSchemes();
         }
     }
+
+    // Console messages of a gateway web page (WebChromeAdapter), written to the log by level.
+    public void onConsoleLog(int line, String message, String source) {
+        Log.i("WebConsole", message + " (" + source + ":" + line + ")");
+    }
+
+    public void onConsoleDebug(int line, String message, String source) {
+        Log.d("WebConsole", message + " (" + source + ":" + line + ")");
+    }
+
+    public void onConsoleError(int line, String message, String source) {
+        Log.e("WebConsole", message + " (" + source + ":" + line + ")");
+    }
+
+    public void onConsoleTip(int line, String message, String source) {
+        Log.v("WebConsole", message + " (" + source + ":" + line + ")");
+    }
+
+    public void onConsoleWarning(int line, String message, String source) {
+        Log.w("WebConsole", message + " (" + source + ":" + line + ")");
+    }
 }

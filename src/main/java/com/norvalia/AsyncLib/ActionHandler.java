@@ -45,7 +45,6 @@ import java.util.HashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import javax.inject.Provider;
 
 import kotlin.collections.y;
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -24,7 +25,7 @@ public class BitmapLoader {
      * Decodes the image at uri scaled down by a power of two until its longest side fits
      * MAX_SIDE; null when it can't be read.
      */
-    public static Bitmap loadBitmap(Activity activity, Uri uri) {
+    public static Bitmap loadBitmap(Activity activity, Uri uri) throws IOException {
         try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;

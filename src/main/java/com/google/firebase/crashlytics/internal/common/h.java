@@ -233,7 +233,7 @@ public final class h implements Continuation, OnCompleteListener, DialogAction, 
             default:
                 // getResult(IOException.class) rethrows a task failure of that type directly;
                 // other failures surface as RuntimeExecutionException.
-                Bundle bundle = (Bundle) task.getResult(IOException.class);
+                Bundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);
                 if (bundle == null) {
                     throw new IOException("SERVICE_NOT_AVAILABLE");
                 }
