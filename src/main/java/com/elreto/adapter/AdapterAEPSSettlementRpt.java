@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class AdapterAEPSSettlementRpt extends RecyclerView.Adapter<AdapterAEPSSettlementRpt.RowHolder> {
     private final Context context;
-    private final List items;
+    protected final List items;
     private final int rowLayout;
 
     public AdapterAEPSSettlementRpt(Context context, List items, int rowLayout) {
@@ -34,11 +34,16 @@ public class AdapterAEPSSettlementRpt extends RecyclerView.Adapter<AdapterAEPSSe
 
     @Override
     public void onBindViewHolder(RowHolder holder, int position) {
-        SettlementBean item = (SettlementBean) items.get(position);
-        holder.text.setText("Txn Id : " + item.transationId + "\nDate : " + item.transactionDate + " " + item.transactionTime
+        holder.text.setText(rowText(items.get(position)));
+    }
+
+    /** The row's text; the other report adapters give their own record's fields. */
+    protected String rowText(Object row) {
+        SettlementBean item = (SettlementBean) row;
+        return "Txn Id : " + item.transationId + "\nDate : " + item.transactionDate + " " + item.transactionTime
                     + "\nBank : " + item.bankName + "\nA/c No : " + item.accountNumber + "\nAmount : " + item.settlementamounnt
                     + "\nCharge : " + item.charge + "\nMode : " + item.type + "\nStatus : " + item.status
-                    + "\nUTR : " + item.utrNumber + "\nRemarks : " + item.remarks);
+                    + "\nUTR : " + item.utrNumber + "\nRemarks : " + item.remarks;
     }
 
     @Override
