@@ -1,0 +1,53 @@
+package com.elreto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.elreto.testing.AppFlow;
+import com.elreto.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Logging in from the screen the splash opens, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void rightPasswordOpensHomeWithTheBalance() throws Exception {
+        LoginActivity login = AppFlow.openLogin();
+        AppFlow.logIn(login, "RT1001", "Pass@123");
+        assertEquals(HomePage.class.getName(), AppFlow.awaitStarted(login).getComponent().getClassName());
+        assertEquals("RT1001", com.norvalia.BeansLib.AppPrefs.getMemberCode());
+        assertEquals("5000.00", com.norvalia.BeansLib.AppPrefs.getBalance());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() throws Exception {
+        LoginActivity login = AppFlow.openLogin();
+        AppFlow.logIn(login, "RT1001", "wrong@1");
+        assertTrue(AppFlow.awaitMessage().contains("Password"));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void otpFlagAsksForTheSmsOtpBeforeHome() throws Exception {
+        LoginActivity login = AppFlow.openLogin();
+        AppFlow.logIn(login, "RT1002", "Otp@123");
+        AppFlow.await(() -> login.getFragmentManager().findFragmentByTag("dialog") != null);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        OtpDialogFragment otp = (OtpDialogFragment) login.getFragmentManager().findFragmentByTag("dialog");
+        otp.otpInput.setText(ServerRule.lastOtp("9876500002"));
+        otp.acceptButton.performClick();
+        Intent next = AppFlow.awaitStarted(login);
+        assertEquals(HomePage.class.getName(), next.getComponent().getClassName());
+    }
+}

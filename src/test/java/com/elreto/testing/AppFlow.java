@@ -1,0 +1,96 @@
+package com.elreto.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import com.elreto.HomePage;
+import com.elreto.LoginActivity;
+import com.elreto.R;
+import com.elreto.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** The app as a user drives it: from the splash to the login form, logged in, and waiting for the server. */
+public final class AppFlow {
+    private AppFlow() {}
+
+    /** The app from its start to the login form, with location and notifications allowed and a known fix. */
+    public static LoginActivity openLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(19.07);
+        here.setLongitude(72.87);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        try { // Picasso's content provider gives it the context on a device; here the test does, once a sandbox.
+            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(app).build());
+        } catch (IllegalStateException alreadySet) {
+        }
+        // A new process: the tap guard's reset (posted 800 ms after a tap) died with the last test's looper.
+        com.selbetix.ubercms_bc_sdk.data.AppUtils.firstRunPending = true;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    /** Fills the login form and taps the login button. */
+    public static void logIn(LoginActivity login, String id, String password) {
+        login.userIdField.setText(id);
+        login.passwordField.setText(password);
+        login.findViewById(R.id.rl_login).performClick();
+    }
+
+    /** Logs in from the app's start and opens the HomePage the login starts. */
+    public static HomePage home(String id, String password) throws InterruptedException {
+        LoginActivity login = openLogin();
+        logIn(login, id, password);
+        Intent next = awaitStarted(login);
+        assertEquals(HomePage.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(HomePage.class, next).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (a server reply has been handled). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue("no reply from the stand-in server", done.getAsBoolean());
+    }
+
+    /** The next activity the screen starts, once it has started one. */
+    public static Intent awaitStarted(Activity from) throws InterruptedException {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The message of the app's message dialog (BasePage.showErrorDialog and kin), once one shows. */
+    public static String awaitMessage() throws InterruptedException {
+        await(() -> message() != null);
+        return message();
+    }
+
+    private static String message() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.dialogMessage);
+        return text == null ? null : text.getText().toString();
+    }
+}
