@@ -34,9 +34,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        // Picasso's own content provider gives it the context on a device; here the test does.
-        com.squareup.picasso.Picasso.setSingletonInstance(
-                new com.squareup.picasso.Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication()).build());
+        com.elreto.testing.AppFlow.givePicassoTheContext();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         android.content.Intent next = Shadows.shadowOf(splash).getNextStartedActivity();

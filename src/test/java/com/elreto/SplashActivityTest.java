@@ -22,9 +22,7 @@ public class SplashActivityTest {
 
     @Test
     public void splashOpensLoginFormAfterFourSeconds() {
-        // Picasso's own content provider gives it the context on a device; here the test does.
-        com.squareup.picasso.Picasso.setSingletonInstance(
-                new com.squareup.picasso.Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication()).build());
+        com.elreto.testing.AppFlow.givePicassoTheContext();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(splash.findViewById(R.id.lin_lay).isShown());
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);

@@ -40,15 +40,21 @@ public final class AppFlow {
         here.setLongitude(72.87);
         here.setTime(System.currentTimeMillis());
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        try { // Picasso's content provider gives it the context on a device; here the test does, once a sandbox.
-            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(app).build());
-        } catch (IllegalStateException alreadySet) {
-        }
+        givePicassoTheContext();
         // A new process: the tap guard's reset (posted 800 ms after a tap) died with the last test's looper.
         com.selbetix.ubercms_bc_sdk.data.AppUtils.firstRunPending = true;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         return Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    /** Picasso's content provider gives it the context on a device; here the test does, once a sandbox. */
+    public static void givePicassoTheContext() {
+        try {
+            com.squareup.picasso.Picasso.setSingletonInstance(
+                    new com.squareup.picasso.Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        } catch (IllegalStateException alreadySet) {
+        }
     }
 
     /** Fills the login form and taps the login button. */
