@@ -81,6 +81,7 @@ public class AppController extends Application {
         // This must come first, because the Handler below and any later getInstance() call read
         // instance.
         instance = this;
+        AppGlobals.appContext = getApplicationContext();
         if (AppPrefs.prefs == null)
             AppPrefs.prefs = getApplicationContext().getSharedPreferences("response_string_pref", Context.MODE_PRIVATE);
         // Every process start removes all entries from this preferences file, so nothing stored

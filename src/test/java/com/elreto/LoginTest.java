@@ -23,9 +23,7 @@ public class LoginTest {
 
     @Test
     public void rightPasswordOpensHomeWithTheBalance() throws Exception {
-        LoginActivity login = AppFlow.openLogin();
-        AppFlow.logIn(login, "RT1001", "Pass@123");
-        assertEquals(HomePage.class.getName(), AppFlow.awaitStarted(login).getComponent().getClassName());
+        HomePage home = AppFlow.home("RT1001", "Pass@123");
         assertEquals("RT1001", com.norvalia.BeansLib.AppPrefs.getMemberCode());
         assertEquals("5000.00", com.norvalia.BeansLib.AppPrefs.getBalance());
     }

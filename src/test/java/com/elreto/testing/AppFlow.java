@@ -41,7 +41,9 @@ public final class AppFlow {
         here.setTime(System.currentTimeMillis());
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         givePicassoTheContext();
-        // A new process: the tap guard's reset (posted 800 ms after a tap) died with the last test's looper.
+        // A new process: statics start as AppController sets them (Robolectric keeps a sandbox's statics), and
+        // the tap guard's reset (posted 800 ms after a tap) died with the last test's looper.
+        com.norvalia.BeansLib.AppPrefs.prefs = app.getSharedPreferences("response_string_pref", 0);
         com.selbetix.ubercms_bc_sdk.data.AppUtils.firstRunPending = true;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);

@@ -322,7 +322,21 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
                         .putString("smspwd", resp.optString("SMSPWD"))
                         .putString("fname", resp.optString("FNAME"))
                         .putInt("otp", resp.optInt("OTPREQ", 0))
+                        .putString("lname", resp.optString("LNAME"))
+                        .putString("aadhar", resp.optString("AADHAR"))
+                        .putString("pancard", resp.optString("PAN"))
+                        .putString("firmaddress", resp.optString("ADDRESS"))
+                        .putString("firmcity", resp.optString("CITY"))
+                        .putInt("state", resp.optInt("STATEID", 0))
+                        .putString("KycS", resp.optString("KYCS"))
+                        .putString("eSignStatus", resp.optString("ESIGN"))
                         .apply();
+                AppPrefs.setVer(resp.optString("VER"));
+                AppPrefs.setKycM(resp.optString("KYCM"));
+                AppPrefs.setBirthDate(resp.optString("BDATE"));
+                AppPrefs.setPattern(resp.optString("PATTERN"));
+                AppPrefs.setCommission(resp.optString("COMMISSION"));
+                AppPrefs.setSmsTo(resp.optString("SMSTO"));
                 AppPrefs.setFirm(resp.optString("FIRM"));
                 AppPrefs.setFirmEmail(resp.optString("EMAIL"));
                 AppPrefs.setMemberCode(resp.optString("MEMBERCODE"));

@@ -19,7 +19,7 @@ import com.elreto.TopupList;
  * The mode in a_4 is fixed per instance and picks which branch onDateSelected runs; most
  * interface methods ignore it.
  */
-public final class e implements ErrorListener, com.example.commonutils.DateSelectionListener, com.norvalia.InterfaceLib.TaskCallback, com.norvalia.InterfaceLib.ListResultListener, com.norvalia.InterfaceLib.ServiceListCallback {
+public final class e implements ErrorListener, com.example.commonutils.DateSelectionListener, com.norvalia.InterfaceLib.TaskCallback, com.norvalia.InterfaceLib.ListResultListener, com.norvalia.InterfaceLib.ServiceListCallback, com.norvalia.InterfaceLib.OperatorListCallback {
 
     public static e b;
 
