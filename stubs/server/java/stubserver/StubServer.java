@@ -87,6 +87,15 @@ public final class StubServer {
         }
     }
 
+    /** How many login sessions of the member with this login id are still open (not logged out), as text. */
+    public static String openSessions(String loginId) {
+        Store s = store;
+        synchronized (s) {
+            Store.Member m = s.memberByLogin(loginId);
+            return m == null ? "0" : String.valueOf(s.sessions.stream().filter(x -> x.open && x.memberCode.equals(m.memberCode)).count());
+        }
+    }
+
     private static int port() {
         return Integer.getInteger("stubserver.port", 443);
     }

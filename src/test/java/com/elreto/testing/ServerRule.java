@@ -51,6 +51,11 @@ public final class ServerRule extends ExternalResource {
         return (String) call("balance", loginId);
     }
 
+    /** How many of the member's login sessions the server still holds open (a logout closes one). */
+    public static int openSessions(String loginId) {
+        return Integer.parseInt((String) call("openSessions", loginId));
+    }
+
     private static Object call(String name, String... args) {
         try {
             Class<?> server;

@@ -1192,7 +1192,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                         AppPrefs.setStMsg(jsonArray.getString("STMSG"))
                         AppPrefs.setStCode(com.cashfree.pg.image_caching.b.g_2)
                         BasePage.dismissProgressDialog()
-                        (task.d_3 as ResultCallback).run(com.cashfree.pg.image_caching.b.g_2)
+                        (task.d_3 as com.norvalia.InterfaceLib.BalanceCallback).run(com.cashfree.pg.image_caching.b.g_2)
 
 
                     } catch (e: Exception) {
