@@ -89,6 +89,19 @@ public final class Request {
         return new Request(method, true, service, "", "", "", decodeSRequest(raw, false));
     }
 
+    /** True when the envelope is well-formed XML: the real service's XML reader refuses any other. */
+    static boolean wellFormed(String envelope) {
+        try {
+            javax.xml.parsers.SAXParserFactory f = javax.xml.parsers.SAXParserFactory.newInstance();
+            f.setNamespaceAware(true);
+            f.newSAXParser().parse(new org.xml.sax.InputSource(new java.io.StringReader(envelope)),
+                    new org.xml.sax.helpers.DefaultHandler());
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     private static String headerValue(String envelope, String tag) {
         Matcher m = Pattern.compile("<(?:[\\w.-]+:)?" + tag + "\\b[^>]*>(.*?)</(?:[\\w.-]+:)?" + tag + ">", Pattern.DOTALL)
                 .matcher(envelope);

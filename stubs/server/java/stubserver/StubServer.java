@@ -55,6 +55,14 @@ public final class StubServer {
         }
     }
 
+    /** Stops the server (the app without its backend); the next startOnce starts it again. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     /** Reloads the seed data: every change made by earlier calls is dropped. */
     public static synchronized void reset() throws IOException {
         store = Store.load(dataFile());
@@ -142,7 +150,11 @@ public final class StubServer {
             Matcher soap = SOAP_PATH.matcher(lower);
             Matcher form = FORM_PATH.matcher(path);
             Request req;
-            if (soap.matches()) {
+            if (soap.matches() && !Request.wellFormed(body)) {
+                log("not well-formed XML: " + body);
+                send(ex, 500, "application/soap+xml; charset=utf-8", soapFault("Server was unable to read request. There is an error in XML document."));
+                return;
+            } else if (soap.matches()) {
                 req = Request.fromSoap(soap.group(1) + ".asmx", body);
             } else if (form.matches()) {
                 req = Request.fromForm(form.group(1).toLowerCase(Locale.ROOT) + ".asmx", form.group(2), body);

@@ -488,7 +488,7 @@ public class BasePage extends LocationPermissionActivity {
             return "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"><soap:Header><NRSoapHeader xmlns=\"http://tempuri.org/\"><UserID>"
                     + (prefs == null ? "" : prefs.getString("loginId", ""))
                     + "</UserID><Password>"
-                    + (prefs == null ? "" : prefs.getString("password", ""))
+                    + (prefs == null ? "" : android.text.TextUtils.htmlEncode(prefs.getString("password", "")))
                     + "</Password><Version>"
                     + (prefs != null ? prefs.getString("ver_name", "") : "")
                     + "</Version></NRSoapHeader></soap:Header><soap:Body><" + methodName

@@ -29,6 +29,11 @@ public final class ServerRule extends ExternalResource {
         call("startOnce");
     }
 
+    /** Stops the server: the app's calls find no backend (the next test's rule starts it again). */
+    public static void stop() {
+        call("stop");
+    }
+
     /** Drops every change made by earlier calls: the server's data is the seed again. */
     public static void reset() {
         call("reset");
