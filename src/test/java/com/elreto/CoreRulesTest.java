@@ -44,7 +44,7 @@ public class CoreRulesTest {
     }
 
     @Test
-    public void aSoapReplysStcodeDecides_aRefusalShowsStmsg_successStoresTheReply() throws Exception {
+    public void stcodeDecides_aRefusalShowsStmsg_successStoresTheReply() throws Exception {
         LoginActivity login = loggedIn("RT1001", "Pass@123");
         InputDialog redeem = new InputDialog(login);
         redeem.activity = login;
