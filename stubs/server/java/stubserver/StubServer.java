@@ -78,6 +78,19 @@ public final class StubServer {
         return null;
     }
 
+    /** The fields of the recorded membership enquiry for this mobile ({MTYPE=3, FIRM=..}), or null. */
+    public static String enquiry(String mobile) {
+        Store s = store;
+        synchronized (s) {
+            for (Store.Enquiry e : s.enquiries) {
+                if (mobile.equals(e.fields.get("MOBILE"))) {
+                    return e.fields.toString();
+                }
+            }
+        }
+        return null;
+    }
+
     /** The balance of the member with this login id, as the server writes amounts ("5000.00"), or null. */
     public static String balance(String loginId) {
         Store s = store;

@@ -51,6 +51,11 @@ public final class ServerRule extends ExternalResource {
         return (String) call("balance", loginId);
     }
 
+    /** The fields of the membership enquiry the server recorded for this mobile ("{MTYPE=3, FIRM=..}"), or null. */
+    public static String enquiry(String mobile) {
+        return (String) call("enquiry", mobile);
+    }
+
     private static Object call(String name, String... args) {
         try {
             Class<?> server;
