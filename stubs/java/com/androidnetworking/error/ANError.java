@@ -16,7 +16,7 @@ public class ANError extends Exception {
     }
 
     public ANError(int errorCode, String errorBody) {
-        super("HTTP " + errorCode);
+        super(); // the library's server-response error carries no message
         this.errorCode = errorCode;
         this.errorBody = errorBody;
         this.errorDetail = "responseFromServerError";
