@@ -33,8 +33,8 @@ public class CoreRulesTest {
 
     @Test
     public void xmlSpecialCharactersCrossTheLoginTheSoapHeaderAndTheReply() throws Exception {
-        // RT1008's password and firm hold & < >: the login's MRREQ escapes the password, the reply's JSON brings
-        // the firm back, and every later SOAP call carries the password in its header, which the server parses as XML.
+        // RT1008's password and firm hold & < >: the password crosses the login's MRREQ (escaped, then form-encoded)
+        // and every later SOAP call's NRSoapHeader (which the server parses as XML); the reply's JSON brings the firm.
         LoginActivity login = loggedIn("RT1008", "Tom&Jerry<1>");
         assertEquals("Tom & Jerry <Mobiles>", AppPrefs.getFirm());
         BasePage.refreshBalance(login);
@@ -45,6 +45,7 @@ public class CoreRulesTest {
 
     @Test
     public void stcodeDecides_aRefusalShowsStmsg_successStoresTheReply() throws Exception {
+        // The redeem call with the callback HomeFragment's redeem dialog gives it (STCODE 0 closes, else STMSG shown).
         LoginActivity login = loggedIn("RT1001", "Pass@123");
         InputDialog redeem = new InputDialog(login);
         redeem.activity = login;
