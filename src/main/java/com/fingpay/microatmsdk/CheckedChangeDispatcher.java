@@ -17,13 +17,15 @@ import com.selbetix.ubercms_bc_sdk.CmsSamastaBranchScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSatyaScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSvatantraNewScreen;
 import com.selbetix.ubercms_bc_sdk.CmsTataCapitalNewScreen;
+import com.selbetix.ubercms_bc_sdk.HistoryNewScreen;
 import com.selbetix.ubercms_bc_sdk.R;
 
 /**
- * The CMS screens' radio-group listener (one merged class; the int picks the screen, 1 to 13).
+ * The CMS screens' radio-group listener (one merged class; the int picks the screen, 1 to 14).
  * A type group (rg_type) switches between the agent and the customer sections; a group that
  * lists what a lookup found (agent, employee, distributor, annexure, group ...) shows the
- * amount/mobile section once an entry is chosen.
+ * amount/mobile section once an entry is chosen. The history screen's date options show the
+ * from/to pickers only for the custom-date option.
  */
 public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChangeListener {
     public final Object target;
@@ -154,6 +156,9 @@ public final class CheckedChangeDispatcher implements RadioGroup.OnCheckedChange
                 }
                 return;
             }
+            case 14:
+                show(((HistoryNewScreen) target).selectDateLayout, checkedId == R.id.rb_select_date);
+                return;
             default:
                 return;
         }

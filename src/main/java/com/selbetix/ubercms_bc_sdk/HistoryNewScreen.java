@@ -13,8 +13,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fingpay.microatmsdk.CheckedChangeListener;
-import com.fingpay.microatmsdk.HistoryAdapter;
+import com.fingpay.microatmsdk.CheckedChangeDispatcher;
+import com.fingpay.microatmsdk.ListItemAdapter;
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog;
@@ -60,7 +60,7 @@ public class HistoryNewScreen extends Activity {
      */
     public boolean loading = false;
     public ConfirmDialog alertDialog;
-    public HistoryAdapter historyAdapter;
+    public ListItemAdapter historyAdapter;
     public ArrayList items = new ArrayList();
     public final Gson gson = new Gson();
     /**
@@ -90,7 +90,7 @@ public class HistoryNewScreen extends Activity {
 
         //Date
         dateOptions = findViewById(IdRes.rg_date_options);
-        dateOptions.setOnCheckedChangeListener(new CheckedChangeListener(HistoryNewScreen.this, 14));
+        dateOptions.setOnCheckedChangeListener(new CheckedChangeDispatcher(HistoryNewScreen.this, 14));
         selectDateLayout = findViewById(IdRes.layout_select_date);
 
         fromView = findViewById(IdRes.tv_from);

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.fingpay.microatmsdk.ItemListAdapter;
+import com.fingpay.microatmsdk.ListItemAdapter;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.data.CmsVerifyRequestData;
 import com.selbetix.ubercms_bc_sdk.data.HistoryReqModel;
@@ -173,8 +173,8 @@ public final class HistoryRequestTask extends AsyncTask {
                         // sharedCache serves as the comparator that orders the entries.
                         Collections.sort(screen1.items, HistoryNewScreen.sharedCache);
                         Context context = screen1.activity;
-                        ItemListAdapter adapter = new ItemListAdapter(context, 0, screen1.items, 3);
-                        adapter.layoutId = LayoutIds.history_child_new_new;
+                        ListItemAdapter adapter = new ListItemAdapter(context, 0, screen1.items, 3);
+                        adapter.layoutResId = LayoutIds.history_child_new_new;
                         adapter.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         screen1.historyAdapter = adapter;
                         screen1.historyList.setAdapter(adapter);
