@@ -68,7 +68,7 @@ public final class PaymentTask extends AsyncTask {
                     PostPaymentRequest request = requests[0];
                     CmsUtils.isNotBlank("https://api.cms.example/fpcorporateservice/api/cms/genericapis/postpayment");
                     if (CmsUtils.isNotBlank("")) {
-                        InputStream responseStream = CmsHttpRequests.postRequest(screen.self,
+                        InputStream responseStream = CmsHttpRequests.postEncryptedJson(screen.self,
                                 "https://api.cms.example/fpcorporateservice/api/cms/genericapis/postpayment",
                                 "");
                         responseStream.toString();
@@ -94,7 +94,7 @@ public final class PaymentTask extends AsyncTask {
                     QrScanRequest request = requests[0];
                     CmsUtils.isNotBlank("https://api.cms.example/fpcorporateservice/api/cms/collectCash/qrscan/postpayment");
                     if (CmsUtils.isNotBlank("")) {
-                        InputStream responseStream = CmsHttpRequests.postRequest(screen.self,
+                        InputStream responseStream = CmsHttpRequests.postEncryptedJson(screen.self,
                                 "https://api.cms.example/fpcorporateservice/api/cms/collectCash/qrscan/postpayment",
                                 "");
                         // A null stream skips parsing and leaves the error text as it was cleared
@@ -128,7 +128,7 @@ public final class PaymentTask extends AsyncTask {
                         body = screen.gson.toJson(request);
                     }
                     if (CmsUtils.isNotBlank(body)) {
-                        InputStream responseStream = CmsHttpRequests.postRequest(screen.self,
+                        InputStream responseStream = CmsHttpRequests.postEncryptedJson(screen.self,
                                 "https://api.cms.example/fpcorporateservice/api/cms/genericapis/initiate/payment",
                                 body);
                         if (responseStream != null) {
@@ -159,7 +159,7 @@ public final class PaymentTask extends AsyncTask {
                     QrScanRequest request = requests[0];
                     CmsUtils.isNotBlank("https://api.cms.example/fpcorporateservice/api/cms/collectCash/qrscan/initiate");
                     if (CmsUtils.isNotBlank("")) {
-                        InputStream responseStream = CmsHttpRequests.postRequest(screen.self,
+                        InputStream responseStream = CmsHttpRequests.postEncryptedJson(screen.self,
                                 "https://api.cms.example/fpcorporateservice/api/cms/collectCash/qrscan/initiate",
                                 "");
                         if (responseStream != null) {
@@ -203,14 +203,14 @@ public final class PaymentTask extends AsyncTask {
                 super.onPostExecute(resultText);
                 return;
             }
-            // For type 2 and the default, a ScreenWorkerThread built with argument 1 starts after
-            // the dialog closes. It is stored in screen.workerThread, and it is not started when
+            // For type 2 and the default, a RetryCountDownTimer built with argument 1 starts after
+            // the dialog closes. It is stored in screen.uiHelper, and it is not started when
             // the isActive check fails.
             case 2: {
                 String resultText = (String) result;
                 if (CmsTataOtpScreen.showPendingAlert(screen)) {
                     CmsUtils.dismissProgressDialog();
-                    (screen.workerThread = new ScreenWorkerThread(screen, 1)).start();
+                    (screen.uiHelper = new RetryCountDownTimer(screen, 1)).start();
                 }
                 super.onPostExecute(resultText);
                 return;
@@ -219,7 +219,7 @@ public final class PaymentTask extends AsyncTask {
                 String resultText = (String) result;
                 if (CmsTataOtpScreen.showPendingAlert(screen)) {
                     CmsUtils.dismissProgressDialog();
-                    (screen.workerThread = new ScreenWorkerThread(screen, 1)).start();
+                    (screen.uiHelper = new RetryCountDownTimer(screen, 1)).start();
                 }
                 super.onPostExecute(resultText);
                 return;

@@ -14,11 +14,11 @@ public final class SoundCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer finishedPlayer) {
         try {
-            MediaPlayer player = MyFirebaseMessagingServiceTest.player;
+            MediaPlayer player = MyFirebaseMessagingServiceTest.mediaPlayer;
             if (player != null) {
                 player.stop();
-                MyFirebaseMessagingServiceTest.player.release();
-                MyFirebaseMessagingServiceTest.player = null;
+                MyFirebaseMessagingServiceTest.mediaPlayer.release();
+                MyFirebaseMessagingServiceTest.mediaPlayer = null;
             }
         } catch (Exception e) {
             e.toString();
@@ -26,8 +26,8 @@ public final class SoundCompletionListener implements MediaPlayer.OnCompletionLi
         }
 
         int nextSoundId = MyFirebaseMessagingServiceTest.nextSoundId();
-        if (nextSoundId == -1 || MyFirebaseMessagingServiceTest.soundResId == nextSoundId) {
-            MyFirebaseMessagingServiceTest.soundIds.clear();
+        if (nextSoundId == -1 || MyFirebaseMessagingServiceTest.soundId == nextSoundId) {
+            MyFirebaseMessagingServiceTest.mSoundIds.clear();
         } else {
             MyFirebaseMessagingServiceTest.playSound(this.service, nextSoundId);
         }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public final class BbpsFetchBillRequestModel {
     public ResponseDispatcher agentDeviceInfo;
-    public CustomerInfo customerInfo;
+    public f customerInfo;
     public ArrayList billerInputParams;
 
     @Override
