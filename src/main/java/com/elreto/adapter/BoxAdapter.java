@@ -164,13 +164,13 @@ public class BoxAdapter extends RecyclerView.Adapter<BoxAdapter.BoxViewHolder> {
     }
 
 
-    private void onEditClicked(int position, View view) {
+    void onEditClicked(int position, View view) {
         if (!AppUtils.claimFirstRun()) return;
         // -1 and false together mark an edit of the box itself.
         callBack.onEdit(position, -1, false);
     }
 
-    private void onBoxClicked(BoxModel box, int position, View view) {
+    void onBoxClicked(BoxModel box, int position, View view) {
         if (!AppUtils.claimFirstRun()) return;
         if (box.getProductModelArrayList().isEmpty()) {
             BasePage.showErrorDialog(DrawableIds.error, context, "No Products Found!");
@@ -182,14 +182,14 @@ public class BoxAdapter extends RecyclerView.Adapter<BoxAdapter.BoxViewHolder> {
         }
     }
 
-    private void onSelectClicked(int position, View view) {
+    void onSelectClicked(int position, View view) {
         if (!AppUtils.claimFirstRun()) return;
         // Raised by the add-products button with the box index. The listener decides how products
         // are added.
         callBack.onSelect(position);
     }
 
-    private void onDeleteClicked(BoxModel box, int position, View view) {
+    void onDeleteClicked(BoxModel box, int position, View view) {
         if (!AppUtils.claimFirstRun()) return;
         // The box is not removed here. After the user confirms, the listener receives the index
         // and handles the removal.

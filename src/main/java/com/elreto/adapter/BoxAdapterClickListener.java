@@ -21,10 +21,10 @@ public final class BoxAdapterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                BoxAdapter.onEditClicked(this.adapter, this.position, view);
+                this.adapter.onEditClicked(this.position, view);
                 return;
             default:
-                BoxAdapter.onSelectClicked(this.adapter, this.position, view);
+                this.adapter.onSelectClicked(this.position, view);
                 return;
         }
     }

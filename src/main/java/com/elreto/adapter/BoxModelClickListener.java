@@ -26,12 +26,12 @@ public final class BoxModelClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 BoxModel boxModel = this.model;
-                BoxAdapter.onBoxClicked(this.adapter, boxModel, this.position, view);
+                this.adapter.onBoxClicked(boxModel, this.position, view);
                 return;
             }
             default: {
                 BoxModel boxModel = this.model;
-                BoxAdapter.onDeleteClicked(this.adapter, boxModel, this.position, view);
+                this.adapter.onDeleteClicked(boxModel, this.position, view);
                 return;
             }
         }

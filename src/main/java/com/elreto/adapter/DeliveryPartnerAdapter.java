@@ -151,13 +151,13 @@ public class DeliveryPartnerAdapter extends RecyclerView.Adapter {
      * Records the choice, reports it, then redraws all rows so only this radio button stays
      * checked.
      */
-    private void handleItemClick(int position, View view) {
+    void handleItemClick(int position, View view) {
         selectedPosition = position;
         callback.onClick(selectedPosition);
         notifyDataSetChanged();
     }
 
-    private void handleRadioClick(int position, View view) {
+    void handleRadioClick(int position, View view) {
         selectedPosition = position;
         callback.onClick(selectedPosition);
         notifyDataSetChanged();

@@ -21,10 +21,10 @@ public final class DeliveryPartnerClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                DeliveryPartnerAdapter.onItemClick(this.adapter, this.position, view);
+                this.adapter.handleItemClick(this.position, view);
                 return;
             default:
-                DeliveryPartnerAdapter.onRadioClick(this.adapter, this.position, view);
+                this.adapter.handleRadioClick(this.position, view);
                 return;
         }
     }
