@@ -12,7 +12,7 @@ public class TransactionPresenter {
     public Object transactionView;
     public final ResultFactory resultFactory = new ResultFactory();
     public int retryCount;
-    public Object transactionRequest;
+    public com.valdano.intent.sdk.api.TransactionRequest transactionRequest;
     public final DebitContext debitContext = new DebitContext();
     public final DebitService debitService = new DebitService();
 

@@ -13,6 +13,8 @@ public class TransactionActivity extends baseui.BaseTransactionActivity {
     public objectfactory.ObjectFactory objectFactory;
     /** The web transaction in progress (none here: the screen ends at once). */
     public jmbjl.b s0;
+    /** Drives the debit of this screen (none here: the screen ends at once). */
+    public transaction.TransactionPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
