@@ -49,7 +49,7 @@ public final class FirmwareVersionTask extends AsyncTask<GetFwVersionsReqModel, 
             String url = FingPayUtils.getFwVersionUrl();
             String data = activity.gson.toJson(model);
             if (FingpayUtils.isNotEmpty(url) && FingpayUtils.isNotEmpty(data)) {
-                InputStream inputStream1 = HttpRequests.requestPost(activity.context, url, data, activity.userId, activity.terminalId, activity.deviceId);
+                InputStream inputStream1 = HttpRequests.post(activity.context, url, data, activity.deviceId, activity.terminalId, activity.userId);
                 Objects.toString(inputStream1);
                 if (inputStream1 != null) {
                     FwVersionResponse fwVersionResponse = (FwVersionResponse) FingpayUtils.parseResponse(inputStream1, FwVersionResponse.class, activity.context);

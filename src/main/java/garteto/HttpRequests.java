@@ -74,7 +74,7 @@ public abstract class HttpRequests {
             new LoginTokenData();
             // A null from this chain throws inside the try. The generic catch reports it as a
             // RequestException with the network error text.
-            String token = ((ResponseHandler) storage.f).getTokenData(tokenKey).getToken();
+            String token = ((ResponseHandler) storage.f).loadToken(tokenKey).getToken();
             if (FingpayUtils.isNotEmpty(token)) {
                 connection.setRequestProperty("token", token);
             }
@@ -195,7 +195,7 @@ public abstract class HttpRequests {
             }
 
             new LoginTokenData();
-            String token = ((ResponseHandler) storage.f).getTokenData(tokenKey).getToken();
+            String token = ((ResponseHandler) storage.f).loadToken(tokenKey).getToken();
             if (FingpayUtils.isNotEmpty(token)) {
                 connection.setRequestProperty("token", token);
             }
@@ -303,7 +303,7 @@ public abstract class HttpRequests {
                 }
 
                 new LoginTokenData();
-                String token = tokenStore.getTokenData(tokenKey).getToken();
+                String token = tokenStore.loadToken(tokenKey).getToken();
                 if (FingpayUtils.isNotEmpty(token)) {
                     connection.setRequestProperty("token", token);
                 }
@@ -414,7 +414,7 @@ public abstract class HttpRequests {
             }
 
             new LoginTokenData();
-            String token = ((ResponseHandler) storage.f).getTokenData(tokenKey).getToken();
+            String token = ((ResponseHandler) storage.f).loadToken(tokenKey).getToken();
             if (FingpayUtils.isNotEmpty(token)) {
                 connection.setRequestProperty("token", token);
             }

@@ -6,6 +6,10 @@ public class LoginTokenData {
     private String expiryTimestamp;
     private String merchantId;
 
+    public String getToken() {
+        return token;
+    }
+
     public void setToken(String token) {
         this.token = token;
     }

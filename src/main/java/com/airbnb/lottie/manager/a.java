@@ -15,7 +15,9 @@ import java.util.ArrayList;
 /**
  * App class that the shrinker placed under this package name and merged from several roles:
  * - a(context): the app's local database. c_3 is its open helper, b the open database, d the
- *   key/value wrapper over its sharedpreferences table; b() opens it for writing, a() closes it.
+ *   key/value wrapper over its sharedpreferences table, f the login-token store over its
+ *   login_and_token_handling table (com.elreto.ResponseHandler saveToken/loadToken); b() opens it
+ *   for writing, a() closes it.
  * - a(): the home screen's news request. b (also homePage) is the home screen and d its reply
  *   handler, set by the caller before q(); e is the reply's STMSG and f the ticker text being
  *   built. Statics: h_3 the request envelope, i the raw reply, j its STCODE, k_2 the last news
@@ -45,6 +47,7 @@ public class a {
     public a(Context context) {
         this.c_3 = new com.cashfree.pg.cf_analytics.database.a(context);
         this.d = new CallbackHandler(this, 0);
+        this.f = new com.elreto.ResponseHandler(this, 26);
     }
 
     public a() {
