@@ -20,6 +20,12 @@ public final class MultiCallbackHandler implements com.example.commonutils.DateS
         androidx.viewpager.widget.ViewPager.PageTransformer,
         io.fabric.sdk.android.services.concurrency.internal.Backoff, ingestion.EventIngestionCallback,
         ILoggerFactory {
+    // No logging here: every logger asked for discards what it is given.
+    @Override
+    public org.slf4j.Logger getLogger(String name) {
+        return org.slf4j.helpers.NOPLogger.NOP_LOGGER;
+    }
+
     @Override
     public void onIngestionFailed(int code, String str) {
         com.selbetix.ubercms_bc_sdk.cmsdata.v.c("EventDebug", "events ingestion failed");
@@ -99,10 +105,10 @@ public final class MultiCallbackHandler implements com.example.commonutils.DateS
 
     public static okio.Path encodeText(String str, boolean normalize) {
 
-        okio.ByteString slash = okio.internal.c.a_4;
+        okio.ByteString slash = okio.ByteString.encodeUtf8("/");
         okio.Buffer buffer = new okio.Buffer();
         buffer.writeUtf8(str);
-        return okio.internal.c.d(buffer, normalize);
+        return okio.Path.get(buffer.readUtf8(), normalize);
     }
 
     public static okio.Path fromFile(File file) {
