@@ -12,7 +12,7 @@ public final class EmptyCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        GmsLogger logger = MobileVisionBase.logger;
+        GmsLogger logger = ModelPreloadHandler.logger;
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.google.mlkit.vision.common.internal;
 
+import com.google.android.gms.common.internal.GmsLogger;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
@@ -15,6 +16,8 @@ import java.util.Set;
 public final class ModelPreloadHandler implements OnFailureListener, ComponentFactory {
     public static final ModelPreloadHandler INSTANCE;
     public static final ModelPreloadHandler ALT_INSTANCE;
+    // The served MobileVisionBase keeps its logger private; preload failures are logged under its tag.
+    public static final GmsLogger logger = new GmsLogger("MobileVisionBase", "");
 
     @Override // com.google.firebase.components.ComponentFactory
     public final Object create(ComponentContainer adapterServiceComponentContainer) {
@@ -35,7 +38,7 @@ public final class ModelPreloadHandler implements OnFailureListener, ComponentFa
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
         // A preload failure is only logged; it does not fail detector construction.
-        MobileVisionBase.logger.e("MobileVisionBase", "Error preloading model resource", exc);
+        ModelPreloadHandler.logger.e("MobileVisionBase", "Error preloading model resource", exc);
     }
 
     static {
