@@ -29,6 +29,11 @@ public final class ServerRule extends ExternalResource {
         call("startOnce");
     }
 
+    /** Stops the server: the app's calls find no backend (the next test's rule starts it again). */
+    public static void stop() {
+        call("stop");
+    }
+
     /** Drops every change made by earlier calls: the server's data is the seed again. */
     public static void reset() {
         call("reset");
@@ -54,6 +59,11 @@ public final class ServerRule extends ExternalResource {
     /** How many of the member's login sessions the server still holds open (a logout closes one). */
     public static int openSessions(String loginId) {
         return Integer.parseInt((String) call("openSessions", loginId));
+    }
+
+    /** The fields of the membership enquiry the server recorded for this mobile ("{MTYPE=3, FIRM=..}"), or null. */
+    public static String enquiry(String mobile) {
+        return (String) call("enquiry", mobile);
     }
 
     private static Object call(String name, String... args) {
