@@ -1,6 +1,7 @@
 package com.elreto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -115,6 +117,9 @@ public class SettingsTest {
         ((ViewGroup) home.findViewById(R.id.bottomBar)).getChildAt(1).performClick();
         TransactionReportInput report = open(TransactionReportInput.class, tapTile(home, R.id.report_recycler_view, R.string.trnreport));
         assertEquals(1, ServerRule.openSessions("RT1001"));
+        Menu menu = new RoboMenu(report); // the options menu as the system builds it (menu key: no action bar)
+        report.onCreateOptionsMenu(menu);
+        assertNotNull(menu.findItem(R.id.action_signout));
         shadowOf(report).clickMenuItem(R.id.action_signout);
         open(LoginActivity.class, AppFlow.awaitStarted(report));
         assertTrue(report.isFinishing());
