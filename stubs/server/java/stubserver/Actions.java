@@ -23,6 +23,7 @@ public final class Actions {
         WalletActions.register();
         ProfileActions.register();
         NewsActions.register();
+        HomeActions.register();
     }
 
     private Actions() {}

@@ -54,6 +54,14 @@ public final class Store {
         public String deviceId = "";
         /** OTP sent at the last login and not yet validated. */
         public transient String pendingOtp;
+        /** Service packages active for the member, by service type (SERTYPE of the home tiles). */
+        public List<String> packages = new ArrayList<>();
+    }
+
+    /** A service package a member pays for to use a service type (GetServicePackageDetails/Enable). */
+    public static final class ServicePackage {
+        public String serType, description = "";
+        public BigDecimal amount = BigDecimal.ZERO;
     }
 
     public static final class Service {
@@ -130,6 +138,7 @@ public final class Store {
     public List<Enquiry> enquiries = new ArrayList<>();
     public List<Notice> news = new ArrayList<>();
     public List<Notice> notifications = new ArrayList<>();
+    public List<ServicePackage> servicePackages = new ArrayList<>();
 
     private long nextNumber = 100001;
 
@@ -196,6 +205,15 @@ public final class Store {
         for (Service s : services) {
             if (s.serviceId.equals(idOrSmsCode.trim()) || s.smsCode.equalsIgnoreCase(idOrSmsCode.trim())) {
                 return s;
+            }
+        }
+        return null;
+    }
+
+    public ServicePackage servicePackage(String serType) {
+        for (ServicePackage p : servicePackages) {
+            if (p.serType.equals(serType.trim())) {
+                return p;
             }
         }
         return null;

@@ -13,5 +13,10 @@ public final class NewsReceiver extends BroadcastReceiver {
         if (paramIntent.getBooleanExtra("isNews", false)) {
             paramIntent.getBooleanExtra("isBal", false);
         }
+        // A balance update (BasePage.broadcastBalanceUpdate) goes to the balance observers: the home
+        // fragment's balance and the header's.
+        if (paramIntent.getBooleanExtra("isBal", false)) {
+            com.norvalia.AppController.resultLiveData.postValue(com.norvalia.BeansLib.AppPrefs.getBalance());
+        }
     }
 }

@@ -45,6 +45,7 @@ public final class AppFlow {
         // the tap guard's reset (posted 800 ms after a tap) died with the last test's looper.
         com.norvalia.BeansLib.AppPrefs.prefs = app.getSharedPreferences("response_string_pref", 0);
         com.selbetix.ubercms_bc_sdk.data.AppUtils.firstRunPending = true;
+        com.norvalia.AppState.pendingList = null; // the home grid is built again from this login's rights
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         return Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();

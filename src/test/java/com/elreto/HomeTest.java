@@ -1,0 +1,175 @@
+package com.elreto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.elreto.Fragment.HomeFragment;
+import com.elreto.Fragment.ReportFragment;
+import com.elreto.testing.AppFlow;
+import com.elreto.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+/** The home dashboard a login opens: balance, power menu, tabs and the rights-gated service grid. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void homeShowsTheBalanceOfTheLoginAndTheBanner() throws Exception {
+        HomeFragment home = homeFragment(AppFlow.home("RT1001", "Pass@123"));
+        assertEquals("\u20B95000.00", home.tvBalance.getText().toString());
+        assertEquals(4, home.vpSlider.getAdapter().getItemCount());
+        assertNotNull(find(home.rvTopIcons, label(R.string.lbl_postpaid)));
+    }
+
+    @Test
+    public void refreshShowsTheBalanceTheServerNowHolds() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        HomeFragment home = homeFragment(page);
+        // The member redeems the discount elsewhere (another device): the server's balance moves on.
+        post("RedeemDiscount", "<MRREQ><REQTYPE>RED</REQTYPE><MOBILENO>9876543210</MOBILENO><SMSPWD>1234</SMSPWD><AMT>25.50</AMT></MRREQ>");
+        assertEquals("5025.50", ServerRule.balance("RT1001"));
+        tap(powerMenuItem(page, "Refresh"));
+        String shown = AppFlow.awaitMessage();
+        assertTrue(shown, shown.contains("5025.50"));
+        AppFlow.await(() -> home.tvBalance.getText().toString().equals("\u20B95025.50"));
+    }
+
+    @Test
+    public void powerMenuOpensAddMoneyAndNotifications() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        tap(powerMenuItem(page, "Add Money"));
+        assertEquals("com.elreto.TopupRequest", AppFlow.awaitStarted(page).getComponent().getClassName());
+        tap(powerMenuItem(page, "Notification"));
+        assertEquals("com.elreto.NotificationList", AppFlow.awaitStarted(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void aTileTheMemberHasNoRightToIsNotShown() throws Exception {
+        // RT1002 holds the prepaid (401) and DTH (402) rights, not the postpaid one (403), and no travel right.
+        LoginActivity login = AppFlow.openLogin();
+        AppFlow.logIn(login, "RT1002", "Otp@123");
+        AppFlow.await(() -> login.getFragmentManager().findFragmentByTag("dialog") != null);
+        OtpDialogFragment otp = (OtpDialogFragment) login.getFragmentManager().findFragmentByTag("dialog");
+        otp.otpInput.setText(ServerRule.lastOtp("9876500002"));
+        otp.acceptButton.performClick();
+        HomePage page = Robolectric.buildActivity(HomePage.class, AppFlow.awaitStarted(login)).setup().get();
+        HomeFragment home = homeFragment(page);
+        assertNotNull(find(home.rvTopIcons, label(R.string.lbl_prepaid)));
+        assertNull(find(home.rvTopIcons, label(R.string.lbl_postpaid)));
+        assertEquals(View.GONE, home.cvTravels.getVisibility());
+    }
+
+    @Test
+    public void theDistributorSeesTheMemberLayout() throws Exception {
+        HomeFragment home = homeFragment(AppFlow.home("DT2001", "Dist@123"));
+        assertNotNull(find(home.rvTopIcons, label(R.string.lbl_memberlst)));
+        assertEquals(View.GONE, home.cvTravels.getVisibility());
+        assertEquals(View.VISIBLE, home.textMember.getVisibility());
+    }
+
+    @Test
+    public void aRechargeTileOpensItsScreen() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        HomeFragment home = homeFragment(page);
+        tap(find(home.rvTopIcons, label(R.string.lbl_prepaid)));
+        assertEquals(Prepaid.class.getName(), AppFlow.awaitStarted(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void theReportTabShowsTheReportFragment() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        tap(page.bottomBar.getChildAt(1));
+        AppFlow.await(() -> current(page) instanceof ReportFragment);
+    }
+
+    private static String label(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** A user's tap, after the pause a user makes (the app ignores taps within 800 ms of the last). */
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.performClick();
+    }
+
+    private static Fragment current(HomePage page) {
+        page.getSupportFragmentManager().executePendingTransactions();
+        return page.getSupportFragmentManager().findFragmentById(R.id.container_frag);
+    }
+
+    private static HomeFragment homeFragment(HomePage page) {
+        return (HomeFragment) current(page);
+    }
+
+    /** Opens the toolbar's power menu and gives the row with this title. */
+    private static View powerMenuItem(HomePage page, String title) {
+        page.findViewById(R.id.iv_menu).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return find(popup.getContentView(), title);
+    }
+
+    /** The clickable view (tile, row) showing this text, or null. */
+    private static View find(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return search(root, text);
+    }
+
+    private static View search(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View c = v;
+            while (c != null && !c.hasOnClickListeners() && c.getParent() instanceof View) {
+                c = (View) c.getParent();
+            }
+            return c != null && c.hasOnClickListeners() ? c : v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = search(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A call to the server as another device of the member makes it (an ASMX form post). */
+    private static void post(String method, String mrreq) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(
+                "https://www.recharge-portal.example/mRechargeWSA/service.asmx/" + method).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("sRequest=" + java.net.URLEncoder.encode(mrreq, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().readAllBytes();
+    }
+}
