@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
@@ -101,10 +102,29 @@ public class HomeTest {
     }
 
     @Test
+    public void aTileWhosePackageIsNotActiveOffersItAndEnablingPaysFromTheBalance() throws Exception {
+        HomeFragment home = homeFragment(AppFlow.home("RT1001", "Pass@123"));
+        tap(find(home.rvTravel, label(R.string.bus_st)));
+        AppFlow.await(() -> latestDialogView(R.id.tv_amt) != null);
+        assertEquals(label(R.string.rupees) + "299.0", ((TextView) latestDialogView(R.id.tv_amt)).getText().toString());
+        tap(latestDialogView(R.id.dialogOkButton));
+        assertTrue(AppFlow.awaitMessage().contains("enable this service"));
+        tap(latestDialogView(R.id.dialogOkButton));
+        AppFlow.await(() -> latestDialogView(R.id.dialogMessage) != null
+                && ((TextView) latestDialogView(R.id.dialogMessage)).getText().toString().startsWith("Service activated"));
+        assertEquals("4701.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
     public void theReportTabShowsTheReportFragment() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
         tap(page.bottomBar.getChildAt(1));
         AppFlow.await(() -> current(page) instanceof ReportFragment);
+    }
+
+    private static View latestDialogView(int id) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : d.findViewById(id);
     }
 
     private static String label(int id) {
