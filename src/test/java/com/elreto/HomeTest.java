@@ -61,6 +61,17 @@ public class HomeTest {
     }
 
     @Test
+    public void redeemingTheDiscountMovesItIntoTheBalanceShown() throws Exception {
+        HomeFragment home = homeFragment(AppFlow.home("RT1001", "Pass@123"));
+        tap(home.llRedeemDisc);
+        InputDialog redeem = (InputDialog) ShadowDialog.getLatestDialog();
+        assertEquals("25.50", redeem.smartInput.getText());
+        tap(redeem.button);
+        AppFlow.await(() -> home.tvBalance.getText().toString().equals("\u20B95025.50"));
+        assertEquals("5025.50", ServerRule.balance("RT1001"));
+    }
+
+    @Test
     public void powerMenuOpensAddMoneyAndNotifications() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
         tap(powerMenuItem(page, "Add Money"));

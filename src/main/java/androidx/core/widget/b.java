@@ -52,6 +52,9 @@ public final class b implements Runnable {
                     if (AppPrefs.getStCode().equals("0") && mrResp.has(BalanceRequestTask.balanceKey)) {
                         AppPrefs.setBalance(mrResp.getString(BalanceRequestTask.balanceKey));
                     }
+                    if (AppPrefs.getStCode().equals("0") && mrResp.has(BalanceRequestTask.discountKey)) {
+                        AppPrefs.setCommission(mrResp.getString(BalanceRequestTask.discountKey));
+                    }
                     BasePage.dismissProgressDialog();
                     task.listener.run(AppPrefs.getStCode());
                 } catch (Exception e) {

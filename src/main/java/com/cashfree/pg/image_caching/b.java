@@ -335,7 +335,9 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
                 AppPrefs.setKycM(resp.optString("KYCM"));
                 AppPrefs.setBirthDate(resp.optString("BDATE"));
                 AppPrefs.setPattern(resp.optString("PATTERN"));
-                AppPrefs.setCommission(resp.optString("COMMISSION"));
+                // The "commission" preference holds the discount earned (header, redeem dialog), as the
+                // transaction replies set it from DISCOUNT.
+                AppPrefs.setCommission(resp.optString("DISCOUNT"));
                 AppPrefs.setSmsTo(resp.optString("SMSTO"));
                 AppPrefs.setFirm(resp.optString("FIRM"));
                 AppPrefs.setFirmEmail(resp.optString("EMAIL"));
