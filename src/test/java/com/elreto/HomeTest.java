@@ -40,11 +40,13 @@ public class HomeTest {
     public final ServerRule server = new ServerRule();
 
     @Test
-    public void homeShowsTheBalanceOfTheLoginAndTheBanner() throws Exception {
+    public void homeShowsTheBalanceOfTheLoginTheBannerAndTheMembersNews() throws Exception {
         HomeFragment home = homeFragment(AppFlow.home("RT1001", "Pass@123"));
         assertEquals("\u20B95000.00", home.tvBalance.getText().toString());
         assertEquals(4, home.vpSlider.getAdapter().getItemCount());
         assertNotNull(find(home.rvTopIcons, label(R.string.lbl_postpaid)));
+        String news = AppFlow.awaitMessage();
+        assertTrue(news, news.contains("Electricity bill payments") && !news.contains("Distributor"));
     }
 
     @Test
@@ -121,8 +123,7 @@ public class HomeTest {
         tap(latestDialogView(R.id.dialogOkButton));
         assertTrue(AppFlow.awaitMessage().contains("enable this service"));
         tap(latestDialogView(R.id.dialogOkButton));
-        AppFlow.await(() -> latestDialogView(R.id.dialogMessage) != null
-                && ((TextView) latestDialogView(R.id.dialogMessage)).getText().toString().startsWith("Service activated"));
+        assertTrue(AppFlow.awaitMessage().startsWith("Service activated"));
         assertEquals("4701.00", ServerRule.balance("RT1001"));
     }
 
