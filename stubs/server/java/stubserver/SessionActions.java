@@ -98,6 +98,10 @@ final class SessionActions {
                 : "2".equals(m.kycStatus) ? "KYC verification is pending" : "");
         o.addProperty("ESIGN", m.esign);
         o.addProperty("SMSTO", store.app.smsNumber);
+        o.addProperty("CUCCN", store.app.careNumber);
+        o.addProperty("CUEMAIL", store.app.careEmail);
+        o.addProperty("CUMOBILE", store.app.careMobile);
+        o.addProperty("CUSITE", store.app.careSite);
         o.addProperty("CHATTITLE", store.app.chatTitle);
         o.addProperty("CHATINTERVAL", store.app.chatInterval);
         o.addProperty("RIGHTS", String.join(",", m.rights));

@@ -27,6 +27,8 @@ public final class Store {
 
     public static final class App {
         public String latestVersion = "25", minVersion = "20", smsNumber = "", chatTitle = "", chatInterval = "60000";
+        /** Customer care the app shows (contact us). */
+        public String careNumber = "", careEmail = "", careMobile = "", careSite = "";
     }
 
     public static final class Member {

@@ -330,7 +330,13 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
                         .putInt("state", resp.optInt("STATEID", 0))
                         .putString("KycS", resp.optString("KYCS"))
                         .putString("eSignStatus", resp.optString("ESIGN"))
+                        .putString("pincode", resp.optString("PINCODE"))
                         .apply();
+                // Customer care, shown by the contact-us tile.
+                AppPrefs.setCustomerCcn(resp.optString("CUCCN"));
+                AppPrefs.setCustomerEmail(resp.optString("CUEMAIL"));
+                AppPrefs.setCustomerMobile(resp.optString("CUMOBILE"));
+                AppPrefs.setCustomerSite(resp.optString("CUSITE"));
                 AppPrefs.setVer(resp.optString("VER"));
                 AppPrefs.setKycM(resp.optString("KYCM"));
                 AppPrefs.setBirthDate(resp.optString("BDATE"));
