@@ -128,10 +128,13 @@ public class HomeTest {
     }
 
     @Test
-    public void theReportTabShowsTheReportFragment() throws Exception {
+    public void theTabsSwitchTheScreenAndHomeComesBackWithItsGrid() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
         tap(page.bottomBar.getChildAt(1));
         AppFlow.await(() -> current(page) instanceof ReportFragment);
+        tap(page.bottomBar.getChildAt(0));
+        AppFlow.await(() -> current(page) instanceof HomeFragment);
+        assertNotNull(find(homeFragment(page).rvTopIcons, label(R.string.lbl_postpaid)));
     }
 
     private static View latestDialogView(int id) {
