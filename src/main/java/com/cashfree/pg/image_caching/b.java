@@ -330,12 +330,20 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
                         .putInt("state", resp.optInt("STATEID", 0))
                         .putString("KycS", resp.optString("KYCS"))
                         .putString("eSignStatus", resp.optString("ESIGN"))
+                        .putString("pincode", resp.optString("PINCODE"))
                         .apply();
+                // Customer care, shown by the contact-us tile.
+                AppPrefs.setCustomerCcn(resp.optString("CUCCN"));
+                AppPrefs.setCustomerEmail(resp.optString("CUEMAIL"));
+                AppPrefs.setCustomerMobile(resp.optString("CUMOBILE"));
+                AppPrefs.setCustomerSite(resp.optString("CUSITE"));
                 AppPrefs.setVer(resp.optString("VER"));
                 AppPrefs.setKycM(resp.optString("KYCM"));
                 AppPrefs.setBirthDate(resp.optString("BDATE"));
                 AppPrefs.setPattern(resp.optString("PATTERN"));
-                AppPrefs.setCommission(resp.optString("COMMISSION"));
+                // The "commission" preference holds the discount earned (header, redeem dialog), as the
+                // transaction replies set it from DISCOUNT.
+                AppPrefs.setCommission(resp.optString("DISCOUNT"));
                 AppPrefs.setSmsTo(resp.optString("SMSTO"));
                 AppPrefs.setFirm(resp.optString("FIRM"));
                 AppPrefs.setFirmEmail(resp.optString("EMAIL"));
