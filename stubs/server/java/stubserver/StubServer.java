@@ -87,6 +87,23 @@ public final class StubServer {
         }
     }
 
+    /**
+     * A stored value of the member with this login id: a field of Store.Member by its name ("pincode"),
+     * or with "kyc." before it a KYC field the member uploaded ("kyc.PAN"); null if there is none.
+     */
+    public static String member(String loginId, String field) throws ReflectiveOperationException {
+        Store s = store;
+        synchronized (s) {
+            Store.Member m = s.memberByLogin(loginId);
+            if (m == null) {
+                return null;
+            }
+            Object value = field.startsWith("kyc.") ? m.kyc.get(field.substring(4))
+                    : Store.Member.class.getField(field).get(m);
+            return value == null ? null : String.valueOf(value);
+        }
+    }
+
     private static int port() {
         return Integer.getInteger("stubserver.port", 443);
     }

@@ -51,6 +51,11 @@ public final class ServerRule extends ExternalResource {
         return (String) call("balance", loginId);
     }
 
+    /** A member's stored value on the server: a field by name ("pincode") or an uploaded KYC field ("kyc.PAN"). */
+    public static String member(String loginId, String field) {
+        return (String) call("member", loginId, field);
+    }
+
     private static Object call(String name, String... args) {
         try {
             Class<?> server;
