@@ -2,11 +2,13 @@ package com.elreto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -94,19 +96,36 @@ public class ProfileTest {
     }
 
     @Test
-    public void editProfileSavesWhatTheServerStores() throws Exception {
-        HomePage home = AppFlow.home("RT1001", "Pass@123");
+    public void editProfileSavesWhatTheServerStoresAndTheProfileShowsIt() throws Exception {
+        HomePage home = AppFlow.home("RT1004", "Kyc@1234");
         ProfileFragment profile = (ProfileFragment) tab(home, 3);
-        profile.btnMyProfile.performClick();
-        Intent next = AppFlow.awaitStarted(home);
-        EditProfile edit = Robolectric.buildActivity(EditProfile.class, next).setup().get();
-        edit.pincodeField.setText("302017");
+        assertEquals("N/A", profile.proPAN.getText().toString());
+        EditProfile edit = editProfile(home, profile);
+        edit.panField.setText("FGHIJ5678K");
         edit.findViewById(R.id.btn_editpro).performClick();
-        AppFlow.await(() -> com.norvalia.BeansLib.AppPrefs.prefs.getString("pincode", "").equals("302017"));
-        assertEquals("302017", ServerRule.member("RT1001", "pincode"));
-        EditProfile again = Robolectric.buildActivity(EditProfile.class, next).setup().get();
-        assertEquals("302017", again.pincodeField.getText().toString());
-        assertFalse(again.pincodeField.isEnabled());
+        AppFlow.await(() -> "FGHIJ5678K".equals(com.norvalia.BeansLib.AppPrefs.prefs.getString("pancard", "")));
+        assertEquals("FGHIJ5678K", ServerRule.member("RT1004", "pan"));
+        assertEquals("Profile updated successfully", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HomePage back = Robolectric.buildActivity(HomePage.class, AppFlow.awaitStarted(edit)).setup().get();
+        assertEquals("FGHIJ5678K", ((ProfileFragment) tab(back, 3)).proPAN.getText().toString());
+    }
+
+    @Test
+    public void editProfileShowsTheServersRefusal() throws Exception {
+        HomePage home = AppFlow.home("RT1004", "Kyc@1234");
+        EditProfile edit = editProfile(home, (ProfileFragment) tab(home, 3));
+        edit.panField.setText("FGHIJ5678");
+        edit.findViewById(R.id.btn_editpro).performClick();
+        assertEquals("Invalid PAN number", AppFlow.awaitMessage());
+        assertEquals("", ServerRule.member("RT1004", "pan"));
+        assertEquals("", com.norvalia.BeansLib.AppPrefs.prefs.getString("pancard", "?"));
+    }
+
+    /** Taps the profile tab's edit button and opens the editor it starts. */
+    private static EditProfile editProfile(HomePage home, ProfileFragment profile) throws Exception {
+        profile.btnMyProfile.performClick();
+        return Robolectric.buildActivity(EditProfile.class, AppFlow.awaitStarted(home)).setup().get();
     }
 
     @Test
@@ -128,18 +147,10 @@ public class ProfileTest {
     }
 
     @Test
-    public void kycUploadSendsThePickedDocumentAndShowsTheServersReply() throws Exception {
-        HomePage home = AppFlow.home("RT1001", "Pass@123");
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // ML Kit's content provider starts it on a device; here the test does.
-        Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider.class);
-        ProfileFragment profile = (ProfileFragment) tab(home, 3);
-        profile.btnkyc.performClick();
-        New_KYCUpload kyc = Robolectric.buildActivity(New_KYCUpload.class, AppFlow.awaitStarted(home)).setup().get();
-
+    public void kycUploadSendsThePickedPanCardAndTheServerRecordsIt() throws Exception {
+        New_KYCUpload kyc = kycUpload("RT1004", "Kyc@1234");
         // The PAN card: from the gallery, cropped, read by the text recognizer.
-        ShadowTextRecognition.documentText = "INCOME TAX DEPARTMENT\nRAVI KUMAR\nPermanent Account Number\nABCDE1234F\n01/01/1990";
+        ShadowTextRecognition.documentText = "INCOME TAX DEPARTMENT\nKIRAN RAO\nPermanent Account Number\nFGHIJ5678K\n05/05/1995";
         kyc.proofPanImage.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Uri photo = photo(kyc, "pan.jpg");
@@ -150,11 +161,40 @@ public class ProfileTest {
         shadowOf(kyc).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
                 new CropImage.ActivityResult(photo, photo, null, new float[8], new Rect(0, 0, 640, 400), 0, new Rect(0, 0, 640, 400), 1)));
         AppFlow.await(() -> kyc.panNumberField.getText().length() > 0);
-        assertEquals("ABCDE1234F", kyc.panNumberField.getText().toString());
+        assertEquals("FGHIJ5678K", kyc.panNumberField.getText().toString());
 
-        kyc.aadhaarNumberField.setText("123412341234");
+        kyc.aadhaarNumberField.setText("567812345678");
         kyc.submitButton.performClick();
-        assertEquals("Your KYC is already verified", AppFlow.awaitMessage());
+        assertEquals("KYC details uploaded successfully. Verification is pending.", AppFlow.awaitMessage());
+        assertEquals("FGHIJ5678K", ServerRule.member("RT1004", "kyc.PAN"));
+        assertEquals("jpg", ServerRule.member("RT1004", "kyc.PANE"));
+        assertTrue(ServerRule.member("RT1004", "kyc.PANI").length() > 100);
+        assertEquals("567812345678", ServerRule.member("RT1004", "kyc.ACN"));
+    }
+
+    @Test
+    public void kycUploadWithoutThePanCardImageAsksForIt() throws Exception {
+        New_KYCUpload kyc = kycUpload("RT1004", "Kyc@1234");
+        kyc.panNumberField.setText("FGHIJ5678K");
+        kyc.aadhaarNumberField.setText("567812345678");
+        kyc.submitButton.performClick();
+        assertEquals("Please Select Pan Card Image", AppFlow.awaitMessage());
+        assertNull(ServerRule.member("RT1004", "kyc.PAN"));
+    }
+
+    /** Logs in, allows the camera and storage, and opens the KYC upload from the profile tab. */
+    private static New_KYCUpload kycUpload(String id, String password) throws Exception {
+        HomePage home = AppFlow.home(id, password);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // ML Kit's content provider starts it on a device; here the test does, once a sandbox.
+        try {
+            Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider.class);
+        } catch (IllegalStateException alreadyStarted) {
+        }
+        ProfileFragment profile = (ProfileFragment) tab(home, 3);
+        profile.btnkyc.performClick();
+        return Robolectric.buildActivity(New_KYCUpload.class, AppFlow.awaitStarted(home)).setup().get();
     }
 
     /** A photo in the app's cache, as the gallery hands it over. */
