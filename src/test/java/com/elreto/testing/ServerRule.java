@@ -29,6 +29,11 @@ public final class ServerRule extends ExternalResource {
         call("startOnce");
     }
 
+    /** Stops the server: the app's calls find no backend (the next test's rule starts it again). */
+    public static void stop() {
+        call("stop");
+    }
+
     /** Drops every change made by earlier calls: the server's data is the seed again. */
     public static void reset() {
         call("reset");
@@ -54,6 +59,11 @@ public final class ServerRule extends ExternalResource {
     /** A member's stored value on the server: a field by name ("pincode") or an uploaded KYC field ("kyc.PAN"). */
     public static String member(String loginId, String field) {
         return (String) call("member", loginId, field);
+    }
+
+    /** The fields of the membership enquiry the server recorded for this mobile ("{MTYPE=3, FIRM=..}"), or null. */
+    public static String enquiry(String mobile) {
+        return (String) call("enquiry", mobile);
     }
 
     private static Object call(String name, String... args) {
