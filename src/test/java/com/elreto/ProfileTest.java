@@ -105,6 +105,7 @@ public class ProfileTest {
         edit.findViewById(R.id.btn_editpro).performClick();
         AppFlow.await(() -> "FGHIJ5678K".equals(com.norvalia.BeansLib.AppPrefs.prefs.getString("pancard", "")));
         assertEquals("FGHIJ5678K", ServerRule.member("RT1004", "pan"));
+        assertEquals("313001", ServerRule.member("RT1004", "pincode"));
         assertEquals("Profile updated successfully", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         HomePage back = Robolectric.buildActivity(HomePage.class, AppFlow.awaitStarted(edit)).setup().get();
