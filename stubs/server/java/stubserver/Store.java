@@ -27,6 +27,8 @@ public final class Store {
 
     public static final class App {
         public String latestVersion = "25", minVersion = "20", smsNumber = "", chatTitle = "", chatInterval = "60000";
+        /** Customer care the app shows (contact us). */
+        public String careNumber = "", careEmail = "", careMobile = "", careSite = "";
     }
 
     public static final class Member {
@@ -54,6 +56,14 @@ public final class Store {
         public String deviceId = "";
         /** OTP sent at the last login and not yet validated. */
         public transient String pendingOtp;
+        /** Service packages active for the member, by service type (SERTYPE of the home tiles). */
+        public List<String> packages = new ArrayList<>();
+    }
+
+    /** A service package a member pays for to use a service type (GetServicePackageDetails/Enable). */
+    public static final class ServicePackage {
+        public String serType, description = "";
+        public BigDecimal amount = BigDecimal.ZERO;
     }
 
     public static final class Service {
@@ -130,6 +140,7 @@ public final class Store {
     public List<Enquiry> enquiries = new ArrayList<>();
     public List<Notice> news = new ArrayList<>();
     public List<Notice> notifications = new ArrayList<>();
+    public List<ServicePackage> servicePackages = new ArrayList<>();
 
     private long nextNumber = 100001;
 
@@ -196,6 +207,15 @@ public final class Store {
         for (Service s : services) {
             if (s.serviceId.equals(idOrSmsCode.trim()) || s.smsCode.equalsIgnoreCase(idOrSmsCode.trim())) {
                 return s;
+            }
+        }
+        return null;
+    }
+
+    public ServicePackage servicePackage(String serType) {
+        for (ServicePackage p : servicePackages) {
+            if (p.serType.equals(serType.trim())) {
+                return p;
             }
         }
         return null;
