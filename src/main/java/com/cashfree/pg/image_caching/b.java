@@ -327,7 +327,6 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
                         .putString("pancard", resp.optString("PAN"))
                         .putString("firmaddress", resp.optString("ADDRESS"))
                         .putString("firmcity", resp.optString("CITY"))
-                        .putString("pincode", resp.optString("PINCODE"))
                         .putInt("state", resp.optInt("STATEID", 0))
                         .putString("KycS", resp.optString("KYCS"))
                         .putString("eSignStatus", resp.optString("ESIGN"))
