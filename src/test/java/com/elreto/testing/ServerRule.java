@@ -61,6 +61,11 @@ public final class ServerRule extends ExternalResource {
         return Integer.parseInt((String) call("openSessions", loginId));
     }
 
+    /** A member's stored value on the server: a field by name ("pincode") or an uploaded KYC field ("kyc.PAN"). */
+    public static String member(String loginId, String field) {
+        return (String) call("member", loginId, field);
+    }
+
     /** The fields of the membership enquiry the server recorded for this mobile ("{MTYPE=3, FIRM=..}"), or null. */
     public static String enquiry(String mobile) {
         return (String) call("enquiry", mobile);
