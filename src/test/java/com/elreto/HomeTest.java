@@ -44,7 +44,7 @@ public class HomeTest {
         HomeFragment home = homeFragment(AppFlow.home("RT1001", "Pass@123"));
         assertEquals("\u20B95000.00", home.tvBalance.getText().toString());
         assertEquals(4, home.vpSlider.getAdapter().getItemCount());
-        assertNotNull(find(home.rvTopIcons, label(R.string.lbl_postpaid)));
+        assertNotNull(AppFlow.find(home.rvTopIcons, label(R.string.lbl_postpaid)));
         String news = AppFlow.awaitMessage();
         assertTrue(news, news.contains("Electricity bill payments") && !news.contains("Distributor"));
     }
@@ -56,7 +56,7 @@ public class HomeTest {
         // The member redeems the discount elsewhere (another device): the server's balance moves on.
         post("RedeemDiscount", "<MRREQ><REQTYPE>RED</REQTYPE><MOBILENO>9876543210</MOBILENO><SMSPWD>1234</SMSPWD><AMT>25.50</AMT></MRREQ>");
         assertEquals("5025.50", ServerRule.balance("RT1001"));
-        tap(powerMenuItem(page, "Refresh"));
+        AppFlow.tap(powerMenuItem(page, "Refresh"));
         String shown = AppFlow.awaitMessage();
         assertTrue(shown, shown.contains("5025.50"));
         AppFlow.await(() -> home.tvBalance.getText().toString().equals("\u20B95025.50"));
@@ -65,10 +65,10 @@ public class HomeTest {
     @Test
     public void redeemingTheDiscountMovesItIntoTheBalanceShown() throws Exception {
         HomeFragment home = homeFragment(AppFlow.home("RT1001", "Pass@123"));
-        tap(home.llRedeemDisc);
+        AppFlow.tap(home.llRedeemDisc);
         InputDialog redeem = (InputDialog) ShadowDialog.getLatestDialog();
         assertEquals("25.50", redeem.smartInput.getText());
-        tap(redeem.button);
+        AppFlow.tap(redeem.button);
         AppFlow.await(() -> home.tvBalance.getText().toString().equals("\u20B95025.50"));
         assertEquals("5025.50", ServerRule.balance("RT1001"));
     }
@@ -76,9 +76,9 @@ public class HomeTest {
     @Test
     public void powerMenuOpensAddMoneyAndNotifications() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
-        tap(powerMenuItem(page, "Add Money"));
+        AppFlow.tap(powerMenuItem(page, "Add Money"));
         assertEquals("com.elreto.TopupRequest", AppFlow.awaitStarted(page).getComponent().getClassName());
-        tap(powerMenuItem(page, "Notification"));
+        AppFlow.tap(powerMenuItem(page, "Notification"));
         assertEquals("com.elreto.NotificationList", AppFlow.awaitStarted(page).getComponent().getClassName());
     }
 
@@ -93,15 +93,15 @@ public class HomeTest {
         otp.acceptButton.performClick();
         HomePage page = Robolectric.buildActivity(HomePage.class, AppFlow.awaitStarted(login)).setup().get();
         HomeFragment home = homeFragment(page);
-        assertNotNull(find(home.rvTopIcons, label(R.string.lbl_prepaid)));
-        assertNull(find(home.rvTopIcons, label(R.string.lbl_postpaid)));
+        assertNotNull(AppFlow.find(home.rvTopIcons, label(R.string.lbl_prepaid)));
+        assertNull(AppFlow.find(home.rvTopIcons, label(R.string.lbl_postpaid)));
         assertEquals(View.GONE, home.cvTravels.getVisibility());
     }
 
     @Test
     public void theDistributorSeesTheMemberLayout() throws Exception {
         HomeFragment home = homeFragment(AppFlow.home("DT2001", "Dist@123"));
-        assertNotNull(find(home.rvTopIcons, label(R.string.lbl_memberlst)));
+        assertNotNull(AppFlow.find(home.rvTopIcons, label(R.string.lbl_memberlst)));
         assertEquals(View.GONE, home.cvTravels.getVisibility());
         assertEquals(View.VISIBLE, home.textMember.getVisibility());
     }
@@ -110,19 +110,19 @@ public class HomeTest {
     public void aRechargeTileOpensItsScreen() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
         HomeFragment home = homeFragment(page);
-        tap(find(home.rvTopIcons, label(R.string.lbl_prepaid)));
+        AppFlow.tap(AppFlow.find(home.rvTopIcons, label(R.string.lbl_prepaid)));
         assertEquals(Prepaid.class.getName(), AppFlow.awaitStarted(page).getComponent().getClassName());
     }
 
     @Test
     public void aTileWhosePackageIsNotActiveOffersItAndEnablingPaysFromTheBalance() throws Exception {
         HomeFragment home = homeFragment(AppFlow.home("RT1001", "Pass@123"));
-        tap(find(home.rvTravel, label(R.string.bus_st)));
+        AppFlow.tap(AppFlow.find(home.rvTravel, label(R.string.bus_st)));
         AppFlow.await(() -> latestDialogView(R.id.tv_amt) != null);
         assertEquals(label(R.string.rupees) + "299.0", ((TextView) latestDialogView(R.id.tv_amt)).getText().toString());
-        tap(latestDialogView(R.id.dialogOkButton));
+        AppFlow.tap(latestDialogView(R.id.dialogOkButton));
         assertTrue(AppFlow.awaitMessage().contains("enable this service"));
-        tap(latestDialogView(R.id.dialogOkButton));
+        AppFlow.tap(latestDialogView(R.id.dialogOkButton));
         assertTrue(AppFlow.awaitMessage().startsWith("Service activated"));
         assertEquals("4701.00", ServerRule.balance("RT1001"));
     }
@@ -130,11 +130,11 @@ public class HomeTest {
     @Test
     public void theTabsSwitchTheScreenAndHomeComesBackWithItsGrid() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
-        tap(page.bottomBar.getChildAt(1));
+        AppFlow.tap(page.bottomBar.getChildAt(1));
         AppFlow.await(() -> current(page) instanceof ReportFragment);
-        tap(page.bottomBar.getChildAt(0));
+        AppFlow.tap(page.bottomBar.getChildAt(0));
         AppFlow.await(() -> current(page) instanceof HomeFragment);
-        assertNotNull(find(homeFragment(page).rvTopIcons, label(R.string.lbl_postpaid)));
+        assertNotNull(AppFlow.find(homeFragment(page).rvTopIcons, label(R.string.lbl_postpaid)));
     }
 
     private static View latestDialogView(int id) {
@@ -144,12 +144,6 @@ public class HomeTest {
 
     private static String label(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** A user's tap, after the pause a user makes (the app ignores taps within 800 ms of the last). */
-    private static void tap(View view) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        view.performClick();
     }
 
     private static Fragment current(HomePage page) {
@@ -165,34 +159,7 @@ public class HomeTest {
     private static View powerMenuItem(HomePage page, String title) {
         page.findViewById(R.id.iv_menu).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return find(popup.getContentView(), title);
-    }
-
-    /** The clickable view (tile, row) showing this text, or null. */
-    private static View find(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-        return search(root, text);
-    }
-
-    private static View search(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            View c = v;
-            while (c != null && !c.hasOnClickListeners() && c.getParent() instanceof View) {
-                c = (View) c.getParent();
-            }
-            return c != null && c.hasOnClickListeners() ? c : v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = search(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppFlow.find(popup.getContentView(), title);
     }
 
     /** A call to the server as another device of the member makes it (an ASMX form post). */

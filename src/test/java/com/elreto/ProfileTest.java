@@ -56,34 +56,10 @@ public class ProfileTest {
     @Rule
     public final ServerRule server = new ServerRule();
 
-    /** Taps the bottom bar's tab at this position and returns the fragment it shows. */
-    private static Fragment tab(HomePage home, int position) {
-        home.bottomBar.getChildAt(position).performClick();
-        ShadowLooper.idleMainLooper();
-        return home.getSupportFragmentManager().findFragmentById(R.id.container_frag);
-    }
-
-    /** Taps the grid tile with this label, a second after the last tap (the app's tap guard lets one through). */
-    private static void tapTile(RecyclerView grid, String label) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View tile = grid.getChildAt(i);
-            TextView text = tile.findViewById(R.id.item_text);
-            if (text != null && label.contentEquals(text.getText())) {
-                tile.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + label);
-    }
-
     @Test
     public void profileTabShowsTheMembersDetails() throws Exception {
         HomePage home = AppFlow.home("RT1001", "Pass@123");
-        ProfileFragment profile = (ProfileFragment) tab(home, 3);
+        ProfileFragment profile = (ProfileFragment) AppFlow.tab(home, 3);
         assertEquals("RT1001", profile.proFirmCode.getText().toString());
         assertEquals("Demo Mobile Store", profile.proFirm.getText().toString());
         assertEquals("RaviKumar", profile.proName.getText().toString());
@@ -96,7 +72,7 @@ public class ProfileTest {
     @Test
     public void editProfileSavesWhatTheServerStoresAndTheProfileShowsIt() throws Exception {
         HomePage home = AppFlow.home("RT1004", "Kyc@1234");
-        ProfileFragment profile = (ProfileFragment) tab(home, 3);
+        ProfileFragment profile = (ProfileFragment) AppFlow.tab(home, 3);
         assertEquals("N/A", profile.proPAN.getText().toString());
         EditProfile edit = editProfile(home, profile);
         edit.panField.setText("FGHIJ5678K");
@@ -107,13 +83,13 @@ public class ProfileTest {
         assertEquals("Profile updated successfully", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         HomePage back = Robolectric.buildActivity(HomePage.class, AppFlow.awaitStarted(edit)).setup().get();
-        assertEquals("FGHIJ5678K", ((ProfileFragment) tab(back, 3)).proPAN.getText().toString());
+        assertEquals("FGHIJ5678K", ((ProfileFragment) AppFlow.tab(back, 3)).proPAN.getText().toString());
     }
 
     @Test
     public void editProfileShowsTheServersRefusal() throws Exception {
         HomePage home = AppFlow.home("RT1004", "Kyc@1234");
-        EditProfile edit = editProfile(home, (ProfileFragment) tab(home, 3));
+        EditProfile edit = editProfile(home, (ProfileFragment) AppFlow.tab(home, 3));
         edit.panField.setText("FGHIJ5678");
         edit.findViewById(R.id.btn_editpro).performClick();
         assertEquals("Invalid PAN number", AppFlow.awaitMessage());
@@ -130,8 +106,8 @@ public class ProfileTest {
     @Test
     public void reportTabOpensTheTransactionReport() throws Exception {
         HomePage home = AppFlow.home("RT1001", "Pass@123");
-        ReportFragment reports = (ReportFragment) tab(home, 1);
-        tapTile(reports.recyclerView, home.getString(com.example.commonutils.StringIds.trnreport));
+        ReportFragment reports = (ReportFragment) AppFlow.tab(home, 1);
+        AppFlow.tap(AppFlow.find(reports.recyclerView, home.getString(com.example.commonutils.StringIds.trnreport)));
         Intent next = AppFlow.awaitStarted(home);
         assertEquals(TransactionReportInput.class.getName(), next.getComponent().getClassName());
     }
@@ -139,8 +115,8 @@ public class ProfileTest {
     @Test
     public void supportTabOpensComplaintRegistration() throws Exception {
         HomePage home = AppFlow.home("RT1001", "Pass@123");
-        SupportFragment support = (SupportFragment) tab(home, 2);
-        tapTile(support.recyclerView, home.getString(com.example.commonutils.StringIds.txt_complaint));
+        SupportFragment support = (SupportFragment) AppFlow.tab(home, 2);
+        AppFlow.tap(AppFlow.find(support.recyclerView, home.getString(com.example.commonutils.StringIds.txt_complaint)));
         Intent next = AppFlow.awaitStarted(home);
         assertEquals(ComplaintRegister.class.getName(), next.getComponent().getClassName());
     }
@@ -191,7 +167,7 @@ public class ProfileTest {
             Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider.class);
         } catch (IllegalStateException alreadyStarted) {
         }
-        ProfileFragment profile = (ProfileFragment) tab(home, 3);
+        ProfileFragment profile = (ProfileFragment) AppFlow.tab(home, 3);
         profile.btnkyc.performClick();
         return Robolectric.buildActivity(New_KYCUpload.class, AppFlow.awaitStarted(home)).setup().get();
     }

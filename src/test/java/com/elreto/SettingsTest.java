@@ -50,7 +50,7 @@ public class SettingsTest {
         AlertDialog done = awaitAlert();
         assertEquals("Password changed successfully", shadowOf(done).getMessage().toString());
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        LoginActivity login = open(LoginActivity.class, AppFlow.awaitStarted(screen));
+        LoginActivity login = AppFlow.open(LoginActivity.class, AppFlow.awaitStarted(screen));
         AppFlow.logIn(login, "RT1001", "Pass@123");
         assertTrue(AppFlow.awaitMessage().contains("Invalid User ID or Password"));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogOkButton).performClick();
@@ -114,14 +114,14 @@ public class SettingsTest {
     @Test
     public void signOutEndsTheSessionAndReturnsToLogin() throws Exception {
         HomePage home = AppFlow.home("RT1001", "Pass@123");
-        ((ViewGroup) home.findViewById(R.id.bottomBar)).getChildAt(1).performClick();
-        TransactionReportInput report = open(TransactionReportInput.class, tapTile(home, R.id.report_recycler_view, R.string.trnreport));
+        AppFlow.tab(home, 1);
+        TransactionReportInput report = AppFlow.open(TransactionReportInput.class, tapTile(home, R.id.report_recycler_view, R.string.trnreport));
         assertEquals(1, ServerRule.openSessions("RT1001"));
         Menu menu = new RoboMenu(report); // the options menu as the system builds it (menu key: no action bar)
         report.onCreateOptionsMenu(menu);
         assertNotNull(menu.findItem(R.id.action_signout));
         shadowOf(report).clickMenuItem(R.id.action_signout);
-        open(LoginActivity.class, AppFlow.awaitStarted(report));
+        AppFlow.open(LoginActivity.class, AppFlow.awaitStarted(report));
         assertTrue(report.isFinishing());
         assertEquals(0, ServerRule.openSessions("RT1001"));
     }
@@ -136,47 +136,21 @@ public class SettingsTest {
 
     /** Taps the tile with this label in the tab's grid and gives the Intent it starts. */
     private static Intent tapTile(HomePage home, int gridId, int labelId) throws InterruptedException {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a user's pause: the tiles' tap guard lets the next tap through
-        RecyclerView grid = home.findViewById(gridId);
-        String label = home.getString(labelId);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (findText(grid.getChildAt(i), label) != null) {
-                grid.getChildAt(i).performClick();
-                return AppFlow.awaitStarted(home);
-            }
-        }
-        throw new AssertionError("no tile " + label);
+        AppFlow.tap(AppFlow.find(home.findViewById(gridId), home.getString(labelId)));
+        return AppFlow.awaitStarted(home);
     }
 
     /** Home -> Support tab -> "Setting" tile: the settings list the app starts. */
     private static settingList settings(HomePage home) throws InterruptedException {
-        ((ViewGroup) home.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
-        return open(settingList.class, tapTile(home, R.id.home_recycler_view_status, R.string.setting));
+        AppFlow.tab(home, 2);
+        return AppFlow.open(settingList.class, tapTile(home, R.id.home_recycler_view_status, R.string.setting));
     }
 
     /** Taps a row of the settings list and opens the screen it starts. */
     private static <T extends Activity> T settingsRow(HomePage home, int row, Class<T> screen) throws InterruptedException {
         settingList list = settings(home);
         shadowOf(list.lv).performItemClick(row);
-        return open(screen, AppFlow.awaitStarted(list));
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
+        return AppFlow.open(screen, AppFlow.awaitStarted(list));
     }
 
     /** The app's confirmation (an AlertDialog with the server's message), once one shows. */

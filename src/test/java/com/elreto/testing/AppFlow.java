@@ -11,7 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.elreto.HomePage;
 import com.elreto.LoginActivity;
@@ -74,6 +78,52 @@ public final class AppFlow {
         Intent next = awaitStarted(login);
         assertEquals(HomePage.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(HomePage.class, next).setup().get();
+    }
+
+    /** A user's tap, after the pause a user makes (the app ignores taps within 800 ms of the last). */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.performClick();
+    }
+
+    /** Taps the bottom bar's tab at this position and gives the fragment it shows. */
+    public static Fragment tab(HomePage home, int position) {
+        tap(home.bottomBar.getChildAt(position));
+        home.getSupportFragmentManager().executePendingTransactions();
+        return home.getSupportFragmentManager().findFragmentById(R.id.container_frag);
+    }
+
+    /** Builds the screen the app started with this Intent. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The clickable view (tile, row, menu item) under root that shows this text, or null; lays root out first. */
+    public static View find(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return search(root, text);
+    }
+
+    private static View search(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View c = v;
+            while (c != null && !c.hasOnClickListeners() && c.getParent() instanceof View) {
+                c = (View) c.getParent();
+            }
+            return c != null && c.hasOnClickListeners() ? c : v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = search(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (a server reply has been handled). */
