@@ -128,6 +128,15 @@ public final class Store {
         }
     }
 
+    /** A member's complaint (ComplaintRegister); status PENDING until the backend's staff reply. */
+    public static final class Complaint {
+        public String id, memberCode, date, type, description, status = "PENDING", reply = "";
+
+        public LocalDate day() {
+            return LocalDateTime.parse(date, STAMP).toLocalDate();
+        }
+    }
+
     public App app = new App();
     public List<Member> members = new ArrayList<>();
     public List<Service> services = new ArrayList<>();
@@ -141,6 +150,9 @@ public final class Store {
     public List<Notice> news = new ArrayList<>();
     public List<Notice> notifications = new ArrayList<>();
     public List<ServicePackage> servicePackages = new ArrayList<>();
+    /** Complaint type code (the app's position in its list) -> name. */
+    public Map<String, String> complaintTypes = new LinkedHashMap<>();
+    public List<Complaint> complaints = new ArrayList<>();
 
     private long nextNumber = 100001;
 

@@ -1467,6 +1467,32 @@ public final class ApiResponseHandler
                 break;
             }
 
+            case 10: {
+                // GetNotificationList (NotificationList): STMSG [{NTID, TITLE, MSG, NTDATE}], one row each.
+                NotificationList activity = (NotificationList) this.target;
+                try {
+                    JSONObject mRRESP = new JSONObject(str.substring(str.indexOf("{"), str.lastIndexOf("}") + 1))
+                            .getJSONObject("MRRESP");
+                    if (mRRESP.getString("STCODE").equals("0")) {
+                        Object stmsg = mRRESP.get("STMSG");
+                        JSONArray rows = stmsg instanceof JSONArray ? (JSONArray) stmsg : new JSONArray().put(stmsg);
+                        ArrayList<String> lines = new ArrayList<>();
+                        for (int i = 0; i < rows.length(); i++) {
+                            JSONObject row = rows.getJSONObject(i);
+                            lines.add(row.getString("TITLE") + "\n" + row.getString("MSG") + "\n" + row.getString("NTDATE"));
+                        }
+                        activity.notificationListView.setAdapter(
+                                new com.elreto.adapter.NewsTickerAdapter(activity, LayoutIds.newsticker_list_item, lines));
+                    } else {
+                        BasePage.showErrorDialog(DrawableIds.error, activity, mRRESP.getString("STMSG"));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BasePage.showErrorDialog(DrawableIds.error, activity, activity.getResources().getString(StringIds.common_error));
+                }
+                break;
+            }
+
             case 11: {
                 PGSettlement settlementActivity = (PGSettlement) this.target;
                 if (!str.isEmpty()) {

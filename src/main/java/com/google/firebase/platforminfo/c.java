@@ -1015,12 +1015,12 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                             String complaintDateValue = complaint.getString(ServiceTaskHandler.statusKey);
                             String statusDesc = complaint.getString("REPLY");
                             CmpStatusBean cmpStatusBean = new CmpStatusBean();
-                            cmpStatusBean.reportId = reportUserId;
-                            cmpStatusBean.reportToken = reportToken;
-                            cmpStatusBean.reportType = reportFilter;
-                            cmpStatusBean.compType = complaintStatusFilter;
-                            cmpStatusBean.date = complaintDateValue;
-                            cmpStatusBean.status = statusDesc;
+                            cmpStatusBean.cid = reportUserId;
+                            cmpStatusBean.cdate = reportToken;
+                            cmpStatusBean.ctype = reportFilter;
+                            cmpStatusBean.cdescription = complaintStatusFilter;
+                            cmpStatusBean.cstatus = complaintDateValue;
+                            cmpStatusBean.creply = statusDesc;
                             ServiceTaskHandler.complaintList.add(cmpStatusBean);
                         }
                     } else if (serviceTaskHandler2.quaternaryRef instanceof JSONObject) {
@@ -1033,12 +1033,12 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                             String complaintDateValue = complaint.getString(ServiceTaskHandler.statusKey);
                             String statusDesc = complaint.getString("REPLY");
                             CmpStatusBean cmpStatusBean = new CmpStatusBean();
-                            cmpStatusBean.reportId = reportUserId;
-                            cmpStatusBean.reportToken = reportToken;
-                            cmpStatusBean.reportType = reportFilter;
-                            cmpStatusBean.compType = complaintStatusFilter;
-                            cmpStatusBean.date = complaintDateValue;
-                            cmpStatusBean.status = statusDesc;
+                            cmpStatusBean.cid = reportUserId;
+                            cmpStatusBean.cdate = reportToken;
+                            cmpStatusBean.ctype = reportFilter;
+                            cmpStatusBean.cdescription = complaintStatusFilter;
+                            cmpStatusBean.cstatus = complaintDateValue;
+                            cmpStatusBean.creply = statusDesc;
                             ServiceTaskHandler.complaintList.add(cmpStatusBean);
                         }
                     } else {
