@@ -115,6 +115,9 @@ public final class e implements Response.Listener<String>, Response.ErrorListene
             case 13:
                 paymentModeReply(response);
                 return;
+            case 15:
+                transactionReportReply(response);
+                return;
             case 18: {
                 // UB_BillPayment
                 OSerDynamicDetail activity = (OSerDynamicDetail) this.b;
@@ -262,6 +265,49 @@ public final class e implements Response.Listener<String>, Response.ErrorListene
             Crashlytics.logException(ex);
             BasePage.dismissProgressDialog();
             BasePage.showErrorDialog(DrawableIds.error, activity, "421  " + activity.getResources().getString(StringIds.error_occured));
+        }
+    }
+
+    /**
+     * Case 15: GetTransactionReport; rows under the keys the task named go to ActionHandler.reportList,
+     * STCODE/STMSG to AppPrefs, then the screen's callback.
+     */
+    private void transactionReportReply(String response) {
+        ActionHandler task = (ActionHandler) this.b;
+        Context context = (Context) task.context;
+        try {
+            JSONObject resp = mrResp(response);
+            AppPrefs.setStCode(resp.getString("STCODE"));
+            if (resp.getString("STCODE").equals("0")) {
+                JSONArray list = rows(resp);
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject row = list.getJSONObject(i);
+                    com.norvalia.BeansLib.ReportData item = new com.norvalia.BeansLib.ReportData(0);
+                    item.title = row.getString(ActionHandler.trnNoHeader);
+                    item.remark = row.getString(ActionHandler.trnDateLabel);
+                    item.sender = row.getString(ActionHandler.customerMobileLabel);
+                    item.response = row.getString(ActionHandler.amountLabel);
+                    item.receiver = row.getString(ActionHandler.statusTextLabel);
+                    item.serviceId = row.getString(ActionHandler.serviceIdLabel);
+                    item.serviceType = row.getString(ActionHandler.serviceTypeLabel);
+                    item.operatorId = row.getString(ActionHandler.operatorIdLabel);
+                    item.statusMsg = row.optString(ActionHandler.reportStatusMsgKey);
+                    item.priority = row.optString("OPRI");
+                    item.serviceName = row.optString("SERVICENAME");
+                    item.rtDp = row.optString("RTDP");
+                    item.rtDr = row.optString("RTDR");
+                    ActionHandler.reportList.add(item);
+                }
+            } else {
+                AppPrefs.setStMsg(resp.getString("STMSG"));
+            }
+            BasePage.dismissProgressDialog();
+            ((com.elreto.CallbackHandler) task.callback).run();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            Crashlytics.logException(ex);
+            BasePage.dismissProgressDialog();
+            BasePage.showErrorDialog(DrawableIds.error, context, "641  " + context.getResources().getString(StringIds.error_occured));
         }
     }
 

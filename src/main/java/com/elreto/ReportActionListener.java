@@ -70,7 +70,7 @@ public final class ReportActionListener implements View.OnClickListener {
                     // operatorList4 must hold its entries in the same order as the operator
                     // spinner's items.
                     reportScreen.selectedOperator = ((OperatorBean) reportScreen
-                            .operatorList4.get(reportScreen.operatorSpinner.getSelectedItemPosition())).operatorCode;
+                            .operatorList4.get(reportScreen.operatorSpinner.getSelectedItemPosition())).smsCode;
 
                     // The dates come from static views shared by every instance of
                     // TransactionReportInput.

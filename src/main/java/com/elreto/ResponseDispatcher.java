@@ -14,7 +14,7 @@ import com.norvalia.AppController;
 import com.norvalia.BasePage;
 import com.norvalia.ModuleLayoutIds;
 import com.norvalia.BeansLib.AppPrefs;
-import com.norvalia.BeansLib.LedgerEntry;
+import com.norvalia.BeansLib.LedgerItem;
 import com.norvalia.BeansLib.MemberBank;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
@@ -502,21 +502,21 @@ public final class ResponseDispatcher implements
                             JSONArray JA = JO.getJSONArray("STMSG");
                             for (int i = 0; i < JA.length(); i++) {
                                 JSONObject JOS = JA.getJSONObject(i);
-                                LedgerEntry beansLST = new LedgerEntry();
+                                LedgerItem beansLST = new LedgerItem();
                                 beansLST.trnDate = JOS.getString("TRNDATE");
                                 beansLST.particulars = JOS.getString("PARTICULARS");
-                                beansLST.crAmount = JOS.getString("CRAMT");
-                                beansLST.drAmount = JOS.getString("DRAMT");
+                                beansLST.credit = JOS.getString("CRAMT");
+                                beansLST.debit = JOS.getString("DRAMT");
                                 beansLST.balance = JOS.getString("BALANCE");
                                 MyLedger.ledgerList.add(beansLST);
                             }
                         } else if (JO.get("STMSG") instanceof JSONObject) {
                             JSONObject JOS = JO.getJSONObject("STMSG");
-                            LedgerEntry beansLST = new LedgerEntry();
+                            LedgerItem beansLST = new LedgerItem();
                             beansLST.trnDate = JOS.getString("TRNDATE");
                             beansLST.particulars = JOS.getString("PARTICULARS");
-                            beansLST.crAmount = JOS.getString("CRAMT");
-                            beansLST.drAmount = JOS.getString("DRAMT");
+                            beansLST.credit = JOS.getString("CRAMT");
+                            beansLST.debit = JOS.getString("DRAMT");
                             beansLST.balance = JOS.getString("BALANCE");
                             MyLedger.ledgerList.add(beansLST);
                         } else {

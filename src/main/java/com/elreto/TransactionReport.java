@@ -16,7 +16,7 @@ import com.elreto.CrashingReport.ExceptionHandler;
 import com.elreto.adapter.AdapterTrnReport;
 
 /**
- * Lists the rows held in the shared ActionHandler.transactionList, read once when the adapter is
+ * Lists the rows held in the shared ActionHandler.reportList, read once when the adapter is
  * built.
  */
 public class TransactionReport extends BaseActivity {
@@ -38,7 +38,7 @@ public class TransactionReport extends BaseActivity {
         btnBack.setOnClickListener(new ClickDispatcher(TransactionReport.this, 9));
 
         RecyclerView recyclerView = (RecyclerView) findViewById(AppIds.listTrnReport);
-        AdapterTrnReport adapter = new AdapterTrnReport(this, ActionHandler.transactionList, LayoutIds.trnreport_custom_row);
+        AdapterTrnReport adapter = new AdapterTrnReport(this, ActionHandler.reportList, LayoutIds.trnreport_custom_row);
         LinearLayoutManager linearManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearManager);
         com.google.android.gms.internal.mlkit_vision_text_common.a.m(recyclerView);

@@ -38,9 +38,9 @@ public class TransactionStatusReport extends BaseActivity {
 
         reportList = (RecyclerView) findViewById(R.id.listTrnReport);
 
-        // The rows come from the static ActionHandler.whatsAppList. This screen loads nothing
+        // The rows come from the static ActionHandler.transactionList. This screen loads nothing
         // itself, so that list must already hold the results when it opens.
-        AdapterTrnReport reportAdapter = new AdapterTrnReport(this, ActionHandler.whatsAppList, com.norvalia.R.layout.trnreport_custom_row);
+        AdapterTrnReport reportAdapter = new AdapterTrnReport(this, ActionHandler.transactionList, com.norvalia.R.layout.trnreport_custom_row);
         LinearLayoutManager lytmanager = new LinearLayoutManager(this);
         reportList.setLayoutManager(lytmanager);
         reportList.setItemAnimator(new DefaultItemAnimator());

@@ -1,7 +1,6 @@
 package com.norvalia;
 
 import com.norvalia.BeansLib.GroupNode;
-import com.norvalia.BeansLib.LedgerEntry;
 import com.norvalia.BeansLib.LedgerItem;
 import com.norvalia.BeansLib.OutstandingItem;
 import com.norvalia.BeansLib.ReportItem;

@@ -148,10 +148,9 @@ public final class ActionHandler {
     public static String statusTextLabel;
     public static String amountLabel;
     public static String trnNoHeader;
-    // Fields of the reply entry being read: transaction report (remarkKey ... timeKey, drawable name
-    // in transactionReportAction, entries in whatsAppList) and member list (requestLabel ... codeKey).
+    // Fields of the reply entry being read: transaction status (remarkKey ... timeKey, drawable name
+    // in transactionReportAction, entries in transactionList) and member list (requestLabel ... codeKey).
     public static String pendingText, remarkKey, senderKey, responseKey, receiverKey, dateKey, timeKey, transactionReportAction;
-    public static java.util.ArrayList whatsAppList = new java.util.ArrayList();
     public static String requestLabel, hostKey, userKey, sessionKey, mobileKey, tokenKey, codeKey;
     public static String trnParam1;
     public static String trnParam2;

@@ -784,9 +784,8 @@ public class e implements ErrorListener, Listener<String>,
 
                 String stCode = ((JSONObject) ((ActionHandler) this.target).cache).getString("STCODE");
 
-                // On a non-zero code only the message is saved, so the stored status code keeps
-                // its earlier value.
                 if(!stCode.equals("0")) {
+                    AppPrefs.setStCode(stCode);
                     String text = ((JSONObject) ((ActionHandler) this.target).cache).getString("STMSG");
                     AppPrefs.setStMsg(text);
                 }
@@ -808,16 +807,16 @@ public class e implements ErrorListener, Listener<String>,
                             JSONObject stmsgItem = stmsgArray.getJSONObject(i);
 
                             // Extract basic info
-                            ActionHandler.pendingKey = stmsgItem.getString(ActionHandler.trnNoHeader);
-                            ActionHandler.remarkKey = stmsgItem.getString(ActionHandler.trnDateLabel);
-                            ActionHandler.senderKey = stmsgItem.getString(ActionHandler.customerMobileLabel);
-                            ActionHandler.responseKey = stmsgItem.getString(ActionHandler.amountLabel);
-                            ActionHandler.receiverKey = stmsgItem.getString(ActionHandler.statusTextLabel);
+                            ActionHandler.pendingKey = stmsgItem.getString(ActionHandler.statusTrnNoKey);
+                            ActionHandler.remarkKey = stmsgItem.getString(ActionHandler.statusTrnDateKey);
+                            ActionHandler.senderKey = stmsgItem.getString(ActionHandler.statusCustomerMobileKey);
+                            ActionHandler.responseKey = stmsgItem.getString(ActionHandler.statusAmountKey);
+                            ActionHandler.receiverKey = stmsgItem.getString(ActionHandler.statusTextKey);
                             // Reading a key here requires it to exist. A missing key throws
                             // JSONException and drops the whole response.
-                            stmsgItem.getString(ActionHandler.serviceIdLabel);
-                            ActionHandler.dateKey = stmsgItem.getString(ActionHandler.serviceTypeLabel);
-                            stmsgItem.getString(ActionHandler.operatorIdLabel);
+                            stmsgItem.getString(ActionHandler.statusServiceIdKey);
+                            ActionHandler.dateKey = stmsgItem.getString(ActionHandler.statusServiceTypeKey);
+                            stmsgItem.getString(ActionHandler.statusOperatorIdKey);
                             ActionHandler.timeKey = stmsgItem.getString("OPRI");
 
                             // The drawable name comes from the service type and OPRI. "1" gives
@@ -864,20 +863,19 @@ public class e implements ErrorListener, Listener<String>,
                             ((ReportData) ((ActionHandler) this.target).payload).serviceName = stmsgItem.getString("SERVICENAME");
                             ((ReportData) ((ActionHandler) this.target).payload).rtDp = stmsgItem.getString("RTDP");
                             ((ReportData) ((ActionHandler) this.target).payload).rtDr = stmsgItem.getString("RTDR");
-                            // Appends to a static list that this method never clears.
-                            ActionHandler.whatsAppList.add((ReportData) ((ActionHandler) this.target).payload);
+                            ActionHandler.transactionList.add((ReportData) ((ActionHandler) this.target).payload);
                         }
                     } else if (((ActionHandler) this.target).extra instanceof JSONObject) {
                         JSONObject stmsgItem = ((JSONObject) ((ActionHandler) this.target).cache).getJSONObject("STMSG");
                         // Extract basic info
-                        ActionHandler.pendingKey = stmsgItem.getString(ActionHandler.trnNoHeader);
-                        ActionHandler.remarkKey = stmsgItem.getString(ActionHandler.trnDateLabel);
-                        ActionHandler.senderKey = stmsgItem.getString(ActionHandler.customerMobileLabel);
-                        ActionHandler.responseKey = stmsgItem.getString(ActionHandler.amountLabel);
-                        ActionHandler.receiverKey = stmsgItem.getString(ActionHandler.statusTextLabel);
-                        stmsgItem.getString(ActionHandler.serviceIdLabel);
-                        ActionHandler.dateKey = stmsgItem.getString(ActionHandler.serviceTypeLabel);
-                        stmsgItem.getString(ActionHandler.operatorIdLabel);
+                        ActionHandler.pendingKey = stmsgItem.getString(ActionHandler.statusTrnNoKey);
+                        ActionHandler.remarkKey = stmsgItem.getString(ActionHandler.statusTrnDateKey);
+                        ActionHandler.senderKey = stmsgItem.getString(ActionHandler.statusCustomerMobileKey);
+                        ActionHandler.responseKey = stmsgItem.getString(ActionHandler.statusAmountKey);
+                        ActionHandler.receiverKey = stmsgItem.getString(ActionHandler.statusTextKey);
+                        stmsgItem.getString(ActionHandler.statusServiceIdKey);
+                        ActionHandler.dateKey = stmsgItem.getString(ActionHandler.statusServiceTypeKey);
+                        stmsgItem.getString(ActionHandler.statusOperatorIdKey);
                         ActionHandler.timeKey = stmsgItem.getString("OPRI");
 
                         if (ActionHandler.timeKey.length() >= 1) {
@@ -920,7 +918,7 @@ public class e implements ErrorListener, Listener<String>,
                         ((ReportData) ((ActionHandler) this.target).payload).serviceId = stmsgItem.getString("SERVICEID");
                         ((ReportData) ((ActionHandler) this.target).payload).rtDp = stmsgItem.getString("RTDP");
                         ((ReportData) ((ActionHandler) this.target).payload).rtDr = stmsgItem.getString("RTDR");
-                        ActionHandler.whatsAppList.add((ReportData) ((ActionHandler) this.target).payload);
+                        ActionHandler.transactionList.add((ReportData) ((ActionHandler) this.target).payload);
                     }
 
                 }
