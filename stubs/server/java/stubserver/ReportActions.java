@@ -13,7 +13,10 @@ import stubserver.Store.Member;
 import stubserver.Store.Service;
 import stubserver.Store.Txn;
 
-/** GetTransactionReport/TRNREP, GetTransactionStatus/TRNST and GetMemberLedger/LEDGER, from the recorded transactions. */
+/**
+ * GetTransactionReport/TRNREP, GetTransactionStatus/TRNST and GetMemberLedger/LEDGER, from the recorded transactions;
+ * GetDiscountMatrix/GDM from the member's commission.
+ */
 final class ReportActions {
     private ReportActions() {}
 
@@ -21,6 +24,7 @@ final class ReportActions {
         Actions.add("GetTransactionReport", "TRNREP", ReportActions::transactionReport);
         Actions.add("GetTransactionStatus", "TRNST", ReportActions::transactionStatus);
         Actions.add("GetMemberLedger", "LEDGER", ReportActions::ledger);
+        Actions.add("GetDiscountMatrix", "GDM", ReportActions::discountMatrix);
     }
 
     /** The report's STATUS filter: "" or "0" all, 1 success, 2 pending, 3 failure, 4 refund. */
@@ -127,6 +131,39 @@ final class ReportActions {
             row.addProperty("DRAMT", debit ? Store.money(t.amount) : "0.00");
             row.addProperty("BALANCE", Store.money(t.closing));
             rows.add(row);
+        }
+        if (rows.isEmpty()) {
+            return Reply.fail("No Record Found");
+        }
+        return Reply.ok(rows);
+    }
+
+    /**
+     * B, PATID (0 the caller's own pattern), TYPE ("0" the services): STMSG [{SERVICENAME, DISCOUNT, DISCTYPE}], the
+     * commission the pattern's members earn on each service (the rate the transaction report's RTDP gives).
+     */
+    static Reply discountMatrix(Call call) throws Call.Refusal {
+        Member m = call.member();
+        String pattern = call.req.get("PATID");
+        Member of = m;
+        if (!pattern.isEmpty() && !pattern.equals("0")) {
+            of = null;
+            for (Member x : call.store.members) {
+                if (pattern.equals(x.pattern) && m.memberId.equals(x.parentId)) {
+                    of = x;
+                    break;
+                }
+            }
+        }
+        JsonArray rows = new JsonArray();
+        if (of != null && call.req.get("TYPE").equals("0")) {
+            for (Service s : call.store.services) {
+                JsonObject o = new JsonObject();
+                o.addProperty("SERVICENAME", s.name);
+                o.addProperty("DISCOUNT", of.commission.isEmpty() ? "0" : of.commission);
+                o.addProperty("DISCTYPE", "%");
+                rows.add(o);
+            }
         }
         if (rows.isEmpty()) {
             return Reply.fail("No Record Found");

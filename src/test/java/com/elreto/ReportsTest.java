@@ -75,6 +75,14 @@ public class ReportsTest {
         assertNull(org.robolectric.Shadows.shadowOf(status).peekNextStartedActivity());
     }
 
+    @Test
+    public void discountMatrixListsTheMembersDiscountOnEachService() throws Exception {
+        DiscountMatrix matrix = openFromReportTab(DiscountMatrix.class, StringIds.discount_matrix);
+        AppFlow.await(() -> matrix.listView.getAdapter() != null);
+        assertNotNull(AppFlow.find(matrix.listView, "Airtel"));
+        assertNotNull(AppFlow.find(matrix.listView, "2.5 %"));
+    }
+
     /** RT1001 logged in, the Report tab's tile with this label tapped, and the screen it starts. */
     private static <T extends android.app.Activity> T openFromReportTab(Class<T> screen, int label) throws Exception {
         HomePage home = AppFlow.home("RT1001", "Pass@123");

@@ -121,6 +121,29 @@ public final class k implements StringRequestListener, Response.Listener<String>
                     }
                     return;
                 }
+                case 11: {
+                    // GetDiscountMatrix: rows {SERVICENAME, DISCOUNT, DISCTYPE} listed with the
+                    // matrix row of the type asked (b_3: "0" services, else AEPS).
+                    com.elreto.DiscountMatrix activity = (com.elreto.DiscountMatrix) this.c_3;
+                    if (!ok) {
+                        BasePage.showErrorDialog(DrawableIds.error, activity, msg);
+                        return;
+                    }
+                    ArrayList<com.elreto.CredentialHolder> items = new ArrayList<>();
+                    JSONArray list = rows(resp);
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject row = list.getJSONObject(i);
+                        com.elreto.CredentialHolder item = new com.elreto.CredentialHolder();
+                        item.firstValue = row.getString("SERVICENAME");
+                        item.secondValue = row.getString("DISCOUNT");
+                        item.thirdValue = row.getString("DISCTYPE");
+                        items.add(item);
+                    }
+                    activity.discountAdapter = new com.elreto.adapter.DiscountAdapter(activity,
+                            "0".equals(this.b_3) ? com.elreto.LayoutIds.discount_matrix_row : com.elreto.LayoutIds.discount_matrix_aeps_row, items);
+                    activity.listView.setAdapter(activity.discountAdapter);
+                    return;
+                }
                 case 16:
                     // DMRCMN_SubmitRTOTP: the refund OTP is accepted, its button goes away.
                     if (ok) {
