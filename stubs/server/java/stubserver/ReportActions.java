@@ -15,7 +15,7 @@ import stubserver.Store.Txn;
 
 /**
  * GetTransactionReport/TRNREP, GetTransactionStatus/TRNST and GetMemberLedger/LEDGER, from the recorded transactions;
- * GetDiscountMatrix/GDM from the member's commission.
+ * GetEarningReport/GER and GetDiscountMatrix/GDM from them and the member's commission.
  */
 final class ReportActions {
     private ReportActions() {}
@@ -25,6 +25,7 @@ final class ReportActions {
         Actions.add("GetTransactionStatus", "TRNST", ReportActions::transactionStatus);
         Actions.add("GetMemberLedger", "LEDGER", ReportActions::ledger);
         Actions.add("GetDiscountMatrix", "GDM", ReportActions::discountMatrix);
+        Actions.add("GetEarningReport", "GER", ReportActions::earningReport);
     }
 
     /** The report's STATUS filter: "" or "0" all, 1 success, 2 pending, 3 failure, 4 refund. */
@@ -131,6 +132,44 @@ final class ReportActions {
             row.addProperty("DRAMT", debit ? Store.money(t.amount) : "0.00");
             row.addProperty("BALANCE", Store.money(t.closing));
             rows.add(row);
+        }
+        if (rows.isEmpty()) {
+            return Reply.fail("No Record Found");
+        }
+        return Reply.ok(rows);
+    }
+
+    /**
+     * B, FD, TD: STMSG [{SERVICENAME, TOTALTRN, TOTALAMT, CHARGE, DISCOUNT, DISCPER}], per service the member's
+     * successful transactions of those days, their amount and the commission earned on them.
+     */
+    static Reply earningReport(Call call) throws Call.Refusal {
+        Member m = call.member();
+        LocalDate from = Store.day(call.req.get("FD"));
+        LocalDate to = Store.day(call.req.get("TD"));
+        if (from == null || to == null || from.isAfter(to)) {
+            return Reply.fail("Please enter proper date");
+        }
+        java.util.Map<Service, BigDecimal[]> byService = new java.util.LinkedHashMap<>();
+        for (Txn t : call.store.transactions(m.memberCode, from, to)) {
+            Service s = serviceOf(call.store, t);
+            if (s != null && t.status.equalsIgnoreCase("SUCCESS")) {
+                BigDecimal[] sums = byService.computeIfAbsent(s, k -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
+                sums[0] = sums[0].add(BigDecimal.ONE);
+                sums[1] = sums[1].add(t.amount);
+            }
+        }
+        BigDecimal rate = new BigDecimal(m.commission.isEmpty() ? "0" : m.commission);
+        JsonArray rows = new JsonArray();
+        for (java.util.Map.Entry<Service, BigDecimal[]> e : byService.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("SERVICENAME", e.getKey().name);
+            o.addProperty("TOTALTRN", e.getValue()[0].toPlainString());
+            o.addProperty("TOTALAMT", Store.money(e.getValue()[1]));
+            o.addProperty("CHARGE", "0.00");
+            o.addProperty("DISCOUNT", Store.money(e.getValue()[1].multiply(rate).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP)));
+            o.addProperty("DISCPER", rate.toPlainString());
+            rows.add(o);
         }
         if (rows.isEmpty()) {
             return Reply.fail("No Record Found");

@@ -119,4 +119,21 @@ public class EarningReport extends BaseActivity implements com.borax12.materiald
             }
         }
     }
+
+    /**
+     * The range set in the picker (months from 0): kept in the static fields, shown, and the report loaded
+     * again for it.
+     */
+    @Override
+    public void onDateSet(com.borax12.materialdaterangepicker.date.f view, int fromYear, int fromMonth, int fromDay,
+            int endYear, int endMonth, int endDay) {
+        year = fromYear;
+        month = fromMonth + 1;
+        day = fromDay;
+        toYear = endYear;
+        toMonth = endMonth + 1;
+        toDay = endDay;
+        dateRangeText.setText(day + "/" + month + "/" + year + " - " + toDay + "/" + toMonth + "/" + toYear);
+        loadReport();
+    }
 }

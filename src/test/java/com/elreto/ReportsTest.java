@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The Report tab's transaction report, ledger and transaction status, against the server's recorded transactions. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,18 @@ public class ReportsTest {
         assertNotNull(AppFlow.find(matrix.listView, "2.5 %"));
     }
 
+    @Test
+    public void earningReportTotalsTheCommissionOfTheRangeSet() throws Exception {
+        EarningReport earnings = openFromReportTab(EarningReport.class, StringIds.earning_report);
+        assertEquals("No Record Found", AppFlow.awaitMessage()); // it opens on today
+        ShadowDialog.getLatestDialog().dismiss();
+        pickDate(earnings.dateRangeText, 2026, 12, 1);
+        AppFlow.await(() -> earnings.reportList.getAdapter() != null);
+        assertNotNull(AppFlow.find(earnings.reportList, "Airtel"));
+        assertEquals("199.0", earnings.totalAmountText.getText().toString());
+        assertEquals("4.98", earnings.totalDiscountText.getText().toString());
+    }
+
     /** RT1001 logged in, the Report tab's tile with this label tapped, and the screen it starts. */
     private static <T extends android.app.Activity> T openFromReportTab(Class<T> screen, int label) throws Exception {
         HomePage home = AppFlow.home("RT1001", "Pass@123");
@@ -94,6 +107,7 @@ public class ReportsTest {
     /** Taps a date field and picks the date in the picker it opens. */
     private static void pickDate(View field, int year, int month, int day) {
         AppFlow.tap(field);
+        ShadowLooper.idleMainLooper(); // a picker shown as a dialog fragment
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

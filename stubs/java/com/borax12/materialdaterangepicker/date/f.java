@@ -1,6 +1,7 @@
 // Stand-in for MaterialDateRangePicker's DatePickerDialog under its shrunk name
 // com.borax12.materialdaterangepicker.date.f (not served): a = start, b = end, c_3 = listener,
-// A..E = display flags, a() = initialise. Shows a platform date picker on the start date.
+// A..E = display flags, a() = initialise. Shows a platform date picker on the start date; the date picked
+// starts the range, which ends on the end date (b), and goes to the listener.
 package com.borax12.materialdaterangepicker.date;
 
 import android.app.DatePickerDialog;
@@ -25,7 +26,12 @@ public class f extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new DatePickerDialog(getActivity(), (view, year, month, day) -> a.set(year, month, day),
+        return new DatePickerDialog(getActivity(), (view, year, month, day) -> {
+            a.set(year, month, day);
+            if (c_3 != null) {
+                c_3.onDateSet(this, year, month, day, b.get(Calendar.YEAR), b.get(Calendar.MONTH), b.get(Calendar.DAY_OF_MONTH));
+            }
+        },
                 a.get(Calendar.YEAR), a.get(Calendar.MONTH), a.get(Calendar.DAY_OF_MONTH));
     }
 }

@@ -144,6 +144,38 @@ public final class k implements StringRequestListener, Response.Listener<String>
                     activity.listView.setAdapter(activity.discountAdapter);
                     return;
                 }
+                case 12: {
+                    // GetEarningReport: rows {SERVICENAME, TOTALTRN, TOTALAMT, CHARGE, DISCOUNT, DISCPER}
+                    // go to the list handed in (b_3), listed with the totals of the range.
+                    com.elreto.EarningReport activity = (com.elreto.EarningReport) this.c_3;
+                    if (!ok) {
+                        BasePage.showErrorDialog(DrawableIds.error, activity, msg);
+                        return;
+                    }
+                    ArrayList<com.norvalia.BeansLib.AmountInfo> items = (ArrayList<com.norvalia.BeansLib.AmountInfo>) this.b_3;
+                    double amount = 0, charge = 0, discount = 0;
+                    JSONArray list = rows(resp);
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject row = list.getJSONObject(i);
+                        com.norvalia.BeansLib.AmountInfo item = new com.norvalia.BeansLib.AmountInfo();
+                        item.description = row.getString("SERVICENAME");
+                        item.timestamp = row.getLong("TOTALTRN");
+                        item.amount = row.getDouble("TOTALAMT");
+                        item.tax = row.getDouble("CHARGE");
+                        item.discount = row.getDouble("DISCOUNT");
+                        item.total = row.getDouble("DISCPER");
+                        amount += item.amount;
+                        charge += item.tax;
+                        discount += item.discount;
+                        items.add(item);
+                    }
+                    activity.totalAmountText.setText(String.valueOf(amount));
+                    activity.totalChargeText.setText(String.valueOf(charge));
+                    activity.totalDiscountText.setText(String.valueOf(discount));
+                    activity.reportList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+                    activity.reportList.setAdapter(new com.elreto.adapter.EarningReportAdapter(activity, items));
+                    return;
+                }
                 case 16:
                     // DMRCMN_SubmitRTOTP: the refund OTP is accepted, its button goes away.
                     if (ok) {
