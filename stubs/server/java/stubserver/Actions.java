@@ -25,6 +25,7 @@ public final class Actions {
         NewsActions.register();
         HomeActions.register();
         ComplaintActions.register();
+        ReportActions.register();
     }
 
     private Actions() {}
