@@ -96,6 +96,13 @@ public final class Store {
         }
     }
 
+    /** A utility bill the billers hold for a consumer account (BBPS bill fetch and payment). */
+    public static final class Bill {
+        public String serviceId, account, customer = "", billNo = "", billDate = "", period = "", dueDate = "";
+        public BigDecimal amount = BigDecimal.ZERO;
+        public boolean paid;
+    }
+
     public static final class Session {
         public long id;
         public String memberCode, model, os, lat, lon, start, end = "";
@@ -141,6 +148,7 @@ public final class Store {
     public List<Notice> news = new ArrayList<>();
     public List<Notice> notifications = new ArrayList<>();
     public List<ServicePackage> servicePackages = new ArrayList<>();
+    public List<Bill> bills = new ArrayList<>();
 
     private long nextNumber = 100001;
 

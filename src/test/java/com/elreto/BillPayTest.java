@@ -1,0 +1,92 @@
+package com.elreto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elreto.Fragment.HomeFragment;
+import com.elreto.testing.AppFlow;
+import com.elreto.testing.ServerRule;
+import com.norvalia.OSerDynamicDetail;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Utility (BBPS) bill payment from the home grid: biller list, the biller's fields, bill fetch, pay from the balance. */
+@RunWith(RobolectricTestRunner.class)
+public class BillPayTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void anElectricityBillFetchedIsPaidFromTheBalance() throws Exception {
+        OSerDynamicDetail screen = fetchBill("1234567890");
+        Dialog bill = screen.billDialog;
+        assertEquals("Asha Verma", text(bill, R.id.customername));
+        assertEquals("640", screen.totalAmount.getText().toString());
+        String shown = pay(screen);
+        assertTrue(shown, shown.contains("paid successfully"));
+        assertEquals("4360.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
+    public void aConsumerNumberTheBillerDoesNotKnowShowsTheServersMessage() throws Exception {
+        OSerDynamicDetail screen = electricityBiller();
+        consumerNumber(screen).setText("9999999999");
+        AppFlow.tap(screen.infoButton);
+        assertEquals("Bill not found for consumer number 9999999999 at City Electricity", AppFlow.awaitMessage());
+    }
+
+    @Test
+    public void aBillAboveTheBalanceIsRefusedAndNothingIsTaken() throws Exception {
+        OSerDynamicDetail screen = fetchBill("5550001111");
+        String shown = pay(screen);
+        assertTrue(shown, shown.startsWith("Insufficient balance"));
+        assertEquals("5000.00", ServerRule.balance("RT1001"));
+    }
+
+    /** Home -> Electricity tile -> the biller list -> City Electricity: its fields loaded from the server. */
+    private static OSerDynamicDetail electricityBiller() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        page.getSupportFragmentManager().executePendingTransactions();
+        HomeFragment home = (HomeFragment) page.getSupportFragmentManager().findFragmentById(R.id.container_frag);
+        AppFlow.tap(AppFlow.find(home.rvUtility, page.getString(R.string.electricity)));
+        OperatorGrid grid = AppFlow.open(OperatorGrid.class, AppFlow.awaitStarted(page));
+        AppFlow.await(() -> grid.recycler_view.getAdapter() != null);
+        AppFlow.tap(AppFlow.find(grid.recycler_view, "City Electricity"));
+        OSerDynamicDetail screen = AppFlow.open(OSerDynamicDetail.class, AppFlow.awaitStarted(grid));
+        AppFlow.await(() -> consumerNumber(screen) != null);
+        assertEquals(View.VISIBLE, screen.infoButton.getVisibility()); // the bill is fetched before it is paid
+        return screen;
+    }
+
+    private static EditText consumerNumber(OSerDynamicDetail screen) {
+        return screen.detailContainer.findViewWithTag("FIELD311");
+    }
+
+    private static OSerDynamicDetail fetchBill(String consumer) throws Exception {
+        OSerDynamicDetail screen = electricityBiller();
+        consumerNumber(screen).setText(consumer);
+        AppFlow.tap(screen.infoButton);
+        AppFlow.await(() -> screen.billDialog != null && screen.billDialog.isShowing());
+        return screen;
+    }
+
+    /** Pay in the bill dialog, confirm, and the server's answer shown. */
+    private static String pay(OSerDynamicDetail screen) throws Exception {
+        AppFlow.tap(screen.billDialog.findViewById(R.id.button4));
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
+        return AppFlow.awaitMessage();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+}
