@@ -52,12 +52,35 @@ public class BillPayTest {
         assertEquals("5000.00", ServerRule.balance("RT1001"));
     }
 
+    @Test
+    public void aCreditCardBillIsPaidWithItsChargeFromTheBalance() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.tap(AppFlow.find(home(page).rvBanking, page.getString(R.string.ccbillpay)));
+        NFPLCCBillActivity screen = AppFlow.open(NFPLCCBillActivity.class, AppFlow.awaitStarted(page));
+        screen.cardNumberField.setText("4111111111111111");
+        screen.cardNameField.setText("Ravi Kumar");
+        screen.mobileField.setText("9812345678");
+        screen.amountField.setText("1500");
+        screen.remarksField.setText("November bill");
+        AppFlow.tap(screen.findViewById(R.id.btn_payment));
+        AppFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm) != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(text(confirm, R.id.txtMessage), text(confirm, R.id.txtMessage).contains("Charge : Rs. 15.00"));
+        AppFlow.tap(confirm.findViewById(R.id.btnConfirm));
+        String shown = AppFlow.awaitMessage();
+        assertTrue(shown, shown.contains("paid successfully"));
+        assertEquals("3485.00", ServerRule.balance("RT1001"));
+    }
+
+    private static HomeFragment home(HomePage page) {
+        page.getSupportFragmentManager().executePendingTransactions();
+        return (HomeFragment) page.getSupportFragmentManager().findFragmentById(R.id.container_frag);
+    }
+
     /** Home -> Electricity tile -> the biller list -> City Electricity: its fields loaded from the server. */
     private static OSerDynamicDetail electricityBiller() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
-        page.getSupportFragmentManager().executePendingTransactions();
-        HomeFragment home = (HomeFragment) page.getSupportFragmentManager().findFragmentById(R.id.container_frag);
-        AppFlow.tap(AppFlow.find(home.rvUtility, page.getString(R.string.electricity)));
+        AppFlow.tap(AppFlow.find(home(page).rvUtility, page.getString(R.string.electricity)));
         OperatorGrid grid = AppFlow.open(OperatorGrid.class, AppFlow.awaitStarted(page));
         AppFlow.await(() -> grid.recycler_view.getAdapter() != null);
         AppFlow.tap(AppFlow.find(grid.recycler_view, "City Electricity"));
