@@ -26,6 +26,7 @@ public final class Actions {
         HomeActions.register();
         ComplaintActions.register();
         ReportActions.register();
+        BillPayActions.register();
     }
 
     private Actions() {}

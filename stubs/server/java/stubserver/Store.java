@@ -96,6 +96,13 @@ public final class Store {
         }
     }
 
+    /** A utility bill the billers hold for a consumer account (BBPS bill fetch and payment). */
+    public static final class Bill {
+        public String serviceId, account, customer = "", billNo = "", billDate = "", period = "", dueDate = "";
+        public BigDecimal amount = BigDecimal.ZERO;
+        public boolean paid;
+    }
+
     public static final class Session {
         public long id;
         public String memberCode, model, os, lat, lon, start, end = "";
@@ -153,6 +160,7 @@ public final class Store {
     /** Complaint type code (the app's position in its list) -> name. */
     public Map<String, String> complaintTypes = new LinkedHashMap<>();
     public List<Complaint> complaints = new ArrayList<>();
+    public List<Bill> bills = new ArrayList<>();
 
     private long nextNumber = 100001;
 
