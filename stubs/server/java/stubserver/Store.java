@@ -79,6 +79,13 @@ public final class Store {
         public String prefix, serviceId, circleId;
     }
 
+    /** A customer account with an operator: a postpaid number's bill or a DTH subscriber (by customer id). */
+    public static final class Account {
+        public String serviceId, number, name, plan = "", billNo = "", billDate = "", dueDate = "";
+        public BigDecimal amount = BigDecimal.ZERO;
+        public boolean paid;
+    }
+
     public static final class State {
         public int id;
         public String name;
@@ -133,6 +140,7 @@ public final class Store {
     public List<Service> services = new ArrayList<>();
     public List<Circle> circles = new ArrayList<>();
     public List<Series> operatorSeries = new ArrayList<>();
+    public List<Account> accounts = new ArrayList<>();
     public List<State> states = new ArrayList<>();
     public List<Txn> transactions = new ArrayList<>();
     public List<Session> sessions = new ArrayList<>();

@@ -161,13 +161,13 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
                             // checks are case-sensitive.
                             for (int i = 0; i < prepaid.planlist.size(); i++) {
 
-                                if (((OperatorBean) prepaid.planlist.get(i)).operatorName.equalsIgnoreCase(oper)
-                                        || ((OperatorBean) prepaid.planlist.get(i)).operatorName.contains(oper)
-                                        || oper.contains(((OperatorBean) prepaid.planlist.get(i)).operatorName)) {
+                                if (((OperatorBean) prepaid.planlist.get(i)).serviceName.equalsIgnoreCase(oper)
+                                        || ((OperatorBean) prepaid.planlist.get(i)).serviceName.contains(oper)
+                                        || oper.contains(((OperatorBean) prepaid.planlist.get(i)).serviceName)) {
                                     Oprfound = true;
-                                    prepaid.serviceid = ((OperatorBean) prepaid.planlist.get(i)).serviceCode;
-                                    prepaid.operatorCode = ((OperatorBean) prepaid.planlist.get(i)).operatorCode;
-                                    BaseActivity.savedMessage = ((OperatorBean) prepaid.planlist.get(i)).message;
+                                    prepaid.serviceid = ((OperatorBean) prepaid.planlist.get(i)).serviceId;
+                                    prepaid.operatorCode = ((OperatorBean) prepaid.planlist.get(i)).operatorId;
+                                    BaseActivity.savedMessage = ((OperatorBean) prepaid.planlist.get(i)).smsCode;
 
                                     //Enable/Disable ATS option
                                     SharedPreferences preferences = AppPrefs.prefs;

@@ -1,0 +1,119 @@
+package com.elreto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elreto.Fragment.HomeFragment;
+import com.elreto.testing.AppFlow;
+import com.elreto.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Recharges from the home grid: prepaid mobile, postpaid bill, DTH; each paid from the balance. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void prepaidRechargeDetectsTheOperatorAndPaysFromTheBalance() throws Exception {
+        Prepaid prepaid = openTile(R.string.lbl_prepaid, Prepaid.class);
+        prepaid.mobno.setText("9876512345");
+        AppFlow.await(() -> prepaid.tv_operator_name.getText().toString().equals("Airtel"));
+        prepaid.amt.setText("199");
+        AppFlow.tap(prepaid.btnSubmit);
+        AppFlow.await(() -> dialogButton("Confirm") != null);
+        String summary = dialogText(R.id.txtMessage);
+        assertTrue(summary, summary.contains("Mobile No : 9876512345") && summary.contains("Commission : \u20B94.98"));
+        AppFlow.tap(dialogButton("Confirm"));
+        AppFlow.await(() -> dialogText(R.id.txtmsg) != null);
+        String result = dialogText(R.id.txtmsg);
+        assertTrue(result, result.contains("successful") && result.contains("Balance Rs. 4801.00"));
+        assertEquals("4801.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
+    public void aRechargeAboveTheBalanceShowsTheServersRefusal() throws Exception {
+        Prepaid prepaid = openTile(R.string.lbl_prepaid, Prepaid.class);
+        prepaid.mobno.setText("9876512345");
+        AppFlow.await(() -> prepaid.tv_operator_name.getText().toString().equals("Airtel"));
+        prepaid.amt.setText("6000");
+        AppFlow.tap(prepaid.btnSubmit);
+        AppFlow.await(() -> dialogButton("Confirm") != null);
+        AppFlow.tap(dialogButton("Confirm"));
+        assertEquals("Insufficient balance. Your balance is Rs. 5000.00", AppFlow.awaitMessage());
+        assertEquals("5000.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
+    public void postpaidBillIsFetchedAndPaid() throws Exception {
+        Postpaid postpaid = openTile(R.string.lbl_postpaid, Postpaid.class);
+        AppFlow.tap(postpaid.operatorView);
+        AppFlow.tap(dialogButton("Airtel Postpaid"));
+        postpaid.customerMobileInput.setText("9812300001");
+        AppFlow.tap(postpaid.findViewById(R.id.btnRoffer));
+        AppFlow.await(() -> dialogText(com.norvalia.ViewIds.dialog_message) != null);
+        String bill = dialogText(com.norvalia.ViewIds.dialog_message);
+        assertTrue(bill, bill.contains("Anil Sharma") && bill.contains("Bill Amount : 749.00"));
+        postpaid.amountInput.setText("749");
+        Dialog billDialog = shown();
+        AppFlow.tap(postpaid.submitButton);
+        AppFlow.await(() -> shown() != billDialog && dialogButton("OK") != null);
+        AppFlow.tap(dialogButton("OK"));
+        AppFlow.await(() -> dialogText(R.id.txtmsg) != null);
+        assertTrue(dialogText(R.id.txtmsg), dialogText(R.id.txtmsg).contains("Balance Rs. 4251.00"));
+        assertEquals("4251.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
+    public void dthCustomerInfoFillsTheAmountAndTheRechargeIsPaid() throws Exception {
+        DTH dth = openTile(R.string.lbl_dth, DTH.class);
+        AppFlow.tap(dth.operatorLayout);
+        AppFlow.tap(dialogButton("Tata Play"));
+        dth.customerMobileField.setText("1234567890");
+        AppFlow.tap(dth.infoButton);
+        AppFlow.await(() -> dth.fetchDetailsView.getText().toString().contains("Meena Joshi"));
+        assertEquals("350", dth.amountField.getText().toString());
+        AppFlow.tap(dth.submitButton);
+        AppFlow.await(() -> dialogButton("OK") != null);
+        AppFlow.tap(dialogButton("OK"));
+        AppFlow.await(() -> dialogText(R.id.txtmsg) != null);
+        assertTrue(dialogText(R.id.txtmsg), dialogText(R.id.txtmsg).contains("Balance Rs. 4650.00"));
+        assertEquals("4650.00", ServerRule.balance("RT1001"));
+    }
+
+    /** Logs in, taps the home grid's tile with this label and builds the screen it starts. */
+    private static <T extends android.app.Activity> T openTile(int label, Class<T> screen) throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        page.getSupportFragmentManager().executePendingTransactions();
+        HomeFragment home = (HomeFragment) page.getSupportFragmentManager().findFragmentById(R.id.container_frag);
+        AppFlow.tap(AppFlow.find(home.rvTopIcons, RuntimeEnvironment.getApplication().getString(label)));
+        return AppFlow.open(screen, AppFlow.awaitStarted(page));
+    }
+
+    private static Dialog shown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : d;
+    }
+
+    private static String dialogText(int id) {
+        Dialog d = shown();
+        TextView t = d == null ? null : d.findViewById(id);
+        return t == null ? null : t.getText().toString();
+    }
+
+    /** The clickable view showing this text in the dialog on top (a button, an operator row). */
+    private static View dialogButton(String text) {
+        Dialog d = shown();
+        return d == null ? null : AppFlow.find(d.getWindow().getDecorView(), text);
+    }
+}
