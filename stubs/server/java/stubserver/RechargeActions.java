@@ -7,17 +7,21 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 import stubserver.Store.Account;
 import stubserver.Store.Circle;
 import stubserver.Store.Member;
+import stubserver.Store.Plan;
 import stubserver.Store.Series;
 import stubserver.Store.Service;
 import stubserver.Store.Txn;
 
 /**
  * MobileOperatorCheck/MOPRCH, GetMplanCircleList/GCRL, CheckROfferCommission/CRC, GetDTHInfo_Dynamic/GDID,
- * GetPostpaidBillInfo/GPBI, and the payments MobileRecharge/MRCH, DTHRecharge/DRCH, PostPaidBillPay/PPB.
+ * GetPostpaidBillInfo/GPBI, the plans GetSimplePlan/GSPLAN, GetDTHSimplePlan/GDSPLAN, GetPrepaidROffer_Dynamic/GPROD,
+ * and the payments MobileRecharge/MRCH, DTHRecharge/DRCH, PostPaidBillPay/PPB.
  */
 final class RechargeActions {
     private RechargeActions() {}
@@ -30,6 +34,9 @@ final class RechargeActions {
         Actions.add("CheckROfferCommission", "CRC", RechargeActions::commission);
         Actions.add("GetDTHInfo_Dynamic", "GDID", RechargeActions::dthInfo);
         Actions.add("GetPostpaidBillInfo", "GPBI", RechargeActions::billInfo);
+        Actions.add("GetSimplePlan", "GSPLAN", RechargeActions::plansPage);
+        Actions.add("GetDTHSimplePlan", "GDSPLAN", RechargeActions::plansPage);
+        Actions.add("GetPrepaidROffer_Dynamic", "GPROD", RechargeActions::rOffers);
         Actions.add("MobileRecharge", "MRCH", call -> pay(call, PREPAID, "CMOBNO", "Mobile recharge"));
         Actions.add("DTHRecharge", "DRCH", call -> pay(call, DTH, "CID", "DTH recharge"));
         Actions.add("PostPaidBillPay", "PPB", call -> pay(call, POSTPAID, "CMOBNO", "Postpaid bill payment"));
@@ -95,7 +102,7 @@ final class RechargeActions {
             return Reply.fail("Customer id " + call.req.get("MOBILE") + " not found");
         }
         JsonObject o = new JsonObject();
-        o.addProperty("AMT", a.amount.stripTrailingZeros().toPlainString()); // the app parses it as an int
+        o.addProperty("AMT", whole(a.amount));
         o.addProperty("F1", "Name : " + a.name);
         o.addProperty("F2", "Plan : " + a.plan);
         o.addProperty("F3", "Monthly Recharge : " + Store.money(a.amount));
@@ -120,6 +127,68 @@ final class RechargeActions {
         o.addProperty("DUEDATE", a.dueDate);
         o.addProperty("AMT", Store.money(a.amount));
         return Reply.ok(o);
+    }
+
+    /** An amount as the app's amount fields take it (parsed as an int): "199". */
+    private static String whole(BigDecimal amount) {
+        return amount.stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * SERID (CIRCLE, CUID): STMSG a base64 HTML page of the operator's plans; tapping an amount calls the page's
+     * bridge (Prepaid: Android.onTextClicked(amount, "integer"); DTH: Android.onAnchorClick(amount)).
+     */
+    static Reply plansPage(Call call) throws Call.Refusal {
+        call.member();
+        Service s = call.store.service(call.need("SERID", "Please select operator"));
+        if (s == null) {
+            return Reply.fail("Please select operator");
+        }
+        boolean dth = DTH.equals(s.type);
+        StringBuilder html = new StringBuilder("<html><body><h3>").append(s.name).append(" plans");
+        if (!call.req.get("CIRCLE").isEmpty()) {
+            html.append(", ").append(call.req.get("CIRCLE"));
+        }
+        html.append("</h3><table>");
+        int n = 0;
+        for (Plan p : call.store.plans) {
+            if (p.serviceId.equals(s.serviceId) && !p.rOffer) {
+                String amt = whole(p.amount);
+                String js = dth ? "Android.onAnchorClick('" + amt + "')" : "Android.onTextClicked('" + amt + "','integer')";
+                html.append("<tr><td><a href=\"#\" onclick=\"").append(js).append("\">Rs. ").append(amt)
+                        .append("</a></td><td>").append(p.validity).append("</td><td>").append(p.description)
+                        .append("</td></tr>");
+                n++;
+            }
+        }
+        if (n == 0) {
+            return Reply.fail("No plans found for " + s.name);
+        }
+        html.append("</table></body></html>");
+        return Reply.ok(Base64.getEncoder().encodeToString(html.toString().getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** SERID, MOBILE: STMSG [{RS, DESC}], the operator's R-offers for the number. */
+    static Reply rOffers(Call call) throws Call.Refusal {
+        call.member();
+        Service s = call.store.service(call.need("SERID", "Please select operator"));
+        String number = call.need("MOBILE", "Please enter mobile number");
+        if (s == null) {
+            return Reply.fail("Please select operator");
+        }
+        JsonArray list = new JsonArray();
+        for (Plan p : call.store.plans) {
+            if (p.serviceId.equals(s.serviceId) && p.rOffer) {
+                JsonObject o = new JsonObject();
+                o.addProperty("RS", whole(p.amount));
+                o.addProperty("DESC", p.description + " (" + p.validity + ")");
+                list.add(o);
+            }
+        }
+        if (list.isEmpty()) {
+            return Reply.fail("No offer found for " + number);
+        }
+        return Reply.ok(list);
     }
 
     private static Account account(Call call, String serviceId, String number) {

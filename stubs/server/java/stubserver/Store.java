@@ -86,6 +86,13 @@ public final class Store {
         public boolean paid;
     }
 
+    /** An operator's recharge plan; an R-offer is a plan offered to the operator's numbers by name. */
+    public static final class Plan {
+        public String serviceId, validity = "", description = "";
+        public BigDecimal amount = BigDecimal.ZERO;
+        public boolean rOffer;
+    }
+
     public static final class State {
         public int id;
         public String name;
@@ -141,6 +148,7 @@ public final class Store {
     public List<Circle> circles = new ArrayList<>();
     public List<Series> operatorSeries = new ArrayList<>();
     public List<Account> accounts = new ArrayList<>();
+    public List<Plan> plans = new ArrayList<>();
     public List<State> states = new ArrayList<>();
     public List<Txn> transactions = new ArrayList<>();
     public List<Session> sessions = new ArrayList<>();

@@ -216,7 +216,7 @@ public class Prepaid extends BaseActivity implements clearControl {
 
     /**
      * Sends a GSPLAN request for the given circle, with the service id and the customer number
-     * from the mobile field. The progress dialog opens before sending and CallbackHandler 14
+     * from the mobile field. The progress dialog opens before sending and ResponseCallback 14
      * receives the reply.
      */
     public final void requestPlansForCircle(String circleCode) {
@@ -230,7 +230,7 @@ public class Prepaid extends BaseActivity implements clearControl {
                     .setTag("GetSimplePlan")
                     .setPriority(Priority.HIGH)
                     .build()
-                    .getAsString(new CallbackHandler(this, 14));
+                    .getAsString(new ResponseCallback(this, 14));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,8 +3,13 @@ package com.elreto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.util.Base64;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elreto.Fragment.HomeFragment;
@@ -52,6 +57,23 @@ public class RechargeTest {
         AppFlow.tap(dialogButton("Confirm"));
         assertEquals("Insufficient balance. Your balance is Rs. 5000.00", AppFlow.awaitMessage());
         assertEquals("5000.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
+    public void prepaidROfferAndThePlansPageOfferTheOperatorsAmounts() throws Exception {
+        Prepaid prepaid = openTile(R.string.lbl_prepaid, Prepaid.class);
+        prepaid.mobno.setText("9876512345");
+        AppFlow.await(() -> prepaid.tv_operator_name.getText().toString().equals("Airtel"));
+        AppFlow.tap(prepaid.rofferTV);
+        AppFlow.await(() -> prepaid.optionDialog != null && prepaid.optionDialog.isShowing());
+        ListView offers = prepaid.lv_operator;
+        offers.performItemClick(offers.getAdapter().getView(0, null, offers), 0, 0);
+        assertEquals("99", prepaid.amt.getText().toString());
+        AppFlow.tap(prepaid.plansBtn);
+        AppFlow.await(() -> prepaid.dialog1 != null && prepaid.dialog1.isShowing());
+        WebView page = prepaid.dialog1.findViewById(R.id.webview);
+        String html = new String(Base64.decode(shadowOf(page).getLastLoadData().data, Base64.DEFAULT));
+        assertTrue(html, html.contains("Airtel plans, Rajasthan") && html.contains("Android.onTextClicked('479','integer')"));
     }
 
     @Test
