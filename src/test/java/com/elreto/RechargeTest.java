@@ -43,6 +43,7 @@ public class RechargeTest {
         AppFlow.await(() -> dialogText(R.id.txtmsg) != null);
         String result = dialogText(R.id.txtmsg);
         assertTrue(result, result.contains("successful") && result.contains("Balance Rs. 4801.00"));
+        assertEquals("4801.00", com.norvalia.BeansLib.AppPrefs.getBalance());
         assertEquals("4801.00", ServerRule.balance("RT1001"));
     }
 
@@ -97,11 +98,16 @@ public class RechargeTest {
     }
 
     @Test
-    public void dthCustomerInfoFillsTheAmountAndTheRechargeIsPaid() throws Exception {
+    public void dthPlansAndCustomerInfoShowAndTheRechargeIsPaid() throws Exception {
         DTH dth = openTile(R.string.lbl_dth, DTH.class);
         AppFlow.tap(dth.operatorLayout);
         AppFlow.tap(dialogButton("Tata Play"));
         dth.customerMobileField.setText("1234567890");
+        AppFlow.tap(dth.simplePlanButton);
+        AppFlow.await(() -> shown() != null && shown().findViewById(R.id.webview) != null);
+        String plans = shadowOf((WebView) shown().findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(plans, plans.contains("Tata Play plans") && plans.contains("Android.onAnchorClick('499')"));
+        shown().dismiss();
         AppFlow.tap(dth.infoButton);
         AppFlow.await(() -> dth.fetchDetailsView.getText().toString().contains("Meena Joshi"));
         assertEquals("350", dth.amountField.getText().toString());
