@@ -27,6 +27,7 @@ public final class Actions {
         ComplaintActions.register();
         ReportActions.register();
         BillPayActions.register();
+        RechargeActions.register();
     }
 
     private Actions() {}

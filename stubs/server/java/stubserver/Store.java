@@ -79,6 +79,20 @@ public final class Store {
         public String prefix, serviceId, circleId;
     }
 
+    /** A customer account with an operator: a postpaid number's bill or a DTH subscriber (by customer id). */
+    public static final class Account {
+        public String serviceId, number, name, plan = "", billNo = "", billDate = "", dueDate = "";
+        public BigDecimal amount = BigDecimal.ZERO;
+        public boolean paid;
+    }
+
+    /** An operator's recharge plan; an R-offer is a plan offered to the operator's numbers by name. */
+    public static final class Plan {
+        public String serviceId, validity = "", description = "";
+        public BigDecimal amount = BigDecimal.ZERO;
+        public boolean rOffer;
+    }
+
     public static final class State {
         public int id;
         public String name;
@@ -149,6 +163,8 @@ public final class Store {
     public List<Service> services = new ArrayList<>();
     public List<Circle> circles = new ArrayList<>();
     public List<Series> operatorSeries = new ArrayList<>();
+    public List<Account> accounts = new ArrayList<>();
+    public List<Plan> plans = new ArrayList<>();
     public List<State> states = new ArrayList<>();
     public List<Txn> transactions = new ArrayList<>();
     public List<Session> sessions = new ArrayList<>();
