@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elreto.Fragment.ReportFragment;
 import com.elreto.Fragment.SupportFragment;
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
@@ -28,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +71,35 @@ public class SupportTest {
         fillComplaint(form, 1, "Recharge not credited Trn No.: T999999");
         AppFlow.tap(form.findViewById(R.id.button1));
         assertEquals("Transaction T999999 not found", AppFlow.awaitMessage());
+    }
+
+    @Test
+    public void complaintOnATransactionOfTheReportIsHeldByTheServer() throws Exception {
+        HomePage home = AppFlow.home("RT1001", "Pass@123");
+        ReportFragment reports = (ReportFragment) AppFlow.tab(home, 1);
+        AppFlow.tap(AppFlow.find(reports.recyclerView, home.getString(StringIds.trnreport)));
+        TransactionReportInput input = AppFlow.open(TransactionReportInput.class, AppFlow.awaitStarted(home));
+        AppFlow.tap(input.fromDateView);
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.tap(input.reportButton);
+        TransactionReport report = AppFlow.open(TransactionReport.class, AppFlow.awaitStarted(input));
+        RecyclerView list = report.findViewById(AppIds.listTrnReport);
+        AppFlow.find(list, "T100001");
+        AppFlow.tap(list.getChildAt(0).findViewById(R.id.cmplnt_image));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.number_spinner)).setSelection(1);
+        AppFlow.tap(dialog.findViewById(R.id.btnSubmit));
+        AppFlow.await(() -> !dialog.isShowing());
+        String message = ShadowToast.getTextOfLatestToast();
+        assertTrue(message, message.startsWith("Complaint registered successfully. Complaint ID: C"));
+
+        ComplaintStatus status = AppFlow.open(ComplaintStatus.class, supportTile(home, StringIds.txt_complaint_status));
+        status.complaintIdInput.setText(message.substring(message.lastIndexOf(' ') + 1));
+        assertEquals(message.substring(message.lastIndexOf(' ') + 1)
+                + "|Recharge|Description :Customer Not Get Balance Trn No.: T100001|PENDING", search(status).get(0));
     }
 
     @Test
