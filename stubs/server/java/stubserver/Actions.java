@@ -24,6 +24,7 @@ public final class Actions {
         ProfileActions.register();
         NewsActions.register();
         HomeActions.register();
+        MemberActions.register();
     }
 
     private Actions() {}

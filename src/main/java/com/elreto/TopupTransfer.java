@@ -147,7 +147,7 @@ public class TopupTransfer extends BaseActivity implements clearControl {
             walletIndex = selectedWalletIndex;
             if (BasePage.isNetworkConnected(TopupTransfer.this)) {
                 MemberStatementTask task = new MemberStatementTask(
-                        TopupTransfer.this, new ResponseCallback(TopupTransfer.this, 20)::run, selectedMember, walletIndex);
+                        TopupTransfer.this, new ResponseCallback(TopupTransfer.this, 20)::run, pendingRemarks, walletIndex);
                 task.fetchOutstanding();
 
             } else {

@@ -147,8 +147,8 @@ public class AutoCompleteAdapter extends ArrayAdapter<ChildFirm> implements Filt
         if (c != null) {
             TextView childName = row.findViewById(ViewIds.a_firm);
             TextView childMobno = row.findViewById(ViewIds.a_mobno);
-            childName.setText(c.firm);
-            childMobno.setText(c.mobile);
+            childName.setText(c.firmName);
+            childMobno.setText(c.mobileNumber);
 
         }
 

@@ -75,9 +75,9 @@ public class AutoCompleteAdapter2 extends ArrayAdapter<ChildFirm>  {
             ChildFirm c = filteredBank.get(position);
 
             if(c != null) {
-                holder.firm.setText(c.firm);
-                holder.mob.setText(c.mobile);
-                holder.mcode.setText(c.mcode);
+                holder.firm.setText(c.firmName);
+                holder.mob.setText(c.mobileNumber);
+                holder.mcode.setText(c.memberCode);
             }
         } catch (Exception e) {
             e.printStackTrace();

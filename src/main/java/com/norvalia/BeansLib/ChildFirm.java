@@ -7,9 +7,4 @@ public class ChildFirm {
     public String firmName;
     public String mobileNumber;
     public String memberCode;
-    public String firm;
-    public String mobile;
-    public String mcode;
-    public String memberId;
-    public String mobileNo;
 }

@@ -90,7 +90,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                 if (memberLedger.memberAdapter.getCount() > 0) {
                     memberLedger.hideKeyboard(memberLedger);
                     ChildFirm firm = memberLedger.memberAdapter.getItem(position);
-                    memberLedger.selectedMemberId = firm.memberId;
+                    memberLedger.selectedMemberId = firm.memberCode;
                 }
                 break;
             }
@@ -100,7 +100,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                 {
                     try {
                         kycUpload.hideKeyboard(kycUpload);
-                        kycUpload.selectedMemberCode = kycUpload.memberAdapter.getItem(position).memberId;
+                        kycUpload.selectedMemberCode = kycUpload.memberAdapter.getItem(position).memberCode;
                     } catch (Exception e) {
                         // On failure loginId keeps its old value; the catch only installs a
                         // default uncaught-exception handler for later crashes.
@@ -127,7 +127,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                 if (topupList.adapter.getCount() > 0) {
                     topupList.hideKeyboard(topupList);
                     ChildFirm firm = topupList.adapter.getItem(position);
-                    topupList.searchText = firm.memberId;
+                    topupList.searchText = firm.memberCode;
                 }
                 break;
             case 6:
@@ -136,8 +136,8 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                     topupTransfer.hideKeyboard(topupTransfer);
                     ChildFirm child = topupTransfer.autoCompleteAdapter.getItem(position);
                     topupTransfer.pendingMobile = child.firmName;
-                    topupTransfer.pendingAmount = child.mobileNo;
-                    topupTransfer.pendingRemarks = child.memberId;
+                    topupTransfer.pendingAmount = child.mobileNumber;
+                    topupTransfer.pendingRemarks = child.memberCode;
                     try {
                         // A DMR setting of 0 asks the user to pick a wallet. Any other value
                         // selects wallet 1 directly, setting the static index before selectCall(1)
@@ -160,8 +160,8 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                     voucherEntry.hideKeyboard(voucherEntry);
                     ChildFirm child = voucherEntry.partyAdapter.getItem(position);
                     voucherEntry.fromDate = child.firmName;
-                    voucherEntry.toDate = child.mobileNo;
-                    voucherEntry.voucherParty = child.memberId;
+                    voucherEntry.toDate = child.mobileNumber;
+                    voucherEntry.voucherParty = child.memberCode;
                     try {
                         // This branch tests for 2 and offers a DMR wallet, while modes 6 and 10
                         // test for 0 and offer an AEPS wallet.
@@ -182,7 +182,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                 if (voucherReportsInput.memberAdapter.getCount() > 0) {
                     voucherReportsInput.hideKeyboard(voucherReportsInput);
                     ChildFirm child2 = voucherReportsInput.memberAdapter.getItem(position);
-                    voucherReportsInput.memberFilter = child2.memberId;
+                    voucherReportsInput.memberFilter = child2.memberCode;
                     // Both paths break; with an empty adapter memberFilter keeps its previous
                     // value.
                     break;
@@ -214,8 +214,8 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                     memberdebit.hideKeyboard(memberdebit);
                     ChildFirm child3 = memberdebit.suggestionAdapter.getItem(position);
                     memberdebit.selectedMember = child3.firmName;
-                    memberdebit.selectedTag = child3.mobileNo;
-                    memberdebit.pinValue = child3.memberId;
+                    memberdebit.selectedTag = child3.mobileNumber;
+                    memberdebit.pinValue = child3.memberCode;
                     try {
                         if (AppPrefs.getDmr() == 0) {
                             CharSequence[] items3 = {"Regular Wallet", "AEPS Wallet"};
