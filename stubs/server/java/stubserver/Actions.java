@@ -25,6 +25,7 @@ public final class Actions {
         NewsActions.register();
         HomeActions.register();
         MemberActions.register();
+        RegistrationActions.register();
     }
 
     private Actions() {}

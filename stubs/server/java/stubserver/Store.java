@@ -66,6 +66,12 @@ public final class Store {
         public BigDecimal amount = BigDecimal.ZERO;
     }
 
+    /** A choice the registration form offers: discount pattern, member group (with the rights it gives), scheme. */
+    public static final class Option {
+        public String id, name;
+        public List<String> rights = new ArrayList<>();
+    }
+
     public static final class Service {
         public String serviceId, name, smsCode, type, operatorId, mode, link = "";
         public int ub;
@@ -141,6 +147,9 @@ public final class Store {
     public List<Notice> news = new ArrayList<>();
     public List<Notice> notifications = new ArrayList<>();
     public List<ServicePackage> servicePackages = new ArrayList<>();
+    public List<Option> patterns = new ArrayList<>();
+    public List<Option> groups = new ArrayList<>();
+    public List<Option> schemes = new ArrayList<>();
 
     private long nextNumber = 100001;
 

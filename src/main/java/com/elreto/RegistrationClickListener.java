@@ -6,7 +6,7 @@ import android.view.View;
 import com.norvalia.AsyncLib.ActionHandler;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
-import com.norvalia.BeansLib.MemberOption;
+import com.norvalia.BeansLib.ListEntry;
 import com.norvalia.BeansLib.StateModel;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
@@ -201,9 +201,9 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     registration.mobileNo = registration.mobileInput.getText().toString();
                     // Selected spinner positions index straight into the backing lists, so each
                     // list must stay in the same order as its spinner's items.
-                    registration.discountPattern = ((MemberOption) registration.discountList
-                            .get(Registration.discountSpinner.getSelectedItemPosition())).discountPatternId;
-                    registration.groupId = ((MemberOption) registration.groupList
+                    registration.discountPattern = ((ListEntry) registration.discountList
+                            .get(Registration.discountSpinner.getSelectedItemPosition())).patternId;
+                    registration.groupId = ((ListEntry) registration.groupList
                             .get(Registration.groupSpinner.getSelectedItemPosition())).groupId;
                     // The state id is sent to the request as a string.
                     String stateId = ((StateModel) registration.stateList
@@ -211,8 +211,8 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     // schemeId is updated only when schemes are enabled; otherwise the value the
                     // activity already holds is sent.
                     if (registration.loaded) {
-                        registration.schemeId = ((MemberOption) registration.schemeList
-                                .get(Registration.schemeSpinner.getSelectedItemPosition())).schemeId;
+                        registration.schemeId = ((ListEntry) registration.schemeList
+                                .get(Registration.schemeSpinner.getSelectedItemPosition())).code;
                     }
                     try {
                         // Without internet, the button is re-enabled here. With internet, it stays
