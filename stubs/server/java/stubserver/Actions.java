@@ -28,6 +28,8 @@ public final class Actions {
         ReportActions.register();
         BillPayActions.register();
         RechargeActions.register();
+        MemberActions.register();
+        RegistrationActions.register();
     }
 
     private Actions() {}
