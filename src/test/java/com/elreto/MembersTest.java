@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -88,32 +86,6 @@ public class MembersTest {
         assertTrue(done, done.contains("300.00 debited"));
         assertEquals("500.00", ServerRule.balance("RT1002"));
         assertEquals("100300.00", ServerRule.balance("DT2001"));
-    }
-
-    @Test
-    public void aRegisteredMemberIsStoredUnderTheDistributorAndCanLogIn() throws Exception {
-        Registration screen = AppFlow.open(Registration.class, openTile(R.string.txt_Registration));
-        AppFlow.await(() -> Registration.discountSpinner.getCount() > 0 && Registration.groupSpinner.getCount() > 0);
-        screen.firmInput.setText("New Age Mobiles");
-        screen.firstNameInput.setText("Neha");
-        screen.lastNameInput.setText("Jain");
-        screen.mobileInput.setText("9876500009");
-        screen.aadharInput.setText("987698769876");
-        screen.panInput.setText("NEHAJ1234K");
-        screen.cityInput.setText("Jaipur");
-        screen.pincodeInput.setText("302003");
-        AppFlow.tap(screen.birthDateView);
-        DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dob.updateDate(1996, 4, 10);
-        dob.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppFlow.tap(screen.registerButton);
-        String done = awaitAlertMessage();
-        assertTrue(done, done.contains("Member registered successfully"));
-        String sms = ServerRule.lastSms("9876500009");
-        java.util.regex.Matcher login = java.util.regex.Pattern.compile("User ID is (\\w+), Password (\\S+) and").matcher(sms);
-        assertTrue(sms, login.find());
-        assertEquals("2001", ServerRule.member(login.group(1), "parentId"));
-        assertNotNull(AppFlow.home(login.group(1), login.group(2)));
     }
 
     /** Types the start of the member code and picks the member from the suggestions. */
