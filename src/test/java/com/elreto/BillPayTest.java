@@ -1,6 +1,8 @@
 package com.elreto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -70,6 +72,16 @@ public class BillPayTest {
         String shown = AppFlow.awaitMessage();
         assertTrue(shown, shown.contains("paid successfully"));
         assertEquals("3485.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
+    public void theBroadbandTileListsTheBroadbandBillersOnly() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.tap(AppFlow.find(home(page).rvUtility, page.getString(R.string.broadbandbill)));
+        OperatorGrid grid = AppFlow.open(OperatorGrid.class, AppFlow.awaitStarted(page));
+        AppFlow.await(() -> grid.recycler_view.getAdapter() != null);
+        assertNotNull(AppFlow.find(grid.recycler_view, "City Broadband"));
+        assertNull(AppFlow.find(grid.recycler_view, "City Electricity"));
     }
 
     private static HomeFragment home(HomePage page) {
