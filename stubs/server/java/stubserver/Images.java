@@ -36,12 +36,17 @@ final class Images {
             synchronized (store) {
                 for (Store.Service s : store.services) {
                     if (s.operatorId.equalsIgnoreCase(logo.group(1))) {
-                        return draw(96, 96, "logo " + s.name);
+                        return logo(s);
                     }
                 }
             }
         }
         return null;
+    }
+
+    /** The operator's logo (also sent as base64 by GetServiceLogo). */
+    static byte[] logo(Store.Service s) throws IOException {
+        return draw(96, 96, "logo " + s.name);
     }
 
     private static byte[] draw(int width, int height, String name) throws IOException {

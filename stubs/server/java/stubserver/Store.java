@@ -186,6 +186,9 @@ public final class Store {
     public List<Option> patterns = new ArrayList<>();
     public List<Option> groups = new ArrayList<>();
     public List<Option> schemes = new ArrayList<>();
+    /** New DTH connections: the box types, connection types and languages offered, and each operator's offers. */
+    public List<Option> dthBoxTypes = new ArrayList<>(), dthConnectionTypes = new ArrayList<>(), dthLanguages = new ArrayList<>();
+    public List<DthOffer> dthOffers = new ArrayList<>();
 
     private long nextNumber = 100001;
 
@@ -379,5 +382,11 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    /** An operator's new-connection offer for one box type and connection type (DA_GetOfferList). */
+    public static final class DthOffer {
+        public String id, serviceId, boxTypeId, connectionTypeId, name, validity = "";
+        public BigDecimal amount = BigDecimal.ZERO;
     }
 }

@@ -123,6 +123,10 @@ public class DTH extends BaseActivity implements clearControl {
     String heading = serviceName != null && !serviceName.isEmpty() ? serviceName : "DTH";
     BasePage.setHeading(heading);
     infoButton.setOnClickListener(new DthClickListener(this, 3));
+    // The refresh icon opens the DTH refresh of the chosen operator (DTHRefresh asks for one when none is chosen).
+    refresh.setOnClickListener(v -> startActivity(new Intent(this, DTHRefresh.class)
+            .putExtra("serid", serviceIdExtra == null ? "" : serviceIdExtra).putExtra("oprCode", savedMessage)
+            .putExtra("serName", serviceName).putExtra("opcode", operatorCode)));
 
     String baseUrl = "https://www.payportal.example/mRechargeWSA/".toLowerCase();
     if (baseUrl.contains("www.partnerwallet.example")) {

@@ -227,9 +227,9 @@ public class DTHActivation_connection extends BaseActivity {
             if (BasePage.isInternetAvailable(obj)) {
 
                 ApiResponseHandler callback = new ApiResponseHandler(obj, 1);
-                String operatorId = AppState.dthOperatorId;
-                String boxTypeId = AppState.dthBoxTypeId;
-                String connectionTypeId = AppState.dthConnectionTypeId;
+                String operatorId = AppState.selectedOperator;
+                String boxTypeId = AppState.selectedCircle;
+                String connectionTypeId = AppState.selectedRegion;
 
                 // The dispatcher is built with type 1 and an empty extraValue. Its result goes to
                 // an ApiResponseHandler created with value 1 for this screen.

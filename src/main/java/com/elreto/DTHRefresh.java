@@ -79,7 +79,8 @@ public class DTHRefresh  extends BaseActivity implements clearControl{
         //////////////////////DISPLAY OPERATOR IMAGE/////////////////
         String pickImage = "d" + opCode;
         int resourceID = getResources().getIdentifier(pickImage, "drawable", getPackageName());
-        Picasso.get()
+        // Picasso refuses id 0 (no drawable of that name); the screen then keeps the image view as it is, as DTH does.
+        if (resourceID != 0) Picasso.get()
                 .load(resourceID)
                 .placeholder(com.example.commonutils.R.drawable.imagenotavailable)
                 .fit()

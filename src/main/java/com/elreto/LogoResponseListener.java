@@ -1,5 +1,7 @@
 package com.elreto;
 
+import android.util.Base64;
+
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.norvalia.BasePage;
@@ -7,12 +9,13 @@ import com.norvalia.BasePage;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /**
- * GetServiceLogo reply for one operator of OperatorGrid. A logo (STMSG as base64) is saved as
- * <logo name>.jpg, or <service id>.jpg when the logo name is "0", and its file name is reported to
- * the collector at this operator's position. Any other reply or an error reports an empty name, so
- * every operator is accounted for.
+ * GetServiceLogo reply for one operator of OperatorGrid. A logo (STMSG as base64) is saved in the app's
+ * files directory, where OperatorGrid and its adapter look for it, as <logo name>.jpg, or <service id>.jpg
+ * when the logo name is "0", and its file name is reported to the collector at this operator's position.
+ * Any other reply or an error reports an empty name, so every operator is accounted for.
  */
 public final class LogoResponseListener implements StringRequestListener {
     public final OperatorGrid activity;
@@ -40,7 +43,8 @@ public final class LogoResponseListener implements StringRequestListener {
                     .getJSONObject("MRRESP");
             if (resp.getString("STCODE").equals("0")) {
                 String fileName = (logoName.equals("0") ? serviceId : logoName) + ".jpg";
-                File saved = page.saveBase64Image(resp.getString("STMSG"), fileName, ".jpg");
+                File saved = new File(activity.getFilesDir(), fileName);
+                Files.write(saved.toPath(), Base64.decode(resp.getString("STMSG"), Base64.DEFAULT));
                 name = saved.getName();
             }
         } catch (Exception e) {

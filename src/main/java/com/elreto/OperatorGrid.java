@@ -282,7 +282,7 @@ public class OperatorGrid extends BaseActivity {
             for (int i = 0; i < oprList.size(); i++) {
                 OperatorBean operator = oprList.get(i);
                 String oprId = operator.serviceId;
-                String logoName = operator.logoName;
+                String logoName = operator.operatorId;
                 // Each operator gets its own collector, but all of them share logoNames,
                 // loadedCount and onLogosLoaded.
                 CallbackRouter collector = new CallbackRouter(logoNames, loadedCount, oprList, onLogosLoaded);

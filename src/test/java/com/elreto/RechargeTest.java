@@ -120,7 +120,7 @@ public class RechargeTest {
     }
 
     /** Logs in, taps the home grid's tile with this label and builds the screen it starts. */
-    private static <T extends android.app.Activity> T openTile(int label, Class<T> screen) throws Exception {
+    static <T extends android.app.Activity> T openTile(int label, Class<T> screen) throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
         page.getSupportFragmentManager().executePendingTransactions();
         HomeFragment home = (HomeFragment) page.getSupportFragmentManager().findFragmentById(R.id.container_frag);
@@ -128,19 +128,19 @@ public class RechargeTest {
         return AppFlow.open(screen, AppFlow.awaitStarted(page));
     }
 
-    private static Dialog shown() {
+    static Dialog shown() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? null : d;
     }
 
-    private static String dialogText(int id) {
+    static String dialogText(int id) {
         Dialog d = shown();
         TextView t = d == null ? null : d.findViewById(id);
         return t == null ? null : t.getText().toString();
     }
 
     /** The clickable view showing this text in the dialog on top (a button, an operator row). */
-    private static View dialogButton(String text) {
+    static View dialogButton(String text) {
         Dialog d = shown();
         return d == null ? null : AppFlow.find(d.getWindow().getDecorView(), text);
     }

@@ -66,8 +66,8 @@ public class ReportFragment extends Fragment {
             Crashlytics.logException(e);
         }
 
-        // This comparison picks the full 12-entry menu or the 5-entry one, e.g. retryCount 3 and
-        // pageIndex 2 gives the 12 entries.
+        // This comparison picks the full 13-entry menu or the 5-entry one, e.g. retryCount 3 and
+        // pageIndex 2 gives the 13 entries.
         if (AppState.retryCount >= AppState.pageIndex) {
             this.listItems.add(new listview_data(DrawableIds.topup_status, l19));
             this.listItems.add(new listview_data(DrawableIds.ic_postpaid, l4));
@@ -82,6 +82,7 @@ public class ReportFragment extends Fragment {
             this.listItems.add(new listview_data(DrawableIds.ic_pan, l23));
             this.listItems.add(new listview_data(DrawableIds.ic_solar, l24));
             this.listItems.add(new listview_data(DrawableIds.discount, l6));
+            this.listItems.add(new listview_data(DrawableIds.recharge_list, getActivity().getResources().getString(StringIds.ministatement)));
 
         } else {
             this.listItems.add(new listview_data(DrawableIds.myledger, l1));
@@ -99,7 +100,7 @@ public class ReportFragment extends Fragment {
 
         AdapterReportList adapter = new AdapterReportList(requireActivity, cardData_sort, "REPORT");
 
-        // Three columns: 12 entries fill 4 rows; 5 entries give 3 plus 2.
+        // Three columns: 13 entries fill 4 rows and one more; 5 entries give 3 plus 2.
         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
         com.google.android.gms.internal.mlkit_vision_text_common.a.m(this.recyclerView);
         this.recyclerView.setAdapter(adapter);

@@ -22,7 +22,6 @@ public class OperatorBean {
     public String remark;
     public String rtdp;
     public String rtdr;
-    public String logoName;
     public String serviceCode;
     public String message;
 }

@@ -687,15 +687,15 @@ public class e implements ErrorListener, Listener<String>,
         }
     }
 
-    // Shows the transaction report when the last status code is success
+    // Shows the refreshed last recharges when the last status code is success
     @Override
     public void run(ArrayList list) {
         boolean equals = AppPrefs.getStCode().equals("0");
         LastRechargeDialog fragment = (LastRechargeDialog) this.target;
         if (equals) {
-            // The adapter shows the static ActionHandler.transactionList, not the list passed in.
+            // The adapter shows the static ActionHandler.resultList the last-recharge reply filled.
             TransactionAdapter adapter = new TransactionAdapter(fragment.getActivity(),
-                    LayoutIds.trnreport_custom_row, ActionHandler.transactionList);
+                    LayoutIds.trnreport_custom_row, ActionHandler.resultList);
             fragment.listView.setAdapter(adapter);
             return;
         }
