@@ -311,7 +311,7 @@ public final class e implements Response.Listener<String>, Response.ErrorListene
         }
     }
 
-    /** Case 25: EKO_FSGetAccountList; rows {ID, ACNO} fill the account spinner. */
+    /** Case 25: EKO_FSGetAccountList; rows {ID, ACNO} fill the account spinner after its "select" entry. */
     private void settlementAccountsReply(String response) {
         AEPSSettlement activity = (AEPSSettlement) this.b;
         BasePage.dismissProgressDialog();
@@ -320,6 +320,11 @@ public final class e implements Response.Listener<String>, Response.ErrorListene
             if (resp.getInt("STCODE") == 0) {
                 activity.accountList = new ArrayList();
                 ArrayList names = new ArrayList();
+                // Position 0 is the "select" entry: the screen refuses it and its listener skips it.
+                MenuEntry select = new MenuEntry();
+                select.title = "Select Account";
+                activity.accountList.add(select);
+                names.add(select.title);
                 JSONArray list = rows(resp);
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject row = list.getJSONObject(i);

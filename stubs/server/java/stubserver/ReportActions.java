@@ -124,6 +124,9 @@ final class ReportActions {
         }
         JsonArray rows = new JsonArray();
         for (Txn t : call.store.transactions(m.memberCode, from, to)) {
+            if (!t.wallet.isEmpty()) {
+                continue; // an entry of the AEPS wallet
+            }
             boolean debit = t.closing.compareTo(t.opening) < 0;
             JsonObject row = new JsonObject();
             row.addProperty("TRNDATE", t.date);

@@ -86,7 +86,7 @@ final class SessionActions {
         o.addProperty("BDATE", m.dob);
         o.addProperty("PARENTID", m.parentId);
         o.addProperty("PARENTFIRM", m.parentFirm);
-        o.addProperty("BAL", Store.money(m.balance));
+        o.addProperty("BAL", Store.balanceText(m));
         o.addProperty("DISCOUNT", Store.money(m.discount));
         o.addProperty("OS", Store.money(m.outstanding));
         o.addProperty("COMMISSION", m.commission);

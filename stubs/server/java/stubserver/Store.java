@@ -58,6 +58,23 @@ public final class Store {
         public transient String pendingOtp;
         /** Service packages active for the member, by service type (SERTYPE of the home tiles). */
         public List<String> packages = new ArrayList<>();
+        /** The AEPS wallet (cash withdrawals and Aadhaar Pay credit it, settlements take from it); null: none. */
+        public BigDecimal aepsBalance;
+        /** FingPay merchant onboarding: "" not onboarded, "EKYC" details registered and e-KYC pending, "DONE". */
+        public String aepsStage = "";
+        /** The day (dd/MM/yyyy) of the member's last daily AEPS authentication. */
+        public String aepsAuthDay = "";
+        /** The merchant details the onboarding registered (the FingPay_AepsMDetails keys). */
+        public Map<String, String> aepsMerchant = new LinkedHashMap<>();
+        /** The member's own bank accounts (AEPS settlement, onboarding). */
+        public List<BankAccount> bankAccounts = new ArrayList<>();
+        /** OTP sent for the onboarding and not yet verified. */
+        public transient String aepsOtp;
+    }
+
+    /** A member's own bank account. */
+    public static final class BankAccount {
+        public String id, bank, account, ifsc, name = "";
     }
 
     /** A service package a member pays for to use a service type (GetServicePackageDetails/Enable). */
@@ -110,6 +127,8 @@ public final class Store {
         public String status = "SUCCESS";
         public BigDecimal opening = BigDecimal.ZERO, closing = BigDecimal.ZERO;
         public String operatorRef = "", particulars = "";
+        /** The wallet the entry moved: "" the regular one, "AEPS" the AEPS wallet. */
+        public String wallet = "";
 
         public LocalDate day() {
             return LocalDateTime.parse(date, STAMP).toLocalDate();
@@ -164,6 +183,33 @@ public final class Store {
         }
     }
 
+    /** A bank AEPS reaches by its IIN; aadhaarPay: it takes Aadhaar Pay too. */
+    public static final class AepsBank {
+        public String iin, name;
+        public boolean aadhaarPay;
+    }
+
+    /** A bank customer's account that AEPS reaches by Aadhaar number and bank. */
+    public static final class BankCustomer {
+        public String aadhaar, iin, name, mobile = "";
+        public BigDecimal balance = BigDecimal.ZERO;
+        /** The account's entries, oldest first (the mini statement shows the last five). */
+        public List<Entry> statement = new ArrayList<>();
+    }
+
+    /** An entry of a bank account: date (dd/MM/yyyy), narration, amount, DR or CR, and the balance after it. */
+    public static final class Entry {
+        public String date, text, type;
+        public BigDecimal amount = BigDecimal.ZERO, balance = BigDecimal.ZERO;
+    }
+
+    /** A settlement of the AEPS wallet to the member's bank account or regular wallet (STYPE 1 wallet, 2 bank). */
+    public static final class Settlement {
+        public String trnNo, memberCode, date, type, bank = "", account = "", mode = "", remarks = "", utr = "";
+        public BigDecimal amount = BigDecimal.ZERO, charge = BigDecimal.ZERO;
+        public String status = "SUCCESS";
+    }
+
     public App app = new App();
     public List<Member> members = new ArrayList<>();
     public List<Service> services = new ArrayList<>();
@@ -186,6 +232,11 @@ public final class Store {
     public List<Option> patterns = new ArrayList<>();
     public List<Option> groups = new ArrayList<>();
     public List<Option> schemes = new ArrayList<>();
+    public List<AepsBank> aepsBanks = new ArrayList<>();
+    public List<BankCustomer> bankCustomers = new ArrayList<>();
+    public List<Settlement> aepsSettlements = new ArrayList<>();
+    /** FingPay company types of the onboarding form, id -> name. */
+    public Map<String, String> companyTypes = new LinkedHashMap<>();
 
     private long nextNumber = 100001;
 
@@ -208,6 +259,11 @@ public final class Store {
 
     public static String now() {
         return LocalDateTime.now().format(STAMP);
+    }
+
+    /** The balance as the app stores it: the regular wallet, and after "|" the AEPS wallet of a member who has one. */
+    public static String balanceText(Member m) {
+        return money(m.balance) + (m.aepsBalance == null ? "" : "|" + money(m.aepsBalance));
     }
 
     public static String money(BigDecimal v) {

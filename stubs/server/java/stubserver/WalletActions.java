@@ -23,7 +23,7 @@ final class WalletActions {
 
     /** Wallet figures beside STCODE, as GetBalance and the transaction replies give them. */
     static Reply withWallet(Reply r, Member m) {
-        return r.extra("BALANCE", Store.money(m.balance))
+        return r.extra("BALANCE", Store.balanceText(m))
                 .extra("DISCOUNT", Store.money(m.discount))
                 .extra("OS", Store.money(m.outstanding));
     }

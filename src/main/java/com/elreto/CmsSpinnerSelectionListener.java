@@ -3,7 +3,7 @@ package com.elreto;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norvalia.BeansLib.GroupCodeItem;
+import com.norvalia.BeansLib.SpinnerItem;
 
 /**
  * One listener class serves three spinners. The mode value chosen at construction decides which
@@ -25,8 +25,8 @@ public final class CmsSpinnerSelectionListener implements AdapterView.OnItemSele
             case 0:
                 // Position i indexes pendingItems, so that list must match the spinner's order.
                 // String.valueOf turns a null group or code into "null".
-                activity.ifscField.setText(String.valueOf(((GroupCodeItem) activity.pendingItems.get(i)).group));
-                activity.accountNoField.setText(String.valueOf(((GroupCodeItem) activity.pendingItems.get(i)).code));
+                activity.ifscField.setText(String.valueOf(((SpinnerItem) activity.pendingItems.get(i)).group));
+                activity.accountNoField.setText(String.valueOf(((SpinnerItem) activity.pendingItems.get(i)).code));
                 break;
             case 1:
                 // Looked up by the displayed label. A label missing from bankMap stores null.

@@ -1,9 +1,14 @@
 // Stand-in for com.fingpay.microatmsdk.MicroAtmLoginScreen (FingPay micro-ATM SDK entry screen, not served):
-// no micro-ATM reader is available, so it answers at once with TRANS_STATUS false and a message
-// (RESULT_OK, the SDK's convention for a non-blank message) and the TXN_ID it was given.
+// answers at once (RESULT_OK, the SDK's convention) with the result of the transaction the app handed it, worked
+// out from its extras: TYPE (2 cash withdrawal, 3 cash deposit, 4 balance enquiry, 7 mini statement, 8 change
+// PIN, 9 card activation, 10 PIN reset, 11 purchase), AMOUNT, TXN_ID, IMEI. The card is read by a card reader
+// paired over Bluetooth (an address starting 04:23, as the reader code accepts); with none paired the
+// transaction fails with "Device not connected".
 package com.fingpay.microatmsdk;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -18,12 +23,68 @@ public class MicroAtmLoginScreen extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        transactionId = getIntent().getStringExtra("TXN_ID");
+        Intent in = getIntent();
+        transactionId = in.getStringExtra("TXN_ID");
+        int type = in.getIntExtra("TYPE", 2);
         Intent result = new Intent();
-        result.putExtra("TRANS_STATUS", false);
-        result.putExtra("MESSAGE", "Micro-ATM device not connected");
         result.putExtra("TXN_ID", transactionId);
+        result.putExtra("TYPE", type);
+        BluetoothDevice reader = pairedReader();
+        if (reader == null) {
+            result.putExtra("TRANS_STATUS", false);
+            result.putExtra("STATUS_CODE", "01");
+            result.putExtra("MESSAGE", "Device not connected");
+        } else {
+            String amountText = String.valueOf(in.getStringExtra("AMOUNT"));
+            boolean withAmount = type == 2 || type == 3 || type == 11;
+            double amount = 0;
+            try {
+                amount = withAmount ? Double.parseDouble(amountText) : 0;
+            } catch (NumberFormatException e) {
+                amount = -1;
+            }
+            boolean ok = amount >= 0 && (!withAmount || amount > 0);
+            result.putExtra("TRANS_STATUS", ok);
+            result.putExtra("STATUS_CODE", ok ? "00" : "13");
+            result.putExtra("MESSAGE", ok ? "Transaction successful" : "Invalid amount");
+            result.putExtra("TRANS_AMOUNT", ok ? amount : 0.0);
+            result.putExtra("TRANS_TYPE", typeName(type));
+            result.putExtra("RRN", ok ? String.valueOf(Math.abs((transactionId + reader.getAddress()).hashCode())) : null);
+            result.putExtra("TERMINAL_ID", in.getStringExtra("IMEI"));
+            result.putExtra("FP_TRANS_ID", "FP" + transactionId);
+            result.putExtra("TRANS_ID", transactionId);
+            result.putExtra("CARD_NAME", reader.getName());
+        }
         setResult(RESULT_OK, result);
         finish();
+    }
+
+    private static BluetoothDevice pairedReader() {
+        try {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            if (adapter != null && adapter.getBondedDevices() != null) {
+                for (BluetoothDevice d : adapter.getBondedDevices()) {
+                    if (d.getAddress().startsWith("04:23")) {
+                        return d;
+                    }
+                }
+            }
+        } catch (SecurityException e) {
+            // Bluetooth not allowed: no reader
+        }
+        return null;
+    }
+
+    private static String typeName(int type) {
+        switch (type) {
+            case 2: return "CASH_WITHDRAWAL";
+            case 3: return "CASH_DEPOSIT";
+            case 4: return "BALANCE_ENQUIRY";
+            case 7: return "MINI_STATEMENT";
+            case 8: return "CHANGE_PIN";
+            case 9: return "CARD_ACTIVATION";
+            case 10: return "PIN_RESET";
+            default: return "PURCHASE";
+        }
     }
 }

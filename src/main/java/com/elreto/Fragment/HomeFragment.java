@@ -697,6 +697,11 @@ public class HomeFragment extends Fragment {
             fundRequest.add(new listview_data(com.example.commonutils.DrawableIds.topup, getActivity().getResources().getString(com.example.commonutils.StringIds.topuprequest)));
             fundRequest.add(new listview_data(com.example.commonutils.DrawableIds.topup_receive_list, topupRcv));
         }
+        // A member whose wallets include the AEPS one (DMR 0) settles it and reads its settlements here.
+        if (AppPrefs.getDmr() == 0) {
+            fundRequest.add(new listview_data(com.example.commonutils.DrawableIds.ic_aeps, getString(com.example.commonutils.StringIds.aeps_settelment)));
+            fundRequest.add(new listview_data(com.example.commonutils.DrawableIds.ic_aeps, getString(com.example.commonutils.StringIds.aeps_settlement_report)));
+        }
         // In the service layout nothing is added above, so the card is visible only if
         // complaintItems already holds entries.
         if (fundRequest.isEmpty()) {

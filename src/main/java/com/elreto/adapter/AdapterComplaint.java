@@ -24,6 +24,7 @@ import com.androidnetworking.interfaces.StringRequestListener;
 import com.example.commonutils.AnimationResIds;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
+import com.elreto.AEPSSettlement;
 import com.elreto.AEPSSettlementReport;
 import com.elreto.BankDetailsActivity;
 import com.elreto.BaseActivity;
@@ -381,6 +382,9 @@ public class AdapterComplaint extends RecyclerView.Adapter<AdapterComplaint.View
                     context.startActivity(intent);
                     ((Activity) context).overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
                     ((Activity) context).finish();
+                }
+                else if(sname.equals(context.getResources().getString(StringIds.aeps_settelment))) {
+                    context.startActivity(new Intent(context, AEPSSettlement.class));
                 }
                 else if(sname.equals(context.getResources().getString(StringIds.aeps_settlement_report))) {
                     Intent intent = new Intent(context, AEPSSettlementReport.class);

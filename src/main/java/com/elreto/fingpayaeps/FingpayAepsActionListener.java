@@ -58,7 +58,7 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                         // In AEPS mode only cash withdrawal asks for an amount. Other transaction
                         // types go straight to the fingerprint and bank checks.
                         if (fnpAeps.sp_trntype.getSelectedItemPosition() == fnpAeps.CASH_WITHDRAWAL) {
-                            String str = fnpAeps.bankPos + "";
+                            String str = fnpAeps.cashAmount.getText().toString();
                             if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(fnpAeps.cashAmount)) {
                                 String mess2 = fnpAeps.getString(StringIds.plsenteramnt);
                                 BasePage.showErrorDialog(DrawableIds.error, fnpAeps, mess2);
@@ -83,7 +83,7 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                     } else {
                         // Outside AEPS mode the amount is always required, whatever transaction
                         // type is selected.
-                        String str2 = fnpAeps.bankPos + "";
+                        String str2 = fnpAeps.cashAmount.getText().toString();
                         if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(fnpAeps.cashAmount)) {
                             String mess4 = fnpAeps.getString(StringIds.plsenteramnt);
                             BasePage.showErrorDialog(DrawableIds.error, fnpAeps, mess4);

@@ -27,7 +27,6 @@ import com.norvalia.AsyncLib.ServiceTaskHandler;
 import com.norvalia.AsyncLib.TopupRequests;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
-import com.norvalia.BeansLib.BankDetail;
 import com.norvalia.BeansLib.ChildUser;
 import com.norvalia.BeansLib.CmpStatusBean;
 import com.norvalia.BeansLib.DthOfferBean;
@@ -486,24 +485,34 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 return;
             }
             Object message = root.get("STMSG");
+            // Position 0 is the "select" entry, which the form refuses; code (account number) and
+            // group (IFSC) fill the form's fields when a bank is picked.
+            if (activity.pendingItems.isEmpty() && (message instanceof JSONArray || message instanceof JSONObject)) {
+                SpinnerItem select = new SpinnerItem();
+                select.id = "0";
+                select.label = "Select";
+                select.code = "";
+                select.group = "";
+                activity.pendingItems.add(select);
+            }
             if (message instanceof JSONArray) {
                 JSONArray jsonArray = root.getJSONArray("STMSG");
                 for (int index = 0; index < jsonArray.length(); index++) {
                     JSONObject item = jsonArray.getJSONObject(index);
-                    BankDetail bank = new BankDetail();
-                    bank.bankId = item.getString("BANKID");
-                    bank.bankName = item.getString("BANKNAME");
-                    bank.accountNo = item.getString("ACNO");
-                    bank.ifsc = item.getString("IFSC");
+                    SpinnerItem bank = new SpinnerItem();
+                    bank.id = item.getString("BANKID");
+                    bank.label = item.getString("BANKNAME");
+                    bank.code = item.getString("ACNO");
+                    bank.group = item.getString("IFSC");
                     activity.pendingItems.add(bank);
                 }
             } else if (message instanceof JSONObject) {
                 JSONObject item = root.getJSONObject("STMSG");
-                BankDetail bank = new BankDetail();
-                bank.bankId = item.getString("BANKID");
-                bank.bankName = item.getString("BANKNAME");
-                bank.accountNo = item.getString("ACNO");
-                bank.ifsc = item.getString("IFSC");
+                SpinnerItem bank = new SpinnerItem();
+                bank.id = item.getString("BANKID");
+                bank.label = item.getString("BANKNAME");
+                bank.code = item.getString("ACNO");
+                bank.group = item.getString("IFSC");
                 activity.pendingItems.add(bank);
             } else {
                 AppPrefs.setStMsg(root.getString("STMSG"));
@@ -522,7 +531,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 // id equals it.
                 if (activity.userData.has("BID")) {
                     for (int index = 0; index < list.size(); index++) {
-                        if (((BankDetail) list.get(index)).bankId.equals(activity.userData.get("BID"))) {
+                        if (((SpinnerItem) list.get(index)).id.equals(activity.userData.get("BID"))) {
                             activity.bankSpinner.setSelection(index);
                             matched = true;
                             break;
