@@ -1,12 +1,15 @@
 package com.elreto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -67,6 +71,155 @@ public class AepsTest {
         assertEquals("2000.00", ServerRule.member("RT1005", "aepsBalance"));
     }
 
+    @Test
+    public void aMiniStatementShowsTheCustomersBalance() throws Exception {
+        FNPAeps screen = aepsScreen(R.string.aeps_app);
+        fillCustomer(screen, "567812345678", "");
+        captureFinger(screen, true);
+        AppFlow.awaitMessage();
+        AppFlow.tap(screen.Tbutton_confirm);
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOkButton));
+        String shown = AppFlow.awaitMessage();
+        assertTrue(shown, shown.startsWith("Message : Mini Statement") && shown.contains("Account balance Rs. 12000.00"));
+        assertEquals("1500.00", ServerRule.member("RT1005", "aepsBalance"));
+    }
+
+    @Test
+    public void aadhaarPayTakesThePaymentIntoTheAepsWallet() throws Exception {
+        FNPAeps screen = aepsScreen(R.string.aadhaar_pay);
+        fillCustomer(screen, "567812345678", "300");
+        captureFinger(screen, true);
+        AppFlow.awaitMessage();
+        AppFlow.tap(screen.Tbutton_confirm);
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOkButton));
+        String shown = awaitResult();
+        assertTrue(shown, shown.startsWith("Message : Aadhaar Pay") && shown.contains("Aadhaar Pay of Rs. 300.00"));
+        assertEquals("1800.00", ServerRule.member("RT1005", "aepsBalance"));
+    }
+
+    @Test
+    public void theTileAsksForTheDailyAuthenticationUntilItIsDoneToday() throws Exception {
+        installRdServices();
+        HomePage page = AppFlow.home("RT1005", "Aeps@123");
+        AppFlow.tap(AppFlow.find(home(page).rvBanking, page.getString(R.string.aeps_app)));
+        FNPAeps2FA twoFa = AppFlow.open(FNPAeps2FA.class, AppFlow.awaitStarted(page));
+        twoFa.serviceOptionSpinner.setSelection(1);
+        AppFlow.tap(twoFa.addMoneyButton);
+        captureFinger(twoFa, false);
+        assertEquals("Capture timed out", AppFlow.awaitMessage());
+        AppFlow.tap(AppFlow.find(home(page).rvBanking, page.getString(R.string.aeps_app)));
+        authenticate(AppFlow.open(FNPAeps2FA.class, AppFlow.awaitStarted(page)));
+        AppFlow.tap(AppFlow.find(home(page).rvBanking, page.getString(R.string.aeps_app)));
+        assertEquals(FNPAeps.class.getName(), AppFlow.awaitStarted(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutACapturedFingerprintNothingIsSent() throws Exception {
+        FNPAeps screen = aepsScreen(R.string.aeps_app);
+        screen.sp_trntype.setSelection(1);
+        fillCustomer(screen, "567812345678", "500");
+        assertFalse(screen.Tbutton_confirm.isEnabled());
+        captureFinger(screen, false);
+        assertEquals("Capture timed out", AppFlow.awaitMessage());
+        assertFalse(screen.Tbutton_confirm.isEnabled());
+        assertEquals("", screen.captureData);
+        assertEquals("1500.00", ServerRule.member("RT1005", "aepsBalance"));
+    }
+
+    @Test
+    public void onboardingRegistersTheMerchantAndItsEkycThenAsksForTheDailyAuthentication() throws Exception {
+        installRdServices();
+        HomePage page = AppFlow.home("RT1006", "Join@123");
+        AppFlow.tap(AppFlow.find(home(page).rvBanking, page.getString(R.string.aeps_app)));
+        Intent started = AppFlow.awaitStarted(page);
+        CMSOnboardingActivity form = AppFlow.open(CMSOnboardingActivity.class, started);
+        AppFlow.await(() -> form.pendingItems.size() > 1 && form.stateSpinner.getAdapter() != null
+                && form.companyTypeSpinner.getAdapter() != null);
+        assertEquals("Geeta Rani", form.nameField.getText());
+        form.districtField.setText("Churu");
+        form.companyPanField.setText("CDEFG3456H");
+        form.deviceSerialField.setText("MFS100-9001");
+        form.bankSpinner.setSelection(1);
+        AppFlow.tap(form.submitButton);
+        assertEquals("0451000100221", form.accountNoField.getText());
+        AppFlow.await(() -> form.otpDialog != null && form.otpDialog.isShowing());
+        String otp = ServerRule.lastOtp("9876500006");
+        int[] boxes = {R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5, R.id.otp6};
+        for (int i = 0; i < 6; i++) {
+            ((TextView) form.otpDialog.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
+        }
+        AppFlow.tap(form.otpDialog.findViewById(R.id.btn_comsumbit));
+        AppFlow.await(() -> form.biometricDialog != null && form.biometricDialog.isShowing());
+        ((android.widget.Spinner) form.biometricDialog.findViewById(R.id.sp_device)).setSelection(1);
+        AppFlow.tap(form.biometricDialog.findViewById(R.id.btn_capture_finger));
+        captureFinger(form, true);
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btDialogYes));
+        AppFlow.await(form::isFinishing);
+        assertEquals("DONE", ServerRule.member("RT1006", "aepsStage"));
+        shadowOf(page).receiveResult(started, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        assertEquals(FNPAeps2FA.class.getName(), AppFlow.awaitStarted(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void aSettlementToTheBankTakesTheAmountFromTheAepsWalletAndShowsInTheReport() throws Exception {
+        HomePage page = AppFlow.home("RT1005", "Aeps@123");
+        AEPSSettlement screen = settlementScreen(page);
+        screen.bankOptionSpinner.setSelection(1);
+        screen.paymentModeSpinner.setSelection(1);
+        screen.sAmountInput.setText("1000");
+        screen.remarksInput.setText("Cash to bank");
+        AppFlow.tap(screen.submitButton);
+        AppFlow.await(() -> dialogText(page.getString(R.string.dialog_yes_button)) != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(AppFlow.find(confirm.getWindow().getDecorView(), "Type : Bank\nAmount : 1000.0\nCharge : 5.00\n"
+                + "Transfer Amount : 995.00\nBank Name : 30012345678\nAccount No : 30012345678"));
+        AppFlow.tap(dialogText(page.getString(R.string.dialog_yes_button)));
+        String shown = AppFlow.awaitMessage();
+        assertTrue(shown, shown.startsWith("Settlement of Rs. 1000.00 to State Bank of India account 30012345678 is successful"));
+        assertEquals("500.00", ServerRule.member("RT1005", "aepsBalance"));
+
+        AppFlow.tap(AppFlow.find(home(page).rvFundRequest, page.getString(R.string.aeps_settlement_report)));
+        AEPSSettlementReport report = AppFlow.open(AEPSSettlementReport.class, AppFlow.awaitStarted(page));
+        AppFlow.tap(report.submitButton);
+        AEPSSettlementRpt rows = AppFlow.open(AEPSSettlementRpt.class, AppFlow.awaitStarted(report));
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = rows.reportRecycler.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(rows.reportRecycler, 0);
+        adapter.bindViewHolder(row, 0);
+        String text = ((com.elreto.adapter.AdapterAEPSSettlementRpt.RowHolder) row).text.getText().toString();
+        assertTrue(text, text.contains("Bank : State Bank of India") && text.contains("Amount : 995.00") && text.contains("Mode : IMPS"));
+    }
+
+    @Test
+    public void aSettlementAboveTheAepsBalanceIsRefused() throws Exception {
+        AEPSSettlement screen = settlementScreen(AppFlow.home("RT1005", "Aeps@123"));
+        screen.bankOptionSpinner.setSelection(1);
+        screen.paymentModeSpinner.setSelection(1);
+        screen.sAmountInput.setText("1600");
+        AppFlow.tap(screen.submitButton);
+        assertEquals("Insufficient Available Amount for Settlement", AppFlow.awaitMessage());
+        assertEquals("1500.00", ServerRule.member("RT1005", "aepsBalance"));
+    }
+
+    @Test
+    public void aMicroAtmWithdrawalOnThePairedReaderIsCreditedToTheAepsWallet() throws Exception {
+        BluetoothDevice reader = ShadowBluetoothDevice.newInstance("04:23:AB:12:34:56");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(java.util.Collections.singleton(reader));
+        String shown = microAtm("700");
+        assertTrue(shown, shown.startsWith("Details:\nStatus: Success\ntransAmount: 700.0"));
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOkButton));
+        assertEquals("Transaction Accepted Successfully", AppFlow.awaitMessage());
+        assertEquals("2200.00", ServerRule.member("RT1005", "aepsBalance"));
+    }
+
+    @Test
+    public void withNoCardReaderPairedTheMicroAtmTransactionFails() throws Exception {
+        String shown = microAtm("700");
+        assertEquals("Details:\nStatus: Failed\nResponse: Device not connected", shown);
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOkButton));
+        AppFlow.awaitMessage();
+        assertEquals("1500.00", ServerRule.member("RT1005", "aepsBalance"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static HomeFragment home(HomePage page) {
@@ -85,14 +238,52 @@ public class AepsTest {
     /** RT1005 taps the tile, passes the day's authentication and gets the transaction screen with its banks. */
     private static FNPAeps aepsScreen(int label) throws Exception {
         FNPAeps2FA twoFa = AppFlow.open(FNPAeps2FA.class, tile("RT1005", "Aeps@123", label));
+        FNPAeps screen = AppFlow.open(FNPAeps.class, authenticate(twoFa));
+        AppFlow.await(() -> screen.adapter != null);
+        return screen;
+    }
+
+    /** The agent's finger on the daily authentication screen; the transaction screen it opens. */
+    private static Intent authenticate(FNPAeps2FA twoFa) throws Exception {
+        assertEquals("234523452345", twoFa.uidView.getText().toString());
         twoFa.serviceOptionSpinner.setSelection(1);
         AppFlow.tap(twoFa.addMoneyButton);
         captureFinger(twoFa, true);
         assertTrue(AppFlow.awaitMessage().startsWith("Daily authentication completed"));
         AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOkButton));
-        FNPAeps screen = AppFlow.open(FNPAeps.class, AppFlow.awaitStarted(twoFa));
-        AppFlow.await(() -> screen.adapter != null);
+        return AppFlow.awaitStarted(twoFa);
+    }
+
+    /** RT1005's fund card: the AEPS settlement screen with its accounts loaded. */
+    private static AEPSSettlement settlementScreen(HomePage page) throws Exception {
+        AppFlow.tap(AppFlow.find(home(page).rvFundRequest, page.getString(R.string.aeps_settelment)));
+        AEPSSettlement screen = AppFlow.open(AEPSSettlement.class, AppFlow.awaitStarted(page));
+        AppFlow.await(() -> screen.accountList != null);
+        assertEquals("1500.00", screen.avAmountInput.getText().toString());
         return screen;
+    }
+
+    /** The clickable view of the latest dialog that shows this text, or null. */
+    private static android.view.View dialogText(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : AppFlow.find(d.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * RT1005's micro-ATM tile: a cash withdrawal of this amount handed to the micro-ATM SDK (its stand-in screen
+     * answers at once); the result the app shows.
+     */
+    private static String microAtm(String amount) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        FingPeMATMActivity screen = AppFlow.open(FingPeMATMActivity.class, tile("RT1005", "Aeps@123", R.string.matm));
+        screen.mobileField.setText("9812300005");
+        screen.amountField.setText(amount);
+        screen.imeiField.setText("MFS100-2231");
+        AppFlow.tap(screen.submitButton);
+        Intent sdk = AppFlow.awaitStarted(screen);
+        com.fingpay.microatmsdk.MicroAtmLoginScreen atm = AppFlow.open(com.fingpay.microatmsdk.MicroAtmLoginScreen.class, sdk);
+        shadowOf(screen).receiveResult(sdk, shadowOf(atm).getResultCode(), shadowOf(atm).getResultIntent());
+        return AppFlow.awaitMessage();
     }
 
     /** The customer's Aadhaar number, mobile, amount and bank (State Bank of India), and the scanner chosen. */
@@ -115,6 +306,7 @@ public class AepsTest {
             ShadowLooper.idleMainLooper();
             ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
             assertNotNull("the screen asked the RD service nothing", asked);
+            shadowOf(screen).getNextStartedActivity(); // the same request, off the list of started screens
             Intent rd = asked.intent.getParcelableExtra(Intent.EXTRA_INTENT);
             shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, RdService.answer(rd));
         }
