@@ -20,6 +20,10 @@ import com.elreto.fingpayaeps.FNPAeps2FA;
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
 
+import cardreader.CardReader;
+import com.dorvafen.transport.MessageTransport;
+import com.mf.mpos.message.comm.CommBluetooth;
+
 import in.gov.uidai.rdservice.RdService;
 
 import org.junit.After;
@@ -30,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -204,8 +210,10 @@ public class AepsTest {
     public void aMicroAtmWithdrawalOnThePairedReaderIsCreditedToTheAepsWallet() throws Exception {
         BluetoothDevice reader = ShadowBluetoothDevice.newInstance("04:23:AB:12:34:56");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(java.util.Collections.singleton(reader));
+        cardReaderOnTheLink("M60-2231");
         String shown = microAtm("700");
         assertTrue(shown, shown.startsWith("Details:\nStatus: Success\ntransAmount: 700.0"));
+        assertTrue(shown, shown.contains("terminalId: M60-2231"));
         AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOkButton));
         assertEquals("Transaction Accepted Successfully", AppFlow.awaitMessage());
         assertEquals("2200.00", ServerRule.member("RT1005", "aepsBalance"));
@@ -282,8 +290,30 @@ public class AepsTest {
         AppFlow.tap(screen.submitButton);
         Intent sdk = AppFlow.awaitStarted(screen);
         com.fingpay.microatmsdk.MicroAtmLoginScreen atm = AppFlow.open(com.fingpay.microatmsdk.MicroAtmLoginScreen.class, sdk);
+        AppFlow.await(atm::isFinishing);
         shadowOf(screen).receiveResult(sdk, shadowOf(atm).getResultCode(), shadowOf(atm).getResultIntent());
         return AppFlow.awaitMessage();
+    }
+
+    /**
+     * The card reader (stubs cardreader.CardReader) answers at the far end of the Bluetooth link once the app's reader
+     * code opens one; Robolectric's socket pipes stand for the radio between them.
+     */
+    private static void cardReaderOnTheLink(String terminal) {
+        Thread radio = new Thread(() -> {
+            CommBluetooth bluetooth = MessageTransport.idleChannel;
+            try {
+                for (int i = 0; i < 1000 && bluetooth.socket == null; i++) {
+                    Thread.sleep(20);
+                }
+            } catch (InterruptedException e) {
+                return;
+            }
+            ShadowBluetoothSocket socket = Shadow.extract(bluetooth.socket);
+            new CardReader(terminal).serve(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+        });
+        radio.setDaemon(true);
+        radio.start();
     }
 
     /** The customer's Aadhaar number, mobile, amount and bank (State Bank of India), and the scanner chosen. */

@@ -73,6 +73,13 @@ public abstract class MessageTransport {
     public static boolean destroying           = false;
     public static final o workPool = new o(5);
 
+    // The receive loop runs from the first use of the link until destroy().
+    static {
+        workerThread = new Thread(workPool, "MessageTransport");
+        workerThread.setDaemon(true);
+        workerThread.start();
+    }
+
     /** Packets received from the device, consumed by {@link #receive(int, byte[])}. */
     public static final ConcurrentLinkedQueue receiveQueue = new ConcurrentLinkedQueue();
 
