@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * AEPS and Aadhaar Pay (FingPay) from the home tiles, the daily authentication they need, the merchant
@@ -129,6 +130,18 @@ public class AepsTest {
         assertEquals("Capture timed out", AppFlow.awaitMessage());
         assertFalse(screen.Tbutton_confirm.isEnabled());
         assertEquals("", screen.captureData);
+        assertEquals("1500.00", ServerRule.member("RT1005", "aepsBalance"));
+    }
+
+    @Test
+    public void aWithdrawalNotInHundredsIsRefused() throws Exception {
+        FNPAeps screen = aepsScreen(R.string.aeps_app);
+        screen.sp_trntype.setSelection(1);
+        fillCustomer(screen, "567812345678", "150");
+        captureFinger(screen, true);
+        AppFlow.awaitMessage();
+        AppFlow.tap(screen.Tbutton_confirm);
+        assertEquals("Please enter last digit only 0", ShadowToast.getTextOfLatestToast());
         assertEquals("1500.00", ServerRule.member("RT1005", "aepsBalance"));
     }
 
