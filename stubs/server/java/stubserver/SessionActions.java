@@ -57,7 +57,8 @@ final class SessionActions {
         return r.extra("LOGINLOGID", String.valueOf(s.id))
                 .extra("OTPREQ", m.otp ? "1" : "0")
                 .extra("VER", call.store.app.latestVersion)
-                .extra("MVER", call.store.app.minVersion);
+                .extra("MVER", call.store.app.minVersion)
+                .extra("BDETAILS", WalletTopupActions.companyBanks(call.store));
     }
 
     /** The member as the app keeps it in its preferences after login (RIGHTS: codes joined by commas). */

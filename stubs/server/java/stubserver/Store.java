@@ -380,4 +380,59 @@ public final class Store {
         }
         return null;
     }
+
+    // ---------------------------------------------------------------- wallet top-ups, gateways, banks
+
+    /** A bank account the company (admin) or a member holds. types: the GetBankList TYPEs that list it. */
+    public static final class Bank {
+        public String id, name, acName = "", acNo = "", branch = "", ifsc = "", acType = "", upi = "";
+        public List<String> types = new ArrayList<>();
+    }
+
+    /** A member's own bank account (AddMemberSelfBank), to settle to. */
+    public static final class SelfBank {
+        public String autoNo, memberCode, bankId, bankName, branch, acNo, acName, ifsc, acType;
+        public boolean isDefault;
+    }
+
+    /** A top-up request of a member to the parent or the admin (TopupRequest), PENDING until acted on. */
+    public static final class TopupOrder {
+        public String orderId, memberCode, toCode, date, payMode, bankName = "", acNo = "", refNo = "", remarks = "",
+                chequeDate = "", fileName = "", status = "PENDING", topupDate = "", topupBy = "", reply = "";
+        public int wallet = 1;
+        public boolean slip;
+        public BigDecimal amount = BigDecimal.ZERO, topupAmount = BigDecimal.ZERO;
+    }
+
+    /** An order a payment gateway was asked to collect; the gateways never report one paid here. */
+    public static final class PgOrder {
+        public String orderId, memberCode, gateway, date, status = "PENDING", statusMsg = "";
+        public BigDecimal amount = BigDecimal.ZERO, charge = BigDecimal.ZERO;
+    }
+
+    /** A PG wallet settlement to the main wallet (STYPE 1) or a bank account (STYPE 2). */
+    public static final class Settlement {
+        public String id, memberCode, date, type, bankName = "", acNo = "", mode = "", remarks = "", status = "SUCCESS", utr = "";
+        public BigDecimal amount = BigDecimal.ZERO, charge = BigDecimal.ZERO;
+    }
+
+    /** A UPI id the UPI network knows: its holder and the IFSC of the holder's bank. */
+    public static final class Vpa {
+        public String vpa, name, ifsc;
+    }
+
+    public List<Option> paymentModes = new ArrayList<>();
+    public List<Bank> banks = new ArrayList<>();
+    public List<SelfBank> selfBanks = new ArrayList<>();
+    public List<TopupOrder> topupRequests = new ArrayList<>();
+    public List<PgOrder> pgOrders = new ArrayList<>();
+    /** Money collected through the payment gateways, by member code, waiting to be settled. */
+    public Map<String, BigDecimal> pgWallets = new LinkedHashMap<>();
+    public List<Settlement> settlements = new ArrayList<>();
+    public List<Vpa> vpas = new ArrayList<>();
+    /** Gateway switches (RZP, CF, PU: "1" on) and the charge slabs the gateway screens show. */
+    public Map<String, String> gateways = new LinkedHashMap<>();
+    public List<Map<String, String>> pgCharges = new ArrayList<>();
+    /** The collection bank of virtual accounts and UPI collect ids: name, ifsc, prefix, handle. */
+    public Map<String, String> collectBank = new LinkedHashMap<>();
 }

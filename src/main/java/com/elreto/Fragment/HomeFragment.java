@@ -256,6 +256,8 @@ public class HomeFragment extends Fragment {
             topupIcons.add(new listview_data(com.example.commonutils.DrawableIds.voucher, getResources().getString(com.example.commonutils.StringIds.txt_voucher)));
             topupIcons.add(new listview_data(com.example.commonutils.DrawableIds.voucher_summary, getResources().getString(com.example.commonutils.StringIds.txt_vouchersummary)));
             topupIcons.add(new listview_data(com.example.commonutils.DrawableIds.topup_receive_list, getActivity().getResources().getString(com.example.commonutils.StringIds.topuprequestlist)));
+            topupIcons.add(new listview_data(com.example.commonutils.DrawableIds.wallet, getString(com.example.commonutils.StringIds.vcaccount)));
+            topupIcons.add(new listview_data(com.example.commonutils.DrawableIds.ic_topup, getString(com.example.commonutils.StringIds.addmoney)));
             AdapterHomeIcon adapterUtility = new AdapterHomeIcon(requireActivity(), topupIcons);
 
             rvUtility.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
@@ -685,6 +687,18 @@ public class HomeFragment extends Fragment {
             } else {
                 cvSolar.setVisibility(View.GONE);
 
+            }
+        }
+        // The wallet options the fund card's adapter (AdapterComplaint) opens, once for this fragment.
+        if (complaintItems.isEmpty()) {
+            int[] walletLabels = {com.elreto.R.string.onlinetopup, com.example.commonutils.StringIds.addmoney,
+                    com.example.commonutils.StringIds.addmoney2, com.example.commonutils.StringIds.upi_phonepe,
+                    com.example.commonutils.StringIds.cashfereeqr, com.example.commonutils.StringIds.scanandpay,
+                    com.example.commonutils.StringIds.virtualaccount, com.example.commonutils.StringIds.pgsettelment,
+                    com.example.commonutils.StringIds.pgsettelmentrpt, com.example.commonutils.StringIds.selfbamklist,
+                    com.example.commonutils.StringIds.bankdetails, com.example.commonutils.StringIds.tollfree};
+            for (int label : walletLabels) {
+                complaintItems.add(new listview_data(com.example.commonutils.DrawableIds.wallet, getString(label)));
             }
         }
         String topupRcv = getActivity().getResources().getString(com.example.commonutils.StringIds.topuprcv);

@@ -363,6 +363,8 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
                 AppPrefs.setSmsPin(resp.optString("SMSPIN").equals("1"));
                 AppPrefs.setDmr(resp.optInt("DMR", 0));
                 AppPrefs.setRights(resp.optString("RIGHTS").split(","));
+                // The reply as it came, for the screens that read it again (company bank details).
+                new com.norvalia.HelperLib.SessionManage(activity).saveCurrentLog(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
             }
             new ResponseHandler2(activity, 9).run(stCode);
         } catch (Exception e) {

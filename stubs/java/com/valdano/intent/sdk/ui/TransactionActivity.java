@@ -5,7 +5,8 @@ import android.os.Bundle;
 
 /**
  * Stand-in for part of the payment-intent SDK (unserved; only what the app calls). Payments answer unpaid.
- * The payment screen: it ends at once with RESULT_CANCELED and status FAILURE (unpaid).
+ * The payment screen: it ends at once with RESULT_CANCELED and status PAYMENT_ERROR (unpaid), under the key
+ * and name the app reads (key_txn_result, statusCode).
  */
 public class TransactionActivity extends baseui.BaseTransactionActivity {
     public String paymentMode = "";
@@ -19,7 +20,7 @@ public class TransactionActivity extends baseui.BaseTransactionActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        finishWithResult("{\"status\":\"FAILURE\"}", false);
+        finishWithResult("{\"statusCode\":\"PAYMENT_ERROR\"}", false);
     }
 
     /**
@@ -27,7 +28,7 @@ public class TransactionActivity extends baseui.BaseTransactionActivity {
      */
     public void finishWithResult(String resultJson, boolean success) {
         Intent data = new Intent();
-        data.putExtra("result", resultJson);
+        data.putExtra("key_txn_result", resultJson);
         setResult(success ? RESULT_OK : RESULT_CANCELED, data);
         finish();
     }
