@@ -86,13 +86,13 @@ final class WalletTopupActions {
     /**
      * GetBankList (GBL): TYPE 3 the company's accounts (a deposit to the admin), 2 the parent's own accounts,
      * 12 every bank (to name a new own account), 15 the caller's own accounts (to settle to). STMSG
-     * [{BANKID, BANKNAME, ACNO, IFSC, UPIID}] after a "Select Bank" row, as the spinners take them.
+     * [{BANKID, BANKNAME, ACNO, IFSC, UPIID}] after a "Select" row, the placeholder the spinners show first.
      */
     static Reply bankList(Call call) throws Call.Refusal {
         Member m = call.member();
         String type = call.req.get("TYPE");
         JsonArray rows = new JsonArray();
-        rows.add(bankRow("0", "Select Bank", "", "", ""));
+        rows.add(bankRow("0", "Select", "", "", ""));
         if (type.equals("2") || type.equals("15")) {
             Member owner = type.equals("2") ? call.store.memberByCode(m.parentId) : m;
             for (SelfBank b : call.store.selfBanks) {

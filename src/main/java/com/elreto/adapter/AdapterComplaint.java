@@ -312,7 +312,9 @@ public class AdapterComplaint extends RecyclerView.Adapter<AdapterComplaint.View
                 // the labels in data must come from the same resources.
                 if (sname.equals(context.getResources().getString(com.elreto.R.string.onlinetopup))) {
                     OnlineTopupwebservice(); // the gateways the server has switched on, to pick from
-                } else if(sname.equals(context.getResources().getString(StringIds.topuprequest))) {
+                    return;
+                }
+                if(sname.equals(context.getResources().getString(StringIds.topuprequest))) {
                     Intent intent = new Intent(context, TopupRequest.class);
                     // Every branch except the SelfBanklist one finishes the host after starting
                     // the target. Because of the casts, context must be an Activity, or a

@@ -49,6 +49,13 @@ public final class AppFlow {
         // the tap guard's reset (posted 800 ms after a tap) died with the last test's looper.
         com.norvalia.BeansLib.AppPrefs.prefs = app.getSharedPreferences("response_string_pref", 0);
         com.selbetix.ubercms_bc_sdk.data.AppUtils.firstRunPending = true;
+        try { // the click guard's last accepted tap (b.a) is a time of the last test's clock
+            java.lang.reflect.Field lastTap = com.selbetix.ubercms_bc_sdk.data.b.class.getDeclaredField("a");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         com.norvalia.AppState.pendingList = null; // the home grid is built again from this login's rights
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
