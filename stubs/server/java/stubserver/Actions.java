@@ -31,6 +31,7 @@ public final class Actions {
         MemberActions.register();
         RegistrationActions.register();
         AepsActions.register();
+        WalletTopupActions.register();
     }
 
     private Actions() {}

@@ -18,7 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stubserver.Store.AepsBank;
-import stubserver.Store.BankAccount;
+import stubserver.Store.SelfBank;
 import stubserver.Store.BankCustomer;
 import stubserver.Store.Member;
 import stubserver.Store.Settlement;
@@ -49,7 +49,6 @@ final class AepsActions {
         Actions.add("FingPay_MemberAuthentication", "FIPMA", AepsActions::memberAuthentication);
         Actions.add("FingPay_StateList", "FPSTL", AepsActions::stateList);
         Actions.add("FingPay_CompanyList", "FPCOML", AepsActions::companyList);
-        Actions.add("GetBankList", "GBL", AepsActions::ownBanks);
         Actions.add("FIP_Transaction", "FIPPT", AepsActions::microAtmStart);
         Actions.add("FIP_TransactionUpdate", "FIPTU", AepsActions::microAtmUpdate);
         Actions.add("EKO_FSGetAccountList", "EFSGA", AepsActions::settlementAccounts);
@@ -159,18 +158,15 @@ final class AepsActions {
         return Reply.ok(list);
     }
 
-    /** GetBankList TYPE 11: STMSG [{BANKID, BANKNAME, ACNO, IFSC}], the member's own bank accounts. */
+    /** GetBankList TYPE 11 (WalletTopupActions.bankList hands it on): STMSG [{BANKID, BANKNAME, ACNO, IFSC}], the member's own bank accounts. */
     static Reply ownBanks(Call call) throws Call.Refusal {
         Member m = call.member();
-        if (!call.req.get("TYPE").equals("11")) {
-            return Reply.fail("No banks found");
-        }
         JsonArray list = new JsonArray();
-        for (BankAccount a : m.bankAccounts) {
+        for (SelfBank a : call.store.selfBanks(m)) {
             JsonObject o = new JsonObject();
-            o.addProperty("BANKID", a.id);
-            o.addProperty("BANKNAME", a.bank);
-            o.addProperty("ACNO", a.account);
+            o.addProperty("BANKID", a.autoNo);
+            o.addProperty("BANKNAME", a.bankName);
+            o.addProperty("ACNO", a.acNo);
             o.addProperty("IFSC", a.ifsc);
             list.add(o);
         }
@@ -521,10 +517,10 @@ final class AepsActions {
     static Reply settlementAccounts(Call call) throws Call.Refusal {
         Member m = agent(call);
         JsonArray list = new JsonArray();
-        for (BankAccount a : m.bankAccounts) {
+        for (SelfBank a : call.store.selfBanks(m)) {
             JsonObject o = new JsonObject();
-            o.addProperty("ID", Integer.parseInt(a.id));
-            o.addProperty("ACNO", a.account);
+            o.addProperty("ID", Integer.parseInt(a.autoNo));
+            o.addProperty("ACNO", a.acNo);
             list.add(o);
         }
         if (list.isEmpty()) {
@@ -553,10 +549,10 @@ final class AepsActions {
             throw Call.refuse("Insufficient AEPS balance. Your AEPS balance is Rs. " + Store.money(m.aepsBalance));
         }
         if (type.equals("2")) {
-            for (BankAccount a : m.bankAccounts) {
-                if (a.id.equals(call.req.get("BID")) && a.account.equals(call.req.get("ACNO"))) {
-                    s.bank = a.bank;
-                    s.account = a.account;
+            for (SelfBank a : call.store.selfBanks(m)) {
+                if (a.autoNo.equals(call.req.get("BID")) && a.acNo.equals(call.req.get("ACNO"))) {
+                    s.bank = a.bankName;
+                    s.account = a.acNo;
                 }
             }
             if (s.bank.isEmpty()) {

@@ -311,6 +311,10 @@ public class AdapterComplaint extends RecyclerView.Adapter<AdapterComplaint.View
 
                 // Comparison is exact and case-sensitive against the localized resource text, so
                 // the labels in data must come from the same resources.
+                if (sname.equals(context.getResources().getString(com.elreto.R.string.onlinetopup))) {
+                    OnlineTopupwebservice(); // the gateways the server has switched on, to pick from
+                    return;
+                }
                 if(sname.equals(context.getResources().getString(StringIds.topuprequest))) {
                     Intent intent = new Intent(context, TopupRequest.class);
                     // Every branch except the SelfBanklist one finishes the host after starting
