@@ -7,7 +7,7 @@ import com.norvalia.AsyncLib.ActionHandler;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.BeansLib.ListEntry;
-import com.norvalia.BeansLib.StateModel;
+import com.norvalia.BeansLib.StatusMessage;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.crashlytics.android.Crashlytics;
@@ -206,8 +206,8 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     registration.groupId = ((ListEntry) registration.groupList
                             .get(Registration.groupSpinner.getSelectedItemPosition())).groupId;
                     // The state id is sent to the request as a string.
-                    String stateId = ((StateModel) registration.stateList
-                            .get(Registration.stateSpinner.getSelectedItemPosition())).stateId;
+                    String stateId = "" + ((StatusMessage) registration.stateList
+                            .get(Registration.stateSpinner.getSelectedItemPosition())).count;
                     // schemeId is updated only when schemes are enabled; otherwise the value the
                     // activity already holds is sent.
                     if (registration.loaded) {

@@ -1,5 +1,0 @@
-package com.norvalia.BeansLib;
-
-public class StateModel {
-    public String stateId;
-}
