@@ -203,7 +203,7 @@ public final class e implements Response.Listener<String>, Response.ErrorListene
         }
     }
 
-    /** Case 11: GetMemberOutstanding; rows go to MemberStatementTask.outstandingList. */
+    /** Case 11: GetMemberOutstanding; rows go to MemberStatementTask.outstandingList, their total to outstandingResultText. */
     private void outstandingReply(String response) {
         MemberStatementTask task = (MemberStatementTask) this.b;
         try {
@@ -212,6 +212,7 @@ public final class e implements Response.Listener<String>, Response.ErrorListene
             MemberStatementTask.outstandingList = new ArrayList();
             if (resp.getString("STCODE").equals("0")) {
                 JSONArray list = rows(resp);
+                java.math.BigDecimal total = java.math.BigDecimal.ZERO;
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject row = list.getJSONObject(i);
                     OutstandingItem item = new OutstandingItem();
@@ -222,7 +223,10 @@ public final class e implements Response.Listener<String>, Response.ErrorListene
                     item.debit = row.getString(MemberStatementTask.debitKey);
                     item.outstanding = row.getString(MemberStatementTask.outstandingKey);
                     MemberStatementTask.outstandingList.add(item);
+                    total = total.add(new java.math.BigDecimal(item.outstanding));
                 }
+                // The total the outstanding screen shows above the rows.
+                MemberStatementTask.outstandingResultText = total.toPlainString();
             } else {
                 AppPrefs.setStMsg(resp.getString("STMSG"));
             }

@@ -389,4 +389,13 @@ public final class Store {
         public String id, serviceId, boxTypeId, connectionTypeId, name, validity = "";
         public BigDecimal amount = BigDecimal.ZERO;
     }
+
+    /** A payment a distributor received from its member (MemberVoucherEntry); date in DAY form. */
+    public static final class Voucher {
+        public String voucherNo, parentCode, memberCode, date, refNo = "", remarks = "", wallet = "1";
+        public BigDecimal amount = BigDecimal.ZERO;
+    }
+
+    public static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.ENGLISH);
+    public List<Voucher> vouchers = new ArrayList<>();
 }

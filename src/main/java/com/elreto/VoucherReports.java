@@ -2,13 +2,17 @@ package com.elreto;
 
 import android.os.Bundle;
 import android.widget.ImageView;
-import android.widget.ListView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvalia.AsyncLib.ServiceTaskHandler;
 import com.norvalia.BasePage;
 import com.norvalia.LibViewIds;
 import com.norvalia.location.LocationPermissionActivity;
 import com.example.commonutils.StringIds;
 import com.elreto.CrashingReport.ExceptionHandler;
+import com.elreto.adapter.AdapterVoucherReport;
 
 public class VoucherReports extends BaseActivity {
     @Override
@@ -22,6 +26,9 @@ public class VoucherReports extends BaseActivity {
         BasePage.setHomeTitle(getResources().getString(StringIds.txt_vouchersummary));
         ((ImageView) findViewById(LibViewIds.back)).setOnClickListener(new ClickDispatcher(this, 14));
         getIntent().getStringExtra("activity_name");
-        ListView listVoucher = (ListView) findViewById(ViewIds.listVoucher);
+        // The rows of the last GetVoucherReport, each with its delete icon (AdapterVoucherReport).
+        RecyclerView listVoucher = (RecyclerView) findViewById(ViewIds.listVoucher);
+        listVoucher.setLayoutManager(new LinearLayoutManager(this));
+        listVoucher.setAdapter(new AdapterVoucherReport(ServiceTaskHandler.resultList, this, this));
     }
 }

@@ -1,22 +1,28 @@
 package com.elreto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
+import com.norvalia.BeansLib.ChildUser;
+import com.norvalia.HelperLib.AppDatabaseHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,11 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** The distributor's member management (member list, balance transfer, member debit, registration). */
+/** The distributor's member management (member list, balance transfer, member debit, registration, outstanding, vouchers). */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
     @Rule
@@ -88,6 +99,118 @@ public class MembersTest {
         assertEquals("100300.00", ServerRule.balance("DT2001"));
     }
 
+    @Test
+    public void aRegisteredMemberIsKeptUnderTheDistributorListedAndCanLogIn() throws Exception {
+        Registration screen = openRegistration();
+        screen.firmInput.setText("New Age Mobiles");
+        screen.firstNameInput.setText("Neha");
+        screen.lastNameInput.setText("Jain");
+        screen.mobileInput.setText("9876500009");
+        screen.aadharInput.setText("987698769876");
+        screen.panInput.setText("NEHAJ1234K");
+        screen.cityInput.setText("Jaipur");
+        AppFlow.tap(screen.birthDateView);
+        DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dob.updateDate(1996, 4, 10);
+        dob.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.tap(screen.registerButton);
+        AppFlow.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        TextView done = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(done.getText().toString(), done.getText().toString().contains("Member registered successfully"));
+        String sms = ServerRule.lastSms("9876500009");
+        Matcher login = Pattern.compile("User ID is (\\w+), Password (\\S+) and").matcher(sms);
+        assertTrue(sms, login.find());
+        assertEquals("2001", ServerRule.member(login.group(1), "parentId"));
+        MemberList list = AppFlow.open(MemberList.class, openTile(R.string.lbl_memberlst));
+        AppFlow.await(() -> list.memberListView.getAdapter() != null && list.memberListView.getAdapter().getItemCount() > 0);
+        assertNotNull(AppFlow.find(list.memberListView, login.group(1)));
+        assertNotNull(AppFlow.home(login.group(1), login.group(2)));
+    }
+
+    @Test
+    public void anEmptyRequiredFieldStopsTheRegistration() throws Exception {
+        Registration screen = openRegistration();
+        screen.firmInput.setText("New Age Mobiles");
+        screen.mobileInput.setText("9876500009");
+        AppFlow.tap(screen.registerButton);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.plsenterfname), AppFlow.awaitMessage());
+        assertTrue(screen.registerButton.isEnabled());
+        assertNull(ServerRule.lastSms("9876500009"));
+    }
+
+    @Test
+    public void thePanCheckFillsTheHoldersNameAndRefusesAnUnknownPan() throws Exception {
+        Registration screen = openRegistration();
+        screen.panInput.setText("PQRSX6789K");
+        AppFlow.tap(screen.panVerifyButton);
+        AppFlow.await(() -> "Sita".equals(screen.firstNameInput.getText().toString()));
+        assertEquals("Devi", screen.lastNameInput.getText().toString());
+        assertFalse(screen.firstNameInput.isEnabled());
+        screen.panInput.setText("ZZZZZ9999Z");
+        AppFlow.tap(screen.panVerifyButton);
+        assertEquals("PAN details not found", AppFlow.awaitMessage());
+    }
+
+    @Test
+    public void memberOutstandingCountsWhatEachMemberWasTransferred() throws Exception {
+        TopupTransfer transfer = AppFlow.open(TopupTransfer.class, openTile(R.string.txt_topup));
+        pick(transfer.autocompletetextview, "RT1001");
+        AppFlow.await(() -> transfer.isDetailsShown);
+        transfer.topup_amnt.setText("1500");
+        AppFlow.tap(transfer.button);
+        confirm();
+        awaitAlertMessage();
+        MemberOutstanding screen = AppFlow.open(MemberOutstanding.class, openTile(R.string.moutstanding));
+        View row = (View) AppFlow.find(screen.outstandingView, "RT1001").getParent();
+        assertEquals("1500.00", ((TextView) row.findViewById(R.id.refillValue)).getText().toString());
+        assertEquals("1500.00", ((TextView) row.findViewById(R.id.outstandingValue)).getText().toString());
+        row = (View) AppFlow.find(screen.outstandingView, "RT1002").getParent();
+        assertEquals("0.00", ((TextView) row.findViewById(R.id.outstandingValue)).getText().toString());
+        assertEquals("1500.00", ((TextView) screen.findViewById(R.id.txt_ttloutstanding)).getText().toString());
+    }
+
+    @Test
+    public void aVoucherEnteredShowsInTheReportUntilItIsDeleted() throws Exception {
+        VoucherEntry entry = AppFlow.open(VoucherEntry.class, openTile(R.string.txt_voucher));
+        pick(entry.partyInput, "RT1001");
+        AppFlow.await(() -> entry.isSelected);
+        entry.amountInput.setText("700");
+        entry.remarksInput.setText("Cash received");
+        AppFlow.tap(entry.submitButton);
+        String done = awaitAlertMessage();
+        assertTrue(done, done.contains("700.00 received from Demo Mobile Store (RT1001)"));
+        AppFlow.tap(entry.removeVoucherView);
+        VoucherReportsInput input = AppFlow.open(VoucherReportsInput.class, AppFlow.awaitStarted(entry));
+        AppFlow.tap(input.submitButton);
+        VoucherReports report = AppFlow.open(VoucherReports.class, AppFlow.awaitStarted(input));
+        RecyclerView list = report.findViewById(R.id.listVoucher);
+        View row = (View) AppFlow.find(list, "700.00").getParent();
+        assertEquals("Remarks Cash received", ((TextView) row.findViewById(R.id.remarks)).getText().toString());
+        AppFlow.tap(row.findViewById(R.id.cancel_voucher));
+        confirm();
+        AppFlow.await(() -> list.getAdapter().getItemCount() == 0);
+        AppFlow.tap(input.submitButton);
+        assertEquals("No record found", AppFlow.awaitMessage());
+    }
+
+    @Test
+    public void aVoucherForAMemberOfAnotherDistributorIsRefused() throws Exception {
+        Intent started = openTile(R.string.txt_voucher);
+        ChildUser gone = new ChildUser(); // a member the app's cached list still holds, now under another distributor
+        gone.memberId = "1008";
+        gone.memberCode = "RT1008";
+        gone.memberName = gone.firmName = gone.mobileNo = gone.commission = gone.balance = gone.dmrBalance = "";
+        new AppDatabaseHelper(RuntimeEnvironment.getApplication()).insertChildUserList(new ArrayList<>(List.of(gone)));
+        VoucherEntry entry = AppFlow.open(VoucherEntry.class, started);
+        pick(entry.partyInput, "RT1008");
+        assertEquals("Member not found in your downline", AppFlow.awaitMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        entry.amountInput.setText("700");
+        entry.remarksInput.setText("Cash received");
+        AppFlow.tap(entry.submitButton);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.selectWallet), AppFlow.awaitMessage());
+    }
+
     /** Types the start of the member code and picks the member from the suggestions. */
     private static void pick(AutoCompleteTextView field, String code) throws Exception {
         field.setText(code.substring(0, 3));
@@ -131,6 +254,13 @@ public class MembersTest {
         AppFlow.await(() -> ShadowAlertDialog.getLatestAlertDialog() != asked
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** The registration form from the distributor's home, once its pattern and group lists are in. */
+    private static Registration openRegistration() throws Exception {
+        Registration screen = AppFlow.open(Registration.class, openTile(R.string.txt_Registration));
+        AppFlow.await(() -> Registration.discountSpinner.getCount() > 0 && Registration.groupSpinner.getCount() > 0);
+        return screen;
     }
 
     /** Logs DT2001 in and taps the member-layout tile with this label; gives the Intent it starts. */

@@ -115,11 +115,11 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
                 break;
             case "MemberVoucherEntry":
                 reqType = "MVE";
-                tags = new String[]{"PARTY", "AMT", "VNO", "VTYPE", "VREF", "WT", "V1", "V2", "V3"};
+                tags = new String[]{"MEMBERCODE", "REFNO", "AMOUNT", "VOUCHERDATE", "REMARKS", "WT", "V1", "V2", "V3"};
                 break;
             case "DeleteVoucherEntry":
                 reqType = "DVE";
-                tags = new String[]{"VNO", "V1"};
+                tags = new String[]{"VOUCHERNO", "V1"};
                 break;
             case "ComplaintRegister":
                 reqType = "CREG";
