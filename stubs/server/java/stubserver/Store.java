@@ -497,4 +497,13 @@ public final class Store {
     public List<Map<String, String>> pgCharges = new ArrayList<>();
     /** The collection bank of virtual accounts and UPI collect ids: name, ifsc, prefix, handle. */
     public Map<String, String> collectBank = new LinkedHashMap<>();
+
+    /** A payment a distributor received from its member (MemberVoucherEntry); date in DAY form. */
+    public static final class Voucher {
+        public String voucherNo, parentCode, memberCode, date, refNo = "", remarks = "", wallet = "1";
+        public BigDecimal amount = BigDecimal.ZERO;
+    }
+
+    public static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.ENGLISH);
+    public List<Voucher> vouchers = new ArrayList<>();
 }
