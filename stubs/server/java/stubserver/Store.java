@@ -186,6 +186,11 @@ public final class Store {
     public List<Option> patterns = new ArrayList<>();
     public List<Option> groups = new ArrayList<>();
     public List<Option> schemes = new ArrayList<>();
+    /** Money transfer (MoneyTransferActions): senders with their recipients, banks, bank accounts, transfers. */
+    public List<MoneyTransferActions.Sender> mtSenders = new ArrayList<>();
+    public List<MoneyTransferActions.Bank> mtBanks = new ArrayList<>();
+    public List<MoneyTransferActions.Account> mtAccounts = new ArrayList<>();
+    public List<MoneyTransferActions.Transfer> mtTransfers = new ArrayList<>();
 
     private long nextNumber = 100001;
 

@@ -284,24 +284,24 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     JSONArray jsonArray = jsonObject.getJSONArray("STMSG");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject item = jsonArray.getJSONObject(i);
-                        com.solritra.dmrcmnmoneytransfer.Beans.BeneficiaryAccount account = new com.solritra.dmrcmnmoneytransfer.Beans.BeneficiaryAccount();
-                        account.name = item.getString("BN");
+                        com.solritra.dmrcmnmoneytransfer.Beans.RecipientVerification account = new com.solritra.dmrcmnmoneytransfer.Beans.RecipientVerification();
+                        account.recipientName = item.getString("BN");
                         account.bankName = item.getString("BKN");
-                        account.ifsc = item.getString("IFS");
-                        account.accountNo = item.getString("ACN");
+                        account.ifscCode = item.getString("IFS");
+                        account.accountNumber = item.getString("ACN");
                         account.verified = item.getString("VER");
-                        account.lastTransactionDate = item.getString("LTD");
+                        account.ltd = item.getString("LTD");
                         recipient.OldBenificiaryList.add(account);
                     }
                 } else if (message instanceof JSONObject) {
                     JSONObject item = jsonObject.getJSONObject("STMSG");
-                    com.solritra.dmrcmnmoneytransfer.Beans.BeneficiaryAccount account = new com.solritra.dmrcmnmoneytransfer.Beans.BeneficiaryAccount();
-                    account.name = item.getString("BN");
+                    com.solritra.dmrcmnmoneytransfer.Beans.RecipientVerification account = new com.solritra.dmrcmnmoneytransfer.Beans.RecipientVerification();
+                    account.recipientName = item.getString("BN");
                     account.bankName = item.getString("BKN");
-                    account.ifsc = item.getString("IFS");
-                    account.accountNo = item.getString("ACN");
+                    account.ifscCode = item.getString("IFS");
+                    account.accountNumber = item.getString("ACN");
                     account.verified = item.getString("VER");
-                    account.lastTransactionDate = item.getString("LTD");
+                    account.ltd = item.getString("LTD");
                     recipient.OldBenificiaryList.add(account);
                 }
                 if (recipient.OldBenificiaryList.size() > 0) {
@@ -421,6 +421,15 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                 {
                     androidx.core.content.res.d pending = (androidx.core.content.res.d) host;
                     DMRCMNBMTSend.sendTransactionRequest((DMRCMNBMTSend) pending.d_3, (String) pending.c_3, pending.b_3, "", 0);
+                    return;
+                }
+            case 27:
+                {
+                    // The recipient confirmed by OTP (ResponseDispatcher kind 21) is added: the add
+                    // screen reports RESULT_OK to the send screen and closes.
+                    DMRCMNAddRecipient recipient = ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) ((ResponseDispatcher) host).target).recipientActivity;
+                    recipient.setResult(-1);
+                    recipient.finish();
                     return;
                 }
             default:

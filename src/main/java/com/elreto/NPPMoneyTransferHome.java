@@ -41,8 +41,7 @@ public class NPPMoneyTransferHome extends BaseActivity {
 
 
     private void onRefundClick() {
-        // Refund opens TransactionReport with the refund title.
-        Intent ii = new Intent(NPPMoneyTransferHome.this, TransactionReport.class);
+        Intent ii = new Intent(NPPMoneyTransferHome.this, com.solritra.nppmoneytransfer.NPPMTRefund.class);
         button_click = true;
         ii.putExtra("title", getResources().getString(com.example.commonutils.StringIds.refundreq));
         startActivity(ii);

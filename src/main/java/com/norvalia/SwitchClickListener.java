@@ -246,10 +246,10 @@ public final class SwitchClickListener implements View.OnClickListener
             }
             case 9 -> {
                 ((AlertDialog) payload).dismiss();
-                // The dialog is dismissed first, then the sender is reloaded with the mobile
-                // number held by the listener.
+                // The dialog is dismissed first, then the unregistered sender's mobile held by the
+                // listener opens the registration form.
                 SendMoneyResponseListener sendMoneyResponseListener = (SendMoneyResponseListener) ((ResponseCallback) target).getOwner();
-                DMRCMNBMTSend.sendCustomerLoginRequest(sendMoneyResponseListener.activity, sendMoneyResponseListener.senderMobile);
+                sendMoneyResponseListener.activity.showRegistrationDialog(sendMoneyResponseListener.senderMobile);
             }
             case 10 -> {
                 DMRCMNBasePage basePage = new DMRCMNBasePage();
@@ -287,7 +287,7 @@ public final class SwitchClickListener implements View.OnClickListener
             case 12 -> {
                 ((AlertDialog) payload).dismiss();
                 MoneySendResponseListener moneySendResponseListener = (MoneySendResponseListener) ((CallbackHandler) target).getTarget();
-                moneySendResponseListener.sender.requestCustomerLogin(moneySendResponseListener.value);
+                moneySendResponseListener.sender.showRegistrationDialog(moneySendResponseListener.value);
             }
             case 13 -> {
                 NPPAddRecipient addRecipient = (NPPAddRecipient) ((TypedListAdapter) target).context;

@@ -52,34 +52,27 @@ public final class f implements StringRequestListener {
             String msg = resp.getString("STMSG");
             switch (this.a) {
                 case 4: {
-                    // DMRCMN_GenerateOTP: the first request opens the OTP sheet, a resend confirms.
+                    // DMRCMN_GenerateOTP: the first request opens the account verification's OTP
+                    // dialog, a resend confirms.
                     DMRCMNAddRecipient activity = (DMRCMNAddRecipient) this.b;
                     if (!ok) {
                         DMRCMNBasePage.showErrorDialog(activity, msg);
                     } else if (this.c) {
                         DMRCMNBasePage.showSuccessDialog(activity, msg);
                     } else {
-                        com.github.javiersantos.bottomdialogs.a builder = new com.github.javiersantos.bottomdialogs.a(activity);
-                        builder.e = "OTP";
-                        builder.d = activity.getResources().getDrawable(DrawableIds.icon, null);
-                        builder.g = false;
-                        builder.f = activity.otpDialogView;
-                        activity.otpDialog = new com.airbnb.lottie.network.e(builder);
-                        if (builder.c != null) {
-                            builder.c.show();
-                        }
+                        activity.showBiometricDialog();
                     }
                     return;
                 }
                 case 5: {
-                    // NPP_GenerateOTP
+                    // NPP_GenerateOTP: as case 4, the verification's OTP dialog
                     NPPAddRecipient activity = (NPPAddRecipient) this.b;
                     if (!ok) {
                         BasePage.showErrorDialog(DrawableIds.error, activity, msg);
                     } else if (this.c) {
                         BasePage.showErrorDialog(DrawableIds.success, activity, msg);
                     } else {
-                        activity.showOtpDialog("");
+                        activity.showKycDialog();
                     }
                     return;
                 }

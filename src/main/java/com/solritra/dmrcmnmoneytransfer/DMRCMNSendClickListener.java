@@ -44,7 +44,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
     // Checks the sender first, or submits the sender OTP once one was requested.
     private void onSenderProceed(View v) {
         DMRCMNBMTSend activity = this.activity;
-        String senderMobile = activity.senderMobileText.getText().toString();
+        String senderMobile = activity.mobInput.getText().toString();
         if (senderMobile.isEmpty()) {
             DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide Sender Mobile No.");
             return;
@@ -59,8 +59,8 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide OTP");
                 return;
             }
-            String cmxmlData = "<MRREQ><REQTYPE>DMRSCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderMobileText.getText().toString() + "</CM><OTP>" + activity.senderOtp.getText().toString() + "</OTP><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
-            androidx.navigation.v.d(BasePage.buildSoapEnvelope(cmxmlData, "DMRCMN_SubmitCOTP"), androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"), "DMRCMN_SubmitCOTP").setPriority(Priority.HIGH).build().getAsString(new ApiResponseHandler(this, 18));
+            String cmxmlData = "<MRREQ><REQTYPE>DMRSCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.mobInput.getText().toString() + "</CM><OTP>" + activity.senderOtp.getText().toString() + "</OTP><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+            androidx.navigation.v.d(BasePage.buildSoapEnvelope(cmxmlData, "DMRCMN_SubmitCOTP"), androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"), "DMRCMN_SubmitCOTP").setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 18));
         }
     }
 
@@ -217,20 +217,20 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 String cmxmlData3;
                 String otpTag;
                 if (activity.dialogState == 1) {
-                    cmxmlData3 = "<MRREQ><REQTYPE>DMRSCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderMobileText.getText().toString() + "</CM><OTP>" + enteredOtp + "</OTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+                    cmxmlData3 = "<MRREQ><REQTYPE>DMRSCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.mobInput.getText().toString() + "</CM><OTP>" + enteredOtp + "</OTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
                     otpTag = "DMRCMN_SubmitCOTP";
                 } else {
                     cmxmlData3 = "<MRREQ><REQTYPE>DMRSDBO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderPreferences.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNO>" + activity.customerNumber + "</RNO><OTP>" + enteredOtp + "</OTP><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
                     otpTag = "DMRCMN_SubmitDBOTP";
                 }
-                androidx.navigation.v.d(BasePage.buildSoapEnvelope(cmxmlData3, otpTag), androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"), otpTag).setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 23));
+                androidx.navigation.v.d(BasePage.buildSoapEnvelope(cmxmlData3, otpTag), androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"), otpTag).setPriority(Priority.HIGH).build().getAsString(new ApiResponseHandler(this, 23));
                 return;
             case 4:
                 BasePage.showProgressDialog(activity);
                 String cmxmlData5 = "";
                 String reqType = "";
                 if (activity.dialogState == 1) {
-                    cmxmlData5 = "<MRREQ><REQTYPE>DMRCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderMobileText.getText().toString() + "</CM><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+                    cmxmlData5 = "<MRREQ><REQTYPE>DMRCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.mobInput.getText().toString() + "</CM><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
                     reqType = "DMRCMN_ResendCOTP";
                 } else {
                     cmxmlData5 = "<MRREQ><REQTYPE>DMRDBO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderPreferences.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNO>" + activity.customerNumber + "</RNO><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
@@ -412,7 +412,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                String cmxmlData12 = "<MRREQ><REQTYPE>DMRCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderMobileText.getText().toString() + "</CM><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
+                String cmxmlData12 = "<MRREQ><REQTYPE>DMRCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.mobInput.getText().toString() + "</CM><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
                 BasePage page = activity.basePage;
                 DMRCMNBMTSend.postSoapRequest(activity, BasePage.buildSoapEnvelope(cmxmlData12, "DMRCMN_ResendCOTP"), "DMRCMN_ResendCOTP");
                 return;

@@ -72,7 +72,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
 
 
                     String sendAmount = activity.ed_neft_sendamt.getText().toString();
-                    String smsPwd = activity.edSMSPin.getText().toString();
+                    String smsPwd = activity.ed_db_smsotp.getText().toString();
 
                     if (sendAmount.isEmpty()) {
                         NPPBasePage.showErrorDialog(activity, "Kindly Enter Amount");
@@ -117,7 +117,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
             case 2:
                 activity.selectedBeneficiary = null;
                 activity.ed_neft_sendamt.setText("");
-                activity.edSMSPin.setText("");
+                activity.ed_db_smsotp.setText("");
                 activity.recepient_name.setText("");
                 activity.recepient_acno.setText("");
                 activity.rb_imps.setChecked(true);
@@ -311,18 +311,18 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                     if (activity.kycpageIndex == 0) {
                         activity.requestCustomerLogin(NPPMTSend.senderMobileNo);
                     } else if (activity.kycpageIndex == 2) {
-                        if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(activity.ed_db_smsotp)) {
+                        if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(activity.edSMSPin)) {
                             NPPBasePage.showErrorDialog(activity, "Kindly Provide OTP");
                         } else {
                             Log.e(activity.TAG, "onClick: ");
                             String mob = activity.getSenderMobile.getText().toString();
-                            String otpContent = com.google.mlkit.vision.common.internal.d.e(mob, activity.ed_db_smsotp.getText().toString());
+                            String otpContent = com.google.mlkit.vision.common.internal.d.e(mob, activity.edSMSPin.getText().toString());
                             String tagval = "NPP_VerifyCustomer";
                             String soapEnvelopeverify = BasePage.buildSoapEnvelope(otpContent, tagval);
                             androidx.navigation.v.d(soapEnvelopeverify, androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), tagval)
                                     .setPriority(Priority.HIGH)
                                     .build()
-                                    .getAsString(new ResponseCallback(this,22));
+                                    .getAsString(new ResponseHandler(this, 22));
                         }
                     }
                 } else {

@@ -32,9 +32,9 @@ public final class RecipientLookupListener implements StringRequestListener, Sel
                 // IFSC stay.
                 if (((BankBean) recipient.banks.get(i)).bankName.equals(str)) {
                     recipient.selectedBank = ((BankBean) recipient.banks.get(i)).bankId;
-                    recipient.ifscInput.setText(((BankBean) recipient.banks.get(i)).ifsc);
-                    // The reg button is enabled only for a bank whose verifyStatus is non-zero.
-                    if (((BankBean) recipient.banks.get(i)).verifyStatus == 0) {
+                    recipient.ifscInput.setText(((BankBean) recipient.banks.get(i)).ifscStatus);
+                    // The verify button is enabled only for a bank whose accounts can be verified.
+                    if (((BankBean) recipient.banks.get(i)).accVerify == 0) {
                         recipient.verifyButton.setEnabled(false);
                     } else {
                         recipient.verifyButton.setEnabled(true);

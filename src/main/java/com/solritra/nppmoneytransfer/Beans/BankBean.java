@@ -9,8 +9,6 @@ import java.io.Serializable;
 public final class BankBean implements Serializable {
     public int bankId;
     public String bankName = "";
-    public String ifsc = "";
     public String ifscStatus = "";
     public int accVerify;
-    public int verifyStatus;
 }

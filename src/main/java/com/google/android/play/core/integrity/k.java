@@ -185,6 +185,93 @@ public final class k implements StringRequestListener, Response.Listener<String>
                         DMRCMNBasePage.showErrorDialog(context, msg);
                     }
                     return;
+                case 17:
+                case 19: {
+                    // DMRCMN_TransactionReport rows {TID, TD, CN, CM, RN, RM, BN, AC, IFSC, AMT, FEE, MODE,
+                    // ST, UTR, REM} become cards: on the refund screen (17) each a refund with its OTP,
+                    // on the report screen (19) the rows DMRCMNReportList shows.
+                    if (!ok) {
+                        DMRCMNBasePage.showErrorDialog(context, msg);
+                        return;
+                    }
+                    ArrayList items = (ArrayList) this.b_3;
+                    JSONArray list = rows(resp);
+                    for (int i = 0; i < list.length(); i++) {
+                        items.add(card(list.getJSONObject(i)));
+                    }
+                    if (this.a_3 == 19) {
+                        com.solritra.dmrcmnmoneytransfer.DMRCMNMTReport.reportRows.addAll(items);
+                        context.startActivity(new android.content.Intent(context, com.solritra.dmrcmnmoneytransfer.DMRCMNReportList.class));
+                        return;
+                    }
+                    com.solritra.dmrcmnmoneytransfer.DMRCMNCardsClass.TransactionCardAdapter adapter = new com.solritra.dmrcmnmoneytransfer.DMRCMNCardsClass.TransactionCardAdapter();
+                    adapter.context = context;
+                    adapter.items = items;
+                    adapter.cardViews = new ArrayList();
+                    for (Object item : items) {
+                        adapter.cardViews.add(null);
+                    }
+                    com.solritra.dmrcmnmoneytransfer.DMRCMNCardsClass.CardPageChangeListener listener = new com.solritra.dmrcmnmoneytransfer.DMRCMNCardsClass.CardPageChangeListener();
+                    listener.adapter = adapter;
+                    androidx.viewpager.widget.ViewPager pager = ((com.solritra.dmrcmnmoneytransfer.DMRCMNBMTRefund) context).viewPager;
+                    pager.setAdapter(adapter);
+                    pager.setPageTransformer(false, listener);
+                    return;
+                }
+                case 25:
+                case 26: {
+                    // NPP_TransactionReport rows (as case 17) become TransactionBeans (b_3) paged in a
+                    // dialog: the refund screen's (25) and the report screen's (26). Each screen hands a
+                    // bean's fields to its card by position, so they are filled in the card's order.
+                    if (!ok) {
+                        BasePage.showErrorDialog(DrawableIds.error, context, msg);
+                        return;
+                    }
+                    ArrayList<com.solritra.nppmoneytransfer.Beans.TransactionBean> items = (ArrayList) this.b_3;
+                    JSONArray list = rows(resp);
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject row = list.getJSONObject(i);
+                        com.solritra.nppmoneytransfer.Beans.TransactionBean bean = new com.solritra.nppmoneytransfer.Beans.TransactionBean();
+                        if (this.a_3 == 25) {
+                            bean.trnId = row.getString("TID");
+                            bean.txnDate = row.getString("TD");
+                            bean.senderName = row.getString("CN");
+                            bean.senderMobile = row.getString("CM");
+                            bean.amount = row.getString("AMT");
+                            bean.bankRefNo = row.getString("BN");
+                            bean.status = row.getString("ST");
+                            bean.transactionMode = row.getString("MODE");
+                            bean.remitterCode = row.getString("FEE");
+                            bean.remarks = row.getString("REM");
+                            bean.beneficiaryMobile = row.getString("RM");
+                            bean.beneficiaryName = row.getString("RN");
+                            bean.accountNo = row.getString("AC");
+                            bean.utrNo = row.getString("UTR");
+                        } else {
+                            bean.transactionKey = row.getString("TID");
+                            bean.payMode = row.getString("TD");
+                            bean.bankName = row.getString("CN");
+                            bean.accountNo = row.getString("CM");
+                            bean.otp = row.getString("AMT");
+                            bean.pin = row.getString("BN");
+                            bean.txnId = row.getString("ST");
+                            bean.txid = row.getString("MODE");
+                            bean.customerNo = row.getString("FEE");
+                            bean.agent = row.getString("REM");
+                            bean.senderNo = row.getString("RM");
+                            bean.trnDate = row.getString("RN");
+                            bean.amount = row.getString("AC");
+                            bean.ref = row.getString("UTR");
+                        }
+                        items.add(bean);
+                    }
+                    if (this.a_3 == 25) {
+                        ((com.solritra.nppmoneytransfer.NPPMTRefund) context).showReportDialog(context, items);
+                    } else {
+                        ((com.solritra.nppmoneytransfer.NPPMTReport) context).showReport(context, items);
+                    }
+                    return;
+                }
                 case 18: {
                     // DMRCMN_PANCardKYC
                     if (ok) {
@@ -219,6 +306,18 @@ public final class k implements StringRequestListener, Response.Listener<String>
                     ((android.app.Activity) context).recreate();
                     return;
                 }
+                case 22: {
+                    // DMRCMN_CustomerEKYC: the KYC dialog closes and the sender (b_3) logs in again.
+                    DMRCMNBMTSend activity = (DMRCMNBMTSend) this.c_3;
+                    if (ok) {
+                        activity.kycDialog.dismiss();
+                        DMRCMNBasePage.showSuccessDialog(activity, msg);
+                        DMRCMNBMTSend.sendCustomerLoginRequest(activity, (String) this.b_3);
+                    } else {
+                        DMRCMNBasePage.showErrorDialog(activity, msg);
+                    }
+                    return;
+                }
                 case 23: {
                     // DMRCMN_CustomerEnroll: once confirmed, the sender logs in (ResponseDispatcher).
                     if (ok) {
@@ -236,6 +335,26 @@ public final class k implements StringRequestListener, Response.Listener<String>
             e.printStackTrace();
             BasePage.showErrorDialog(DrawableIds.error, context, context.getResources().getString(StringIds.common_error));
         }
+    }
+
+    /** A money transfer report row as the DMRCMN cards show it (refund card and report row). */
+    private static com.solritra.dmrcmnmoneytransfer.DMRCMNCardsClass.CardRecord card(JSONObject row) throws org.json.JSONException {
+        com.solritra.dmrcmnmoneytransfer.DMRCMNCardsClass.CardRecord card = new com.solritra.dmrcmnmoneytransfer.DMRCMNCardsClass.CardRecord();
+        card.cardId = card.transactionId = card.firstLine = row.getString("TID");
+        card.transactionDate = card.secondLine = row.getString("TD");
+        card.customerName = card.firstParty = row.getString("CN");
+        card.senderMobile = card.firstPartyDetail = row.getString("CM");
+        card.recipientName = card.secondParty = row.getString("RN");
+        card.secondPartyDetail = row.getString("RM");
+        card.bankName = card.detailFirst = row.getString("BN");
+        card.accountNumber = card.detailSecond = row.getString("AC");
+        card.ifscCode = row.getString("IFSC");
+        card.amount = row.getString("AMT");
+        card.fee = card.extraAmount = row.getString("FEE");
+        card.transferMode = card.detailThird = row.getString("MODE");
+        card.status = row.getString("ST");
+        card.remark = row.getString("REM");
+        return card;
     }
 
     @Override
