@@ -233,6 +233,11 @@ public final class Store {
     public List<Settlement> aepsSettlements = new ArrayList<>();
     /** FingPay company types of the onboarding form, id -> name. */
     public Map<String, String> companyTypes = new LinkedHashMap<>();
+    /** Money transfer (MoneyTransferActions): senders with their recipients, banks, bank accounts, transfers. */
+    public List<MoneyTransferActions.Sender> mtSenders = new ArrayList<>();
+    public List<MoneyTransferActions.Bank> mtBanks = new ArrayList<>();
+    public List<MoneyTransferActions.Account> mtAccounts = new ArrayList<>();
+    public List<MoneyTransferActions.Transfer> mtTransfers = new ArrayList<>();
 
     private long nextNumber = 100001;
 
