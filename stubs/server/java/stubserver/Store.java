@@ -75,6 +75,10 @@ public final class Store {
     public static final class Service {
         public String serviceId, name, smsCode, type, operatorId, mode, link = "";
         public int ub;
+        /** A biller's input fields (UB_GetFieldList); none given: consumer number and amount. */
+        public List<Field> fields = new ArrayList<>();
+        /** A biller's bill is fetched before it is paid (ISVBE 1); 0: the amount is typed. */
+        public int fetch = 1;
     }
 
     public static final class Circle {
@@ -379,5 +383,12 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    /** An input field of a biller's form: amount 1 is the amount paid; a "master" field offers options. */
+    public static final class Field {
+        public String id, name, type = "Numeric";
+        public int maxLen = 10, amount, mandatory = 1;
+        public List<Option> options = new ArrayList<>();
     }
 }

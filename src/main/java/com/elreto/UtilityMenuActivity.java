@@ -45,7 +45,8 @@ public class UtilityMenuActivity extends BaseActivity {
         if (!AppState.operatorList.isEmpty()) {
             utilityCard.setVisibility(View.VISIBLE);
             AdapterHomeTopIcon adapter = new AdapterHomeTopIcon(this,
-                    AppState.operatorList, new NoOpMenuClickListener(), "UTILITY");
+                    AppState.operatorList, label -> startActivity(new Intent(this, OperatorGrid.class)
+                            .putExtra("TAG", label).putExtra("isPg", fromDth)), "UTILITY");
             // Three columns per row.
             utilityList.setLayoutManager(
                     new GridLayoutManager(this, 3));

@@ -407,6 +407,7 @@ public class BasePage extends LocationPermissionActivity {
         map.put(context.getResources().getString(R.string.epan),"27");
         map.put(context.getResources().getString(R.string.solar),"63");
         map.put(context.getResources().getString(R.string.offline_bill_payment),"3");
+        map.put(context.getResources().getString(R.string.bbps_pg),"3");
 
         return map;
     }

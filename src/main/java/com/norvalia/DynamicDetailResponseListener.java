@@ -61,7 +61,7 @@ public final class DynamicDetailResponseListener implements StringRequestListene
                             BasePage.showErrorDialog(DrawableIds.success, dialog, stMsg);
                             OSerDynamicDetail.clearAndCollectFields(dialog);
                             dialog.amountSelectedArray.clear();
-                            dialog.billDialog.dismiss();
+                            if (dialog.billDialog != null) dialog.billDialog.dismiss();
                         } else {
                             String stMsg = stParentNode.getString("STMSG");
                             BasePage.showErrorDialog(DrawableIds.error, dialog, stMsg);

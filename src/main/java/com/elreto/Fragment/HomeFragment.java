@@ -67,6 +67,8 @@ import com.elreto.MoneyTransferHome;
 import com.elreto.NFPLCCBillActivity;
 import com.elreto.NPPMoneyTransferHome;
 import com.elreto.OperatorGrid;
+import com.elreto.UtilityMenuActivity;
+import com.elreto.Utility_operator;
 import com.elreto.Postpaid;
 import com.elreto.Prepaid;
 import com.elreto.ResponseDispatcher;
@@ -625,6 +627,13 @@ public class HomeFragment extends Fragment {
                 cvTravels.setVisibility(View.GONE);
 
             }
+            // The other services (bill payment, the BBPS payment gateway, education fees) kept to the rights.
+            if (!AppState.planList.isEmpty()) {
+                RecyclerView rvBillPayment = view.findViewById(com.elreto.R.id.rv_billpayment);
+                view.findViewById(com.elreto.R.id.cv_billpayment).setVisibility(View.VISIBLE);
+                rvBillPayment.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
+                rvBillPayment.setAdapter(new AdapterHomeTopIcon(requireActivity(), AppState.planList, new MenuClickListener(this), "BILLPAYMENT"));
+            }
             if (!AppState.recentList.isEmpty()) {
                 cvMoneyTrans.setVisibility(View.VISIBLE);
                 ArrayList<OptionItem> bankingItems = com.google.firebase.b.f(requireActivity(), "BANKING", AppState.recentList, new androidx.lifecycle.viewmodel.a(6));
@@ -696,9 +705,11 @@ public class HomeFragment extends Fragment {
         if (AppState.retryCount < AppState.pageIndex) {
             fundRequest.add(new listview_data(com.example.commonutils.DrawableIds.topup, getActivity().getResources().getString(com.example.commonutils.StringIds.topuprequest)));
             fundRequest.add(new listview_data(com.example.commonutils.DrawableIds.topup_receive_list, topupRcv));
+        } else {
+            // The retailer's wallet card: card payout (AdapterComplaint opens CreditCardActivity).
+            fundRequest.add(new listview_data(com.example.commonutils.DrawableIds.wallet, getString(com.example.commonutils.StringIds.payout)));
         }
-        // In the service layout nothing is added above, so the card is visible only if
-        // complaintItems already holds entries.
+        // The card is shown only when complaintItems holds entries.
         if (fundRequest.isEmpty()) {
             cvFund.setVisibility(View.GONE);
         } else {
@@ -1153,6 +1164,10 @@ public class HomeFragment extends Fragment {
             intent1.putExtra("TAG", "postpaid");
             requireActivity().startActivity(intent1);
             requireActivity().overridePendingTransition(com.example.commonutils.AnimationResIds.pull_in_right, com.example.commonutils.AnimationResIds.push_out_left);
+        } else if (key.equals(requireActivity().getResources().getString(com.example.commonutils.R.string.billpayment))) {
+            requireActivity().startActivity(new Intent(requireActivity(), Utility_operator.class));
+        } else if (key.equals(requireActivity().getResources().getString(com.example.commonutils.R.string.bbps_pg))) {
+            requireActivity().startActivity(new Intent(requireActivity(), UtilityMenuActivity.class).putExtra("isPg", true));
         } else if (key.equals(requireActivity().getResources().getString(com.example.commonutils.StringIds.lic))) {
             // LIC only shows a toast and opens no screen.
             Toast.makeText(requireActivity(), "Coming Soon...", Toast.LENGTH_LONG).show();

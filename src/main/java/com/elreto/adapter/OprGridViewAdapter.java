@@ -78,8 +78,7 @@ public class OprGridViewAdapter extends RecyclerView.Adapter<OprGridViewAdapter.
 
     /**
      * Logos is read by position, so it should hold at least as many entries as data when it is not
-     * empty. If isSelect is true here, no listener is set and the first tap fails on a null
-     * listener.
+     * empty. No listener is set here, so isSelect (OperatorGrid's isPg) goes on as the isPg extra.
      */
     public OprGridViewAdapter(Context context, int layoutResourceId, ArrayList<OperatorBean> data, ArrayList<String> logos, String tag, String operatortype, boolean isSelect) {
         this.layoutResourceId = layoutResourceId;
@@ -211,9 +210,9 @@ public class OprGridViewAdapter extends RecyclerView.Adapter<OprGridViewAdapter.
                 String oprcode = data.get(position).smsCode;
                 String sername = data.get(position).serviceName;
                 String planlink = data.get(position).plansLink;
-                // Selection mode takes priority over every tag branch. This means the isPg extra
-                // put in the branches below is always false.
-                if (isSelect) {
+                // Selection mode (a listener given) takes priority over every tag branch. Otherwise
+                // isSelect carries OperatorGrid's isPg on as the isPg extra of the branches below.
+                if (isSelect && listener != null) {
                     listener.onSelect(opcode, ServiceID, oprcode, sername);
                 } else if (getTAG(OprGridViewAdapter.this).equalsIgnoreCase("pr") && getOperatortype(OprGridViewAdapter.this).equalsIgnoreCase("prepaid")) {
                     Intent prepaid = new Intent(context, Prepaid.class);
@@ -554,6 +553,20 @@ public class OprGridViewAdapter extends RecyclerView.Adapter<OprGridViewAdapter.
                     insu.putExtra("isPg", isSelect);
                     insu.putExtra("pre", context.getResources().getString(com.example.commonutils.StringIds.subscriptionservices));
                     insu.putExtra("back", context.getResources().getString(com.example.commonutils.StringIds.subscriptionservices));
+                    insu.putExtra("serid", ServiceID);
+                    insu.putExtra("oprImage", logos.get(position));
+                    insu.putExtra("serName", sername);
+                    insu.putExtra("planlink", planlink);
+                    insu.putExtra("opcode", oprcode);
+                    insu.putExtra("position", position);
+                    context.startActivity(insu);
+                    ((Activity)context).overridePendingTransition(com.example.commonutils.AnimationResIds.pull_in_right, com.example.commonutils.AnimationResIds.push_out_left);
+
+                } else if (getTAG(OprGridViewAdapter.this).equalsIgnoreCase("offpay")) {
+                    Intent insu = new Intent(context, OSerDynamicDetail.class);
+                    insu.putExtra("isPg", isSelect);
+                    insu.putExtra("pre", context.getResources().getString(com.example.commonutils.StringIds.offline_bill_payment));
+                    insu.putExtra("back", context.getResources().getString(com.example.commonutils.StringIds.offline_bill_payment));
                     insu.putExtra("serid", ServiceID);
                     insu.putExtra("oprImage", logos.get(position));
                     insu.putExtra("serName", sername);

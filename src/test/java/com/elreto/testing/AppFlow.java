@@ -49,10 +49,21 @@ public final class AppFlow {
         // the tap guard's reset (posted 800 ms after a tap) died with the last test's looper.
         com.norvalia.BeansLib.AppPrefs.prefs = app.getSharedPreferences("response_string_pref", 0);
         com.selbetix.ubercms_bc_sdk.data.AppUtils.firstRunPending = true;
+        resetTapGuard(); // the other tap guard's last tap, on the last test's clock
         com.norvalia.AppState.pendingList = null; // the home grid is built again from this login's rights
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         return Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    private static void resetTapGuard() {
+        try {
+            java.lang.reflect.Field last = com.selbetix.ubercms_bc_sdk.data.b.class.getDeclaredField("a");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Picasso's content provider gives it the context on a device; here the test does, once a sandbox. */

@@ -1,0 +1,156 @@
+package com.elreto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.elreto.Fragment.HomeFragment;
+import com.elreto.testing.AppFlow;
+import com.elreto.testing.ServerRule;
+import com.norvalia.OSerDynamicDetail;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Every bill category, a biller without fetch, the utility menus, bill payment through the gateway, card payout. */
+@RunWith(RobolectricTestRunner.class)
+public class BillPayMoreTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    /** The bill categories of the home grid that open OperatorGrid (LIC and e-commerce open none). */
+    private static final int[] CATEGORIES = {R.string.electricity, R.string.gas, R.string.fasttag, R.string.lbl_landline,
+        R.string.lbl_waterbill, R.string.emi, R.string.internet, R.string.cabletv, R.string.housingsociety,
+        R.string.municipaltaxes, R.string.hospital, R.string.municipalservices, R.string.subscriptionservices,
+        R.string.broadbandbill, R.string.entertainment, R.string.insurancepayment, R.string.loanrepayment,
+        R.string.offline_bill_payment};
+
+    @Test
+    public void everyBillCategoryOfTheHomeGridOpensItsBillersForm() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        for (int label : CATEGORIES) {
+            OSerDynamicDetail screen = biller(page, home(page).rvUtility, page.getString(label));
+            assertFalse(page.getString(label), screen.fieldList.isEmpty());
+        }
+    }
+
+    @Test
+    public void aSchoolFeeIsTypedWithTheClassChosenAndPaidFromTheBalance() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        OSerDynamicDetail screen = biller(page, other(page), page.getString(R.string.eductionfess));
+        assertEquals(View.VISIBLE, screen.submitButton.getVisibility()); // no fetch: the amount is typed
+        Spinner classes = screen.detailContainer.findViewWithTag("spinner462");
+        AppFlow.await(() -> classes.getAdapter().getCount() == 4);
+        field(screen, "461").setText("20417");
+        classes.setSelection(2);
+        field(screen, "463").setText("1500");
+        String shown = payTyped(screen);
+        assertTrue(shown, shown.contains("City Public School student id 20417 paid successfully"));
+        assertEquals("3500.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
+    public void aRequiredFieldLeftEmptyIsAskedForAndNothingIsPaid() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        OSerDynamicDetail screen = biller(page, home(page).rvUtility, page.getString(R.string.fasttag));
+        field(screen, "372").setText("500");
+        AppFlow.tap(screen.submitButton);
+        assertEquals("Enter Vehicle Number", AppFlow.awaitMessage());
+        assertEquals("5000.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
+    public void theBillPaymentTileListsBillCategoriesThatLeadToTheirBillers() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.tap(AppFlow.find(other(page), page.getString(R.string.billpayment)));
+        Utility_operator menu = AppFlow.open(Utility_operator.class, AppFlow.awaitStarted(page));
+        OSerDynamicDetail screen = biller(menu, menu.recyclerView, page.getString(R.string.lbl_waterbill));
+        assertEquals("32", screen.serviceId);
+    }
+
+    @Test
+    public void aCardPayoutIsPaidFromTheBalance() throws Exception {
+        String shown = payout("2500");
+        assertTrue(shown, shown.contains("Rs. 2500.00 paid to card XXXX1111 (Metro Co-operative Bank) successfully"));
+        assertEquals("2500.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
+    public void aCardPayoutAboveTheBalanceIsRefusedAndNothingIsTaken() throws Exception {
+        String shown = payout("6000");
+        assertTrue(shown, shown.startsWith("Insufficient balance"));
+        assertEquals("5000.00", ServerRule.balance("RT1001"));
+    }
+
+    /** Home -> the wallet card's Payout -> a bank, the card, the amount -> confirmed; the answer shown. */
+    private static String payout(String amount) throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.tap(AppFlow.find(home(page).rvFundRequest, page.getString(R.string.payout)));
+        CreditCardActivity screen = AppFlow.open(CreditCardActivity.class, AppFlow.awaitStarted(page));
+        AppFlow.await(() -> screen.bankdapter != null);
+        screen.spnrbank.setText("Metro");
+        AppFlow.await(() -> screen.bankdapter.getCount() == 1);
+        screen.spnrbank.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        screen.etcardno.setText("4111111111111111");
+        screen.etcardhname.setText("Asha Verma");
+        screen.etmobno.setText("9812345678");
+        screen.etamount.setText(amount);
+        AppFlow.tap(screen.btnSubmit);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        AppFlow.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppFlow.await(() -> ShadowDialog.getLatestDialog() != confirm && shown(ShadowDialog.getLatestDialog()) != null);
+        return shown(ShadowDialog.getLatestDialog());
+    }
+
+    /** The message a showing dialog holds: the app's message dialog or an alert. */
+    private static String shown(Dialog dialog) {
+        TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.dialogMessage);
+        text = text != null || dialog == null ? text : dialog.findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static HomeFragment home(HomePage page) {
+        page.getSupportFragmentManager().executePendingTransactions();
+        return (HomeFragment) page.getSupportFragmentManager().findFragmentById(R.id.container_frag);
+    }
+
+    /** The home's other services (bill payment, the BBPS payment gateway, education fees). */
+    private static View other(HomePage page) {
+        return home(page).getView().findViewById(R.id.rv_billpayment);
+    }
+
+    /** A category tile of this grid -> its billers -> the first biller: its fields loaded from the server. */
+    private static OSerDynamicDetail biller(Activity from, View grid, String category) throws Exception {
+        AppFlow.tap(AppFlow.find(grid, category));
+        OperatorGrid billers = AppFlow.open(OperatorGrid.class, AppFlow.awaitStarted(from));
+        AppFlow.await(() -> billers.recycler_view.getAdapter() != null);
+        AppFlow.tap(AppFlow.find(billers.recycler_view, billers.serviceOprlist.get(0).serviceName));
+        OSerDynamicDetail screen = AppFlow.open(OSerDynamicDetail.class, AppFlow.awaitStarted(billers));
+        AppFlow.await(() -> screen.fieldList != null);
+        return screen;
+    }
+
+    private static EditText field(OSerDynamicDetail screen, String id) {
+        return screen.detailContainer.findViewWithTag("FIELD" + id);
+    }
+
+    /** Submit the typed form, confirm, and the server's answer shown. */
+    private static String payTyped(OSerDynamicDetail screen) throws Exception {
+        AppFlow.tap(screen.submitButton);
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
+        return AppFlow.awaitMessage();
+    }
+}
