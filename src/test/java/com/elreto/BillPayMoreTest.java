@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -17,6 +18,8 @@ import com.elreto.Fragment.HomeFragment;
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
 import com.norvalia.OSerDynamicDetail;
+import com.payu.ui.SdkUiInitializer;
+import com.payu.ui.view.activities.CheckoutActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,6 +82,26 @@ public class BillPayMoreTest {
         Utility_operator menu = AppFlow.open(Utility_operator.class, AppFlow.awaitStarted(page));
         OSerDynamicDetail screen = biller(menu, menu.recyclerView, page.getString(R.string.lbl_waterbill));
         assertEquals("32", screen.serviceId);
+    }
+
+    @Test
+    public void aBillPaidThroughTheGatewayThatEndsUnpaidIsReportedFailedAndNothingIsTaken() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.tap(AppFlow.find(other(page), page.getString(R.string.bbps_pg)));
+        UtilityMenuActivity menu = AppFlow.open(UtilityMenuActivity.class, AppFlow.awaitStarted(page));
+        OSerDynamicDetail screen = biller(menu, menu.utilityList, page.getString(R.string.fasttag));
+        field(screen, "371").setText("RJ14CD1234");
+        field(screen, "372").setText("500");
+        AppFlow.tap(screen.submitButton);
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
+        // PGPaymentProcess opens the payment; the app hands it to the gateway's checkout (PayU CheckoutPro)
+        Intent checkout = AppFlow.awaitStarted(screen);
+        assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+        // The checkout can't reach its gateway here: its user leaves it unpaid, as the checkout reports to the app.
+        SdkUiInitializer.INSTANCE.getCheckoutProListener().onPaymentCancel(true);
+        String shown = AppFlow.awaitMessage(); // PGTransactionFail's answer
+        assertEquals("Payment " + screen.transactionId + " of Rs. 500.00 was not completed. Nothing was taken from your balance.", shown);
+        assertEquals("5000.00", ServerRule.balance("RT1001"));
     }
 
     @Test
