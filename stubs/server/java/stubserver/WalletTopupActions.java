@@ -53,8 +53,7 @@ final class WalletTopupActions {
         Actions.add("CFPG_TransactionUpdate", "CFPGTRNU", c -> orderUpdate(c, c.req.get("ORDID"), c.req.get("REC")));
         Actions.add("PhonePePG_Transaction", "PPPGTRN", WalletTopupActions::phonePeOrder);
         Actions.add("PhonePePG_TrnUpdate", "PPPGTU", c -> orderUpdate(c, c.req.get("REFID"), c.req.get("REC")));
-        Actions.add("PGPaymentProcess", "PGP", WalletTopupActions::payUOrder);
-        Actions.add("PGTransactionFail", "PGTF", c -> orderUpdate(c, c.req.get("PGTRNID"), c.req.get("STATUSMSG")));
+        Actions.add("PGPaymentProcess", "PGP", c -> c.req.get("TYPE").equals("0") ? BillPayActions.gatewayPayment(c) : payUCharges(c));
         Actions.add("CFPG_QRCode", "CFPGQRC", WalletTopupActions::cashfreeQrOrder);
         Actions.add("GetCFVPAQRCode", "GCFVQC", WalletTopupActions::cashfreeVpa);
         Actions.add("GetQRCode", "GQC", WalletTopupActions::collectQr);
@@ -460,35 +459,18 @@ final class WalletTopupActions {
     }
 
     /**
-     * PGPaymentProcess (PGP): AMT, TYPE. TYPE 1: the charge slabs, STMSG {CHGDET}; TYPE 0: a new order, its
-     * checkout's parameters beside STCODE: PGTRNID, PINFO, MID, MKEY, MSALT, HASH, SURL, FURL, CURL.
+     * PGPaymentProcess (PGP): AMT, TYPE. TYPE 1: the charge slabs, STMSG {CHGDET}; TYPE 0, a new payment, is
+     * BillPayActions.gatewayPayment's (the same PayU checkout for a bill and a wallet load).
      */
-    static Reply payUOrder(Call call) throws Call.Refusal {
-        Member m = call.member();
-        if (!call.req.get("TYPE").equals("0")) {
-            JsonObject s = new JsonObject();
-            s.add("CHGDET", slabs(call.store));
-            return Reply.ok(s);
-        }
-        BigDecimal amount = positive(call.req.get("AMT"));
-        if (amount == null) {
-            return Reply.fail("Please enter a valid amount");
-        }
-        PgOrder o = order(call, m, "PU", amount);
-        return Reply.ok("Order " + o.orderId + " created")
-                .extra("PGTRNID", o.orderId)
-                .extra("PINFO", "Wallet top-up")
-                .extra("MID", "PU" + m.memberCode)
-                .extra("MKEY", "key_" + m.memberCode.toLowerCase())
-                .extra("MSALT", "")
-                .extra("HASH", Integer.toHexString((o.orderId + Store.money(amount)).hashCode()))
-                .extra("SURL", "")
-                .extra("FURL", "")
-                .extra("CURL", "");
+    static Reply payUCharges(Call call) throws Call.Refusal {
+        call.member();
+        JsonObject s = new JsonObject();
+        s.add("CHGDET", slabs(call.store));
+        return Reply.ok(s);
     }
 
     /**
-     * CFPG_TransactionUpdate, PhonePePG_TrnUpdate, PGTransactionFail: what the app heard from the gateway
+     * CFPG_TransactionUpdate, PhonePePG_TrnUpdate: what the app heard from the gateway
      * about its order. The gateway itself reported none paid, so the order ends FAILED and nothing is
      * credited.
      */
