@@ -42,6 +42,7 @@ mkdir -p "$T/aar-ids/values"
   fi
   echo '</resources>'; } > "$T/aar-ids/values/aar_ids.xml"
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+[ -d "$T/stub-server/assets" ] && assets+=(-A "$T/stub-server/assets")  # made by stubs/server/make-cert.sh
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S "$T/aar-ids" "${resdirs[@]}" \
   "${assets[@]}" -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$packages" -F "$T/resources.ap_"
 # aapt v1 wants attr as type 0x01; the app pins anim there (see res/values/public.xml): swap types 1 and 2.

@@ -4,6 +4,8 @@
 #   target/stub-server/hosts          for -Djdk.net.hosts.file: every *.example host the code names -> 127.0.0.1
 #   target/stub-server/server.p12     the server's key and certificate (subject alt names: those hosts)
 #   target/stub-server/truststore.p12 for -Djavax.net.ssl.trustStore: the JDK's CA certificates + that certificate
+#   target/stub-server/assets/fingpay_public_production.cer  the app's asset (build/resources.sh packs it): that
+#                                     certificate, whose key wraps the CMS module's request keys (the stand-in unwraps them)
 # Run by Maven in generate-test-resources: make-cert.sh <project dir> <java.home>. Passwords: changeit.
 set -euo pipefail
 base=${1:-.}
@@ -24,7 +26,7 @@ hosts=$(grep -rhoE '[A-Za-z0-9][A-Za-z0-9.-]*\.example\b' "$base/src/main/java" 
   for h in $hosts; do echo "127.0.0.1 $h"; done
 } > "$out/hosts.new"
 
-if [ -f "$out/server.p12" ] && [ -f "$out/truststore.p12" ] && [ -f "$out/hosts" ] && cmp -s "$out/hosts" "$out/hosts.new"; then
+if [ -f "$out/server.p12" ] && [ -f "$out/truststore.p12" ] && [ -f "$out/assets/fingpay_public_production.cer" ] && [ -f "$out/hosts" ] && cmp -s "$out/hosts" "$out/hosts.new"; then
   rm "$out/hosts.new"
   exit 0
 fi
@@ -42,4 +44,6 @@ if [ -f "$javahome/lib/security/cacerts" ]; then
 fi
 "$keytool" -importcert -alias stubserver -file "$out/server.cer" -keystore "$out/truststore.p12" -storetype PKCS12 \
   -storepass changeit -noprompt >/dev/null 2>&1
+mkdir -p "$out/assets"
+cp "$out/server.cer" "$out/assets/fingpay_public_production.cer"
 echo "[stub-server] certificate for $(echo $hosts | wc -w) hosts in $out"

@@ -186,6 +186,8 @@ public final class Store {
     public List<Option> patterns = new ArrayList<>();
     public List<Option> groups = new ArrayList<>();
     public List<Option> schemes = new ArrayList<>();
+    /** The cash-collection (CMS) service's records: data.json "cms". */
+    public CmsData cms = new CmsData();
 
     private long nextNumber = 100001;
 

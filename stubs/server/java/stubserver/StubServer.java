@@ -169,6 +169,9 @@ public final class StubServer {
 
     private static void handle(HttpExchange ex) throws IOException {
         try {
+            if (CmsRest.answer(ex, store)) {
+                return;
+            }
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             String lower = path.toLowerCase(Locale.ROOT);
             if (ex.getRequestMethod().equalsIgnoreCase("GET")) {

@@ -996,13 +996,15 @@ public final class MultiTextWatcher implements TextWatcher {
             case 27:
                 CmsScreen cmsScreen = (CmsScreen) this.target;
                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(cmsScreen.searchInput) > 0) {
-                    cmsScreen.searchInput.getText().toString().getClass();
+                    String search = cmsScreen.searchInput.getText().toString().toLowerCase();
                     ArrayList corporates = com.selbetix.ubercms_bc_sdk.cmsdata.y.c;
                     ArrayList filteredCorporates = new ArrayList();
                     Iterator corporateIterator = corporates.iterator();
-                    if (corporateIterator.hasNext()) {
-                        corporateIterator.next().getClass();
-                        throw new ClassCastException();
+                    while (corporateIterator.hasNext()) {
+                        com.selbetix.ubercms_bc_sdk.data.CorporateModel corporate = (com.selbetix.ubercms_bc_sdk.data.CorporateModel) corporateIterator.next();
+                        if (corporate.name.toLowerCase().contains(search)) {
+                            filteredCorporates.add(corporate);
+                        }
                     }
                     CmsScreen.updateCorporateList(cmsScreen, filteredCorporates);
                     break;

@@ -14,6 +14,7 @@ import com.norvalia.MultiTextWatcher;
 import com.fingpay.microatmsdk.ListItemAdapter;
 import com.fingpay.microatmsdk.TransactionTask;
 import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
+import com.selbetix.ubercms_bc_sdk.data.CorporateModel;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 import java.util.ArrayList;
@@ -80,17 +81,14 @@ public class CmsScreen extends Activity {
 
     public static final int DEFAULT_CODE = 0b0;
 
-    // Every entry must be null; any non-null entry throws before the screen's list is touched. The
-    // adapter is built over the screen's own list, which is emptied here and never filled from the
-    // argument.
+    // The screen's own list is emptied and filled with the given corporates; the adapter is built
+    // over it.
     public static void updateCorporateList(CmsScreen selfScreen, ArrayList corporates) {
         int total = corporates.size();
         Iterator iterator = corporates.iterator();
         while (iterator.hasNext()) {
-            // any non-null entry is of an unsupported type
-            if (iterator.next() != null) {
-                throw new ClassCastException();
-            }
+            // every entry is a corporate of the corporates list
+            CorporateModel corporate = (CorporateModel) iterator.next();
         }
         if (null != selfScreen.corporates) {
             selfScreen.corporates.clear();
@@ -104,9 +102,7 @@ public class CmsScreen extends Activity {
         if (CmsUtils.hasItems(corporates)) {
             Iterator i = corporates.iterator();
             while (i.hasNext()) {
-                if (i.next() != null) {
-                    throw new ClassCastException();
-                }
+                selfScreen.corporates.add((CorporateModel) i.next());
             }
         }
         selfScreen.adapter = new ListItemAdapter(selfScreen.selfScreen, DEFAULT_CODE, selfScreen.corporates, 2);

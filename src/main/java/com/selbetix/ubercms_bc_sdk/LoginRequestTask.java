@@ -8,9 +8,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.solritra.nppmoneytransfer.CallbackHandler;
 import com.solritra.nppmoneytransfer.MixedCallbackHandler;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
-import com.selbetix.ubercms_bc_sdk.data.BaseSerializableModel;
+import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.data.CmsUberDeviceRegReqModel;
-import com.selbetix.ubercms_bc_sdk.data.IoUtils;
 import com.selbetix.ubercms_bc_sdk.data.LoginRequestData;
 import com.selbetix.ubercms_bc_sdk.utils.CmsHttpRequests;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
@@ -42,8 +41,10 @@ public final class LoginRequestTask extends AsyncTask {
                         if (CmsUtils.isNotBlank(jsonData)) {
                             InputStream stream = CmsHttpRequests.postEncryptedJsonForMerchant(loginScreen.screen, "https://backend.example/corporateservice/auth/authenticate/login/cms/uber", jsonData, loginScreen.imei, loginScreen.superMerchantId);
                             if (stream != null) {
-                                if (CmsUtils.parseResponse(stream, IoUtils.class, CmsUtils.isGzipEnabled(loginScreen.screen), loginScreen.screen) != null) {
-                                    throw new ClassCastException();
+                                CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseResponse(stream, CmsResponseModel.class, CmsUtils.isGzipEnabled(loginScreen.screen), loginScreen.screen);
+                                if (reply != null) {
+                                    reply.accepted();
+                                    return null;
                                 }
 
                                 SessionData.errorMessage = loginScreen.getString(R.string.response_null);
@@ -70,11 +71,12 @@ public final class LoginRequestTask extends AsyncTask {
                         if (CmsUtils.isNotBlank(jsonData)) {
                             InputStream stream = CmsHttpRequests.postEncryptedJsonForMerchant(loginScreen.screen, "https://backend.example/corporateservice/api/uber/cms/device/registration", jsonData, loginScreen.imei, loginScreen.superMerchantId);
                             if (stream != null) {
-                                if (CmsUtils.parseJsonWithMessage(stream, BaseSerializableModel.class, loginScreen.getApplicationContext()) == null) {
+                                CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJsonWithMessage(stream, CmsResponseModel.class, loginScreen.getApplicationContext());
+                                if (reply == null) {
                                     throw new NullPointerException();
                                 }
 
-                                throw new ClassCastException();
+                                reply.accepted();
                             }
                         }
                     }

@@ -242,11 +242,11 @@ public class LoginScreen  extends Activity{
         boolean toSubmitRequest = true;
         try {
             if (!screen.isFinishing()) {
-                if (SessionData.message != null && SessionData.message.length() > 0) {
-                    screen.alertDialog = new ConfirmDialog(screen, SessionData.message, true, false, false, false, false);
+                if (SessionData.errorMessage != null && SessionData.errorMessage.length() > 0) {
+                    screen.alertDialog = new ConfirmDialog(screen, SessionData.errorMessage, true, false, false, false, false);
                     screen.alertDialog.setTitle(screen.getString(R.string.alert_dialog_title));
                     screen.alertDialog.setCancelable(false);
-                    SessionData.message = "";
+                    SessionData.errorMessage = "";
                     CmsUtils.dismissProgressDialog();
                     toSubmitRequest = false;
                     screen.alertDialog.show();
@@ -269,7 +269,7 @@ public class LoginScreen  extends Activity{
         loginRequestData.superMerchantSkey = secretKey;
         loginRequestData.latitude = latitude;
         loginRequestData.longitude = longitude;
-        loginRequestTask.execute(loginRequestData);
+        loginRequestTask.execute(new LoginRequestData[]{loginRequestData});
     }
 
     public final void submitTransaction(String token) {
@@ -280,7 +280,7 @@ public class LoginScreen  extends Activity{
         cmsUberDeviceRegReqModel.merchantLoginId = merchantId;
         cmsUberDeviceRegReqModel.superMerchantId = Integer.valueOf(superMerchantId);
         cmsUberDeviceRegReqModel.sdkType = 2;
-        transactionTask.execute(cmsUberDeviceRegReqModel);
+        transactionTask.execute(new CmsUberDeviceRegReqModel[]{cmsUberDeviceRegReqModel});
     }
 
     @Override

@@ -274,7 +274,7 @@ public abstract class CmsHttpRequests {
                     e.printStackTrace();
                     hashBytes = null;
                 }
-                byte[] encodedHash = org.bouncycastle.util.encoders.a.a(hashBytes);
+                byte[] encodedHash = org.bouncycastle.util.encoders.Base64.encode(hashBytes);
                 conn.setRequestProperty("hash", new String(encodedHash));
                 // The AES key is wrapped with PKCS#1 padding. The server for this URL must expect
                 // that padding.
@@ -414,7 +414,7 @@ public abstract class CmsHttpRequests {
                     e.printStackTrace();
                     hashBytes = null;
                 }
-                byte[] encodedHash = org.bouncycastle.util.encoders.a.a(hashBytes);
+                byte[] encodedHash = org.bouncycastle.util.encoders.Base64.encode(hashBytes);
                 conn.setRequestProperty("hash", new String(encodedHash));
                 String stringEsKey = CryptoUtils.encryptWithRsaPkcs1(aesKey, context);
                 conn.setRequestProperty("eskey", stringEsKey);
@@ -537,7 +537,7 @@ public abstract class CmsHttpRequests {
                     e.printStackTrace();
                     hashBytes = null;
                 }
-                byte[] encodedHash = org.bouncycastle.util.encoders.a.a(hashBytes);
+                byte[] encodedHash = org.bouncycastle.util.encoders.Base64.encode(hashBytes);
                 conn.setRequestProperty("hash", new String(encodedHash));
                 // Only this method wraps the AES key with RSA OAEP instead of PKCS#1. The eskey
                 // header must match the padding that this URL's server decrypts with.
@@ -664,7 +664,7 @@ public abstract class CmsHttpRequests {
                     e.printStackTrace();
                     hashBytes = null;
                 }
-                byte[] encodedHash = org.bouncycastle.util.encoders.a.a(hashBytes);
+                byte[] encodedHash = org.bouncycastle.util.encoders.Base64.encode(hashBytes);
                 conn.setRequestProperty("hash", new String(encodedHash));
                 String stringEsKey = CryptoUtils.encryptWithRsaPkcs1(aesKey, context);
                 conn.setRequestProperty("eskey", stringEsKey);
@@ -791,7 +791,7 @@ public abstract class CmsHttpRequests {
                 e.printStackTrace();
                 hashBytes = null;
             }
-            byte[] encodedHash = org.bouncycastle.util.encoders.a.a(hashBytes);
+            byte[] encodedHash = org.bouncycastle.util.encoders.Base64.encode(hashBytes);
             conn.setRequestProperty("hash", new String(encodedHash));
 
             conn.setRequestProperty("trnTimestamp", CmsUtils.formatDate(new Date(), "dd/MM/yyyy HH:mm:ss"));

@@ -1,0 +1,217 @@
+// Stand-in backend (stubs/server): the cash-collection (CMS) module's REST services on their own hosts
+// (api.md 2.1). Stands in for that collection service, which can't be had. Requests come as the module's
+// protocol sends them: the JSON body AES-encrypted with a fresh key, the key RSA-wrapped (eskey header) with
+// the certificate the app carries as an asset (made from this server's own key, see make-cert.sh), and the
+// plain body's SHA-256 in the hash header. Replies are plain JSON {"status":..,"message":..,"data":..}.
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import stubserver.Call.Refusal;
+import stubserver.CmsData.Agent;
+
+/** The routes (path -> handler) and the protocol around them. */
+public final class CmsRest {
+    /** The module's hosts; the same paths on another host are not this service. */
+    private static final Set<String> HOSTS = Set.of("backend.example", "corporate.example", "corp-api.example",
+            "cms-api.example", "cms-gateway.example", "corporate-api.example", "corp.example", "cms.example",
+            "api.cms.example", "api.payments.example");
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final Map<String, Route> ROUTES = new HashMap<>();
+    private static PrivateKey privateKey;
+
+    interface Route {
+        JsonElement handle(Exchange x) throws Refusal;
+    }
+
+    /** One call: the decrypted body, the calling agent (after login) and the headers the reply adds. */
+    static final class Exchange {
+        final Store store;
+        final JsonObject body;
+        final Headers headers;
+        Agent agent;
+        final Map<String, String> replyHeaders = new LinkedHashMap<>();
+
+        Exchange(Store store, JsonObject body, Headers headers) {
+            this.store = store;
+            this.body = body;
+            this.headers = headers;
+        }
+
+        String text(String name) {
+            JsonElement e = body.get(name);
+            return e == null || e.isJsonNull() ? "" : e.getAsString().trim();
+        }
+    }
+
+    static {
+        ROUTES.put("/corporateservice/auth/authenticate/login/cms/uber", CmsRest::login);
+        ROUTES.put("/corporateservice/api/uber/cms/device/registration", CmsRest::registerDevice);
+        ROUTES.put("/fpcorporateservice/api/services/corporates/v3", CmsRest::corporates);
+    }
+
+    private CmsRest() {}
+
+    /** Answers ex when it is one of the module's services (its host and path); false leaves it to the caller. */
+    static boolean answer(HttpExchange ex, Store store) throws IOException {
+        String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "").toLowerCase(Locale.ROOT);
+        String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        Route route = ROUTES.get(path);
+        if (route == null || !HOSTS.contains(host)) {
+            return false;
+        }
+        JsonObject body;
+        try {
+            body = decrypt(ex.getRequestHeaders(), new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        } catch (GeneralSecurityException | RuntimeException e) {
+            System.err.println("[stub-server] CMS " + ex.getRequestURI() + ": unreadable body (" + e + ")");
+            send(ex, 400, new JsonObject(), Map.of());
+            return true;
+        }
+        JsonObject reply = new JsonObject();
+        Exchange x = new Exchange(store, body, ex.getRequestHeaders());
+        synchronized (store) {
+            try {
+                if (!path.endsWith("/login/cms/uber")) {
+                    x.agent = session(x);
+                }
+                JsonElement data = route.handle(x);
+                reply.addProperty("status", true);
+                reply.addProperty("message", "Success");
+                reply.add("data", data);
+            } catch (Refusal r) {
+                reply.addProperty("status", false);
+                reply.addProperty("message", r.getMessage());
+            }
+        }
+        System.err.println("[stub-server] CMS " + ex.getRequestURI().getPath() + " -> " + reply.get("status"));
+        send(ex, 200, reply, x.replyHeaders);
+        return true;
+    }
+
+    // ---------------------------------------------------------------- the services
+
+    /** login/cms/uber: {merchantId, superMerchantId, superMerchantSkey, loginType, latitude, longitude}. */
+    static JsonElement login(Exchange x) throws Refusal {
+        Agent a = x.store.cms.agentByMerchant(x.text("merchantId"));
+        if (a == null || !a.superMerchantId.equals(x.text("superMerchantId")) || !a.skey.equals(x.text("superMerchantSkey"))) {
+            throw Call.refuse("Invalid merchant details");
+        }
+        CmsData.Session s = new CmsData.Session();
+        s.merchantId = a.merchantId;
+        s.token = UUID.randomUUID().toString();
+        s.sessionId = Long.toHexString(RANDOM.nextLong()).toUpperCase(Locale.ROOT);
+        x.store.cms.sessions.add(s);
+        x.replyHeaders.put("token", s.token);
+        x.replyHeaders.put("Set-Cookie", "JSESSIONID=" + s.sessionId + "; Path=/; HttpOnly");
+        JsonObject o = new JsonObject();
+        o.addProperty("merchantId", a.merchantId);
+        return o;
+    }
+
+    /** device/registration: {fcmToken, merchantLoginId, superMerchantId, macAddress, sdkType}. */
+    static JsonElement registerDevice(Exchange x) throws Refusal {
+        if (!x.agent.merchantId.equalsIgnoreCase(x.text("merchantLoginId"))) {
+            throw Call.refuse("Invalid merchant details");
+        }
+        x.agent.fcmToken = x.text("fcmToken");
+        return new JsonObject();
+    }
+
+    /** corporates/v3 (GET): the agent's trade balance (the member's balance) and the corporates. */
+    static JsonElement corporates(Exchange x) {
+        JsonObject o = new JsonObject();
+        o.addProperty("tradeBalance", Store.money(member(x).balance));
+        o.add("corporates", Reply.GSON.toJsonTree(x.store.cms.corporates));
+        return o;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static Store.Member member(Exchange x) {
+        return x.store.memberByCode(x.agent.memberCode);
+    }
+
+    /** The agent of the session the call names (JSESSIONID/SESSIONID or token header). */
+    private static Agent session(Exchange x) throws Refusal {
+        for (CmsData.Session s : x.store.cms.sessions) {
+            if (s.sessionId.equals(x.headers.getFirst("JSESSIONID")) || s.sessionId.equals(x.headers.getFirst("SESSIONID"))
+                    || s.token.equals(x.headers.getFirst("token"))) {
+                return x.store.cms.agentByMerchant(s.merchantId);
+            }
+        }
+        throw Call.refuse("Your session has expired. Please log in again.");
+    }
+
+    /** The plain JSON of a request: eskey unwrapped with the server's key, the body decrypted, the hash checked. */
+    private static JsonObject decrypt(Headers headers, String body) throws GeneralSecurityException {
+        if (body.isBlank()) {
+            return new JsonObject();
+        }
+        String eskey = headers.getFirst("eskey");
+        if (eskey == null) {
+            throw new GeneralSecurityException("no eskey header");
+        }
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, privateKey());
+        byte[] key = rsa.doFinal(Base64.getMimeDecoder().decode(eskey));
+        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+        byte[] plain = aes.doFinal(Base64.getMimeDecoder().decode(body.trim()));
+        String hash = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest(plain));
+        if (!hash.equals(headers.getFirst("hash"))) {
+            throw new GeneralSecurityException("hash does not match the body");
+        }
+        return JsonParser.parseString(new String(plain, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static synchronized PrivateKey privateKey() throws GeneralSecurityException {
+        if (privateKey == null) {
+            char[] pass = System.getProperty("stubserver.keystorePassword", "changeit").toCharArray();
+            try (InputStream in = Files.newInputStream(Path.of(System.getProperty("stubserver.keystore", "target/stub-server/server.p12")))) {
+                KeyStore ks = KeyStore.getInstance("PKCS12");
+                ks.load(in, pass);
+                privateKey = (PrivateKey) ks.getKey("stubserver", pass);
+            } catch (IOException e) {
+                throw new GeneralSecurityException(e);
+            }
+        }
+        return privateKey;
+    }
+
+    private static void send(HttpExchange ex, int status, JsonObject reply, Map<String, String> headers) throws IOException {
+        byte[] bytes = Reply.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
