@@ -39,7 +39,7 @@ public final class CmsData {
 
     /** A collection: started (OTP sent to the customer), then paid when the OTP is right. */
     public static final class Payment {
-        public String id, corporate, demandKey, merchantId, date, status = "INITIATED", otp = "", trnNo = "";
+        public String id, corporate, demandKey, merchantId, date, mobile, status = "INITIATED", otp = "", trnNo = "";
         public BigDecimal amount = BigDecimal.ZERO;
     }
 
@@ -75,6 +75,15 @@ public final class CmsData {
     public Corporate corporate(String code) {
         for (Corporate c : corporates) {
             if (c.code.equals(code)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public Corporate corporate(int superMerchantId) {
+        for (Corporate c : corporates) {
+            if (c.superMerchantId == superMerchantId) {
                 return c;
             }
         }

@@ -68,12 +68,25 @@ public final class CmsRest {
             JsonElement e = body.get(name);
             return e == null || e.isJsonNull() ? "" : e.getAsString().trim();
         }
+
+        /** The first of the fields that was sent with a value ("" and 0 count as none). */
+        String first(String... names) {
+            for (String n : names) {
+                if (!text(n).isEmpty() && !text(n).equals("0")) {
+                    return text(n);
+                }
+            }
+            return "";
+        }
     }
 
     static {
         ROUTES.put("/corporateservice/auth/authenticate/login/cms/uber", CmsRest::login);
         ROUTES.put("/corporateservice/api/uber/cms/device/registration", CmsRest::registerDevice);
         ROUTES.put("/fpcorporateservice/api/services/corporates/v3", CmsRest::corporates);
+        ROUTES.put("/corporateservice/api/partner/cms/agent/request/v3", CmsRest::lookUp);
+        ROUTES.put("/api/cms/cmsResendOtp", CmsRest::sendOtp);
+        ROUTES.put("/corporateservice/api/cms/genericapis/postpayment", CmsRest::pay);
     }
 
     private CmsRest() {}
@@ -152,7 +165,118 @@ public final class CmsRest {
         return o;
     }
 
+    /**
+     * agent/request/v3: a demand looked up by the id the agent typed (sapCode, id, employeeId or agentId)
+     * at the corporate its super merchant id names (corporateSuperMerchantId, productCode or superMerchantId).
+     */
+    static JsonElement lookUp(Exchange x) throws Refusal {
+        return demandJson(demand(x, x.first("corporateSuperMerchantId", "productCode", "superMerchantId"),
+                x.first("sapCode", "id", "employeeId", "agentId")));
+    }
+
+    /**
+     * cmsResendOtp: {corporateSuperMerchantId, agentId, amount, mobileNumber, referenceId}. Without a
+     * referenceId it opens a collection of amount for the demand (up to what is due and what the agent's
+     * trade balance holds); then it sends the collection's OTP by SMS to mobileNumber (or the mobile the
+     * corporate holds). data {referenceId}.
+     */
+    static JsonElement sendOtp(Exchange x) throws Refusal {
+        CmsData.Payment p = x.store.cms.payment(x.text("referenceId"));
+        if (p == null || !p.merchantId.equals(x.agent.merchantId) || !"INITIATED".equals(p.status)) {
+            CmsData.Demand d = demand(x, x.text("corporateSuperMerchantId"), x.text("agentId"));
+            p = new CmsData.Payment();
+            try {
+                p.amount = Store.amount(x.text("amount"));
+            } catch (NumberFormatException e) {
+                throw Call.refuse("Please enter a valid amount");
+            }
+            if (p.amount.signum() <= 0) {
+                throw Call.refuse("Please enter a valid amount");
+            }
+            if (p.amount.compareTo(d.due) > 0) {
+                throw Call.refuse("Amount is more than the due amount of Rs. " + Store.money(d.due));
+            }
+            if (p.amount.compareTo(member(x).balance) > 0) {
+                throw Call.refuse("Insufficient trade balance. Your trade balance is Rs. " + Store.money(member(x).balance));
+            }
+            p.id = "CMS" + x.store.nextNumber();
+            p.corporate = d.corporate;
+            p.demandKey = d.key;
+            p.merchantId = x.agent.merchantId;
+            p.date = Store.now();
+            p.mobile = x.text("mobileNumber").isEmpty() ? d.mobile : x.text("mobileNumber");
+            x.store.cms.payments.add(p);
+        }
+        p.otp = String.format("%06d", RANDOM.nextInt(1_000_000));
+        x.store.sendSms(p.mobile, "OTP " + p.otp + " confirms your cash payment of Rs. " + Store.money(p.amount) + " to "
+                + x.store.cms.corporate(p.corporate).name + ". Do not share it with anyone.");
+        JsonObject o = new JsonObject();
+        o.addProperty("referenceId", p.id);
+        return o;
+    }
+
+    /**
+     * genericapis/postpayment: {referenceId, otp}. The right OTP pays the collection: the amount is taken from
+     * the agent's trade balance (a transaction) and lowers the demand it pays. data {transactionId, amount}.
+     */
+    static JsonElement pay(Exchange x) throws Refusal {
+        CmsData.Payment p = x.store.cms.payment(x.text("referenceId"));
+        if (p == null || !p.merchantId.equals(x.agent.merchantId) || !"INITIATED".equals(p.status)) {
+            throw Call.refuse("No pending collection found");
+        }
+        if (!p.otp.equals(x.text("otp"))) {
+            throw Call.refuse("Invalid OTP");
+        }
+        CmsData.Demand d = x.store.cms.demand(p.corporate, p.demandKey);
+        Store.Txn t = x.store.debit(member(x), p.amount, "CMS", "", d.key, x.store.cms.corporate(p.corporate).name + " collection " + p.id);
+        if (t == null) {
+            throw Call.refuse("Insufficient trade balance. Your trade balance is Rs. " + Store.money(member(x).balance));
+        }
+        d.due = d.due.subtract(p.amount);
+        p.status = "SUCCESS";
+        p.trnNo = t.trnNo;
+        JsonObject o = new JsonObject();
+        o.addProperty("transactionId", t.trnNo);
+        o.addProperty("amount", Store.money(p.amount));
+        return o;
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The demand of the corporate (by its super merchant id) under the key; refused when there is none. */
+    static CmsData.Demand demand(Exchange x, String superMerchantId, String key) throws Refusal {
+        CmsData.Corporate c;
+        try {
+            c = x.store.cms.corporate(Integer.parseInt(superMerchantId));
+        } catch (NumberFormatException e) {
+            c = null;
+        }
+        CmsData.Demand d = c == null ? null : x.store.cms.demand(c.code, key);
+        if (d == null) {
+            throw Call.refuse("No record found for " + key);
+        }
+        return d;
+    }
+
+    static JsonObject demandJson(CmsData.Demand d) {
+        JsonObject o = new JsonObject();
+        o.addProperty("key", d.key);
+        o.addProperty("name", d.name);
+        o.addProperty("mobile", d.mobile);
+        o.addProperty("due", Store.money(d.due));
+        d.info.forEach(o::addProperty);
+        return o;
+    }
+
+    /** The amount still due on the corporate's demand under the key ("2500.00"), or null (tests read it). */
+    public static String due(String corporate, String key) {
+        Store s = StubServer.store();
+        synchronized (s) {
+            CmsData.Demand d = s.cms.demand(corporate, key);
+            return d == null ? null : Store.money(d.due);
+        }
+    }
+
 
     static Store.Member member(Exchange x) {
         return x.store.memberByCode(x.agent.memberCode);

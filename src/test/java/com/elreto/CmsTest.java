@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
@@ -13,12 +14,17 @@ import android.widget.TextView;
 import com.elreto.Fragment.HomeFragment;
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
+import com.selbetix.ubercms_bc_sdk.CmsAmulScreen;
+import com.selbetix.ubercms_bc_sdk.CmsHeroScreen;
+import com.selbetix.ubercms_bc_sdk.CmsOtpScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScreen;
+import com.selbetix.ubercms_bc_sdk.CmsSuccessScreen;
 import com.selbetix.ubercms_bc_sdk.LoginScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +40,7 @@ public class CmsTest {
         CmsScreen screen = corporates();
         assertEquals("Trade Balance : \u20B9 20000.00", screen.tradeBalanceText.getText().toString());
         assertEquals("Amul Distributors", screen.corporatesList.getAdapter().getItem(0).toString());
-        assertEquals(4, screen.corporatesList.getAdapter().getCount());
+        assertEquals(7, screen.corporatesList.getAdapter().getCount());
     }
 
     @Test
@@ -44,6 +50,76 @@ public class CmsTest {
         LoginScreen login = AppFlow.open(LoginScreen.class, start);
         assertEquals("Invalid merchant details", awaitMessage());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAmulDistributorsCollectionConfirmedByItsOtpLowersTheDemandAndTheTradeBalance() throws Exception {
+        CmsOtpScreen otp = amulCollection("2500");
+        otp.otpInput.setText(ServerRule.lastOtp("9812300101"));
+        AppFlow.tap(otp.findViewById(R.id.btn_collect));
+        AppFlow.open(CmsSuccessScreen.class, AppFlow.awaitStarted(otp));
+        assertEquals("10000.00", ServerRule.cmsDue("AMUL", "SAP1001"));
+        assertEquals("17500.00", ServerRule.balance("RT1005"));
+    }
+
+    @Test
+    public void aWrongOtpPaysNothingAndAnAmountAboveTheDueOpensNoCollection() throws Exception {
+        CmsOtpScreen otp = amulCollection("2500");
+        otp.otpInput.setText(ServerRule.lastOtp("9812300101").equals("111111") ? "222222" : "111111");
+        AppFlow.tap(otp.findViewById(R.id.btn_collect));
+        assertEquals("Invalid OTP", awaitMessage());
+        assertNull(shadowOf(otp).getNextStartedActivity());
+        assertEquals("12500.00", ServerRule.cmsDue("AMUL", "SAP1001"));
+        assertEquals("20000.00", ServerRule.balance("RT1005"));
+        ShadowDialog.reset();
+        otp.finish();
+        AppFlow.open(CmsOtpScreen.class, collect(amulFound(), "13000"));
+        assertEquals("Amount is more than the due amount of Rs. 12500.00", awaitMessage());
+    }
+
+    @Test
+    public void anAnnexureTheCorporateDoesNotHoldIsNotFound() throws Exception {
+        CmsHeroScreen hero = (CmsHeroScreen) corporate("Hero FinCorp");
+        hero.annexureNoInput.setText("ANX9999");
+        AppFlow.tap(hero.findViewById(R.id.iv_go));
+        assertEquals("No record found for ANX9999", awaitMessage());
+    }
+
+    /** Amul's distributor SAP1001 looked up, the amount typed, Next: the OTP screen, its OTP sent to the distributor. */
+    private static CmsOtpScreen amulCollection(String amount) throws Exception {
+        CmsOtpScreen otp = AppFlow.open(CmsOtpScreen.class, collect(amulFound(), amount));
+        AppFlow.await(() -> ServerRule.lastOtp("9812300101") != null);
+        return otp;
+    }
+
+    private static CmsAmulScreen amulFound() throws Exception {
+        CmsAmulScreen amul = (CmsAmulScreen) corporate("Amul Distributors");
+        amul.distributorIdInput.setText("SAP1001");
+        AppFlow.tap(amul.findViewById(R.id.iv_go));
+        TextView name = amul.findViewById(R.id.tv_distributor_name);
+        AppFlow.await(() -> "Shree Krishna Dairy Agency".contentEquals(name.getText()));
+        return amul;
+    }
+
+    private static Intent collect(CmsAmulScreen amul, String amount) throws Exception {
+        amul.amountInput.setText(amount);
+        AppFlow.tap(amul.nextButton);
+        return AppFlow.awaitStarted(amul);
+    }
+
+    /** The corporates list, the corporate with this name tapped: its collection screen. */
+    static Activity corporate(String name) throws Exception {
+        CmsScreen screen = corporates();
+        ListView list = screen.corporatesList;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(list.getAdapter().getItem(i).toString())) {
+                AppFlow.tap(list);
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        Intent next = AppFlow.awaitStarted(screen);
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
     }
 
     /** The module's message dialog (FingpayDialog or ConfirmDialog), once one shows. */

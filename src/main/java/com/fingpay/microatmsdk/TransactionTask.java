@@ -3,6 +3,8 @@ package com.fingpay.microatmsdk;
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.os.AsyncTask;
+import android.view.View;
+import android.widget.TextView;
 
 import com.example.commonutils.DeviceEventReceiver;
 import com.fingpay.microatmsdk.utils.FingpayUtils;
@@ -11,7 +13,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.mf.mpos.pub.PosController;
 import com.mf.mpos.pub.result.TwoStringResult;
+import com.selbetix.ubercms_bc_sdk.CmsAmulScreen;
+import com.selbetix.ubercms_bc_sdk.CmsDvaraScreen;
+import com.selbetix.ubercms_bc_sdk.CmsHeroScreen;
+import com.selbetix.ubercms_bc_sdk.CmsMahindraAgentScreen;
+import com.selbetix.ubercms_bc_sdk.CmsMidlandScreen;
+import com.selbetix.ubercms_bc_sdk.CmsMuthootScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScreen;
+import com.selbetix.ubercms_bc_sdk.R;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.y;
 import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
@@ -29,6 +38,8 @@ import java.util.ArrayList;
  * The other cases are the CMS module's calls (owner the screen): the call runs in the background, its
  * reply's data comes back to onPostExecute, a refusal or failure leaves SessionData.errorMessage, which
  * the screen is shown.
+ * 4, 5, 7, 8, 9, 10: the Amul distributor, Dvara member or employee, Hero annexure, Mahindra SAP code, Midland
+ * member or employee and Muthoot employee looked up (agent/request/v3): the demand shown on the screen.
  * 14: CmsScreen's corporates and trade balance (corporates/v3).
  */
 public final class TransactionTask extends AsyncTask<Object, Void, Object> {
@@ -57,6 +68,14 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
         }
         try {
             switch (this.kind) {
+                case 4:
+                case 5:
+                case 7:
+                case 8:
+                case 9:
+                case 10:
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://cms.example/corporateservice/api/partner/cms/agent/request/v3", CmsUtils.gson.toJson(params[0])));
                 case 14: {
                     CmsScreen screen = (CmsScreen) this.owner;
                     return read(CmsHttpRequests.openCorporateConnection(screen.imei, screen));
@@ -80,6 +99,21 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
         return ((CmsResponseModel) CmsUtils.parseJson(stream, CmsResponseModel.class)).accepted();
     }
 
+    // A demand the agent looked up: its name and mobile number in the screen's views, its layouts shown.
+    private static void showDemand(Activity screen, JsonObject demand, int nameView, int mobileView, View... shown) {
+        TextView name = screen.findViewById(nameView);
+        if (name != null) {
+            name.setText(demand.get("name").getAsString());
+        }
+        TextView mobile = screen.findViewById(mobileView);
+        if (mobile != null) {
+            mobile.setText(demand.get("mobile").getAsString());
+        }
+        for (View view : shown) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
     @Override
     protected void onPostExecute(Object result) {
         if (this.kind != 22) {
@@ -94,6 +128,46 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
             }
         }
         switch (this.kind) {
+            case 4: {
+                CmsAmulScreen screen = (CmsAmulScreen) this.owner;
+                showDemand(screen, (JsonObject) result, R.id.tv_distributor_name, R.id.tv_distributor_number,
+                        screen.distributorLayout, screen.amountLayout);
+                return;
+            }
+            case 5: {
+                CmsDvaraScreen screen = (CmsDvaraScreen) this.owner;
+                showDemand(screen, (JsonObject) result, screen.termsAccepted ? R.id.tv_member_name : R.id.tv_employee_name,
+                        R.id.tv_employee_number, screen.termsAccepted ? screen.customerMlLayout : screen.agentMlLayout,
+                        screen.amountMobileLayout);
+                return;
+            }
+            case 7: {
+                CmsHeroScreen screen = (CmsHeroScreen) this.owner;
+                JsonObject demand = (JsonObject) result;
+                showDemand(screen, demand, R.id.tv_agency_name, R.id.tv_agency_mobile, screen.annexureLayout, screen.amountLayout);
+                ((TextView) screen.findViewById(R.id.tv_annexure_no)).setText(demand.get("key").getAsString());
+                ((TextView) screen.findViewById(R.id.tv_annexure_amount)).setText(demand.get("due").getAsString());
+                return;
+            }
+            case 8: {
+                CmsMahindraAgentScreen screen = (CmsMahindraAgentScreen) this.owner;
+                showDemand(screen, (JsonObject) result, R.id.tv_emp_name, R.id.tv_mob_num, screen.employeeDetailsLayout,
+                        screen.amountLayout);
+                return;
+            }
+            case 9: {
+                CmsMidlandScreen screen = (CmsMidlandScreen) this.owner;
+                showDemand(screen, (JsonObject) result, screen.active ? R.id.tv_member_name : R.id.tv_employee_name,
+                        R.id.tv_mob_num, screen.active ? screen.customerLayout : screen.agentLayout, screen.amountMobileLayout);
+                return;
+            }
+            case 10: {
+                CmsMuthootScreen screen = (CmsMuthootScreen) this.owner;
+                showDemand(screen, (JsonObject) result, R.id.tv_employee_name, R.id.tv_employee_number, screen.employeeLayout,
+                        screen.amountLayout);
+                screen.nextButton.setVisibility(View.VISIBLE);
+                return;
+            }
             case 14: {
                 CmsScreen screen = (CmsScreen) this.owner;
                 JsonObject data = (JsonObject) result;

@@ -43,18 +43,18 @@ public class CmsOtpScreen extends Activity {
             new ScreenClickListener2(this, 18);
 
     /**
-     * Shows SessionData.pendingMessage in a dialog that cannot be cancelled and clears the
+     * Shows SessionData.errorMessage in a dialog that cannot be cancelled and clears the
      * message, so it appears once. It returns false then, and true when nothing is pending.
      */
     public static boolean showPendingAlert(CmsOtpScreen activity) {
-        if (com.selbetix.ubercms_bc_sdk.cmsdata.SessionData.pendingMessage != null &&
-                com.selbetix.ubercms_bc_sdk.cmsdata.SessionData.pendingMessage.length() > 0) {
+        if (com.selbetix.ubercms_bc_sdk.cmsdata.SessionData.errorMessage != null &&
+                com.selbetix.ubercms_bc_sdk.cmsdata.SessionData.errorMessage.length() > 0) {
 
             activity.dialog = new FingpayDialog(activity,
-                    com.selbetix.ubercms_bc_sdk.cmsdata.SessionData.pendingMessage, false,false);
+                    com.selbetix.ubercms_bc_sdk.cmsdata.SessionData.errorMessage, false,false);
             activity.dialog.setTitle(activity.getString(R.string.alert_dialog_title));
             activity.dialog.setCancelable(false);
-            SessionData.pendingMessage = "";
+            SessionData.errorMessage = "";
 
             CmsUtils.dismissProgressDialog();
             activity.dialog.show();
@@ -97,7 +97,8 @@ public class CmsOtpScreen extends Activity {
             // If there is no "request" extra, balRequest is null, and Gson returns null for null
             // input instead of throwing.
             OtpRequestData otpRequestData = gson.fromJson(balRequest, OtpRequestData.class);
-            if (otpRequestData != null) throw new ClassCastException();
+            // The collection this screen confirms, kept for the resend and collect tasks.
+            SessionData.session = otpRequestData;
 
             // All three flags default to false when the caller does not send them.
             isCustomer = intent.getBooleanExtra("IS_CUSTOMER", false);
@@ -143,9 +144,11 @@ public class CmsOtpScreen extends Activity {
 
 
         (countdownTimer = new RetryCountDownTimer(this, 0)).start();
-
-
-        throw new NullPointerException();
+        // The customer is sent the OTP of this collection as the screen opens.
+        OtpRequestData request = (OtpRequestData) SessionData.session;
+        mobText.setText(request.mobileNumber);
+        amountTextTwo.setText(CmsUtils.formatAmount(request.amount));
+        new ResendOtpTask(this, 0).execute(new OtpRequestData[]{request});
     }
 
 }

@@ -31,7 +31,7 @@ public final class ItemClickGuard implements AdapterView.OnItemClickListener {
                 if (next != null) {
                     Intent intent = new Intent(screen, next);
                     intent.putExtras(screen.getIntent());
-                    intent.putExtra("SUPER_MERCHANTID", String.valueOf(corporate.superMerchantId));
+                    intent.putExtra("SUPER_MERCHANTID", corporate.superMerchantId);
                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     screen.startActivity(intent);
                 }

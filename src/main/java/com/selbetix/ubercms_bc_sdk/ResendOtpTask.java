@@ -6,7 +6,8 @@ import android.os.AsyncTask;
 
 import com.selbetix.ubercms_bc_sdk.cmsdata.OtpRequestData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
-import com.selbetix.ubercms_bc_sdk.data.BaseSerializableModel;
+import com.google.gson.JsonElement;
+import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.utils.CmsHttpRequests;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
@@ -33,21 +34,30 @@ public final class ResendOtpTask extends AsyncTask {
                 try {
                     OtpRequestData otpRequestData = otpRequestDataArr[0];
                     CmsOtpScreen cmsOtpScreen = this.screen;
-                    if (CmsUtils.isNotBlank("https://cms.example/api/cms/cmsResendOtp") && CmsUtils.isNotBlank("")) {
-                        InputStream postEncryptedJson = CmsHttpRequests.postEncryptedJson(cmsOtpScreen.activity, "https://cms.example/api/cms/cmsResendOtp", "");
+                    // The collection of the screen (SessionData.session): the service opens it and
+                    // sends its OTP, or sends the OTP again.
+                    OtpRequestData collection = (OtpRequestData) SessionData.session;
+                    String json = cmsOtpScreen.gson.toJson(collection);
+                    if (CmsUtils.isNotBlank("https://cms.example/api/cms/cmsResendOtp") && CmsUtils.isNotBlank(json)) {
+                        InputStream postEncryptedJson = CmsHttpRequests.postEncryptedJson(cmsOtpScreen.activity, "https://cms.example/api/cms/cmsResendOtp", json);
                         if (postEncryptedJson != null) {
-                            if (CmsUtils.parseJson(postEncryptedJson, BaseSerializableModel.class) != null) {
-                                throw new ClassCastException();
+                            CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJson(postEncryptedJson, CmsResponseModel.class);
+                            if (reply != null) {
+                                JsonElement data = reply.accepted();
+                                if (data != null) {
+                                    collection.referenceId = data.getAsJsonObject().get("referenceId").getAsString();
+                                }
+                                return null;
                             }
-                            SessionData.message = cmsOtpScreen.getString(R.string.response_null);
+                            SessionData.errorMessage = cmsOtpScreen.getString(R.string.response_null);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Exception text is stored only when no message is set yet, so a message
                     // recorded earlier in this run is kept.
-                    if (!CmsUtils.isNotBlank(SessionData.message)) {
-                        SessionData.message = e.toString();
+                    if (!CmsUtils.isNotBlank(SessionData.errorMessage)) {
+                        SessionData.errorMessage = e.toString();
                     }
                 }
                 return null;
@@ -56,10 +66,18 @@ public final class ResendOtpTask extends AsyncTask {
                 try {
                     String str = strArr[0];
                     MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
-                    throw null;
+                    // The collection is paid with the OTP the customer gives.
+                    OtpRequestData collection = (OtpRequestData) SessionData.session;
+                    collection.otp = str;
+                    InputStream stream = CmsHttpRequests.postEncryptedJson(this.screen.activity,
+                            "https://cms-api.example/corporateservice/api/cms/genericapis/postpayment", this.screen.gson.toJson(collection));
+                    if (stream != null) {
+                        ((CmsResponseModel) CmsUtils.parseJson(stream, CmsResponseModel.class)).accepted();
+                    }
+                    return null;
                 } catch (Exception e2) {
-                    if (!CmsUtils.isNotBlank(SessionData.message)) {
-                        SessionData.message = e2.toString();
+                    if (!CmsUtils.isNotBlank(SessionData.errorMessage)) {
+                        SessionData.errorMessage = e2.toString();
                     }
                     return null;
                 }
@@ -106,12 +124,12 @@ public final class ResendOtpTask extends AsyncTask {
         switch (this.index) {
             case 0:
                 CmsUtils.dismissProgressDialog();
-                SessionData.message = "";
+                SessionData.errorMessage = "";
                 CmsUtils.showProgressDialog(this.screen.activity);
                 return;
             default:
                 CmsUtils.dismissProgressDialog();
-                SessionData.message = "";
+                SessionData.errorMessage = "";
                 CmsUtils.showProgressDialog(this.screen.activity);
                 return;
         }

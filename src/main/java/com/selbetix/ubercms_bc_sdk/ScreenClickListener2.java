@@ -352,8 +352,9 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         try {
                             CmsUtils.hideKeyboard(screen.amountInput);
                             Double.valueOf(amount);
-                            CmsUtils.isNotBlank(screen.distributorIdInput.getText().toString().trim());
-                            throw null;
+                            if (CmsUtils.isNotBlank(screen.distributorIdInput.getText().toString().trim())) {
+                                openOtp(screen, new AmulReqModel().corporateSuperMerchantId, screen.distributorIdInput.getText().toString().trim(), amount, null);
+                            }
                         } catch (Throwable exception) {
                             exception.printStackTrace();
                         }
@@ -510,16 +511,14 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_employee_id));
                     }
                 } else if (id == R.id.btn_next) {
-                    screen.amountInput.getText().toString().trim();
-                    screen.mobileInput.getText().toString().trim();
-                    screen.memberIdInput.getText().toString().trim();
+                    String amt = screen.amountInput.getText().toString().trim();
+                    String mo = screen.mobileInput.getText().toString().trim();
+                    String memberId = screen.memberIdInput.getText().toString().trim();
                     MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
                     boolean termsAccepted = screen.termsAccepted;
-                    if (termsAccepted) {
-                        throw null;
-                    }
-                    if (!termsAccepted) {
-                        throw null;
+                    if (CmsUtils.isNotBlank(memberId)) {
+                        collect(screen, screen.superMerchantId, memberId, amt, mo);
+                        return;
                     }
                     if (termsAccepted) {
                         CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_member_id));
@@ -584,8 +583,9 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                             try {
                                 CmsUtils.hideKeyboard(screen.amountInput);
                                 Double.valueOf(amt);
-                                CmsUtils.isNotBlank(screen.annexureNoInput.getText().toString().trim());
-                                throw null;
+                                if (CmsUtils.isNotBlank(screen.annexureNoInput.getText().toString().trim())) {
+                                    openOtp(screen, new HeroRequestModel().corporateSuperMerchantId, screen.annexureNoInput.getText().toString().trim(), amt, mo);
+                                }
                             } catch (Throwable exception) {
                                 exception.printStackTrace();
                             }
@@ -775,7 +775,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         Double.valueOf(s1);
                         try {
                             CmsUtils.hideKeyboard(screen.amountInput);
-                            throw null;
+                            openOtp(screen, 522, screen.sapCodeInput.getText().toString().trim(), s1, null);
                         } catch (Throwable exception) {
                             exception.printStackTrace();
                         }
@@ -828,16 +828,14 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_employee_id));
                     }
                 } else if (id == R.id.btn_next) {
-                    screen.amountInput.getText().toString().trim();
-                    screen.mobileInput.getText().toString().trim();
-                    screen.memberIdInput.getText().toString().trim();
+                    String amt = screen.amountInput.getText().toString().trim();
+                    String mo = screen.mobileInput.getText().toString().trim();
+                    String memberId = screen.memberIdInput.getText().toString().trim();
                     MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
                     boolean active = screen.active;
-                    if (active) {
-                        throw null;
-                    }
-                    if (!active) {
-                        throw null;
+                    if (CmsUtils.isNotBlank(memberId)) {
+                        collect(screen, anInt3, memberId, amt, mo);
+                        return;
                     }
                     if (active) {
                         CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_member_id));
@@ -887,8 +885,9 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                                 try {
                                     CmsUtils.hideKeyboard(screen.amountInput);
                                     Double.valueOf(amt);
-                                    CmsUtils.isNotBlank(screen.employeeIdInput.getText().toString().trim());
-                                    throw null;
+                                    if (CmsUtils.isNotBlank(screen.employeeIdInput.getText().toString().trim())) {
+                                        openOtp(screen, screen.superMerchantId, screen.employeeIdInput.getText().toString().trim(), amt, null);
+                                    }
                                 } catch (Throwable exception) {
                                     exception.printStackTrace();
                                 }
@@ -1515,5 +1514,35 @@ public final class ScreenClickListener2 implements View.OnClickListener {
             }
             CmsUtils.showAlertDialog(screen, "Please enter total amount");
         }
+    }
+
+    /**
+     * The amount and the customer's mobile number checked (as the Hero screen checks them), then the
+     * collection's OTP screen.
+     */
+    private static void collect(Activity screen, int corporate, String id, String amount, String mobile) {
+        if (!CmsUtils.isNotBlank(amount) || amount.equalsIgnoreCase("0")) {
+            CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_amount));
+        } else if (!CmsUtils.isNotBlank(mobile) || mobile.length() != 10) {
+            CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_mobile));
+        } else {
+            openOtp(screen, corporate, id, amount, mobile);
+        }
+    }
+
+    /**
+     * The OTP screen of a collection for the corporate: the id the agent looked up, the amount and the
+     * customer's mobile number (null: the one the corporate holds) go as its "request".
+     */
+    private static void openOtp(Activity screen, int corporate, String id, String amount, String mobile) {
+        OtpRequestData request = new OtpRequestData();
+        request.corporateSuperMerchantId = corporate;
+        request.agentId = id;
+        request.amount = Double.valueOf(amount);
+        request.mobileNumber = mobile;
+        Intent intent = new Intent(screen, CmsOtpScreen.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+        intent.putExtra("request", new com.google.gson.Gson().toJson(request));
+        screen.startActivity(intent);
     }
 }

@@ -71,13 +71,22 @@ public final class ServerRule extends ExternalResource {
         return (String) call("enquiry", mobile);
     }
 
+    /** What is still due on a corporate's demand on the CMS stand-in ("2500.00"), or null (stubserver.CmsRest). */
+    public static String cmsDue(String corporate, String key) {
+        return (String) callOn("stubserver.CmsRest", "due", corporate, key);
+    }
+
     private static Object call(String name, String... args) {
+        return callOn("stubserver.StubServer", name, args);
+    }
+
+    private static Object callOn(String className, String name, String... args) {
         try {
             Class<?> server;
             try {
-                server = Class.forName("stubserver.StubServer", true, ClassLoader.getSystemClassLoader());
+                server = Class.forName(className, true, ClassLoader.getSystemClassLoader());
             } catch (ClassNotFoundException e) {
-                server = Class.forName("stubserver.StubServer"); // test classes not on the system class path
+                server = Class.forName(className); // test classes not on the system class path
             }
             Class<?>[] types = new Class<?>[args.length];
             java.util.Arrays.fill(types, String.class);

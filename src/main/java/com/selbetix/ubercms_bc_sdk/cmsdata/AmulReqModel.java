@@ -5,6 +5,7 @@ package com.selbetix.ubercms_bc_sdk.cmsdata;
  */
 public final class AmulReqModel {
     public String sapCode;
+    public final int corporateSuperMerchantId = 612;
 
     @Override
     public String toString() {

@@ -5,11 +5,12 @@ import androidx.annotation.NonNull;
 public final class HeroRequestModel {
 
     public String sapCode;
+    public final int corporateSuperMerchantId = 665;
 
     @NonNull
     @Override
     public String toString() {
-        // corporateSuperMerchantId is always printed as 665; no field backs it.
+        // corporateSuperMerchantId is always 665.
         return "HeroReqModel{" +
                 "sapCode='" + sapCode + '\'' +
                 ", corporateSuperMerchantId=" + 665 +
