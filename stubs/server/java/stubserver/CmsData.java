@@ -81,15 +81,6 @@ public final class CmsData {
         return null;
     }
 
-    public Corporate corporate(int superMerchantId) {
-        for (Corporate c : corporates) {
-            if (c.superMerchantId == superMerchantId) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     public Demand demand(String corporate, String key) {
         for (Demand d : demands) {
             if (d.corporate.equals(corporate) && d.key.equalsIgnoreCase(key == null ? "" : key.trim())) {

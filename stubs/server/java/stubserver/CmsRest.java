@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -87,6 +88,7 @@ public final class CmsRest {
         ROUTES.put("/corporateservice/api/partner/cms/agent/request/v3", CmsRest::lookUp);
         ROUTES.put("/api/cms/cmsResendOtp", CmsRest::sendOtp);
         ROUTES.put("/corporateservice/api/cms/genericapis/postpayment", CmsRest::pay);
+        ROUTES.put("/fpcorporateservice/api/cms/genericapis/initiate/payment", CmsRest::initiate);
     }
 
     private CmsRest() {}
@@ -183,30 +185,66 @@ public final class CmsRest {
     static JsonElement sendOtp(Exchange x) throws Refusal {
         CmsData.Payment p = x.store.cms.payment(x.text("referenceId"));
         if (p == null || !p.merchantId.equals(x.agent.merchantId) || !"INITIATED".equals(p.status)) {
-            CmsData.Demand d = demand(x, x.text("corporateSuperMerchantId"), x.text("agentId"));
-            p = new CmsData.Payment();
-            try {
-                p.amount = Store.amount(x.text("amount"));
-            } catch (NumberFormatException e) {
-                throw Call.refuse("Please enter a valid amount");
-            }
-            if (p.amount.signum() <= 0) {
-                throw Call.refuse("Please enter a valid amount");
-            }
-            if (p.amount.compareTo(d.due) > 0) {
-                throw Call.refuse("Amount is more than the due amount of Rs. " + Store.money(d.due));
-            }
-            if (p.amount.compareTo(member(x).balance) > 0) {
-                throw Call.refuse("Insufficient trade balance. Your trade balance is Rs. " + Store.money(member(x).balance));
-            }
-            p.id = "CMS" + x.store.nextNumber();
-            p.corporate = d.corporate;
-            p.demandKey = d.key;
-            p.merchantId = x.agent.merchantId;
-            p.date = Store.now();
-            p.mobile = x.text("mobileNumber").isEmpty() ? d.mobile : x.text("mobileNumber");
-            x.store.cms.payments.add(p);
+            p = open(x, x.text("corporateSuperMerchantId"), x.text("agentId"), x.text("amount"));
         }
+        return otp(x, p);
+    }
+
+    /**
+     * genericapis/initiate/payment: {dropAmount, mobileNumber, corporateIdentifier, corporateSuperMerchantId,
+     * genericQrDenominations {denominations500 .. denominations1, totalAmount}}: a collection opened as
+     * cmsResendOtp opens one, the notes counted adding up to the amount; its OTP sent. data {referenceId}.
+     */
+    static JsonElement initiate(Exchange x) throws Refusal {
+        JsonElement notes = x.body.get("genericQrDenominations");
+        if (notes != null && notes.isJsonObject()) {
+            BigDecimal counted = BigDecimal.ZERO;
+            for (int note : new int[] {500, 200, 100, 50, 20, 10, 5, 2, 1}) {
+                JsonElement count = notes.getAsJsonObject().get("denominations" + note);
+                counted = counted.add(BigDecimal.valueOf(note).multiply(count == null || count.isJsonNull() ? BigDecimal.ZERO : count.getAsBigDecimal()));
+            }
+            if (counted.compareTo(amount(x.text("dropAmount"))) != 0) {
+                throw Call.refuse("Amount does not match the denominations");
+            }
+        }
+        return otp(x, open(x, x.text("corporateSuperMerchantId"), x.text("corporateIdentifier"), x.text("dropAmount")));
+    }
+
+    /** A collection of amount for the demand (up to what is due and what the agent's trade balance holds). */
+    private static CmsData.Payment open(Exchange x, String superMerchantId, String key, String amount) throws Refusal {
+        CmsData.Demand d = demand(x, superMerchantId, key);
+        CmsData.Payment p = new CmsData.Payment();
+        p.amount = amount(amount);
+        if (p.amount.compareTo(d.due) > 0) {
+            throw Call.refuse("Amount is more than the due amount of Rs. " + Store.money(d.due));
+        }
+        if (p.amount.compareTo(member(x).balance) > 0) {
+            throw Call.refuse("Insufficient trade balance. Your trade balance is Rs. " + Store.money(member(x).balance));
+        }
+        p.id = "CMS" + x.store.nextNumber();
+        p.corporate = d.corporate;
+        p.demandKey = d.key;
+        p.merchantId = x.agent.merchantId;
+        p.date = Store.now();
+        p.mobile = x.text("mobileNumber").isEmpty() ? d.mobile : x.text("mobileNumber");
+        x.store.cms.payments.add(p);
+        return p;
+    }
+
+    private static BigDecimal amount(String text) throws Refusal {
+        try {
+            BigDecimal a = Store.amount(text);
+            if (a.signum() > 0) {
+                return a;
+            }
+        } catch (NumberFormatException e) {
+            // refused below
+        }
+        throw Call.refuse("Please enter a valid amount");
+    }
+
+    /** A new OTP for the collection, sent by SMS to its mobile. data {referenceId}. */
+    private static JsonElement otp(Exchange x, CmsData.Payment p) {
         p.otp = String.format("%06d", RANDOM.nextInt(1_000_000));
         x.store.sendSms(p.mobile, "OTP " + p.otp + " confirms your cash payment of Rs. " + Store.money(p.amount) + " to "
                 + x.store.cms.corporate(p.corporate).name + ". Do not share it with anyone.");
@@ -245,13 +283,12 @@ public final class CmsRest {
 
     /** The demand of the corporate (by its super merchant id) under the key; refused when there is none. */
     static CmsData.Demand demand(Exchange x, String superMerchantId, String key) throws Refusal {
-        CmsData.Corporate c;
-        try {
-            c = x.store.cms.corporate(Integer.parseInt(superMerchantId));
-        } catch (NumberFormatException e) {
-            c = null;
+        CmsData.Demand d = null;
+        for (CmsData.Corporate c : x.store.cms.corporates) {
+            if (d == null && String.valueOf(c.superMerchantId).equals(superMerchantId)) {
+                d = x.store.cms.demand(c.code, key);
+            }
         }
-        CmsData.Demand d = c == null ? null : x.store.cms.demand(c.code, key);
         if (d == null) {
             throw Call.refuse("No record found for " + key);
         }

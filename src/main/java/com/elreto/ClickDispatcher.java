@@ -677,7 +677,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
 
                         try {
-                            throw null;
+                            // The deposit is paid with the OTP the agent was sent.
+                            new com.fingpay.microatmsdk.TransactionTask(adaniOtpScreen, 0).execute(otp);
                         } catch (Throwable th) {
                             th.printStackTrace();
                         }

@@ -14,11 +14,15 @@ import android.widget.TextView;
 import com.elreto.Fragment.HomeFragment;
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
+import com.selbetix.ubercms_bc_sdk.AdaniDenominationsScreen;
+import com.selbetix.ubercms_bc_sdk.AdaniIcIcIAgentNewFlow;
+import com.selbetix.ubercms_bc_sdk.AdaniOtpScreen;
 import com.selbetix.ubercms_bc_sdk.CmsAmulScreen;
 import com.selbetix.ubercms_bc_sdk.CmsHeroScreen;
 import com.selbetix.ubercms_bc_sdk.CmsOtpScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSuccessScreen;
+import com.selbetix.ubercms_bc_sdk.Successscreen;
 import com.selbetix.ubercms_bc_sdk.LoginScreen;
 
 import org.junit.Rule;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The cash-collection (CMS) module from the home tile: its login, the corporates and the collection flows. */
@@ -39,8 +44,8 @@ public class CmsTest {
     public void theModuleLogsInAndListsTheCorporatesWithTheTradeBalance() throws Exception {
         CmsScreen screen = corporates();
         assertEquals("Trade Balance : \u20B9 20000.00", screen.tradeBalanceText.getText().toString());
-        assertEquals("Amul Distributors", screen.corporatesList.getAdapter().getItem(0).toString());
-        assertEquals(7, screen.corporatesList.getAdapter().getCount());
+        assertEquals("Adani Total Gas Agents", screen.corporatesList.getAdapter().getItem(0).toString());
+        assertEquals(8, screen.corporatesList.getAdapter().getCount());
     }
 
     @Test
@@ -83,6 +88,43 @@ public class CmsTest {
         hero.annexureNoInput.setText("ANX9999");
         AppFlow.tap(hero.findViewById(R.id.iv_go));
         assertEquals("No record found for ANX9999", awaitMessage());
+    }
+
+    @Test
+    public void anAdaniAgentsCashCountedInNotesIsPaidWithTheOtpTheAgentIsSent() throws Exception {
+        AdaniDenominationsScreen notes = adaniNotes();
+        notes.totalAmountField.setText("2500");
+        notes.fiveHundredField.setText("4");
+        notes.hundredField.setText("5");
+        AppFlow.tap(notes.findViewById(R.id.btn_proceed_denomination));
+        AdaniOtpScreen otp = AppFlow.open(AdaniOtpScreen.class, AppFlow.awaitStarted(notes));
+        otp.otpField.setText(ServerRule.lastOtp("9812300107"));
+        AppFlow.tap(otp.findViewById(R.id.btn_collect));
+        AppFlow.open(Successscreen.class, AppFlow.awaitStarted(otp));
+        assertEquals("12500.00", ServerRule.cmsDue("ADANI_AGENT", "ADE7001"));
+        assertEquals("17500.00", ServerRule.balance("RT1005"));
+    }
+
+    @Test
+    public void notesThatDoNotAddUpToTheAmountAreRefusedBeforeAnythingIsSent() throws Exception {
+        AdaniDenominationsScreen notes = adaniNotes();
+        notes.totalAmountField.setText("2500");
+        notes.fiveHundredField.setText("4");
+        AppFlow.tap(notes.findViewById(R.id.btn_proceed_denomination));
+        assertEquals(notes.getString(R.string.amount_match),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(notes).getNextStartedActivity());
+        assertNull(ServerRule.lastSms("9812300107"));
+    }
+
+    /** The Adani agent ADE7001 looked up, Next: the notes screen. */
+    private static AdaniDenominationsScreen adaniNotes() throws Exception {
+        AdaniIcIcIAgentNewFlow agent = (AdaniIcIcIAgentNewFlow) corporate("Adani Total Gas Agents");
+        agent.employeeIdField.setText("ADE7001");
+        AppFlow.tap(agent.findViewById(R.id.iv_go));
+        AppFlow.await(() -> "Vikram Singh".contentEquals(agent.employeeNameText.getText()));
+        AppFlow.tap(agent.nextButton);
+        return AppFlow.open(AdaniDenominationsScreen.class, AppFlow.awaitStarted(agent));
     }
 
     /** Amul's distributor SAP1001 looked up, the amount typed, Next: the OTP screen, its OTP sent to the distributor. */

@@ -1,6 +1,7 @@
 package com.fingpay.microatmsdk;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.bluetooth.BluetoothDevice;
 import android.os.AsyncTask;
 import android.view.View;
@@ -13,6 +14,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.mf.mpos.pub.PosController;
 import com.mf.mpos.pub.result.TwoStringResult;
+import com.selbetix.ubercms_bc_sdk.AdaniDenominationsScreen;
+import com.selbetix.ubercms_bc_sdk.AdaniIcIcIAgentNewFlow;
+import com.selbetix.ubercms_bc_sdk.AdaniOtpScreen;
 import com.selbetix.ubercms_bc_sdk.CmsAmulScreen;
 import com.selbetix.ubercms_bc_sdk.CmsDvaraScreen;
 import com.selbetix.ubercms_bc_sdk.CmsHeroScreen;
@@ -21,6 +25,8 @@ import com.selbetix.ubercms_bc_sdk.CmsMidlandScreen;
 import com.selbetix.ubercms_bc_sdk.CmsMuthootScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScreen;
 import com.selbetix.ubercms_bc_sdk.R;
+import com.selbetix.ubercms_bc_sdk.Successscreen;
+import com.selbetix.ubercms_bc_sdk.cmsdata.OtpRequestData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.y;
 import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
@@ -40,6 +46,9 @@ import java.util.ArrayList;
  * the screen is shown.
  * 4, 5, 7, 8, 9, 10: the Amul distributor, Dvara member or employee, Hero annexure, Mahindra SAP code, Midland
  * member or employee and Muthoot employee looked up (agent/request/v3): the demand shown on the screen.
+ * 3: the Adani agent looked up (agent/request/v3). 2: the Adani deposit with its denominations opened
+ * (genericapis/initiate/payment), its OTP sent: AdaniOtpScreen. 0: the collection of SessionData.session paid
+ * with the OTP (genericapis/postpayment): Successscreen.
  * 14: CmsScreen's corporates and trade balance (corporates/v3).
  */
 public final class TransactionTask extends AsyncTask<Object, Void, Object> {
@@ -68,6 +77,17 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
         }
         try {
             switch (this.kind) {
+                case 0: {
+                    // The collection paid with its OTP (params[0]).
+                    OtpRequestData collection = (OtpRequestData) SessionData.session;
+                    collection.otp = (String) params[0];
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://cms-api.example/corporateservice/api/cms/genericapis/postpayment", CmsUtils.gson.toJson(collection)));
+                }
+                case 2:
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://api.cms.example/fpcorporateservice/api/cms/genericapis/initiate/payment", CmsUtils.gson.toJson(params[0])));
+                case 3:
                 case 4:
                 case 5:
                 case 7:
@@ -105,7 +125,7 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
         if (name != null) {
             name.setText(demand.get("name").getAsString());
         }
-        TextView mobile = screen.findViewById(mobileView);
+        TextView mobile = mobileView == 0 ? null : screen.findViewById(mobileView);
         if (mobile != null) {
             mobile.setText(demand.get("mobile").getAsString());
         }
@@ -128,6 +148,40 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
             }
         }
         switch (this.kind) {
+            case 0: {
+                // Paid: the generic success screen.
+                Activity screen = (Activity) this.owner;
+                SessionData.session = null;
+                Intent intent = new Intent(screen, Successscreen.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                screen.startActivity(intent);
+                screen.finish();
+                return;
+            }
+            case 2: {
+                // The deposit opened, its OTP sent: the OTP screen confirms it.
+                AdaniDenominationsScreen screen = (AdaniDenominationsScreen) this.owner;
+                OtpRequestData collection = new OtpRequestData();
+                collection.referenceId = ((JsonObject) result).get("referenceId").getAsString();
+                collection.amount = screen.cashAmount;
+                collection.mobileNumber = screen.mobileNumber;
+                SessionData.session = collection;
+                Intent intent = new Intent(screen, AdaniOtpScreen.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                intent.putExtra("MOBILE_NUMBER", screen.mobileNumber);
+                intent.putExtra("AMOUNT", CmsUtils.formatAmount(screen.cashAmount));
+                intent.putExtra("EMPLOYEED_ID", screen.employeeId);
+                intent.putExtra("employeeName", screen.employeeName);
+                screen.startActivity(intent);
+                screen.finish();
+                return;
+            }
+            case 3: {
+                AdaniIcIcIAgentNewFlow screen = (AdaniIcIcIAgentNewFlow) this.owner;
+                showDemand(screen, (JsonObject) result, R.id.tv_employee_name, 0, screen.employeeLayout, screen.amountMobileLayout);
+                screen.mobileField.setText(((JsonObject) result).get("mobile").getAsString());
+                return;
+            }
             case 4: {
                 CmsAmulScreen screen = (CmsAmulScreen) this.owner;
                 showDemand(screen, (JsonObject) result, R.id.tv_distributor_name, R.id.tv_distributor_number,

@@ -43,7 +43,12 @@ public class AdaniOtpScreen extends Activity {
         TextView customerName = (TextView) findViewById(IdRes.tv_customer_name);
         Button collectButton = (Button) findViewById(IdRes.btn_collect);
         collectButton.setOnClickListener(collectClickListener);
-        throw null;
+        if (intent != null) {
+            mobNum.setText(intent.getStringExtra("MOBILE_NUMBER"));
+            amount.setText(intent.getStringExtra("AMOUNT"));
+            customerId.setText(intent.getStringExtra("EMPLOYEED_ID"));
+            customerName.setText(intent.getStringExtra("employeeName"));
+        }
     }
 
     /**
