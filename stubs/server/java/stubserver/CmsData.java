@@ -24,6 +24,8 @@ public final class CmsData {
     public static final class Corporate {
         public String code, name;
         public int superMerchantId;
+        /** Its customers pay by QR (the module opens its screen with the scanner). */
+        public boolean isQrFlag;
     }
 
     /**

@@ -89,6 +89,7 @@ public final class CmsRest {
         ROUTES.put("/api/cms/cmsResendOtp", CmsRest::sendOtp);
         ROUTES.put("/corporateservice/api/cms/genericapis/postpayment", CmsRest::pay);
         ROUTES.put("/fpcorporateservice/api/cms/genericapis/initiate/payment", CmsRest::initiate);
+        ROUTES.put("/corporateservice/api/cms/collectCash/qrscan", CmsRest::qrScan);
     }
 
     private CmsRest() {}
@@ -265,6 +266,11 @@ public final class CmsRest {
         if (!p.otp.equals(x.text("otp"))) {
             throw Call.refuse("Invalid OTP");
         }
+        return paid(x, p);
+    }
+
+    /** The collection paid: the amount taken from the agent's trade balance (a transaction), the demand lowered. */
+    private static JsonElement paid(Exchange x, CmsData.Payment p) throws Refusal {
         CmsData.Demand d = x.store.cms.demand(p.corporate, p.demandKey);
         Store.Txn t = x.store.debit(member(x), p.amount, "CMS", "", d.key, x.store.cms.corporate(p.corporate).name + " collection " + p.id);
         if (t == null) {
@@ -274,9 +280,25 @@ public final class CmsRest {
         p.status = "SUCCESS";
         p.trnNo = t.trnNo;
         JsonObject o = new JsonObject();
+        o.addProperty("status", p.status);
         o.addProperty("transactionId", t.trnNo);
         o.addProperty("amount", Store.money(p.amount));
         return o;
+    }
+
+    /**
+     * collectCash/qrscan: {scannedQr, bcLoginId, bcLatitude, bcLongitude}. The QR a corporate gives its customer
+     * reads CODE:KEY:AMOUNT (the corporate, the demand, the amount to pay); the amount is collected at once, as
+     * a paid collection. data {status, amount, transactionId}.
+     */
+    static JsonElement qrScan(Exchange x) throws Refusal {
+        String[] qr = x.text("scannedQr").split(":");
+        CmsData.Demand d = qr.length == 3 ? x.store.cms.demand(qr[0], qr[1]) : null;
+        if (d == null) {
+            throw Call.refuse("Please scan a valid QR");
+        }
+        CmsData.Payment p = open(x, String.valueOf(x.store.cms.corporate(d.corporate).superMerchantId), d.key, qr[2]);
+        return paid(x, p);
     }
 
     // ---------------------------------------------------------------- helpers

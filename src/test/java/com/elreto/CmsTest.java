@@ -14,16 +14,30 @@ import android.widget.TextView;
 import com.elreto.Fragment.HomeFragment;
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.selbetix.ubercms_bc_sdk.AdaniDenominationsScreen;
 import com.selbetix.ubercms_bc_sdk.AdaniIcIcIAgentNewFlow;
 import com.selbetix.ubercms_bc_sdk.AdaniOtpScreen;
 import com.selbetix.ubercms_bc_sdk.CmsAmulScreen;
 import com.selbetix.ubercms_bc_sdk.CmsHeroScreen;
 import com.selbetix.ubercms_bc_sdk.CmsOtpScreen;
+import com.selbetix.ubercms_bc_sdk.CmsSatyaScreen;
+import com.selbetix.ubercms_bc_sdk.CmsScanQrScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSuccessScreen;
 import com.selbetix.ubercms_bc_sdk.Successscreen;
 import com.selbetix.ubercms_bc_sdk.LoginScreen;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,7 +60,7 @@ public class CmsTest {
         CmsScreen screen = corporates();
         assertEquals("Trade Balance : \u20B9 20000.00", screen.tradeBalanceText.getText().toString());
         assertEquals("Adani Total Gas Agents", screen.corporatesList.getAdapter().getItem(0).toString());
-        assertEquals(8, screen.corporatesList.getAdapter().getCount());
+        assertEquals(9, screen.corporatesList.getAdapter().getCount());
     }
 
     @Test
@@ -115,6 +130,43 @@ public class CmsTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(notes).getNextStartedActivity());
         assertNull(ServerRule.lastSms("9812300107"));
+    }
+
+    @Test
+    public void aQrTheCustomerShowsIsScannedAndItsAmountCollected() throws Exception {
+        CmsSatyaScreen satya = (CmsSatyaScreen) corporate("Satya MicroCapital");
+        AppFlow.tap(satya.findViewById(R.id.btn_scan));
+        CmsScanQrScreen scanner = AppFlow.open(CmsScanQrScreen.class, AppFlow.awaitStarted(satya));
+        scan(scanner, qrPicture("SATYA:SM8001:1500"));
+        TextView status = scanner.findViewById(R.id.tv_status);
+        AppFlow.await(() -> "SUCCESS".contentEquals(status.getText()));
+        assertEquals("1500.00", ((TextView) scanner.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("1500.00", ServerRule.cmsDue("SATYA", "SM8001"));
+        assertEquals("18500.00", ServerRule.balance("RT1005"));
+    }
+
+    /** A picture of the QR code a corporate prints for its customer, as the run hands it to the camera. */
+    private static File qrPicture(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < code.getWidth(); x++) {
+            for (int y = 0; y < code.getHeight(); y++) {
+                image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File picture = File.createTempFile("cms-qr", ".png");
+        ImageIO.write(image, "png", picture);
+        return picture;
+    }
+
+    /** The camera stand-in: the scanner the screen started reads the picture and gives back the code's text. */
+    private static void scan(Activity screen, File picture) throws Exception {
+        ShadowActivity.IntentForResult scanner = shadowOf(screen).getNextStartedActivityForResult();
+        BufferedImage image = ImageIO.read(picture);
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+        shadowOf(screen).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
     }
 
     /** The Adani agent ADE7001 looked up, Next: the notes screen. */

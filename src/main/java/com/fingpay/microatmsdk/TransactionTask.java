@@ -23,6 +23,8 @@ import com.selbetix.ubercms_bc_sdk.CmsHeroScreen;
 import com.selbetix.ubercms_bc_sdk.CmsMahindraAgentScreen;
 import com.selbetix.ubercms_bc_sdk.CmsMidlandScreen;
 import com.selbetix.ubercms_bc_sdk.CmsMuthootScreen;
+import com.selbetix.ubercms_bc_sdk.CmsSatyaScreen;
+import com.selbetix.ubercms_bc_sdk.CmsScanQrScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScreen;
 import com.selbetix.ubercms_bc_sdk.R;
 import com.selbetix.ubercms_bc_sdk.Successscreen;
@@ -45,7 +47,8 @@ import java.util.ArrayList;
  * reply's data comes back to onPostExecute, a refusal or failure leaves SessionData.errorMessage, which
  * the screen is shown.
  * 4, 5, 7, 8, 9, 10: the Amul distributor, Dvara member or employee, Hero annexure, Mahindra SAP code, Midland
- * member or employee and Muthoot employee looked up (agent/request/v3): the demand shown on the screen.
+ * member or employee, Muthoot employee and Satya member or employee (12) looked up (agent/request/v3): the
+ * demand shown on the screen. 13: the QR CmsScanQrScreen scanned is paid (collectCash/qrscan): its status.
  * 3: the Adani agent looked up (agent/request/v3). 2: the Adani deposit with its denominations opened
  * (genericapis/initiate/payment), its OTP sent: AdaniOtpScreen. 0: the collection of SessionData.session paid
  * with the OTP (genericapis/postpayment): Successscreen.
@@ -94,8 +97,12 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                 case 8:
                 case 9:
                 case 10:
+                case 12:
                     return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
                             "https://cms.example/corporateservice/api/partner/cms/agent/request/v3", CmsUtils.gson.toJson(params[0])));
+                case 13:
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://cms-api.example/corporateservice/api/cms/collectCash/qrscan", CmsUtils.gson.toJson(params[0])));
                 case 14: {
                     CmsScreen screen = (CmsScreen) this.owner;
                     return read(CmsHttpRequests.openCorporateConnection(screen.imei, screen));
@@ -220,6 +227,21 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                 showDemand(screen, (JsonObject) result, R.id.tv_employee_name, R.id.tv_employee_number, screen.employeeLayout,
                         screen.amountLayout);
                 screen.nextButton.setVisibility(View.VISIBLE);
+                return;
+            }
+            case 12: {
+                CmsSatyaScreen screen = (CmsSatyaScreen) this.owner;
+                showDemand(screen, (JsonObject) result, screen.active ? R.id.tv_member_name : R.id.tv_employee_name, 0,
+                        screen.active ? screen.customerMlLayout : screen.agentMlLayout, screen.amountMobileLayout);
+                return;
+            }
+            case 13: {
+                // The scanned QR's collection is paid: its status and amount.
+                CmsScanQrScreen screen = (CmsScanQrScreen) this.owner;
+                JsonObject payment = (JsonObject) result;
+                ((TextView) screen.findViewById(R.id.tv_status)).setText(payment.get("status").getAsString());
+                ((TextView) screen.findViewById(R.id.tv_amount)).setText(payment.get("amount").getAsString());
+                screen.detailsLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 14: {

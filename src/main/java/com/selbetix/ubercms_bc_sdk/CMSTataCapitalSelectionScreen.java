@@ -50,6 +50,6 @@ public class CMSTataCapitalSelectionScreen extends Activity {
         }
 
         TextView screenNameView = (TextView)this.findViewById(R.id.tv_screen_name);
-        throw null;
+        screenNameView.setText(getString(R.string.tata_capital));
     }
 }

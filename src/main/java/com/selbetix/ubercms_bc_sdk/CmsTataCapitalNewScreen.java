@@ -94,7 +94,7 @@ public class CmsTataCapitalNewScreen extends Activity {
         customerTypeGroup.setOnCheckedChangeListener(radioListener);
         typeGroup.setOnCheckedChangeListener(radioListener);
         TextView screenNameView = findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_screen_name);
-        throw null;
+        screenNameView.setText(getString(R.string.tata_capital));
     }
     /**
      * Although declared below onCreate, this field is set when the object is built, so it is

@@ -49,7 +49,7 @@ public class CmsTataCapitalScanScreen extends Activity {
             int superMerchId = srcIntent.getIntExtra("SUPER_MERCHANTID", -1);
         }
         TextView screenNameView = findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_screen_name);
-        throw null;
+        screenNameView.setText(getString(R.string.tata_capital));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.selbetix.ubercms_bc_sdk;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -18,8 +19,11 @@ public class CmsTataOtpScreen  extends Activity {
     public CmsTataOtpScreen self;
     public FingpayDialog progressDialog;
 
+    public EditText otpInput;
+    public final ScreenClickListener2 clickListener;
+
     public CmsTataOtpScreen() {
-        new ScreenClickListener2(CmsTataOtpScreen.this, 27);
+        clickListener = new ScreenClickListener2(CmsTataOtpScreen.this, 27);
     }
 
     /**
@@ -49,6 +53,14 @@ public class CmsTataOtpScreen  extends Activity {
         final com.google.firebase.messaging.t sessionManager = new com.google.firebase.messaging.t(this);
 
         TextView screenNameView = findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_screen_name);
-        throw null;
+        screenNameView.setText(getString(R.string.tata_capital));
+        TextView versionView = findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_version);
+        if (CmsUtils.isNotBlank("8.2")) {
+            versionView.setText("Version : 8.2");
+        }
+        otpInput = findViewById(com.selbetix.ubercms_bc_sdk.R.id.et_otp);
+        // Resend and collect share one click handler, as on the other OTP screens.
+        findViewById(com.selbetix.ubercms_bc_sdk.R.id.btn_resend).setOnClickListener(clickListener);
+        findViewById(com.selbetix.ubercms_bc_sdk.R.id.btn_collect).setOnClickListener(clickListener);
     }
 }

@@ -32,6 +32,7 @@ public final class ItemClickGuard implements AdapterView.OnItemClickListener {
                     Intent intent = new Intent(screen, next);
                     intent.putExtras(screen.getIntent());
                     intent.putExtra("SUPER_MERCHANTID", corporate.superMerchantId);
+                    intent.putExtra("isQrFlag", corporate.isQrFlag);
                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     screen.startActivity(intent);
                 }

@@ -304,7 +304,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
                         target.putExtra("LATITUDE", screen.latitude);
                         target.putExtra("LONGITUDE", screen.longitude);
-                        throw null;
+                        screen.activity.startActivity(target);
                     } else {
                         CmsUtils.showAlertDialog(screen.activity, "Coming soon");
                     }
@@ -1360,8 +1360,8 @@ public final class ScreenClickListener2 implements View.OnClickListener {
         int id = view.getId();
         CmsTataOtpScreen screen = (CmsTataOtpScreen) this.screen;
         if (id != R.id.btn_resend && id == R.id.btn_collect) {
-            if (CmsUtils.isNotBlank(com.google.android.gms.internal.mlkit_vision_text_common.a.i(null))) {
-                CmsUtils.hideKeyboard(null);
+            if (CmsUtils.isNotBlank(com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.otpInput))) {
+                CmsUtils.hideKeyboard(screen.otpInput);
             } else {
                 CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_otp));
             }
@@ -1520,7 +1520,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
      * The amount and the customer's mobile number checked (as the Hero screen checks them), then the
      * collection's OTP screen.
      */
-    private static void collect(Activity screen, int corporate, String id, String amount, String mobile) {
+    static void collect(Activity screen, int corporate, String id, String amount, String mobile) {
         if (!CmsUtils.isNotBlank(amount) || amount.equalsIgnoreCase("0")) {
             CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_amount));
         } else if (!CmsUtils.isNotBlank(mobile) || mobile.length() != 10) {

@@ -118,12 +118,10 @@ public final class ScreenClickListener3 implements View.OnClickListener {
 
                     final boolean customerEntered = screen.active;
 
-                    // Both branches end here; the alerts below are never reached
-                    if (customerEntered) {
-                        throw new NullPointerException();
-                    }
-                    if (!customerEntered) {
-                        throw new NullPointerException();
+                    // The member or employee looked up is collected from, as on the Midland screen.
+                    if (CmsUtils.isNotBlank(memberIdString)) {
+                        ScreenClickListener2.collect(screen, screen.superMerchantId, memberIdString, amountString, mobileString);
+                        return;
                     }
 
                     if (customerEntered) {

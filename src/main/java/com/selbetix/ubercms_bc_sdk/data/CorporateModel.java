@@ -8,6 +8,8 @@ public class CorporateModel extends BaseSerializableModel {
     public String code;
     public String name;
     public int superMerchantId;
+    /** The corporate's customers pay by a QR code the agent scans (its screen's "isQrFlag"). */
+    public boolean isQrFlag;
 
     // The text the corporates list shows.
     @Override
