@@ -86,6 +86,7 @@ public final class CmsRest {
         ROUTES.put("/corporateservice/api/uber/cms/device/registration", CmsRest::registerDevice);
         ROUTES.put("/fpcorporateservice/api/services/corporates/v3", CmsRest::corporates);
         ROUTES.put("/corporateservice/api/partner/cms/agent/request/v3", CmsRest::lookUp);
+        ROUTES.put("/service/api/cms/loan/agentRequest", CmsRest::lookUp);
         ROUTES.put("/api/cms/cmsResendOtp", CmsRest::sendOtp);
         ROUTES.put("/corporateservice/api/cms/genericapis/postpayment", CmsRest::pay);
         ROUTES.put("/fpcorporateservice/api/cms/genericapis/initiate/payment", CmsRest::initiate);

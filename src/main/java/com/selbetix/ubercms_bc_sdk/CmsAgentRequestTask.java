@@ -1,11 +1,17 @@
 package com.selbetix.ubercms_bc_sdk;
 
 import android.os.AsyncTask;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.selbetix.ubercms_bc_sdk.cmsdata.BajajAgentReqModel;
 import com.selbetix.ubercms_bc_sdk.cmsdata.CustomerRequest;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
-import com.selbetix.ubercms_bc_sdk.cmsdata.SystemUtils;
+import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.utils.CmsHttpRequests;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
@@ -74,9 +80,11 @@ public final class CmsAgentRequestTask extends AsyncTask {
                             // The response is parsed only in the agent flow. In the customer flow
                             // the stream is not read.
                             if (input != null && !agentScreen.termsAcceptedFlag) {
-                                // A parsed response does not match the expected model.
-                                if (CmsUtils.parseJson(input, SystemUtils.class) != null) {
-                                    throw new ClassCastException();
+                                // The agent found: its record goes to onPostExecute.
+                                CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJson(input, CmsResponseModel.class);
+                                if (reply != null) {
+                                    JsonElement agent = reply.accepted();
+                                    return agent == null ? null : agent.toString();
                                 }
                                 SessionData.errorMessage = agentScreen.getString(R.string.response_null);
                             }
@@ -115,7 +123,7 @@ public final class CmsAgentRequestTask extends AsyncTask {
     }
 
     /**
-     * doInBackground always returns null, so the mode 0 cast to String only ever sees null.
+     * Mode 0 gets the agency's record (JSON text) or null.
      */
     @Override
     public final void onPostExecute(Object result) {
@@ -126,6 +134,13 @@ public final class CmsAgentRequestTask extends AsyncTask {
                     // In mode 0 the dialog is dismissed only when showPendingAlert returns true.
                     if (CmsBajajAgentScreen.showPendingAlert(this.screen)) {
                         CmsUtils.dismissProgressDialog();
+                        if (response != null) {
+                            // The agency looked up: its name, then the amount and mobile number.
+                            JsonObject agent = JsonParser.parseString(response).getAsJsonObject();
+                            ((TextView) this.screen.findViewById(R.id.tv_agency_name)).setText(agent.get("name").getAsString());
+                            this.screen.agentLayout.setVisibility(View.VISIBLE);
+                            this.screen.amountMobileLayout.setVisibility(View.VISIBLE);
+                        }
                     }
                     super.onPostExecute(response);
                     return;

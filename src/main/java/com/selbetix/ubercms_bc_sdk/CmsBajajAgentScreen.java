@@ -202,14 +202,14 @@ public class CmsBajajAgentScreen extends Activity {
      */
     public static boolean showPendingAlert(CmsBajajAgentScreen screen) {
         MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
-        String pendingMessage = SessionData.pendingMessage;
+        String pendingMessage = SessionData.errorMessage;
         if (null != pendingMessage && pendingMessage.length() > 0) {
-            screen.dialog = new FingpayDialog(screen,SessionData.pendingMessage, false, false);
+            screen.dialog = new FingpayDialog(screen,SessionData.errorMessage, false, false);
             screen.dialog.setTitle(screen.getString(StringIds.alert_dialog_title));
             screen.dialog.setCancelable(false);
             // The message is cleared before showing, so a later call does not show the same alert
             // again.
-            SessionData.pendingMessage = "";
+            SessionData.errorMessage = "";
             CmsUtils.dismissProgressDialog();
             screen.dialog.show();
             return false;

@@ -455,11 +455,13 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                     }
                 } else {
                     if (id == R.id.btn_next) {
-                        screen.amountInput.getText().toString().trim();
-                        screen.mobileInput.getText().toString().trim();
-                        screen.agencyIdInput.getText().toString().trim();
+                        String amt = screen.amountInput.getText().toString().trim();
+                        String mo = screen.mobileInput.getText().toString().trim();
+                        String agencyId = screen.agencyIdInput.getText().toString().trim();
                         MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
-                        throw null;
+                        // The agency looked up is collected from, as on the other agent screens.
+                        collect(screen, new BajajAgentReqModel().corporateSuperMerchantId, agencyId, amt, mo);
+                        return;
                     }
                     if (id == R.id.tv_terms) {
                         Intent target = new Intent(screen.screen, WebPage.class);

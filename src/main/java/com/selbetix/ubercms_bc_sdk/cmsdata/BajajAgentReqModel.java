@@ -5,6 +5,7 @@ package com.selbetix.ubercms_bc_sdk.cmsdata;
  */
 public final class BajajAgentReqModel {
     public String agentId;
+    public final int corporateSuperMerchantId = 442;
 
     @Override
     public String toString() {
