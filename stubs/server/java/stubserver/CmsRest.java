@@ -87,6 +87,7 @@ public final class CmsRest {
         ROUTES.put("/fpcorporateservice/api/services/corporates/v3", CmsRest::corporates);
         ROUTES.put("/corporateservice/api/partner/cms/agent/request/v3", CmsRest::lookUp);
         ROUTES.put("/service/api/cms/loan/agentRequest", CmsRest::lookUp);
+        ROUTES.put("/corporateservice/api/cms/fetchBill", CmsRest::lookUp);
         ROUTES.put("/api/cms/cmsResendOtp", CmsRest::sendOtp);
         ROUTES.put("/corporateservice/api/cms/genericapis/postpayment", CmsRest::pay);
         ROUTES.put("/fpcorporateservice/api/cms/genericapis/initiate/payment", CmsRest::initiate);
@@ -170,12 +171,13 @@ public final class CmsRest {
     }
 
     /**
-     * agent/request/v3: a demand looked up by the id the agent typed (sapCode, id, employeeId or agentId)
+     * agent/request/v3 (and loan/agentRequest, fetchBill): a demand looked up by the id the agent typed (sapCode,
+     * id, employeeId, agentId or customerId)
      * at the corporate its super merchant id names (corporateSuperMerchantId, productCode or superMerchantId).
      */
     static JsonElement lookUp(Exchange x) throws Refusal {
         return demandJson(demand(x, x.first("corporateSuperMerchantId", "productCode", "superMerchantId"),
-                x.first("sapCode", "id", "employeeId", "agentId")));
+                x.first("sapCode", "id", "employeeId", "agentId", "customerId")));
     }
 
     /**

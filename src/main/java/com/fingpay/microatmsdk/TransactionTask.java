@@ -14,7 +14,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.mf.mpos.pub.PosController;
 import com.mf.mpos.pub.result.TwoStringResult;
+import com.selbetix.ubercms_bc_sdk.AdaniCustomerIdScreen;
 import com.selbetix.ubercms_bc_sdk.AdaniDenominationsScreen;
+import com.selbetix.ubercms_bc_sdk.AdaniDetailsScreen;
 import com.selbetix.ubercms_bc_sdk.AdaniIcIcIAgentNewFlow;
 import com.selbetix.ubercms_bc_sdk.AdaniOtpScreen;
 import com.selbetix.ubercms_bc_sdk.CmsAmulScreen;
@@ -49,8 +51,9 @@ import java.util.ArrayList;
  * 4, 5, 7, 8, 9, 10: the Amul distributor, Dvara member or employee, Hero annexure, Mahindra SAP code, Midland
  * member or employee, Muthoot employee and Satya member or employee (12) looked up (agent/request/v3): the
  * demand shown on the screen. 13: the QR CmsScanQrScreen scanned is paid (collectCash/qrscan): its status.
- * 3: the Adani agent looked up (agent/request/v3). 2: the Adani deposit with its denominations opened
- * (genericapis/initiate/payment), its OTP sent: AdaniOtpScreen. 0: the collection of SessionData.session paid
+ * 3: the Adani agent looked up (agent/request/v3). 1: the Adani customer's bill (fetchBill): AdaniDetailsScreen.
+ * 2: the Adani deposit with its denominations, or the bill payment, opened (genericapis/initiate/payment), its
+ * OTP sent: AdaniOtpScreen. 0: the collection of SessionData.session paid
  * with the OTP (genericapis/postpayment): Successscreen.
  * 14: CmsScreen's corporates and trade balance (corporates/v3).
  */
@@ -72,8 +75,12 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
         }
     }
 
+    // The request the task sent (params[0]), read again by onPostExecute.
+    private Object request;
+
     @Override
     protected Object doInBackground(Object... params) {
+        this.request = params.length > 0 ? params[0] : null;
         if (this.kind == 22) {
             BluetoothDevice device = (BluetoothDevice) params[0];
             return PosController.connectPos(device.getAddress()).flag;
@@ -87,6 +94,9 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                     return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
                             "https://cms-api.example/corporateservice/api/cms/genericapis/postpayment", CmsUtils.gson.toJson(collection)));
                 }
+                case 1:
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://api.payments.example/corporateservice/api/cms/fetchBill", CmsUtils.gson.toJson(params[0])));
                 case 2:
                     return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
                             "https://api.cms.example/fpcorporateservice/api/cms/genericapis/initiate/payment", CmsUtils.gson.toJson(params[0])));
@@ -165,20 +175,37 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                 screen.finish();
                 return;
             }
+            case 1: {
+                // The customer's bill: the details screen, its amount locked.
+                AdaniCustomerIdScreen screen = (AdaniCustomerIdScreen) this.owner;
+                JsonObject bill = (JsonObject) result;
+                SessionData.session = bill;
+                Intent intent = new Intent(screen, AdaniDetailsScreen.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                intent.putExtra("AMOUNT", bill.get("due").getAsString());
+                intent.putExtra("LATITUDE", screen.latitude);
+                intent.putExtra("LONGITUDE", screen.longitude);
+                screen.startActivity(intent);
+                screen.finish();
+                return;
+            }
             case 2: {
-                // The deposit opened, its OTP sent: the OTP screen confirms it.
-                AdaniDenominationsScreen screen = (AdaniDenominationsScreen) this.owner;
+                // The deposit (notes screen) or bill payment (details screen) opened, its OTP sent: the
+                // OTP screen confirms it.
+                Activity screen = (Activity) this.owner;
+                com.selbetix.ubercms_bc_sdk.data.y deposit = (com.selbetix.ubercms_bc_sdk.data.y) this.request;
                 OtpRequestData collection = new OtpRequestData();
                 collection.referenceId = ((JsonObject) result).get("referenceId").getAsString();
-                collection.amount = screen.cashAmount;
-                collection.mobileNumber = screen.mobileNumber;
+                collection.amount = deposit.a;
+                collection.mobileNumber = (String) deposit.b;
                 SessionData.session = collection;
                 Intent intent = new Intent(screen, AdaniOtpScreen.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                intent.putExtra("MOBILE_NUMBER", screen.mobileNumber);
-                intent.putExtra("AMOUNT", CmsUtils.formatAmount(screen.cashAmount));
-                intent.putExtra("EMPLOYEED_ID", screen.employeeId);
-                intent.putExtra("employeeName", screen.employeeName);
+                intent.putExtra("MOBILE_NUMBER", (String) deposit.b);
+                intent.putExtra("AMOUNT", CmsUtils.formatAmount(deposit.a));
+                intent.putExtra("EMPLOYEED_ID", (String) deposit.c);
+                intent.putExtra("employeeName", screen instanceof AdaniDenominationsScreen
+                        ? ((AdaniDenominationsScreen) screen).employeeName : ((AdaniDetailsScreen) screen).nameField.getText().toString());
                 screen.startActivity(intent);
                 screen.finish();
                 return;

@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.elreto.ClickDispatcher;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
@@ -71,7 +73,12 @@ public class AdaniDetailsScreen extends Activity {
 		if (com.selbetix.ubercms_bc_sdk.utils.CmsUtils.isNotBlank("8.2")) {
 			versionText.setText("Version : 8.2");
 		}
-		throw null;
+		// The bill the customer id found (SessionData.session).
+		JsonObject bill = (JsonObject) SessionData.session;
+		customerId.setText(bill.get("key").getAsString());
+		customerName.setText(bill.get("name").getAsString());
+		billNum.setText(bill.has("billNo") ? bill.get("billNo").getAsString() : "");
+		dueDate.setText(bill.has("dueDate") ? bill.get("dueDate").getAsString() : "");
 	}
 
 	/**

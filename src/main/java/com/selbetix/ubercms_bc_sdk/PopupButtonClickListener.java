@@ -32,11 +32,17 @@ public final class PopupButtonClickListener
             confirmdialog.dismiss();
             try
             {
-                confirmdialog.screen.amountField.getText().toString().trim();
-                confirmdialog.screen.numberField.getText().toString().trim();
+                String amount = confirmdialog.screen.amountField.getText().toString().trim();
+                String mobile = confirmdialog.screen.numberField.getText().toString().trim();
                 confirmdialog.screen.nameField.getText().toString().trim();
-                // Always throws a NullPointerException, which is caught below
-                throw null;
+                // The bill is paid as a deposit of its amount, confirmed by the OTP the customer is sent.
+                com.selbetix.ubercms_bc_sdk.data.y payment = new com.selbetix.ubercms_bc_sdk.data.y();
+                payment.a = Double.parseDouble(amount);
+                payment.b = mobile;
+                payment.c = ((com.google.gson.JsonObject) com.selbetix.ubercms_bc_sdk.cmsdata.SessionData.session).get("key").getAsString();
+                payment.d = 945;
+                new com.fingpay.microatmsdk.TransactionTask(confirmdialog.screen, 2)
+                        .execute(new com.selbetix.ubercms_bc_sdk.data.y[]{payment});
             }
             catch (Throwable throwable)
             {
