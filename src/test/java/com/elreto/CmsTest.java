@@ -79,7 +79,7 @@ public class CmsTest {
         AppFlow.tap(otp.findViewById(R.id.btn_collect));
         AppFlow.open(CmsSuccessScreen.class, AppFlow.awaitStarted(otp));
         assertEquals("10000.00", ServerRule.cmsDue("AMUL", "SAP1001"));
-        assertEquals("17500.00", ServerRule.balance("RT1005"));
+        assertEquals("17500.00", ServerRule.balance("RT1007"));
     }
 
     @Test
@@ -90,7 +90,7 @@ public class CmsTest {
         assertEquals("Invalid OTP", awaitMessage());
         assertNull(shadowOf(otp).getNextStartedActivity());
         assertEquals("12500.00", ServerRule.cmsDue("AMUL", "SAP1001"));
-        assertEquals("20000.00", ServerRule.balance("RT1005"));
+        assertEquals("20000.00", ServerRule.balance("RT1007"));
         ShadowDialog.reset();
         otp.finish();
         AppFlow.open(CmsOtpScreen.class, collect(amulFound(), "13000"));
@@ -117,7 +117,7 @@ public class CmsTest {
         AppFlow.tap(otp.findViewById(R.id.btn_collect));
         AppFlow.open(Successscreen.class, AppFlow.awaitStarted(otp));
         assertEquals("12500.00", ServerRule.cmsDue("ADANI_AGENT", "ADE7001"));
-        assertEquals("17500.00", ServerRule.balance("RT1005"));
+        assertEquals("17500.00", ServerRule.balance("RT1007"));
     }
 
     @Test
@@ -142,7 +142,7 @@ public class CmsTest {
         AppFlow.await(() -> "SUCCESS".contentEquals(status.getText()));
         assertEquals("1500.00", ((TextView) scanner.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("1500.00", ServerRule.cmsDue("SATYA", "SM8001"));
-        assertEquals("18500.00", ServerRule.balance("RT1005"));
+        assertEquals("18500.00", ServerRule.balance("RT1007"));
     }
 
     /** A picture of the QR code a corporate prints for its customer, as the run hands it to the camera. */
@@ -246,7 +246,7 @@ public class CmsTest {
     private static HomePage home() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_WIFI_STATE);
-        HomePage page = AppFlow.home("RT1005", "Cash@123");
+        HomePage page = AppFlow.home("RT1007", "Cash@123");
         page.getSupportFragmentManager().executePendingTransactions();
         HomeFragment home = (HomeFragment) page.getSupportFragmentManager().findFragmentById(R.id.container_frag);
         AppFlow.tap(AppFlow.find(home.rvBanking, page.getString(R.string.cms)));
