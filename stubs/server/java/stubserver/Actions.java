@@ -33,6 +33,7 @@ public final class Actions {
         AepsActions.register();
         WalletTopupActions.register();
         MoneyTransferActions.register();
+        CmsActions.register();
     }
 
     private Actions() {}

@@ -78,6 +78,9 @@ final class AepsActions {
      * DSERNO, CT, BID}.
      */
     static Reply merchantDetails(Call call) throws Call.Refusal {
+        if ("3".equals(call.req.get("STP"))) {
+            return CmsActions.details(call); // the CMS tile: the cash-collection agent's step
+        }
         Member m = agent(call);
         String stp = call.req.get("STP");
         if (!stp.isEmpty()) {

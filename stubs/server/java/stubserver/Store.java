@@ -242,6 +242,8 @@ public final class Store {
     public List<MoneyTransferActions.Bank> mtBanks = new ArrayList<>();
     public List<MoneyTransferActions.Account> mtAccounts = new ArrayList<>();
     public List<MoneyTransferActions.Transfer> mtTransfers = new ArrayList<>();
+    /** The cash-collection (CMS) service's records: data.json "cms". */
+    public CmsData cms = new CmsData();
 
     private long nextNumber = 100001;
 

@@ -1,18 +1,61 @@
 package com.fingpay.microatmsdk;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.bluetooth.BluetoothDevice;
 import android.os.AsyncTask;
+import android.view.View;
+import android.widget.TextView;
 
 import com.example.commonutils.DeviceEventReceiver;
 import com.fingpay.microatmsdk.utils.FingpayUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.mf.mpos.pub.PosController;
 import com.mf.mpos.pub.result.TwoStringResult;
+import com.selbetix.ubercms_bc_sdk.AdaniCustomerIdScreen;
+import com.selbetix.ubercms_bc_sdk.AdaniDenominationsScreen;
+import com.selbetix.ubercms_bc_sdk.AdaniDetailsScreen;
+import com.selbetix.ubercms_bc_sdk.AdaniIcIcIAgentNewFlow;
+import com.selbetix.ubercms_bc_sdk.AdaniOtpScreen;
+import com.selbetix.ubercms_bc_sdk.CmsAmulScreen;
+import com.selbetix.ubercms_bc_sdk.CmsDvaraScreen;
+import com.selbetix.ubercms_bc_sdk.CmsHeroScreen;
+import com.selbetix.ubercms_bc_sdk.CmsMahindraAgentScreen;
+import com.selbetix.ubercms_bc_sdk.CmsMidlandScreen;
+import com.selbetix.ubercms_bc_sdk.CmsMuthootScreen;
+import com.selbetix.ubercms_bc_sdk.CmsSatyaScreen;
+import com.selbetix.ubercms_bc_sdk.CmsScanQrScreen;
+import com.selbetix.ubercms_bc_sdk.CmsScreen;
+import com.selbetix.ubercms_bc_sdk.R;
+import com.selbetix.ubercms_bc_sdk.Successscreen;
+import com.selbetix.ubercms_bc_sdk.cmsdata.OtpRequestData;
+import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
+import com.selbetix.ubercms_bc_sdk.cmsdata.y;
+import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.data.SdkHelper;
+import com.selbetix.ubercms_bc_sdk.utils.CmsHttpRequests;
+import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
+
+import java.io.InputStream;
+import java.util.ArrayList;
 
 /**
  * App class that R8 placed under this name: merged background tasks, new TransactionTask(owner, kind).
  * Case 22: DeviceEventReceiver (target a DeviceConnectActivity) found a reader; the task connects to
  * it off the main thread, then the screen reads the reader's info as the receiver does.
+ * The other cases are the CMS module's calls (owner the screen): the call runs in the background, its
+ * reply's data comes back to onPostExecute, a refusal or failure leaves SessionData.errorMessage, which
+ * the screen is shown.
+ * 4, 5, 7, 8, 9, 10: the Amul distributor, Dvara member or employee, Hero annexure, Mahindra SAP code, Midland
+ * member or employee, Muthoot employee and Satya member or employee (12) looked up (agent/request/v3): the
+ * demand shown on the screen. 13: the QR CmsScanQrScreen scanned is paid (collectCash/qrscan): its status.
+ * 3: the Adani agent looked up (agent/request/v3). 1: the Adani customer's bill (fetchBill): AdaniDetailsScreen.
+ * 2: the Adani deposit with its denominations, or the bill payment, opened (genericapis/initiate/payment), its
+ * OTP sent: AdaniOtpScreen. 0: the collection of SessionData.session paid
+ * with the OTP (genericapis/postpayment): Successscreen.
+ * 14: CmsScreen's corporates and trade balance (corporates/v3).
  */
 public final class TransactionTask extends AsyncTask<Object, Void, Object> {
     public final Object owner;
@@ -24,20 +67,219 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
     }
 
     @Override
+    protected void onPreExecute() {
+        if (this.kind != 22) {
+            SessionData.errorMessage = "";
+            CmsUtils.dismissProgressDialog();
+            CmsUtils.showProgressDialog((Activity) this.owner);
+        }
+    }
+
+    // The request the task sent (params[0]), read again by onPostExecute.
+    private Object request;
+
+    @Override
     protected Object doInBackground(Object... params) {
-        switch (this.kind) {
-            case 22: {
-                BluetoothDevice device = (BluetoothDevice) params[0];
-                return PosController.connectPos(device.getAddress()).flag;
+        this.request = params.length > 0 ? params[0] : null;
+        if (this.kind == 22) {
+            BluetoothDevice device = (BluetoothDevice) params[0];
+            return PosController.connectPos(device.getAddress()).flag;
+        }
+        try {
+            switch (this.kind) {
+                case 0: {
+                    // The collection paid with its OTP (params[0]).
+                    OtpRequestData collection = (OtpRequestData) SessionData.session;
+                    collection.otp = (String) params[0];
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://cms-api.example/corporateservice/api/cms/genericapis/postpayment", CmsUtils.gson.toJson(collection)));
+                }
+                case 1:
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://api.payments.example/corporateservice/api/cms/fetchBill", CmsUtils.gson.toJson(params[0])));
+                case 2:
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://api.cms.example/fpcorporateservice/api/cms/genericapis/initiate/payment", CmsUtils.gson.toJson(params[0])));
+                case 3:
+                case 4:
+                case 5:
+                case 7:
+                case 8:
+                case 9:
+                case 10:
+                case 12:
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://cms.example/corporateservice/api/partner/cms/agent/request/v3", CmsUtils.gson.toJson(params[0])));
+                case 13:
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://cms-api.example/corporateservice/api/cms/collectCash/qrscan", CmsUtils.gson.toJson(params[0])));
+                case 14: {
+                    CmsScreen screen = (CmsScreen) this.owner;
+                    return read(CmsHttpRequests.openCorporateConnection(screen.imei, screen));
+                }
+                default:
+                    return null;
             }
-            default:
-                return null;
+        } catch (Exception e) {
+            if (!CmsUtils.isNotBlank(SessionData.errorMessage)) {
+                SessionData.errorMessage = e.toString();
+            }
+            return null;
+        }
+    }
+
+    // The data of an accepted reply; null when there is none (the reason in SessionData.errorMessage).
+    private static JsonElement read(InputStream stream) {
+        if (stream == null) {
+            return null;
+        }
+        return ((CmsResponseModel) CmsUtils.parseJson(stream, CmsResponseModel.class)).accepted();
+    }
+
+    // A demand the agent looked up: its name and mobile number in the screen's views, its layouts shown.
+    private static void showDemand(Activity screen, JsonObject demand, int nameView, int mobileView, View... shown) {
+        TextView name = screen.findViewById(nameView);
+        if (name != null) {
+            name.setText(demand.get("name").getAsString());
+        }
+        TextView mobile = mobileView == 0 ? null : screen.findViewById(mobileView);
+        if (mobile != null) {
+            mobile.setText(demand.get("mobile").getAsString());
+        }
+        for (View view : shown) {
+            view.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     protected void onPostExecute(Object result) {
+        if (this.kind != 22) {
+            CmsUtils.dismissProgressDialog();
+            if (result == null) {
+                Activity screen = (Activity) this.owner;
+                if (!screen.isFinishing() && CmsUtils.isNotBlank(SessionData.errorMessage)) {
+                    CmsUtils.showAlertDialog(screen, SessionData.errorMessage);
+                }
+                SessionData.errorMessage = "";
+                return;
+            }
+        }
         switch (this.kind) {
+            case 0: {
+                // Paid: the generic success screen.
+                Activity screen = (Activity) this.owner;
+                SessionData.session = null;
+                Intent intent = new Intent(screen, Successscreen.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                screen.startActivity(intent);
+                screen.finish();
+                return;
+            }
+            case 1: {
+                // The customer's bill: the details screen, its amount locked.
+                AdaniCustomerIdScreen screen = (AdaniCustomerIdScreen) this.owner;
+                JsonObject bill = (JsonObject) result;
+                SessionData.session = bill;
+                Intent intent = new Intent(screen, AdaniDetailsScreen.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                intent.putExtra("AMOUNT", bill.get("due").getAsString());
+                intent.putExtra("LATITUDE", screen.latitude);
+                intent.putExtra("LONGITUDE", screen.longitude);
+                screen.startActivity(intent);
+                screen.finish();
+                return;
+            }
+            case 2: {
+                // The deposit (notes screen) or bill payment (details screen) opened, its OTP sent: the
+                // OTP screen confirms it.
+                Activity screen = (Activity) this.owner;
+                com.selbetix.ubercms_bc_sdk.data.y deposit = (com.selbetix.ubercms_bc_sdk.data.y) this.request;
+                OtpRequestData collection = new OtpRequestData();
+                collection.referenceId = ((JsonObject) result).get("referenceId").getAsString();
+                collection.amount = deposit.a;
+                collection.mobileNumber = (String) deposit.b;
+                SessionData.session = collection;
+                Intent intent = new Intent(screen, AdaniOtpScreen.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                intent.putExtra("MOBILE_NUMBER", (String) deposit.b);
+                intent.putExtra("AMOUNT", CmsUtils.formatAmount(deposit.a));
+                intent.putExtra("EMPLOYEED_ID", (String) deposit.c);
+                intent.putExtra("employeeName", screen instanceof AdaniDenominationsScreen
+                        ? ((AdaniDenominationsScreen) screen).employeeName : ((AdaniDetailsScreen) screen).nameField.getText().toString());
+                screen.startActivity(intent);
+                screen.finish();
+                return;
+            }
+            case 3: {
+                AdaniIcIcIAgentNewFlow screen = (AdaniIcIcIAgentNewFlow) this.owner;
+                showDemand(screen, (JsonObject) result, R.id.tv_employee_name, 0, screen.employeeLayout, screen.amountMobileLayout);
+                screen.mobileField.setText(((JsonObject) result).get("mobile").getAsString());
+                return;
+            }
+            case 4: {
+                CmsAmulScreen screen = (CmsAmulScreen) this.owner;
+                showDemand(screen, (JsonObject) result, R.id.tv_distributor_name, R.id.tv_distributor_number,
+                        screen.distributorLayout, screen.amountLayout);
+                return;
+            }
+            case 5: {
+                CmsDvaraScreen screen = (CmsDvaraScreen) this.owner;
+                showDemand(screen, (JsonObject) result, screen.termsAccepted ? R.id.tv_member_name : R.id.tv_employee_name,
+                        R.id.tv_employee_number, screen.termsAccepted ? screen.customerMlLayout : screen.agentMlLayout,
+                        screen.amountMobileLayout);
+                return;
+            }
+            case 7: {
+                CmsHeroScreen screen = (CmsHeroScreen) this.owner;
+                JsonObject demand = (JsonObject) result;
+                showDemand(screen, demand, R.id.tv_agency_name, R.id.tv_agency_mobile, screen.annexureLayout, screen.amountLayout);
+                ((TextView) screen.findViewById(R.id.tv_annexure_no)).setText(demand.get("key").getAsString());
+                ((TextView) screen.findViewById(R.id.tv_annexure_amount)).setText(demand.get("due").getAsString());
+                return;
+            }
+            case 8: {
+                CmsMahindraAgentScreen screen = (CmsMahindraAgentScreen) this.owner;
+                showDemand(screen, (JsonObject) result, R.id.tv_emp_name, R.id.tv_mob_num, screen.employeeDetailsLayout,
+                        screen.amountLayout);
+                return;
+            }
+            case 9: {
+                CmsMidlandScreen screen = (CmsMidlandScreen) this.owner;
+                showDemand(screen, (JsonObject) result, screen.active ? R.id.tv_member_name : R.id.tv_employee_name,
+                        R.id.tv_mob_num, screen.active ? screen.customerLayout : screen.agentLayout, screen.amountMobileLayout);
+                return;
+            }
+            case 10: {
+                CmsMuthootScreen screen = (CmsMuthootScreen) this.owner;
+                showDemand(screen, (JsonObject) result, R.id.tv_employee_name, R.id.tv_employee_number, screen.employeeLayout,
+                        screen.amountLayout);
+                screen.nextButton.setVisibility(View.VISIBLE);
+                return;
+            }
+            case 12: {
+                CmsSatyaScreen screen = (CmsSatyaScreen) this.owner;
+                showDemand(screen, (JsonObject) result, screen.active ? R.id.tv_member_name : R.id.tv_employee_name, 0,
+                        screen.active ? screen.customerMlLayout : screen.agentMlLayout, screen.amountMobileLayout);
+                return;
+            }
+            case 13: {
+                // The scanned QR's collection is paid: its status and amount.
+                CmsScanQrScreen screen = (CmsScanQrScreen) this.owner;
+                JsonObject payment = (JsonObject) result;
+                ((TextView) screen.findViewById(R.id.tv_status)).setText(payment.get("status").getAsString());
+                ((TextView) screen.findViewById(R.id.tv_amount)).setText(payment.get("amount").getAsString());
+                screen.detailsLayout.setVisibility(View.VISIBLE);
+                return;
+            }
+            case 14: {
+                CmsScreen screen = (CmsScreen) this.owner;
+                JsonObject data = (JsonObject) result;
+                screen.tradeBalanceText.setText("Trade Balance : \u20B9 " + data.get("tradeBalance").getAsString());
+                y.c = CmsUtils.gson.fromJson(data.get("corporates"), new TypeToken<ArrayList<com.selbetix.ubercms_bc_sdk.data.CorporateModel>>() {
+                }.getType());
+                CmsScreen.updateCorporateList(screen, y.c);
+                return;
+            }
             case 22: {
                 DeviceConnectActivity activity = (DeviceConnectActivity) ((DeviceEventReceiver) this.owner).target;
                 if (!Boolean.TRUE.equals(result)) {
