@@ -30,6 +30,7 @@ public final class Actions {
         RechargeActions.register();
         MemberActions.register();
         RegistrationActions.register();
+        ServiceActions.register();
     }
 
     private Actions() {}

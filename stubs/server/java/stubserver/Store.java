@@ -186,6 +186,14 @@ public final class Store {
     public List<Option> patterns = new ArrayList<>();
     public List<Option> groups = new ArrayList<>();
     public List<Option> schemes = new ArrayList<>();
+    /** Courier partners and shipments, e-PAN types and applications, solar inquiries, policies, outside sites (ServiceActions). */
+    public List<ServiceActions.CourierPartner> courierPartners = new ArrayList<>();
+    public List<ServiceActions.Shipment> shipments = new ArrayList<>();
+    public List<ServiceActions.PanType> panTypes = new ArrayList<>();
+    public List<ServiceActions.PanApplication> panApplications = new ArrayList<>();
+    public List<ServiceActions.SolarInquiry> solarInquiries = new ArrayList<>();
+    public List<ServiceActions.Policy> policies = new ArrayList<>();
+    public ServiceActions.Portals portals = new ServiceActions.Portals();
 
     private long nextNumber = 100001;
 

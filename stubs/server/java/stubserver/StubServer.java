@@ -171,6 +171,11 @@ public final class StubServer {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             String lower = path.toLowerCase(Locale.ROOT);
+            ServiceActions.Page page = ServiceActions.page(store, ex.getRequestMethod(), path, ex.getRequestBody());
+            if (page != null) {
+                send(ex, page.status, page.type, page.body);
+                return;
+            }
             if (ex.getRequestMethod().equalsIgnoreCase("GET")) {
                 byte[] image = Images.find(store, path);
                 if (image == null) {

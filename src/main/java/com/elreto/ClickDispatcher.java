@@ -342,7 +342,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The details go into the static shared view model before navigation, so the
                     // next step can read them even though this fragment is being left.
                     CourierActivity.sharedViewModel.setDeliveryDetails(deliveryDetails);
-                    NavHostFragment.findNavController(delAddFragment).navigate(ViewIds.action_stepTwoFragment_to_stepThreeFragment);
+                    NavHostFragment.findNavController(delAddFragment).navigateUp();
 
                 }
                 break;

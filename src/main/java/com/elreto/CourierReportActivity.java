@@ -149,7 +149,7 @@ public class CourierReportActivity extends BaseActivity {
                         AndroidNetworking.post("https://www.rechargehost.example/mRechargeWSA/AppService.asmx")
                                 .setContentType("application/soap+xml"), "SHPY_PlaceOrderReport")
                 .setPriority(Priority.HIGH)
-                .build().getAsString(new CourierReportResponseListener(this, 0));
+                .build().getAsString(new ResponseCallback(this, 0));
     }
 
     /**

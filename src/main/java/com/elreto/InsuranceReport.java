@@ -86,7 +86,7 @@ public class InsuranceReport extends BaseActivity {
             statusIdMap.put(arrayOfStatus[i], arrayOfStatusID[i]);
         }
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(
-                InsuranceReport.this, com.norvalia.Layouts.listview_raw, status_search_att_list);
+                InsuranceReport.this, com.norvalia.Layouts.listview_raw, com.norvalia.ViewIds.desc, status_search_att_list);
         statusSpinner.setAdapter(dataAdapter);
         // All three views share one listener class and are told apart only by the type value 0, 1
         // or 2.

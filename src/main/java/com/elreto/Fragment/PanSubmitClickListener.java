@@ -47,6 +47,12 @@ public final class PanSubmitClickListener implements View.OnClickListener {
                 || !aadhaar.validate(true) || !address.validate(true)) {
             return;
         }
+        // Entry 0 of the PAN type list is its "Select" placeholder; 1 is the physical card, 2 the virtual e-PAN.
+        int panType = ((Spinner) form.context).getSelectedItemPosition();
+        if (panType < 1) {
+            BasePage.showErrorDialog(DrawableIds.error, fragment.requireActivity(), "Please select PAN type");
+            return;
+        }
         if (front[0] == null || front[0].isEmpty() || back[0] == null || back[0].isEmpty()) {
             BasePage.showErrorDialog(DrawableIds.error, fragment.requireActivity(), "Please select the front and back images");
             return;
@@ -57,7 +63,7 @@ public final class PanSubmitClickListener implements View.OnClickListener {
         }
         try {
             JSONObject request = new JSONObject();
-            request.put("panType", ((Spinner) form.context).getSelectedItemPosition() + 1);
+            request.put("panType", panType);
             request.put("name", name.getText());
             request.put("mobile", mobile.getText());
             request.put("email", email.getText());

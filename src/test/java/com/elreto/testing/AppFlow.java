@@ -49,6 +49,7 @@ public final class AppFlow {
         // the tap guard's reset (posted 800 ms after a tap) died with the last test's looper.
         com.norvalia.BeansLib.AppPrefs.prefs = app.getSharedPreferences("response_string_pref", 0);
         com.selbetix.ubercms_bc_sdk.data.AppUtils.firstRunPending = true;
+        com.selbetix.ubercms_bc_sdk.data.b.a = 0; // the other tap guard's last tap, on the last test's clock
         com.norvalia.AppState.pendingList = null; // the home grid is built again from this login's rights
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);

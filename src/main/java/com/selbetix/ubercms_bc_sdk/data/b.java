@@ -7,7 +7,7 @@ import android.util.Log;
  * The app's click guard and response trace, outlined by the shrinker.
  */
 public final class b {
-    private static long a;
+    public static long a;
 
     private b() {
     }
