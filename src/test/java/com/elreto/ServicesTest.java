@@ -65,7 +65,7 @@ public class ServicesTest {
 
     @Test
     public void aCourierOrderIsPaidFromTheBalanceListedInTheReportAndRefundedWhenCancelled() throws Exception {
-        HomePage page = AppFlow.home("RT1005", "Serv@123");
+        HomePage page = AppFlow.home("RT1009", "Serv@123");
         CourierActivity screen = courier(page);
         AppFlow.tap(addresses(screen, "313001").findViewById(R.id.btn_next));
         RecyclerView boxes = addBox(screen);
@@ -84,7 +84,7 @@ public class ServicesTest {
         AppFlow.tap(confirm.findViewById(R.id.btn_place));
         String shown = AppFlow.awaitMessage();
         assertTrue(shown, shown.startsWith("Order placed successfully"));
-        assertEquals("1717.42", ServerRule.balance("RT1005"));
+        assertEquals("1717.42", ServerRule.balance("RT1009"));
 
         ok(); // Report
         CourierReportActivity report = AppFlow.open(CourierReportActivity.class, AppFlow.awaitStarted(partners));
@@ -94,7 +94,7 @@ public class ServicesTest {
         AppFlow.tap(row.findViewById(R.id.btn_cancel));
         shown = AppFlow.awaitMessage();
         assertTrue(shown, shown.endsWith("cancelled. Rs. 282.58 refunded to your wallet."));
-        assertEquals("2000.00", ServerRule.balance("RT1005"));
+        assertEquals("2000.00", ServerRule.balance("RT1009"));
         ok(); // the list again
         AppFlow.await(() -> report.courierReports.get(0).getCurrentStatus().equals("Cancelled"));
         row = row(report.binding.recyclerView, report.courierReports.get(0).getOrdId());
@@ -104,7 +104,7 @@ public class ServicesTest {
 
     @Test
     public void theCourierFormRefusesAFiveDigitPinCodeAndAWeightThatIsNoNumber() throws Exception {
-        HomePage page = AppFlow.home("RT1005", "Serv@123");
+        HomePage page = AppFlow.home("RT1009", "Serv@123");
         CourierActivity screen = courier(page);
         View delivery = addresses(screen, "31300");
         AppFlow.tap(delivery.findViewById(R.id.btn_next));
@@ -158,7 +158,7 @@ public class ServicesTest {
     @Test
     public void insuranceLogsTheAgentIntoThePortalAndThePolicyIssuedThereIsInTheReport() throws Exception {
         ShadowPostingWebView.page = null;
-        HomePage page = AppFlow.home("RT1005", "Serv@123");
+        HomePage page = AppFlow.home("RT1009", "Serv@123");
         // The home fragment's route for the insurance label (no tile of the grid carries that label).
         home(page).openService(page.getString(R.string.insurance));
         AppFlow.open(Insurance.class, AppFlow.awaitStarted(page));
@@ -177,7 +177,7 @@ public class ServicesTest {
         assertTrue(action.find());
         String issued = postForm(URI.create(ShadowPostingWebView.url).resolve(action.group(1)).toString(), form.toString());
         assertTrue(issued, issued.contains("Policy issued"));
-        assertEquals("750.00", ServerRule.balance("RT1005"));
+        assertEquals("750.00", ServerRule.balance("RT1009"));
 
         InsuranceReport report = AppFlow.open(InsuranceReport.class, new Intent(page, InsuranceReport.class));
         AppFlow.tap(report.submitButton);
@@ -188,13 +188,13 @@ public class ServicesTest {
 
     @Test
     public void anEPanApplicationPaysItsFeeAndIsInThePanReport() throws Exception {
-        HomePage page = AppFlow.home("RT1005", "Serv@123");
+        HomePage page = AppFlow.home("RT1009", "Serv@123");
         View form = panForm(page, "234523452345");
         ((Spinner) form.findViewById(R.id.sp_pan_type)).setSelection(2);
         AppFlow.tap(form.findViewById(R.id.btn_submit));
         assertEquals("PAN application submitted successfully", AppFlow.awaitMessage());
         ok();
-        assertEquals("1990.00", ServerRule.balance("RT1005"));
+        assertEquals("1990.00", ServerRule.balance("RT1009"));
 
         PanReportActivity report = report(page, R.string.pan_rep, PanReportActivity.class);
         AppFlow.tap(report.binding.button);
@@ -205,7 +205,7 @@ public class ServicesTest {
 
     @Test
     public void theEPanFormAsksForAnEmptyFieldAndThePanTypeBeforeItSends() throws Exception {
-        HomePage page = AppFlow.home("RT1005", "Serv@123");
+        HomePage page = AppFlow.home("RT1009", "Serv@123");
         View form = panForm(page, "");
         AppFlow.tap(form.findViewById(R.id.btn_submit));
         SmartInputField aadhaar = form.findViewById(R.id.et_aadhaar_num);
@@ -214,12 +214,12 @@ public class ServicesTest {
         aadhaar.setText("234523452345");
         AppFlow.tap(form.findViewById(R.id.btn_submit));
         assertEquals("Please select PAN type", AppFlow.awaitMessage());
-        assertEquals("2000.00", ServerRule.balance("RT1005"));
+        assertEquals("2000.00", ServerRule.balance("RT1009"));
     }
 
     @Test
     public void aSolarInquiryIsHeldByTheServerAndListedInTheSolarReport() throws Exception {
-        HomePage page = AppFlow.home("RT1005", "Serv@123");
+        HomePage page = AppFlow.home("RT1009", "Serv@123");
         AppFlow.tap(AppFlow.find(home(page).rvSolar, page.getString(R.string.solar)));
         AppFlow.await(() -> shown(R.id.etFullName) != null);
         View form = shown(R.id.etFullName);
@@ -250,13 +250,13 @@ public class ServicesTest {
 
     @Test
     public void theBusTileOpensTheTravelPortalTheServerNamesForTheMember() throws Exception {
-        HomePage page = AppFlow.home("RT1005", "Serv@123");
+        HomePage page = AppFlow.home("RT1009", "Serv@123");
         AppFlow.tap(AppFlow.find(home(page).rvTravel, page.getString(R.string.bus_st)));
         Intent portal = AppFlow.awaitStarted(page);
         assertEquals(Intent.ACTION_VIEW, portal.getAction());
         Uri uri = portal.getData();
         assertEquals("www.travel-portal.example", uri.getHost());
-        assertEquals("RT1005", uri.getQueryParameter("agent"));
+        assertEquals("RT1009", uri.getQueryParameter("agent"));
         assertEquals("Bus", uri.getQueryParameter("product"));
     }
 
@@ -274,7 +274,7 @@ public class ServicesTest {
 
     /** The courier report of the Report tab, asked from 20/11/2026 (the seeded shipments, newest first). */
     private static CourierReportActivity courierReport() throws Exception {
-        HomePage page = AppFlow.home("RT1005", "Serv@123");
+        HomePage page = AppFlow.home("RT1009", "Serv@123");
         CourierReportActivity report = report(page, R.string.courier_rep, CourierReportActivity.class);
         report.binding.textView1.setText("20/11/2026");
         AppFlow.tap(report.binding.button);
