@@ -30,10 +30,14 @@ public final class Actions {
         RechargeActions.register();
         MemberActions.register();
         RegistrationActions.register();
+<<<<<<< HEAD
         AepsActions.register();
         WalletTopupActions.register();
         MoneyTransferActions.register();
         CmsActions.register();
+=======
+        ServiceActions.register();
+>>>>>>> p10
     }
 
     private Actions() {}

@@ -229,6 +229,7 @@ public final class Store {
     public List<Option> patterns = new ArrayList<>();
     public List<Option> groups = new ArrayList<>();
     public List<Option> schemes = new ArrayList<>();
+<<<<<<< HEAD
     /** New DTH connections: the box types, connection types and languages offered, and each operator's offers. */
     public List<Option> dthBoxTypes = new ArrayList<>(), dthConnectionTypes = new ArrayList<>(), dthLanguages = new ArrayList<>();
     public List<DthOffer> dthOffers = new ArrayList<>();
@@ -244,6 +245,16 @@ public final class Store {
     public List<MoneyTransferActions.Transfer> mtTransfers = new ArrayList<>();
     /** The cash-collection (CMS) service's records: data.json "cms". */
     public CmsData cms = new CmsData();
+=======
+    /** Courier partners and shipments, e-PAN types and applications, solar inquiries, policies, outside sites (ServiceActions). */
+    public List<ServiceActions.CourierPartner> courierPartners = new ArrayList<>();
+    public List<ServiceActions.Shipment> shipments = new ArrayList<>();
+    public List<ServiceActions.PanType> panTypes = new ArrayList<>();
+    public List<ServiceActions.PanApplication> panApplications = new ArrayList<>();
+    public List<ServiceActions.SolarInquiry> solarInquiries = new ArrayList<>();
+    public List<ServiceActions.Policy> policies = new ArrayList<>();
+    public ServiceActions.Portals portals = new ServiceActions.Portals();
+>>>>>>> p10
 
     private long nextNumber = 100001;
 
