@@ -13,7 +13,9 @@ keytool="$javahome/bin/keytool"
 [ -x "$keytool" ] || keytool=keytool
 mkdir -p "$out"
 
-hosts=$(grep -rhoE '[A-Za-z0-9][A-Za-z0-9.-]*\.example\b' "$base/src/main/java" "$base/stubs" 2>/dev/null \
+# ... and the KYC gateway's web hosts (https://app.torvenor.in, https://ext.torvenor.in), its pages being the stand-in's too.
+hosts=$( { grep -rhoE '[A-Za-z0-9][A-Za-z0-9.-]*\.example\b' "$base/src/main/java" "$base/stubs" 2>/dev/null; \
+  grep -rhoE 'https://[a-z]+\.torvenor\.in' "$base/src/main/java" | cut -c9-; } \
   | grep -vE '^(com|org|androidx|android|net|io|in)\.' | tr 'A-Z' 'a-z' | sort -u)
 
 {

@@ -506,4 +506,16 @@ public final class Store {
 
     public static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.ENGLISH);
     public List<Voucher> vouchers = new ArrayList<>();
+
+    /** A digital KYC session: GetDigoKYCParameters opens it, the gateway's page runs it, GetDKYC_ResponseUpdate closes it. */
+    public static final class KycRequest {
+        public String reqId, memberCode, whatsapp, token, date, document = "";
+        /** What the gateway's page ended with ("" until it has run), and what the app reported (STARTED, FAILED). */
+        public String gateway = "", status = "STARTED", message = "";
+    }
+
+    public List<KycRequest> kycRequests = new ArrayList<>();
+    /** Eko AEPS: the partner's developer key, access key, initiator id and name, and the members' Eko user codes. */
+    public Map<String, String> eko = new LinkedHashMap<>();
+    public Map<String, String> ekoAgents = new LinkedHashMap<>();
 }

@@ -134,6 +134,21 @@ public final class StubServer {
         }
     }
 
+    /** The member's last KYC session: what the gateway's page ended with, what the app reported, its message. */
+    public static String kyc(String loginId) {
+        Store s = store;
+        synchronized (s) {
+            Store.Member m = s.memberByLogin(loginId);
+            String last = null;
+            for (Store.KycRequest k : s.kycRequests) {
+                if (k.memberCode.equals(m.memberCode)) {
+                    last = k.gateway + "|" + k.status + "|" + k.message;
+                }
+            }
+            return last;
+        }
+    }
+
     private static int port() {
         return Integer.getInteger("stubserver.port", 443);
     }
@@ -171,6 +186,14 @@ public final class StubServer {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             String lower = path.toLowerCase(Locale.ROOT);
+            if (ex.getRequestMethod().equalsIgnoreCase("GET") && lower.equals("/gateway/login")) {
+                String page;
+                synchronized (store) {
+                    page = KycActions.gatewayPage(store, ex.getRequestURI().getRawQuery());
+                }
+                send(ex, 200, "text/html; charset=utf-8", page);
+                return;
+            }
             if (ex.getRequestMethod().equalsIgnoreCase("GET")) {
                 byte[] image = Images.find(store, path);
                 if (image == null) {

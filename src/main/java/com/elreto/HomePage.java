@@ -77,7 +77,9 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
     public ImageView backButton;
     public String[] requiredPermissions;
     public Dialog kycDialog;
-    public final int ekoRequestCode = 10923;
+    public final int requestCode = 10923;
+    // The Eko SDK's screen answers under this code (onActivityResult reads its StatusCode and Message).
+    public final int ekoRequestCode = 1236;
     public String backPage = "";
     public String balanceText;
     public static ActionHandler asyncTask;
@@ -131,7 +133,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
         });
 
         backButton = findViewById(R.id.back);
-        new SessionManage(this);
+        session = new SessionManage(this);
         BasePage.getPhotoDirectory();
         AppPrefs.load();
 
@@ -391,6 +393,8 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
                     BasePage.dismissProgressDialog();
                 }
             });
+            // A tile held back for KYC posts "Init:.." here: the KYC check runs again.
+            AppState.loadingState.observe(this, new HomePageObserver(this, 1));
 
         }
 
@@ -555,8 +559,8 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
                         }
                     }
 
-                    // Confirming the dialog logs the user out.
-                    BasePage.showDialogWithCancel(HomePage.this, m1, DrawableIds.error, v -> logout(HomePage.this));
+                    // Confirming the dialog starts the KYC (HomePageClickListener case 1).
+                    BasePage.showDialogWithCancel(HomePage.this, m1, DrawableIds.error, new HomePageClickListener(HomePage.this, 1));
                 }
                 else {
                     // Without isT, the dialog appears only while KYC status is not "1"; a pending
@@ -568,7 +572,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
                             prefs = AppPrefs.prefs;
                             m1 = prefs != null ? prefs.getString("KycM", "") : "";
                         }
-                        BasePage.showDialogWithCancel(HomePage.this, m1, DrawableIds.error, v -> logout(HomePage.this));
+                        BasePage.showDialogWithCancel(HomePage.this, m1, DrawableIds.error, new HomePageClickListener(HomePage.this, 2));
                     }
                 }
             }

@@ -13,7 +13,7 @@ import com.norvalia.location.LocationPermissionActivity;
 
 /**
  * Read-only profile screen built from AppPrefs values. The update button opens
- * ChangeMemberDetails.
+ * EditProfile (the member-details screen the first commit calls ChangeMemberDetails).
  */
 public class MyProfile extends BaseActivity {
     public Button updateButton;
@@ -70,7 +70,7 @@ public class MyProfile extends BaseActivity {
         parentFirm = prefs != null ? prefs.getString("parentFirm", "") : "";
 
 
-        // The views are filled only in onCreate. Edits made in ChangeMemberDetails show only after
+        // The views are filled only in onCreate. Edits made in EditProfile show only after
         // this screen is created again.
         memberIdView.setText(memberId);
         memberCodeView.setText(memberCode);
@@ -89,7 +89,7 @@ public class MyProfile extends BaseActivity {
         updateButton.setOnClickListener(v -> {
             // button_click is set before leaving for the edit screen.
             button_click = true;
-            Intent it = new Intent(MyProfile.this, ChangeMemberDetails.class);
+            Intent it = new Intent(MyProfile.this, EditProfile.class);
 
             startActivity(it);
         });

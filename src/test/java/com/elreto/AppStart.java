@@ -34,7 +34,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        com.elreto.testing.AppFlow.givePicassoTheContext();
+        com.elreto.testing.AppFlow.startProviders();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         android.content.Intent next = Shadows.shadowOf(splash).getNextStartedActivity();

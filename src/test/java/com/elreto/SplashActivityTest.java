@@ -22,7 +22,7 @@ public class SplashActivityTest {
 
     @Test
     public void splashOpensLoginFormAfterFourSeconds() {
-        com.elreto.testing.AppFlow.givePicassoTheContext();
+        com.elreto.testing.AppFlow.startProviders();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(splash.findViewById(R.id.lin_lay).isShown());
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);

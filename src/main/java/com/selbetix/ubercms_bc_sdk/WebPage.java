@@ -38,7 +38,7 @@ public class WebPage extends Activity {
         this.settings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         this.webView.getSettings().setBuiltInZoomControls(true);
 
-        this.webView.setWebChromeClient(new com.valdano.intent.sdk.ui.b(this, 2));
+        this.webView.setWebChromeClient(new com.valdano.intent.sdk.ui.WebChromeAdapter(this, 2));
 
         this.webView.setVisibility(View.GONE);
         this.progressBar.setVisibility(View.VISIBLE);

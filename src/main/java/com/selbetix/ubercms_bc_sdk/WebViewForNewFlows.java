@@ -48,7 +48,7 @@ public class WebViewForNewFlows extends Activity {
         WebView.setWebContentsDebuggingEnabled(false);
         this.settings.setMediaPlaybackRequiresUserGesture(false);
 
-        this.webView.setWebChromeClient(new com.valdano.intent.sdk.ui.b(this, 3));
+        this.webView.setWebChromeClient(new com.valdano.intent.sdk.ui.WebChromeAdapter(this, 3));
 
 
         webView.addJavascriptInterface(new WebViewJsBridge(this), "AndroidInterface");

@@ -44,7 +44,7 @@ public final class AppFlow {
         here.setLongitude(72.87);
         here.setTime(System.currentTimeMillis());
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        givePicassoTheContext();
+        startProviders();
         // A new process: statics start as AppController sets them (Robolectric keeps a sandbox's statics), and
         // the tap guard's reset (posted 800 ms after a tap) died with the last test's looper.
         com.norvalia.BeansLib.AppPrefs.prefs = app.getSharedPreferences("response_string_pref", 0);
@@ -62,13 +62,14 @@ public final class AppFlow {
         return Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
-    /** Picasso's content provider gives it the context on a device; here the test does, once a sandbox. */
-    public static void givePicassoTheContext() {
-        try {
-            com.squareup.picasso.Picasso.setSingletonInstance(
-                    new com.squareup.picasso.Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-        }
+    /**
+     * A device starts the content providers the manifest declares with the app's process; Robolectric creates
+     * them only when a content resolver asks. Picasso's provider hands Picasso the context it loads with.
+     */
+    public static void startProviders() {
+        android.content.pm.ProviderInfo picasso = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveContentProvider("com.elreto.com.squareup.picasso", 0);
+        Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(picasso);
     }
 
     /** Fills the login form and taps the login button. */
@@ -146,6 +147,20 @@ public final class AppFlow {
     public static Intent awaitStarted(Activity from) throws InterruptedException {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The screen of this class the activity starts for a result, once it has started it (other starts are skipped). */
+    public static org.robolectric.shadows.ShadowActivity.IntentForResult awaitStartedForResult(Activity from, Class<?> screen)
+            throws InterruptedException {
+        await(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
+            while (next != null && !next.intent.getComponent().getClassName().equals(screen.getName())) {
+                shadowOf(from).getNextStartedActivityForResult();
+                next = shadowOf(from).peekNextStartedActivityForResult();
+            }
+            return next != null;
+        });
+        return shadowOf(from).getNextStartedActivityForResult();
     }
 
     /** The message of the app's message dialog (BasePage.showErrorDialog and kin), once one shows. */

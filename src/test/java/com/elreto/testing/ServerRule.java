@@ -71,6 +71,11 @@ public final class ServerRule extends ExternalResource {
         return (String) call("enquiry", mobile);
     }
 
+    /** The member's last KYC session on the server: "gateway end|reported status|message", or null. */
+    public static String kyc(String loginId) {
+        return (String) call("kyc", loginId);
+    }
+
     private static Object call(String name, String... args) {
         try {
             Class<?> server;

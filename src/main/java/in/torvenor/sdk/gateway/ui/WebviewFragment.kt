@@ -708,7 +708,7 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
                 settings.setSupportMultipleWindows(false)
                 settings.useWideViewPort = false
                 webViewClient = WebEventClient(this@WebviewFragment, 10)
-                webChromeClient = com.valdano.intent.sdk.ui.b(this@WebviewFragment, 4)
+                webChromeClient = com.valdano.intent.sdk.ui.WebChromeAdapter(this@WebviewFragment, 4)
                 layoutParams = RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.MATCH_PARENT
