@@ -7,7 +7,7 @@ import android.content.Intent;
 /**
  * Stand-in for part of the KYC gateway SDK (unserved; only what the app calls).
  * Receives the SDK's event and toolbar broadcasts for a Torvenor instance. The stand-in
- * session screen sends none, so nothing arrives here.
+ * gateway's page sends none (it ends the session through the bridge), so nothing arrives here.
  */
 public class TorvenorEventReceiver extends BroadcastReceiver {
     public final Torvenor torvenor;
