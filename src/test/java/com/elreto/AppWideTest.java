@@ -69,11 +69,7 @@ public class AppWideTest {
         shadowOf(cm).setActiveNetworkInfo(connected);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
                 .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
-        try {
-            AppFlow.await(() -> "fcm-token-offline".equals(ServerRule.member("RT1001", "deviceId")) && tokenSent());
-        } catch (AssertionError e) {
-            throw new AssertionError("DIAG " + ServerRule.member("RT1001", "deviceId") + " " + tokenSent());
-        }
+        AppFlow.await(() -> "fcm-token-offline".equals(ServerRule.member("RT1001", "deviceId")) && tokenSent());
     }
 
     @Test

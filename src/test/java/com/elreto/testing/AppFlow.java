@@ -57,6 +57,13 @@ public final class AppFlow {
             throw new IllegalStateException(e);
         }
         com.norvalia.AppState.pendingList = null; // the home grid is built again from this login's rights
+        try { // the local broadcasts (token_send, ..) reach this process's screens, not the last test's
+            java.lang.reflect.Field local = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            local.setAccessible(true);
+            local.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         return Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
