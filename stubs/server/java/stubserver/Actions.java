@@ -30,14 +30,12 @@ public final class Actions {
         RechargeActions.register();
         MemberActions.register();
         RegistrationActions.register();
-<<<<<<< HEAD
         AepsActions.register();
         WalletTopupActions.register();
         MoneyTransferActions.register();
         CmsActions.register();
-=======
         ServiceActions.register();
->>>>>>> p10
+        KycActions.register();
     }
 
     private Actions() {}

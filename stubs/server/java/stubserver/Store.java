@@ -229,7 +229,6 @@ public final class Store {
     public List<Option> patterns = new ArrayList<>();
     public List<Option> groups = new ArrayList<>();
     public List<Option> schemes = new ArrayList<>();
-<<<<<<< HEAD
     /** New DTH connections: the box types, connection types and languages offered, and each operator's offers. */
     public List<Option> dthBoxTypes = new ArrayList<>(), dthConnectionTypes = new ArrayList<>(), dthLanguages = new ArrayList<>();
     public List<DthOffer> dthOffers = new ArrayList<>();
@@ -245,7 +244,6 @@ public final class Store {
     public List<MoneyTransferActions.Transfer> mtTransfers = new ArrayList<>();
     /** The cash-collection (CMS) service's records: data.json "cms". */
     public CmsData cms = new CmsData();
-=======
     /** Courier partners and shipments, e-PAN types and applications, solar inquiries, policies, outside sites (ServiceActions). */
     public List<ServiceActions.CourierPartner> courierPartners = new ArrayList<>();
     public List<ServiceActions.Shipment> shipments = new ArrayList<>();
@@ -254,7 +252,6 @@ public final class Store {
     public List<ServiceActions.SolarInquiry> solarInquiries = new ArrayList<>();
     public List<ServiceActions.Policy> policies = new ArrayList<>();
     public ServiceActions.Portals portals = new ServiceActions.Portals();
->>>>>>> p10
 
     private long nextNumber = 100001;
 
@@ -534,4 +531,16 @@ public final class Store {
         public int maxLen = 10, amount, mandatory = 1;
         public List<Option> options = new ArrayList<>();
     }
+
+    /** A digital KYC session: GetDigoKYCParameters opens it, the gateway's page runs it, GetDKYC_ResponseUpdate closes it. */
+    public static final class KycRequest {
+        public String reqId, memberCode, whatsapp, token, date, document = "";
+        /** What the gateway's page ended with ("" until it has run), and what the app reported (STARTED, FAILED). */
+        public String gateway = "", status = "STARTED", message = "";
+    }
+
+    public List<KycRequest> kycRequests = new ArrayList<>();
+    /** Eko AEPS: the partner's developer key, access key, initiator id and name, and the members' Eko user codes. */
+    public Map<String, String> eko = new LinkedHashMap<>();
+    public Map<String, String> ekoAgents = new LinkedHashMap<>();
 }

@@ -44,13 +44,20 @@ public final class AppFlow {
         here.setLongitude(72.87);
         here.setTime(System.currentTimeMillis());
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        givePicassoTheContext();
+        startProviders();
         // A new process: statics start as AppController sets them (Robolectric keeps a sandbox's statics), and
         // the tap guard's reset (posted 800 ms after a tap) died with the last test's looper.
         com.norvalia.BeansLib.AppPrefs.prefs = app.getSharedPreferences("response_string_pref", 0);
         com.selbetix.ubercms_bc_sdk.data.AppUtils.firstRunPending = true;
         resetTapGuard(); // the other tap guard's last tap, on the last test's clock
         com.norvalia.AppState.pendingList = null; // the home grid is built again from this login's rights
+        try { // the local broadcasts (token_send, ..) reach this process's screens, not the last test's
+            java.lang.reflect.Field local = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            local.setAccessible(true);
+            local.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         return Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
@@ -66,13 +73,14 @@ public final class AppFlow {
         }
     }
 
-    /** Picasso's content provider gives it the context on a device; here the test does, once a sandbox. */
-    public static void givePicassoTheContext() {
-        try {
-            com.squareup.picasso.Picasso.setSingletonInstance(
-                    new com.squareup.picasso.Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-        }
+    /**
+     * A device starts the content providers the manifest declares with the app's process; Robolectric creates
+     * them only when a content resolver asks. Picasso's provider hands Picasso the context it loads with.
+     */
+    public static void startProviders() {
+        android.content.pm.ProviderInfo picasso = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveContentProvider("com.elreto.com.squareup.picasso", 0);
+        Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create(picasso);
     }
 
     /** Fills the login form and taps the login button. */
@@ -150,6 +158,20 @@ public final class AppFlow {
     public static Intent awaitStarted(Activity from) throws InterruptedException {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The screen of this class the activity starts for a result, once it has started it (other starts are skipped). */
+    public static org.robolectric.shadows.ShadowActivity.IntentForResult awaitStartedForResult(Activity from, Class<?> screen)
+            throws InterruptedException {
+        await(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
+            while (next != null && !next.intent.getComponent().getClassName().equals(screen.getName())) {
+                shadowOf(from).getNextStartedActivityForResult();
+                next = shadowOf(from).peekNextStartedActivityForResult();
+            }
+            return next != null;
+        });
+        return shadowOf(from).getNextStartedActivityForResult();
     }
 
     /** The message of the app's message dialog (BasePage.showErrorDialog and kin), once one shows. */
