@@ -105,7 +105,7 @@ public class MembersTest {
         screen.firmInput.setText("New Age Mobiles");
         screen.firstNameInput.setText("Neha");
         screen.lastNameInput.setText("Jain");
-        screen.mobileInput.setText("9876500009");
+        screen.mobileInput.setText("9876500019");
         screen.aadharInput.setText("987698769876");
         screen.panInput.setText("NEHAJ1234K");
         screen.cityInput.setText("Jaipur");
@@ -117,7 +117,7 @@ public class MembersTest {
         AppFlow.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         TextView done = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(done.getText().toString(), done.getText().toString().contains("Member registered successfully"));
-        String sms = ServerRule.lastSms("9876500009");
+        String sms = ServerRule.lastSms("9876500019");
         Matcher login = Pattern.compile("User ID is (\\w+), Password (\\S+) and").matcher(sms);
         assertTrue(sms, login.find());
         assertEquals("2001", ServerRule.member(login.group(1), "parentId"));
@@ -131,11 +131,11 @@ public class MembersTest {
     public void anEmptyRequiredFieldStopsTheRegistration() throws Exception {
         Registration screen = openRegistration();
         screen.firmInput.setText("New Age Mobiles");
-        screen.mobileInput.setText("9876500009");
+        screen.mobileInput.setText("9876500019");
         AppFlow.tap(screen.registerButton);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.plsenterfname), AppFlow.awaitMessage());
         assertTrue(screen.registerButton.isEnabled());
-        assertNull(ServerRule.lastSms("9876500009"));
+        assertNull(ServerRule.lastSms("9876500019"));
     }
 
     @Test
