@@ -32,6 +32,7 @@ public final class Actions {
         RegistrationActions.register();
         AepsActions.register();
         WalletTopupActions.register();
+        ChatActions.register();
     }
 
     private Actions() {}

@@ -506,4 +506,15 @@ public final class Store {
 
     public static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy", Locale.ENGLISH);
     public List<Voucher> vouchers = new ArrayList<>();
+
+    /**
+     * A line of a member's chat with the support desk: from MEMBER or SUPPORT, date in STAMP form; delivered
+     * once the app has had it (in a WhatsAppRequest answer or a GetWhatsAppMessages list).
+     */
+    public static final class ChatLine {
+        public String id, memberCode, from, text, date;
+        public boolean delivered;
+    }
+
+    public List<ChatLine> chats = new ArrayList<>();
 }

@@ -134,6 +134,21 @@ public final class StubServer {
         }
     }
 
+    /** The chat the server keeps for the member with this login id, oldest first: "MEMBER: text" lines. */
+    public static String chats(String loginId) {
+        Store s = store;
+        synchronized (s) {
+            Store.Member m = s.memberByLogin(loginId);
+            StringBuilder out = new StringBuilder();
+            for (Store.ChatLine l : s.chats) {
+                if (m != null && l.memberCode.equals(m.memberCode)) {
+                    out.append(out.length() == 0 ? "" : "\n").append(l.from).append(": ").append(l.text);
+                }
+            }
+            return out.toString();
+        }
+    }
+
     private static int port() {
         return Integer.getInteger("stubserver.port", 443);
     }

@@ -2,12 +2,14 @@ package com.elreto;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norvalia.AppState;
 import com.norvalia.BasePage;
 import com.norvalia.location.LocationPermissionActivity;
 import com.example.commonutils.MenuIds;
@@ -49,6 +51,13 @@ public class AEPSRpt extends BaseActivity {
         com.google.android.gms.internal.mlkit_vision_text_common.a.m(reportList);
         reportList.setAdapter(adapter);
 
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // The report screens' menu: recharge status and sign out, or sign out alone.
+        getMenuInflater().inflate(AppState.retryCount >= AppState.pageIndex ? MenuIds.menu_rt : MenuIds.menu_signout, menu);
+        return true;
     }
 
     @Override

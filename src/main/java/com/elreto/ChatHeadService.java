@@ -29,6 +29,7 @@ public class ChatHeadService extends Service {
         super.onCreate();
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         chatHeadView = new ImageView(this);
+        chatHeadView.setImageResource(R.drawable.ic_launcher);
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,

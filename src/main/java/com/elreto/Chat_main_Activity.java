@@ -128,6 +128,8 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
         sendButton.setOnClickListener(sendClickListener);
         messageInput.addTextChangedListener(textWatcher);
         ((SizeNotifierRelativeLayout) findViewById(ViewIds.chat_layout)).delegate = this;
+        // The floating chat head (ChatHeadService) shows while the chat is open.
+        startService(new Intent(this, ChatHeadService.class));
         // Starts the refresh cycle. onResume posts refreshRunnable as well.
         handler.post(refreshRunnable);
     }
@@ -195,6 +197,7 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopService(new Intent(this, ChatHeadService.class));
         if (handler != null) {
             handler.removeCallbacks(refreshRunnable);
         }

@@ -48,6 +48,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.crashlytics.android.Crashlytics;
 import com.example.commonutils.ColorIds;
+import com.example.commonutils.DeviceEventReceiver;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
 import com.elreto.CrashingReport.ExceptionHandler;
@@ -83,6 +84,8 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
     public static ActionHandler asyncTask;
     public AppDatabaseHelper dbHelper2;
     public final NewsReceiver balanceReceiver = new NewsReceiver();
+    /** The menu entries other screens send ("drawer_menu"), while this page lives. */
+    public final DeviceEventReceiver menuReceiver = new DeviceEventReceiver(this, 6);
 
     public final Torvenor torvenorSdk = new Torvenor();
     public final TorvenorTheme torvenorTheme = new TorvenorTheme();
@@ -187,6 +190,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
 
         dbHelper2 = new AppDatabaseHelper(HomePage.this);
         BasePage.registerLocalReceiver(HomePage.this,balanceReceiver,"home_bal_update");
+        BasePage.registerLocalReceiver(HomePage.this, menuReceiver, "drawer_menu");
 
         // Static value reset to 25.00 on every onCreate and passed to both checkAppVersion calls.
         thresholdAmount = 25.00;
@@ -401,6 +405,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
         // Observers are removed before super.onDestroy so the shared static LiveData holds no
         // reference to this activity.
         AppState.loadingState.removeObservers((HomePage.this));
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(menuReceiver);
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package com.elreto;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.norvalia.BeansLib.AppPrefs;
@@ -35,6 +36,10 @@ public final class HomePageClickListener implements View.OnClickListener {
                 }
                 this.page.torvenorActive = true;
                 HomePage.fetchKycParameters(this.page, false, AppPrefs.getMobno());
+                return;
+            case 3:
+                // The news line on the home screen: every news item, one a row.
+                this.page.startActivity(new Intent(this.page, NewsTickerActivity.class));
                 return;
         }
     }

@@ -45,6 +45,7 @@ public final class HomePageObserver implements Observer {
 
                 // Set the message
                 dialogMessage.setText(message);
+                dialogMessage.setOnClickListener(new HomePageClickListener(page, 3));
 
                 // Build the AlertDialog
                 AlertDialog.Builder builder = new AlertDialog.Builder(page, com.example.commonutils.R.style.CustomDialogTheme);

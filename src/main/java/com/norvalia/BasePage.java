@@ -956,6 +956,7 @@ public class BasePage extends LocationPermissionActivity {
         String strNotification = getResources().getString(R.string.notification_txt);
         String strCTCRequest = getResources().getString(R.string.ctc_tequest);
         String chatTitle = AppPrefs.prefs != null ? AppPrefs.prefs.getString("chatTitle", "") : "";
+        powerMenu.addItem(new PowerMenuItem(chatTitle, false, R.drawable.ic_chat_send));
 
         dpdb = new AppDatabaseHelper(this);
         hometitle = (TextView) findViewById(R.id.hometitle);

@@ -26,7 +26,7 @@ public final class PageMenuItemListener implements OnMenuItemClickListener {
     final BasePage context = this.page;
     // The menu closes before any branch runs, so it also closes when the action is skipped.
     context.powerMenu.dismiss();
-    // Menu positions: 0 = balance, 1 = top-up request, otherwise notifications
+    // Menu positions: 0 = balance, 1 = top-up request, 3 = chat with support, otherwise notifications
     if (i == 0) {
       if (AppUtils.claimFirstRun()) {
         try {
@@ -68,6 +68,17 @@ public final class PageMenuItemListener implements OnMenuItemClickListener {
             AnimationResIds.pull_in_left,
             AnimationResIds.push_out_right);
         return;
+      }
+      return;
+    }
+    if (i == 3) {
+      if (AppUtils.claimFirstRun()) {
+        Intent intent3 = new Intent();
+        intent3.setClassName("com.elreto", "com.elreto.Chat_main_Activity");
+        context.startActivity(intent3);
+        context.overridePendingTransition(
+            AnimationResIds.pull_in_left,
+            AnimationResIds.push_out_right);
       }
       return;
     }

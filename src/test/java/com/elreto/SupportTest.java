@@ -131,6 +131,18 @@ public class SupportTest {
         assertTrue(rowText(view, 1).startsWith("Commission\nYour commission for November"));
     }
 
+    @Test
+    public void theHomesNewsLineOpensTheMembersNewsOneARow() throws Exception {
+        HomePage home = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.awaitMessage();
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogMessage));
+        NewsTickerActivity ticker = AppFlow.open(NewsTickerActivity.class, AppFlow.awaitStarted(home));
+        ListView view = ticker.newsListView;
+        assertEquals(2, view.getAdapter().getCount());
+        assertEquals("Electricity bill payments now earn extra commission", rowText(view, 0));
+        assertEquals("Welcome to the retailer app. Recharge, bill payment and money transfer in one place", rowText(view, 1));
+    }
+
     /** Home -> Support tab -> the tile with this label: the Intent it starts. */
     private static Intent supportTile(HomePage home, int label) throws InterruptedException {
         SupportFragment support = (SupportFragment) AppFlow.tab(home, 2);

@@ -18,35 +18,43 @@ import java.util.List;
 
 public class PowerMenu extends AbstractPowerMenu {
     private final PopupWindow popup;
+    private final Builder builder;
+    private final LinearLayout list;
 
     private PowerMenu(Builder b) {
-        LinearLayout list = new LinearLayout(b.context);
+        builder = b;
+        list = new LinearLayout(b.context);
         list.setOrientation(LinearLayout.VERTICAL);
         list.setBackgroundColor(b.menuColor);
-        int pad = (int) (12 * b.context.getResources().getDisplayMetrics().density);
-        for (int i = 0; i < b.items.size(); i++) {
-            final int position = i;
-            final PowerMenuItem item = b.items.get(i);
-            TextView row = new TextView(b.context);
-            row.setText(item.title);
-            row.setPadding(pad, pad, pad, pad);
-            row.setTextColor(item.isSelected ? b.selectedTextColor : b.textColor);
-            row.setGravity(b.textGravity);
-            if (b.typeface != null) {
-                row.setTypeface(b.typeface);
-            }
-            final OnMenuItemClickListener<PowerMenuItem> listener = b.listener;
-            row.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onItemClick(position, item);
-                }
-            });
-            list.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        for (PowerMenuItem item : b.items) {
+            addItem(item);
         }
         popup = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setBackgroundDrawable(new ColorDrawable(b.menuColor));
         popup.setElevation(b.menuShadow);
+    }
+
+    /** Adds a row for the item below the others; a tap on it reports its position. */
+    public void addItem(final PowerMenuItem item) {
+        Builder b = builder;
+        final int position = list.getChildCount();
+        int pad = (int) (12 * b.context.getResources().getDisplayMetrics().density);
+        TextView row = new TextView(b.context);
+        row.setText(item.title);
+        row.setPadding(pad, pad, pad, pad);
+        row.setTextColor(item.isSelected ? b.selectedTextColor : b.textColor);
+        row.setGravity(b.textGravity);
+        if (b.typeface != null) {
+            row.setTypeface(b.typeface);
+        }
+        final OnMenuItemClickListener<PowerMenuItem> listener = b.listener;
+        row.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onItemClick(position, item);
+            }
+        });
+        list.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void showAsDropDown(View anchor) {

@@ -11,6 +11,7 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
+import com.elreto.BaseActivity;
 import com.norvalia.location.LocationResultHandler;
 import com.fingpay.microatmsdk.DeviceConnectActivity;
 import com.fingpay.microatmsdk.TransactionTask;
@@ -43,8 +44,8 @@ public final class DeviceEventReceiver extends BroadcastReceiver {
     /**
      * Expected targets: kind 0 a LocationTracker, 1 a
      * com.inuker.bluetooth.library.search.classic.b, 2 a CommBluetooth, 3 a UsbHidDevice, 5 an
-     * androidx.gridlayout.widget.g, and any other value except 4 a DeviceConnectActivity. Kind 4
-     * never reads target.
+     * androidx.gridlayout.widget.g, 6 a BaseActivity (the home page, "drawer_menu"), and any other
+     * value except 4 a DeviceConnectActivity. Kind 4 never reads target.
      */
     public DeviceEventReceiver(Object target, int kind) {
         this.kind = kind;
@@ -258,6 +259,16 @@ public final class DeviceEventReceiver extends BroadcastReceiver {
                     Gson gson = FingpayUtils.gson;
                     return;
                 }
+            }
+
+            case 6: {
+                // "drawer_menu" (Chat_main_Activity, AEPSRpt): menu_name names the menu entry; the
+                // logout label signs the member out.
+                BaseActivity page = (BaseActivity) this.target;
+                if (page.getString(StringIds.btn_logout).equals(intent.getStringExtra("menu_name"))) {
+                    BaseActivity.logout(page);
+                }
+                return;
             }
 
             default: {

@@ -71,6 +71,11 @@ public final class ServerRule extends ExternalResource {
         return (String) call("enquiry", mobile);
     }
 
+    /** The member's chat with the support desk as the server keeps it, oldest first ("MEMBER: text" lines). */
+    public static String chats(String loginId) {
+        return (String) call("chats", loginId);
+    }
+
     private static Object call(String name, String... args) {
         try {
             Class<?> server;

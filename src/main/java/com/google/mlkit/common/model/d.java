@@ -828,7 +828,7 @@ public final class d
                                         ActionHandler.chatInfo,
                                         ActionHandler.chatMessage);
                                 TextHolder holder = new TextHolder();
-                                holder.text = ActionHandler.chatMessage;
+                                holder.text = ActionHandler.chatInfo;
                                 ActionHandler.messageList.add(holder);
                             }
                         } else if (stMsg instanceof JSONObject) {
@@ -851,7 +851,7 @@ public final class d
                                         ActionHandler.chatInfo,
                                         ActionHandler.chatMessage);
                                 TextHolder holder = new TextHolder();
-                                holder.text = ActionHandler.chatMessage;
+                                holder.text = ActionHandler.chatInfo;
                                 ActionHandler.messageList.add(holder);
                             }
                         } else {
