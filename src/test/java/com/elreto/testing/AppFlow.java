@@ -53,6 +53,10 @@ public final class AppFlow {
             java.lang.reflect.Field lastTap = com.selbetix.ubercms_bc_sdk.data.b.class.getDeclaredField("a");
             lastTap.setAccessible(true);
             lastTap.setLong(null, 0L);
+            // the local broadcast receivers of the last test's screens: a new process has none
+            java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
