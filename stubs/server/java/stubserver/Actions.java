@@ -36,6 +36,7 @@ public final class Actions {
         CmsActions.register();
         ServiceActions.register();
         KycActions.register();
+        ChatActions.register();
     }
 
     private Actions() {}

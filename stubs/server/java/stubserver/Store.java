@@ -543,4 +543,15 @@ public final class Store {
     /** Eko AEPS: the partner's developer key, access key, initiator id and name, and the members' Eko user codes. */
     public Map<String, String> eko = new LinkedHashMap<>();
     public Map<String, String> ekoAgents = new LinkedHashMap<>();
+
+    /**
+     * A line of a member's chat with the support desk: from MEMBER or SUPPORT, date in STAMP form; delivered
+     * once the app has had it (in a WhatsAppRequest answer or a GetWhatsAppMessages list).
+     */
+    public static final class ChatLine {
+        public String id, memberCode, from, text, date;
+        public boolean delivered;
+    }
+
+    public List<ChatLine> chats = new ArrayList<>();
 }
