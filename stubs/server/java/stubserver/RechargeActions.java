@@ -28,7 +28,8 @@ import stubserver.Store.Txn;
  * MobileOperatorCheck/MOPRCH, GetMplanCircleList/GCRL, CheckROfferCommission/CRC, GetDTHInfo_Dynamic/GDID,
  * GetPostpaidBillInfo/GPBI, the plans GetSimplePlan/GSPLAN, GetDTHSimplePlan/GDSPLAN, GetPrepaidROffer_Dynamic/GPROD,
  * the payments MobileRecharge/MRCH, DTHRecharge/DRCH, PostPaidBillPay/PPB, GetDTHRefresh/GDREF, GetLastRecharge/LASTRECH,
- * GetServiceLogo/GSLOGO and the new DTH connection DA_GetBCLList/DAGBCL, DA_GetOfferList/DAGOL, DA_TransactionRequest/DATRN.
+ * GetServiceLogo/GSLOGO, the new DTH connection DA_GetBCLList/DAGBCL, DA_GetOfferList/DAGOL, DA_TransactionRequest/DATRN,
+ * and DTHOperatorCheck/DOPRCH.
  */
 final class RechargeActions {
     private RechargeActions() {}
@@ -53,6 +54,7 @@ final class RechargeActions {
         Actions.add("DA_GetBCLList", "DAGBCL", RechargeActions::dthOptions);
         Actions.add("DA_GetOfferList", "DAGOL", RechargeActions::dthOffers);
         Actions.add("DA_TransactionRequest", "DATRN", RechargeActions::dthActivation);
+        Actions.add("DTHOperatorCheck", "DOPRCH", RechargeActions::dthOperatorCheck);
     }
 
     /** MOBNO: STMSG {OPER, CIRC}, the operator and circle of the number's series. */
@@ -69,6 +71,21 @@ final class RechargeActions {
             }
         }
         return Reply.fail("Operator not found for " + number);
+    }
+
+    /** MOBNO, a DTH customer id: STMSG {OPER}, the operator of that subscriber's account. */
+    static Reply dthOperatorCheck(Call call) throws Call.Refusal {
+        call.member();
+        String id = call.need("MOBNO", "Please enter customer ID");
+        for (Account a : call.store.accounts) {
+            Service service = call.store.service(a.serviceId);
+            if (a.number.equalsIgnoreCase(id) && service != null && DTH.equals(service.type)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("OPER", service.name);
+                return Reply.ok(o);
+            }
+        }
+        return Reply.fail("Operator not found for " + id);
     }
 
     private static String circleName(Store store, String id) {

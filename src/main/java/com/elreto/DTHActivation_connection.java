@@ -177,6 +177,8 @@ public class DTHActivation_connection extends BaseActivity {
         languageSpinner.setOnItemSelectedListener(new DthSpinnerSelectListener(this, 3));
         offerPackSpinner.setOnItemSelectedListener(new DthSpinnerSelectListener(this, 4));
         submitButton.setOnClickListener(new DthActivationClickListener(this, 1));
+        // The chosen offer opens the customer's details form; its result comes back to request 89.
+        offerLayout.setOnClickListener(v -> startActivityForResult(new Intent(this, DTHActivation_customer.class), activationRequestCode));
     }
 
     public final void loadOperators() {

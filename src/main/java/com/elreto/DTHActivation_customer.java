@@ -14,8 +14,8 @@ import com.norvalia.BasePage;
 import java.util.HashMap;
 
 /**
- * Form for the customer details of a DTH activation. On submit it only copies the fields into the
- * public strings and resolves the chosen state to its id.
+ * Form for the customer details of a DTH activation. On submit it copies the fields into the public
+ * strings, resolves the chosen state to its id, and DispatchClickListener case 14 checks and sends them.
  */
 public class DTHActivation_customer extends BaseActivity {
 
@@ -88,6 +88,7 @@ public class DTHActivation_customer extends BaseActivity {
                 // Turns the displayed state name into its id, e.g. the name at index 3 yields
                 // stateIds[3].
                 state = stateMap.get(stateSpinner.getSelectedItem().toString()).toString();
+                new com.norvalia.DispatchClickListener(DTHActivation_customer.this, 14).onClick(v);
 
             }
         });

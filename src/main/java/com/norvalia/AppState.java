@@ -91,7 +91,7 @@ public abstract class AppState {
   public static int retryCount;
   public static int pageIndex;
   // Values picked on the DTH activation screens, cleared when they open.
-  public static String selectedArea, selectedRegion;
+  public static String selectedRegion;
   public static String dthOperatorId, dthBoxTypeId, dthConnectionTypeId, dthLanguageId, dthOfferId, dthActivationType;
   public static ArrayList dthBoxTypeList, dthLanguageList, dthConnectionTypeList, dthOfferList;
   // Level the parent labels of the top-up request are counted from.

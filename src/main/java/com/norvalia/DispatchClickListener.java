@@ -293,7 +293,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             {
                                 // The request carries the app-wide selections from AppState
                                 // together with the customer fields just read.
-                                new com.cashfree.pg.image_caching.b(li, new BalanceDialogCallback(this),AppState.selectedOperator,AppState.selectedCircle,AppState.selectedArea,AppState.selectedState,AppState.selectedBank,AppState.selectedCity,li. firstName,li. lastName,li. address,li. pincode,li. city,li. state,li. mobile,li. email).u("DA_TransactionRequest");
+                                new com.cashfree.pg.image_caching.b(li, new BalanceDialogCallback(this),AppState.selectedOperator,AppState.selectedCircle,AppState.selectedRegion,AppState.selectedState,AppState.selectedBank,AppState.selectedCity,li. firstName,li. lastName,li. address,li. pincode,li. city,li. state,li. mobile,li. email).u("DA_TransactionRequest");
                             }
                         } catch (Exception e) {e.printStackTrace();
                         }

@@ -60,16 +60,7 @@ public class RechargeMoreTest {
 
     @Test
     public void aNewDthConnectionIsPaidFromTheBalance() throws Exception {
-        HomePage page = AppFlow.home("RT1001", "Pass@123");
-        // No home tile carries this label (the utility label list drops it): the grid's own routing is asked.
-        homeFragment(page).openService(page.getString(R.string.dth_activation));
-        DTHActivation_connection form = AppFlow.open(DTHActivation_connection.class, AppFlow.awaitStarted(page));
-        AppFlow.await(() -> form.languageSpinner.getAdapter() != null); // the first operator's (Airtel Digital TV) choices
-        pick(form.boxTypeSpinner, "HD set-top box");
-        pick(form.connectionTypeSpinner, "New connection");
-        pick(form.languageSpinner, "Hindi");
-        AppFlow.await(() -> form.offerPackSpinner.getAdapter() != null);
-        pick(form.offerPackSpinner, "HD box with Family HD Pack (1 month)");
+        DTHActivation_connection form = newConnectionWithOffer();
         assertEquals("1499.00", form.offerAmountView.getText().toString());
         form.firstNameField.setText("Ravi");
         form.lastNameField.setText("Kumar");
@@ -138,6 +129,106 @@ public class RechargeMoreTest {
         AppFlow.tap(dialogButton("Jio"));
         assertEquals("Jio", prepaid.tv_operator_name.getText().toString());
         assertEquals("2", prepaid.serviceid);
+    }
+
+    @Test
+    public void theCustomersDetailsFormBooksTheChosenOfferAndClearsTheConnection() throws Exception {
+        DTHActivation_connection form = newConnectionWithOffer();
+        DTHActivation_customer customer = customerForm(form);
+        fillCustomer(customer, "9876501234");
+        AppFlow.tap(customer.submitButton);
+        AppFlow.await(() -> RechargeTest.dialogButton("OK") != null);
+        assertEquals("3501.00", ServerRule.balance("RT1001"));
+        AppFlow.tap(RechargeTest.dialogButton("OK"));
+        AppFlow.await(customer::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(customer).getResultCode());
+        shadowOf(form).receiveResult(new android.content.Intent(form, DTHActivation_customer.class), android.app.Activity.RESULT_OK, null);
+        assertEquals(View.GONE, form.offerLayout.getVisibility()); // the connection's choices cleared for the next order
+    }
+
+    @Test
+    public void theCustomersDetailsFormRefusesAShortMobileNumber() throws Exception {
+        DTHActivation_customer customer = customerForm(newConnectionWithOffer());
+        fillCustomer(customer, "98765");
+        AppFlow.tap(customer.submitButton);
+        assertEquals(customer.getString(StringIds.mobilelength), AppFlow.awaitMessage());
+        assertEquals("5000.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
+    public void checkOperatorFindsTheOperatorOfAMobileNumberAndOfADthCustomerId() throws Exception {
+        CheckOperator check = checkOperator();
+        check.mobileInput.setText("9876512345");
+        AppFlow.tap(check.checkButton);
+        AppFlow.await(() -> check.operatorView.getVisibility() == View.VISIBLE);
+        assertEquals("Airtel - Rajasthan", check.operatorName.getText().toString());
+        AppFlow.tap(check.radioCustomerId);
+        assertEquals(View.VISIBLE, check.customerIdLayout.getVisibility());
+        check.customerIdInput.setText("1234567890");
+        AppFlow.tap(check.checkButton);
+        AppFlow.await(() -> check.operatorName.getText().toString().equals("Tata Play"));
+        assertEquals("12", check.operatorCode);
+    }
+
+    @Test
+    public void checkOperatorAsksForANumberAndReportsOneOfNoKnownOperator() throws Exception {
+        CheckOperator check = checkOperator();
+        AppFlow.tap(check.checkButton);
+        assertEquals(check.getString(StringIds.plsentermobileno), AppFlow.awaitMessage());
+        check.mobileInput.setText("8123456789");
+        AppFlow.tap(check.checkButton);
+        AppFlow.await(() -> "Operator not found for 8123456789".equals(shownMessage()));
+        AppFlow.tap(check.radioCustomerId);
+        check.customerIdInput.setText("5550001");
+        AppFlow.tap(check.checkButton);
+        AppFlow.await(() -> "Operator not found for 5550001".equals(shownMessage()));
+        assertEquals(View.GONE, check.operatorView.getVisibility());
+    }
+
+    /** The Check operator screen, opened by the home grid's routing of its label. */
+    private static CheckOperator checkOperator() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        homeFragment(page).openService(page.getString(R.string.chckopr));
+        return AppFlow.open(CheckOperator.class, AppFlow.awaitStarted(page));
+    }
+
+    /** The message of the app's message dialog on top, if one shows. */
+    private static String shownMessage() {
+        TextView text = RechargeTest.shown() == null ? null : RechargeTest.shown().findViewById(R.id.dialogMessage);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** RT1001's new DTH connection with Airtel Digital TV's HD box, new connection, Hindi and its Family HD offer picked. */
+    private static DTHActivation_connection newConnectionWithOffer() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        // No home tile carries this label (the utility label list drops it): the grid's own routing is asked.
+        homeFragment(page).openService(page.getString(R.string.dth_activation));
+        DTHActivation_connection form = AppFlow.open(DTHActivation_connection.class, AppFlow.awaitStarted(page));
+        AppFlow.await(() -> form.languageSpinner.getAdapter() != null); // the first operator's (Airtel Digital TV) choices
+        pick(form.boxTypeSpinner, "HD set-top box");
+        pick(form.connectionTypeSpinner, "New connection");
+        pick(form.languageSpinner, "Hindi");
+        AppFlow.await(() -> form.offerPackSpinner.getAdapter() != null);
+        pick(form.offerPackSpinner, "HD box with Family HD Pack (1 month)");
+        return form;
+    }
+
+    /** The customer's details form the chosen offer opens, for request 89. */
+    private static DTHActivation_customer customerForm(DTHActivation_connection form) throws Exception {
+        AppFlow.tap(form.offerLayout);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = AppFlow.awaitStartedForResult(form, DTHActivation_customer.class);
+        assertEquals(89, started.requestCode);
+        return AppFlow.open(DTHActivation_customer.class, started.intent);
+    }
+
+    private static void fillCustomer(DTHActivation_customer customer, String mobile) {
+        customer.firstNameField.setText("Ravi");
+        customer.lastNameField.setText("Kumar");
+        customer.mobileField.setText(mobile);
+        customer.pincodeField.setText("302001");
+        customer.addressField.setText("12 MG Road");
+        customer.cityField.setText("Jaipur");
+        customer.stateSpinner.setSelection(1);
     }
 
     /** RT1001's DTH screen, Tata Play picked, and the refresh screen its refresh icon opens. */

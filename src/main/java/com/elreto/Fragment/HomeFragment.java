@@ -1465,6 +1465,8 @@ public class HomeFragment extends Fragment {
             Intent intent = new Intent(requireActivity(), DTHActivation_connection.class);
             requireActivity().startActivity(intent);
             requireActivity().overridePendingTransition(com.example.commonutils.AnimationResIds.pull_in_right, com.example.commonutils.AnimationResIds.push_out_left);
+        } else if (key.equals(requireActivity().getResources().getString(com.example.commonutils.StringIds.chckopr))) {
+            requireActivity().startActivity(new Intent(requireActivity(), com.elreto.CheckOperator.class));
         } else if (key.equals(requireActivity().getResources().getString(com.example.commonutils.StringIds.mtransfer))) {
             Intent intent = new Intent(requireActivity(), MoneyTransferHome.class);
             intent.putExtra("SPTP", "13");
