@@ -148,6 +148,8 @@ public final class e implements Response.Listener<String>, Response.ErrorListene
                         JSONObject msg = resp.getJSONObject("STMSG");
                         activity.operatorView.setVisibility(View.VISIBLE);
                         activity.operatorName.setText(msg.getString("OPER") + " - " + msg.getString("CIRC"));
+                        // The operator's name, as the DTH check keeps it, for the operator view's tap.
+                        activity.lastCustomerId = msg.getString("OPER");
                     } else {
                         BasePage.showErrorDialog(DrawableIds.error, activity, resp.getString("STMSG"));
                     }

@@ -203,6 +203,23 @@ final class RechargeActions {
         return Reply.ok(Base64.getEncoder().encodeToString(html.toString().getBytes(StandardCharsets.UTF_8)));
     }
 
+    /** GET .../Web/Plans.aspx?SID=id, an operator's plans link (LINK of GetServiceList): its plans as a web page. */
+    static String plansLinkPage(Store store, String query) {
+        String id = query == null ? "" : query.replaceFirst("(?i)^.*\\bSID=([^&]*).*$", "$1");
+        StringBuilder html = new StringBuilder("<html><body>");
+        synchronized (store) {
+            Service s = store.service(id);
+            html.append("<h3>").append(s == null ? "No operator " + id : s.name + " plans").append("</h3><table>");
+            for (Plan p : store.plans) {
+                if (s != null && p.serviceId.equals(s.serviceId) && !p.rOffer) {
+                    html.append("<tr><td>Rs. ").append(whole(p.amount)).append("</td><td>").append(p.validity)
+                            .append("</td><td>").append(p.description).append("</td></tr>");
+                }
+            }
+        }
+        return html.append("</table></body></html>").toString();
+    }
+
     /** SERID, MOBILE: STMSG [{RS, DESC}], the operator's R-offers for the number. */
     static Reply rOffers(Call call) throws Call.Refusal {
         call.member();

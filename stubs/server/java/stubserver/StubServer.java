@@ -209,6 +209,10 @@ public final class StubServer {
                 send(ex, page.status, page.type, page.body);
                 return;
             }
+            if (ex.getRequestMethod().equalsIgnoreCase("GET") && lower.equals("/web/plans.aspx")) {
+                send(ex, 200, "text/html; charset=utf-8", RechargeActions.plansLinkPage(store, ex.getRequestURI().getQuery()));
+                return;
+            }
             if (ex.getRequestMethod().equalsIgnoreCase("GET") && lower.equals("/gateway/login")) {
                 String gatewayPage;
                 synchronized (store) {

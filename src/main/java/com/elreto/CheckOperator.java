@@ -79,6 +79,17 @@ public class CheckOperator extends BaseActivity {
         // The lookup runs from the same listener class as back, with index 1.
         checkButton.setOnClickListener(new OperatorClickListener(this, 1));
 
+        // A mobile number's operator, once found, opens that operator's recharge screen.
+        operatorView.setOnClickListener(v -> {
+            for (Object o : getOperatorsByType(this, selectedType, requestType)) {
+                com.norvalia.BeansLib.OperatorBean op = (com.norvalia.BeansLib.OperatorBean) o;
+                if (requestType.equals("pr") && op.serviceName.equalsIgnoreCase(lastCustomerId)) {
+                    startActivity(new Intent(this, ROfferRecharge.class).putExtra("serid", op.serviceId).putExtra("opcode", op.operatorId)
+                            .putExtra("oprCode", op.smsCode).putExtra("serName", op.serviceName).putExtra("planLink", op.plansLink));
+                }
+            }
+        });
+
     }
 
     @Override

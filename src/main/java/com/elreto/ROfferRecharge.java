@@ -239,6 +239,8 @@ public class ROfferRecharge extends BaseActivity implements clearControl {
         }
 
         oprNameLabel.setText(serviceName);
+        // The operator's logo opens its plans page (the plans link the operator list gives).
+        oprImage.setOnClickListener(v -> startActivity(new Intent(this, ViewPlans.class).putExtra("link", intent.getStringExtra("planLink"))));
 
         String[] PostpaidOpCodeID = noAmountServiceIds;
 

@@ -24,7 +24,8 @@ public class ViewPlans extends LocationPermissionActivity {
         mWebView.loadUrl(link);
         Intent intent = getIntent();
         intent.getExtras();
-        mWebView.loadData(intent.getStringExtra("html"), "text/html", "UTF-8");
+        // A page given as html replaces the link's; without one the link's page stays.
+        if (intent.getStringExtra("html") != null) mWebView.loadData(intent.getStringExtra("html"), "text/html", "UTF-8");
     }
 
     @Override

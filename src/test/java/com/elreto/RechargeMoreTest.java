@@ -185,6 +185,61 @@ public class RechargeMoreTest {
         assertEquals(View.GONE, check.operatorView.getVisibility());
     }
 
+    @Test
+    public void theCheckedOperatorsRechargeScreenShowsItsLastRechargesAndPlansAndPaysOne() throws Exception {
+        ROfferRecharge recharge = checkedOperatorsRecharge();
+        AppFlow.await(() -> recharge.lastTrnList.getAdapter() != null);
+        assertEquals("9812345678", ((com.norvalia.BeansLib.StatusRecord) ROfferRecharge.msubcatList.get(0)).mobileNo);
+        recharge.mobileInput.setText("9876512345");
+        recharge.amountText.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        AppFlow.await(() -> RechargeTest.shown() != null && RechargeTest.shown().findViewById(R.id.product_listview) != null);
+        ListView plans = RechargeTest.shown().findViewById(R.id.product_listview);
+        plans.performItemClick(plans.getAdapter().getView(0, null, plans), 0, 0);
+        assertEquals("99", recharge.amountText.getText().toString());
+        AppFlow.tap(recharge.proceedButton);
+        AppFlow.await(() -> RechargeTest.dialogButton("CONFIRM") != null);
+        AppFlow.tap(RechargeTest.dialogButton("CONFIRM"));
+        AppFlow.await(() -> "4901.00".equals(ServerRule.balance("RT1001")));
+    }
+
+    @Test
+    public void theOperatorsLogoOpensItsPlansPage() throws Exception {
+        ROfferRecharge recharge = checkedOperatorsRecharge();
+        AppFlow.tap(recharge.oprImage);
+        ViewPlans page = AppFlow.open(ViewPlans.class, AppFlow.awaitStarted(recharge));
+        assertEquals("https://www.recharge.example/Web/Plans.aspx?SID=1",
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theRechargeScreenRefusesANumberOfNineDigits() throws Exception {
+        ROfferRecharge recharge = checkedOperatorsRecharge();
+        recharge.mobileInput.setText("987651234");
+        recharge.amountText.setText("99");
+        AppFlow.tap(recharge.proceedButton);
+        assertEquals(recharge.getString(StringIds.plsenterdigitmobno), AppFlow.awaitMessage());
+    }
+
+    @Test
+    public void theMobileFieldsContactIconOpensTheContactPicker() throws Exception {
+        CheckOperator check = checkOperator();
+        float x = check.mobileInput.getRight() - 1;
+        check.mobileInput.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, 1, 0));
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(check).getNextStartedActivityForResult();
+        assertEquals(3, picker.requestCode);
+        assertEquals("vnd.android.cursor.dir/phone_v2", picker.intent.getType());
+    }
+
+    /** Check operator's mobile check of an Airtel number, and the recharge screen its operator's view opens. */
+    private static ROfferRecharge checkedOperatorsRecharge() throws Exception {
+        CheckOperator check = checkOperator();
+        check.mobileInput.setText("9876512345");
+        AppFlow.tap(check.checkButton);
+        AppFlow.await(() -> check.operatorView.getVisibility() == View.VISIBLE);
+        AppFlow.tap(check.operatorView);
+        return AppFlow.open(ROfferRecharge.class, AppFlow.awaitStarted(check));
+    }
+
     /** The Check operator screen, opened by the home grid's routing of its label. */
     private static CheckOperator checkOperator() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
