@@ -271,7 +271,7 @@ public final class CommBluetooth implements CommDevice {
     }
 
     /**
-     * Posts MainThreadTask with code 0 to the activity's main looper; a null activity is logged,
+     * Posts ReceiverTask with code 0 to the activity's main looper; a null activity is logged,
      * not thrown.
      */
     @Override
@@ -282,7 +282,7 @@ public final class CommBluetooth implements CommDevice {
         try {
             Log.w("CommBlue", "init CommBluetooth" + this.activity.toString());
             Handler handler = new Handler(this.activity.getMainLooper());
-            MainThreadTask task = new MainThreadTask(this, 0);
+            ReceiverTask task = new ReceiverTask(this, 0);
             handler.post(task);
         } catch (Exception ex) {
             Log.w("CommBlue", "init: " + ex.getMessage());
@@ -291,14 +291,14 @@ public final class CommBluetooth implements CommDevice {
     }
 
     /**
-     * Posts MainThreadTask with code 1; does nothing if init never set an activity.
+     * Posts ReceiverTask with code 1; does nothing if init never set an activity.
      */
     @Override
     public final void destroy() {
         if (this.activity != null) {
             try {
                 Handler handler = new Handler(this.activity.getMainLooper());
-                MainThreadTask task = new MainThreadTask(this, 1);
+                ReceiverTask task = new ReceiverTask(this, 1);
                 handler.post(task);
             } catch (Exception ex) {
                 Log.w("CommBlue", "destory: " + ex.getMessage());
