@@ -34,7 +34,7 @@ public class TransactionPresenter {
 
         public String toJsonString() {
             try {
-                return new JSONObject().put("status", status).toString();
+                return new JSONObject().put("statusCode", status).toString();
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
@@ -56,8 +56,13 @@ public class TransactionPresenter {
     }
 
     public static class DebitService {
+        /** No payment service answers: the debit fails, shown by its screen (which offers a retry). */
         public void startDebit(Object request, DebitContext context, TransactionPresenter presenter) {
-            presenter.finishTransaction("FAILED");
+            if (presenter.transactionView instanceof com.valdano.intent.sdk.ui.TransactionActivity) {
+                ((com.valdano.intent.sdk.ui.TransactionActivity) presenter.transactionView).showDebitError();
+            } else {
+                presenter.finishTransaction("FAILED");
+            }
         }
     }
 }

@@ -15,7 +15,7 @@ import com.norvalia.BasePage;
 import com.norvalia.ModuleLayoutIds;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.BeansLib.LedgerItem;
-import com.norvalia.BeansLib.MemberBank;
+import com.norvalia.BeansLib.BankInfo;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
@@ -705,31 +705,31 @@ public final class ResponseDispatcher implements
                             JSONArray JA = JO.getJSONArray("STMSG");
                             for (int i = 0; i < JA.length(); i++) {
                                 JSONObject JOS = JA.getJSONObject(i);
-                                MemberBank beansSMB = new MemberBank();
-                                beansSMB.autoNo = JOS.getString("AUTONO");
+                                BankInfo beansSMB = new BankInfo();
+                                beansSMB.id = JOS.getString("AUTONO");
                                 beansSMB.bankName = JOS.getString("BNM");
                                 beansSMB.branchName = JOS.getString("BRNM");
                                 beansSMB.accountNo = JOS.getString("ACNO");
                                 beansSMB.accountName = JOS.getString("ACNM");
-                                beansSMB.ifsc = JOS.getString("IFSC");
+                                beansSMB.ifscCode = JOS.getString("IFSC");
                                 beansSMB.accountType = JOS.getString("ACTY");
                                 // optInt gives 0 when ISD is missing or not a number, unlike the
                                 // getString fields, which must exist.
-                                beansSMB.verified = JOS.optInt("ISD");
+                                beansSMB.isDefault = JOS.optInt("ISD");
                                 c.memberBanks.add(beansSMB);
                                 BasePage.dismissProgressDialog();
                             }
                         } else if (JO.get("STMSG") instanceof JSONObject) {
                             JSONObject JOS = JO.getJSONObject("STMSG");
-                            MemberBank beansSMB = new MemberBank();
-                            beansSMB.autoNo = JOS.getString("AUTONO");
+                            BankInfo beansSMB = new BankInfo();
+                            beansSMB.id = JOS.getString("AUTONO");
                             beansSMB.bankName = JOS.getString("BNM");
                             beansSMB.branchName = JOS.getString("BRNM");
                             beansSMB.accountName = JOS.getString("ACNM");
                             beansSMB.accountNo = JOS.getString("ACNO");
-                            beansSMB.ifsc = JOS.getString("IFSC");
+                            beansSMB.ifscCode = JOS.getString("IFSC");
                             beansSMB.accountType = JOS.getString("ACTY");
-                            beansSMB.verified = JOS.optInt("ISD");
+                            beansSMB.isDefault = JOS.optInt("ISD");
                             c.memberBanks.add(beansSMB);
                         } else {
                             AppPrefs.setStMsg(JO.getString("STMSG"));

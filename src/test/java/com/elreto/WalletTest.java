@@ -43,7 +43,7 @@ public class WalletTest {
     public final ServerRule server = new ServerRule();
 
     @Test
-    public void aCashTopUpRequestGoesToTheParentWhoSeesItInTheRequestList() throws Exception {
+    public void aCashTopUpRequestGoesToTheParentWhoApprovesItFromTheRequestList() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
         TopupRequest screen = AppFlow.open(TopupRequest.class, addMoney(page));
         pick(screen.paymentOption, "Cash");
@@ -57,7 +57,15 @@ public class WalletTest {
 
         Intent list = openTile("DT2001", "Dist@123", R.string.topuprequestlist);
         TopupRequestList requests = AppFlow.open(TopupRequestList.class, list);
-        assertTrue(shows(requests.findViewById(R.id.exp_list), "Demo Mobile Store (RT1001)"));
+        android.view.ViewGroup rows = requests.findViewById(R.id.exp_list);
+        AppFlow.tap(AppFlow.find(rows, "Demo Mobile Store (RT1001)"));
+        AppFlow.find(rows, "");
+        AppFlow.tap(rows.getChildAt(1)); // the member's request: the accept/reject dialog
+        AppFlow.tap(latestDialogView(R.id.btnAccept));
+        AppFlow.await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Rs. 1000.00 topped up to Demo Mobile Store", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("6000.00", ServerRule.balance("RT1001"));
+        assertEquals("99000.00", ServerRule.balance("DT2001"));
     }
 
     @Test
@@ -167,6 +175,32 @@ public class WalletTest {
     }
 
     @Test
+    public void anOwnBankAccountIsAddedWithItsPassbookPhoto() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        Fragment support = AppFlow.tab(page, 2);
+        AppFlow.tap(AppFlow.find(support.requireView(), page.getString(R.string.selfbamklist)));
+        SelfBankMaster screen = AppFlow.open(SelfBankMaster.class, AppFlow.awaitStarted(page));
+        AppFlow.await(() -> screen.bankNameInput.getAdapter() != null);
+        screen.bankNameInput.setText("ICICI"); // the banks' list filtered as the user types
+        AppFlow.await(() -> SelfBankMaster.selfBankAdapter.getCount() == 1);
+        screen.bankNameInput.getOnItemClickListener().onItemClick(null, null, 0, 0); // the bank picked from it
+        AppFlow.tap(screen.passbookImage);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // the camera
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(160, 120, android.graphics.Bitmap.Config.ARGB_8888);
+        shadowOf(screen).receiveResult(camera.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        assertTrue(screen.passbookImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        screen.branchNameInput.setText("Naupada");
+        screen.accountNoInput.setText("004401512345");
+        screen.accountNameInput.setText("Ravi Kumar");
+        screen.ifscInput.setText("ICIC0000044");
+        screen.accountTypeInput.setText("Savings");
+        AppFlow.tap(screen.submitButton);
+        assertEquals("Bank account 004401512345 added successfully", AppFlow.awaitMessage());
+        AppFlow.await(() -> shows(screen.bankListRecycler, "004401512345"));
+    }
+
+    @Test
     public void aPgSettlementToTheWalletTakesItFromThePgWallet() throws Exception {
         PGSettlement screen = AppFlow.open(PGSettlement.class, fundCard("RT1001", "Pass@123", R.string.pgsettelment));
         touch(screen.walletRadio);
@@ -194,7 +228,7 @@ public class WalletTest {
     }
 
     @Test
-    public void aPhonePeLoadTheGatewayAnswersUnpaidAndTheStatusUpdateIsShown() throws Exception {
+    public void aPhonePeLoadTheGatewayLeavesUnpaidAfterARetryAndTheStatusUpdateIsShown() throws Exception {
         PPPG_CashfreePG screen = AppFlow.open(PPPG_CashfreePG.class, fundCard("RT1001", "Pass@123", R.string.addmoney2));
         screen.customerMobileField.setText("9876543210");
         screen.amountField.setText("800");
@@ -203,6 +237,14 @@ public class WalletTest {
         confirmAppCompat();
         Intent gateway = AppFlow.awaitStarted(screen);
         TransactionActivity payment = Robolectric.buildActivity(TransactionActivity.class, gateway).setup().get();
+        // The gateway can't be had: the SDK screen's debit fails; Retry runs it again (and fails), Cancel ends it.
+        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(again != failed && again.isShowing());
+        again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
         shadowOf(screen).receiveResult(gateway, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
         String shown = AppFlow.awaitMessage();
         assertTrue(shown, shown.startsWith("Payment not received for order PP"));
@@ -210,11 +252,19 @@ public class WalletTest {
     }
 
     @Test
-    public void aPayULoadShowsTheChargesAndAsksToConfirmTheAmount() throws Exception {
+    public void aPayULoadTheGatewayLeavesUnpaidIsReportedFailedAndTheWalletIsUnchanged() throws Exception {
         PayUPGActivity screen = AppFlow.open(PayUPGActivity.class, fundCard("RT1001", "Pass@123", R.string.addmoney));
         AppFlow.await(() -> screen.chargesRecyclerView.getAdapter() != null);
         screen.amountField.setText("700");
         assertTrue(tapForAlert(screen.payNowButton).endsWith("Amount : 700"));
+        confirm();
+        Intent checkout = AppFlow.awaitStarted(screen); // PGPaymentProcess's order handed to PayU CheckoutPro
+        assertEquals(com.payu.ui.view.activities.CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+        // The checkout can't reach its gateway here: its user leaves it unpaid, as the checkout reports to the app.
+        com.payu.ui.SdkUiInitializer.INSTANCE.getCheckoutProListener().onPaymentCancel(true);
+        String shown = AppFlow.awaitMessage(); // PGTransactionFail's answer
+        assertEquals("Payment " + screen.transactionId + " of Rs. 700.00 was not completed. Nothing was taken from your balance.", shown);
+        assertEquals("5000.00", ServerRule.balance("RT1001"));
     }
 
     @Test

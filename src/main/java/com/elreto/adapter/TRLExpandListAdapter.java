@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elreto.LayoutIds;
+import com.elreto.TopupDialog;
 import com.norvalia.BeansLib.GroupNode;
 import com.norvalia.BeansLib.ListEntry;
 import com.norvalia.BeansLib.ReportBean;
@@ -17,9 +18,9 @@ import java.util.ArrayList;
 
 /**
  * Top-up request list rows (TopupRequestList: TopupRequests.topupList, one GroupNode per member
- * with its ListEntry requests as children; a null list shows no rows). A click on a row opens or
- * closes its requests; report rows (ReportBean) show their details on the primary action and hide
- * them on the secondary one.
+ * with its ListEntry requests as children; a null list shows no rows). A click on a member's row
+ * shows or hides its requests, each a row of its own that opens the accept/reject TopupDialog;
+ * report rows (ReportBean) show their details on the primary action and hide them on the secondary one.
  */
 public class TRLExpandListAdapter extends RecyclerView.Adapter<TRLExpandListAdapter.ViewHolder> {
     public final Context context;
@@ -30,9 +31,21 @@ public class TRLExpandListAdapter extends RecyclerView.Adapter<TRLExpandListAdap
         this.list = list;
     }
 
+    // The rows shown: each item of the list, an open member's requests after it.
+    private ArrayList rows() {
+        ArrayList rows = new ArrayList();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            rows.add(list.get(i));
+            if (list.get(i) instanceof GroupNode && ((GroupNode) list.get(i)).expanded && ((GroupNode) list.get(i)).children != null) {
+                rows.addAll(((GroupNode) list.get(i)).children);
+            }
+        }
+        return rows;
+    }
+
     @Override
     public int getItemCount() {
-        return list == null ? 0 : list.size();
+        return rows().size();
     }
 
     @Override
@@ -43,11 +56,17 @@ public class TRLExpandListAdapter extends RecyclerView.Adapter<TRLExpandListAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Object item = list.get(position);
+        Object item = rows().get(position);
         if (item instanceof GroupNode) {
             GroupNode node = (GroupNode) item;
             holder.bind(node);
-            holder.itemView.setOnClickListener(view -> onItemClick(holder, node, view));
+            holder.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.subview.payment.r(6, holder, node));
+        } else if (item instanceof ListEntry) {
+            ListEntry entry = (ListEntry) item;
+            holder.text.setText("Request " + entry.entryId + ": " + entry.amount + ", " + entry.paymentMode + ", "
+                    + entry.bankName + ", " + entry.requestDate);
+            // referenceNo holds the request's wallet type (WT).
+            holder.itemView.setOnClickListener(view -> new TopupDialog(context, entry.amount, entry.entryId, entry.referenceNo).show());
         } else if (item instanceof ReportBean) {
             ReportBean report = (ReportBean) item;
             holder.text.setText(report.title + "  " + report.amount + "\n" + report.dateTime + "  " + report.status);
@@ -62,7 +81,7 @@ public class TRLExpandListAdapter extends RecyclerView.Adapter<TRLExpandListAdap
     // Opens or closes a member's requests.
     public static void onItemClick(ViewHolder holder, GroupNode node, View view) {
         node.expanded = !node.expanded;
-        holder.bind(node);
+        holder.getBindingAdapter().notifyDataSetChanged();
     }
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {
@@ -74,17 +93,7 @@ public class TRLExpandListAdapter extends RecyclerView.Adapter<TRLExpandListAdap
         }
 
         public final void bind(GroupNode node) {
-            StringBuilder builder = new StringBuilder();
-            builder.append(node.title).append(" (").append(node.subtitle).append(")");
-            if (node.expanded && node.children != null) {
-                for (Object child : node.children) {
-                    ListEntry entry = (ListEntry) child;
-                    builder.append("\nRequest ").append(entry.entryId).append(": ").append(entry.amount)
-                            .append(", ").append(entry.paymentMode).append(", ").append(entry.bankName)
-                            .append(", ").append(entry.requestDate).append(", Ref ").append(entry.referenceNo);
-                }
-            }
-            text.setText(builder.toString());
+            text.setText(node.title + " (" + node.subtitle + ")");
         }
 
         // Primary action on a report row: show its remark under the row.

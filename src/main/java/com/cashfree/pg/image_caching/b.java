@@ -207,20 +207,6 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
                 }
                 return;
             }
-            case 24: {
-                // PEAPO_UPITransaction reply.
-                Upidetails activity = ((UpiClickListener) this.b_3).activity;
-                BasePage.dismissProgressDialog();
-                try {
-                    JSONObject resp = mrResp(response);
-                    BasePage.showErrorDialog(resp.getString("STCODE").equals("0") ? DrawableIds.success : DrawableIds.error,
-                            activity, resp.getString("STMSG"));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    BasePage.showErrorDialog(DrawableIds.error, activity, activity.getResources().getString(StringIds.error_occured));
-                }
-                return;
-            }
             case 23:
                 handleLoginReply(response);
                 return;
@@ -232,12 +218,6 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
     @Override
     public void onError(ANError error) {
         switch (this.a_3) {
-            case 24: {
-                BasePage.dismissProgressDialog();
-                Upidetails activity = ((UpiClickListener) this.b_3).activity;
-                BasePage.showErrorDialog(DrawableIds.error, activity, activity.getResources().getString(StringIds.common_error));
-                return;
-            }
             default:
                 // 11 (logo) and 12 (master list): the placeholder stays.
                 Log.d("ContentValues", "onError errorDetail : " + error.getErrorDetail());
@@ -396,6 +376,6 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
                 .setTag("PEAPO_UPITransaction")
                 .setPriority(Priority.HIGH)
                 .build()
-                .getAsString(this);
+                .getAsString(new com.elreto.ResponseDispatcher(activity, 16)); // the app's own reply handler (ResultDialogClickListener 1)
     }
 }
