@@ -92,6 +92,8 @@ public final class CmsRest {
         ROUTES.put("/corporateservice/api/cms/genericapis/postpayment", CmsRest::pay);
         ROUTES.put("/fpcorporateservice/api/cms/genericapis/initiate/payment", CmsRest::initiate);
         ROUTES.put("/corporateservice/api/cms/collectCash/qrscan", CmsRest::qrScan);
+        ROUTES.put("/service/api/services/demand/fetch/v1", x -> demandJson(demand(x,
+                String.valueOf(x.store.cms.corporate("SVATANTRA").superMerchantId), x.text("tokenNumber"))));
     }
 
     private CmsRest() {}

@@ -198,12 +198,12 @@ public class CmsSamastaBranchScreen extends Activity
      * stop when an alert appeared.
      */
     public static boolean showPendingAlert(final CmsSamastaBranchScreen cmsSamastaBranchScreen) {
-        if (com.selbetix.ubercms_bc_sdk.cmsdata.CmsSession.alertMessage != null && com.selbetix.ubercms_bc_sdk.cmsdata.CmsSession.alertMessage.length() > 0) {
-            cmsSamastaBranchScreen.alertDialog = new com.selbetix.ubercms_bc_sdk.custom.FingpayDialog(cmsSamastaBranchScreen, com.selbetix.ubercms_bc_sdk.cmsdata.CmsSession.alertMessage, true, false);
+        if (com.selbetix.ubercms_bc_sdk.cmsdata.CmsSession.errorMessage != null && com.selbetix.ubercms_bc_sdk.cmsdata.CmsSession.errorMessage.length() > 0) {
+            cmsSamastaBranchScreen.alertDialog = new com.selbetix.ubercms_bc_sdk.custom.FingpayDialog(cmsSamastaBranchScreen, com.selbetix.ubercms_bc_sdk.cmsdata.CmsSession.errorMessage, true, false);
             cmsSamastaBranchScreen.alertDialog.setTitle(cmsSamastaBranchScreen.getString(StringIds.alert_dialog_title));
             cmsSamastaBranchScreen.alertDialog.setCancelable(false);
             // The message is cleared before showing, so the same alert is shown at most once.
-            com.selbetix.ubercms_bc_sdk.cmsdata.CmsSession.alertMessage = "";
+            com.selbetix.ubercms_bc_sdk.cmsdata.CmsSession.errorMessage = "";
             // Any progress dialog is closed first, so the non-cancelable alert is not left behind
             // it.
             com.selbetix.ubercms_bc_sdk.utils.CmsUtils.dismissProgressDialog();

@@ -31,6 +31,7 @@ public class CmsSvatantraNewScreen extends Activity {
     public RadioGroup groupRadioGroup, amountRadioGroup;
     public Button goButton, nextButton, nextAgentButton;
     public Double latitude, longitude;
+    public int superMerchantId;
     public FingpayDialog alertDialog;
     final ArrayList<String> checkedItemslist = new ArrayList<>();
     public final Gson gson = new Gson();
@@ -105,7 +106,7 @@ public class CmsSvatantraNewScreen extends Activity {
         if (intent != null) {
             String merchantId = intent.getStringExtra("MERCHANT_ID");
             String imei = intent.getStringExtra("IMEI");
-            String superMerchantId = intent.getStringExtra("SUPER_MERCHANTID");
+            superMerchantId = intent.getIntExtra("SUPER_MERCHANTID", -1);
             latitude = intent.getDoubleExtra("LATITUDE", 0);
             longitude = intent.getDoubleExtra("LONGITUDE", 0);
         }
@@ -114,12 +115,12 @@ public class CmsSvatantraNewScreen extends Activity {
     // If a session alert message is pending, shows it in a non-cancelable dialog and returns
     // false. A null or empty message shows nothing and returns true.
     public static boolean showAlertIfPresent(CmsSvatantraNewScreen s) {
-        if (null != SessionData.alertMessage && SessionData.alertMessage.length() > 0) {
-            s.alertDialog = new FingpayDialog(s, SessionData.alertMessage, false, false);
+        if (null != SessionData.message && SessionData.message.length() > 0) {
+            s.alertDialog = new FingpayDialog(s, SessionData.message, false, false);
             s.alertDialog.setTitle(s.getString(R.string.alert_dialog_title));
             s.alertDialog.setCancelable(false);
             // Cleared before showing, so the same message appears only once.
-            SessionData.alertMessage = "";
+            SessionData.message = "";
             // Any progress dialog is dismissed first so it does not stay over the alert.
             CmsUtils.dismissProgressDialog();
             s.alertDialog.show();

@@ -4,11 +4,13 @@ import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.google.gson.JsonParser;
+
 import com.selbetix.ubercms_bc_sdk.cmsdata.AgentRequest;
-import com.selbetix.ubercms_bc_sdk.cmsdata.Asn1Encoder;
 import com.selbetix.ubercms_bc_sdk.cmsdata.ByteConversionHelper;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SvatantraDemandRequest;
+import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.utils.CmsHttpRequests;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
@@ -98,11 +100,12 @@ public final class DemandFetchTask extends AsyncTask {
                     if (CmsUtils.isNotBlank(jsonRequest)) {
                         InputStream is = CmsHttpRequests.postEncryptedJson(screen.selfScreen, host, jsonRequest);
                         if (is != null) {
-                            // A parsed response is rejected as being of the wrong type.
-                            if (CmsUtils.parseJson(is, Asn1Encoder.class) != null) {
-                                throw new ClassCastException();
+                            // The agent's demand found: its record (JSON text) goes to onPostExecute.
+                            CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJson(is, CmsResponseModel.class);
+                            if (reply != null && reply.accepted() != null) {
+                                return reply.data.toString();
                             }
-                            SessionData.message = screen.getString(StringIds.response_null);
+                            SessionData.message = reply != null ? reply.message : screen.getString(StringIds.response_null);
                         }
                     }
 
@@ -113,8 +116,8 @@ public final class DemandFetchTask extends AsyncTask {
                 }
                 break;
         }
-        // resultString is never assigned, so onPostExecute always gets null; outcomes travel
-        // through SessionData.message.
+        // Only the agent's demand found returns early (its record); otherwise onPostExecute gets
+        // null and the outcome travels through SessionData.message.
         return resultString;
     }
 
@@ -147,6 +150,11 @@ public final class DemandFetchTask extends AsyncTask {
                 MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
                 // Unlike case 0, the agent details are hidden whatever showAlertIfPresent returns.
                 screen.agentDetailsLayout.setVisibility(View.GONE);
+                if (response != null) {
+                    // The agent's demand: its amount shown with the choice of amount.
+                    screen.agentAmountText.setText(JsonParser.parseString(response).getAsJsonObject().get("due").getAsString());
+                    screen.agentDetailsLayout.setVisibility(View.VISIBLE);
+                }
                 super.onPostExecute(response);
                 break;
         }

@@ -1018,10 +1018,12 @@ public final class ScreenClickListener2 implements View.OnClickListener {
             boolean canSubmit = screen.canSubmit;
             MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
             if (canSubmit) {
-                screen.mobileCustomerField.getText().toString().trim();
-                screen.amountField.getText().toString().trim();
-                screen.memberIdField.getText().toString().trim();
-                throw null;
+                String mobile = screen.mobileCustomerField.getText().toString().trim();
+                String amount = screen.amountField.getText().toString().trim();
+                String employeeId = screen.memberIdField.getText().toString().trim();
+                // The employee looked up is collected from, as on the other agent screens.
+                collect(screen, screen.superMerchantId, employeeId, amount, mobile);
+                return;
             }
             // With isBusy set, btn_next runs the center lookup. The center number is checked
             // before the branch id.
@@ -1326,9 +1328,12 @@ public final class ScreenClickListener2 implements View.OnClickListener {
         }
         if (id == R.id.btn_next_agent) {
             String mobile = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.mobileInput);
-            screen.tokenIdInput.getText().toString().trim();
+            String token = screen.tokenIdInput.getText().toString().trim();
             if (!CmsUtils.isNotBlank(mobile) || mobile.length() != 10) {
                 CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_mobile));
+            } else {
+                // The agent's demand looked up is collected, its amount as shown.
+                openOtp(screen, screen.superMerchantId, token, screen.agentAmountText.getText().toString(), mobile);
             }
         }
     }

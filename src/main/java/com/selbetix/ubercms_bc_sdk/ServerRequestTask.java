@@ -2,13 +2,18 @@ package com.selbetix.ubercms_bc_sdk;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.selbetix.ubercms_bc_sdk.cmsdata.AgentRequest2;
-import com.selbetix.ubercms_bc_sdk.cmsdata.AgentResponse;
 import com.selbetix.ubercms_bc_sdk.cmsdata.BinaryUtils;
 import com.selbetix.ubercms_bc_sdk.cmsdata.CustTokenCenterRequest;
 import com.selbetix.ubercms_bc_sdk.cmsdata.ServiceResponse;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
+import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.data.CompatUtils;
 import com.selbetix.ubercms_bc_sdk.data.QrRequestModel;
 import com.selbetix.ubercms_bc_sdk.utils.CmsHttpRequests;
@@ -110,11 +115,12 @@ public final class ServerRequestTask extends AsyncTask<Object, Void, Object> {
                             // response_null for that case.
                             if (inStream != null) {
 
-                                AgentResponse agentResponse = (AgentResponse) CmsUtils.parseJson(inStream, AgentResponse.class);
+                                CmsResponseModel agentResponse = (CmsResponseModel) CmsUtils.parseJson(inStream, CmsResponseModel.class);
 
-                                // A parsed response is rejected
+                                // The employee found: its record (JSON text) goes to onPostExecute.
                                 if (null != agentResponse) {
-                                    throw new ClassCastException();
+                                    JsonElement employee = agentResponse.accepted();
+                                    return employee == null ? null : employee.toString();
                                 } else {
 
                                     // This overwrites any message unconditionally. The default
@@ -255,6 +261,14 @@ public final class ServerRequestTask extends AsyncTask<Object, Void, Object> {
                 // showPendingAlert returns true. The default branch dismisses it unconditionally.
                 if (CmsSamastaBranchScreen.showPendingAlert(screen)) {
                     CmsUtils.dismissProgressDialog();
+                    if (errorMsg != null) {
+                        // The employee looked up: its name and due amount, then the amount and mobile number.
+                        JsonObject employee = JsonParser.parseString(errorMsg).getAsJsonObject();
+                        ((TextView) screen.findViewById(R.id.tv_employee_name)).setText(employee.get("name").getAsString());
+                        ((TextView) screen.findViewById(R.id.tv_amount)).setText(employee.get("due").getAsString());
+                        screen.agentLayout.setVisibility(View.VISIBLE);
+                        screen.amountMobileLayout.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 super.onPostExecute(errorMsg);

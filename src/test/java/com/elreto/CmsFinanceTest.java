@@ -1,0 +1,76 @@
+package com.elreto;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elreto.testing.AppFlow;
+import com.elreto.testing.ServerRule;
+import com.selbetix.ubercms_bc_sdk.CmsOtpScreen;
+import com.selbetix.ubercms_bc_sdk.CmsSamastaBranchScreen;
+import com.selbetix.ubercms_bc_sdk.CmsSuccessScreen;
+import com.selbetix.ubercms_bc_sdk.CmsSvatantraNewScreen;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The CMS module's finance corporates (Samasta, Svatantra, ...): a demand looked up and collected. */
+@RunWith(RobolectricTestRunner.class)
+public class CmsFinanceTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+
+    @Test
+    public void aSamastaEmployeesCashIsCollectedWithTheOtpSentToTheMobileTyped() throws Exception {
+        CmsSamastaBranchScreen branch = (CmsSamastaBranchScreen) CmsTest.corporate("Samasta Microfinance");
+        branch.memberIdField.setText("SE3101");
+        AppFlow.tap(branch.findViewById(R.id.iv_go));
+        TextView name = branch.findViewById(R.id.tv_employee_name);
+        AppFlow.await(() -> "Pooja Verma".contentEquals(name.getText()));
+        branch.amountField.setText("1200");
+        branch.mobileCustomerField.setText("9812300111");
+        AppFlow.tap(branch.nextButton);
+        paidWithOtp(branch, "9812300111");
+        assertEquals("3000.00", ServerRule.cmsDue("SAMASTA", "SE3101"));
+        assertEquals("18800.00", ServerRule.balance("RT1007"));
+    }
+
+    @Test
+    public void aSvatantraTokensDemandIsCollectedInFull() throws Exception {
+        CmsSvatantraNewScreen svatantra = svatantraToken("TK4401");
+        AppFlow.await(() -> "1600.00".contentEquals(svatantra.agentAmountText.getText()));
+        svatantra.mobileInput.setText("9812300112");
+        AppFlow.tap(svatantra.nextAgentButton);
+        paidWithOtp(svatantra, "9812300112");
+        assertEquals("0.00", ServerRule.cmsDue("SVATANTRA", "TK4401"));
+        assertEquals("18400.00", ServerRule.balance("RT1007"));
+    }
+
+    @Test
+    public void aTokenTheCorporateDoesNotHoldIsNotFound() throws Exception {
+        CmsSvatantraNewScreen svatantra = svatantraToken("TK0000");
+        assertEquals("No record found for TK0000", CmsTest.awaitMessage());
+        assertEquals(View.GONE, svatantra.agentDetailsLayout.getVisibility());
+    }
+
+    private static CmsSvatantraNewScreen svatantraToken(String token) throws Exception {
+        CmsSvatantraNewScreen svatantra = (CmsSvatantraNewScreen) CmsTest.corporate("Svatantra Micro Housing");
+        svatantra.tokenIdInput.setText(token);
+        AppFlow.tap(svatantra.findViewById(R.id.iv_go_agent));
+        return svatantra;
+    }
+
+    /** The OTP screen the collection opened, the OTP sent to the mobile typed, Collect: the success screen. */
+    private static void paidWithOtp(Activity screen, String mobile) throws Exception {
+        CmsOtpScreen otp = AppFlow.open(CmsOtpScreen.class, AppFlow.awaitStarted(screen));
+        AppFlow.await(() -> ServerRule.lastOtp(mobile) != null);
+        otp.otpInput.setText(ServerRule.lastOtp(mobile));
+        AppFlow.tap(otp.findViewById(R.id.btn_collect));
+        AppFlow.open(CmsSuccessScreen.class, AppFlow.awaitStarted(otp));
+    }
+}
