@@ -26,6 +26,9 @@ public final class CmsData {
         public int superMerchantId;
         /** Its customers pay by QR (the module opens its screen with the scanner). */
         public boolean isQrFlag;
+        /** The number of its form (config/N) and the fields the form asks for (key, label, pattern, maxLength). */
+        public int config;
+        public List<Map<String, Object>> fields = new ArrayList<>();
     }
 
     /**

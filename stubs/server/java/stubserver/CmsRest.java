@@ -94,6 +94,7 @@ public final class CmsRest {
         ROUTES.put("/corporateservice/api/cms/collectCash/qrscan", CmsRest::qrScan);
         ROUTES.put("/service/api/services/demand/fetch/v1", x -> demandJson(demand(x,
                 String.valueOf(x.store.cms.corporate("SVATANTRA").superMerchantId), x.text("tokenNumber"))));
+        ROUTES.put("/corporateservice/api/cms/config/275", x -> form(x, 275));
     }
 
     private CmsRest() {}
@@ -304,6 +305,18 @@ public final class CmsRest {
         }
         CmsData.Payment p = open(x, String.valueOf(x.store.cms.corporate(d.corporate).superMerchantId), d.key, qr[2]);
         return paid(x, p);
+    }
+
+    /** config/N (GET): the fields of the form of the corporate whose config is N. data {fields}. */
+    static JsonElement form(Exchange x, int config) throws Refusal {
+        for (CmsData.Corporate c : x.store.cms.corporates) {
+            if (c.config == config) {
+                JsonObject o = new JsonObject();
+                o.add("fields", Reply.GSON.toJsonTree(c.fields));
+                return o;
+            }
+        }
+        throw Call.refuse("No form " + config);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,10 +1,12 @@
 package com.elreto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elreto.testing.AppFlow;
@@ -13,6 +15,7 @@ import com.selbetix.ubercms_bc_sdk.CmsOtpScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSamastaBranchScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSuccessScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSvatantraNewScreen;
+import com.selbetix.ubercms_bc_sdk.LntMicroFinanceScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,6 +59,33 @@ public class CmsFinanceTest {
         CmsSvatantraNewScreen svatantra = svatantraToken("TK0000");
         assertEquals("No record found for TK0000", CmsTest.awaitMessage());
         assertEquals(View.GONE, svatantra.agentDetailsLayout.getVisibility());
+    }
+
+    @Test
+    public void anLntMicroFinanceEmployeeTypedInTheCorporatesFormIsCollected() throws Exception {
+        LntMicroFinanceScreen lnt = lntMicroFinance("LM5501");
+        lnt.amountInput.setText("500");
+        AppFlow.tap(lnt.findViewById(R.id.btn_next_for_initiate_payment));
+        paidWithOtp(lnt, "9812300113");
+        assertEquals("3000.00", ServerRule.cmsDue("LNT_MICRO", "LM5501"));
+    }
+
+    @Test
+    public void aCodeTheFormsPatternRefusesIsNotSent() throws Exception {
+        LntMicroFinanceScreen lnt = lntMicroFinance("5501");
+        lnt.amountInput.setText("500");
+        AppFlow.tap(lnt.findViewById(R.id.btn_next_for_initiate_payment));
+        assertEquals("Enter valid Employee Code", CmsTest.awaitMessage());
+        assertNull(shadowOf(lnt).getNextStartedActivity());
+    }
+
+    /** L&T micro finance's form loaded, its employee code and the customer's mobile typed. */
+    private static LntMicroFinanceScreen lntMicroFinance(String code) throws Exception {
+        LntMicroFinanceScreen lnt = (LntMicroFinanceScreen) CmsTest.corporate("L&T Finance Micro Loans");
+        AppFlow.await(() -> lnt.containerLayout.getChildCount() > 0);
+        ((EditText) lnt.containerLayout.getChildAt(0)).setText(code);
+        lnt.mobileNumberInput.setText("9812300113");
+        return lnt;
     }
 
     private static CmsSvatantraNewScreen svatantraToken(String token) throws Exception {

@@ -3,6 +3,8 @@ package com.fingpay.microatmsdk;
 import android.app.Activity;
 import android.content.Intent;
 import android.bluetooth.BluetoothDevice;
+import android.text.InputFilter;
+import android.widget.EditText;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
@@ -28,8 +30,10 @@ import com.selbetix.ubercms_bc_sdk.CmsMuthootScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSatyaScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScanQrScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScreen;
+import com.selbetix.ubercms_bc_sdk.LntMicroFinanceScreen;
 import com.selbetix.ubercms_bc_sdk.R;
 import com.selbetix.ubercms_bc_sdk.Successscreen;
+import com.selbetix.ubercms_bc_sdk.cmsdata.CmsConfig;
 import com.selbetix.ubercms_bc_sdk.cmsdata.OtpRequestData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.y;
@@ -56,6 +60,7 @@ import java.util.ArrayList;
  * OTP sent: AdaniOtpScreen. 0: the collection of SessionData.session paid
  * with the OTP (genericapis/postpayment): Successscreen.
  * 14: CmsScreen's corporates and trade balance (corporates/v3).
+ * 19: the fields of LntMicroFinanceScreen's form (config 275), added to the screen as inputs.
  */
 public final class TransactionTask extends AsyncTask<Object, Void, Object> {
     public final Object owner;
@@ -117,6 +122,10 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                     CmsScreen screen = (CmsScreen) this.owner;
                     return read(CmsHttpRequests.openCorporateConnection(screen.imei, screen));
                 }
+                case 19:
+                    // The fields L&T micro finance asks the agent for (its config 275).
+                    return read(CmsHttpRequests.openSessionStream(CmsConfig.getConfig(275), (LntMicroFinanceScreen) this.owner,
+                            null, String.valueOf(1319)));
                 default:
                     return null;
             }
@@ -278,6 +287,19 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                 y.c = CmsUtils.gson.fromJson(data.get("corporates"), new TypeToken<ArrayList<com.selbetix.ubercms_bc_sdk.data.CorporateModel>>() {
                 }.getType());
                 CmsScreen.updateCorporateList(screen, y.c);
+                return;
+            }
+            case 19: {
+                // Each field a text input tagged "key;label;pattern", as the Next click reads them.
+                LntMicroFinanceScreen screen = (LntMicroFinanceScreen) this.owner;
+                for (JsonElement element : ((JsonObject) result).getAsJsonArray("fields")) {
+                    JsonObject field = element.getAsJsonObject();
+                    EditText input = new EditText(screen);
+                    input.setHint(field.get("label").getAsString());
+                    input.setTag(field.get("key").getAsString() + ";" + field.get("label").getAsString() + ";" + field.get("pattern").getAsString());
+                    input.setFilters(new InputFilter[] {new InputFilter.LengthFilter(field.get("maxLength").getAsInt())});
+                    screen.containerLayout.addView(input);
+                }
                 return;
             }
             case 22: {

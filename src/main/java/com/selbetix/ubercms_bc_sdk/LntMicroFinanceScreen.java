@@ -31,6 +31,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
     public final ScreenClickListener nextClickListener;
     public final Gson gson = new Gson();
     public ConfirmDialog messageDialog;
+    public int superMerchantId;
 
     public LntMicroFinanceScreen() {
         new ArrayList<>();
@@ -59,6 +60,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
             Intent intent1 = intent;
             intent1.getDoubleExtra("LATITUDE", 0.0);
             intent1.getDoubleExtra("LONGITUDE", 0.0);
+            this.superMerchantId = intent1.getIntExtra("SUPER_MERCHANTID", -1);
         }
         Resources resources_ = getResources();
         Resources resources = resources_;

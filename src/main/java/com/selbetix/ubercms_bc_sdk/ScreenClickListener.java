@@ -53,6 +53,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     LntMicroFinanceScreen screen = (LntMicroFinanceScreen) target;
                     new ArrayList<>();
                     ArrayList list = null;
+                    String employeeCode = null;
                     // Children are checked in layout order. In this mode the first rejected field
                     // shows one alert and returns, so fields after it are not examined on that
                     // click.
@@ -157,7 +158,9 @@ public final class ScreenClickListener implements View.OnClickListener {
                                     && Integer.parseInt("" + mobileNumber.charAt(0)) >= 6) {
                                 // The mobile check runs before this field's own value is checked,
                                 // so a bad mobile number is reported first.
-                                parts[0].equals("empcode");
+                                if (parts[0].equals("empcode")) {
+                                    employeeCode = value;
+                                }
                                 if (CmsUtils.isNotBlank(value)) {
                                     if (CmsUtils.isNotBlank(parts[2])) {
                                         if (a.w(parts[2], value)) {
@@ -209,7 +212,10 @@ public final class ScreenClickListener implements View.OnClickListener {
                         screen.mobileNumberInput.getText().toString();
                         CmsUtils.isNotBlank(((CallbackHandler) screen.storage.handler).getStoredValue("USERNAME_PREF"));
                         String.valueOf(275);
-                        throw null;
+                        // The employee's demand is collected with the OTP screen, as on the other agent screens.
+                        ScreenClickListener2.collect(screen, screen.superMerchantId, employeeCode,
+                                screen.amountInput.getText().toString(), screen.mobileNumberInput.getText().toString());
+                        return;
                     }
                     // Reached for a blank or non-positive amount, or when the third condition
                     // above fails.
