@@ -95,6 +95,8 @@ public final class CmsRest {
         ROUTES.put("/service/api/services/demand/fetch/v1", x -> demandJson(demand(x,
                 String.valueOf(x.store.cms.corporate("SVATANTRA").superMerchantId), x.text("tokenNumber"))));
         ROUTES.put("/corporateservice/api/cms/config/275", x -> form(x, 275));
+        ROUTES.put("/corporateservice/api/cms/config/190", x -> form(x, 190));
+        ROUTES.put("/fpcorporateservice/api/cms/partnerhub/partner/demand/fetch", CmsRest::formDemand);
     }
 
     private CmsRest() {}
@@ -317,6 +319,25 @@ public final class CmsRest {
             }
         }
         throw Call.refuse("No form " + config);
+    }
+
+    /**
+     * partnerhub/partner/demand/fetch: {entries [{key, value}]}, the fields of a corporate's form. The demand
+     * of a corporate with a form whose key is one of the values typed.
+     */
+    static JsonElement formDemand(Exchange x) throws Refusal {
+        String typed = "";
+        JsonElement entries = x.body.get("entries");
+        for (JsonElement e : entries == null || !entries.isJsonArray() ? new com.google.gson.JsonArray() : entries.getAsJsonArray()) {
+            typed = e.getAsJsonObject().has("value") ? e.getAsJsonObject().get("value").getAsString().trim() : typed;
+            for (CmsData.Corporate c : x.store.cms.corporates) {
+                CmsData.Demand d = c.config == 0 ? null : x.store.cms.demand(c.code, typed);
+                if (d != null) {
+                    return demandJson(d);
+                }
+            }
+        }
+        throw Call.refuse("No record found for " + typed);
     }
 
     // ---------------------------------------------------------------- helpers

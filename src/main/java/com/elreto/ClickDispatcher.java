@@ -1097,7 +1097,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         } else {
                                             dataMaster = new ArrayList<>();
                                         }
-                                        ByteStringHelper dataParamValues = new ByteStringHelper();
+                                        com.selbetix.ubercms_bc_sdk.data.DataParamValues dataParamValues = new com.selbetix.ubercms_bc_sdk.data.DataParamValues(key, fieldValue);
                                         dataMaster.add(dataParamValues);
 
                                         // resultHolder.entries is reassigned after every accepted field so the
@@ -1121,7 +1121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 } else {
                                     dataMaster = new ArrayList<>();
                                 }
-                                ByteStringHelper dataParamValues = new ByteStringHelper();
+                                com.selbetix.ubercms_bc_sdk.data.DataParamValues dataParamValues = new com.selbetix.ubercms_bc_sdk.data.DataParamValues(key, fieldValue);
                                 dataMaster.add(dataParamValues);
 
                                 bajajAutoFinanceScreen.resultHolder.entries = dataMaster;
@@ -1165,7 +1165,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             } else {
                                 dataMaster = new ArrayList<>();
                             }
-                            ByteStringHelper dataParamValues = new ByteStringHelper();
+                            com.selbetix.ubercms_bc_sdk.data.DataParamValues dataParamValues = new com.selbetix.ubercms_bc_sdk.data.DataParamValues(key, value);
                             dataMaster.add(dataParamValues);
                             bajajAutoFinanceScreen.resultHolder.entries = dataMaster;
 
@@ -1188,7 +1188,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         } else {
                             dataMaster = new ArrayList<>();
                         }
-                        ByteStringHelper dataParamValues = new ByteStringHelper();
+                        com.selbetix.ubercms_bc_sdk.data.DataParamValues dataParamValues = new com.selbetix.ubercms_bc_sdk.data.DataParamValues(key, value);
                         dataMaster.add(dataParamValues);
                         bajajAutoFinanceScreen.resultHolder.entries = dataMaster;
                     }
@@ -1231,6 +1231,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         bajajAutoFinanceScreen.mobileNumberField.getText().toString();
         String.valueOf(190);
         com.selbetix.ubercms_bc_sdk.utils.f.o(((PreferenceHelper) bajajAutoFinanceScreen.sessionManager.d).getValue("USERNAME_PREF"));
-        throw null;
+        // The demand fetched (the form's first field) is collected with the OTP screen.
+        com.selbetix.ubercms_bc_sdk.ScreenClickListener2.collect(bajajAutoFinanceScreen, bajajAutoFinanceScreen.superMerchantId,
+                ((com.selbetix.ubercms_bc_sdk.data.DataParamValues) bajajAutoFinanceScreen.resultHolder.entries.get(0)).value,
+                bajajAutoFinanceScreen.amountField.getText().toString(), bajajAutoFinanceScreen.mobileNumberField.getText().toString());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
+import com.selbetix.ubercms_bc_sdk.BajajAutoFinanceScreen;
 import com.selbetix.ubercms_bc_sdk.CmsOtpScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSamastaBranchScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSuccessScreen;
@@ -77,6 +78,21 @@ public class CmsFinanceTest {
         AppFlow.tap(lnt.findViewById(R.id.btn_next_for_initiate_payment));
         assertEquals("Enter valid Employee Code", CmsTest.awaitMessage());
         assertNull(shadowOf(lnt).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBajajAutoFinanceLoanFetchedByTheFormsFieldIsCollected() throws Exception {
+        BajajAutoFinanceScreen bajaj = (BajajAutoFinanceScreen) CmsTest.corporate("Bajaj Auto Finance");
+        AppFlow.await(() -> bajaj.containerLayout.getChildCount() > 0);
+        ((EditText) bajaj.containerLayout.getChildAt(0)).setText("40120077");
+        bajaj.mobileNumberField.setText("9812300114");
+        AppFlow.tap(bajaj.findViewById(R.id.btn_next));
+        AppFlow.await(() -> bajaj.containerLayout2.getChildCount() == 2);
+        assertEquals("Amount due : 5200.00", ((TextView) bajaj.containerLayout2.getChildAt(1)).getText().toString());
+        bajaj.amountField.setText("2000");
+        AppFlow.tap(bajaj.initiatePaymentButton);
+        paidWithOtp(bajaj, "9812300114");
+        assertEquals("3200.00", ServerRule.cmsDue("BAJAJ_AUTO", "40120077"));
     }
 
     /** L&T micro finance's form loaded, its employee code and the customer's mobile typed. */

@@ -3,8 +3,6 @@ package com.fingpay.microatmsdk;
 import android.app.Activity;
 import android.content.Intent;
 import android.bluetooth.BluetoothDevice;
-import android.text.InputFilter;
-import android.widget.EditText;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
@@ -290,16 +288,8 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                 return;
             }
             case 19: {
-                // Each field a text input tagged "key;label;pattern", as the Next click reads them.
                 LntMicroFinanceScreen screen = (LntMicroFinanceScreen) this.owner;
-                for (JsonElement element : ((JsonObject) result).getAsJsonArray("fields")) {
-                    JsonObject field = element.getAsJsonObject();
-                    EditText input = new EditText(screen);
-                    input.setHint(field.get("label").getAsString());
-                    input.setTag(field.get("key").getAsString() + ";" + field.get("label").getAsString() + ";" + field.get("pattern").getAsString());
-                    input.setFilters(new InputFilter[] {new InputFilter.LengthFilter(field.get("maxLength").getAsInt())});
-                    screen.containerLayout.addView(input);
-                }
+                CmsUtils.addFormFields(screen, screen.containerLayout, (JsonObject) result);
                 return;
             }
             case 22: {

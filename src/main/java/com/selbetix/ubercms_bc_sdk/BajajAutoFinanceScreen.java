@@ -36,6 +36,7 @@ public class BajajAutoFinanceScreen extends AppCompatActivity {
     public final Gson gson = new Gson();
     public ConfirmDialog progressDialog;
     public final MultiTextWatcher textWatcher;
+    public int superMerchantId;
 
     public final ClickDispatcher onClickListener;
 
@@ -46,11 +47,11 @@ public class BajajAutoFinanceScreen extends AppCompatActivity {
     public static boolean showPendingMessage(BajajAutoFinanceScreen activity) {
         boolean result = true;
         try {
-            if (!activity.isFinishing() && SessionData.pendingMessage != null && SessionData.pendingMessage.length() > 0) {
-                activity.progressDialog = new ConfirmDialog(activity.activity, SessionData.pendingMessage, false);
+            if (!activity.isFinishing() && SessionData.error_message != null && SessionData.error_message.length() > 0) {
+                activity.progressDialog = new ConfirmDialog(activity.activity, SessionData.error_message, false);
                 activity.progressDialog.setTitle(activity.getString(R.string.alert_dialog_title));
                 activity.progressDialog.setCancelable(false);
-                SessionData.pendingMessage = "";
+                SessionData.error_message = "";
                 CmsUtils.dismissProgressDialog();
                 // This is set before show(), so if show() throws, the catch still returns false
                 // and the message counts as consumed.
@@ -94,9 +95,10 @@ public class BajajAutoFinanceScreen extends AppCompatActivity {
         this.initiatePaymentButton.setOnClickListener(this.onClickListener);
         TextView screenNameView = (TextView)this.findViewById(R.id.tv_screen_name);
         screenNameView.setText("Bajaj Auto Finance (Customer Model)");
-        Intent intent = new Intent();
+        Intent intent = getIntent();
         intent.getDoubleExtra("LATITUDE", 0.0);
         intent.getDoubleExtra("LONGITUDE", 0.0);
+        this.superMerchantId = intent.getIntExtra("SUPER_MERCHANTID", -1);
         this.mobileNumberField.addTextChangedListener(this.textWatcher);
         // Stored data is reused only when "BAJAJ_AUTO_FINANCE_CALLED" holds today's date.
         // Otherwise ScreenLoadTask loads it again.

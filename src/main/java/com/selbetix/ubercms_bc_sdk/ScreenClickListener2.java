@@ -1527,7 +1527,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
      * The amount and the customer's mobile number checked (as the Hero screen checks them), then the
      * collection's OTP screen.
      */
-    static void collect(Activity screen, int corporate, String id, String amount, String mobile) {
+    public static void collect(Activity screen, int corporate, String id, String amount, String mobile) {
         if (!CmsUtils.isNotBlank(amount) || amount.equalsIgnoreCase("0")) {
             CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_amount));
         } else if (!CmsUtils.isNotBlank(mobile) || mobile.length() != 10) {

@@ -4,10 +4,14 @@ import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.selbetix.ubercms_bc_sdk.cmsdata.CmsConfig;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
-import com.selbetix.ubercms_bc_sdk.data.BaseSerializableModel;
+import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.data.DataListModel;
 import com.selbetix.ubercms_bc_sdk.utils.CmsHttpRequests;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
@@ -35,7 +39,7 @@ public final class ScreenTask extends AsyncTask {
     }
 
     /**
-     * Every path that completes returns null, so results reach onPostExecute only through
+     * An accepted reply's data reaches onPostExecute as JSON text; otherwise null, the reason in
      * SessionData.error_message.
      */
     @Override
@@ -61,10 +65,10 @@ public final class ScreenTask extends AsyncTask {
                                 // instance.
                                 InputStream inputStream = CmsHttpRequests.fetchPartnerDemand(str, bajajAutoFinanceScreen2.activity, String.valueOf(1319));
                                 if (inputStream != null) {
-                                    BaseSerializableModel baseSerializableModel1 = (BaseSerializableModel) CmsUtils.parseJsonWithMessage(inputStream, BaseSerializableModel.class, bajajAutoFinanceScreen2.getApplicationContext());
+                                    CmsResponseModel baseSerializableModel1 = (CmsResponseModel) CmsUtils.parseJsonWithMessage(inputStream, CmsResponseModel.class, bajajAutoFinanceScreen2.getApplicationContext());
                                     if (baseSerializableModel1 != null) {
-                                        // a parsed response cannot be used here
-                                        throw new ClassCastException();
+                                        // The customer's demand (JSON text) goes to onPostExecute.
+                                        return read(baseSerializableModel1);
                                     } else {
                                         // This overwrites any message already set, unlike the
                                         // null-stream and catch branches, which write only when
@@ -98,10 +102,10 @@ public final class ScreenTask extends AsyncTask {
                         // SessionData.sessionToken.
                         InputStream inputStream = CmsHttpRequests.openSessionStream(str, bajajAutoFinanceScreen2.activity, SessionData.sessionToken, String.valueOf(1319));
                         if (inputStream != null) {
-                            BaseSerializableModel baseSerializableModel = (BaseSerializableModel) CmsUtils.parseJsonWithMessage(inputStream, BaseSerializableModel.class, bajajAutoFinanceScreen2.getApplicationContext());
+                            CmsResponseModel baseSerializableModel = (CmsResponseModel) CmsUtils.parseJsonWithMessage(inputStream, CmsResponseModel.class, bajajAutoFinanceScreen2.getApplicationContext());
                             if (baseSerializableModel != null) {
-                                // a parsed response cannot be used here
-                                throw new ClassCastException();
+                                // The form's fields (JSON text) go to onPostExecute.
+                                return read(baseSerializableModel);
                             } else {
                                 SessionData.error_message = "Error parsing response";
                             }
@@ -117,6 +121,15 @@ public final class ScreenTask extends AsyncTask {
         }
 
 
+    }
+
+    // The data of an accepted reply as JSON text; a refused one leaves its message for the screen.
+    private static String read(CmsResponseModel reply) {
+        if (reply.status) {
+            return reply.data.toString();
+        }
+        SessionData.error_message = reply.message;
+        return null;
     }
 
     @Override
@@ -136,14 +149,25 @@ public final class ScreenTask extends AsyncTask {
                 bajajAutoFinanceScreen.containerLayout2.setVisibility(View.VISIBLE);
                 bajajAutoFinanceScreen.amountLayout.setVisibility(View.VISIBLE);
                 LinearLayout detailsLayout = bajajAutoFinanceScreen.containerLayout2;
-                throw null;
+                if (paramObject != null) {
+                    // The customer's name and what is due, above the amount to collect.
+                    JsonObject demand = JsonParser.parseString((String) paramObject).getAsJsonObject();
+                    for (String line : new String[] {"Name : " + demand.get("name").getAsString(), "Amount due : " + demand.get("due").getAsString()}) {
+                        TextView row = new TextView(bajajAutoFinanceScreen);
+                        row.setText(line);
+                        detailsLayout.addView(row);
+                    }
+                }
+                super.onPostExecute(paramObject);
+                return;
             default:
                 CmsUtils.dismissProgressDialog();
                 // Any exception raised while handling a good response is printed and swallowed, so
                 // super.onPostExecute still runs.
                 if (BajajAutoFinanceScreen.showPendingMessage(bajajAutoFinanceScreen)) {
                     try {
-                        throw null;
+                        CmsUtils.addFormFields(bajajAutoFinanceScreen, bajajAutoFinanceScreen.containerLayout,
+                                JsonParser.parseString((String) paramObject).getAsJsonObject());
                     } catch (Exception e) {
                         MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
                         e.printStackTrace();

@@ -318,4 +318,16 @@ public abstract class CmsUtils {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** A corporate's form (config/N): each field an input tagged "key;label;pattern", as the Next clicks read them. */
+    public static void addFormFields(Activity screen, android.widget.LinearLayout container, com.google.gson.JsonObject form) {
+        for (com.google.gson.JsonElement element : form.getAsJsonArray("fields")) {
+            com.google.gson.JsonObject field = element.getAsJsonObject();
+            android.widget.EditText input = new android.widget.EditText(screen);
+            input.setHint(field.get("label").getAsString());
+            input.setTag(field.get("key").getAsString() + ";" + field.get("label").getAsString() + ";" + field.get("pattern").getAsString());
+            input.setFilters(new android.text.InputFilter[] {new android.text.InputFilter.LengthFilter(field.get("maxLength").getAsInt())});
+            container.addView(input);
+        }
+    }
 }
