@@ -29,6 +29,8 @@ public final class CmsData {
         /** The number of its form (config/N) and the fields the form asks for (key, label, pattern, maxLength). */
         public int config;
         public List<Map<String, Object>> fields = new ArrayList<>();
+        /** The payment types its form offers (none: the form has no payment type). */
+        public List<String> options = new ArrayList<>();
     }
 
     /**

@@ -96,6 +96,7 @@ public final class CmsRest {
                 String.valueOf(x.store.cms.corporate("SVATANTRA").superMerchantId), x.text("tokenNumber"))));
         ROUTES.put("/corporateservice/api/cms/config/275", x -> form(x, 275));
         ROUTES.put("/corporateservice/api/cms/config/190", x -> form(x, 190));
+        ROUTES.put("/corporateservice/api/cms/config/391", x -> form(x, 391));
         ROUTES.put("/fpcorporateservice/api/cms/partnerhub/partner/demand/fetch", CmsRest::formDemand);
     }
 
@@ -315,6 +316,7 @@ public final class CmsRest {
             if (c.config == config) {
                 JsonObject o = new JsonObject();
                 o.add("fields", Reply.GSON.toJsonTree(c.fields));
+                o.add("options", Reply.GSON.toJsonTree(c.options));
                 return o;
             }
         }
@@ -323,21 +325,33 @@ public final class CmsRest {
 
     /**
      * partnerhub/partner/demand/fetch: {entries [{key, value}]}, the fields of a corporate's form. The demand
-     * of a corporate with a form whose key is one of the values typed.
+     * of a corporate with a form whose key is one of the values typed, with the paymentType entry sent.
      */
     static JsonElement formDemand(Exchange x) throws Refusal {
         String typed = "";
+        JsonObject found = null;
         JsonElement entries = x.body.get("entries");
         for (JsonElement e : entries == null || !entries.isJsonArray() ? new com.google.gson.JsonArray() : entries.getAsJsonArray()) {
-            typed = e.getAsJsonObject().has("value") ? e.getAsJsonObject().get("value").getAsString().trim() : typed;
+            String key = e.getAsJsonObject().has("key") ? e.getAsJsonObject().get("key").getAsString() : "";
+            String value = e.getAsJsonObject().has("value") ? e.getAsJsonObject().get("value").getAsString().trim() : "";
+            if (key.equals("paymentType")) {
+                continue;
+            }
+            typed = found == null ? value : typed;
             for (CmsData.Corporate c : x.store.cms.corporates) {
-                CmsData.Demand d = c.config == 0 ? null : x.store.cms.demand(c.code, typed);
-                if (d != null) {
-                    return demandJson(d);
-                }
+                CmsData.Demand d = c.config == 0 || found != null ? null : x.store.cms.demand(c.code, value);
+                found = d != null ? demandJson(d) : found;
             }
         }
-        throw Call.refuse("No record found for " + typed);
+        if (found == null) {
+            throw Call.refuse("No record found for " + typed);
+        }
+        for (JsonElement e : entries.getAsJsonArray()) {
+            if (e.getAsJsonObject().has("key") && e.getAsJsonObject().get("key").getAsString().equals("paymentType")) {
+                found.addProperty("paymentType", e.getAsJsonObject().get("value").getAsString());
+            }
+        }
+        return found;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
 import com.selbetix.ubercms_bc_sdk.BajajAutoFinanceScreen;
+import com.selbetix.ubercms_bc_sdk.BajajFinanceCustomerScreen;
 import com.selbetix.ubercms_bc_sdk.CmsOtpScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSamastaBranchScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSuccessScreen;
@@ -93,6 +95,21 @@ public class CmsFinanceTest {
         AppFlow.tap(bajaj.initiatePaymentButton);
         paidWithOtp(bajaj, "9812300114");
         assertEquals("3200.00", ServerRule.cmsDue("BAJAJ_AUTO", "40120077"));
+    }
+
+    @Test
+    public void aBajajFinanceCustomersOverduePaymentIsFetchedByApplicationAndCollected() throws Exception {
+        BajajFinanceCustomerScreen bajaj = (BajajFinanceCustomerScreen) CmsTest.corporate("Bajaj Finance Customers");
+        AppFlow.await(() -> bajaj.containerLayout.getChildCount() > 0 && bajaj.paymentTypeContainer.getChildCount() == 2);
+        ((Spinner) bajaj.paymentTypeContainer.getChildAt(1)).setSelection(1);
+        ((EditText) bajaj.containerLayout.getChildAt(0)).setText("APL2026001");
+        bajaj.mobileNumberField.setText("9812300115");
+        AppFlow.tap(bajaj.findViewById(R.id.btn_next));
+        AppFlow.await(() -> "overdue".equals(bajaj.selectedOption));
+        bajaj.amountField.setText("4000");
+        AppFlow.tap(bajaj.initiatePaymentButton);
+        paidWithOtp(bajaj, "9812300115");
+        assertEquals("5000.00", ServerRule.cmsDue("BAJAJ_FINANCE_CUSTOMER", "APL2026001"));
     }
 
     /** L&T micro finance's form loaded, its employee code and the customer's mobile typed. */

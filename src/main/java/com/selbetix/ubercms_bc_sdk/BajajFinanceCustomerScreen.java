@@ -46,6 +46,7 @@ public class BajajFinanceCustomerScreen extends AppCompatActivity {
     public InitiatePaymentRequestModel customerData;
     public com.google.firebase.messaging.t sessionManager;
     public ArrayList searchOptions, dataList;
+    public int superMerchantId;
 
     /**
      * Returns false when a pending message was shown in a dialog and true otherwise, including
@@ -54,11 +55,11 @@ public class BajajFinanceCustomerScreen extends AppCompatActivity {
     public static boolean showPendingMessage(BajajFinanceCustomerScreen activity) {
         boolean result = true;
         try {
-            if (!activity.isFinishing() && SessionData.pendingMessage != null && SessionData.pendingMessage.length() > 0) {
-                activity.progressDialog = new ConfirmDialog(activity.activity, SessionData.pendingMessage, false);
+            if (!activity.isFinishing() && SessionData.errorMessage != null && SessionData.errorMessage.length() > 0) {
+                activity.progressDialog = new ConfirmDialog(activity.activity, SessionData.errorMessage, false);
                 activity.progressDialog.setTitle(activity.getString(R.string.alert_dialog_title));
                 activity.progressDialog.setCancelable(false);
-                SessionData.pendingMessage = "";
+                SessionData.errorMessage = "";
                 CmsUtils.dismissProgressDialog();
                 result = false;
                 activity.progressDialog.show();
@@ -110,6 +111,7 @@ public class BajajFinanceCustomerScreen extends AppCompatActivity {
         if (intent != null) {
             intent.getDoubleExtra("LATITUDE", 0.0);
             intent.getDoubleExtra("LONGITUDE", 0.0);
+            this.superMerchantId = intent.getIntExtra("SUPER_MERCHANTID", -1);
         }
 
         // Stored customer data is reused only when "BAJAJ_FINANCE_CUSTOMER_CALLED" holds today's

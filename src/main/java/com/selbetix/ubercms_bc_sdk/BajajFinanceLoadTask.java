@@ -10,10 +10,13 @@ import android.widget.TextView;
 
 import com.norvalia.CustomSpinners.ColoredSpinnerAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.elreto.RdDeviceSelectListener;
 import com.selbetix.ubercms_bc_sdk.cmsdata.CmsConfig;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
-import com.selbetix.ubercms_bc_sdk.data.BaseSerializableModel;
+import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.data.DemandFetchRequest;
 import com.selbetix.ubercms_bc_sdk.data.PayworldBajajCustomerResponseResultModel;
 import com.selbetix.ubercms_bc_sdk.utils.CmsHttpRequests;
@@ -59,10 +62,13 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                             if (CmsUtils.isNotBlank("https://cms-gateway.example/service/api/cms/partner/demand/fetch")) {
                                 InputStream stream = CmsHttpRequests.fetchPartnerDemand(jsonString, screen.activity, String.valueOf(1319));
                                 if (stream != null) {
-                                    // A parsed response does not match the expected model.
-                                    if (CmsUtils.parseJsonWithMessage(stream,
-                                            BaseSerializableModel.class, screen.getApplicationContext()) != null) {
-                                        throw new ClassCastException();
+                                    // The customer's demand, read for its payment type.
+                                    CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJsonWithMessage(stream,
+                                            CmsResponseModel.class, screen.getApplicationContext());
+                                    if (reply != null) {
+                                        JsonElement demand = reply.accepted();
+                                        return demand == null ? result
+                                                : CmsUtils.gson.fromJson(demand, PayworldBajajCustomerResponseResultModel.class);
                                     }
                                     SessionData.errorMessage = "Error parsing response";
                                 } else if (!CmsUtils.isNotBlank(SessionData.errorMessage)) {
@@ -92,10 +98,12 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                             InputStream stream = CmsHttpRequests.openSessionStream(endpoint, screen.activity,
                                     SessionData.authToken, String.valueOf(1319));
                             if (stream != null) {
-                                // A parsed response does not match the expected model.
-                                if (CmsUtils.parseJsonWithMessage(stream, BaseSerializableModel.class,
-                                        screen.getApplicationContext()) != null) {
-                                    throw new ClassCastException();
+                                // The form (JSON text) goes to onPostExecute.
+                                CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJsonWithMessage(stream, CmsResponseModel.class,
+                                        screen.getApplicationContext());
+                                if (reply != null) {
+                                    JsonElement form = reply.accepted();
+                                    return form == null ? null : form.toString();
                                 }
                                 SessionData.errorMessage = "Error parsing response";
                             } else if (!CmsUtils.isNotBlank(SessionData.errorMessage)) {
@@ -107,8 +115,7 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                             SessionData.errorMessage = e.toString();
                         }
                     }
-                    // This flow always returns null. Its onPostExecute branch reads the screen's
-                    // lists instead.
+                    // Null unless the form came back.
                     return null;
                 }
         }
@@ -203,14 +210,16 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                     try {
                         // The refresh runs only when pending entries exist. A null or empty list
                         // leaves the view unchanged.
+                        // The form: its payment types for the search spinner, then its fields.
+                        JsonObject form = JsonParser.parseString((String) o).getAsJsonObject();
+                        for (JsonElement option : form.getAsJsonArray("options")) {
+                            screen.searchOptions.add(option.getAsString());
+                        }
                         ArrayList pendingList = screen.searchOptions;
                         if (pendingList != null && pendingList.size() > 0) {
                             screen.addSearchSpinner();
                         }
-                        if (screen.dataList.get(0) == null) {
-                            throw null;
-                        }
-                        throw new ClassCastException();
+                        CmsUtils.addFormFields(screen, screen.containerLayout, form);
                     } catch (Exception e) {
                         MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
                         e.printStackTrace();

@@ -37,6 +37,7 @@ import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SvatantraDemandRequest;
 import com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog;
 import com.selbetix.ubercms_bc_sdk.data.DataListModel;
+import com.selbetix.ubercms_bc_sdk.data.DataParamValues;
 import com.selbetix.ubercms_bc_sdk.data.GenericQrDenominations;
 import com.selbetix.ubercms_bc_sdk.data.InitiatePaymentRequestModel;
 import com.selbetix.ubercms_bc_sdk.data.TataInitiatePaymentRequestModel;
@@ -141,7 +142,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                                             } else {
                                                 entries = new ArrayList<>();
                                             }
-                                            ByteStringHelper entry = new ByteStringHelper();
+                                            DataParamValues entry = new DataParamValues(tags[0], value);
                                             String headName = tags[0];
                                             entries.add(entry);
                                             screen.resultHolder.entries = entries;
@@ -152,7 +153,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                                             } else {
                                                 entries = new ArrayList<>();
                                             }
-                                            ByteStringHelper entry = new ByteStringHelper();
+                                            DataParamValues entry = new DataParamValues(tags[0], value);
                                             String headName = tags[0];
                                             entries.add(entry);
                                             screen.resultHolder.entries = entries;
@@ -199,7 +200,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                                     } else {
                                         entries = new ArrayList<>();
                                     }
-                                    ByteStringHelper entry = new ByteStringHelper();
+                                    DataParamValues entry = new DataParamValues(tags[0], value);
                                     Arrays.toString(tags);
                                     String entryKey = tags[0];
                                     entries.add(entry);
@@ -222,7 +223,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                             } else {
                                 entries = new ArrayList<>();
                             }
-                            ByteStringHelper entry = new ByteStringHelper();
+                            DataParamValues entry = new DataParamValues(tags[0], value);
                             tags.toString();
                             String entryKey = tags[0];
                             entries.add(entry);
@@ -248,7 +249,8 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                             View childAt = screen.paymentTypeContainer.getChildAt(k);
                             if (childAt instanceof Spinner) {
                                 value = (String) ((Spinner) childAt).getSelectedItem();
-                                screen.resultHolder.getClass();
+                                // The payment type chosen goes with the fields.
+                                screen.resultHolder.entries.add(new DataParamValues("paymentType", value));
                                 MediaPlayer typePlayer = CmsUtils.mediaPlayer;
                             } else {
                                 MediaPlayer typePlayer = CmsUtils.mediaPlayer;
@@ -279,7 +281,10 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                     MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
                     if (CmsUtils.isNotBlank(screen.amountField.getText().toString())) {
                         Double.parseDouble(screen.amountField.getText().toString());
-                        throw null;
+                        // The demand fetched (the form's first field) is collected with the OTP screen.
+                        collect(screen, screen.superMerchantId, ((DataParamValues) screen.resultHolder.entries.get(0)).value,
+                                screen.amountField.getText().toString(), screen.mobileNumberField.getText().toString());
+                        return;
                     }
                     CmsUtils.showAlertDialog(screen, "Enter a valid amount");
                 }
