@@ -208,13 +208,13 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                 CmsUtils.dismissProgressDialog();
                 if (BajajFinanceCustomerScreen.showPendingMessage(screen)) {
                     try {
-                        // The refresh runs only when pending entries exist. A null or empty list
-                        // leaves the view unchanged.
                         // The form: its payment types for the search spinner, then its fields.
                         JsonObject form = JsonParser.parseString((String) o).getAsJsonObject();
                         for (JsonElement option : form.getAsJsonArray("options")) {
                             screen.searchOptions.add(option.getAsString());
                         }
+                        // The refresh runs only when pending entries exist. A null or empty list
+                        // leaves the view unchanged.
                         ArrayList pendingList = screen.searchOptions;
                         if (pendingList != null && pendingList.size() > 0) {
                             screen.addSearchSpinner();
