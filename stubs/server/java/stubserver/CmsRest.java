@@ -92,6 +92,12 @@ public final class CmsRest {
         ROUTES.put("/corporateservice/api/cms/genericapis/postpayment", CmsRest::pay);
         ROUTES.put("/fpcorporateservice/api/cms/genericapis/initiate/payment", CmsRest::initiate);
         ROUTES.put("/corporateservice/api/cms/collectCash/qrscan", CmsRest::qrScan);
+        ROUTES.put("/service/api/services/demand/fetch/v1", x -> demandJson(demand(x,
+                String.valueOf(x.store.cms.corporate("SVATANTRA").superMerchantId), x.text("tokenNumber"))));
+        ROUTES.put("/corporateservice/api/cms/config/275", x -> form(x, 275));
+        ROUTES.put("/corporateservice/api/cms/config/190", x -> form(x, 190));
+        ROUTES.put("/corporateservice/api/cms/config/391", x -> form(x, 391));
+        ROUTES.put("/fpcorporateservice/api/cms/partnerhub/partner/demand/fetch", CmsRest::formDemand);
     }
 
     private CmsRest() {}
@@ -302,6 +308,50 @@ public final class CmsRest {
         }
         CmsData.Payment p = open(x, String.valueOf(x.store.cms.corporate(d.corporate).superMerchantId), d.key, qr[2]);
         return paid(x, p);
+    }
+
+    /** config/N (GET): the fields of the form of the corporate whose config is N. data {fields}. */
+    static JsonElement form(Exchange x, int config) throws Refusal {
+        for (CmsData.Corporate c : x.store.cms.corporates) {
+            if (c.config == config) {
+                JsonObject o = new JsonObject();
+                o.add("fields", Reply.GSON.toJsonTree(c.fields));
+                o.add("options", Reply.GSON.toJsonTree(c.options));
+                return o;
+            }
+        }
+        throw Call.refuse("No form " + config);
+    }
+
+    /**
+     * partnerhub/partner/demand/fetch: {entries [{key, value}]}, the fields of a corporate's form. The demand
+     * of a corporate with a form whose key is one of the values typed, with the paymentType entry sent.
+     */
+    static JsonElement formDemand(Exchange x) throws Refusal {
+        String typed = "";
+        JsonObject found = null;
+        JsonElement entries = x.body.get("entries");
+        for (JsonElement e : entries == null || !entries.isJsonArray() ? new com.google.gson.JsonArray() : entries.getAsJsonArray()) {
+            String key = e.getAsJsonObject().has("key") ? e.getAsJsonObject().get("key").getAsString() : "";
+            String value = e.getAsJsonObject().has("value") ? e.getAsJsonObject().get("value").getAsString().trim() : "";
+            if (key.equals("paymentType")) {
+                continue;
+            }
+            typed = found == null ? value : typed;
+            for (CmsData.Corporate c : x.store.cms.corporates) {
+                CmsData.Demand d = c.config == 0 || found != null ? null : x.store.cms.demand(c.code, value);
+                found = d != null ? demandJson(d) : found;
+            }
+        }
+        if (found == null) {
+            throw Call.refuse("No record found for " + typed);
+        }
+        for (JsonElement e : entries.getAsJsonArray()) {
+            if (e.getAsJsonObject().has("key") && e.getAsJsonObject().get("key").getAsString().equals("paymentType")) {
+                found.addProperty("paymentType", e.getAsJsonObject().get("value").getAsString());
+            }
+        }
+        return found;
     }
 
     // ---------------------------------------------------------------- helpers

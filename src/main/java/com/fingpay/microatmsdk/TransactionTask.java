@@ -28,8 +28,10 @@ import com.selbetix.ubercms_bc_sdk.CmsMuthootScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSatyaScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScanQrScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScreen;
+import com.selbetix.ubercms_bc_sdk.LntMicroFinanceScreen;
 import com.selbetix.ubercms_bc_sdk.R;
 import com.selbetix.ubercms_bc_sdk.Successscreen;
+import com.selbetix.ubercms_bc_sdk.cmsdata.CmsConfig;
 import com.selbetix.ubercms_bc_sdk.cmsdata.OtpRequestData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.y;
@@ -56,6 +58,7 @@ import java.util.ArrayList;
  * OTP sent: AdaniOtpScreen. 0: the collection of SessionData.session paid
  * with the OTP (genericapis/postpayment): Successscreen.
  * 14: CmsScreen's corporates and trade balance (corporates/v3).
+ * 19: the fields of LntMicroFinanceScreen's form (config 275), added to the screen as inputs.
  */
 public final class TransactionTask extends AsyncTask<Object, Void, Object> {
     public final Object owner;
@@ -117,6 +120,10 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                     CmsScreen screen = (CmsScreen) this.owner;
                     return read(CmsHttpRequests.openCorporateConnection(screen.imei, screen));
                 }
+                case 19:
+                    // The fields L&T micro finance asks the agent for (its config 275).
+                    return read(CmsHttpRequests.openSessionStream(CmsConfig.getConfig(275), (LntMicroFinanceScreen) this.owner,
+                            null, String.valueOf(1319)));
                 default:
                     return null;
             }
@@ -278,6 +285,11 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                 y.c = CmsUtils.gson.fromJson(data.get("corporates"), new TypeToken<ArrayList<com.selbetix.ubercms_bc_sdk.data.CorporateModel>>() {
                 }.getType());
                 CmsScreen.updateCorporateList(screen, y.c);
+                return;
+            }
+            case 19: {
+                LntMicroFinanceScreen screen = (LntMicroFinanceScreen) this.owner;
+                CmsUtils.addFormFields(screen, screen.containerLayout, (JsonObject) result);
                 return;
             }
             case 22: {
