@@ -37,6 +37,7 @@ public final class Actions {
         ServiceActions.register();
         KycActions.register();
         ChatActions.register();
+        ServiceReportActions.register();
     }
 
     private Actions() {}

@@ -213,9 +213,12 @@ final class ReportActions {
         return Reply.ok(rows);
     }
 
-    /** The service a transaction paid for; null for wallet entries (a service package's serviceId is its type). */
+    /**
+     * The service a transaction paid for; null for wallet entries (a service package's serviceId is its type, an AEPS
+     * wallet entry's the AEPS tile's code).
+     */
     private static Service serviceOf(Store store, Txn t) {
-        return t.serviceId.isEmpty() || t.kind.equals("SERVICE PACKAGE") ? null : store.service(t.serviceId);
+        return t.serviceId.isEmpty() || t.kind.equals("SERVICE PACKAGE") || !t.wallet.isEmpty() ? null : store.service(t.serviceId);
     }
 
     /** A transaction as the report and status replies give it; RTDP/RTDR the member's commission on it. */

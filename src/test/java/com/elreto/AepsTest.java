@@ -243,6 +243,45 @@ public class AepsTest {
 
     // ---------------------------------------------------------------- helpers
 
+    @Test
+    public void anAadhaarPayShowsInTheAadhaarPayReportAndTheAepsTransactionReport() throws Exception {
+        FNPAeps screen = aepsScreen(R.string.aadhaar_pay);
+        fillCustomer(screen, "567812345678", "300");
+        captureFinger(screen, true);
+        AppFlow.awaitMessage();
+        AppFlow.tap(screen.Tbutton_confirm);
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOkButton));
+        awaitResult();
+        AepsReport input = ReportsTest.openFromReportTab("RT1005", "Aeps@123", AepsReport.class, R.string.aadhapayreport);
+        AppFlow.tap(input.submitButton);
+        AepsReportList list = AppFlow.open(AepsReportList.class, AppFlow.awaitStarted(input));
+        assertNotNull(AppFlow.find(list.reportRecycler, "300.00"));
+        AEPSRptInput eko = ReportsTest.openFromReportTab("RT1005", "Aeps@123", AEPSRptInput.class, R.string.aepsreport_e);
+        AppFlow.tap(eko.submitButton); // no dates picked
+        assertEquals("Please enter proper date", AppFlow.awaitMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        ReportsTest.pickDate(AEPSRptInput.fromDateView, today.getYear(), today.getMonthValue(), today.getDayOfMonth());
+        ReportsTest.pickDate(AEPSRptInput.toDateView, today.getYear(), today.getMonthValue(), today.getDayOfMonth());
+        AppFlow.tap(eko.submitButton);
+        AEPSRpt rows = AppFlow.open(AEPSRpt.class, AppFlow.awaitStarted(eko));
+        assertNotNull(AppFlow.find(rows.reportList, "300.00"));
+    }
+
+    @Test
+    public void aMicroAtmWithdrawalShowsInTheMicroAtmReport() throws Exception {
+        BluetoothDevice reader = ShadowBluetoothDevice.newInstance("04:23:AB:12:34:56");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(java.util.Collections.singleton(reader));
+        cardReaderOnTheLink("M60-2231");
+        microAtm("700");
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOkButton));
+        AppFlow.awaitMessage();
+        MAtmReportActivity report = ReportsTest.openFromReportTab("RT1005", "Aeps@123", MAtmReportActivity.class, R.string.matm_rep);
+        AppFlow.tap(report.reportButton);
+        AppFlow.await(() -> report.reportList.getAdapter() != null);
+        assertNotNull(AppFlow.find(report.reportList, "Amount: \u20B9700.00"));
+    }
+
     private static HomeFragment home(HomePage page) {
         page.getSupportFragmentManager().executePendingTransactions();
         return (HomeFragment) page.getSupportFragmentManager().findFragmentById(R.id.container_frag);

@@ -2,6 +2,7 @@ package com.elreto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -109,6 +110,15 @@ public class BillPayMoreTest {
         String shown = payout("2500");
         assertTrue(shown, shown.contains("Rs. 2500.00 paid to card XXXX1111 (Metro Co-operative Bank) successfully"));
         assertEquals("2500.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
+    public void aCardPayoutShowsInThePayoutReport() throws Exception {
+        payout("2500");
+        CreditCardReort input = ReportsTest.openFromReportTab(CreditCardReort.class, R.string.pout_report);
+        AppFlow.tap(input.btnsearch);
+        CreditCardReortInput report = AppFlow.open(CreditCardReortInput.class, AppFlow.awaitStarted(input));
+        assertNotNull(AppFlow.find(report.listccreport, "2500.00"));
     }
 
     @Test

@@ -39,6 +39,16 @@ public class BillPayTest {
     }
 
     @Test
+    public void aBillPaidShowsInTheOfflineServicesReport() throws Exception {
+        pay(fetchBill("1234567890"));
+        OSerRptInput input = ReportsTest.openFromReportTab(OSerRptInput.class, R.string.offlineservicesreport);
+        AppFlow.tap(input.requestReport);
+        OSerReport report = AppFlow.open(OSerReport.class, AppFlow.awaitStarted(input));
+        String shown = ReportsTest.texts(report.reportRecyclerView);
+        assertTrue(shown, shown.contains("Service : City Electricity") && shown.contains("Amount : 640.00"));
+    }
+
+    @Test
     public void aConsumerNumberTheBillerDoesNotKnowShowsTheServersMessage() throws Exception {
         OSerDynamicDetail screen = electricityBiller();
         consumerNumber(screen).setText("9999999999");

@@ -212,6 +212,26 @@ public class MembersTest {
     }
 
     /** Types the start of the member code and picks the member from the suggestions. */
+    @Test
+    public void aTopUpGivenShowsInTheTopUpListAndInTheMembersLedger() throws Exception {
+        TopupTransfer screen = AppFlow.open(TopupTransfer.class, openTile(R.string.txt_topup));
+        pick(screen.autocompletetextview, "RT1002");
+        AppFlow.await(() -> screen.isDetailsShown);
+        screen.topup_amnt.setText("1500");
+        AppFlow.tap(screen.button);
+        confirm();
+        awaitAlertMessage();
+        TopupList list = ReportsTest.openFromReportTab("DT2001", "Dist@123", TopupList.class, R.string.topuplist);
+        AppFlow.tap(list.submitButton);
+        TopupListReport report = AppFlow.open(TopupListReport.class, AppFlow.awaitStarted(list));
+        assertEquals("Total Amount: 1500.00", report.totalAmountView.getText().toString());
+        MemberLedger ledger = ReportsTest.openFromReportTab("DT2001", "Dist@123", MemberLedger.class, R.string.lbl_memberledger);
+        pick(ledger.memberSearch, "RT1002");
+        AppFlow.tap(ledger.submitButton);
+        MemberLedgerReport rows = AppFlow.open(MemberLedgerReport.class, AppFlow.awaitStarted(ledger));
+        assertNotNull(AppFlow.find(rows.ledgerView, rows.getString(R.string.rupees) + "1500.00"));
+    }
+
     private static void pick(AutoCompleteTextView field, String code) throws Exception {
         field.setText(code.substring(0, 3));
         AppFlow.await(() -> field.getAdapter().getCount() > 0);

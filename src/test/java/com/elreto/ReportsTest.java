@@ -3,6 +3,7 @@ package com.elreto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -96,16 +97,87 @@ public class ReportsTest {
         assertEquals("4.98", earnings.totalDiscountText.getText().toString());
     }
 
-    /** RT1001 logged in, the Report tab's tile with this label tapped, and the screen it starts. */
-    private static <T extends android.app.Activity> T openFromReportTab(Class<T> screen, int label) throws Exception {
+    @Test
+    public void theReportOfferedAfterAPaymentListsTodaysTransactionsWithIt() throws Exception {
+        Prepaid prepaid = RechargeTest.openTile(R.string.lbl_prepaid, Prepaid.class);
+        prepaid.mobno.setText("9876512345");
+        AppFlow.await(() -> prepaid.tv_operator_name.getText().toString().equals("Airtel"));
+        prepaid.amt.setText("149");
+        AppFlow.tap(prepaid.btnSubmit);
+        AppFlow.await(() -> RechargeTest.dialogButton("Confirm") != null);
+        AppFlow.tap(RechargeTest.dialogButton("Confirm"));
+        AppFlow.await(() -> RechargeTest.dialogText(R.id.txtmsg) != null);
+        AppFlow.tap(RechargeTest.shown().findViewById(R.id.buttonreport));
+        ReportActivity report = AppFlow.open(ReportActivity.class, AppFlow.awaitStarted(prepaid));
+        AppFlow.await(() -> report.reportList != null && report.reportList.getAdapter() != null);
+        assertNotNull(AppFlow.find(report.reportList, "9876512345"));
+        assertNotNull(AppFlow.find(report.reportList, "149.00"));
+    }
+
+    @Test
+    public void discountLedgerListsTheCommissionOfTheDaysAskedAndSaysWhenThereIsNone() throws Exception {
+        MemberDiscLedgerReportInput input = openFromReportTab(MemberDiscLedgerReportInput.class, StringIds.lbl_memberdiscledger);
+        AppFlow.tap(input.submitButton); // today: nothing earned yet
+        assertEquals("No Record Found", AppFlow.awaitMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        pickDate(MemberDiscLedgerReportInput.fromDateText, 2026, 12, 1);
+        AppFlow.tap(input.submitButton);
+        AppFlow.await(() -> input.reportList.getAdapter() != null);
+        assertNotNull(AppFlow.find(input.reportList, "Commission on Mobile recharge Airtel 9812345678 (T100001)"));
+    }
+
+    @Test
+    public void rateUsOpensTheStorePageAndShareAppSharesTheStoreLink() throws Exception {
         HomePage home = AppFlow.home("RT1001", "Pass@123");
         ReportFragment reports = (ReportFragment) AppFlow.tab(home, 1);
-        AppFlow.tap(AppFlow.find(reports.recyclerView, home.getString(label)));
+        tapTile(reports, R.string.rateus);
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.elreto", store.getData().toString());
+        tapTile(reports, R.string.shareapp);
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.elreto", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** RT1001 logged in, the Report tab's tile with this label tapped, and the screen it starts. */
+    static <T extends android.app.Activity> T openFromReportTab(Class<T> screen, int label) throws Exception {
+        return openFromReportTab("RT1001", "Pass@123", screen, label);
+    }
+
+    /** The member logged in, the Report tab's tile with this label tapped, and the screen it starts. */
+    static <T extends android.app.Activity> T openFromReportTab(String id, String password, Class<T> screen, int label) throws Exception {
+        HomePage home = AppFlow.home(id, password);
+        tapTile((ReportFragment) AppFlow.tab(home, 1), label);
         return AppFlow.open(screen, AppFlow.awaitStarted(home));
     }
 
+    /** Taps the grid's tile with this label, laid out as a scrolled-to tile is (the grid runs past the screen). */
+    private static void tapTile(ReportFragment reports, int label) {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        AppFlow.find(reports.recyclerView, reports.getString(label)).performClick();
+    }
+
+    /** Every text under root, laid out, one a line (a report row showing its fields in one text). */
+    static String texts(View root) {
+        AppFlow.find(root, "\u0000");
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) v).getText()).append('\n');
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
     /** Taps a date field and picks the date in the picker it opens. */
-    private static void pickDate(View field, int year, int month, int day) {
+    static void pickDate(View field, int year, int month, int day) {
         AppFlow.tap(field);
         ShadowLooper.idleMainLooper(); // a picker shown as a dialog fragment
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

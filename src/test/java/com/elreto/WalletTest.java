@@ -253,6 +253,23 @@ public class WalletTest {
     }
 
     @Test
+    public void aScanAndPayPaymentShowsInTheScanAndPayReport() throws Exception {
+        ScanQRBarcodeActivity screen = scanScreen();
+        scan(screen, "upi://pay?pa=freshmart@okaxis&pn=Fresh%20Mart&cu=INR");
+        screen.senderMobileEditText.setText("9811112222");
+        screen.senderNameEditText.setText("Mohan Lal");
+        screen.amountEditText.setText("250");
+        AppFlow.tap(screen.submitButton);
+        AppFlow.await(() -> latestDialogView(R.id.btDialogYes) != null);
+        AppFlow.tap(latestDialogView(R.id.btDialogYes));
+        AppFlow.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ScanQRPayReportInput input = ReportsTest.openFromReportTab(ScanQRPayReportInput.class, R.string.scanpayreport);
+        AppFlow.tap(input.reportButton);
+        ScanPayReport report = AppFlow.open(ScanPayReport.class, AppFlow.awaitStarted(input));
+        assertNotNull(AppFlow.find(report.recyclerView, "250.00"));
+    }
+
+    @Test
     public void aQrThatIsNotAUpiLinkFillsNothing() throws Exception {
         ScanQRBarcodeActivity screen = scanScreen();
         scan(screen, "https://www.rechargeportal.example/offers");

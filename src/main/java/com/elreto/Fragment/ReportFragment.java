@@ -66,8 +66,8 @@ public class ReportFragment extends Fragment {
             Crashlytics.logException(e);
         }
 
-        // This comparison picks the full 13-entry menu or the 5-entry one, e.g. retryCount 3 and
-        // pageIndex 2 gives the 13 entries.
+        // This comparison picks the full 21-entry menu or the 5-entry one, e.g. retryCount 3 and
+        // pageIndex 2 gives the 21 entries.
         if (AppState.retryCount >= AppState.pageIndex) {
             this.listItems.add(new listview_data(DrawableIds.topup_status, l19));
             this.listItems.add(new listview_data(DrawableIds.ic_postpaid, l4));
@@ -83,6 +83,11 @@ public class ReportFragment extends Fragment {
             this.listItems.add(new listview_data(DrawableIds.ic_solar, l24));
             this.listItems.add(new listview_data(DrawableIds.discount, l6));
             this.listItems.add(new listview_data(DrawableIds.recharge_list, getActivity().getResources().getString(StringIds.ministatement)));
+            // The other reports and entries AdapterReportList routes by label.
+            for (int label : new int[] {StringIds.aepsreport_e, StringIds.aadhapayreport, StringIds.offlineservicesreport,
+                    StringIds.scanpayreport, StringIds.pout_report, StringIds.insurance, StringIds.rateus, StringIds.shareapp}) {
+                this.listItems.add(new listview_data(DrawableIds.discount, getActivity().getResources().getString(label)));
+            }
 
         } else {
             this.listItems.add(new listview_data(DrawableIds.myledger, l1));
@@ -100,7 +105,7 @@ public class ReportFragment extends Fragment {
 
         AdapterReportList adapter = new AdapterReportList(requireActivity, cardData_sort, "REPORT");
 
-        // Three columns: 13 entries fill 4 rows and one more; 5 entries give 3 plus 2.
+        // Three columns: 21 entries fill 7 rows; 5 entries give 3 plus 2.
         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
         com.google.android.gms.internal.mlkit_vision_text_common.a.m(this.recyclerView);
         this.recyclerView.setAdapter(adapter);

@@ -1051,9 +1051,11 @@ public final class d
                             jsonError = jsonEx;
                             break jsonFailure;
                         }
-                        throw null;
                     }
-                    throw null;
+                    // The entries are built: the report opens.
+                    BasePage.dismissProgressDialog();
+                    ((ResponseDispatcher) listFetcher.callback).openTopupReport();
+                    return;
                 } catch (Exception ex) {
                     Crashlytics.logException(ex);
                     ex.printStackTrace();
