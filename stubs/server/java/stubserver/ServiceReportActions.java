@@ -154,9 +154,21 @@ final class ServiceReportActions {
         return "";
     }
 
+    /** The bank customer of an AEPS entry: its masked Aadhaar number's last digits, at the bank it names. */
+    private static Store.BankCustomer customer(Call call, Txn t) {
+        for (Store.BankCustomer c : call.store.bankCustomers) {
+            for (Store.AepsBank b : call.store.aepsBanks) {
+                if (b.iin.equals(c.iin) && t.particulars.contains(b.name) && t.customer.endsWith(c.aadhaar.substring(8))) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * CTR: FDT, TDT, STATUS (-1 all), CN (customer, "" all), SERTYP (25 AEPS, 52 Aadhaar Pay): STMSG [{TRNNO, TRNDATE,
-     * CMN, RRN, BKNM, UDF1-4, AMT, DP, DR, CHARGE, REF, STATUSTEXT}], the AEPS wallet's entries of that service.
+     * CMN, RRN, BKNM, UDF1-4 (Aadhaar number, account holder, account balance, ""), AMT, DP, DR, CHARGE, REF, STATUSTEXT}], the AEPS wallet's entries of that service.
      */
     static Reply aepsReport(Call call) throws Call.Refusal {
         Member m = call.member();
@@ -174,9 +186,10 @@ final class ServiceReportActions {
             o.addProperty("CMN", t.customer);
             o.addProperty("RRN", t.operatorRef);
             o.addProperty("BKNM", bank(call, t));
-            o.addProperty("UDF1", t.particulars);
-            o.addProperty("UDF2", t.customer);
-            o.addProperty("UDF3", Store.money(t.closing));
+            Store.BankCustomer c = customer(call, t);
+            o.addProperty("UDF1", t.customer);
+            o.addProperty("UDF2", c == null ? "" : c.name);
+            o.addProperty("UDF3", c == null ? "" : Store.money(c.balance));
             o.addProperty("UDF4", "");
             o.addProperty("AMT", Store.money(t.amount));
             o.addProperty("DP", m.commission);

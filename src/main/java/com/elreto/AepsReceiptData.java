@@ -9,16 +9,12 @@ public class AepsReceiptData {
     public String customerMobile;
     public String rrn;
     public String bankName;
-    public String udf1;
-    public String udf2;
-    public String udf3;
     public String udf4;
     public String amount;
     public String dp;
     public String dr;
     public String charge;
     public String ref;
-    public String statusText;
     public String status;
     public String adharNo;
     public String cardHolder;

@@ -265,7 +265,8 @@ public class AepsTest {
         ReportsTest.pickDate(AEPSRptInput.toDateView, today.getYear(), today.getMonthValue(), today.getDayOfMonth());
         AppFlow.tap(eko.submitButton);
         AEPSRpt rows = AppFlow.open(AEPSRpt.class, AppFlow.awaitStarted(eko));
-        assertNotNull(AppFlow.find(rows.reportList, "300.00"));
+        String shown = ReportsTest.texts(rows.reportList);
+        assertTrue(shown, shown.contains("Aadhaar : XXXXXXXX5678") && shown.contains("Amount : 300.00"));
     }
 
     @Test

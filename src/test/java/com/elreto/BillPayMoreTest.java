@@ -2,7 +2,6 @@ package com.elreto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -118,7 +117,8 @@ public class BillPayMoreTest {
         CreditCardReort input = ReportsTest.openFromReportTab(CreditCardReort.class, R.string.pout_report);
         AppFlow.tap(input.btnsearch);
         CreditCardReortInput report = AppFlow.open(CreditCardReortInput.class, AppFlow.awaitStarted(input));
-        assertNotNull(AppFlow.find(report.listccreport, "2500.00"));
+        String shown = ReportsTest.texts(report.listccreport);
+        assertTrue(shown, shown.contains("Card No : XXXX1111") && shown.contains("Amount : 2500.00"));
     }
 
     @Test

@@ -976,16 +976,16 @@ public class e implements ErrorListener, Listener<String>,
                             items.customerMobile = stMsgIndex.getString("CMN");
                             items.rrn = stMsgIndex.getString("RRN");
                             items.bankName = stMsgIndex.getString("BKNM");
-                            items.udf2 = stMsgIndex.getString("UDF2");
-                            items.udf1 = stMsgIndex.getString("UDF1");
-                            items.udf3 = stMsgIndex.getString("UDF3");
+                            items.cardHolder = stMsgIndex.getString("UDF2");
+                            items.adharNo = stMsgIndex.getString("UDF1");
+                            items.availableBal = stMsgIndex.getString("UDF3");
                             items.amount = stMsgIndex.getString("AMT");
                             items.udf4 = stMsgIndex.getString("UDF4");
                             items.dp = stMsgIndex.getString("DP");
                             items.dr = stMsgIndex.getString("DR");
                             items.charge= stMsgIndex.getString("CHARGE");
                             items.ref = stMsgIndex.getString("REF");
-                            items.statusText = stMsgIndex.getString("STATUSTEXT");
+                            items.status = stMsgIndex.getString("STATUSTEXT");
 
                             AepsReport.reportList.add(items);
                         }
@@ -998,16 +998,16 @@ public class e implements ErrorListener, Listener<String>,
                         items.customerMobile = stMsgIndex.getString("CMN");
                         items.rrn = stMsgIndex.getString("RRN");
                         items.bankName = stMsgIndex.getString("BKNM");
-                        items.udf2 = stMsgIndex.getString("UDF2");
-                        items.udf1 = stMsgIndex.getString("UDF1");
-                        items.udf3 = stMsgIndex.getString("UDF3");
+                        items.cardHolder = stMsgIndex.getString("UDF2");
+                        items.adharNo = stMsgIndex.getString("UDF1");
+                        items.availableBal = stMsgIndex.getString("UDF3");
                         items.amount = stMsgIndex.getString("AMT");
                         items.udf4 = stMsgIndex.getString("UDF4");
                         items.dp = stMsgIndex.getString("DP");
                         items.dr = stMsgIndex.getString("DR");
                         items.charge= stMsgIndex.getString("CHARGE");
                         items.ref = stMsgIndex.getString("REF");
-                        items.statusText = stMsgIndex.getString("STATUSTEXT");
+                        items.status = stMsgIndex.getString("STATUSTEXT");
 
                         AepsReport.reportList.add(items);
                     }
