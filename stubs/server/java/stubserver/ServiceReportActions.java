@@ -232,19 +232,22 @@ final class ServiceReportActions {
     }
 
     /**
-     * FTR and FNMR: FDT, TDT, STATUS (-1 all, 1 success, 0 pending, 2 failed), MODE (Cash Withdrawal, Balance Enquiry;
-     * "" or "0" all): STMSG [{TRNNO, TRNDATE, CMN, MODE, ABBAL, RRN, TID, FCN, FAC, CHD, AMT, CTYP, FTID, STATUSMSG, DP,
+     * FTR and FNMR: FDT, TDT, STATUS (FTR: -1 all, 1 success, 0 pending, 2 failed; FNMR: 0 all, 1 success, 2 reversed,
+     * 3 failed), MODE (FTR: Cash Withdrawal, Balance Enquiry; FNMR: 0 all, 1 balance enquiry, 2 cash withdrawal): STMSG [{TRNNO, TRNDATE, CMN, MODE, ABBAL, RRN, TID, FCN, FAC, CHD, AMT, CTYP, FTID, STATUSMSG, DP,
      * DR, STATUSTEXT}], the micro-ATM transactions. The report's MOBILENO may be the caller's login id.
      */
     static Reply microAtmReport(Call call) throws Call.Refusal {
         Member m = call.store.memberByLogin(call.req.get("MOBILENO"));
         m = m != null && m.loginId.equalsIgnoreCase(call.req.userId) && m.password.equals(call.req.password)
                 && m.smsPin.equals(call.req.get("SMSPWD")) ? m : call.member();
-        String mode = call.req.get("MODE");
+        boolean fino = call.req.reqType().equalsIgnoreCase("FNMR"); // its own codes: status 0 all, mode 1 BE, 2 CW
+        String mode = fino ? new String[] {"", "Balance Enquiry", "Cash Withdrawal", ""}[Math.min(3, Math.max(0, "012".indexOf(call.req.get("MODE"))))]
+                : call.req.get("MODE");
         JsonArray rows = new JsonArray();
         for (Txn t : of(call, m, call.req.get("FDT"), call.req.get("TDT"), "MATM")) {
             String kind = t.particulars.replace("Micro ATM ", "");
-            if (!wanted(t, call.req.get("STATUS"), "1", "SUCCESS", "0", "PENDING", "2", "FAILED", "4", "HOLD")
+            if (!(fino ? wanted(t, call.req.get("STATUS"), "0", "", "1", "SUCCESS", "2", "REVERSED", "3", "FAILED", "4", "HOLD")
+                    : wanted(t, call.req.get("STATUS"), "1", "SUCCESS", "0", "PENDING", "2", "FAILED", "4", "HOLD"))
                     || (!mode.isEmpty() && !mode.equals("0") && !mode.equalsIgnoreCase(kind))) {
                 continue;
             }

@@ -127,6 +127,16 @@ public class ReportsTest {
     }
 
     @Test
+    public void aTopUpListToADayBeforeItsFromDayIsRefusedAndNotAsked() throws Exception {
+        TopupList list = openFromReportTab("DT2001", "Dist@123", TopupList.class, StringIds.topuplist);
+        java.time.LocalDate yesterday = java.time.LocalDate.now().minusDays(1);
+        pickDate(TopupList.toDateView, yesterday.getYear(), yesterday.getMonthValue(), yesterday.getDayOfMonth());
+        AppFlow.tap(list.submitButton);
+        assertEquals("Please enter proper date", AppFlow.awaitMessage());
+        assertNull(shadowOf(list).peekNextStartedActivity());
+    }
+
+    @Test
     public void rateUsOpensTheStorePageAndShareAppSharesTheStoreLink() throws Exception {
         HomePage home = AppFlow.home("RT1001", "Pass@123");
         ReportFragment reports = (ReportFragment) AppFlow.tab(home, 1);
