@@ -98,7 +98,7 @@ public class RechargeMoreTest {
         AppFlow.tap(dialogButton("Confirm"));
         AppFlow.await(() -> dialogText(R.id.txtmsg) != null);
         ReportFragment reports = (ReportFragment) AppFlow.tab(home, 1);
-        AppFlow.tap(AppFlow.find(reports.recyclerView, home.getString(StringIds.ministatement)));
+        ReportsTest.tapTile(reports, StringIds.ministatement);
         LastRecharge last = AppFlow.open(LastRecharge.class, AppFlow.awaitStarted(home));
         assertRow(last.reportList, 0, "9876512345", "Rs : 149.00");
         assertRow(last.reportList, 1, "T100001", "9812345678", "Rs : 199.00");

@@ -163,7 +163,7 @@ public class ReportsTest {
     }
 
     /** Taps the grid's tile with this label, laid out as a scrolled-to tile is (the grid runs past the screen). */
-    private static void tapTile(ReportFragment reports, int label) {
+    static void tapTile(ReportFragment reports, int label) {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         AppFlow.find(reports.recyclerView, reports.getString(label)).performClick();
     }
