@@ -112,6 +112,16 @@ public class BillPayMoreTest {
     }
 
     @Test
+    public void aCardPayoutShowsInThePayoutReport() throws Exception {
+        payout("2500");
+        CreditCardReort input = ReportsTest.openFromReportTab(CreditCardReort.class, R.string.pout_report);
+        AppFlow.tap(input.btnsearch);
+        CreditCardReortInput report = AppFlow.open(CreditCardReortInput.class, AppFlow.awaitStarted(input));
+        String shown = ReportsTest.texts(report.listccreport);
+        assertTrue(shown, shown.contains("Card No : XXXX1111") && shown.contains("Amount : 2500.00"));
+    }
+
+    @Test
     public void aCardPayoutAboveTheBalanceIsRefusedAndNothingIsTaken() throws Exception {
         String shown = payout("6000");
         assertTrue(shown, shown.startsWith("Insufficient balance"));
