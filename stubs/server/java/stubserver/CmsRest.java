@@ -92,6 +92,7 @@ public final class CmsRest {
         ROUTES.put("/corporateservice/api/cms/genericapis/postpayment", CmsRest::pay);
         ROUTES.put("/fpcorporateservice/api/cms/genericapis/initiate/payment", CmsRest::initiate);
         ROUTES.put("/corporateservice/api/cms/collectCash/qrscan", CmsRest::qrScan);
+        CmsHistoryRest.register(ROUTES);
     }
 
     private CmsRest() {}
@@ -116,7 +117,7 @@ public final class CmsRest {
         Exchange x = new Exchange(store, body, ex.getRequestHeaders());
         synchronized (store) {
             try {
-                if (!path.endsWith("/login/cms/uber")) {
+                if (!path.contains("/authenticate/login/cms")) {
                     x.agent = session(x);
                 }
                 JsonElement data = route.handle(x);

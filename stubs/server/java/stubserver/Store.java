@@ -554,4 +554,7 @@ public final class Store {
     }
 
     public List<ChatLine> chats = new ArrayList<>();
+
+    /** Cash an FOS handed a CMS agent, waiting for the agent's answer (CmsHistoryRest): data.json "cmsRequests". */
+    public List<CmsHistoryRest.Request> cmsRequests = new ArrayList<>();
 }

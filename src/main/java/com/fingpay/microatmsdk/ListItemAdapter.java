@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.selbetix.ubercms_bc_sdk.cmsdata.DemandData;
 
 import java.util.List;
@@ -35,6 +36,11 @@ public final class ListItemAdapter extends ArrayAdapter {
         if (kind == 1 && item instanceof DemandData) {
             DemandData demand = (DemandData) item;
             text = demand.customerName + " (" + demand.loanAccountNo + ")";
+        } else if ((kind == 3 || kind == 4) && item instanceof JsonObject) {
+            // A history entry or pending request: who, how much, and where it stands.
+            JsonObject entry = (JsonObject) item;
+            text = entry.get("name").getAsString() + "  Rs. " + entry.get("amount").getAsString() + "  "
+                    + entry.get("status").getAsString();
         } else {
             text = String.valueOf(item);
         }

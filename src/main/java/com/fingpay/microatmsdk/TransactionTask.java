@@ -28,6 +28,8 @@ import com.selbetix.ubercms_bc_sdk.CmsMuthootScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSatyaScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScanQrScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScreen;
+import com.selbetix.ubercms_bc_sdk.ConfirmationScreen;
+import com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog;
 import com.selbetix.ubercms_bc_sdk.R;
 import com.selbetix.ubercms_bc_sdk.Successscreen;
 import com.selbetix.ubercms_bc_sdk.cmsdata.OtpRequestData;
@@ -56,6 +58,7 @@ import java.util.ArrayList;
  * OTP sent: AdaniOtpScreen. 0: the collection of SessionData.session paid
  * with the OTP (genericapis/postpayment): Successscreen.
  * 14: CmsScreen's corporates and trade balance (corporates/v3).
+ * 16: ConfirmationScreen's answer to a pushed collection (bc/confirmation): its message, then the screen closes.
  */
 public final class TransactionTask extends AsyncTask<Object, Void, Object> {
     public final Object owner;
@@ -117,6 +120,9 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                     CmsScreen screen = (CmsScreen) this.owner;
                     return read(CmsHttpRequests.openCorporateConnection(screen.imei, screen));
                 }
+                case 16:
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://corp-api.example/corporateservice/api/partner/cms/bc/confirmation", CmsUtils.gson.toJson(params[0])));
                 default:
                     return null;
             }
@@ -294,6 +300,12 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                 if (FingpayUtils.isValid(posInfo.first)) {
                     activity.onDeviceReady();
                 }
+                return;
+            }
+            case 16: {
+                // The pushed collection answered: its message, then the screen closes with it.
+                ConfirmationScreen screen = (ConfirmationScreen) this.owner;
+                new ConfirmDialog(screen, ((JsonObject) result).get("message").getAsString(), true, true, false, false, false).show();
                 return;
             }
             default:

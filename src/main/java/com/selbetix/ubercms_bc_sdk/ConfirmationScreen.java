@@ -86,10 +86,9 @@ public class ConfirmationScreen extends Activity {
             mediaPlayer = CmsUtils.mediaPlayer;
             Intent srcIntent = getIntent();
             if (srcIntent != null) {
-                // The keys include the " :" suffix, so senders must use "ref :" and "msg :"
-                // exactly.
-                String messageRef = srcIntent.getStringExtra("ref :");
-                String msg = srcIntent.getStringExtra("msg :");
+                // The push's reference and message, under the keys the messaging services put them.
+                String messageRef = srcIntent.getStringExtra("ref");
+                String msg = srcIntent.getStringExtra("msg");
                 // The reference is shown only together with a non-blank message.
                 if (CmsUtils.isNotBlank(msg)) {
                     messageText.setText(msg);

@@ -160,7 +160,7 @@ public class HistoryNewScreen extends Activity {
         loginRequestData.superMerchantId = superMerchantId;
         loginRequestData.merchantId = merchantId;
         loginRequestData.superMerchantSkey = secretKey;
-        new HistoryRequestTask(HistoryNewScreen.this, 1).execute(loginRequestData);
+        new HistoryRequestTask(HistoryNewScreen.this, 1).execute(new LoginRequestData[] {loginRequestData});
     }
 
     @Override
@@ -191,12 +191,12 @@ public class HistoryNewScreen extends Activity {
      */
     public static boolean checkHistoryAlert(HistoryNewScreen activity1){
 
-        String alert = SessionData.alertMessage;
+        String alert = SessionData.errorMessage;
         if(alert!= null  && alert.length() > 0){
             activity1.alertDialog = new ConfirmDialog(activity1, alert, false, false, false, false, false);
             activity1.alertDialog.setTitle(activity1.getString(StringIds.alert_dialog_title));
             activity1.alertDialog.setCancelable(false);
-            SessionData.alertMessage = "";
+            SessionData.errorMessage = "";
             CmsUtils.dismissProgressDialog();
             activity1.alertDialog.show();
 
@@ -277,7 +277,7 @@ public class HistoryNewScreen extends Activity {
         // While a load is running, no second request starts, but the history layout is still
         // hidden.
         if (!activity1.loading) {
-            new HistoryRequestTask(activity1, 0).execute(requestData);
+            new HistoryRequestTask(activity1, 0).execute(new HistoryReqModel[] {requestData});
         }
         activity1.historyLayout.setVisibility(View.GONE);
     }

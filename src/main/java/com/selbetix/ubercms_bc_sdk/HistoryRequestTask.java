@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.fingpay.microatmsdk.ListItemAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.data.CmsVerifyRequestData;
 import com.selbetix.ubercms_bc_sdk.data.HistoryReqModel;
@@ -84,11 +86,16 @@ public final class HistoryRequestTask extends AsyncTask {
 
                                 boolean gZip = CmsUtils.isGzipEnabled(screen1.activity);
                                 Object response = CmsUtils.parseResponse(data, SmsBuilder.class, gZip, screen1.activity);
-                                // any parsed response ends in an error here
                                 if (response == null) {
                                     throw new NullPointerException();
                                 }
-                                throw new ClassCastException();
+                                // The history entries of the reply's data; a refusal leaves its message.
+                                JsonElement entries = ((SmsBuilder) response).accepted();
+                                if (entries != null) {
+                                    for (JsonElement entry : entries.getAsJsonArray()) {
+                                        SessionData.historyItems.add(entry);
+                                    }
+                                }
                             } else {
                                 // A null stream means no response arrived, so the response_null
                                 // text is stored.
@@ -121,9 +128,10 @@ public final class HistoryRequestTask extends AsyncTask {
                             if (data != null) {
                                 boolean gZip = CmsUtils.isGzipEnabled( screen.activity);
                                 Object response = CmsUtils.parseResponse(data, CmsVerifyRequestData.class, gZip, screen.activity);
-                                // any parsed response ends in an error here
                                 if (response != null) {
-                                    throw new ClassCastException();
+                                    // A refusal leaves its message in SessionData.errorMessage.
+                                    ((CmsVerifyRequestData) response).accepted();
+                                    return null;
                                 }
                                 // Reached only when parsing yields null. A null stream skips this,
                                 // leaving errorMessage blank.
@@ -163,9 +171,8 @@ public final class HistoryRequestTask extends AsyncTask {
                     }
                     if (CmsUtils.hasItems(items)) {
                         for (Object item1 : items) {
-                            // history entries cannot be taken over here
                             if (item1 != null) {
-                                throw new ClassCastException();
+                                screen1.items.add(item1);
                             }
                         }
                     }
@@ -179,9 +186,13 @@ public final class HistoryRequestTask extends AsyncTask {
                         screen1.historyAdapter = adapter;
                         screen1.historyList.setAdapter(adapter);
                         // DecimalFormat applies only the last grouping size (3), so 1234567
-                        // formats as "1,234,567.00". 0.0 gives "0.00", matching the empty case.
+                        // formats as "1,234,567.00". The total is of the entries' amounts.
+                        double sum = 0.0;
+                        for (Object item1 : screen1.items) {
+                            sum += ((JsonObject) item1).get("amount").getAsDouble();
+                        }
                         NumberFormat format = new DecimalFormat("#,##,##,##0.00");
-                        String total = format.format(0.0);
+                        String total = format.format(sum);
                         screen1.totalView.setText(screen1.getString(StringIds.total) + " " + total);
                         if (screen1.historyAdapter != null) {
                             screen1.historyAdapter.notifyDataSetChanged();

@@ -152,7 +152,7 @@ public class HistoryScreen extends Activity {
             loginRequestData.merchantId = merchantId;
             loginRequestData.superMerchantSkey = secretKey;
 
-            new HistoryScreenTask(HistoryScreen.this, 0).execute(loginRequestData);
+            new HistoryScreenTask(HistoryScreen.this, 0).execute(new LoginRequestData[] {loginRequestData});
         } else {
             CmsUtils.showToast(activity, "Invalid credentials");
             finish(); // Close activity after showing toast
@@ -185,12 +185,12 @@ public class HistoryScreen extends Activity {
      */
     public static boolean checkPendingAlert(HistoryScreen activity1){
 
-        String alert = SessionData.alertMessage;
+        String alert = SessionData.errorMessage;
         if(alert!= null  && alert.length() > 0){
             activity1.alertDialog = new ConfirmDialog(activity1, alert, false, false, true, false, false);
             activity1.alertDialog.setTitle(activity1.getString(StringIds.alert_dialog_title));
             activity1.alertDialog.setCancelable(false);
-            SessionData.alertMessage = "";
+            SessionData.errorMessage = "";
             CmsUtils.dismissProgressDialog();
             activity1.alertDialog.show();
 
@@ -201,8 +201,8 @@ public class HistoryScreen extends Activity {
     }
 
     /**
-     * Sends the remark with confirmation flag id through HistoryScreenTask mode 2. The referenceId
-     * is sent as null, and an empty remark is sent as is.
+     * Sends the remark with confirmation flag id through HistoryScreenTask mode 2, for the request
+     * the popup shows (its reference). An empty remark is sent as is.
      */
     public static void submitRemarkAction(HistoryScreen activity1, final int id){
         String remark = activity1.remarksInput.getText().toString();
@@ -210,9 +210,9 @@ public class HistoryScreen extends Activity {
         MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
         ConfirmationRequestModel confirmationData = new ConfirmationRequestModel();
         confirmationData.confirmationFlag = id;
-        confirmationData.referenceId = null;
+        confirmationData.referenceId = ((TextView) activity1.findViewById(IdRes.tv_tr_id_details)).getText().toString();
         confirmationData.confirmationRemarks = remark;
 
-        new HistoryScreenTask(activity1, 2).execute(confirmationData);
+        new HistoryScreenTask(activity1, 2).execute(new ConfirmationRequestModel[] {confirmationData});
     }
 }

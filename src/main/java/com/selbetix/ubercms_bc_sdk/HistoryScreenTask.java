@@ -11,6 +11,8 @@ import android.widget.BaseAdapter;
 import com.fingpay.microatmsdk.ListItemAdapter;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog;
+import com.google.gson.JsonElement;
+import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.data.ConfirmationRequestModel;
 import com.selbetix.ubercms_bc_sdk.data.ConfirmationResponseModel;
 import com.selbetix.ubercms_bc_sdk.data.LoginRequestData;
@@ -24,8 +26,8 @@ import java.util.ArrayList;
 
 /**
  * Runs one of three requests off the main thread, chosen by taskKind: 0 logs in, 1 fetches pending
- * requests, and any other value sends a confirmation. Outcomes travel through SessionData, and
- * doInBackground always returns null.
+ * requests, and any other value sends a confirmation. Outcomes travel through SessionData; the
+ * confirmation's doInBackground returns the answer's message.
  */
 public final class HistoryScreenTask extends AsyncTask {
     public final int taskKind;
@@ -58,10 +60,12 @@ public final class HistoryScreenTask extends AsyncTask {
                                     "https://corp-api.example/corporateservice/auth/authenticate/login/cms/partner",
                                     json, screen.merchantId, screen.superMerchantId);
                             if (stream != null) {
-                                if (CmsUtils.parseResponse(stream, LoginResponseData.class,
-                                        CmsUtils.isGzipEnabled(screen.activity), screen.activity) != null) {
-                                    // a parsed response fails the cast to the expected result type
-                                    throw new ClassCastException();
+                                LoginResponseData reply = (LoginResponseData) CmsUtils.parseResponse(stream, LoginResponseData.class,
+                                        CmsUtils.isGzipEnabled(screen.activity), screen.activity);
+                                if (reply != null) {
+                                    // A refusal leaves its message in SessionData.errorMessage.
+                                    reply.accepted();
+                                    return null;
                                 }
                                 // A null parse result is reported as response_null so the
                                 // post-execute step shows an alert instead of continuing.
@@ -99,10 +103,17 @@ public final class HistoryScreenTask extends AsyncTask {
                                     json, screen.merchantId, screen.superMerchantId);
                             if (stream != null) {
                                 CmsUtils.isGzipEnabled(screen.activity);
-                                if (CmsUtils.parseJsonWithMessage(stream, androidx.databinding.d.class, screen.activity)
-                                        != null) {
-                                    // a parsed response fails the cast to the expected result type
-                                    throw new ClassCastException();
+                                CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJsonWithMessage(stream,
+                                        CmsResponseModel.class, screen.activity);
+                                if (reply != null) {
+                                    // The pending requests of the reply's data.
+                                    JsonElement data = reply.accepted();
+                                    if (data != null) {
+                                        for (JsonElement pending : data.getAsJsonArray()) {
+                                            SessionData.pendingRequests.add(pending);
+                                        }
+                                    }
+                                    return null;
                                 }
                                 SessionData.errorMessage = screen.getString(StringIds.response_null);
                             }
@@ -128,12 +139,11 @@ public final class HistoryScreenTask extends AsyncTask {
                                     "https://corp-api.example/corporateservice/api/partner/cms/bc/confirmation", json,
                                     screen.merchantId, screen.superMerchantId);
                             if (stream != null) {
-                                if (CmsUtils.parseJsonWithMessage(stream,
-                                        ConfirmationResponseModel.class, screen.getApplicationContext()) == null) {
-                                    throw null;
-                                }
-                                // a parsed response fails the cast to the expected result type
-                                throw new ClassCastException();
+                                // The answer's message for the screen; a refusal leaves its message in
+                                // SessionData.errorMessage.
+                                JsonElement data = ((ConfirmationResponseModel) CmsUtils.parseJsonWithMessage(stream,
+                                        ConfirmationResponseModel.class, screen.getApplicationContext())).accepted();
+                                return data == null ? null : data.getAsJsonObject().get("message").getAsString();
                             }
                             // Reached only when the confirmation call returns no stream.
                             SessionData.errorMessage = screen.getString(StringIds.no_history);
@@ -207,8 +217,7 @@ public final class HistoryScreenTask extends AsyncTask {
                             Object pendingRequest = pendingRequests.get(index);
                             index++;
                             if (pendingRequest != null) {
-                                // a pending request fails the cast to the expected item type
-                                throw new ClassCastException();
+                                screen.items.add(pendingRequest);
                             }
                         }
                     }
@@ -240,12 +249,14 @@ public final class HistoryScreenTask extends AsyncTask {
                 HistoryScreen screen = this.screen;
                 if (HistoryScreen.checkPendingAlert(screen)) {
                     screen.historyPopup.setVisibility(View.GONE);
-                    // both outcomes end in a NullPointerException
-                    if (CmsUtils.isNotBlank(SessionData.errorMessage)) {
-                        throw null;
-                    }
-                    new Intent().putExtra("TRANS_STATUS", true);
-                    throw null;
+                    // Answered: the screen's result says so, the message is shown and the pending
+                    // requests are loaded again.
+                    screen.setResult(android.app.Activity.RESULT_OK, new Intent().putExtra("TRANS_STATUS", true).putExtra("MESSAGE", (String) object));
+                    CmsUtils.showToast(screen, (String) object);
+                    PendingRequestsModel request = new PendingRequestsModel();
+                    request.loginId = screen.merchantId;
+                    request.superMerchantId = Integer.valueOf(screen.superMerchantId);
+                    new HistoryScreenTask(screen, 1).execute(new PendingRequestsModel[] {request});
                 }
                 CmsUtils.dismissProgressDialog();
                 super.onPostExecute(object);

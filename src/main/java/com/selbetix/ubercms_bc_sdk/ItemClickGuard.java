@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.selbetix.ubercms_bc_sdk.data.CorporateModel;
 
@@ -18,7 +21,7 @@ public final class ItemClickGuard implements AdapterView.OnItemClickListener {
         this.mode = mode;
     }
 
-    // Mode 0 opens a corporate's collection screen; the other modes reject a non-null item.
+    // Mode 0 opens a corporate's collection screen; 1 and 2 show a history entry or pending request.
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (mode) {
@@ -38,17 +41,44 @@ public final class ItemClickGuard implements AdapterView.OnItemClickListener {
                 }
                 return;
             }
-            case 1:
-                if (parent.getAdapter().getItem(position) != null) {
-                    throw new ClassCastException();
-                }
+            case 1: {
+                // An entry of HistoryNewScreen's history: its details in the popup.
+                JsonObject entry = (JsonObject) parent.getAdapter().getItem(position);
+                HistoryNewScreen screen = (HistoryNewScreen) parent.getContext();
+                show(screen, IdRes.tv_amount_details, entry, "amount");
+                show(screen, IdRes.tv_tr_id_details, entry, "transactionId");
+                show(screen, IdRes.tv_status_details, entry, "status");
+                show(screen, IdRes.tv_trans_time_details, entry, "dateTime");
+                show(screen, IdRes.tv_remarks_details, entry, "remarks");
+                show(screen, IdRes.tv_trans_type, entry, "transType");
+                show(screen, IdRes.tv_fos_login_details, entry, "fosLoginId");
+                show(screen, IdRes.tv_bc_login_details, entry, "bcLoginId");
+                show(screen, IdRes.tv_reference_id_details, entry, "referenceId");
+                screen.historyPopup.setVisibility(View.VISIBLE);
                 return;
-            default:
-                if (parent.getAdapter().getItem(position) != null) {
-                    throw new ClassCastException();
-                }
+            }
+            default: {
+                // A pending request of HistoryScreen: its details in the popup, to accept or reject.
+                JsonObject request = (JsonObject) parent.getAdapter().getItem(position);
+                HistoryScreen screen = (HistoryScreen) parent.getContext();
+                show(screen, IdRes.tv_name_details, request, "name");
+                show(screen, IdRes.tv_trans_time_details, request, "dateTime");
+                show(screen, IdRes.tv_tr_id_details, request, "referenceId");
+                show(screen, IdRes.tv_message_details, request, "message");
+                show(screen, IdRes.tv_mobile_num_details, request, "mobile");
+                show(screen, IdRes.tv_requested_time_details, request, "dateTime");
+                show(screen, IdRes.tv_amount_details, request, "amount");
+                screen.remarksInput.setText("");
+                screen.remarksLayout.setVisibility(View.GONE);
+                screen.buttonsLayout.setVisibility(View.VISIBLE);
+                screen.historyPopup.setVisibility(View.VISIBLE);
                 return;
+            }
         }
+    }
+
+    private static void show(Activity screen, int view, JsonObject entry, String name) {
+        ((TextView) screen.findViewById(view)).setText(entry.has(name) ? entry.get(name).getAsString() : "");
     }
 
     // The collection screen of a corporate's code; null for a code the module has no screen for.

@@ -96,6 +96,9 @@ public class MyFirebaseMessagingServiceTest extends FirebaseMessagingService {
                 Intent targetIntent = new Intent(getApplicationContext(), ConfirmationScreen.class);
                 targetIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 targetIntent.putExtra("pushnotification", "yes");
+                // The collection to confirm: its message and reference, as ConfirmationScreen reads them.
+                targetIntent.putExtra("msg", messageData);
+                targetIntent.putExtra("ref", recharge);
                 // With request code 0 and FLAG_UPDATE_CURRENT, each push overwrites the extras of
                 // the existing pending intent. FLAG_ONE_SHOT lets it fire only once.
                 PendingIntent contentIntent = PendingIntent.getActivity(this, 0, targetIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);

@@ -86,6 +86,11 @@ public final class ServerRule extends ExternalResource {
         return (String) call("chats", loginId);
     }
 
+    /** A CMS agent's cash request (an FOS's cash drop) on the stand-in: "STATUS|remarks", or null (stubserver.CmsHistoryRest). */
+    public static String cmsRequest(String id) {
+        return (String) callOn("stubserver.CmsHistoryRest", "request", id);
+    }
+
     private static Object call(String name, String... args) {
         return callOn("stubserver.StubServer", name, args);
     }

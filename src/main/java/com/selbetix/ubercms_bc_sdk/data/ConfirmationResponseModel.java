@@ -3,5 +3,5 @@ package com.selbetix.ubercms_bc_sdk.data;
 /**
  * Reply model of the CMS history confirmation call, parsed from the response JSON.
  */
-public class ConfirmationResponseModel extends BaseSerializableModel {
+public class ConfirmationResponseModel extends CmsResponseModel {
 }
