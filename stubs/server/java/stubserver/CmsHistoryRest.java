@@ -3,6 +3,7 @@
 // agent waits for the agent's answer (a request, seeded from "cmsRequests" in data.json); accepted, it is
 // collected as the module's collections are (the trade balance pays it, its demand is lowered); rejected, it
 // keeps the agent's remarks. The history lists the agent's collections and answered requests of a date range.
+// An agent's shop onboarded for pay-by-cash is kept with its details (the e-KYC gives the agent's name and mobile).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -35,6 +36,8 @@ public final class CmsHistoryRest {
         routes.put("/corporateservice/api/partner/cms/bc/pending/requests", CmsHistoryRest::pending);
         routes.put("/corporateservice/api/partner/cms/bc/confirmation", CmsHistoryRest::confirm);
         routes.put("/corporateservice/api/cms/bc/history", CmsHistoryRest::history);
+        routes.put("/corporateservice_pbc/api/cms/payby/cash/get/merchant/ekyc/details", CmsHistoryRest::ekycDetails);
+        routes.put("/corporateservice_pbc/api/cms/payby/cash/save/merchant/details", CmsHistoryRest::saveMerchant);
     }
 
     /** bc/pending/requests {superMerchantId, loginId}: the agent's requests waiting for an answer. */
@@ -148,6 +151,67 @@ public final class CmsHistoryRest {
         o.addProperty("fosLoginId", r.fosLoginId);
         o.addProperty("bcLoginId", r.merchantId);
         return o;
+    }
+
+    /** payby/cash/get/merchant/ekyc/details {loginId, superMerchantId}: the agent's name and mobile as the e-KYC holds them. */
+    static JsonElement ekycDetails(CmsRest.Exchange x) throws Refusal {
+        if (!x.agent.merchantId.equalsIgnoreCase(x.text("loginId")) || !x.agent.superMerchantId.equals(x.text("superMerchantId"))) {
+            throw Call.refuse("Invalid merchant details");
+        }
+        Store.Member m = CmsRest.member(x);
+        JsonObject o = new JsonObject();
+        o.addProperty("merchantName", (m.fname + " " + m.lname).trim());
+        o.addProperty("mobile", m.mobile);
+        return o;
+    }
+
+    /**
+     * payby/cash/save/merchant/details {merchantId, superMerchantId, latitude, longitude, merchantName, mobile, pincode,
+     * shopName, address, shopNumber, street, landmark, city, district, state, storeType, workingDays, timings,
+     * base64Image (a PNG)}: the agent's shop onboarded for pay-by-cash (once). data {merchantId}.
+     */
+    static JsonElement saveMerchant(CmsRest.Exchange x) throws Refusal {
+        if (!x.agent.merchantId.equalsIgnoreCase(x.text("merchantId")) || !x.agent.superMerchantId.equals(x.text("superMerchantId"))) {
+            throw Call.refuse("Invalid merchant details");
+        }
+        if (x.store.cmsMerchants.containsKey(x.agent.merchantId)) {
+            throw Call.refuse("This merchant is already onboarded");
+        }
+        JsonObject shop = new JsonObject();
+        for (String field : new String[] {"merchantName", "mobile", "pincode", "shopName", "address", "shopNumber", "street",
+                "landmark", "city", "district", "state", "storeType", "workingDays", "timings", "latitude", "longitude"}) {
+            if (x.first(field).isEmpty()) {
+                throw Call.refuse("Please enter the " + field);
+            }
+            shop.addProperty(field, x.text(field));
+        }
+        if (!x.text("pincode").matches("[1-9][0-9]{5}") || !x.text("mobile").matches("[6-9][0-9]{9}")) {
+            throw Call.refuse("Please enter a valid pincode and mobile number");
+        }
+        byte[] image;
+        try {
+            image = java.util.Base64.getMimeDecoder().decode(x.text("base64Image"));
+        } catch (IllegalArgumentException e) {
+            image = new byte[0];
+        }
+        if (image.length < 8 || image[1] != 'P' || image[2] != 'N' || image[3] != 'G') {
+            throw Call.refuse("Please upload the shop photo");
+        }
+        shop.addProperty("photoBytes", image.length);
+        x.store.cmsMerchants.put(x.agent.merchantId, shop);
+        JsonObject o = new JsonObject();
+        o.addProperty("merchantId", x.agent.merchantId);
+        return o;
+    }
+
+    /** The shop a CMS agent onboarded for pay-by-cash ("shopName|city|pincode|state"), or null (tests read it). */
+    public static String merchant(String merchantId) {
+        Store s = StubServer.store();
+        synchronized (s) {
+            JsonObject shop = s.cmsMerchants.get(merchantId);
+            return shop == null ? null : shop.get("shopName").getAsString() + "|" + shop.get("city").getAsString() + "|"
+                    + shop.get("pincode").getAsString() + "|" + shop.get("state").getAsString();
+        }
     }
 
     /** The request's status and remarks on the server ("REJECTED|remarks"), or null (tests read it). */

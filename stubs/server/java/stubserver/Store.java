@@ -557,4 +557,6 @@ public final class Store {
 
     /** Cash an FOS handed a CMS agent, waiting for the agent's answer (CmsHistoryRest): data.json "cmsRequests". */
     public List<CmsHistoryRest.Request> cmsRequests = new ArrayList<>();
+    /** Shops CMS agents onboarded for pay-by-cash, by merchant id (CmsHistoryRest). */
+    public Map<String, com.google.gson.JsonObject> cmsMerchants = new LinkedHashMap<>();
 }

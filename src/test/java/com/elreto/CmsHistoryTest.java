@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,8 +23,11 @@ import com.selbetix.ubercms_bc_sdk.ConfirmationScreen;
 import com.selbetix.ubercms_bc_sdk.HistoryNewScreen;
 import com.selbetix.ubercms_bc_sdk.HistoryScreen;
 import com.selbetix.ubercms_bc_sdk.LoginScreen;
+import com.selbetix.ubercms_bc_sdk.MapsActivity;
+import com.selbetix.ubercms_bc_sdk.PayByCashOnBoarding;
 import com.selbetix.ubercms_bc_sdk.MyFirebaseMessagingServiceTest;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -94,6 +101,77 @@ public class CmsHistoryTest {
         View row = history.historyList.getAdapter().getView(0, null, history.historyList);
         assertEquals("Geeta Kumari  Rs. 800.00  ACCEPTED", firstText(row));
         assertEquals(history.getString(R.string.total) + " 800.00", history.totalView.getText().toString());
+    }
+
+    @Test
+    public void aShopIsOnboardedForPayByCashWithItsPhotoAndTheAddressOfThePointPickedOnTheMap() throws Exception {
+        PayByCashOnBoarding boarding = onboarding();
+        fillShop(boarding);
+        AppFlow.tap(boarding.proceedButton);
+        assertEquals("Successfully onboarded", CmsTest.awaitMessage());
+        assertEquals("Cash Point Collections|Jaipur|302001|Rajasthan", ServerRule.cmsMerchant("CP1007"));
+    }
+
+    @Test
+    public void aShopLeftWithoutItsNameIsNotSent() throws Exception {
+        PayByCashOnBoarding boarding = onboarding();
+        fillShop(boarding);
+        boarding.shopNameField.setText("");
+        AppFlow.tap(boarding.proceedButton);
+        assertEquals("Please enter a valid shop name.", CmsTest.awaitMessage());
+        assertEquals(null, ServerRule.cmsMerchant("CP1007"));
+    }
+
+    /** Pay-by-cash onboarding opened with the module's parameters (logged in), the e-KYC's name and mobile shown. */
+    private static PayByCashOnBoarding onboarding() throws Exception {
+        Intent start = sdkStart();
+        AppFlow.awaitStarted(AppFlow.open(LoginScreen.class, start));
+        PayByCashOnBoarding boarding = AppFlow.open(PayByCashOnBoarding.class, new Intent(RuntimeEnvironment.getApplication(),
+                PayByCashOnBoarding.class).putExtra("bcsupermerchantid", start.getStringExtra("SUPER_MERCHANTID"))
+                .putExtra("bcloginid", start.getStringExtra("MERCHANT_ID")));
+        AppFlow.await(() -> "Mohan Lal".contentEquals(boarding.merchantNameField.getText()));
+        assertEquals("9876500007", boarding.merchantMobileField.getText().toString());
+        return boarding;
+    }
+
+    /**
+     * The shop's point picked on the map screen (the map itself, Play services, stands in: its centre comes to rest
+     * there), its address from the geocoder (a device service: Robolectric's), the photo from the camera, the form.
+     */
+    private static void fillShop(PayByCashOnBoarding boarding) throws Exception {
+        AppFlow.tap(boarding.findViewById(R.id.layout_map));
+        ShadowActivity.IntentForResult pick = shadowOf(boarding).getNextStartedActivityForResult();
+        MapsActivity map = AppFlow.open(MapsActivity.class, pick.intent);
+        map.latitude = 26.9124;
+        map.longitude = 75.7873;
+        Address address = new Address(Locale.getDefault());
+        address.setAddressLine(0, "14, MI Road, Jaipur, Rajasthan 302001, India");
+        address.setPostalCode("302001");
+        address.setAdminArea("Rajasthan");
+        address.setSubAdminArea("Jaipur");
+        address.setLocality("Jaipur");
+        address.setThoroughfare("MI Road");
+        address.setFeatureName("Near Panch Batti");
+        shadowOf(boarding.geocoder).setFromLocation(java.util.List.of(address));
+        AppFlow.tap(map.findViewById(R.id.proceed));
+        shadowOf(boarding).receiveResult(pick.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("Jaipur", boarding.cityField.getText().toString());
+
+        AppFlow.tap(boarding.findViewById(R.id.upload));
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_camera));
+        ShadowActivity.IntentForResult camera = shadowOf(boarding).getNextStartedActivityForResult();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF2E7D32);
+        shadowOf(boarding).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+
+        boarding.shopNameField.setText("Cash Point Collections");
+        boarding.shopNumberField.setText("14");
+        boarding.storeTypeSpinner.setSelection(1);
+        boarding.workingDaysSpinner.setSelection(1);
+        boarding.timingsSpinner.setSelection(3);
+        AppFlow.find(boarding.getWindow().getDecorView(), ""); // laid out: the spinners report their picks
+        ShadowLooper.idleMainLooper();
     }
 
     /** The push of a collection to confirm, handed to the service as Firebase would; its notification opened. */

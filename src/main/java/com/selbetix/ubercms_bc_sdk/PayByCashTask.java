@@ -2,10 +2,14 @@ package com.selbetix.ubercms_bc_sdk;
 
 import android.os.AsyncTask;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import com.selbetix.ubercms_bc_sdk.cmsdata.MerchantDetails;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionState;
 import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
-import com.selbetix.ubercms_bc_sdk.data.ApiResponse;
+import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.utils.HttpUtils;
 import com.selbetix.ubercms_bc_sdk.utils.Utility;
 
@@ -52,9 +56,12 @@ public final class PayByCashTask extends AsyncTask {
                     if (Utility.isValidString(json)) {
                         InputStream stream = HttpUtils.postPayByCashJson(payByCashOnBoarding.activity, "https://api.payments.example/corporateservice_pbc/api/cms/payby/cash/get/merchant/ekyc/details", json);
                         if (stream != null) {
-                            // a parsed response is not of the expected type
-                            if (Utility.parseResponse(stream, ApiResponse.class) != null) {
-                                throw new ClassCastException();
+                            // The merchant's e-KYC details (the reply's data, as text); a refusal leaves
+                            // its message in SessionState.errorMessage.
+                            CmsResponseModel reply = (CmsResponseModel) Utility.parseResponse(stream, CmsResponseModel.class);
+                            if (reply != null) {
+                                JsonElement data = reply.accepted();
+                                return data == null ? null : data.toString();
                             }
                             // Only the first error of a run is kept. A message already set in this
                             // run is not overwritten.
@@ -68,8 +75,7 @@ public final class PayByCashTask extends AsyncTask {
                         SessionState.errorMessage = e.toString();
                     }
                 }
-                // This always returns null, so onPostExecute gets nothing useful and the outcome
-                // must be read from SessionState.errorMessage.
+                // Without details the outcome is read from SessionState.errorMessage.
                 return null;
             default:
                 MerchantDetails[] detailsArr2 = (MerchantDetails[]) objArr;
@@ -84,9 +90,11 @@ public final class PayByCashTask extends AsyncTask {
                     if (Utility.isValidString(json)) {
                         InputStream stream2 = HttpUtils.postPayByCashJson(payByCashOnBoarding2.activity, "https://api.payments.example/corporateservice_pbc/api/cms/payby/cash/save/merchant/details", json);
                         if (stream2 != null) {
-                            // a parsed response is not of the expected type
-                            if (Utility.parseResponse(stream2, ApiResponse.class) != null) {
-                                throw new ClassCastException();
+                            // Saved; a refusal leaves its message in SessionState.errorMessage.
+                            CmsResponseModel reply = (CmsResponseModel) Utility.parseResponse(stream2, CmsResponseModel.class);
+                            if (reply != null) {
+                                reply.accepted();
+                                return null;
                             }
                             if (!Utility.isValidString(SessionState.errorMessage)) {
                                 SessionState.errorMessage = payByCashOnBoarding2.getString(StringIds.response_null);
@@ -111,6 +119,12 @@ public final class PayByCashTask extends AsyncTask {
                 // The progress indicator is dismissed only when showErrorIfAny returns true.
                 if (PayByCashOnBoarding.showErrorIfAny(this.onBoarding)) {
                     Utility.dismissProgress();
+                    // The merchant's name and mobile number as the e-KYC gave them.
+                    if (str2 != null) {
+                        JsonObject details = JsonParser.parseString(str2).getAsJsonObject();
+                        this.onBoarding.merchantNameField.setText(details.get("merchantName").getAsString());
+                        this.onBoarding.merchantMobileField.setText(details.get("mobile").getAsString());
+                    }
                 }
                 super.onPostExecute(str2);
                 return;

@@ -91,6 +91,11 @@ public final class ServerRule extends ExternalResource {
         return (String) callOn("stubserver.CmsHistoryRest", "request", id);
     }
 
+    /** The shop a CMS agent onboarded for pay-by-cash: "shopName|city|pincode|state", or null (stubserver.CmsHistoryRest). */
+    public static String cmsMerchant(String merchantId) {
+        return (String) callOn("stubserver.CmsHistoryRest", "merchant", merchantId);
+    }
+
     private static Object call(String name, String... args) {
         return callOn("stubserver.StubServer", name, args);
     }
