@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Address;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -105,7 +107,7 @@ public class CmsHistoryTest {
 
     @Test
     public void aShopIsOnboardedForPayByCashWithItsPhotoAndTheAddressOfThePointPickedOnTheMap() throws Exception {
-        PayByCashOnBoarding boarding = onboarding();
+        PayByCashOnBoarding boarding = onboarding(false);
         fillShop(boarding);
         AppFlow.tap(boarding.proceedButton);
         assertEquals("Successfully onboarded", CmsTest.awaitMessage());
@@ -114,7 +116,7 @@ public class CmsHistoryTest {
 
     @Test
     public void aShopLeftWithoutItsNameIsNotSent() throws Exception {
-        PayByCashOnBoarding boarding = onboarding();
+        PayByCashOnBoarding boarding = onboarding(false);
         fillShop(boarding);
         boarding.shopNameField.setText("");
         AppFlow.tap(boarding.proceedButton);
@@ -122,10 +124,27 @@ public class CmsHistoryTest {
         assertEquals(null, ServerRule.cmsMerchant("CP1007"));
     }
 
+    @Test
+    public void withTheDeviceLocationOffOnboardingOffersItsSettingsAndClosesWhenRefused() throws Exception {
+        PayByCashOnBoarding boarding = onboarding(true);
+        String question = "Device location is turned off, Turn on the device location, Do you want to turn on Location?";
+        AlertDialog ask = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
+                && question.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))).findFirst().get();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(boarding).getNextStartedActivity().getAction());
+        ask.show();
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(boarding.isFinishing());
+    }
+
     /** Pay-by-cash onboarding opened with the module's parameters (logged in), the e-KYC's name and mobile shown. */
-    private static PayByCashOnBoarding onboarding() throws Exception {
+    private static PayByCashOnBoarding onboarding(boolean locationOff) throws Exception {
         Intent start = sdkStart();
         AppFlow.awaitStarted(AppFlow.open(LoginScreen.class, start));
+        LocationManager location = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, !locationOff);
         PayByCashOnBoarding boarding = AppFlow.open(PayByCashOnBoarding.class, new Intent(RuntimeEnvironment.getApplication(),
                 PayByCashOnBoarding.class).putExtra("bcsupermerchantid", start.getStringExtra("SUPER_MERCHANTID"))
                 .putExtra("bcloginid", start.getStringExtra("MERCHANT_ID")));
