@@ -98,6 +98,7 @@ public final class CmsRest {
         ROUTES.put("/corporateservice/api/cms/config/190", x -> form(x, 190));
         ROUTES.put("/corporateservice/api/cms/config/391", x -> form(x, 391));
         ROUTES.put("/fpcorporateservice/api/cms/partnerhub/partner/demand/fetch", CmsRest::formDemand);
+        CmsHistoryRest.register(ROUTES);
     }
 
     private CmsRest() {}
@@ -122,7 +123,7 @@ public final class CmsRest {
         Exchange x = new Exchange(store, body, ex.getRequestHeaders());
         synchronized (store) {
             try {
-                if (!path.endsWith("/login/cms/uber")) {
+                if (!path.contains("/authenticate/login/cms")) {
                     x.agent = session(x);
                 }
                 JsonElement data = route.handle(x);

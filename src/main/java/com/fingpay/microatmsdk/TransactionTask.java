@@ -29,6 +29,8 @@ import com.selbetix.ubercms_bc_sdk.CmsSatyaScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScanQrScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScreen;
 import com.selbetix.ubercms_bc_sdk.LntMicroFinanceScreen;
+import com.selbetix.ubercms_bc_sdk.ConfirmationScreen;
+import com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog;
 import com.selbetix.ubercms_bc_sdk.R;
 import com.selbetix.ubercms_bc_sdk.Successscreen;
 import com.selbetix.ubercms_bc_sdk.cmsdata.CmsConfig;
@@ -59,6 +61,7 @@ import java.util.ArrayList;
  * with the OTP (genericapis/postpayment): Successscreen.
  * 14: CmsScreen's corporates and trade balance (corporates/v3).
  * 19: the fields of LntMicroFinanceScreen's form (config 275), added to the screen as inputs.
+ * 16: ConfirmationScreen's answer to a pushed collection (bc/confirmation): its message, then the screen closes.
  */
 public final class TransactionTask extends AsyncTask<Object, Void, Object> {
     public final Object owner;
@@ -124,6 +127,9 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                     // The fields L&T micro finance asks the agent for (its config 275).
                     return read(CmsHttpRequests.openSessionStream(CmsConfig.getConfig(275), (LntMicroFinanceScreen) this.owner,
                             null, String.valueOf(1319)));
+                case 16:
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://corp-api.example/corporateservice/api/partner/cms/bc/confirmation", CmsUtils.gson.toJson(params[0])));
                 default:
                     return null;
             }
@@ -306,6 +312,12 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                 if (FingpayUtils.isValid(posInfo.first)) {
                     activity.onDeviceReady();
                 }
+                return;
+            }
+            case 16: {
+                // The pushed collection answered: its message, then the screen closes with it.
+                ConfirmationScreen screen = (ConfirmationScreen) this.owner;
+                new ConfirmDialog(screen, ((JsonObject) result).get("message").getAsString(), true, true, false, false, false).show();
                 return;
             }
             default:
