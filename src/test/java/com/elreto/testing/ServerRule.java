@@ -24,6 +24,27 @@ public final class ServerRule extends ExternalResource {
         call("reset");
     }
 
+    /** A device ends the banner sliders' timers when their screens go; here the screens of a test never go. */
+    @Override
+    protected void after() {
+        for (androidx.test.runner.lifecycle.Stage stage : androidx.test.runner.lifecycle.Stage.values()) {
+            for (android.app.Activity activity : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+                    .getInstance().getActivitiesInStage(stage)) {
+                stopSliders(activity.getWindow().getDecorView());
+            }
+        }
+    }
+
+    private static void stopSliders(android.view.View view) {
+        if (view instanceof com.norvalia.bannerslider.Slider) {
+            ((com.norvalia.bannerslider.Slider) view).pauseAutoSlide();
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                stopSliders(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     /** Starts the server unless it already runs in this JVM. */
     public static void start() {
         call("startOnce");
