@@ -60,7 +60,7 @@ public class CmsTest {
         CmsScreen screen = corporates();
         assertEquals("Trade Balance : \u20B9 20000.00", screen.tradeBalanceText.getText().toString());
         assertEquals("Adani Total Gas Agents", screen.corporatesList.getAdapter().getItem(0).toString());
-        assertEquals(11, screen.corporatesList.getAdapter().getCount());
+        assertEquals(12, screen.corporatesList.getAdapter().getCount());
     }
 
     @Test
@@ -146,7 +146,7 @@ public class CmsTest {
     }
 
     /** A picture of the QR code a corporate prints for its customer, as the run hands it to the camera. */
-    private static File qrPicture(String text) throws Exception {
+    static File qrPicture(String text) throws Exception {
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < code.getWidth(); x++) {
@@ -160,7 +160,7 @@ public class CmsTest {
     }
 
     /** The camera stand-in: the scanner the screen started reads the picture and gives back the code's text. */
-    private static void scan(Activity screen, File picture) throws Exception {
+    static void scan(Activity screen, File picture) throws Exception {
         ShadowActivity.IntentForResult scanner = shadowOf(screen).getNextStartedActivityForResult();
         BufferedImage image = ImageIO.read(picture);
         int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());

@@ -50,7 +50,8 @@ import java.util.ArrayList;
  * the screen is shown.
  * 4, 5, 7, 8, 9, 10: the Amul distributor, Dvara member or employee, Hero annexure, Mahindra SAP code, Midland
  * member or employee, Muthoot employee and Satya member or employee (12) looked up (agent/request/v3): the
- * demand shown on the screen. 13: the QR CmsScanQrScreen scanned is paid (collectCash/qrscan): its status.
+ * demand shown on the screen. 13: the QR CmsScanQrScreen scanned is paid (collectCash/qrscan): its status;
+ * 15: the QR CmsTataCapitalScanScreen scanned is paid the same way: Successscreen.
  * 3: the Adani agent looked up (agent/request/v3). 1: the Adani customer's bill (fetchBill): AdaniDetailsScreen.
  * 2: the Adani deposit with its denominations, or the bill payment, opened (genericapis/initiate/payment), its
  * OTP sent: AdaniOtpScreen. 0: the collection of SessionData.session paid
@@ -111,6 +112,7 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                     return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
                             "https://cms.example/corporateservice/api/partner/cms/agent/request/v3", CmsUtils.gson.toJson(params[0])));
                 case 13:
+                case 15:
                     return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
                             "https://cms-api.example/corporateservice/api/cms/collectCash/qrscan", CmsUtils.gson.toJson(params[0])));
                 case 14: {
@@ -165,8 +167,9 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
             }
         }
         switch (this.kind) {
-            case 0: {
-                // Paid: the generic success screen.
+            case 0:
+            case 15: {
+                // Paid (15: the QR CmsTataCapitalScanScreen scanned): the generic success screen.
                 Activity screen = (Activity) this.owner;
                 SessionData.session = null;
                 Intent intent = new Intent(screen, Successscreen.class);

@@ -50,6 +50,7 @@ public class CmsTataCapitalScanScreen extends Activity {
         }
         TextView screenNameView = findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_screen_name);
         screenNameView.setText(getString(R.string.tata_capital));
+        findViewById(R.id.btn_scan_qr).setOnClickListener(new ScanButtonListener(this));
     }
 
     @Override
