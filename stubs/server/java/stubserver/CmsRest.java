@@ -92,6 +92,8 @@ public final class CmsRest {
         ROUTES.put("/corporateservice/api/cms/genericapis/postpayment", CmsRest::pay);
         ROUTES.put("/fpcorporateservice/api/cms/genericapis/initiate/payment", CmsRest::initiate);
         ROUTES.put("/corporateservice/api/cms/collectCash/qrscan", CmsRest::qrScan);
+        ROUTES.put("/corporateservice/api/cms/lender/demand/fetch", CmsRest::lenderDemand);
+        ROUTES.put("/fpcorporateservice/api/cms/genericapis/postpayment", CmsRest::pay);
     }
 
     private CmsRest() {}
@@ -302,6 +304,19 @@ public final class CmsRest {
         }
         CmsData.Payment p = open(x, String.valueOf(x.store.cms.corporate(d.corporate).superMerchantId), d.key, qr[2]);
         return paid(x, p);
+    }
+
+    /**
+     * lender/demand/fetch (Tata Capital): {loanAccountNumber, isCustomer 1} a loan, or {batchId, mCollectId,
+     * mobileNumber, emailId, isCustomer 0} a collection batch, whose mCollect id must be the batch's.
+     */
+    static JsonElement lenderDemand(Exchange x) throws Refusal {
+        String key = x.first("loanAccountNumber", "batchId");
+        CmsData.Demand d = x.store.cms.demand("TATA", key);
+        if (d == null || !d.info.getOrDefault("mCollectId", x.text("mCollectId")).equalsIgnoreCase(x.text("mCollectId"))) {
+            throw Call.refuse("No record found for " + key);
+        }
+        return demandJson(d);
     }
 
     // ---------------------------------------------------------------- helpers

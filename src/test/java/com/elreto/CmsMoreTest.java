@@ -1,20 +1,26 @@
 package com.elreto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
 import com.selbetix.ubercms_bc_sdk.CMSTataCapitalSelectionScreen;
+import com.selbetix.ubercms_bc_sdk.CmsTataCapitalNewScreen;
 import com.selbetix.ubercms_bc_sdk.CmsTataCapitalScanScreen;
+import com.selbetix.ubercms_bc_sdk.CmsTataDenominationsScreen;
+import com.selbetix.ubercms_bc_sdk.CmsTataOtpScreen;
 import com.selbetix.ubercms_bc_sdk.Successscreen;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The cash-collection module's further flows: Tata Capital, ICICI, Eureka Forbes, the reference login. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +37,58 @@ public class CmsMoreTest {
         AppFlow.open(Successscreen.class, AppFlow.awaitStarted(scanner));
         assertEquals("2800.00", ServerRule.cmsDue("TATA", "TCL9001"));
         assertEquals("18800.00", ServerRule.balance("RT1007"));
+    }
+
+    @Test
+    public void aTataCapitalBatchCountedInNotesIsPaidWithTheOtpTheCustomerIsSent() throws Exception {
+        CmsTataDenominationsScreen notes = tataNotes();
+        notes.counts[0].setText("4");
+        notes.counts[2].setText("5");
+        CmsTataOtpScreen otp = tataOtp(notes);
+        otp.otpInput.setText(ServerRule.lastOtp("9812300113"));
+        AppFlow.tap(otp.findViewById(R.id.btn_collect));
+        AppFlow.open(Successscreen.class, AppFlow.awaitStarted(otp));
+        assertEquals("0.00", ServerRule.cmsDue("TATA", "BT3001"));
+        assertEquals("17500.00", ServerRule.balance("RT1007"));
+    }
+
+    @Test
+    public void notesThatDoNotMakeUpTheBatchAreRefusedAndAWrongOtpPaysNothing() throws Exception {
+        CmsTataDenominationsScreen notes = tataNotes();
+        notes.counts[0].setText("4");
+        AppFlow.tap(notes.findViewById(R.id.btn_send_otp));
+        assertEquals(notes.getString(R.string.amount_match), CmsTest.awaitMessage());
+        assertNull(shadowOf(notes).getNextStartedActivity());
+        ShadowDialog.reset();
+        notes.counts[2].setText("5");
+        CmsTataOtpScreen otp = tataOtp(notes);
+        otp.otpInput.setText(ServerRule.lastOtp("9812300113").equals("111111") ? "222222" : "111111");
+        AppFlow.tap(otp.findViewById(R.id.btn_collect));
+        assertEquals("Invalid OTP", CmsTest.awaitMessage());
+        assertNull(shadowOf(otp).getNextStartedActivity());
+        assertEquals("2500.00", ServerRule.cmsDue("TATA", "BT3001"));
+        assertEquals("20000.00", ServerRule.balance("RT1007"));
+    }
+
+    /** Send OTP tapped: the OTP screen, once it has opened the collection (its resend timer running). */
+    private static CmsTataOtpScreen tataOtp(CmsTataDenominationsScreen notes) throws Exception {
+        AppFlow.tap(notes.findViewById(R.id.btn_send_otp));
+        CmsTataOtpScreen otp = AppFlow.open(CmsTataOtpScreen.class, AppFlow.awaitStarted(notes));
+        TextView timer = otp.findViewById(R.id.tv_timer);
+        AppFlow.await(() -> timer.getText().length() > 0);
+        return otp;
+    }
+
+    /** Tata's batch BT3001 (mCollect MC5501) found for the customer's mobile: its notes screen. */
+    private static CmsTataDenominationsScreen tataNotes() throws Exception {
+        CmsTataCapitalNewScreen batch = AppFlow.open(CmsTataCapitalNewScreen.class, tata(R.id.rb_tata_capital));
+        batch.batchIdField.setText("BT3001");
+        batch.mcollectIdField.setText("MC5501");
+        batch.mobileField.setText("9812300113");
+        AppFlow.tap(batch.proceedButton);
+        CmsTataDenominationsScreen notes = AppFlow.open(CmsTataDenominationsScreen.class, AppFlow.awaitStarted(batch));
+        assertEquals("2500.00", notes.totalAmtTxt.getText().toString());
+        return notes;
     }
 
     /** Tata Capital picked in the corporates list, the finance type chosen, Proceed: the screen it starts. */

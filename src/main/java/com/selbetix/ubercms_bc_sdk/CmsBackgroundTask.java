@@ -3,6 +3,9 @@ package com.selbetix.ubercms_bc_sdk;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.google.gson.JsonElement;
+import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
+
 
 import com.selbetix.ubercms_bc_sdk.cmsdata.QrScanResponse;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
@@ -76,8 +79,11 @@ public final class CmsBackgroundTask extends AsyncTask {
                         InputStream responseStream = CmsHttpRequests.postEncryptedJson(screen.selfRef, endpointUrl, jsonBody);
                         // A null stream skips both the parse and the error message.
                         if (responseStream != null) {
-                            if (CmsUtils.parseJson(responseStream, com.selbetix.ubercms_bc_sdk.data.BaseSerializableModel.class) != null) {
-                                throw new ClassCastException();
+                            // The batch found: its amount (a refusal leaves its message).
+                            CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJson(responseStream, CmsResponseModel.class);
+                            if (reply != null) {
+                                JsonElement data = reply.accepted();
+                                return data == null ? null : data.getAsJsonObject().get("due").getAsString();
                             }
                             // Reached only when the body parses to null. The message comes from a
                             // string resource.
@@ -153,7 +159,7 @@ public final class CmsBackgroundTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        // doInBackground always returns null, so every (String) cast passes. Each branch navigates
+        // doInBackground returns null, or for type 0 the batch's amount (a String), so every (String) cast passes. Each branch navigates
         // only when showPendingAlert returns true.
         switch (taskType) {
             case 0: {
@@ -166,7 +172,8 @@ public final class CmsBackgroundTask extends AsyncTask {
                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     // The result is discarded.
                     String.valueOf(0);
-                    intent.putExtra("SUPER_MERCHANTID", String.valueOf(0));
+                    intent.putExtra("SUPER_MERCHANTID", String.valueOf(screen.getIntent().getIntExtra("SUPER_MERCHANTID", 0)));
+                    intent.putExtra("AMOUNT", (String) result);
                     intent.putExtra("IMEI", (String) null);
                     intent.putExtra("LATITUDE", (Serializable) null);
                     intent.putExtra("LONGITUDE", (Serializable) null);

@@ -93,7 +93,7 @@ public final class CmsTataCapitalClickListener implements View.OnClickListener {
                             request.emailId = email;
                         }
 
-                        (new CmsBackgroundTask(this.screen, 0)).execute(request);
+                        (new CmsBackgroundTask(this.screen, 0)).execute(new TataCapitalsDemandFetchReqModel[] {request});
                     } else {
                         CmsUtils.showAlertDialog(this.screen.selfRef, this.screen.getString(R.string.valid_mobile));
                     }

@@ -133,17 +133,17 @@ public class CmsTataCapitalNewScreen extends Activity {
     }
 
     /**
-     * Shows a pending SessionData.alertMessage as a non-cancelable dialog. Returns false when an
+     * Shows a pending SessionData.errorMessage as a non-cancelable dialog. Returns false when an
      * alert was shown and true when there was none (null or empty).
      */
     public static boolean showPendingAlert(CmsTataCapitalNewScreen context) {
 
-        if (SessionData.alertMessage != null && SessionData.alertMessage.length() > 0) {
-            context.progressDialog = new FingpayDialog(context, SessionData.alertMessage, false, false);
+        if (SessionData.errorMessage != null && SessionData.errorMessage.length() > 0) {
+            context.progressDialog = new FingpayDialog(context, SessionData.errorMessage, false, false);
             context.progressDialog.setTitle(context.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
             context.progressDialog.setCancelable(false);
             // Cleared before showing, so the same message is shown only once.
-            SessionData.alertMessage = "";
+            SessionData.errorMessage = "";
             CmsUtils.dismissProgressDialog();
             context.progressDialog.show();
             return false;

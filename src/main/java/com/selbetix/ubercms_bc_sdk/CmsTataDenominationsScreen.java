@@ -19,12 +19,20 @@ import java.util.ArrayList;
  */
 public class CmsTataDenominationsScreen  extends Activity {
     public TextView versionTxt;
+    public EditText[] counts;
+    public TextView[] amounts;
+    public TextView totalAmtTxt, totalCountTxt;
+    public String superMerchId, mobileNo, emailId, batchId;
+    public double latitude, longitude;
+    public final DenominationTextWatcher3 watcher;
+    public final ScreenClickListener2 clickListener;
 
     public CmsTataDenominationsScreen() {
         new ArrayList<>();
         new Gson();
         new GsonBuilder().disableHtmlEscaping().create();
-        throw null;
+        watcher = new DenominationTextWatcher3(this);
+        clickListener = new ScreenClickListener2(this, 30);
     }
 
     @Override
@@ -40,36 +48,36 @@ public class CmsTataDenominationsScreen  extends Activity {
         }
 
         TextView receiptsTxt = (TextView) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_receipts));
-        TextView totalAmtTxt = (TextView) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_total_amount));
+        totalAmtTxt = (TextView) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_total_amount));
         Button sendOtpBtn = (Button) findViewById(com.selbetix.ubercms_bc_sdk.R.id.btn_send_otp);
 
-        sendOtpBtn.setOnClickListener( null );
+        sendOtpBtn.setOnClickListener(clickListener);
         EditText et500 = (EditText) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.et_fivehundred));
-        et500.addTextChangedListener( null);
+        et500.addTextChangedListener(watcher);
 
         EditText et200 = (EditText) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.et_twohundred));
-        et200.addTextChangedListener( null);
+        et200.addTextChangedListener(watcher);
 
         EditText et100 = (EditText) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.et_hundred));
-        et100.addTextChangedListener( null);
+        et100.addTextChangedListener(watcher);
 
         EditText et50 = (EditText) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.et_fifty));
-        et50.addTextChangedListener( null);
+        et50.addTextChangedListener(watcher);
 
         EditText et20 = (EditText) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.et_twenty));
-        et20.addTextChangedListener( null);
+        et20.addTextChangedListener(watcher);
 
         EditText et10 = (EditText) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.et_ten));
-        et10.addTextChangedListener( null);
+        et10.addTextChangedListener(watcher);
 
         EditText et5 = (EditText) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.et_five));
-        et5.addTextChangedListener( null);
+        et5.addTextChangedListener(watcher);
 
         EditText et2 = (EditText) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.et_two));
-        et2.addTextChangedListener( null);
+        et2.addTextChangedListener(watcher);
 
         EditText et1 = (EditText) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.et_one));
-        et1.addTextChangedListener( null);
+        et1.addTextChangedListener(watcher);
 
         // Per-denomination labels, in the same order as the count fields above.
         TextView tv500 = (TextView) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_500));
@@ -81,7 +89,7 @@ public class CmsTataDenominationsScreen  extends Activity {
         TextView tv5 = (TextView) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv5));
         TextView tv2 = (TextView) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv2));
         TextView tv1 = (TextView) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv1));
-        TextView totalCountTxt = (TextView) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_total_count));
+        totalCountTxt = (TextView) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_total_count));
 
         Intent srcIntent = getIntent();
         // Extras are read only when an intent is present. Missing location extras default to 0.0.
@@ -90,12 +98,16 @@ public class CmsTataDenominationsScreen  extends Activity {
             // Read here as a String, while the scan screen reads the same key as an int. Bundle
             // returns null from getStringExtra when the value was stored as an int, so the
             // sender's type decides which read succeeds.
-            String superMerchId = srcIntent.getStringExtra("SUPER_MERCHANTID");
-            String mobileNo = srcIntent.getStringExtra("MOBILE_NUMBER");
-            String emailId = srcIntent.getStringExtra("EMAIL_ID");
-            String batchId = srcIntent.getStringExtra("BATCH_ID");
-            double latitude = srcIntent.getDoubleExtra("LATITUDE", 0.0);
-            double longitude = srcIntent.getDoubleExtra("LONGITUDE", 0.0);
+            superMerchId = srcIntent.getStringExtra("SUPER_MERCHANTID");
+            mobileNo = srcIntent.getStringExtra("MOBILE_NUMBER");
+            emailId = srcIntent.getStringExtra("EMAIL_ID");
+            batchId = srcIntent.getStringExtra("BATCH_ID");
+            latitude = srcIntent.getDoubleExtra("LATITUDE", 0.0);
+            longitude = srcIntent.getDoubleExtra("LONGITUDE", 0.0);
+            // The batch's amount, which the notes counted must make up.
+            totalAmtTxt.setText(srcIntent.getStringExtra("AMOUNT"));
         }
+        counts = new EditText[] {et500, et200, et100, et50, et20, et10, et5, et2, et1};
+        amounts = new TextView[] {tv500, tv200, tv100, tv50, tv20, tv10, tv5, tv2, tv1};
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.custom.FingpayDialog;
+import com.selbetix.ubercms_bc_sdk.data.TataInitiatePaymentRequestModel;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 /**
@@ -20,6 +21,8 @@ public class CmsTataOtpScreen  extends Activity {
     public FingpayDialog progressDialog;
 
     public EditText otpInput;
+    public TataInitiatePaymentRequestModel collection;
+    public String referenceId;
     public final ScreenClickListener2 clickListener;
 
     public CmsTataOtpScreen() {
@@ -27,16 +30,16 @@ public class CmsTataOtpScreen  extends Activity {
     }
 
     /**
-     * Shows a pending SessionData.alertMessage once as a non-cancelable dialog and clears it.
+     * Shows a pending SessionData.errorMessage (the tasks' message) once as a non-cancelable dialog and clears it.
      * Returns false if an alert was shown, true if none was pending.
      */
     public static boolean showPendingAlert(CmsTataOtpScreen context) {
 
-        if (SessionData.alertMessage != null && SessionData.alertMessage.length() > 0) {
-            context.progressDialog = new FingpayDialog(context, SessionData.alertMessage, false, false);
+        if (SessionData.errorMessage != null && SessionData.errorMessage.length() > 0) {
+            context.progressDialog = new FingpayDialog(context, SessionData.errorMessage, false, false);
             context.progressDialog.setTitle(context.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
             context.progressDialog.setCancelable(false);
-            SessionData.alertMessage = "";
+            SessionData.errorMessage = "";
             CmsUtils.dismissProgressDialog();
             context.progressDialog.show();
             return false;
@@ -62,5 +65,8 @@ public class CmsTataOtpScreen  extends Activity {
         // Resend and collect share one click handler, as on the other OTP screens.
         findViewById(com.selbetix.ubercms_bc_sdk.R.id.btn_resend).setOnClickListener(clickListener);
         findViewById(com.selbetix.ubercms_bc_sdk.R.id.btn_collect).setOnClickListener(clickListener);
+        // The collection the notes screen handed on is opened and its OTP sent to the customer.
+        collection = (TataInitiatePaymentRequestModel) getIntent().getSerializableExtra("postmodel");
+        new PaymentTask(this, 2).execute(new TataInitiatePaymentRequestModel[] {collection});
     }
 }

@@ -1,10 +1,14 @@
 package com.selbetix.ubercms_bc_sdk;
 
+import android.content.Intent;
 import android.os.AsyncTask;
+
+import com.google.gson.JsonElement;
 
 import com.selbetix.ubercms_bc_sdk.cmsdata.QrScanRequest;
 import com.selbetix.ubercms_bc_sdk.cmsdata.QrScanResponse;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
+import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.data.PaymentResponse;
 import com.selbetix.ubercms_bc_sdk.data.PostPaymentRequest;
 import com.selbetix.ubercms_bc_sdk.data.PostPaymentResponse;
@@ -66,15 +70,17 @@ public final class PaymentTask extends AsyncTask {
                 PostPaymentRequest[] requests = (PostPaymentRequest[]) params;
                 try {
                     PostPaymentRequest request = requests[0];
-                    CmsUtils.isNotBlank("https://api.cms.example/fpcorporateservice/api/cms/genericapis/postpayment");
-                    if (CmsUtils.isNotBlank("")) {
+                    String body = screen.gson.toJson(request);
+                    if (CmsUtils.isNotBlank(body)) {
                         InputStream responseStream = CmsHttpRequests.postEncryptedJson(screen.self,
                                 "https://api.cms.example/fpcorporateservice/api/cms/genericapis/postpayment",
-                                "");
+                                body);
                         responseStream.toString();
-                        // a parsed response is rejected as an invalid cast
-                        if (CmsUtils.parseJson(responseStream, PostPaymentResponse.class) != null) {
-                            throw new ClassCastException();
+                        // The collection's status when it is paid (a refusal leaves its message).
+                        CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJson(responseStream, CmsResponseModel.class);
+                        if (reply != null) {
+                            JsonElement data = reply.accepted();
+                            return data == null ? null : data.getAsJsonObject().get("status").getAsString();
                         }
                         SessionData.errorMessage = screen.getString(R.string.response_null);
                     }
@@ -132,9 +138,14 @@ public final class PaymentTask extends AsyncTask {
                                 "https://api.cms.example/fpcorporateservice/api/cms/genericapis/initiate/payment",
                                 body);
                         if (responseStream != null) {
-                            // a parsed response is rejected as an invalid cast
-                            if (CmsUtils.parseJson(responseStream, PaymentResponse.class) != null) {
-                                throw new ClassCastException();
+                            // The collection opened: its reference, which the OTP pays.
+                            CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJson(responseStream, CmsResponseModel.class);
+                            if (reply != null) {
+                                JsonElement data = reply.accepted();
+                                if (data != null) {
+                                    screen.referenceId = data.getAsJsonObject().get("referenceId").getAsString();
+                                }
+                                return null;
                             }
                             // A message already present is kept here, while types 0 and 1
                             // overwrite it with response_null unconditionally.
@@ -191,6 +202,13 @@ public final class PaymentTask extends AsyncTask {
                 String resultText = (String) result;
                 if (CmsTataOtpScreen.showPendingAlert(screen)) {
                     CmsUtils.dismissProgressDialog();
+                    if (resultText != null) {
+                        // Paid: the generic success screen.
+                        Intent intent = new Intent(screen, Successscreen.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                        screen.startActivity(intent);
+                        screen.finish();
+                    }
                 }
                 super.onPostExecute(resultText);
                 return;

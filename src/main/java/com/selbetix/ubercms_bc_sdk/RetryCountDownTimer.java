@@ -1,6 +1,7 @@
 package com.selbetix.ubercms_bc_sdk;
 
 import android.app.Activity;
+import android.widget.TextView;
 import android.os.CountDownTimer;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -46,7 +47,9 @@ public final class RetryCountDownTimer extends CountDownTimer {
                 cmsOtpScreen.countdownTimer.cancel();
                 return;
             case 1:
-                throw null;
+                // The Tata OTP screen's resend is usable again.
+                ((CmsTataOtpScreen) obj).findViewById(R.id.btn_resend).setEnabled(true);
+                return;
             case 2:
                 WebviewFragment threedSecApi = (WebviewFragment) obj;
                 in.torvenor.sdk.gateway.databinding.TorvenorWebviewBinding binding = threedSecApi.getBinding();
@@ -89,7 +92,10 @@ public final class RetryCountDownTimer extends CountDownTimer {
                 cmsOtpScreen.timerText.setText(String.format("%02d:%02d", Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(j) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(j))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(j) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(j)))));
                 return;
             case 1:
-                throw null;
+                ((CmsTataOtpScreen) obj).findViewById(R.id.btn_resend).setEnabled(false);
+                ((TextView) ((CmsTataOtpScreen) obj).findViewById(R.id.tv_timer)).setText(String.format("%02d:%02d",
+                        TimeUnit.MILLISECONDS.toMinutes(j), TimeUnit.MILLISECONDS.toSeconds(j) % 60));
+                return;
             case 2:
                 return;
             default:

@@ -39,6 +39,7 @@ import com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog;
 import com.selbetix.ubercms_bc_sdk.data.DataListModel;
 import com.selbetix.ubercms_bc_sdk.data.GenericQrDenominations;
 import com.selbetix.ubercms_bc_sdk.data.InitiatePaymentRequestModel;
+import com.selbetix.ubercms_bc_sdk.data.PostPaymentRequest;
 import com.selbetix.ubercms_bc_sdk.data.TataInitiatePaymentRequestModel;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
@@ -955,6 +956,51 @@ public final class ScreenClickListener2 implements View.OnClickListener {
             case 28:
                 this.onDenominationClick(view);
                 return;
+            case 30: {
+                // Tata's notes counted for the batch: they must make up its amount; the collection (the
+                // notes, the customer's mobile) goes to the OTP screen, which opens it.
+                CmsTataDenominationsScreen screen = (CmsTataDenominationsScreen) s;
+                String counted = androidx.navigation.v.o(screen.totalCountTxt);
+                if (!CmsUtils.isNotBlank(counted) || Double.parseDouble(counted) == 0) {
+                    CmsUtils.showAlertDialog(screen, "Please select denominations");
+                    return;
+                }
+                if (Double.parseDouble(counted) != Double.parseDouble(androidx.navigation.v.o(screen.totalAmtTxt))) {
+                    CmsUtils.showFlaggedAlertDialog(screen, screen.getString(R.string.amount_match), false);
+                    return;
+                }
+                int[] n = new int[screen.counts.length];
+                for (int i = 0; i < n.length; i++) {
+                    String count = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.counts[i]);
+                    n[i] = CmsUtils.isNotBlank(count) ? Integer.parseInt(count) : 0;
+                }
+                GenericQrDenominations notes = new GenericQrDenominations();
+                notes.denominations500 = n[0];
+                notes.denominations200 = n[1];
+                notes.denominations100 = n[2];
+                notes.denominations50 = n[3];
+                notes.denominations20 = n[4];
+                notes.denominations10 = n[5];
+                notes.denominations5 = n[6];
+                notes.denominations2 = n[7];
+                notes.denominations1 = n[8];
+                notes.totalAmount = Double.parseDouble(counted);
+                notes.notesType = 1;
+                TataInitiatePaymentRequestModel request = new TataInitiatePaymentRequestModel();
+                request.dropAmount = notes.totalAmount;
+                request.mobileNumber = screen.mobileNo;
+                request.corporateIdentifier = screen.batchId;
+                request.corporateSuperMerchantId = Integer.parseInt(screen.superMerchId);
+                request.bcLatitude = screen.latitude;
+                request.bcLongitude = screen.longitude;
+                request.genericQrDenominations = notes;
+                Intent intent = new Intent(screen, CmsTataOtpScreen.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                intent.putExtra("postmodel", request);
+                screen.startActivity(intent);
+                screen.finish();
+                return;
+            }
             // Reached for every kind not listed above, not just one value. The object must then be
             // the OTP screen, or the cast throws.
             default: {
@@ -1361,9 +1407,17 @@ public final class ScreenClickListener2 implements View.OnClickListener {
     private final void onTataOtpClick(View view) {
         int id = view.getId();
         CmsTataOtpScreen screen = (CmsTataOtpScreen) this.screen;
+        if (id == R.id.btn_resend) {
+            new PaymentTask(screen, 2).execute(new TataInitiatePaymentRequestModel[] {screen.collection});
+        }
         if (id != R.id.btn_resend && id == R.id.btn_collect) {
             if (CmsUtils.isNotBlank(com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.otpInput))) {
                 CmsUtils.hideKeyboard(screen.otpInput);
+                // The collection the OTP screen opened, paid with the OTP the customer gives.
+                PostPaymentRequest request = new PostPaymentRequest();
+                request.referenceId = screen.referenceId;
+                request.otp = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.otpInput);
+                new PaymentTask(screen, 0).execute(new PostPaymentRequest[] {request});
             } else {
                 CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_otp));
             }
