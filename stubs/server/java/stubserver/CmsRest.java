@@ -186,11 +186,14 @@ public final class CmsRest {
      * cmsResendOtp: {corporateSuperMerchantId, agentId, amount, mobileNumber, referenceId}. Without a
      * referenceId it opens a collection of amount for the demand (up to what is due and what the agent's
      * trade balance holds); then it sends the collection's OTP by SMS to mobileNumber (or the mobile the
-     * corporate holds). data {referenceId}.
+     * corporate holds); a referenceId the agent does not hold pending is refused. data {referenceId, name, amount}.
      */
     static JsonElement sendOtp(Exchange x) throws Refusal {
         CmsData.Payment p = x.store.cms.payment(x.text("referenceId"));
         if (p == null || !p.merchantId.equals(x.agent.merchantId) || !"INITIATED".equals(p.status)) {
+            if (!x.text("referenceId").isEmpty()) {
+                throw Call.refuse("No record found for " + x.text("referenceId"));
+            }
             p = open(x, x.text("corporateSuperMerchantId"), x.text("agentId"), x.text("amount"));
         }
         return otp(x, p);
@@ -256,6 +259,8 @@ public final class CmsRest {
                 + x.store.cms.corporate(p.corporate).name + ". Do not share it with anyone.");
         JsonObject o = new JsonObject();
         o.addProperty("referenceId", p.id);
+        o.addProperty("name", x.store.cms.demand(p.corporate, p.demandKey).name);
+        o.addProperty("amount", Store.money(p.amount));
         return o;
     }
 

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
 import com.selbetix.ubercms_bc_sdk.CMSTataCapitalSelectionScreen;
+import com.selbetix.ubercms_bc_sdk.LoginScreen;
+import com.selbetix.ubercms_bc_sdk.OtpRefIdScreen;
+import com.selbetix.ubercms_bc_sdk.ReferenceScreen;
 import com.selbetix.ubercms_bc_sdk.CmsTataCapitalNewScreen;
 import com.selbetix.ubercms_bc_sdk.CmsTataCapitalScanScreen;
 import com.selbetix.ubercms_bc_sdk.CmsTataDenominationsScreen;
@@ -70,6 +74,35 @@ public class CmsMoreTest {
         assertEquals("20000.00", ServerRule.balance("RT1007"));
     }
 
+    @Test
+    public void aReferenceTheHostAppHandsTheLoginIsConfirmedAndPaidWithItsOtp() throws Exception {
+        ReferenceScreen reference = reference("REF7001");
+        AppFlow.tap(reference.findViewById(R.id.btn_next));
+        TextView name = reference.findViewById(R.id.tv_name);
+        AppFlow.await(() -> "Shree Krishna Dairy Agency".contentEquals(name.getText()));
+        assertEquals("1500.00", ((TextView) reference.findViewById(R.id.tv_amount)).getText().toString());
+        AppFlow.tap(reference.findViewById(R.id.btn_confirm));
+        OtpRefIdScreen otp = AppFlow.open(OtpRefIdScreen.class, AppFlow.awaitStarted(reference));
+        otp.otpEditText.setText(ServerRule.lastOtp("9812300101"));
+        AppFlow.tap(otp.findViewById(R.id.btn_collect));
+        AppFlow.open(Successscreen.class, AppFlow.awaitStarted(otp));
+        assertEquals("11000.00", ServerRule.cmsDue("AMUL", "SAP1001"));
+        assertEquals("18500.00", ServerRule.balance("RT1007"));
+    }
+
+    @Test
+    public void aReferenceTheAgentDoesNotHoldIsNotFound() throws Exception {
+        AppFlow.tap(reference("REF9999").findViewById(R.id.btn_next));
+        assertEquals("No record found for REF9999", CmsTest.awaitMessage());
+    }
+
+    /** The CMS tile's module started for a reference (TYPE_REF 100): the login opens the reference screen. */
+    private static ReferenceScreen reference(String id) throws Exception {
+        Intent start = AppFlow.awaitStarted(CmsTest.home()).putExtra("TYPE_REF", 100).putExtra("REFERENCE_ID", id);
+        LoginScreen login = AppFlow.open(LoginScreen.class, start);
+        return AppFlow.open(ReferenceScreen.class, AppFlow.awaitStarted(login));
+    }
+
     /** Send OTP tapped: the OTP screen, once it has opened the collection (its resend timer running). */
     private static CmsTataOtpScreen tataOtp(CmsTataDenominationsScreen notes) throws Exception {
         AppFlow.tap(notes.findViewById(R.id.btn_send_otp));
@@ -92,7 +125,7 @@ public class CmsMoreTest {
     }
 
     /** Tata Capital picked in the corporates list, the finance type chosen, Proceed: the screen it starts. */
-    private static android.content.Intent tata(int type) throws Exception {
+    private static Intent tata(int type) throws Exception {
         CMSTataCapitalSelectionScreen selection = (CMSTataCapitalSelectionScreen) CmsTest.corporate("Tata Capital");
         ((RadioGroup) selection.findViewById(R.id.rg_tata_finance_type)).check(type);
         AppFlow.tap(selection.proceedButton);

@@ -243,7 +243,7 @@ public class CmsTest {
     }
 
     /** The agent's home with the CMS tile tapped (the module's permissions given): it starts the module. */
-    private static HomePage home() throws Exception {
+    static HomePage home() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_WIFI_STATE);
         HomePage page = AppFlow.home("RT1007", "Cash@123");

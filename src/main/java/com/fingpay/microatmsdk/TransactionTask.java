@@ -29,6 +29,7 @@ import com.selbetix.ubercms_bc_sdk.CmsSatyaScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScanQrScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScreen;
 import com.selbetix.ubercms_bc_sdk.R;
+import com.selbetix.ubercms_bc_sdk.ReferenceScreen;
 import com.selbetix.ubercms_bc_sdk.Successscreen;
 import com.selbetix.ubercms_bc_sdk.cmsdata.OtpRequestData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
@@ -56,7 +57,8 @@ import java.util.ArrayList;
  * 2: the Adani deposit with its denominations, or the bill payment, opened (genericapis/initiate/payment), its
  * OTP sent: AdaniOtpScreen. 0: the collection of SessionData.session paid
  * with the OTP (genericapis/postpayment): Successscreen.
- * 14: CmsScreen's corporates and trade balance (corporates/v3).
+ * 14: CmsScreen's corporates and trade balance (corporates/v3). 20: the reference ReferenceScreen was given or
+ * typed, its OTP sent to the customer (cmsResendOtp): its details.
  */
 public final class TransactionTask extends AsyncTask<Object, Void, Object> {
     public final Object owner;
@@ -119,6 +121,9 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                     CmsScreen screen = (CmsScreen) this.owner;
                     return read(CmsHttpRequests.openCorporateConnection(screen.imei, screen));
                 }
+                case 20:
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://cms.example/api/cms/cmsResendOtp", CmsUtils.gson.toJson(params[0])));
                 default:
                     return null;
             }
@@ -281,6 +286,16 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                 y.c = CmsUtils.gson.fromJson(data.get("corporates"), new TypeToken<ArrayList<com.selbetix.ubercms_bc_sdk.data.CorporateModel>>() {
                 }.getType());
                 CmsScreen.updateCorporateList(screen, y.c);
+                return;
+            }
+            case 20: {
+                // The reference found, its OTP sent to the customer: its details, confirmed with Confirm.
+                ReferenceScreen screen = (ReferenceScreen) this.owner;
+                JsonObject reference = (JsonObject) result;
+                ((TextView) screen.findViewById(R.id.tv_refid)).setText(reference.get("referenceId").getAsString());
+                ((TextView) screen.findViewById(R.id.tv_name)).setText(reference.get("name").getAsString());
+                ((TextView) screen.findViewById(R.id.tv_amount)).setText(reference.get("amount").getAsString());
+                screen.findViewById(R.id.details_layout).setVisibility(View.VISIBLE);
                 return;
             }
             case 22: {

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.selbetix.ubercms_bc_sdk.cmsdata.OtpRequestData;
+import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 public class OtpRefIdScreen extends Activity {
@@ -52,6 +54,10 @@ public class OtpRefIdScreen extends Activity {
             final String imei = intent.getStringExtra("IMEI");
             final String superMerchantId = intent.getStringExtra("SUPER_MERCHANTID");
         }
-        throw new NullPointerException();
+        // The reference whose OTP its customer was sent: collect pays it with that OTP.
+        OtpRequestData collection = new OtpRequestData();
+        collection.referenceId = intent == null ? null : intent.getStringExtra("REFERENCE_ID");
+        SessionData.session = collection;
+        orderIdView.setText(collection.referenceId);
     }
 }

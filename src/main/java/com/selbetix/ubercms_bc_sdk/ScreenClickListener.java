@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.fingpay.microatmsdk.MicroAtmLoginScreen;
 import com.fingpay.microatmsdk.TransactionTask;
@@ -443,7 +444,9 @@ public final class ScreenClickListener implements View.OnClickListener {
                     // The OTP is trimmed first, so whitespace alone counts as blank and gets the
                     // valid_otp alert.
                     if (CmsUtils.isNotBlank(screen.otpEditText.getText().toString().trim())) {
-                        throw null;
+                        // The reference's collection (SessionData.session) paid with the OTP.
+                        new TransactionTask(screen, 0).execute(screen.otpEditText.getText().toString().trim());
+                        return;
                     }
                     CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_otp));
                 }
@@ -473,7 +476,13 @@ public final class ScreenClickListener implements View.OnClickListener {
                 } else if (view.getId() == R.id.btn_confirm) {
                     int flag = ReferenceScreen.NO_FLAG;
                     MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
-                    throw null;
+                    // The reference confirmed: the OTP its customer was sent pays it.
+                    Intent intent = new Intent(screen, OtpRefIdScreen.class);
+                    intent.putExtras(screen.getIntent());
+                    intent.putExtra("REFERENCE_ID", ((TextView) screen.findViewById(R.id.tv_refid)).getText().toString());
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                    screen.startActivity(intent);
+                    screen.finish();
                 }
                 return;
             }
