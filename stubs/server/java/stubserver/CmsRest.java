@@ -5,6 +5,7 @@
 // plain body's SHA-256 in the hash header. Replies are plain JSON {"status":..,"message":..,"data":..}.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,9 +24,11 @@ import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -93,6 +96,7 @@ public final class CmsRest {
         ROUTES.put("/fpcorporateservice/api/cms/genericapis/initiate/payment", CmsRest::initiate);
         ROUTES.put("/corporateservice/api/cms/collectCash/qrscan", CmsRest::qrScan);
         ROUTES.put("/corporateservice/api/cms/lender/demand/fetch", CmsRest::lenderDemand);
+        ROUTES.put("/corporateservice/api/partner/cms/employee/demand/fetch", CmsRest::employeeOrders);
         ROUTES.put("/fpcorporateservice/api/cms/genericapis/postpayment", CmsRest::pay);
     }
 
@@ -216,7 +220,37 @@ public final class CmsRest {
                 throw Call.refuse("Amount does not match the denominations");
             }
         }
+        JsonElement orders = x.body.get("eurekaDemandFetchResponseData");
+        if (orders != null && orders.isJsonArray()) {
+            return otp(x, openOrders(x, orders.getAsJsonArray()));
+        }
         return otp(x, open(x, x.text("corporateSuperMerchantId"), x.text("corporateIdentifier"), x.text("dropAmount")));
+    }
+
+    /**
+     * A collection of the orders an employee's merchants owe (eurekaDemandFetchResponseData [{josOrder,
+     * collectionID}]), each paid in full: their dues must add up to the amount dropped.
+     */
+    private static CmsData.Payment openOrders(Exchange x, JsonArray orders) throws Refusal {
+        BigDecimal total = BigDecimal.ZERO;
+        List<String> keys = new ArrayList<>();
+        for (JsonElement o : orders) {
+            CmsData.Demand d = demand(x, x.text("corporateSuperMerchantId"), o.getAsJsonObject().get("josOrder").getAsString()
+                    + "-" + o.getAsJsonObject().get("collectionID").getAsString());
+            total = total.add(d.due);
+            keys.add(d.key);
+        }
+        if (keys.isEmpty() || total.compareTo(amount(x.text("dropAmount"))) != 0) {
+            throw Call.refuse("Amount does not match the orders selected");
+        }
+        CmsData.Payment p = open(x, x.text("corporateSuperMerchantId"), keys.get(0),
+                Store.money(demand(x, x.text("corporateSuperMerchantId"), keys.get(0)).due));
+        p.amount = total;
+        p.demandKey = String.join(",", keys);
+        if (total.compareTo(member(x).balance) > 0) {
+            throw Call.refuse("Insufficient trade balance. Your trade balance is Rs. " + Store.money(member(x).balance));
+        }
+        return p;
     }
 
     /** A collection of amount for the demand (up to what is due and what the agent's trade balance holds). */
@@ -281,12 +315,15 @@ public final class CmsRest {
 
     /** The collection paid: the amount taken from the agent's trade balance (a transaction), the demand lowered. */
     private static JsonElement paid(Exchange x, CmsData.Payment p) throws Refusal {
-        CmsData.Demand d = x.store.cms.demand(p.corporate, p.demandKey);
-        Store.Txn t = x.store.debit(member(x), p.amount, "CMS", "", d.key, x.store.cms.corporate(p.corporate).name + " collection " + p.id);
+        Store.Txn t = x.store.debit(member(x), p.amount, "CMS", "", p.demandKey, x.store.cms.corporate(p.corporate).name + " collection " + p.id);
         if (t == null) {
             throw Call.refuse("Insufficient trade balance. Your trade balance is Rs. " + Store.money(member(x).balance));
         }
-        d.due = d.due.subtract(p.amount);
+        for (String key : p.demandKey.split(",")) {
+            // Several orders (openOrders) are each paid in full.
+            CmsData.Demand d = x.store.cms.demand(p.corporate, key);
+            d.due = p.demandKey.contains(",") ? BigDecimal.ZERO : d.due.subtract(p.amount);
+        }
         p.status = "SUCCESS";
         p.trnNo = t.trnNo;
         JsonObject o = new JsonObject();
@@ -322,6 +359,34 @@ public final class CmsRest {
             throw Call.refuse("No record found for " + key);
         }
         return demandJson(d);
+    }
+
+    /**
+     * employee/demand/fetch (Eureka Forbes): {superMerchantId, employeeId}: the employee (name, mobile) and the
+     * orders of the merchants he collects from that are still due. data {name, mobile, merchants [{josOrder,
+     * collectionID, collectionAmount}]}.
+     */
+    static JsonElement employeeOrders(Exchange x) throws Refusal {
+        JsonObject o = new JsonObject();
+        JsonArray merchants = new JsonArray();
+        for (CmsData.Demand d : x.store.cms.demands) {
+            CmsData.Corporate c = x.store.cms.corporate(d.corporate);
+            if (String.valueOf(c.superMerchantId).equals(x.text("superMerchantId")) && d.due.signum() > 0
+                    && x.text("employeeId").equalsIgnoreCase(d.info.get("employeeId"))) {
+                o.addProperty("name", d.info.get("empName"));
+                o.addProperty("mobile", d.info.get("contactNo"));
+                JsonObject m = new JsonObject();
+                m.addProperty("josOrder", d.info.get("josOrder"));
+                m.addProperty("collectionID", d.info.get("collectionID"));
+                m.addProperty("collectionAmount", d.due.stripTrailingZeros().toPlainString());
+                merchants.add(m);
+            }
+        }
+        if (merchants.isEmpty()) {
+            throw Call.refuse("No record found for " + x.text("employeeId"));
+        }
+        o.add("merchants", merchants);
+        return o;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -13,6 +13,7 @@ import com.elreto.Beans.BankGeSe;
 import com.selbetix.ubercms_bc_sdk.EurekaForbesMerchantDetailsScreen;
 import com.selbetix.ubercms_bc_sdk.ItemViewHolder;
 import com.selbetix.ubercms_bc_sdk.cmsdata.DemandFetchResponseData;
+import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ public final class BankListAdapter extends RecyclerView.Adapter {
 
     public final List items;
     public final int viewType;
+    public TextView totalText;
 
     /**
      * The list is stored as given, not copied, so later changes to it appear after a notify.
@@ -69,11 +71,24 @@ public final class BankListAdapter extends RecyclerView.Adapter {
                 MediaPlayer mpService = CmsUtils.mediaPlayer;
                 TextView primaryText = itemHolder.primaryText;
                 data.getClass();
-                primaryText.setText("1903-s02939361");
+                primaryText.setText(data.josOrder + "-" + data.collectionID);
                 TextView secondaryText = itemHolder.secondaryText;
-                secondaryText.setText("2");
+                secondaryText.setText(data.collectionAmount);
                 Integer.parseInt(secondaryText.getText() + "");
-                throw null;
+                // A ticked order is kept in SessionData.checkedStates; the total of those ticked is shown.
+                CheckBox box = (CheckBox) itemHolder.itemView.findViewById(com.selbetix.ubercms_bc_sdk.IdRes.check_box);
+                box.setOnCheckedChangeListener(null);
+                box.setChecked(Boolean.TRUE.equals(SessionData.checkedStates.get(position)));
+                box.setOnCheckedChangeListener((view, checked) -> {
+                    SessionData.checkedStates.set(position, checked);
+                    int total = 0;
+                    for (int i = 0; i < list.size(); i++) {
+                        total += Boolean.TRUE.equals(SessionData.checkedStates.get(i))
+                                ? Integer.parseInt(((DemandFetchResponseData) list.get(i)).collectionAmount) : 0;
+                    }
+                    totalText.setText(String.valueOf(total));
+                });
+                return;
         }
     }
 
@@ -101,12 +116,13 @@ public final class BankListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Selects the demand layout (viewType 1). Of the arguments, only the list is stored.
+     * Selects the demand layout (viewType 1): the list and the total's view are stored.
      */
     public BankListAdapter(EurekaForbesMerchantDetailsScreen fDownlineDetailsScreen, List data, TextView totalAmountTextView)
     {
         this.viewType = 1;
         this.items = data;
+        this.totalText = totalAmountTextView;
         new ArrayList();
         new ArrayList();
     }

@@ -11,6 +11,10 @@ import android.widget.TextView;
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
 import com.selbetix.ubercms_bc_sdk.CMSTataCapitalSelectionScreen;
+import com.selbetix.ubercms_bc_sdk.CmsEurekaForbesAgentScreen;
+import com.selbetix.ubercms_bc_sdk.EurekaForbesDenominationScreen;
+import com.selbetix.ubercms_bc_sdk.EurekaForbesMerchantDetailsScreen;
+import com.selbetix.ubercms_bc_sdk.EurekaForbesOTPScreen;
 import com.selbetix.ubercms_bc_sdk.LoginScreen;
 import com.selbetix.ubercms_bc_sdk.OtpRefIdScreen;
 import com.selbetix.ubercms_bc_sdk.ReferenceScreen;
@@ -94,6 +98,31 @@ public class CmsMoreTest {
     public void aReferenceTheAgentDoesNotHoldIsNotFound() throws Exception {
         AppFlow.tap(reference("REF9999").findViewById(R.id.btn_next));
         assertEquals("No record found for REF9999", CmsTest.awaitMessage());
+    }
+
+    @Test
+    public void anEurekaForbesEmployeesOrdersTickedAreCountedInNotesAndPaidWithTheOtp() throws Exception {
+        CmsEurekaForbesAgentScreen agent = (CmsEurekaForbesAgentScreen) CmsTest.corporate("Eureka Forbes");
+        agent.employeeIdInput.setText("EF4001");
+        AppFlow.tap(agent.findViewById(R.id.iv_go));
+        TextView name = agent.findViewById(R.id.tv_employee_name);
+        AppFlow.await(() -> "Rakesh Menon".contentEquals(name.getText()));
+        AppFlow.tap(agent.nextButton);
+        EurekaForbesMerchantDetailsScreen merchants = AppFlow.open(EurekaForbesMerchantDetailsScreen.class, AppFlow.awaitStarted(agent));
+        AppFlow.await(() -> merchants.detailsList.getChildCount() > 0);
+        AppFlow.tap(merchants.detailsList.getChildAt(0).findViewById(R.id.check_box));
+        assertEquals("1500", merchants.allAmountText.getText().toString());
+        AppFlow.tap(merchants.nextButton);
+        EurekaForbesDenominationScreen notes = AppFlow.open(EurekaForbesDenominationScreen.class, AppFlow.awaitStarted(merchants));
+        notes.fiveHundredField.setText("3");
+        AppFlow.tap(notes.findViewById(R.id.btn_proceed_denomination));
+        EurekaForbesOTPScreen otp = AppFlow.open(EurekaForbesOTPScreen.class, AppFlow.awaitStarted(notes));
+        otp.otpInput.setText(ServerRule.lastOtp("9812300115"));
+        AppFlow.tap(otp.proceedButton);
+        AppFlow.open(Successscreen.class, AppFlow.awaitStarted(otp));
+        assertEquals("0.00", ServerRule.cmsDue("EUREKA", "1903-S02939361"));
+        assertEquals("900.00", ServerRule.cmsDue("EUREKA", "1904-S02939362"));
+        assertEquals("18500.00", ServerRule.balance("RT1007"));
     }
 
     /** The CMS tile's module started for a reference (TYPE_REF 100): the login opens the reference screen. */

@@ -21,6 +21,7 @@ import com.selbetix.ubercms_bc_sdk.AdaniIcIcIAgentNewFlow;
 import com.selbetix.ubercms_bc_sdk.AdaniOtpScreen;
 import com.selbetix.ubercms_bc_sdk.CmsAmulScreen;
 import com.selbetix.ubercms_bc_sdk.CmsDvaraScreen;
+import com.selbetix.ubercms_bc_sdk.CmsEurekaForbesAgentScreen;
 import com.selbetix.ubercms_bc_sdk.CmsHeroScreen;
 import com.selbetix.ubercms_bc_sdk.CmsMahindraAgentScreen;
 import com.selbetix.ubercms_bc_sdk.CmsMidlandScreen;
@@ -28,9 +29,12 @@ import com.selbetix.ubercms_bc_sdk.CmsMuthootScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSatyaScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScanQrScreen;
 import com.selbetix.ubercms_bc_sdk.CmsScreen;
+import com.selbetix.ubercms_bc_sdk.EurekaForbesDenominationScreen;
+import com.selbetix.ubercms_bc_sdk.EurekaForbesOTPScreen;
 import com.selbetix.ubercms_bc_sdk.R;
 import com.selbetix.ubercms_bc_sdk.ReferenceScreen;
 import com.selbetix.ubercms_bc_sdk.Successscreen;
+import com.selbetix.ubercms_bc_sdk.cmsdata.DemandFetchResponseData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.OtpRequestData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.y;
@@ -57,6 +61,8 @@ import java.util.ArrayList;
  * 2: the Adani deposit with its denominations, or the bill payment, opened (genericapis/initiate/payment), its
  * OTP sent: AdaniOtpScreen. 0: the collection of SessionData.session paid
  * with the OTP (genericapis/postpayment): Successscreen.
+ * 6: the Eureka Forbes employee's merchants' orders (employee/demand/fetch); 17: those ticked, counted in notes,
+ * opened (genericapis/initiate/payment), its OTP sent: EurekaForbesOTPScreen.
  * 14: CmsScreen's corporates and trade balance (corporates/v3). 20: the reference ReferenceScreen was given or
  * typed, its OTP sent to the customer (cmsResendOtp): its details.
  */
@@ -101,6 +107,7 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                     return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
                             "https://api.payments.example/corporateservice/api/cms/fetchBill", CmsUtils.gson.toJson(params[0])));
                 case 2:
+                case 17:
                     return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
                             "https://api.cms.example/fpcorporateservice/api/cms/genericapis/initiate/payment", CmsUtils.gson.toJson(params[0])));
                 case 3:
@@ -120,6 +127,14 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                 case 14: {
                     CmsScreen screen = (CmsScreen) this.owner;
                     return read(CmsHttpRequests.openCorporateConnection(screen.imei, screen));
+                }
+                case 6: {
+                    // The orders of the merchants the employee (the id typed, the screen's label) collects from.
+                    JsonObject request = new JsonObject();
+                    request.addProperty("superMerchantId", 1251);
+                    request.addProperty("employeeId", ((CmsEurekaForbesAgentScreen) this.owner).label);
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://cms.example/corporateservice/api/partner/cms/employee/demand/fetch", request.toString()));
                 }
                 case 20:
                     return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
@@ -286,6 +301,34 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                 y.c = CmsUtils.gson.fromJson(data.get("corporates"), new TypeToken<ArrayList<com.selbetix.ubercms_bc_sdk.data.CorporateModel>>() {
                 }.getType());
                 CmsScreen.updateCorporateList(screen, y.c);
+                return;
+            }
+            case 6: {
+                // The employee and his merchants' orders, ticked on the next screen.
+                CmsEurekaForbesAgentScreen screen = (CmsEurekaForbesAgentScreen) this.owner;
+                JsonObject employee = (JsonObject) result;
+                showDemand(screen, employee, R.id.tv_employee_name, R.id.tv_employee_number, screen.employeeLayout, screen.nextButton);
+                SessionData.merchants = CmsUtils.gson.fromJson(employee.get("merchants"),
+                        new TypeToken<ArrayList<DemandFetchResponseData>>() {
+                        }.getType());
+                SessionData.merchantAdapterData = SessionData.merchants;
+                return;
+            }
+            case 17: {
+                // The orders' collection opened, its OTP sent: the Eureka Forbes OTP screen confirms it.
+                EurekaForbesDenominationScreen screen = (EurekaForbesDenominationScreen) this.owner;
+                OtpRequestData collection = new OtpRequestData();
+                collection.referenceId = ((JsonObject) result).get("referenceId").getAsString();
+                SessionData.session = collection;
+                Intent intent = new Intent(screen, EurekaForbesOTPScreen.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                intent.putExtra("TotalAmount", screen.cashAmount);
+                intent.putExtra("EMPLOYEED_ID", screen.employeeId);
+                intent.putExtra("SUPER_MERCHANTID", screen.superMerchantId);
+                intent.putExtra("type", "Eureka");
+                intent.putExtra("IS_AGENT_FLAG_ALEX", true);
+                screen.startActivity(intent);
+                screen.finish();
                 return;
             }
             case 20: {

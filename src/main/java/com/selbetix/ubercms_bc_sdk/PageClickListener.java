@@ -1,5 +1,6 @@
 package com.selbetix.ubercms_bc_sdk;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
 
@@ -12,11 +13,12 @@ import com.selbetix.ubercms_bc_sdk.cmsdata.EmptyModel;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 /**
- * Mode 0 always shows the "select a record" alert. Any other mode branches on the clicked view:
+ * Mode 0 hands the ticked orders on (with none, the "select a record" alert). Any other mode branches on the clicked view:
  * next_ten or prev_ten.
  */
 public final class PageClickListener implements View.OnClickListener {
@@ -33,7 +35,27 @@ public final class PageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         switch (mode){
-            case 0 : CmsUtils.showAlertDialog(screen, "Please select atleast one record to proceed ");break;
+            case 0 : {
+                // The orders ticked: the cash for them is counted next.
+                ArrayList selected = new ArrayList();
+                for (int i = 0; i < SessionData.checkedStates.size(); i++) {
+                    if (Boolean.TRUE.equals(SessionData.checkedStates.get(i))) {
+                        selected.add(SessionData.merchantAdapterData.get(i));
+                    }
+                }
+                if (selected.isEmpty()) {
+                    CmsUtils.showAlertDialog(screen, "Please select atleast one record to proceed ");
+                    break;
+                }
+                SessionData.itemList = selected;
+                Intent intent = new Intent(screen, EurekaForbesDenominationScreen.class);
+                intent.putExtras(screen.getIntent());
+                intent.putExtra("AMOUNT_FROM_MERCHANT_DETAILS_SCREEN", screen.allAmountText.getText().toString());
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                screen.startActivity(intent);
+                screen.finish();
+                break;
+            }
             default:
                 final int id = v.getId();
                 // A next-page request needs a non-blank employee id.

@@ -1,9 +1,11 @@
 package com.selbetix.ubercms_bc_sdk;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 
 import com.selbetix.ubercms_bc_sdk.data.AbstractModel;
+import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.data.PaymentResponse;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.utils.CmsHttpRequests;
@@ -28,7 +30,7 @@ public final class PostPaymentTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] objectList) {
         // This runs off the main thread. Its outcome reaches the screen only through
-        // SessionData.pendingMessage, and it always returns null.
+        // SessionData.errorMessage; it returns "SUCCESS" once the collection is paid, else null.
         int mode = this.mode;
         EurekaForbesOTPScreen owner = this.screen;
         switch (mode) {
@@ -40,26 +42,27 @@ public final class PostPaymentTask extends AsyncTask {
                     // makes models[0] throw, and the catch below reports that as the pending
                     // message.
                     AbstractModel model = models[0];
-                    CmsUtils.isNotBlank("https://cms-api.example/corporateservice/api/cms/genericapis/postpayment");
-                    if (CmsUtils.isNotBlank("") != false) {
+                    // The collection the OTP screen confirms (SessionData.session), with its OTP.
+                    String body = CmsUtils.gson.toJson(SessionData.session);
+                    if (CmsUtils.isNotBlank(body) != false) {
                         InputStream response = CmsHttpRequests.postEncryptedJson(
                                 owner.activity,
-                                "https://cms-api.example/corporateservice/api/cms/genericapis/postpayment", "");
+                                "https://cms-api.example/corporateservice/api/cms/genericapis/postpayment", body);
                         response.toString();
-                        Object postPaymentResponse = CmsUtils.parseJson(response,
-                                PaymentResponse.class);
+                        CmsResponseModel postPaymentResponse = (CmsResponseModel) CmsUtils.parseJson(response,
+                                CmsResponseModel.class);
                         if (postPaymentResponse != null) {
-                            throw new ClassCastException();
+                            return postPaymentResponse.accepted() == null ? null : "SUCCESS";
                         }
-                        SessionData.pendingMessage = owner.getString(StringIds.response_null);
+                        SessionData.errorMessage = owner.getString(StringIds.response_null);
                     }
                 } catch (Exception e) {
                     // A message that is already pending, such as the response_null text set above,
                     // is kept. The exception text is recorded only when nothing is pending yet.
-                    if (CmsUtils.isNotBlank(SessionData.pendingMessage) != false) {
+                    if (CmsUtils.isNotBlank(SessionData.errorMessage) != false) {
                         return null;
                     }
-                    SessionData.pendingMessage = e.toString().toString();
+                    SessionData.errorMessage = e.toString().toString();
                 }
                 return null;
             }
@@ -79,13 +82,13 @@ public final class PostPaymentTask extends AsyncTask {
                         if (postPaymentResponse != null) {
                             throw new ClassCastException();
                         }
-                        SessionData.pendingMessage = owner.getString(StringIds.response_null);
+                        SessionData.errorMessage = owner.getString(StringIds.response_null);
                     }
                 } catch (Exception e) {
-                    if (CmsUtils.isNotBlank(SessionData.pendingMessage) != false) {
+                    if (CmsUtils.isNotBlank(SessionData.errorMessage) != false) {
                         return null;
                     }
-                    SessionData.pendingMessage = e.toString().toString();
+                    SessionData.errorMessage = e.toString().toString();
                 }
                 return null;
             }
@@ -102,6 +105,13 @@ public final class PostPaymentTask extends AsyncTask {
                 // happen here rather than in doInBackground.
                 if (EurekaForbesOTPScreen.checkAndShowError(this.screen) != false) {
                     CmsUtils.dismissProgressDialog();
+                    if (resultString != null) {
+                        // Paid: the generic success screen.
+                        Intent intent = new Intent(this.screen, Successscreen.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                        this.screen.startActivity(intent);
+                        this.screen.finish();
+                    }
                 }
                 super.onPostExecute(resultString);
                 return;
@@ -124,13 +134,13 @@ public final class PostPaymentTask extends AsyncTask {
                 // Any earlier progress dialog is closed before a new one opens. Clearing the
                 // shared message first means later checks see only what this run records.
                 CmsUtils.dismissProgressDialog();
-                SessionData.pendingMessage = "";
+                SessionData.errorMessage = "";
                 CmsUtils.showProgressDialog(this.screen.activity);
                 return;
             }
             default: {
                 CmsUtils.dismissProgressDialog();
-                SessionData.pendingMessage = "";
+                SessionData.errorMessage = "";
                 CmsUtils.showProgressDialog(this.screen.activity);
                 return;
             }

@@ -1008,7 +1008,9 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 EurekaForbesOTPScreen screen = (EurekaForbesOTPScreen) s;
                 if (CmsUtils.isNotBlank(com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.otpInput))
                         && screen.isAgent) {
-                    throw null;
+                    // The orders' collection (SessionData.session) paid with the OTP.
+                    ((OtpRequestData) SessionData.session).otp = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.otpInput);
+                    new PostPaymentTask(screen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.AbstractModel[1]);
                 }
                 return;
             }
@@ -1562,6 +1564,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         CmsUtils.showFlaggedAlertDialog(screen, screen.getString(R.string.amount_match), false);
                         return;
                     }
+                    tataInitiatePaymentRequestModel.eurekaDemandFetchResponseData = SessionData.itemList;
                     new TransactionTask(screen, 17).execute(new TataInitiatePaymentRequestModel[]{tataInitiatePaymentRequestModel});
                     return;
                 }

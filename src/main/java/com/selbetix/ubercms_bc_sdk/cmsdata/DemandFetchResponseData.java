@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 public final class DemandFetchResponseData {
 
     public Double paidAmount;
+    /** The merchant's order, as the service lists it: order and collection numbers, the amount due. */
+    public String josOrder, collectionID, collectionAmount;
 
     @NonNull
     @Override
