@@ -21,6 +21,7 @@ import com.selbetix.ubercms_bc_sdk.AdaniIcIcIAgentNewFlow;
 import com.selbetix.ubercms_bc_sdk.AdaniOtpScreen;
 import com.selbetix.ubercms_bc_sdk.CmsAmulScreen;
 import com.selbetix.ubercms_bc_sdk.CmsDvaraScreen;
+import com.selbetix.ubercms_bc_sdk.CmsEurekaForbesAgentScreen;
 import com.selbetix.ubercms_bc_sdk.CmsHeroScreen;
 import com.selbetix.ubercms_bc_sdk.CmsMahindraAgentScreen;
 import com.selbetix.ubercms_bc_sdk.CmsMidlandScreen;
@@ -31,9 +32,13 @@ import com.selbetix.ubercms_bc_sdk.CmsScreen;
 import com.selbetix.ubercms_bc_sdk.LntMicroFinanceScreen;
 import com.selbetix.ubercms_bc_sdk.ConfirmationScreen;
 import com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog;
+import com.selbetix.ubercms_bc_sdk.EurekaForbesDenominationScreen;
+import com.selbetix.ubercms_bc_sdk.EurekaForbesOTPScreen;
 import com.selbetix.ubercms_bc_sdk.R;
+import com.selbetix.ubercms_bc_sdk.ReferenceScreen;
 import com.selbetix.ubercms_bc_sdk.Successscreen;
 import com.selbetix.ubercms_bc_sdk.cmsdata.CmsConfig;
+import com.selbetix.ubercms_bc_sdk.cmsdata.DemandFetchResponseData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.OtpRequestData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.y;
@@ -54,7 +59,8 @@ import java.util.ArrayList;
  * the screen is shown.
  * 4, 5, 7, 8, 9, 10: the Amul distributor, Dvara member or employee, Hero annexure, Mahindra SAP code, Midland
  * member or employee, Muthoot employee and Satya member or employee (12) looked up (agent/request/v3): the
- * demand shown on the screen. 13: the QR CmsScanQrScreen scanned is paid (collectCash/qrscan): its status.
+ * demand shown on the screen. 13: the QR CmsScanQrScreen scanned is paid (collectCash/qrscan): its status;
+ * 15: the QR CmsTataCapitalScanScreen scanned is paid the same way: Successscreen.
  * 3: the Adani agent looked up (agent/request/v3). 1: the Adani customer's bill (fetchBill): AdaniDetailsScreen.
  * 2: the Adani deposit with its denominations, or the bill payment, opened (genericapis/initiate/payment), its
  * OTP sent: AdaniOtpScreen. 0: the collection of SessionData.session paid
@@ -62,6 +68,10 @@ import java.util.ArrayList;
  * 14: CmsScreen's corporates and trade balance (corporates/v3).
  * 19: the fields of LntMicroFinanceScreen's form (config 275), added to the screen as inputs.
  * 16: ConfirmationScreen's answer to a pushed collection (bc/confirmation): its message, then the screen closes.
+ * 6: the Eureka Forbes employee's merchants' orders (employee/demand/fetch); 17: those ticked, counted in notes,
+ * opened (genericapis/initiate/payment), its OTP sent: EurekaForbesOTPScreen.
+ * 14: CmsScreen's corporates and trade balance (corporates/v3). 20: the reference ReferenceScreen was given or
+ * typed, its OTP sent to the customer (cmsResendOtp): its details.
  */
 public final class TransactionTask extends AsyncTask<Object, Void, Object> {
     public final Object owner;
@@ -104,6 +114,7 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                     return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
                             "https://api.payments.example/corporateservice/api/cms/fetchBill", CmsUtils.gson.toJson(params[0])));
                 case 2:
+                case 17:
                     return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
                             "https://api.cms.example/fpcorporateservice/api/cms/genericapis/initiate/payment", CmsUtils.gson.toJson(params[0])));
                 case 3:
@@ -117,6 +128,7 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                     return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
                             "https://cms.example/corporateservice/api/partner/cms/agent/request/v3", CmsUtils.gson.toJson(params[0])));
                 case 13:
+                case 15:
                     return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
                             "https://cms-api.example/corporateservice/api/cms/collectCash/qrscan", CmsUtils.gson.toJson(params[0])));
                 case 14: {
@@ -130,6 +142,17 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                 case 16:
                     return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
                             "https://corp-api.example/corporateservice/api/partner/cms/bc/confirmation", CmsUtils.gson.toJson(params[0])));
+                case 6: {
+                    // The orders of the merchants the employee (the id typed, the screen's label) collects from.
+                    JsonObject request = new JsonObject();
+                    request.addProperty("superMerchantId", 1251);
+                    request.addProperty("employeeId", ((CmsEurekaForbesAgentScreen) this.owner).label);
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://cms.example/corporateservice/api/partner/cms/employee/demand/fetch", request.toString()));
+                }
+                case 20:
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://cms.example/api/cms/cmsResendOtp", CmsUtils.gson.toJson(params[0])));
                 default:
                     return null;
             }
@@ -178,8 +201,9 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
             }
         }
         switch (this.kind) {
-            case 0: {
-                // Paid: the generic success screen.
+            case 0:
+            case 15: {
+                // Paid (15: the QR CmsTataCapitalScanScreen scanned): the generic success screen.
                 Activity screen = (Activity) this.owner;
                 SessionData.session = null;
                 Intent intent = new Intent(screen, Successscreen.class);
@@ -296,6 +320,44 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
             case 19: {
                 LntMicroFinanceScreen screen = (LntMicroFinanceScreen) this.owner;
                 CmsUtils.addFormFields(screen, screen.containerLayout, (JsonObject) result);
+                return;
+            }
+            case 6: {
+                // The employee and his merchants' orders, ticked on the next screen.
+                CmsEurekaForbesAgentScreen screen = (CmsEurekaForbesAgentScreen) this.owner;
+                JsonObject employee = (JsonObject) result;
+                showDemand(screen, employee, R.id.tv_employee_name, R.id.tv_employee_number, screen.employeeLayout, screen.nextButton);
+                SessionData.merchants = CmsUtils.gson.fromJson(employee.get("merchants"),
+                        new TypeToken<ArrayList<DemandFetchResponseData>>() {
+                        }.getType());
+                SessionData.merchantAdapterData = SessionData.merchants;
+                return;
+            }
+            case 17: {
+                // The orders' collection opened, its OTP sent: the Eureka Forbes OTP screen confirms it.
+                EurekaForbesDenominationScreen screen = (EurekaForbesDenominationScreen) this.owner;
+                OtpRequestData collection = new OtpRequestData();
+                collection.referenceId = ((JsonObject) result).get("referenceId").getAsString();
+                SessionData.session = collection;
+                Intent intent = new Intent(screen, EurekaForbesOTPScreen.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                intent.putExtra("TotalAmount", screen.cashAmount);
+                intent.putExtra("EMPLOYEED_ID", screen.employeeId);
+                intent.putExtra("SUPER_MERCHANTID", screen.superMerchantId);
+                intent.putExtra("type", "Eureka");
+                intent.putExtra("IS_AGENT_FLAG_ALEX", true);
+                screen.startActivity(intent);
+                screen.finish();
+                return;
+            }
+            case 20: {
+                // The reference found, its OTP sent to the customer: its details, confirmed with Confirm.
+                ReferenceScreen screen = (ReferenceScreen) this.owner;
+                JsonObject reference = (JsonObject) result;
+                ((TextView) screen.findViewById(R.id.tv_refid)).setText(reference.get("referenceId").getAsString());
+                ((TextView) screen.findViewById(R.id.tv_name)).setText(reference.get("name").getAsString());
+                ((TextView) screen.findViewById(R.id.tv_amount)).setText(reference.get("amount").getAsString());
+                screen.findViewById(R.id.details_layout).setVisibility(View.VISIBLE);
                 return;
             }
             case 22: {
