@@ -61,6 +61,24 @@ public class CmsMoreTest {
     }
 
     @Test
+    public void aTataCapitalLoanLookedUpIsCountedInNotesAndPaidWithTheOtp() throws Exception {
+        CmsTataCapitalNewScreen loan = AppFlow.open(CmsTataCapitalNewScreen.class, tata(R.id.rb_tata_capital));
+        loan.loanIdField.setText("TCL9001");
+        AppFlow.tap(loan.goImage);
+        AppFlow.await(() -> "4000.00".contentEquals(loan.outstandingAmountField.getText()));
+        loan.custMobileField.setText("9812300121");
+        AppFlow.tap(loan.findViewById(R.id.btn_next));
+        CmsTataDenominationsScreen notes = AppFlow.open(CmsTataDenominationsScreen.class, AppFlow.awaitStarted(loan));
+        notes.counts[0].setText("8");
+        CmsTataOtpScreen otp = tataOtp(notes);
+        otp.otpInput.setText(ServerRule.lastOtp("9812300121"));
+        AppFlow.tap(otp.findViewById(R.id.btn_collect));
+        AppFlow.open(Successscreen.class, AppFlow.awaitStarted(otp));
+        assertEquals("0.00", ServerRule.cmsDue("TATA", "TCL9001"));
+        assertEquals("16000.00", ServerRule.balance("RT1007"));
+    }
+
+    @Test
     public void notesThatDoNotMakeUpTheBatchAreRefusedAndAWrongOtpPaysNothing() throws Exception {
         CmsTataDenominationsScreen notes = tataNotes();
         notes.counts[0].setText("4");

@@ -10,7 +10,6 @@ import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.cmsdata.QrScanResponse;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.data.DemandFetchRequest;
-import com.selbetix.ubercms_bc_sdk.data.DemandResponseModel;
 import com.selbetix.ubercms_bc_sdk.data.QrScanRequest;
 import com.selbetix.ubercms_bc_sdk.utils.CmsHttpRequests;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
@@ -140,8 +139,11 @@ public final class CmsBackgroundTask extends AsyncTask {
                     if (CmsUtils.isNotBlank(jsonBody)) {
                         InputStream responseStream = CmsHttpRequests.postEncryptedJson(screen.selfRef, endpointUrl, jsonBody);
                         if (responseStream != null) {
-                            if (CmsUtils.parseJson(responseStream, DemandResponseModel.class) != null) {
-                                throw new ClassCastException();
+                            // The loan found: its amount due (a refusal leaves its message).
+                            CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJson(responseStream, CmsResponseModel.class);
+                            if (reply != null) {
+                                JsonElement data = reply.accepted();
+                                return data == null ? null : data.getAsJsonObject().get("due").getAsString();
                             }
                             SessionData.errorMessage = screen.getString(StringIds.response_null);
                         }
@@ -205,11 +207,12 @@ public final class CmsBackgroundTask extends AsyncTask {
                 super.onPostExecute(result2);
                 return;
             }
-            // Any other type only closes the dialog and stays on this screen.
+            // Any other type (the loan lookup) closes the dialog and shows the loan's amount due on this screen.
             default: {
                 super.onPostExecute((String) result);
                 if (CmsTataCapitalNewScreen.showPendingAlert(screen)) {
                     CmsUtils.dismissProgressDialog();
+                    screen.outstandingAmountField.setText((String) result);
                 }
                 return;
             }

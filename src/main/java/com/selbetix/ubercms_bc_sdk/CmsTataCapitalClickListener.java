@@ -1,5 +1,6 @@
 package com.selbetix.ubercms_bc_sdk;
 
+import android.content.Intent;
 import android.util.Patterns;
 import android.view.View;
 
@@ -55,11 +56,20 @@ public final class CmsTataCapitalClickListener implements View.OnClickListener {
         }
 
         if (view.getId() == R.id.btn_next) {
-            this.screen.custMobileField.getText().toString();
-            this.screen.outstandingAmountField.getText().toString();
+            String mobile = this.screen.custMobileField.getText().toString();
+            String amount = this.screen.outstandingAmountField.getText().toString();
             this.screen.outstandingChargesField.getText().toString();
-            this.screen.custEmailField.getText().toString();
-            throw null;
+            String email = this.screen.custEmailField.getText().toString();
+            // The loan is counted in notes and paid as a batch is (its loan number in place of the batch id).
+            Intent intent = new Intent(this.screen.selfRef, CmsTataDenominationsScreen.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+            intent.putExtra("SUPER_MERCHANTID", String.valueOf(this.screen.getIntent().getIntExtra("SUPER_MERCHANTID", 0)));
+            intent.putExtra("AMOUNT", amount);
+            intent.putExtra("MOBILE_NUMBER", mobile.trim());
+            intent.putExtra("EMAIL_ID", CmsUtils.isNotBlank(email) ? email.trim() : null);
+            intent.putExtra("BATCH_ID", this.screen.loanIdField.getText().toString().trim());
+            this.screen.startActivity(intent);
+            this.screen.finish();
         } else if (view.getId() == R.id.btn_proceed) {
             // Fields are checked in order: batch ID, mcollect ID, mobile, email. The first failure
             // shows its alert and nothing is sent.

@@ -4,7 +4,7 @@ import com.norvalia.BeansLib.AppPrefs;
 
 /**
  * Appends the logged-in member's SMS password (trimmed), then the tags that follow it, to an
- * MRREQ request being built. Also the reply model of the Tata Capital demand fetch.
+ * MRREQ request being built.
  */
 public class DemandResponseModel extends BaseSerializableModel {
 
