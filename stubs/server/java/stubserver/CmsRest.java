@@ -100,6 +100,7 @@ public final class CmsRest {
         ROUTES.put("/corporateservice/api/cms/config/275", x -> form(x, 275));
         ROUTES.put("/corporateservice/api/cms/config/190", x -> form(x, 190));
         ROUTES.put("/corporateservice/api/cms/config/391", x -> form(x, 391));
+        ROUTES.put("/corporateservice/api/cms/config/373", x -> form(x, 373));
         ROUTES.put("/fpcorporateservice/api/cms/partnerhub/partner/demand/fetch", CmsRest::formDemand);
         CmsHistoryRest.register(ROUTES);
         ROUTES.put("/corporateservice/api/cms/lender/demand/fetch", CmsRest::lenderDemand);

@@ -879,7 +879,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                     // One entry is added per accepted field, so within
                                                     // one click the list grows with each valid field. A
                                                     // fresh selectionRequest is built on every click.
-                                                    ByteStringHelper dataParamValues = new ByteStringHelper();
+                                                    com.selbetix.ubercms_bc_sdk.data.DataParamValues dataParamValues = new com.selbetix.ubercms_bc_sdk.data.DataParamValues(key, fieldValue);
                                                     dataMaster.add(dataParamValues);
                                                     selectionRequest.entries = dataMaster;
                                                     continue;
@@ -900,7 +900,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                             } else {
                                                 dataMaster = new ArrayList<>();
                                             }
-                                            ByteStringHelper dataParamValues = new ByteStringHelper();
+                                            com.selbetix.ubercms_bc_sdk.data.DataParamValues dataParamValues = new com.selbetix.ubercms_bc_sdk.data.DataParamValues(key, fieldValue);
                                             dataMaster.add(dataParamValues);
                                             selectionRequest.entries = dataMaster;
                                         } else {
@@ -940,7 +940,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         } else {
                                             dataMaster = new ArrayList<>();
                                         }
-                                        ByteStringHelper dataParamValues = new ByteStringHelper();
+                                        com.selbetix.ubercms_bc_sdk.data.DataParamValues dataParamValues = new com.selbetix.ubercms_bc_sdk.data.DataParamValues(key, value);
                                         dataMaster.add(dataParamValues);
                                         selectionRequest.entries = dataMaster;
                                         continue;
@@ -959,7 +959,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 } else {
                                     dataMaster = new ArrayList<>();
                                 }
-                                ByteStringHelper dataParamValues = new ByteStringHelper();
+                                com.selbetix.ubercms_bc_sdk.data.DataParamValues dataParamValues = new com.selbetix.ubercms_bc_sdk.data.DataParamValues(key, value);
                                 dataMaster.add(dataParamValues);
                                 selectionRequest.entries = dataMaster;
                             } else {
@@ -994,10 +994,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 } else if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_next_for_initiate_payment) {
                     int i_size = 0;
-                    // A new, empty request object is sent, and no field on the screen is read for
-                    // it.
+                    // The demand fetched is collected in full with the OTP screen, as the other Bajaj screens collect.
                     com.selbetix.ubercms_bc_sdk.data.InitiatePaymentRequestModel[] mainRequest = {new com.selbetix.ubercms_bc_sdk.data.InitiatePaymentRequestModel()};
-                    new com.selbetix.ubercms_bc_sdk.ScreenNetworkTask(bajajFinanceAgentScreen, 2).execute(mainRequest);
+                    com.selbetix.ubercms_bc_sdk.ScreenClickListener2.collect(bajajFinanceAgentScreen, bajajFinanceAgentScreen.superMerchantId,
+                            bajajFinanceAgentScreen.demand.get("key").getAsString(), bajajFinanceAgentScreen.demand.get("due").getAsString(),
+                            bajajFinanceAgentScreen.mobileNumberField.getText().toString());
                 }
 
                 break;

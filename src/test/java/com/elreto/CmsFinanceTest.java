@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
 import com.selbetix.ubercms_bc_sdk.BajajAutoFinanceScreen;
+import com.selbetix.ubercms_bc_sdk.BajajFinanceAgentScreen;
 import com.selbetix.ubercms_bc_sdk.BajajFinanceCustomerScreen;
 import com.selbetix.ubercms_bc_sdk.CmsOtpScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSamastaBranchScreen;
@@ -110,6 +111,20 @@ public class CmsFinanceTest {
         AppFlow.tap(bajaj.initiatePaymentButton);
         paidWithOtp(bajaj, "9812300115");
         assertEquals("5000.00", ServerRule.cmsDue("BAJAJ_FINANCE_CUSTOMER", "APL2026001"));
+    }
+
+    @Test
+    public void aBajajFinanceAgentsDemandIsFetchedByItsCodeAndCollectedInFull() throws Exception {
+        BajajFinanceAgentScreen bajaj = (BajajFinanceAgentScreen) CmsTest.corporate("Bajaj Finance Agents");
+        AppFlow.await(() -> bajaj.containerLayout.getChildCount() > 0);
+        ((EditText) bajaj.containerLayout.getChildAt(0)).setText("BFA20261");
+        bajaj.mobileNumberField.setText("9812300131");
+        AppFlow.tap(bajaj.findViewById(R.id.btn_next));
+        AppFlow.await(() -> bajaj.containerLayout.getChildCount() == 3);
+        assertEquals("Amount due : 7500.00", ((TextView) bajaj.containerLayout.getChildAt(2)).getText().toString());
+        AppFlow.tap(bajaj.findViewById(R.id.btn_next_for_initiate_payment));
+        paidWithOtp(bajaj, "9812300131");
+        assertEquals("0.00", ServerRule.cmsDue("BAJAJ_FINANCE_AGENT", "BFA20261"));
     }
 
     /** L&T micro finance's form loaded, its employee code and the customer's mobile typed. */

@@ -42,6 +42,8 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
     public final ClickDispatcher onClickListener;
     public LocationManager locationManager;
     public ConfirmDialog progressDialog;
+    public com.google.gson.JsonObject demand;
+    public int superMerchantId;
 
     /**
      * Same contract as the other screens: false when a dialog was shown, true when nothing was
@@ -50,11 +52,11 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
     public static boolean showPendingMessage(BajajFinanceAgentScreen activity) {
         boolean result = true;
         try {
-            if (!activity.isFinishing() && SessionData.pendingMessage != null && SessionData.pendingMessage.length() > 0) {
-                activity.progressDialog = new ConfirmDialog(activity.activity, SessionData.pendingMessage, true);
+            if (!activity.isFinishing() && SessionData.errorMessage != null && SessionData.errorMessage.length() > 0) {
+                activity.progressDialog = new ConfirmDialog(activity.activity, SessionData.errorMessage, true);
                 activity.progressDialog.setTitle(activity.getString(R.string.alert_dialog_title));
                 activity.progressDialog.setCancelable(false);
-                SessionData.pendingMessage = "";
+                SessionData.errorMessage = "";
                 CmsUtils.dismissProgressDialog();
                 result = false;
                 activity.progressDialog.show();
@@ -99,6 +101,7 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
         nextButton.setOnClickListener(this.onClickListener);
         Button initiatePaymentButton = (Button)this.findViewById(R.id.btn_next_for_initiate_payment);
         initiatePaymentButton.setOnClickListener(this.onClickListener);
+        this.superMerchantId = this.getIntent().getIntExtra("SUPER_MERCHANTID", -1);
         this.locationClient = LocationServices.getFusedLocationProviderClient(this);
         this.locationManager = (LocationManager)this.getSystemService("location");
         Geocoder geocoder = new Geocoder(this.activity, Locale.getDefault());

@@ -2,13 +2,16 @@ package com.selbetix.ubercms_bc_sdk;
 
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
 
 import java.io.InputStream;
 
 import com.selbetix.ubercms_bc_sdk.cmsdata.CmsConfig;
 import com.selbetix.ubercms_bc_sdk.cmsdata.FontFileCache;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
-import com.selbetix.ubercms_bc_sdk.data.BaseSerializableModel;
+import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.data.DataListModel;
 import com.selbetix.ubercms_bc_sdk.data.InitiatePaymentRequestModel;
 import com.selbetix.ubercms_bc_sdk.utils.CmsHttpRequests;
@@ -36,7 +39,7 @@ public final class ScreenNetworkTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object aobj[])
     {
-        // Every branch returns null. Outcomes reach the screen only through the shared
+        // Kinds 0 and 1 return an accepted reply's data; otherwise null, the reason in the shared
         // SessionData.errorMessage, which onPreExecute clears before the run.
         BajajFinanceAgentScreen parent = screen;
         switch (this.taskKind)
@@ -59,9 +62,11 @@ public final class ScreenNetworkTask extends AsyncTask {
                             InputStream stream = CmsHttpRequests.fetchPartnerDemand(s, parent.activity, String.valueOf(1319));
                             if (stream != null)
                             {
-                                if (CmsUtils.parseJsonWithMessage(stream, BaseSerializableModel.class, parent.getApplicationContext()) != null)
+                                // The agent's demand goes to onPostExecute.
+                                CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJsonWithMessage(stream, CmsResponseModel.class, parent.getApplicationContext());
+                                if (reply != null)
                                 {
-                                    throw new ClassCastException();
+                                    return reply.accepted();
                                 }
                                 SessionData.errorMessage = "Error parsing response";
                             } else
@@ -91,9 +96,11 @@ public final class ScreenNetworkTask extends AsyncTask {
                         InputStream stream = CmsHttpRequests.openSessionStream(s, parent.activity, SessionData.sessionToken, String.valueOf(1319));
                         if (stream != null)
                         {
-                            if (CmsUtils.parseJsonWithMessage(stream, BaseSerializableModel.class, parent.getApplicationContext()) != null)
+                            // The form goes to onPostExecute.
+                            CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJsonWithMessage(stream, CmsResponseModel.class, parent.getApplicationContext());
+                            if (reply != null)
                             {
-                                throw new ClassCastException();
+                                return reply.accepted();
                             }
                             SessionData.errorMessage = "Error parsing response";
                         } else
@@ -158,6 +165,17 @@ public final class ScreenNetworkTask extends AsyncTask {
                 CmsUtils.dismissProgressDialog();
                 // The boolean result is ignored here. Kinds 1 and default branch on it.
                 BajajFinanceAgentScreen.showPendingMessage(parent);
+                if (obj != null)
+                {
+                    // The demand fetched: its name and what is due, which the payment collects.
+                    parent.demand = ((JsonElement) obj).getAsJsonObject();
+                    for (String line : new String[] {"Name : " + parent.demand.get("name").getAsString(), "Amount due : " + parent.demand.get("due").getAsString()})
+                    {
+                        TextView row = new TextView(parent);
+                        row.setText(line);
+                        parent.containerLayout.addView(row);
+                    }
+                }
                 super.onPostExecute(obj);
                 return;
             case 1:
@@ -166,8 +184,7 @@ public final class ScreenNetworkTask extends AsyncTask {
                 {
                     try
                     {
-                        // always raises a NullPointerException
-                        throw null;
+                        CmsUtils.addFormFields(parent, parent.containerLayout, ((JsonElement) obj).getAsJsonObject());
                     }
                     catch (Exception exception1)
                     {
