@@ -114,6 +114,22 @@ public class CmsFinanceTest {
     }
 
     @Test
+    public void aBajajFinanceCustomersPartPaymentOffersItsReductionChoice() throws Exception {
+        BajajFinanceCustomerScreen bajaj = (BajajFinanceCustomerScreen) CmsTest.corporate("Bajaj Finance Customers");
+        AppFlow.await(() -> bajaj.containerLayout.getChildCount() > 0 && bajaj.paymentTypeContainer.getChildCount() == 2);
+        ((Spinner) bajaj.paymentTypeContainer.getChildAt(1)).setSelection(3);
+        ((EditText) bajaj.containerLayout.getChildAt(0)).setText("APL2026001");
+        bajaj.mobileNumberField.setText("9812300115");
+        AppFlow.tap(bajaj.findViewById(R.id.btn_next));
+        AppFlow.await(() -> bajaj.containerLayout3.getChildCount() == 2);
+        assertEquals("Select your Choice", ((TextView) bajaj.containerLayout3.getChildAt(0)).getText().toString());
+        bajaj.amountField.setText("1000");
+        AppFlow.tap(bajaj.initiatePaymentButton);
+        paidWithOtp(bajaj, "9812300115");
+        assertEquals("8000.00", ServerRule.cmsDue("BAJAJ_FINANCE_CUSTOMER", "APL2026001"));
+    }
+
+    @Test
     public void aBajajFinanceAgentsDemandIsFetchedByItsCodeAndCollectedInFull() throws Exception {
         BajajFinanceAgentScreen bajaj = (BajajFinanceAgentScreen) CmsTest.corporate("Bajaj Finance Agents");
         AppFlow.await(() -> bajaj.containerLayout.getChildCount() > 0);

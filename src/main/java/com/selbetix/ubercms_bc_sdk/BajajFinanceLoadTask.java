@@ -154,13 +154,9 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                             if (screen.selectedOption.equals("foreclosure")) {
                                 CmsUtils.showToast(screen, "Please try again later..");
                             }
-                            if (screen.selectedOption.equals("partpayment")) {
-                                throw null;
-                            }
-                            if (screen.selectedOption.equals("advanceemi")) {
-                                // Inside this branch paymentType is always "advanceemi", so the
-                                // else arm runs. It disables submitButton and offers months 1 to
-                                // 5.
+                            if (screen.selectedOption.equals("advanceemi") || screen.selectedOption.equals("partpayment")) {
+                                // A part payment offers its choice of reduction; an advance EMI
+                                // disables submitButton and offers months 1 to 5.
                                 String paymentType = screen.selectedOption;
                                 ArrayList list = new ArrayList<>();
                                 TextView view = new TextView(screen);
