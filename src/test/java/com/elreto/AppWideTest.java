@@ -134,7 +134,10 @@ public class AppWideTest {
     public void ekoAepsIsRefusedToAMemberWithoutAnEkoAgentCode() throws Exception {
         HomePage home = AppFlow.home("RT1005", "Aeps@123");
         home.onClearControl();
-        assertTrue(AppFlow.awaitMessage().contains("AEPS is not activated for your account"));
+        // The home's own news dialog may show beside it: the refusal is looked for among the dialogs shown.
+        AppFlow.await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .map(d -> (android.widget.TextView) d.findViewById(R.id.dialogMessage))
+                .anyMatch(t -> t != null && t.getText().toString().contains("AEPS is not activated for your account")));
     }
 
     private static boolean tokenSent() {

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elreto.testing.AppFlow;
+import com.norvalia.BasePage;
 import com.elreto.testing.ServerRule;
 import com.norvalia.BeansLib.ChildUser;
 import com.norvalia.HelperLib.AppDatabaseHelper;
@@ -286,6 +287,7 @@ public class MembersTest {
     /** Logs DT2001 in and taps the member-layout tile with this label; gives the Intent it starts. */
     private static Intent openTile(int label) throws Exception {
         HomePage page = AppFlow.home("DT2001", "Dist@123");
+        AppFlow.await(() -> !BasePage.getStates(page).isEmpty()); // the states the home stores, read once by Registration
         page.getSupportFragmentManager().executePendingTransactions();
         Fragment f = page.getSupportFragmentManager().findFragmentById(R.id.container_frag);
         AppFlow.tap(AppFlow.find(f.requireView(), RuntimeEnvironment.getApplication().getString(label)));

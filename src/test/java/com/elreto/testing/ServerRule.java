@@ -24,13 +24,20 @@ public final class ServerRule extends ExternalResource {
         call("reset");
     }
 
-    /** A device ends the banner sliders' timers when their screens go; here the screens of a test never go. */
+    /**
+     * A device ends the screens of a test, with their banner sliders' timers and their observers of the app's
+     * static LiveData; here they would stay and every later test's news and results would reach them too.
+     */
     @Override
     protected void after() {
         for (androidx.test.runner.lifecycle.Stage stage : androidx.test.runner.lifecycle.Stage.values()) {
             for (android.app.Activity activity : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
                     .getInstance().getActivitiesInStage(stage)) {
                 stopSliders(activity.getWindow().getDecorView());
+                if (activity instanceof androidx.activity.ComponentActivity) {
+                    ((androidx.lifecycle.LifecycleRegistry) ((androidx.activity.ComponentActivity) activity).getLifecycle())
+                            .setCurrentState(androidx.lifecycle.Lifecycle.State.DESTROYED);
+                }
             }
         }
     }
