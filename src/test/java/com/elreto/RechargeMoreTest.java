@@ -243,8 +243,14 @@ public class RechargeMoreTest {
     /** The Check operator screen, opened by the home grid's routing of its label. */
     private static CheckOperator checkOperator() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
+        awaitOperatorList(page);
         homeFragment(page).openService(page.getString(R.string.chckopr));
         return AppFlow.open(CheckOperator.class, AppFlow.awaitStarted(page));
+    }
+
+    /** Waits for the operator list the home fetches after login (these screens read it from the database when they open). */
+    private static void awaitOperatorList(HomePage page) throws InterruptedException {
+        AppFlow.await(() -> new com.norvalia.HelperLib.AppDatabaseHelper(page).selectAll("OperatorList").getCount() > 0);
     }
 
     /** The message of the app's message dialog on top, if one shows. */
@@ -256,6 +262,7 @@ public class RechargeMoreTest {
     /** RT1001's new DTH connection with Airtel Digital TV's HD box, new connection, Hindi and its Family HD offer picked. */
     private static DTHActivation_connection newConnectionWithOffer() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
+        awaitOperatorList(page);
         // No home tile carries this label (the utility label list drops it): the grid's own routing is asked.
         homeFragment(page).openService(page.getString(R.string.dth_activation));
         DTHActivation_connection form = AppFlow.open(DTHActivation_connection.class, AppFlow.awaitStarted(page));
