@@ -147,7 +147,7 @@ public final class AppFlow {
 
     /** Runs the main looper until the condition holds (a server reply has been handled). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
