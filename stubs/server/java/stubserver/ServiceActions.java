@@ -817,7 +817,7 @@ final class ServiceActions {
     }
 
     /** A one-page PDF showing this line of text. */
-    private static byte[] pdf(String text) {
+    static byte[] pdf(String text) {
         String line = text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
         String content = "BT /F1 12 Tf 40 760 Td (" + line + ") Tj ET";
         String[] objects = {

@@ -559,4 +559,7 @@ public final class Store {
     public List<CmsHistoryRest.Request> cmsRequests = new ArrayList<>();
     /** Shops CMS agents onboarded for pay-by-cash, by merchant id (CmsHistoryRest). */
     public Map<String, com.google.gson.JsonObject> cmsMerchants = new LinkedHashMap<>();
+
+    /** The CMS module's terms and conditions, its web page's document on docs.example (StubServer): data.json "cmsTerms". */
+    public String cmsTerms = "";
 }

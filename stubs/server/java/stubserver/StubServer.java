@@ -221,6 +221,15 @@ public final class StubServer {
                 send(ex, 200, "text/html; charset=utf-8", gatewayPage);
                 return;
             }
+            if (ex.getRequestMethod().equalsIgnoreCase("GET") && lower.equals("/terms.pdf")
+                    && String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "").equalsIgnoreCase("docs.example")) {
+                String terms;
+                synchronized (store) {
+                    terms = store.cmsTerms;
+                }
+                send(ex, 200, "application/pdf", ServiceActions.pdf(terms));
+                return;
+            }
             if (ex.getRequestMethod().equalsIgnoreCase("GET")) {
                 byte[] image = Images.find(store, path);
                 if (image == null) {

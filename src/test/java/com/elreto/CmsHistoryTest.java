@@ -140,7 +140,7 @@ public class CmsHistoryTest {
     }
 
     /** Pay-by-cash onboarding opened with the module's parameters (logged in), the e-KYC's name and mobile shown. */
-    private static PayByCashOnBoarding onboarding(boolean locationOff) throws Exception {
+    static PayByCashOnBoarding onboarding(boolean locationOff) throws Exception {
         Intent start = sdkStart();
         AppFlow.awaitStarted(AppFlow.open(LoginScreen.class, start));
         LocationManager location = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
