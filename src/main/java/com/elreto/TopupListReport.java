@@ -43,11 +43,11 @@ public class TopupListReport extends BaseActivity
         RecyclerView expandListView = findViewById(R.id.exp_list);
         totalAmountView = findViewById(R.id.txt_outstanding);
         totalAmountView.setVisibility(View.GONE);
-        // The total is read from TopupListTask.totalAmount as left by the earlier task run. This
-        // screen does not fetch it.
+        // The total and the rows are read from ListFetcher as left by the earlier task run. This
+        // screen does not fetch them.
         androidx.navigation.v.B(new StringBuilder("Total Amount: "), ListFetcher.totalAmount, totalAmountView);
         totalAmountView.setVisibility(View.VISIBLE);
-        TRLExpandListAdapter expListAdapter = new TRLExpandListAdapter(this, null);
+        TRLExpandListAdapter expListAdapter = new TRLExpandListAdapter(this, ListFetcher.topupList);
 
         // False, because the list's size may change with its content.
         expandListView.setHasFixedSize(false);

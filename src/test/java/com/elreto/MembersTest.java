@@ -226,6 +226,7 @@ public class MembersTest {
         AppFlow.tap(list.submitButton);
         TopupListReport report = AppFlow.open(TopupListReport.class, AppFlow.awaitStarted(list));
         assertEquals("Total Amount: 1500.00", report.totalAmountView.getText().toString());
+        assertTrue(ReportsTest.texts(report.findViewById(R.id.exp_list)).contains("Second Mobile Store  1500.00\n"));
         MemberLedger ledger = ReportsTest.openFromReportTab("DT2001", "Dist@123", MemberLedger.class, R.string.lbl_memberledger);
         pick(ledger.memberSearch, "RT1002");
         AppFlow.tap(ledger.submitButton);

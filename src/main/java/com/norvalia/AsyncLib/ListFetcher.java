@@ -87,6 +87,8 @@ public final class ListFetcher {
     public static String topupListAction;
     // Reply of the top-up list and the fields of its first entry.
     public static String topupResponse, totalAmount, title, amount, dateTime, status, remark, wtn;
+    // The entries of the last top-up list reply, which TopupListReport shows.
+    public static ArrayList topupList;
 
     /**
      * Mode 0 sets only the group keys; its request goes out through sendRequest with kind 5.

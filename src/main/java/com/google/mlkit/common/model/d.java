@@ -966,7 +966,7 @@ public final class d
                                     // openTopupReport without building an entry.
                                     if (jsonArray.length() > 0) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(0);
-                                        listFetcher.items = new ArrayList<>();
+                                        ListFetcher.topupList = listFetcher.items = new ArrayList<>();
                                         ListFetcher.title =
                                                 jsonObject.getString(ListFetcher.titleKey);
                                         jsonObject.getString(ListFetcher.skippedKey);
@@ -1021,7 +1021,7 @@ public final class d
                             ListFetcher.totalAmount = listFetcher.responseJson.getString("TOTALAMT");
                             JSONObject jsonObject =
                                     listFetcher.responseJson.getJSONObject("STMSG");
-                            listFetcher.items = new ArrayList<>();
+                            ListFetcher.topupList = listFetcher.items = new ArrayList<>();
                             ListFetcher.title =
                                     jsonObject.getString(ListFetcher.titleKey);
                             jsonObject.getString(ListFetcher.skippedKey);
