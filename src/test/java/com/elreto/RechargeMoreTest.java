@@ -231,6 +231,23 @@ public class RechargeMoreTest {
     }
 
     /** Check operator's mobile check of an Airtel number, and the recharge screen its operator's view opens. */
+    @Test
+    public void aBillWithAWrongSmsPinIsRefusedAndNothingIsTaken() throws Exception {
+        HomePage page = AppFlow.home("RT1010", "Pin@1234"); // the login reply asks this member's screens for the SMS PIN
+        awaitOperatorList(page);
+        AppFlow.tap(AppFlow.find(homeFragment(page).rvTopIcons, page.getString(R.string.lbl_postpaid)));
+        Postpaid postpaid = AppFlow.open(Postpaid.class, AppFlow.awaitStarted(page));
+        assertEquals(View.VISIBLE, postpaid.pinInput.getVisibility());
+        AppFlow.tap(postpaid.operatorView);
+        AppFlow.tap(dialogButton("Airtel Postpaid"));
+        postpaid.customerMobileInput.setText("9812300001");
+        postpaid.amountInput.setText("749");
+        postpaid.pinInput.setText("1357");
+        AppFlow.tap(postpaid.submitButton);
+        assertEquals(page.getString(R.string.pinentercorrect), AppFlow.awaitMessage());
+        assertEquals("1000.00", ServerRule.balance("RT1010"));
+    }
+
     private static ROfferRecharge checkedOperatorsRecharge() throws Exception {
         CheckOperator check = checkOperator();
         check.mobileInput.setText("9876512345");
