@@ -212,21 +212,23 @@ public class MembersTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.selectWallet), AppFlow.awaitMessage());
     }
 
-    /** Types the start of the member code and picks the member from the suggestions. */
     @Test
     public void aTopUpGivenShowsInTheTopUpListAndInTheMembersLedger() throws Exception {
-        TopupTransfer screen = AppFlow.open(TopupTransfer.class, openTile(R.string.txt_topup));
-        pick(screen.autocompletetextview, "RT1002");
-        AppFlow.await(() -> screen.isDetailsShown);
-        screen.topup_amnt.setText("1500");
-        AppFlow.tap(screen.button);
-        confirm();
-        awaitAlertMessage();
+        for (String amount : new String[]{"1500", "700"}) {
+            TopupTransfer screen = AppFlow.open(TopupTransfer.class, openTile(R.string.txt_topup));
+            pick(screen.autocompletetextview, "RT1002");
+            AppFlow.await(() -> screen.isDetailsShown);
+            screen.topup_amnt.setText(amount);
+            AppFlow.tap(screen.button);
+            confirm();
+            awaitAlertMessage();
+        }
         TopupList list = ReportsTest.openFromReportTab("DT2001", "Dist@123", TopupList.class, R.string.topuplist);
         AppFlow.tap(list.submitButton);
         TopupListReport report = AppFlow.open(TopupListReport.class, AppFlow.awaitStarted(list));
-        assertEquals("Total Amount: 1500.00", report.totalAmountView.getText().toString());
-        assertTrue(ReportsTest.texts(report.findViewById(R.id.exp_list)).contains("Second Mobile Store  1500.00\n"));
+        assertEquals("Total Amount: 2200.00", report.totalAmountView.getText().toString());
+        String entries = ReportsTest.texts(report.findViewById(R.id.exp_list));
+        assertTrue(entries, entries.contains("Second Mobile Store  1500.00\n") && entries.contains("Second Mobile Store  700.00\n"));
         MemberLedger ledger = ReportsTest.openFromReportTab("DT2001", "Dist@123", MemberLedger.class, R.string.lbl_memberledger);
         pick(ledger.memberSearch, "RT1002");
         AppFlow.tap(ledger.submitButton);
@@ -234,6 +236,7 @@ public class MembersTest {
         assertNotNull(AppFlow.find(rows.ledgerView, rows.getString(R.string.rupees) + "1500.00"));
     }
 
+    /** Types the start of the member code and picks the member from the suggestions. */
     private static void pick(AutoCompleteTextView field, String code) throws Exception {
         field.setText(code.substring(0, 3));
         AppFlow.await(() -> field.getAdapter().getCount() > 0);

@@ -925,7 +925,7 @@ public final class d
 
     /**
      * Kind 14: top-up report for ListFetcher. Report entries are built only when STCODE is "0",
-     * and for an array only its first element is read. JSON errors and other errors are reported
+     * and for an array each element becomes one. JSON errors and other errors are reported
      * separately, both with 341.
      */
     private void handleTopupListResponse(String response) {
@@ -965,8 +965,9 @@ public final class d
                                     // An empty array with STCODE "0" goes straight to
                                     // openTopupReport without building an entry.
                                     if (jsonArray.length() > 0) {
-                                        JSONObject jsonObject = jsonArray.getJSONObject(0);
                                         ListFetcher.topupList = listFetcher.items = new ArrayList<>();
+                                        for (int i = 0; i < jsonArray.length(); i++) {
+                                        JSONObject jsonObject = jsonArray.getJSONObject(i);
                                         ListFetcher.title =
                                                 jsonObject.getString(ListFetcher.titleKey);
                                         jsonObject.getString(ListFetcher.skippedKey);
@@ -989,6 +990,7 @@ public final class d
                                         report.wtn = ListFetcher.wtn;
                                         jsonObject.getString("REFNO");
                                         listFetcher.items.add(report);
+                                        }
                                         break listBuilt;
                                     }
                                 } else {
