@@ -106,6 +106,7 @@ public final class CmsRest {
         ROUTES.put("/corporateservice/api/cms/lender/demand/fetch", CmsRest::lenderDemand);
         ROUTES.put("/corporateservice/api/partner/cms/employee/demand/fetch", CmsRest::employeeOrders);
         ROUTES.put("/fpcorporateservice/api/cms/genericapis/postpayment", CmsRest::pay);
+        ROUTES.put("/fpcorporateservice/api/cms/collectCash/qrscan/postpayment", CmsRest::iciciPickup);
     }
 
     private CmsRest() {}
@@ -536,5 +537,29 @@ public final class CmsRest {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * collectCash/qrscan/postpayment (ICICI): {bcLoginId, corporateId, mobileNumber, qrInfo {stopId, clientName,
+     * amount, slipNo}}: the cash of the stop's pickup the QR names, collected at once from the trade balance (the
+     * stop's demand lowered), the depositor's mobile kept. data: the receipt {status, transactionId, amount, date,
+     * stopId, slipNo, custCode, hieCode, mobileNumber, retailerCode}.
+     */
+    static JsonElement iciciPickup(Exchange x) throws Refusal {
+        JsonElement qr = x.body.get("qrInfo");
+        if (qr == null || !qr.isJsonObject()) {
+            throw Call.refuse("Please scan a valid QR");
+        }
+        Exchange info = new Exchange(x.store, qr.getAsJsonObject(), x.headers);
+        CmsData.Payment p = open(x, x.text("corporateId"), info.text("stopId"), info.text("amount"));
+        JsonObject o = paid(x, p).getAsJsonObject();
+        CmsData.Demand d = x.store.cms.demand(p.corporate, p.demandKey);
+        o.addProperty("date", p.date);
+        o.addProperty("stopId", d.key);
+        o.addProperty("slipNo", info.text("slipNo"));
+        d.info.forEach(o::addProperty);
+        o.addProperty("mobileNumber", p.mobile);
+        o.addProperty("retailerCode", x.agent.memberCode);
+        return o;
     }
 }

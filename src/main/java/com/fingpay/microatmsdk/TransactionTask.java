@@ -23,6 +23,7 @@ import com.selbetix.ubercms_bc_sdk.CmsAmulScreen;
 import com.selbetix.ubercms_bc_sdk.CmsDvaraScreen;
 import com.selbetix.ubercms_bc_sdk.CmsEurekaForbesAgentScreen;
 import com.selbetix.ubercms_bc_sdk.CmsHeroScreen;
+import com.selbetix.ubercms_bc_sdk.CmsIciciTestScreen;
 import com.selbetix.ubercms_bc_sdk.CmsMahindraAgentScreen;
 import com.selbetix.ubercms_bc_sdk.CmsMidlandScreen;
 import com.selbetix.ubercms_bc_sdk.CmsMuthootScreen;
@@ -71,7 +72,8 @@ import java.util.ArrayList;
  * 6: the Eureka Forbes employee's merchants' orders (employee/demand/fetch); 17: those ticked, counted in notes,
  * opened (genericapis/initiate/payment), its OTP sent: EurekaForbesOTPScreen.
  * 14: CmsScreen's corporates and trade balance (corporates/v3). 20: the reference ReferenceScreen was given or
- * typed, its OTP sent to the customer (cmsResendOtp): its details.
+ * typed, its OTP sent to the customer (cmsResendOtp): its details. 23: the ICICI pickup CmsIciciAgentScreen
+ * collects, the QR's (collectCash/qrscan/postpayment): CmsIciciTestScreen shows its receipt.
  */
 public final class TransactionTask extends AsyncTask<Object, Void, Object> {
     public final Object owner;
@@ -153,6 +155,9 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                 case 20:
                     return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
                             "https://cms.example/api/cms/cmsResendOtp", CmsUtils.gson.toJson(params[0])));
+                case 23:
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://api.cms.example/fpcorporateservice/api/cms/collectCash/qrscan/postpayment", CmsUtils.gson.toJson(params[0])));
                 default:
                     return null;
             }
@@ -380,6 +385,13 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                 // The pushed collection answered: its message, then the screen closes with it.
                 ConfirmationScreen screen = (ConfirmationScreen) this.owner;
                 new ConfirmDialog(screen, ((JsonObject) result).get("message").getAsString(), true, true, false, false, false).show();
+                return;
+            }
+            case 23: {
+                // The ICICI pickup collected: its receipt.
+                Activity screen = (Activity) this.owner;
+                screen.startActivity(new Intent(screen, CmsIciciTestScreen.class).putExtra("result", result.toString()));
+                screen.finish();
                 return;
             }
             default:

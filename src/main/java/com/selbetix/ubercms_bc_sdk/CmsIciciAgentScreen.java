@@ -42,6 +42,7 @@ public class CmsIciciAgentScreen extends Activity {
     public MultiTypeArrayAdapter imageAdapter;
     public RelativeLayout imagePopupLayout;
     public ImageView imageView;
+    public IciciQrPostModel postModel;
 
     public final ArrayList images = new ArrayList();
     public static final int DEFAULT_MODE;
@@ -104,7 +105,11 @@ public class CmsIciciAgentScreen extends Activity {
         Button okButton = (Button)this.findViewById(R.id.btn_ok);
         okButton.setOnClickListener(clickListener);
         Intent intent = this.getIntent();
-        Objects.toString((IciciQrPostModel)new Gson().fromJson(intent.getStringExtra("postmodel"), IciciQrPostModel.class));
+        Objects.toString(this.postModel = (IciciQrPostModel)new Gson().fromJson(intent.getStringExtra("postmodel"), IciciQrPostModel.class));
+        // The pickup the QR holds.
+        stopIdText.setText(this.postModel.qrInfo.stopId);
+        clintNameText.setText(this.postModel.qrInfo.clientName);
+        totalAmountText.setText(this.postModel.qrInfo.amount);
 
     }
 

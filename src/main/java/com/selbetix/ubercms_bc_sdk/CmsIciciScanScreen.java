@@ -10,7 +10,10 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
+import com.selbetix.ubercms_bc_sdk.cmsdata.IciciQrInfo;
+import com.selbetix.ubercms_bc_sdk.cmsdata.IciciQrPostModel;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SerializableBase;
+import com.solritra.nppmoneytransfer.CallbackHandler;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 /**
@@ -26,6 +29,8 @@ public class CmsIciciScanScreen extends Activity {
     public CmsIciciScanScreen activity ;
 
     public TextView versionText;
+    public com.google.firebase.messaging.t messagingHelper;
+    public double latitude, longitude;
 
     public final Gson gson = new Gson();
     public final ScanScreenQrScanListener qrScanListener = new ScanScreenQrScanListener(this);
@@ -34,12 +39,12 @@ public class CmsIciciScanScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_icici_scan_screen);
         activity = this;
-        new com.google.firebase.messaging.t(this);
+        messagingHelper = new com.google.firebase.messaging.t(this);
         Intent intent = getIntent();
         if (intent != null) {
             // If the extra is missing, the 0 default is returned.
-            intent.getDoubleExtra("LATITUDE", 0D);
-            intent.getDoubleExtra("LONGITUDE", 0D);
+            latitude = intent.getDoubleExtra("LATITUDE", 0D);
+            longitude = intent.getDoubleExtra("LONGITUDE", 0D);
         }
         ((TextView) findViewById(R.id.tv_screen_name)).setText(getString(R.string.icici));
         versionText = (TextView) findViewById(R.id.tv_version);
@@ -62,9 +67,20 @@ public class CmsIciciScanScreen extends Activity {
                 // Any exception in this block, including malformed JSON from Gson, ends in the
                 // "Please Scan Valid QR" toast.
                 try {
-                    base = gson.fromJson(result, SerializableBase.class);
+                    base = gson.fromJson(result, IciciQrInfo.class);
                     if (base != null) {
-                        throw new ClassCastException();
+                        // The QR's pickup, with the agent and the corporate, for the agent screen.
+                        IciciQrPostModel postModel = new IciciQrPostModel();
+                        postModel.qrInfo = (IciciQrInfo) base;
+                        postModel.bcLoginId = ((CallbackHandler) messagingHelper.d).getStoredValue("USERNAME_PREF");
+                        postModel.bcLatitude = latitude;
+                        postModel.bcLongitude = longitude;
+                        postModel.imei = getIntent().getStringExtra("IMEI");
+                        postModel.corporateId = getIntent().getIntExtra("SUPER_MERCHANTID", 0);
+                        Intent intent = new Intent(activity, CmsIciciAgentScreen.class);
+                        intent.putExtra("postmodel", gson.toJson(postModel));
+                        startActivity(intent);
+                        finish();
                     }
                 } catch (Exception e) {
                     Toast toast = Toast.makeText(activity, "Please Scan Valid QR", Toast.LENGTH_SHORT);

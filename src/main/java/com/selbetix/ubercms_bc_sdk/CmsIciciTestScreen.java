@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 /**
@@ -63,7 +65,13 @@ public class CmsIciciTestScreen extends Activity {
         saleStatus.setOnClickListener(clickHandler);
 
         LinearLayout layoutMain = (LinearLayout) findViewById(R.id.layout_main);
-        throw new NullPointerException();
+        // The collection's receipt (the server's reply), each field in its view.
+        JsonObject receipt = JsonParser.parseString(getIntent().getStringExtra("result")).getAsJsonObject();
+        TextView[] views = {utrText, transDateText, stopText, slipText, custCodeText, hieCodeText, dmblText, rtlText, amtText, txnStatusText};
+        String[] names = {"transactionId", "date", "stopId", "slipNo", "custCode", "hieCode", "mobileNumber", "retailerCode", "amount", "status"};
+        for (int i = 0; i < views.length; i++) {
+            views[i].setText(receipt.has(names[i]) ? receipt.get(names[i]).getAsString() : "");
+        }
     }
 
 

@@ -93,7 +93,7 @@ public final class ItemClickGuard implements AdapterView.OnItemClickListener {
             case "DVARA": return CmsDvaraScreen.class;
             case "EUREKA": return CmsEurekaForbesAgentScreen.class;
             case "HERO": return CmsHeroScreen.class;
-            case "ICICI": return CmsIciciAgentScreen.class;
+            case "ICICI": return CmsIciciScanScreen.class;
             case "MAHINDRA": return CmsMahindraAgentScreen.class;
             case "MIDLAND": return CmsMidlandScreen.class;
             case "MUTHOOT": return CmsMuthootScreen.class;

@@ -627,7 +627,10 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                             if (!screen.notesCheckBox.isChecked()
                                     || screen.notesCheckBox.isChecked() && CmsUtils.hasItems(screen.images)) {
                                 CmsUtils.hideKeyboard(screen.mobileInput);
-                                throw null;
+                                // The pickup collected, the depositor's mobile with it.
+                                screen.postModel.mobileNumber = mo;
+                                new TransactionTask(screen, 23).execute(screen.postModel);
+                                return;
                             }
                             CmsUtils.showAlertDialog(screen, screen.getString(R.string.notes_confirm));
                         } else {

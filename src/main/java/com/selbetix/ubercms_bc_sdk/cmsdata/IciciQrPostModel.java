@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 /**
- * Parcelable request model; toString also prints a qrInfo entry as null, with no field behind it.
+ * Parcelable request model; toString prints its qrInfo entry as null (the parcel leaves it out).
  */
 public final class IciciQrPostModel implements Parcelable {
 
@@ -21,6 +21,7 @@ public final class IciciQrPostModel implements Parcelable {
     public String clientName;
     public String otp;
     public String fingPayTransactionId;
+    public IciciQrInfo qrInfo;
 
     @NonNull
     @Override
