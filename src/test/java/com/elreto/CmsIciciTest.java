@@ -29,11 +29,13 @@ public class CmsIciciTest {
     public final ServerRule server = new ServerRule();
 
     @Test
-    public void anIciciPickupScannedIsCollectedOnceItsNotesArePhotographedAndItsReceiptShown() throws Exception {
+    public void anIciciPickupScannedIsCollectedOnceItsTotalIsConfirmedAndItsNotesPhotographed() throws Exception {
         CmsIciciScanScreen scanner = scanned("{\"stopId\":\"STP9001\",\"clientName\":\"Ganesh Traders\",\"amount\":\"2500\",\"slipNo\":\"SL4501\"}");
         CmsIciciAgentScreen agent = AppFlow.open(CmsIciciAgentScreen.class, AppFlow.awaitStarted(scanner));
         assertEquals("Ganesh Traders", ((TextView) agent.findViewById(R.id.tv_client_name)).getText().toString());
         agent.mobileInput.setText("9812300141");
+        AppFlow.tap(agent.findViewById(R.id.btn_collect));
+        assertEquals(agent.getString(R.string.total_confirm), CmsTest.awaitMessage());
         agent.totalCheckBox.setChecked(true);
         agent.notesCheckBox.setChecked(true);
         AppFlow.tap(agent.findViewById(R.id.btn_collect));
