@@ -390,7 +390,8 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
             case 23: {
                 // The ICICI pickup collected: its receipt.
                 Activity screen = (Activity) this.owner;
-                screen.startActivity(new Intent(screen, CmsIciciTestScreen.class).putExtra("result", result.toString()));
+                screen.startActivity(new Intent(screen, CmsIciciTestScreen.class).putExtra("result", result.toString())
+                        .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 screen.finish();
                 return;
             }

@@ -79,6 +79,7 @@ public class CmsIciciScanScreen extends Activity {
                         postModel.corporateId = getIntent().getIntExtra("SUPER_MERCHANTID", 0);
                         Intent intent = new Intent(activity, CmsIciciAgentScreen.class);
                         intent.putExtra("postmodel", gson.toJson(postModel));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                         startActivity(intent);
                         finish();
                     }
