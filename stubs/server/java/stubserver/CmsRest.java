@@ -344,13 +344,17 @@ public final class CmsRest {
     /**
      * collectCash/qrscan: {scannedQr, bcLoginId, bcLatitude, bcLongitude}. The QR a corporate gives its customer
      * reads CODE:KEY:AMOUNT (the corporate, the demand, the amount to pay); the amount is collected at once, as
-     * a paid collection. data {status, amount, transactionId}.
+     * a paid collection. data {status, amount, transactionId}. A QR that reads CODE:KEY names the demand only:
+     * data is the demand (key, name, mobile, due), which the agent then collects.
      */
     static JsonElement qrScan(Exchange x) throws Refusal {
         String[] qr = x.text("scannedQr").split(":");
-        CmsData.Demand d = qr.length == 3 ? x.store.cms.demand(qr[0], qr[1]) : null;
+        CmsData.Demand d = qr.length == 3 || qr.length == 2 ? x.store.cms.demand(qr[0], qr[1]) : null;
         if (d == null) {
             throw Call.refuse("Please scan a valid QR");
+        }
+        if (qr.length == 2) {
+            return demandJson(d);
         }
         CmsData.Payment p = open(x, String.valueOf(x.store.cms.corporate(d.corporate).superMerchantId), d.key, qr[2]);
         return paid(x, p);

@@ -7,6 +7,7 @@ import com.norvalia.BeansLib.AppPrefs;
 import com.selbetix.ubercms_bc_sdk.CmsIciciAgentScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSamastaCustomersScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSatyaScreen;
+import com.selbetix.ubercms_bc_sdk.CmsTataCapitalScreen;
 import com.selbetix.ubercms_bc_sdk.CustomerListAdapter;
 import com.selbetix.ubercms_bc_sdk.StringIds;
 import com.selbetix.ubercms_bc_sdk.cmsdata.CustomerGroup;
@@ -21,7 +22,7 @@ import java.util.List;
 public final class ToggleCheckListener implements CompoundButton.OnCheckedChangeListener {
     /**
      * Cast by mode: 0 New_KYCUpload, 1 CmsIciciAgentScreen, 2 CustomerListAdapter, 3
-     * CmsSatyaScreen. Pairing a mode with another type throws ClassCastException.
+     * CmsSatyaScreen, any other CmsTataCapitalScreen. Pairing a mode with another type throws ClassCastException.
      */
     public final Object target;
     public final int mode;
@@ -133,11 +134,12 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 }
                 return;
             default:
-                // Any mode outside 0 to 3 throws a NullPointerException in either state.
+                // 4: Tata Capital's photos screen; the notes' pictures show while the notes box is ticked.
                 if (isChecked) {
-                    throw null;
+                    ((CmsTataCapitalScreen) target).imagesLayout.setVisibility(View.VISIBLE);
+                    return;
                 }
-                throw null;
+                ((CmsTataCapitalScreen) target).imagesLayout.setVisibility(View.GONE);
         }
     }
 }

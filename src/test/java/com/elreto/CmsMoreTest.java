@@ -2,9 +2,13 @@ package com.elreto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import com.selbetix.ubercms_bc_sdk.OtpRefIdScreen;
 import com.selbetix.ubercms_bc_sdk.ReferenceScreen;
 import com.selbetix.ubercms_bc_sdk.CmsTataCapitalNewScreen;
 import com.selbetix.ubercms_bc_sdk.CmsTataCapitalScanScreen;
+import com.selbetix.ubercms_bc_sdk.CmsTataCapitalScreen;
 import com.selbetix.ubercms_bc_sdk.CmsTataDenominationsScreen;
 import com.selbetix.ubercms_bc_sdk.CmsTataOtpScreen;
 import com.selbetix.ubercms_bc_sdk.Successscreen;
@@ -45,6 +50,35 @@ public class CmsMoreTest {
         AppFlow.open(Successscreen.class, AppFlow.awaitStarted(scanner));
         assertEquals("2800.00", ServerRule.cmsDue("TATA", "TCL9001"));
         assertEquals("18800.00", ServerRule.balance("RT1007"));
+    }
+
+    @Test
+    public void aTataCapitalQrNamingALoanOpensItsPhotosScreenAndIsPaidWithTheOtp() throws Exception {
+        CmsTataCapitalNewScreen loan = AppFlow.open(CmsTataCapitalNewScreen.class, tata(R.id.rb_tata_capital));
+        AppFlow.tap(loan.scanQrButton);
+        CmsTest.scan(loan, CmsTest.qrPicture("TATA:TCL9001"));
+        shadowOf(loan).getNextStartedActivity();
+        CmsTataCapitalScreen photos = AppFlow.open(CmsTataCapitalScreen.class, AppFlow.awaitStarted(loan));
+        assertEquals("Anil Verma", ((TextView) photos.findViewById(R.id.tv_client_name)).getText().toString());
+        assertEquals("4000.00", ((TextView) photos.findViewById(R.id.tv_total_amount)).getText().toString());
+        AppFlow.tap(photos.findViewById(R.id.iv_add));
+        Intent camera = shadowOf(photos).getNextStartedActivityForResult().intent;
+        shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_STREAM, Uri.fromFile(CmsTest.qrPicture("notes"))));
+        assertEquals(View.VISIBLE, photos.imagePopupLayout.getVisibility());
+        AppFlow.tap(photos.findViewById(R.id.btn_ok));
+        photos.mobileInput.setText("9812300121");
+        AppFlow.tap(photos.findViewById(R.id.btn_collect));
+        CmsTataOtpScreen otp = AppFlow.open(CmsTataOtpScreen.class, AppFlow.awaitStarted(photos));
+        shadowOf(photos).getNextStartedActivity();
+        TextView timer = otp.findViewById(R.id.tv_timer);
+        AppFlow.await(() -> timer.getText().length() > 0);
+        otp.otpInput.setText(ServerRule.lastOtp("9812300121"));
+        AppFlow.tap(otp.findViewById(R.id.btn_collect));
+        Successscreen done = AppFlow.open(Successscreen.class, AppFlow.awaitStarted(otp));
+        AppFlow.tap(done.findViewById(R.id.btn_print_receipt));
+        assertTrue(done.isFinishing());
+        assertEquals("0.00", ServerRule.cmsDue("TATA", "TCL9001"));
+        assertEquals("16000.00", ServerRule.balance("RT1007"));
     }
 
     @Test

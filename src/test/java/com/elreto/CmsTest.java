@@ -2,6 +2,7 @@ package com.elreto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -77,9 +78,11 @@ public class CmsTest {
         CmsOtpScreen otp = amulCollection("2500");
         otp.otpInput.setText(ServerRule.lastOtp("9812300101"));
         AppFlow.tap(otp.findViewById(R.id.btn_collect));
-        AppFlow.open(CmsSuccessScreen.class, AppFlow.awaitStarted(otp));
+        CmsSuccessScreen done = AppFlow.open(CmsSuccessScreen.class, AppFlow.awaitStarted(otp));
         assertEquals("10000.00", ServerRule.cmsDue("AMUL", "SAP1001"));
         assertEquals("17500.00", ServerRule.balance("RT1007"));
+        AppFlow.tap(done.printReceiptButton);
+        assertTrue(done.isFinishing());
     }
 
     @Test

@@ -111,8 +111,11 @@ public final class CmsBackgroundTask extends AsyncTask {
                     if (CmsUtils.isNotBlank(jsonBody)) {
                         InputStream responseStream = CmsHttpRequests.postEncryptedJson(screen.selfRef, endpointUrl, jsonBody);
                         if (responseStream != null) {
-                            if (CmsUtils.parseJson(responseStream, QrScanResponse.class) != null) {
-                                throw new ClassCastException();
+                            // The demand the QR names, as its JSON (a refusal leaves its message).
+                            CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJson(responseStream, CmsResponseModel.class);
+                            if (reply != null) {
+                                JsonElement data = reply.accepted();
+                                return data == null ? null : data.toString();
                             }
                             SessionData.errorMessage = screen.getString(StringIds.response_null);
                         }
@@ -161,7 +164,7 @@ public final class CmsBackgroundTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        // doInBackground returns null, or for type 0 the batch's amount (a String), so every (String) cast passes. Each branch navigates
+        // doInBackground returns null, or the batch's amount or the QR's demand (a String), so every (String) cast passes. Each branch navigates
         // only when showPendingAlert returns true.
         switch (taskType) {
             case 0: {
@@ -200,7 +203,8 @@ public final class CmsBackgroundTask extends AsyncTask {
                     CmsUtils.dismissProgressDialog();
                     Intent intent = new Intent(screen.selfRef, CmsTataCapitalScreen.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                    intent.putExtra("RESP_MODEL", (Serializable) null);
+                    intent.putExtra("RESP_MODEL", screen.gson.fromJson(result2, QrScanResponse.class));
+                    intent.putExtra("SUPER_MERCHANTID", screen.getIntent().getIntExtra("SUPER_MERCHANTID", 0));
                     screen.startActivity(intent);
                     screen.finish();
                 }

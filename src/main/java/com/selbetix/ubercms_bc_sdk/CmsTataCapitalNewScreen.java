@@ -127,7 +127,7 @@ public class CmsTataCapitalNewScreen extends Activity {
 
                 qrRequestModel.scannedQr = contents;
                 CmsBackgroundTask backgroundTask = new CmsBackgroundTask(CmsTataCapitalNewScreen.this, 1);
-                backgroundTask.execute(qrRequestModel);
+                backgroundTask.execute(new QrRequestModel[] {qrRequestModel});
             }
         }
     }

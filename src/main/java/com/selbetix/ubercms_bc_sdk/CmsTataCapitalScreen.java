@@ -6,12 +6,19 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.elreto.ToggleCheckListener;
 import com.selbetix.ubercms_bc_sdk.cmsdata.BitmapLoader;
+import com.selbetix.ubercms_bc_sdk.cmsdata.QrScanResponse;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 import java.io.FileNotFoundException;
@@ -24,13 +31,20 @@ import java.util.ArrayList;
 public class CmsTataCapitalScreen extends Activity {
     public CmsTataCapitalScreen self;
     public final ArrayList bitmaps = new ArrayList();
+    public final ScreenClickListener2 clickListener;
+    public final ToggleCheckListener checkedListener;
+    public QrScanResponse reply;
+    public EditText mobileInput;
+    public LinearLayout imagesLayout;
+    public RelativeLayout imagePopupLayout;
+    public ImageView imageView;
 
     public CmsTataCapitalScreen() {
         new ArrayList<>();
         new Gson();
         new GsonBuilder().disableHtmlEscaping().create();
-        new ScreenClickListener2(CmsTataCapitalScreen.this, 26);
-        new ToggleCheckListener(CmsTataCapitalScreen.this, 4);
+        clickListener = new ScreenClickListener2(CmsTataCapitalScreen.this, 26);
+        checkedListener = new ToggleCheckListener(CmsTataCapitalScreen.this, 4);
     }
 
     @Override
@@ -42,11 +56,25 @@ public class CmsTataCapitalScreen extends Activity {
 
         Intent srcIntent = getIntent();
         if (srcIntent != null && srcIntent.getSerializableExtra("RESP_MODEL") != null) {
-            throw new ClassCastException();
+            reply = (QrScanResponse) srcIntent.getSerializableExtra("RESP_MODEL");
         }
 
         TextView screenNameView = findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_screen_name);
-        throw null;
+        screenNameView.setText(getString(R.string.tata_capital));
+        // The demand the QR names: its key, the customer and the amount collected.
+        if (reply != null) {
+            ((TextView) findViewById(R.id.tv_stop_id)).setText(reply.key);
+            ((TextView) findViewById(R.id.tv_client_name)).setText(reply.name);
+            ((TextView) findViewById(R.id.tv_total_amount)).setText(reply.due);
+        }
+        mobileInput = findViewById(R.id.et_mobile);
+        imagesLayout = findViewById(R.id.layout_images);
+        ((CheckBox) findViewById(R.id.cb_notes)).setOnCheckedChangeListener(checkedListener);
+        findViewById(R.id.iv_add).setOnClickListener(clickListener);
+        findViewById(R.id.btn_collect).setOnClickListener(clickListener);
+        findViewById(R.id.btn_ok).setOnClickListener(clickListener);
+        imagePopupLayout = findViewById(R.id.layout_image_popup);
+        imageView = findViewById(R.id.iv_image_view);
     }
 
     @Override
@@ -75,10 +103,11 @@ public class CmsTataCapitalScreen extends Activity {
 
                     bitmaps.add(rotatedBitmap);
 
+                    // The picture taken is shown in the popup until OK is tapped.
                     if (CmsUtils.hasItems(bitmaps)) {
-                        throw null;
+                        imageView.setImageBitmap(rotatedBitmap);
+                        imagePopupLayout.setVisibility(View.VISIBLE);
                     }
-                    throw null;
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -494,8 +494,8 @@ public final class ScreenClickListener implements View.OnClickListener {
             }
             case 5: {
                 if (view.getId() == R.id.btn_print_receipt) {
-                    ((Successscreen) target).getClass();
-                    throw null;
+                    // The collection is done: the module closes, back to the app that started it.
+                    ((Successscreen) target).finish();
                 }
                 return;
             }

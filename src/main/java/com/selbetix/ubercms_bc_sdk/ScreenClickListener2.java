@@ -1267,11 +1267,12 @@ public final class ScreenClickListener2 implements View.OnClickListener {
     private final void onSuccessClick(View view) {
         int id = view.getId();
         CmsSuccessScreen screen = (CmsSuccessScreen) this.screen;
+        // Home (the print-receipt button) and Back close the module, as the generic success screen does.
         if (id == R.id.btn_print_receipt) {
-            throw null;
+            screen.finish();
         }
         if (id == R.id.btn_back) {
-            throw null;
+            screen.finish();
         }
     }
 
@@ -1404,15 +1405,26 @@ public final class ScreenClickListener2 implements View.OnClickListener {
             return;
         }
         if (id == R.id.btn_collect) {
-            String mobileTxt = com.google.android.gms.internal.mlkit_vision_text_common.a.i(null);
+            String mobileTxt = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.mobileInput);
             if (CmsUtils.isNotBlank(mobileTxt) && mobileTxt.length() == 10) {
-                throw null;
+                // The QR's demand collected in full: the OTP screen opens it, its OTP sent to the mobile typed.
+                TataInitiatePaymentRequestModel request = new TataInitiatePaymentRequestModel();
+                request.dropAmount = Double.parseDouble(screen.reply.due);
+                request.mobileNumber = mobileTxt;
+                request.corporateIdentifier = screen.reply.key;
+                request.corporateSuperMerchantId = screen.getIntent().getIntExtra("SUPER_MERCHANTID", 0);
+                Intent intent = new Intent(screen, CmsTataOtpScreen.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                intent.putExtra("postmodel", request);
+                screen.startActivity(intent);
+                screen.finish();
+                return;
             }
             CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_mobile));
             return;
         }
         if (id == R.id.btn_ok) {
-            throw null;
+            screen.imagePopupLayout.setVisibility(LinearLayout.GONE);
         }
     }
 
