@@ -54,11 +54,7 @@ public class CmsMoreTest {
 
     @Test
     public void aTataCapitalQrNamingALoanOpensItsPhotosScreenAndIsPaidWithTheOtp() throws Exception {
-        CmsTataCapitalNewScreen loan = AppFlow.open(CmsTataCapitalNewScreen.class, tata(R.id.rb_tata_capital));
-        AppFlow.tap(loan.scanQrButton);
-        CmsTest.scan(loan, CmsTest.qrPicture("TATA:TCL9001"));
-        shadowOf(loan).getNextStartedActivity();
-        CmsTataCapitalScreen photos = AppFlow.open(CmsTataCapitalScreen.class, AppFlow.awaitStarted(loan));
+        CmsTataCapitalScreen photos = tataPhotos();
         assertEquals("Anil Verma", ((TextView) photos.findViewById(R.id.tv_client_name)).getText().toString());
         assertEquals("4000.00", ((TextView) photos.findViewById(R.id.tv_total_amount)).getText().toString());
         AppFlow.tap(photos.findViewById(R.id.iv_add));
@@ -79,6 +75,15 @@ public class CmsMoreTest {
         assertTrue(done.isFinishing());
         assertEquals("0.00", ServerRule.cmsDue("TATA", "TCL9001"));
         assertEquals("16000.00", ServerRule.balance("RT1007"));
+    }
+
+    @Test
+    public void thePhotosScreenCollectsNothingWithoutATenDigitMobile() throws Exception {
+        CmsTataCapitalScreen photos = tataPhotos();
+        photos.mobileInput.setText("981230012");
+        AppFlow.tap(photos.findViewById(R.id.btn_collect));
+        assertEquals(photos.getString(R.string.valid_mobile), CmsTest.awaitMessage());
+        assertNull(shadowOf(photos).getNextStartedActivity());
     }
 
     @Test
@@ -203,6 +208,15 @@ public class CmsMoreTest {
         CmsTataDenominationsScreen notes = AppFlow.open(CmsTataDenominationsScreen.class, AppFlow.awaitStarted(batch));
         assertEquals("2500.00", notes.totalAmtTxt.getText().toString());
         return notes;
+    }
+
+    /** The QR of Tata's loan TCL9001 scanned on the Tata Capital screen: the photos screen it opens. */
+    private static CmsTataCapitalScreen tataPhotos() throws Exception {
+        CmsTataCapitalNewScreen loan = AppFlow.open(CmsTataCapitalNewScreen.class, tata(R.id.rb_tata_capital));
+        AppFlow.tap(loan.scanQrButton);
+        CmsTest.scan(loan, CmsTest.qrPicture("TATA:TCL9001"));
+        shadowOf(loan).getNextStartedActivity();
+        return AppFlow.open(CmsTataCapitalScreen.class, AppFlow.awaitStarted(loan));
     }
 
     /** Tata Capital picked in the corporates list, the finance type chosen, Proceed: the screen it starts. */
