@@ -47,6 +47,8 @@ public final class CmsData {
     /** A collection: started (OTP sent to the customer), then paid when the OTP is right. */
     public static final class Payment {
         public String id, corporate, demandKey, merchantId, date, mobile, status = "INITIATED", otp = "", trnNo = "";
+        /** A part payment's choice of reduction (EMI or tenure), as the collection was opened with it. */
+        public String flexiType = "";
         public BigDecimal amount = BigDecimal.ZERO;
     }
 

@@ -195,7 +195,7 @@ public final class CmsRest {
     }
 
     /**
-     * cmsResendOtp: {corporateSuperMerchantId, agentId, amount, mobileNumber, referenceId}. Without a
+     * cmsResendOtp: {corporateSuperMerchantId, agentId, amount, mobileNumber, referenceId, flexiType}. Without a
      * referenceId it opens a collection of amount for the demand (up to what is due and what the agent's
      * trade balance holds); then it sends the collection's OTP by SMS to mobileNumber (or the mobile the
      * corporate holds); a referenceId the agent does not hold pending is refused. data {referenceId, name, amount}.
@@ -278,6 +278,7 @@ public final class CmsRest {
         p.merchantId = x.agent.merchantId;
         p.date = Store.now();
         p.mobile = x.text("mobileNumber").isEmpty() ? d.mobile : x.text("mobileNumber");
+        p.flexiType = x.text("flexiType");
         x.store.cms.payments.add(p);
         return p;
     }
@@ -298,7 +299,8 @@ public final class CmsRest {
     private static JsonElement otp(Exchange x, CmsData.Payment p) {
         p.otp = String.format("%06d", RANDOM.nextInt(1_000_000));
         x.store.sendSms(p.mobile, "OTP " + p.otp + " confirms your cash payment of Rs. " + Store.money(p.amount) + " to "
-                + x.store.cms.corporate(p.corporate).name + ". Do not share it with anyone.");
+                + x.store.cms.corporate(p.corporate).name
+                + (p.flexiType.isEmpty() ? "" : " (" + p.flexiType + ")") + ". Do not share it with anyone.");
         JsonObject o = new JsonObject();
         o.addProperty("referenceId", p.id);
         o.addProperty("name", x.store.cms.demand(p.corporate, p.demandKey).name);

@@ -2,6 +2,7 @@ package com.elreto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -114,7 +115,7 @@ public class CmsFinanceTest {
     }
 
     @Test
-    public void aBajajFinanceCustomersPartPaymentOffersItsReductionChoice() throws Exception {
+    public void aBajajFinanceCustomersPartPaymentGoesWithTheReductionChosen() throws Exception {
         BajajFinanceCustomerScreen bajaj = (BajajFinanceCustomerScreen) CmsTest.corporate("Bajaj Finance Customers");
         AppFlow.await(() -> bajaj.containerLayout.getChildCount() > 0 && bajaj.paymentTypeContainer.getChildCount() == 2);
         ((Spinner) bajaj.paymentTypeContainer.getChildAt(1)).setSelection(3);
@@ -123,9 +124,11 @@ public class CmsFinanceTest {
         AppFlow.tap(bajaj.findViewById(R.id.btn_next));
         AppFlow.await(() -> bajaj.containerLayout3.getChildCount() == 2);
         assertEquals("Select your Choice", ((TextView) bajaj.containerLayout3.getChildAt(0)).getText().toString());
+        ((Spinner) bajaj.containerLayout3.getChildAt(1)).setSelection(1);
         bajaj.amountField.setText("1000");
         AppFlow.tap(bajaj.initiatePaymentButton);
         paidWithOtp(bajaj, "9812300115");
+        assertTrue(ServerRule.lastSms("9812300115").contains("Bajaj Finance Customers (EMI Reduction)"));
         assertEquals("8000.00", ServerRule.cmsDue("BAJAJ_FINANCE_CUSTOMER", "APL2026001"));
     }
 

@@ -278,7 +278,10 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         screen.progressDialog.show();
                     }
                 } else if (id == R.id.btn_next_for_initiate_payment) {
+                    // The part payment's choice of reduction (kept on customerData) goes with the payment.
+                    String flexiType = screen.customerData.flexiType;
                     screen.customerData = new InitiatePaymentRequestModel();
+                    screen.customerData.flexiType = flexiType;
                     MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
                     if (CmsUtils.isNotBlank(screen.amountField.getText().toString())) {
                         Double.parseDouble(screen.amountField.getText().toString());
@@ -1609,6 +1612,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
         request.agentId = id;
         request.amount = Double.valueOf(amount);
         request.mobileNumber = mobile;
+        request.flexiType = screen instanceof BajajFinanceCustomerScreen ? ((BajajFinanceCustomerScreen) screen).customerData.flexiType : null;
         Intent intent = new Intent(screen, CmsOtpScreen.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         intent.putExtra("request", new com.google.gson.Gson().toJson(request));
