@@ -994,11 +994,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 } else if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_next_for_initiate_payment) {
                     int i_size = 0;
-                    // The demand fetched is collected in full with the OTP screen, as the other Bajaj screens collect.
+                    // The demand fetched is opened in full for the mobile typed (ScreenNetworkTask 2), then its OTP screen.
                     com.selbetix.ubercms_bc_sdk.data.InitiatePaymentRequestModel[] mainRequest = {new com.selbetix.ubercms_bc_sdk.data.InitiatePaymentRequestModel()};
-                    com.selbetix.ubercms_bc_sdk.ScreenClickListener2.collect(bajajFinanceAgentScreen, bajajFinanceAgentScreen.superMerchantId,
-                            bajajFinanceAgentScreen.demand.get("key").getAsString(), bajajFinanceAgentScreen.demand.get("due").getAsString(),
-                            bajajFinanceAgentScreen.mobileNumberField.getText().toString());
+                    mainRequest[0].corporateSuperMerchantId = bajajFinanceAgentScreen.superMerchantId;
+                    mainRequest[0].corporateIdentifier = bajajFinanceAgentScreen.demand.get("key").getAsString();
+                    mainRequest[0].dropAmount = bajajFinanceAgentScreen.demand.get("due").getAsDouble();
+                    mainRequest[0].mobileNumber = bajajFinanceAgentScreen.mobileNumberField.getText().toString();
+                    new com.selbetix.ubercms_bc_sdk.ScreenNetworkTask(bajajFinanceAgentScreen, 2).execute(mainRequest);
                 }
 
                 break;

@@ -1,5 +1,6 @@
 package com.selbetix.ubercms_bc_sdk;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import java.io.InputStream;
 
 import com.selbetix.ubercms_bc_sdk.cmsdata.CmsConfig;
 import com.selbetix.ubercms_bc_sdk.cmsdata.FontFileCache;
+import com.selbetix.ubercms_bc_sdk.cmsdata.OtpRequestData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.data.DataListModel;
@@ -136,9 +138,12 @@ public final class ScreenNetworkTask extends AsyncTask {
                         {
                             // Here a failed parse sets the null-response string, while the other
                             // kinds use the literal parse-error text.
-                            if (CmsUtils.parseJson(stream, FontFileCache.class) != null)
+                            CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJson(stream, CmsResponseModel.class);
+                            if (reply != null)
                             {
-                                throw new ClassCastException();
+                                // The collection opened (its OTP sent): its reference.
+                                JsonElement data = reply.accepted();
+                                return data == null ? null : data.getAsJsonObject().get("referenceId").getAsString();
                             }
                             SessionData.errorMessage = parent.getString(StringIds.response_null);
                             return null;
@@ -195,14 +200,23 @@ public final class ScreenNetworkTask extends AsyncTask {
                 super.onPostExecute(obj);
                 return;
             default:
-                // The default kind's doInBackground always returns null, so s is null here.
+                // The reference of the collection opened, or null (the reason shown).
                 String s = (String) obj;
                 if (BajajFinanceAgentScreen.showPendingMessage(parent))
                 {
                     CmsUtils.dismissProgressDialog();
                     SessionData.errorMessage = "";
-                    // always raises a NullPointerException
-                    throw null;
+                    // The OTP screen confirms the collection the service opened.
+                    OtpRequestData collection = new OtpRequestData();
+                    collection.corporateSuperMerchantId = parent.superMerchantId;
+                    collection.agentId = parent.demand.get("key").getAsString();
+                    collection.amount = parent.demand.get("due").getAsDouble();
+                    collection.mobileNumber = parent.mobileNumberField.getText().toString();
+                    collection.referenceId = s;
+                    Intent intent = new Intent(parent, CmsOtpScreen.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                    intent.putExtra("request", parent.gson.toJson(collection));
+                    parent.startActivity(intent);
                 }
                 super.onPostExecute(s);
                 return;
