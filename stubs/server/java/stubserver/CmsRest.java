@@ -101,11 +101,13 @@ public final class CmsRest {
         ROUTES.put("/corporateservice/api/cms/config/190", x -> form(x, 190));
         ROUTES.put("/corporateservice/api/cms/config/391", x -> form(x, 391));
         ROUTES.put("/corporateservice/api/cms/config/373", x -> form(x, 373));
+        ROUTES.put("/corporateservice/api/cms/config/189", x -> form(x, 189));
         ROUTES.put("/fpcorporateservice/api/cms/partnerhub/partner/demand/fetch", CmsRest::formDemand);
         CmsHistoryRest.register(ROUTES);
         ROUTES.put("/corporateservice/api/cms/lender/demand/fetch", CmsRest::lenderDemand);
         ROUTES.put("/corporateservice/api/partner/cms/employee/demand/fetch", CmsRest::employeeOrders);
         ROUTES.put("/fpcorporateservice/api/cms/genericapis/postpayment", CmsRest::pay);
+        ROUTES.put("/corporateservice/api/cms/genericapis/initiate/payment", CmsRest::initiate);
     }
 
     private CmsRest() {}
@@ -295,9 +297,9 @@ public final class CmsRest {
         throw Call.refuse("Please enter a valid amount");
     }
 
-    /** A new OTP for the collection, sent by SMS to its mobile. data {referenceId}. */
+    /** The collection's OTP (a new one the first time), sent by SMS to its mobile. data {referenceId}. */
     private static JsonElement otp(Exchange x, CmsData.Payment p) {
-        p.otp = String.format("%06d", RANDOM.nextInt(1_000_000));
+        p.otp = p.otp.isEmpty() ? String.format("%06d", RANDOM.nextInt(1_000_000)) : p.otp;
         x.store.sendSms(p.mobile, "OTP " + p.otp + " confirms your cash payment of Rs. " + Store.money(p.amount) + " to "
                 + x.store.cms.corporate(p.corporate).name
                 + (p.flexiType.isEmpty() ? "" : " (" + p.flexiType + ")") + ". Do not share it with anyone.");
@@ -416,17 +418,19 @@ public final class CmsRest {
     }
 
     /**
-     * employee/demand/fetch (Eureka Forbes): {superMerchantId, employeeId}: the employee (name, mobile) and the
-     * orders of the merchants he collects from that are still due. data {name, mobile, merchants [{josOrder,
-     * collectionID, collectionAmount}]}.
+     * employee/demand/fetch (Eureka Forbes): {superMerchantId, employeeId, pageOffset}: the employee (name, mobile)
+     * and ten of the orders of the merchants he collects from that are still due, from pageOffset (0: the first).
+     * data {name, mobile, merchants [{josOrder, collectionID, collectionAmount}]}.
      */
     static JsonElement employeeOrders(Exchange x) throws Refusal {
         JsonObject o = new JsonObject();
         JsonArray merchants = new JsonArray();
+        int index = 0;
+        int offset = x.text("pageOffset").isEmpty() ? 0 : Integer.parseInt(x.text("pageOffset"));
         for (CmsData.Demand d : x.store.cms.demands) {
             CmsData.Corporate c = x.store.cms.corporate(d.corporate);
             if (String.valueOf(c.superMerchantId).equals(x.text("superMerchantId")) && d.due.signum() > 0
-                    && x.text("employeeId").equalsIgnoreCase(d.info.get("employeeId"))) {
+                    && x.text("employeeId").equalsIgnoreCase(d.info.get("employeeId")) && index++ >= offset && index <= offset + 10) {
                 o.addProperty("name", d.info.get("empName"));
                 o.addProperty("mobile", d.info.get("contactNo"));
                 JsonObject m = new JsonObject();

@@ -21,6 +21,7 @@ import com.selbetix.ubercms_bc_sdk.CmsSamastaBranchScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSuccessScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSvatantraNewScreen;
 import com.selbetix.ubercms_bc_sdk.LntMicroFinanceScreen;
+import com.selbetix.ubercms_bc_sdk.LntScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -144,6 +145,21 @@ public class CmsFinanceTest {
         AppFlow.tap(bajaj.findViewById(R.id.btn_next_for_initiate_payment));
         paidWithOtp(bajaj, "9812300131");
         assertEquals("0.00", ServerRule.cmsDue("BAJAJ_FINANCE_AGENT", "BFA20261"));
+    }
+
+    @Test
+    public void anLntAgencysDemandFetchedByItsAgreementIsCollectedUpToWhatIsDue() throws Exception {
+        LntScreen lnt = (LntScreen) CmsTest.corporate("L&T Finance Agencies");
+        AppFlow.await(() -> lnt.containerLayout.getChildCount() > 0);
+        lnt.mobileNumberInput.setText("9812300151");
+        ((EditText) lnt.containerLayout.getChildAt(0)).setText("LA20260151");
+        AppFlow.tap(lnt.findViewById(R.id.btn_next));
+        AppFlow.await(() -> lnt.containerLayout2.getChildCount() == 2);
+        assertEquals("Amount due : 6000.00", ((TextView) lnt.containerLayout2.getChildAt(1)).getText().toString());
+        lnt.amountInput.setText("2500");
+        AppFlow.tap(lnt.proceedButton);
+        paidWithOtp(lnt, "9812300151");
+        assertEquals("3500.00", ServerRule.cmsDue("LNT", "LA20260151"));
     }
 
     /** L&T micro finance's form loaded, its employee code and the customer's mobile typed. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -120,14 +121,7 @@ public class CmsMoreTest {
 
     @Test
     public void anEurekaForbesEmployeesOrdersTickedAreCountedInNotesAndPaidWithTheOtp() throws Exception {
-        CmsEurekaForbesAgentScreen agent = (CmsEurekaForbesAgentScreen) CmsTest.corporate("Eureka Forbes");
-        agent.employeeIdInput.setText("EF4001");
-        AppFlow.tap(agent.findViewById(R.id.iv_go));
-        TextView name = agent.findViewById(R.id.tv_employee_name);
-        AppFlow.await(() -> "Rakesh Menon".contentEquals(name.getText()));
-        AppFlow.tap(agent.nextButton);
-        EurekaForbesMerchantDetailsScreen merchants = AppFlow.open(EurekaForbesMerchantDetailsScreen.class, AppFlow.awaitStarted(agent));
-        AppFlow.await(() -> merchants.detailsList.getChildCount() > 0);
+        EurekaForbesMerchantDetailsScreen merchants = eurekaOrders();
         AppFlow.tap(merchants.detailsList.getChildAt(0).findViewById(R.id.check_box));
         assertEquals("1500", merchants.allAmountText.getText().toString());
         AppFlow.tap(merchants.nextButton);
@@ -141,6 +135,33 @@ public class CmsMoreTest {
         assertEquals("0.00", ServerRule.cmsDue("EUREKA", "1903-S02939361"));
         assertEquals("900.00", ServerRule.cmsDue("EUREKA", "1904-S02939362"));
         assertEquals("18500.00", ServerRule.balance("RT1007"));
+    }
+
+    @Test
+    public void anEurekaForbesEmployeesNextTenOrdersAreShownAndPagedBack() throws Exception {
+        EurekaForbesMerchantDetailsScreen merchants = eurekaOrders();
+        assertEquals(10, merchants.detailsList.getAdapter().getItemCount());
+        AppFlow.tap(merchants.nextTenButton);
+        AppFlow.await(() -> merchants.detailsList.getAdapter().getItemCount() == 2 && merchants.detailsList.getChildCount() > 0);
+        assertEquals(View.GONE, merchants.nextTenButton.getVisibility());
+        AppFlow.tap(merchants.detailsList.getChildAt(0).findViewById(R.id.check_box));
+        assertEquals("1400", merchants.allAmountText.getText().toString());
+        AppFlow.tap(merchants.prevButton);
+        assertEquals(10, merchants.detailsList.getAdapter().getItemCount());
+        assertEquals(View.GONE, merchants.prevButton.getVisibility());
+    }
+
+    /** Eureka Forbes' employee EF4001 looked up, Next: his merchants' orders listed. */
+    private static EurekaForbesMerchantDetailsScreen eurekaOrders() throws Exception {
+        CmsEurekaForbesAgentScreen agent = (CmsEurekaForbesAgentScreen) CmsTest.corporate("Eureka Forbes");
+        agent.employeeIdInput.setText("EF4001");
+        AppFlow.tap(agent.findViewById(R.id.iv_go));
+        TextView name = agent.findViewById(R.id.tv_employee_name);
+        AppFlow.await(() -> "Rakesh Menon".contentEquals(name.getText()));
+        AppFlow.tap(agent.nextButton);
+        EurekaForbesMerchantDetailsScreen merchants = AppFlow.open(EurekaForbesMerchantDetailsScreen.class, AppFlow.awaitStarted(agent));
+        AppFlow.await(() -> merchants.detailsList.getChildCount() > 0);
+        return merchants;
     }
 
     /** The CMS tile's module started for a reference (TYPE_REF 100): the login opens the reference screen. */

@@ -60,7 +60,7 @@ public class CmsTest {
         CmsScreen screen = corporates();
         assertEquals("Trade Balance : \u20B9 20000.00", screen.tradeBalanceText.getText().toString());
         assertEquals("Adani Total Gas Agents", screen.corporatesList.getAdapter().getItem(0).toString());
-        assertEquals(18, screen.corporatesList.getAdapter().getCount());
+        assertEquals(19, screen.corporatesList.getAdapter().getCount());
     }
 
     @Test

@@ -33,6 +33,8 @@ import com.selbetix.ubercms_bc_sdk.LntMicroFinanceScreen;
 import com.selbetix.ubercms_bc_sdk.ConfirmationScreen;
 import com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog;
 import com.selbetix.ubercms_bc_sdk.EurekaForbesDenominationScreen;
+import com.selbetix.ubercms_bc_sdk.EurekaForbesMerchantDetailsScreen;
+import com.elreto.BankListAdapter;
 import com.selbetix.ubercms_bc_sdk.EurekaForbesOTPScreen;
 import com.selbetix.ubercms_bc_sdk.R;
 import com.selbetix.ubercms_bc_sdk.ReferenceScreen;
@@ -69,7 +71,8 @@ import java.util.ArrayList;
  * 19: the fields of LntMicroFinanceScreen's form (config 275), added to the screen as inputs.
  * 16: ConfirmationScreen's answer to a pushed collection (bc/confirmation): its message, then the screen closes.
  * 6: the Eureka Forbes employee's merchants' orders (employee/demand/fetch); 17: those ticked, counted in notes,
- * opened (genericapis/initiate/payment), its OTP sent: EurekaForbesOTPScreen.
+ * opened (genericapis/initiate/payment), its OTP sent: EurekaForbesOTPScreen. 18: the next ten of those orders
+ * (pageOffset), shown on EurekaForbesMerchantDetailsScreen.
  * 14: CmsScreen's corporates and trade balance (corporates/v3). 20: the reference ReferenceScreen was given or
  * typed, its OTP sent to the customer (cmsResendOtp): its details.
  */
@@ -153,6 +156,15 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                 case 20:
                     return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
                             "https://cms.example/api/cms/cmsResendOtp", CmsUtils.gson.toJson(params[0])));
+                case 18: {
+                    // The employee's next ten orders, after the pages shown.
+                    JsonObject request = new JsonObject();
+                    request.addProperty("superMerchantId", 1251);
+                    request.addProperty("employeeId", ((EurekaForbesMerchantDetailsScreen) this.owner).employeeIdText.getText().toString());
+                    request.addProperty("pageOffset", (SessionData.pageIndex + 1) * 10);
+                    return read(CmsHttpRequests.postEncryptedJson((Activity) this.owner,
+                            "https://cms.example/corporateservice/api/partner/cms/employee/demand/fetch", request.toString()));
+                }
                 default:
                     return null;
             }
@@ -331,6 +343,28 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                         new TypeToken<ArrayList<DemandFetchResponseData>>() {
                         }.getType());
                 SessionData.merchantAdapterData = SessionData.merchants;
+                SessionData.pages = new ArrayList();
+                SessionData.pages.add(SessionData.merchants);
+                SessionData.pageIndex = 0;
+                return;
+            }
+            case 18: {
+                // The next page of orders in place of the one shown (Previous shows it again); fewer than ten: the last.
+                EurekaForbesMerchantDetailsScreen screen = (EurekaForbesMerchantDetailsScreen) this.owner;
+                ArrayList page = CmsUtils.gson.fromJson(((JsonObject) result).get("merchants"),
+                        new TypeToken<ArrayList<DemandFetchResponseData>>() {
+                        }.getType());
+                SessionData.pages.subList(SessionData.pageIndex + 1, SessionData.pages.size()).clear();
+                SessionData.pages.add(page);
+                SessionData.pageIndex++;
+                EurekaForbesMerchantDetailsScreen.showPage(page);
+                screen.secondAdapter = new BankListAdapter(screen, page, screen.allAmountText);
+                screen.detailsList.setAdapter(screen.secondAdapter);
+                screen.prevButton.setVisibility(View.VISIBLE);
+                screen.prevButton.setOnClickListener(screen.pagingListener);
+                SessionData.isLastPage = page.size() < 10;
+                screen.nextTenButton.setVisibility(SessionData.isLastPage ? View.GONE : View.VISIBLE);
+                screen.allAmountText.setText("0");
                 return;
             }
             case 17: {

@@ -120,4 +120,10 @@ public class EurekaForbesMerchantDetailsScreen extends Activity {
         // listener.
         nextButton.setOnClickListener(new PageClickListener(this, 0));
     }
+
+    /** The orders of the page shown are the ones ticked (none yet) and handed on. */
+    public static void showPage(java.util.List page) {
+        SessionData.merchantAdapterData = new ArrayList(page);
+        SessionData.checkedStates = new ArrayList(java.util.Collections.nCopies(page.size(), Boolean.FALSE));
+    }
 }

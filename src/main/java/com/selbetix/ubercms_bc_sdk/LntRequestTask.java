@@ -4,11 +4,15 @@ import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
 
 import com.solritra.nppmoneytransfer.CallbackHandler;
 import com.selbetix.ubercms_bc_sdk.cmsdata.CmsConfig;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.data.BaseSerializableModel;
+import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.data.DataListModel;
 import com.selbetix.ubercms_bc_sdk.utils.CmsHttpRequests;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
@@ -41,8 +45,10 @@ public final class LntRequestTask extends AsyncTask {
                         if (CmsUtils.isNotBlank("https://backend.example/corporateservice/api/cms/agency/partner/demand/fetch")) {
                             InputStream stream = CmsHttpRequests.fetchPartnerDemand(jsonData, lntScreen.activity, String.valueOf(1319));
                             if (stream != null) {
-                                if (CmsUtils.parseJsonWithMessage(stream, BaseSerializableModel.class, lntScreen.getApplicationContext()) != null) {
-                                    throw new ClassCastException();
+                                // The agency's demand goes to onPostExecute.
+                                CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJsonWithMessage(stream, CmsResponseModel.class, lntScreen.getApplicationContext());
+                                if (reply != null) {
+                                    return reply.accepted();
                                 }
 
                                 SessionData.errorMessage = "Error parsing response";
@@ -67,8 +73,10 @@ public final class LntRequestTask extends AsyncTask {
                     if (CmsUtils.isNotBlank(url)) {
                         InputStream stream = CmsHttpRequests.openSessionStream(url, lntScreen.activity, SessionData.sessionToken, String.valueOf(1319));
                         if (stream != null) {
-                            if (CmsUtils.parseJsonWithMessage(stream, BaseSerializableModel.class, lntScreen.getApplicationContext()) != null) {
-                                throw new ClassCastException();
+                            // The form goes to onPostExecute.
+                            CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJsonWithMessage(stream, CmsResponseModel.class, lntScreen.getApplicationContext());
+                            if (reply != null) {
+                                return reply.accepted();
                             }
 
                             SessionData.errorMessage = "Error parsing response";
@@ -101,7 +109,15 @@ public final class LntRequestTask extends AsyncTask {
                 lntScreen.containerLayout2.setVisibility(View.VISIBLE);
                 lntScreen.proceedButton.setVisibility(View.VISIBLE);
                 LinearLayout containerLayout = lntScreen.containerLayout2;
-                throw new NullPointerException();
+                // The agency's demand: its name and what is due, which the amount may go up to.
+                lntScreen.demand = ((JsonElement) result).getAsJsonObject();
+                for (String line : new String[] {"Name : " + lntScreen.demand.get("name").getAsString(), "Amount due : " + lntScreen.demand.get("due").getAsString()}) {
+                    TextView row = new TextView(lntScreen);
+                    row.setText(line);
+                    containerLayout.addView(row);
+                }
+                lntScreen.amountLayout.setVisibility(View.VISIBLE);
+                break;
             }
             default: {
                 CmsUtils.dismissProgressDialog();
@@ -112,7 +128,9 @@ public final class LntRequestTask extends AsyncTask {
                     String todaysdate = dateformat.format(new Date());
                     ((CallbackHandler) new com.google.firebase.messaging.t(activity).d).savePrefValue("LNT_CALLED", todaysdate);
                     try {
-                        throw new NullPointerException();
+                        // The form: kept for today's later visits, its fields added as inputs.
+                        ((CallbackHandler) new com.google.firebase.messaging.t(activity).d).savePrefValue("LNT", result.toString());
+                        CmsUtils.addFormFields(lntScreen, lntScreen.containerLayout, ((JsonElement) result).getAsJsonObject());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

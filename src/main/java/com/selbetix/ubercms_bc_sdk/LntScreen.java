@@ -47,6 +47,8 @@ public class LntScreen extends AppCompatActivity {
     public final ScreenClickListener nextClickListener = new ScreenClickListener(this, 1);
     public ConfirmDialog messageDialog;
     public FusedLocationProviderClient locationClient;
+    public com.google.gson.JsonObject demand;
+    public int superMerchantId;
 
     /**
      * The last known location is asked for only once fine-location permission is held. Otherwise
@@ -81,6 +83,7 @@ public class LntScreen extends AppCompatActivity {
         ((Button) findViewById(IdRes.btn_next)).setOnClickListener(this.nextClickListener);
         this.proceedButton = findViewById(IdRes.btn_next_for_initiate_payment);
         this.proceedButton.setOnClickListener(this.nextClickListener);
+        this.superMerchantId = getIntent().getIntExtra("SUPER_MERCHANTID", -1);
         ((TextView) findViewById(IdRes.tv_screen_name))
                 .setText(" Partner Finance (Customer Model)");
         // locationClient must be set before requestLocation runs below, because that method
@@ -119,7 +122,10 @@ public class LntScreen extends AppCompatActivity {
                                 "LNT"),
                         kotlin.collections.y.class);
                 response.getClass();
-                throw new ClassCastException();
+                // Today's form, as the first visit stored it.
+                CmsUtils.addFormFields(this, this.containerLayout, com.google.gson.JsonParser.parseString(
+                        ((CallbackHandler) this.storage.d).getStoredValue("LNT")).getAsJsonObject());
+                return;
             } else {
                 CmsUtils.showAlertDialog(
                         this,
@@ -163,18 +169,18 @@ public class LntScreen extends AppCompatActivity {
         try {
             // Nothing is shown while the activity is finishing, and the method then returns true.
             if (!activity.isFinishing()) {
-                String str = SessionData.pendingMessage;
+                String str = SessionData.errorMessage;
                 if (str != null && str.length() > 0) {
                     activity.messageDialog = new ConfirmDialog(
                             activity.activity,
-                            SessionData.pendingMessage,
+                            SessionData.errorMessage,
                             false);
                     activity.messageDialog.setTitle(
                             activity.getString(StringIds.alert_dialog_title));
                     activity.messageDialog.setCancelable(false);
                     // The message is cleared before the dialog opens, so a later call does not
                     // show the same text again.
-                    SessionData.pendingMessage = "";
+                    SessionData.errorMessage = "";
                     CmsUtils.dismissProgressDialog();
                     result = false;
                     activity.messageDialog.show();

@@ -97,6 +97,8 @@ public final class PageClickListener implements View.OnClickListener {
                                     Objects.toString(SessionData.pages);
                                     // A new adapter is built for the page's items each time the
                                     // page changes.
+                                    EurekaForbesMerchantDetailsScreen.showPage(items2);
+                                    screen.allAmountText.setText("0");
                                     screen.secondAdapter = new BankListAdapter(screen, items2, screen.allAmountText);
                                     screen.detailsList.setLayoutManager(new LinearLayoutManager(screen));
                                     screen.detailsList.setAdapter(screen.secondAdapter);

@@ -279,7 +279,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                                                     } else {
                                                         items = new ArrayList<>();
                                                     }
-                                                    ByteStringHelper entity = new ByteStringHelper();
+                                                    com.selbetix.ubercms_bc_sdk.data.DataParamValues entity = new com.selbetix.ubercms_bc_sdk.data.DataParamValues(parts[0], value);
                                                     String entityKey = parts[0];
                                                     items.add(entity);
                                                     request.entries = items;
@@ -298,7 +298,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                                             } else {
                                                 items = new ArrayList<>();
                                             }
-                                            ByteStringHelper entity = new ByteStringHelper();
+                                            com.selbetix.ubercms_bc_sdk.data.DataParamValues entity = new com.selbetix.ubercms_bc_sdk.data.DataParamValues(parts[0], value);
                                             String entityKey = parts[0];
                                             items.add(entity);
                                             request.entries = items;
@@ -339,7 +339,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                                         } else {
                                             items = new ArrayList<>();
                                         }
-                                        ByteStringHelper entity = new ByteStringHelper();
+                                        com.selbetix.ubercms_bc_sdk.data.DataParamValues entity = new com.selbetix.ubercms_bc_sdk.data.DataParamValues(parts[0], value);
                                         String entityKey = parts[0];
                                         items.add(entity);
                                         request.entries = items;
@@ -358,7 +358,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                                     } else {
                                         items = new ArrayList<>();
                                     }
-                                    ByteStringHelper entity = new ByteStringHelper();
+                                    com.selbetix.ubercms_bc_sdk.data.DataParamValues entity = new com.selbetix.ubercms_bc_sdk.data.DataParamValues(parts[0], value);
                                     String entityKey = parts[0];
                                     items.add(entity);
                                     request.entries = items;
@@ -418,6 +418,12 @@ public final class ScreenClickListener implements View.OnClickListener {
                                         break validation;
                                     }
                                 }
+                            }
+                            // Up to what the agency owes: collected with the OTP screen.
+                            if (Double.parseDouble(amount) >= 1 && Double.parseDouble(amount) <= screen.demand.get("due").getAsDouble()) {
+                                ScreenClickListener2.collect(screen, screen.superMerchantId, screen.demand.get("key").getAsString(),
+                                        amount, screen.mobileNumberInput.getText().toString());
+                                return;
                             }
                             screen.messageDialog = new ConfirmDialog((Activity) screen.activity,
                                     "Amount should be in between 1 and Recommended Amt To Pay(Rs.)", false);
