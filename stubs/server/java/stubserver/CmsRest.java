@@ -101,12 +101,14 @@ public final class CmsRest {
         ROUTES.put("/corporateservice/api/cms/config/190", x -> form(x, 190));
         ROUTES.put("/corporateservice/api/cms/config/391", x -> form(x, 391));
         ROUTES.put("/corporateservice/api/cms/config/373", x -> form(x, 373));
+        ROUTES.put("/corporateservice/api/cms/config/189", x -> form(x, 189));
         ROUTES.put("/fpcorporateservice/api/cms/partnerhub/partner/demand/fetch", CmsRest::formDemand);
         CmsHistoryRest.register(ROUTES);
         ROUTES.put("/corporateservice/api/cms/lender/demand/fetch", CmsRest::lenderDemand);
         ROUTES.put("/corporateservice/api/partner/cms/employee/demand/fetch", CmsRest::employeeOrders);
         ROUTES.put("/fpcorporateservice/api/cms/genericapis/postpayment", CmsRest::pay);
         ROUTES.put("/fpcorporateservice/api/cms/collectCash/qrscan/postpayment", CmsRest::iciciPickup);
+        ROUTES.put("/corporateservice/api/cms/genericapis/initiate/payment", CmsRest::initiate);
     }
 
     private CmsRest() {}
@@ -196,7 +198,7 @@ public final class CmsRest {
     }
 
     /**
-     * cmsResendOtp: {corporateSuperMerchantId, agentId, amount, mobileNumber, referenceId}. Without a
+     * cmsResendOtp: {corporateSuperMerchantId, agentId, amount, mobileNumber, referenceId, flexiType}. Without a
      * referenceId it opens a collection of amount for the demand (up to what is due and what the agent's
      * trade balance holds); then it sends the collection's OTP by SMS to mobileNumber (or the mobile the
      * corporate holds); a referenceId the agent does not hold pending is refused. data {referenceId, name, amount}.
@@ -279,6 +281,7 @@ public final class CmsRest {
         p.merchantId = x.agent.merchantId;
         p.date = Store.now();
         p.mobile = x.text("mobileNumber").isEmpty() ? d.mobile : x.text("mobileNumber");
+        p.flexiType = x.text("flexiType");
         x.store.cms.payments.add(p);
         return p;
     }
@@ -295,11 +298,12 @@ public final class CmsRest {
         throw Call.refuse("Please enter a valid amount");
     }
 
-    /** A new OTP for the collection, sent by SMS to its mobile. data {referenceId}. */
+    /** The collection's OTP (a new one the first time), sent by SMS to its mobile. data {referenceId}. */
     private static JsonElement otp(Exchange x, CmsData.Payment p) {
-        p.otp = String.format("%06d", RANDOM.nextInt(1_000_000));
+        p.otp = p.otp.isEmpty() ? String.format("%06d", RANDOM.nextInt(1_000_000)) : p.otp;
         x.store.sendSms(p.mobile, "OTP " + p.otp + " confirms your cash payment of Rs. " + Store.money(p.amount) + " to "
-                + x.store.cms.corporate(p.corporate).name + ". Do not share it with anyone.");
+                + x.store.cms.corporate(p.corporate).name
+                + (p.flexiType.isEmpty() ? "" : " (" + p.flexiType + ")") + ". Do not share it with anyone.");
         JsonObject o = new JsonObject();
         o.addProperty("referenceId", p.id);
         o.addProperty("name", x.store.cms.demand(p.corporate, p.demandKey).name);
@@ -419,17 +423,19 @@ public final class CmsRest {
     }
 
     /**
-     * employee/demand/fetch (Eureka Forbes): {superMerchantId, employeeId}: the employee (name, mobile) and the
-     * orders of the merchants he collects from that are still due. data {name, mobile, merchants [{josOrder,
-     * collectionID, collectionAmount}]}.
+     * employee/demand/fetch (Eureka Forbes): {superMerchantId, employeeId, pageOffset}: the employee (name, mobile)
+     * and ten of the orders of the merchants he collects from that are still due, from pageOffset (0: the first).
+     * data {name, mobile, merchants [{josOrder, collectionID, collectionAmount}]}.
      */
     static JsonElement employeeOrders(Exchange x) throws Refusal {
         JsonObject o = new JsonObject();
         JsonArray merchants = new JsonArray();
+        int index = 0;
+        int offset = x.text("pageOffset").isEmpty() ? 0 : Integer.parseInt(x.text("pageOffset"));
         for (CmsData.Demand d : x.store.cms.demands) {
             CmsData.Corporate c = x.store.cms.corporate(d.corporate);
             if (String.valueOf(c.superMerchantId).equals(x.text("superMerchantId")) && d.due.signum() > 0
-                    && x.text("employeeId").equalsIgnoreCase(d.info.get("employeeId"))) {
+                    && x.text("employeeId").equalsIgnoreCase(d.info.get("employeeId")) && index++ >= offset && index <= offset + 10) {
                 o.addProperty("name", d.info.get("empName"));
                 o.addProperty("mobile", d.info.get("contactNo"));
                 JsonObject m = new JsonObject();
