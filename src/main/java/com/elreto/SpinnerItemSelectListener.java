@@ -70,7 +70,7 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                 if (arrayList != null && arrayList.size() > 0) {
                     // Position i indexes items directly, so items must match the spinner entries.
                     // A non-numeric id throws NumberFormatException.
-                    discountMatrix.loadDiscountMatrix(Integer.parseInt(((ListEntry) discountMatrix.patternList.get(i)).id), (String) target);
+                    discountMatrix.loadDiscountMatrix(Integer.parseInt(((ListEntry) discountMatrix.patternList.get(i)).patternId), (String) target);
                     return;
                 }
                 return;

@@ -86,6 +86,13 @@ public class ReportsTest {
     }
 
     @Test
+    public void theDistributorsDiscountMatrixShowsThePatternPickedInItsList() throws Exception {
+        DiscountMatrix matrix = openFromReportTab("DT2001", "Dist@123", DiscountMatrix.class, StringIds.discount_matrix);
+        AppFlow.await(() -> matrix.listView.getAdapter() != null);
+        assertNotNull(AppFlow.find(matrix.listView, "2.5 %")); // pattern 1: RT1001's commission
+    }
+
+    @Test
     public void earningReportTotalsTheCommissionOfTheRangeSet() throws Exception {
         EarningReport earnings = openFromReportTab(EarningReport.class, StringIds.earning_report);
         assertEquals("No Record Found", AppFlow.awaitMessage()); // it opens on today
