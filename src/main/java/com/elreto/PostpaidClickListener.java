@@ -51,7 +51,7 @@ public final class PostpaidClickListener implements View.OnClickListener {
      */
     private void confirmPayment(View view) {
 
-        if (postpaid.serviceCode.isEmpty()) {
+        if (android.text.TextUtils.isEmpty(postpaid.serviceCode)) {
             String errMsg = postpaid.getResources().getString(StringIds.plsselectoperatoroption);
             BasePage.showErrorDialog(DrawableIds.error, postpaid, errMsg);
 

@@ -37,7 +37,7 @@ public final class PrepaidClickListener implements View.OnClickListener {
                 activity.amt.requestFocus();
                 // Plans need a service id, so an empty one stops here with the select-operator
                 // error.
-                if (activity.serviceid.isEmpty()) {
+                if (android.text.TextUtils.isEmpty(activity.serviceid)) {
                     String message = activity.getResources().getString(StringIds.plsselectoperatoroption);
                     BasePage.showErrorDialog(DrawableIds.error, activity, message);
                     return;

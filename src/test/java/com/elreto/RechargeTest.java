@@ -119,6 +119,18 @@ public class RechargeTest {
         assertEquals("4650.00", ServerRule.balance("RT1001"));
     }
 
+    @Test
+    public void plansAndAPostpaidPaymentBeforeAnOperatorIsKnownAskForTheOperator() throws Exception {
+        String ask = RuntimeEnvironment.getApplication().getString(R.string.plsselectoperatoroption);
+        Prepaid prepaid = openTile(R.string.lbl_prepaid, Prepaid.class);
+        AppFlow.tap(prepaid.plansBtn);
+        assertEquals(ask, AppFlow.awaitMessage());
+        Postpaid postpaid = openTile(R.string.lbl_postpaid, Postpaid.class);
+        postpaid.customerMobileInput.setText("9812300001");
+        AppFlow.tap(postpaid.submitButton);
+        assertEquals(ask, AppFlow.awaitMessage());
+    }
+
     /** Logs in, taps the home grid's tile with this label and builds the screen it starts. */
     static <T extends android.app.Activity> T openTile(int label, Class<T> screen) throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
