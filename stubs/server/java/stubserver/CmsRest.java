@@ -109,6 +109,7 @@ public final class CmsRest {
         ROUTES.put("/fpcorporateservice/api/cms/genericapis/postpayment", CmsRest::pay);
         ROUTES.put("/fpcorporateservice/api/cms/collectCash/qrscan/postpayment", CmsRest::iciciPickup);
         ROUTES.put("/corporateservice/api/cms/genericapis/initiate/payment", CmsRest::initiate);
+        ROUTES.put("/service/api/cms/demand/fetch", CmsRest::groupDemand);
     }
 
     private CmsRest() {}
@@ -209,7 +210,8 @@ public final class CmsRest {
             if (!x.text("referenceId").isEmpty()) {
                 throw Call.refuse("No record found for " + x.text("referenceId"));
             }
-            p = open(x, x.text("corporateSuperMerchantId"), x.text("agentId"), x.text("amount"));
+            p = x.text("agentId").contains("=") ? openGroup(x)
+                    : open(x, x.text("corporateSuperMerchantId"), x.text("agentId"), x.text("amount"));
         }
         return otp(x, p);
     }
@@ -264,6 +266,33 @@ public final class CmsRest {
         return p;
     }
 
+    /**
+     * A Svatantra group's collection (agentId "KEY=AMOUNT,KEY=AMOUNT"): each customer's amount up to what is due,
+     * together the amount of the collection.
+     */
+    private static CmsData.Payment openGroup(Exchange x) throws Refusal {
+        BigDecimal total = BigDecimal.ZERO;
+        String[] first = x.text("agentId").split(",")[0].split("=");
+        for (String entry : x.text("agentId").split(",")) {
+            String[] part = entry.split("=");
+            CmsData.Demand d = demand(x, x.text("corporateSuperMerchantId"), part[0]);
+            if (amount(part[1]).compareTo(d.due) > 0) {
+                throw Call.refuse("Amount is more than the due amount of Rs. " + Store.money(d.due) + " for " + d.name);
+            }
+            total = total.add(amount(part[1]));
+        }
+        if (total.compareTo(amount(x.text("amount"))) != 0) {
+            throw Call.refuse("Amount does not match the customers selected");
+        }
+        CmsData.Payment p = open(x, x.text("corporateSuperMerchantId"), first[0], first[1]);
+        p.amount = total;
+        p.demandKey = x.text("agentId");
+        if (total.compareTo(member(x).balance) > 0) {
+            throw Call.refuse("Insufficient trade balance. Your trade balance is Rs. " + Store.money(member(x).balance));
+        }
+        return p;
+    }
+
     /** A collection of amount for the demand (up to what is due and what the agent's trade balance holds). */
     private static CmsData.Payment open(Exchange x, String superMerchantId, String key, String amount) throws Refusal {
         CmsData.Demand d = demand(x, superMerchantId, key);
@@ -306,7 +335,7 @@ public final class CmsRest {
                 + (p.flexiType.isEmpty() ? "" : " (" + p.flexiType + ")") + ". Do not share it with anyone.");
         JsonObject o = new JsonObject();
         o.addProperty("referenceId", p.id);
-        o.addProperty("name", x.store.cms.demand(p.corporate, p.demandKey).name);
+        o.addProperty("name", x.store.cms.demand(p.corporate, p.demandKey.split("[,=]")[0]).name);
         o.addProperty("amount", Store.money(p.amount));
         return o;
     }
@@ -333,9 +362,11 @@ public final class CmsRest {
             throw Call.refuse("Insufficient trade balance. Your trade balance is Rs. " + Store.money(member(x).balance));
         }
         for (String key : p.demandKey.split(",")) {
-            // Several orders (openOrders) are each paid in full.
-            CmsData.Demand d = x.store.cms.demand(p.corporate, key);
-            d.due = p.demandKey.contains(",") ? BigDecimal.ZERO : d.due.subtract(p.amount);
+            // Several orders (openOrders) are each paid in full; a group's customers (openGroup) by their amounts.
+            String[] part = key.split("=");
+            CmsData.Demand d = x.store.cms.demand(p.corporate, part[0]);
+            d.due = part.length == 2 ? d.due.subtract(new BigDecimal(part[1]))
+                    : p.demandKey.contains(",") ? BigDecimal.ZERO : d.due.subtract(p.amount);
         }
         p.status = "SUCCESS";
         p.trnNo = t.trnNo;
@@ -363,6 +394,30 @@ public final class CmsRest {
         }
         CmsData.Payment p = open(x, String.valueOf(x.store.cms.corporate(d.corporate).superMerchantId), d.key, qr[2]);
         return paid(x, p);
+    }
+
+    /**
+     * cms/demand/fetch (Svatantra's group): {groupCode, sfoCode}: the group's customers, each {loanAccountNo,
+     * customerName, amountToBePaid, groupCode, groupName}.
+     */
+    static JsonElement groupDemand(Exchange x) throws Refusal {
+        JsonArray customers = new JsonArray();
+        for (CmsData.Demand d : x.store.cms.demands) {
+            if (d.corporate.equals("SVATANTRA") && x.text("groupCode").equalsIgnoreCase(d.info.get("groupCode"))
+                    && x.text("sfoCode").equalsIgnoreCase(d.info.get("sfoCode"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("loanAccountNo", d.key);
+                o.addProperty("customerName", d.name);
+                o.addProperty("amountToBePaid", d.due);
+                o.addProperty("groupCode", d.info.get("groupCode"));
+                o.addProperty("groupName", d.info.get("groupName"));
+                customers.add(o);
+            }
+        }
+        if (customers.isEmpty()) {
+            throw Call.refuse("No record found for " + x.text("groupCode"));
+        }
+        return customers;
     }
 
     /** config/N (GET): the fields of the form of the corporate whose config is N. data {fields}. */

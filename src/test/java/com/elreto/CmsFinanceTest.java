@@ -19,6 +19,7 @@ import com.selbetix.ubercms_bc_sdk.BajajFinanceCustomerScreen;
 import com.selbetix.ubercms_bc_sdk.CmsOtpScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSamastaBranchScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSuccessScreen;
+import com.selbetix.ubercms_bc_sdk.CmsSvatantraCustNewScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSvatantraNewScreen;
 import com.selbetix.ubercms_bc_sdk.LntMicroFinanceScreen;
 import com.selbetix.ubercms_bc_sdk.LntScreen;
@@ -58,6 +59,38 @@ public class CmsFinanceTest {
         paidWithOtp(svatantra, "9812300112");
         assertEquals("0.00", ServerRule.cmsDue("SVATANTRA", "TK4401"));
         assertEquals("18400.00", ServerRule.balance("RT1007"));
+    }
+
+    @Test
+    public void aSvatantraGroupsCustomersAreCollectedByTheAmountsSavedForThem() throws Exception {
+        CmsSvatantraNewScreen svatantra = (CmsSvatantraNewScreen) CmsTest.corporate("Svatantra Micro Housing");
+        svatantra.sfoInput.setText("SFO12");
+        svatantra.groupIdInput.setText("SG77");
+        AppFlow.tap(svatantra.goButton);
+        TextView groupName = svatantra.findViewById(R.id.tv_grp_name);
+        AppFlow.await(() -> "Durga Mahila Group".contentEquals(groupName.getText()));
+        AppFlow.tap(svatantra.nextButton);
+        CmsSvatantraCustNewScreen group = AppFlow.open(CmsSvatantraCustNewScreen.class, AppFlow.awaitStarted(svatantra));
+        assertEquals(3, group.customersList.getCount());
+        saved(group, 0, "900");
+        saved(group, 1, "800");
+        assertEquals(group.getString(R.string.amt_total), group.errorText.getText().toString());
+        saved(group, 1, "500");
+        assertEquals("1400", group.amountInput.getText().toString());
+        group.mobileInput.setText("9812300191");
+        AppFlow.tap(group.findViewById(R.id.btn_collect));
+        paidWithOtp(group, "9812300191");
+        assertEquals("0.00", ServerRule.cmsDue("SVATANTRA", "SVC7701"));
+        assertEquals("200.00", ServerRule.cmsDue("SVATANTRA", "SVC7702"));
+        assertEquals("650.00", ServerRule.cmsDue("SVATANTRA", "SVC7703"));
+        assertEquals("18600.00", ServerRule.balance("RT1007"));
+    }
+
+    /** The customer at this row tapped, the amount typed in its popup and saved. */
+    private static void saved(CmsSvatantraCustNewScreen group, int row, String amount) {
+        group.customersList.performItemClick(null, row, row);
+        group.depositAmountInput.setText(amount);
+        AppFlow.tap(group.findViewById(R.id.btn_save));
     }
 
     @Test

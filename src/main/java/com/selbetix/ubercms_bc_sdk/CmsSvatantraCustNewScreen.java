@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.selbetix.ubercms_bc_sdk.cmsdata.DemandData;
+import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 import java.util.ArrayList;
@@ -64,6 +68,17 @@ public class CmsSvatantraCustNewScreen extends Activity {
         checkAllCheckBox.setOnClickListener(clickListener);
 
         customersList = (ListView) findViewById(R.id.lv_customers);
+        // The group's customers the group screen handed on, each with its due and the amount saved for it.
+        customersList.setAdapter(new ArrayAdapter<DemandData>(this, android.R.layout.simple_list_item_1, SessionData.customerGroups) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView row = (TextView) super.getView(position, convertView, parent);
+                DemandData customer = getItem(position);
+                row.setText(getString(R.string.svat_customer_row, customer.customerName, customer.amountToBePaid,
+                        customer.paidAmount == null ? 0.0 : customer.paidAmount));
+                return row;
+            }
+        });
         amountInput = (EditText) findViewById(R.id.et_amount);
         mobileInput = (EditText) findViewById(R.id.et_mobile);
 
@@ -72,6 +87,13 @@ public class CmsSvatantraCustNewScreen extends Activity {
 
         TextView actualAmountText = (TextView) findViewById(R.id.tv_actual_amt_details);
         errorText = (TextView) findViewById(R.id.tv_error);
+        // A customer tapped: the amount popup for it, its due shown.
+        customersList.setOnItemClickListener((parent, view, position, id) -> {
+            SessionData.selectedDemand = (DemandData) customersList.getItemAtPosition(position);
+            actualAmountText.setText(getString(R.string.svat_customer_due, SessionData.selectedDemand.amountToBePaid));
+            errorText.setVisibility(View.INVISIBLE);
+            amountPopupLayout.setVisibility(View.VISIBLE);
+        });
 
         depositAmountInput = (EditText) findViewById(R.id.et_deposit_amount);
 
@@ -100,28 +122,21 @@ public class CmsSvatantraCustNewScreen extends Activity {
     }
 
     /**
-     * Writes the total of the selected items into the amount field. The list checked below is a
-     * new empty local, so its loop never runs and the written total is always 0.
+     * Writes the total of the amounts saved for the selected customers into the amount field.
      */
     public final void resetAmount() {
-        int total = 0;
-        ArrayList checkedItems = new ArrayList<>();
+        double total = 0;
+        ((ArrayAdapter) customersList.getAdapter()).notifyDataSetChanged();
 
         // With no selected rows the list is skipped entirely.
-        if (selectedItems.size() > 0) {
-            if (CmsUtils.hasItems(checkedItems)) {
-                final Iterator iterator = checkedItems.iterator();
-                if (iterator.hasNext()) {
-                    iterator.next();
-                    // entries of any type are unsupported here
-                    throw new ClassCastException();
-                }
+        for (int i = 0; i < selectedItems.size(); i++) {
+            if (selectedItems.valueAt(i)) {
+                total += ((DemandData) customersList.getItemAtPosition(selectedItems.keyAt(i))).paidAmount;
             }
         }
 
-        int finalTotal = total;
-        // String.valueOf writes a plain integer, for example 0 becomes "0".
-        amountInput.setText(String.valueOf(finalTotal));
+        // Written without trailing zeros, for example 0 becomes "0" and 1250.5 "1250.5".
+        amountInput.setText(CmsUtils.formatDecimal(total, "#######0.##"));
     }
 
     public final ScreenClickListener2 clickListener = new ScreenClickListener2(this, 24);

@@ -3,11 +3,13 @@ package com.selbetix.ubercms_bc_sdk;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 
 import com.selbetix.ubercms_bc_sdk.cmsdata.AgentRequest;
 import com.selbetix.ubercms_bc_sdk.cmsdata.ByteConversionHelper;
+import com.selbetix.ubercms_bc_sdk.cmsdata.DemandData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SvatantraDemandRequest;
 import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
@@ -15,6 +17,8 @@ import com.selbetix.ubercms_bc_sdk.utils.CmsHttpRequests;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Raw AsyncTask: taskType 0 posts a SvatantraDemandRequest to the cms fetch endpoint, any other
@@ -73,11 +77,12 @@ public final class DemandFetchTask extends AsyncTask {
                     if (CmsUtils.isNotBlank(jsonRequest)) {
                         InputStream is = CmsHttpRequests.postEncryptedJson(screen.selfScreen, host, jsonRequest);
                         if (is != null) {
-                            // A parsed response is rejected as being of the wrong type.
-                            if (CmsUtils.parseJson(is, ByteConversionHelper.class) != null) {
-                                throw new ClassCastException();
+                            // The group's customers found: their list (JSON text) goes to onPostExecute.
+                            CmsResponseModel reply = (CmsResponseModel) CmsUtils.parseJson(is, CmsResponseModel.class);
+                            if (reply != null && reply.accepted() != null) {
+                                return reply.data.toString();
                             }
-                            SessionData.message = screen.getString(StringIds.response_null);
+                            SessionData.message = reply != null ? reply.message : screen.getString(StringIds.response_null);
                         }
                     }
 
@@ -116,7 +121,7 @@ public final class DemandFetchTask extends AsyncTask {
                 }
                 break;
         }
-        // Only the agent's demand found returns early (its record); otherwise onPostExecute gets
+        // Only a demand found returns early (the agent's record, the group's customers); otherwise onPostExecute gets
         // null and the outcome travels through SessionData.message.
         return resultString;
     }
@@ -139,6 +144,12 @@ public final class DemandFetchTask extends AsyncTask {
                     screen.groupRadioGroup.clearCheck();
                     screen.goButton.setVisibility(View.GONE);
                     screen.groupDetailsLayout.setVisibility(View.GONE);
+                    if (response != null) {
+                        // The group's customers, handed on to the customer list its Next button opens.
+                        SessionData.customerGroups = new ArrayList(Arrays.asList(screen.gson.fromJson(response, DemandData[].class)));
+                        ((TextView) screen.findViewById(R.id.tv_grp_name)).setText(((DemandData) SessionData.customerGroups.get(0)).groupName);
+                        screen.groupDetailsLayout.setVisibility(View.VISIBLE);
+                    }
                     super.onPostExecute(response);
                 }
                 break;

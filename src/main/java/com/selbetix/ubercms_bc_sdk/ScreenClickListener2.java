@@ -1,5 +1,6 @@
 package com.selbetix.ubercms_bc_sdk;
 
+import android.text.TextUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -1296,15 +1297,22 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 for (int i = 0; i < screen.selectedItems.size(); i++) {
                     if (screen.selectedItems.valueAt(i)
                             && screen.customersList.getItemAtPosition(screen.selectedItems.keyAt(i)) != null) {
-                        throw new ClassCastException();
+                        DemandData customer = (DemandData) screen.customersList.getItemAtPosition(screen.selectedItems.keyAt(i));
+                        customers.add(customer.loanAccountNo + "=" + CmsUtils.formatDecimal(customer.paidAmount, "#######0.##"));
                     }
                 }
             }
-            screen.mobileInput.getText().toString().trim();
+            String mobile = screen.mobileInput.getText().toString().trim();
             String amount = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.amountInput);
             if (CmsUtils.isNotBlank(amount) && !amount.equalsIgnoreCase("0")) {
-                CmsUtils.hasItems(customers);
-                CmsUtils.showAlertDialog(screen, screen.getString(R.string.amt_invalid));
+                if (!CmsUtils.hasItems(customers)) {
+                    CmsUtils.showAlertDialog(screen, screen.getString(R.string.amt_invalid));
+                } else if (mobile.length() != 10) {
+                    CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_mobile));
+                } else {
+                    // The customers selected, each with the amount saved for it, collected with the OTP sent to the mobile.
+                    openOtp(screen, screen.getIntent().getIntExtra("SUPER_MERCHANTID", 0), TextUtils.join(",", customers), amount, mobile);
+                }
                 return;
             }
             CmsUtils.showAlertDialog(screen, screen.getString(R.string.sel_one));
@@ -1318,7 +1326,18 @@ public final class ScreenClickListener2 implements View.OnClickListener {
         if (id == R.id.btn_save) {
             String saveAmountText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.depositAmountInput);
             if (CmsUtils.isNotBlank(saveAmountText) && !saveAmountText.equalsIgnoreCase("0")) {
-                throw null;
+                // The tapped customer's amount, up to its due: it is selected and the total written again.
+                if (Double.valueOf(saveAmountText) <= SessionData.selectedDemand.amountToBePaid) {
+                    SessionData.selectedDemand.paidAmount = Double.valueOf(saveAmountText);
+                    screen.selectedItems.put(SessionData.customerGroups.indexOf(SessionData.selectedDemand), true);
+                    CmsUtils.hideKeyboard(screen.depositAmountInput);
+                    screen.amountPopupLayout.setVisibility(View.GONE);
+                    screen.resetAmount();
+                    return;
+                }
+                screen.errorText.setText(screen.getString(R.string.amt_total));
+                screen.errorText.setVisibility(View.VISIBLE);
+                return;
             }
             screen.errorText.setText(screen.getString(R.string.valid_amount));
             screen.errorText.setVisibility(View.VISIBLE);
@@ -1368,6 +1387,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
             svatantraIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             svatantraIntent.putExtra("LATITUDE", screen.latitude);
             svatantraIntent.putExtra("LONGITUDE", screen.longitude);
+            svatantraIntent.putExtra("SUPER_MERCHANTID", screen.superMerchantId);
             screen.startActivity(svatantraIntent);
             screen.finish();
             return;
