@@ -32,7 +32,7 @@ public class CmsSvatantraCustNewScreen extends Activity {
     public String amount;
     final ArrayList<String> checkedItemslist = new ArrayList<>();
     /**
-     * resetAmount declares its own local of the same name, so this field is not read there.
+     * resetAmount totals the selected rows of the list; this field is not read there.
      */
     final ArrayList checkedItems = new ArrayList<>();
     public final SparseBooleanArray selectedItems = new SparseBooleanArray();
