@@ -292,6 +292,8 @@ public class MembersTest {
     private static Intent openTile(int label) throws Exception {
         HomePage page = AppFlow.home("DT2001", "Dist@123");
         AppFlow.await(() -> !BasePage.getStates(page).isEmpty()); // the states the home stores, read once by Registration
+        // The home's member list is stored: its reply cancels every member-list request still queued, a screen's too.
+        AppFlow.await(() -> new com.norvalia.HelperLib.AppDatabaseHelper(page).selectAll("ChildUserInfo").getCount() > 0);
         page.getSupportFragmentManager().executePendingTransactions();
         Fragment f = page.getSupportFragmentManager().findFragmentById(R.id.container_frag);
         AppFlow.tap(AppFlow.find(f.requireView(), RuntimeEnvironment.getApplication().getString(label)));
