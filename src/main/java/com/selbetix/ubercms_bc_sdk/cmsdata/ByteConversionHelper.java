@@ -11,7 +11,7 @@ import java.util.Calendar;
 
 /**
  * Helpers shared by the AES key schedules, the report screens' date fields and the payment
- * screens' error path; also the reply model of the Svatantra demand fetch.
+ * screens' error path.
  */
 public class ByteConversionHelper extends SerializableBase {
 
