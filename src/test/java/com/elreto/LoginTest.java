@@ -1,19 +1,23 @@
 package com.elreto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
+import com.norvalia.BasePage;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Logging in from the screen the splash opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +38,9 @@ public class LoginTest {
         AppFlow.logIn(login, "RT1001", "wrong@1");
         assertTrue(AppFlow.awaitMessage().contains("Password"));
         assertNull(shadowOf(login).getNextStartedActivity());
+        // The message's button and the wait shown while the server answered read plain words.
+        assertEquals("OK", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogOkButton)).getText().toString());
+        assertNotNull(AppFlow.find(BasePage.progressDialog.getWindow().getDecorView(), "Please wait..."));
     }
 
     @Test
