@@ -103,6 +103,11 @@ public final class Store {
     public static final class Account {
         public String serviceId, number, name, plan = "", billNo = "", billDate = "", dueDate = "";
         public BigDecimal amount = BigDecimal.ZERO;
+        /** Amounts the biller offers beside the bill (a late fee, an advance): name -> whole rupees; any may be added. */
+        public Map<String, Integer> options = new LinkedHashMap<>();
+        /** The last fetch's REQID and the option amounts saved against it (SaveBAOptionAmount). */
+        public String reqId = "";
+        public int chosen;
         public boolean paid;
     }
 
@@ -136,6 +141,11 @@ public final class Store {
     public static final class Bill {
         public String serviceId, account, customer = "", billNo = "", billDate = "", period = "", dueDate = "";
         public BigDecimal amount = BigDecimal.ZERO;
+        /** Amounts the biller offers beside the bill (a late fee, an advance): name -> whole rupees; any may be added. */
+        public Map<String, Integer> options = new LinkedHashMap<>();
+        /** The last fetch's REQID and the option amounts saved against it (SaveBAOptionAmount). */
+        public String reqId = "";
+        public int chosen;
         public boolean paid;
     }
 

@@ -39,6 +39,15 @@ public class BillPayTest {
     }
 
     @Test
+    public void anAmountOptionTickedIsPaidWithTheBill() throws Exception {
+        OSerDynamicDetail screen = fetchBill("1234567890");
+        ((android.widget.CheckBox) AppFlow.find(screen.billDialog.findViewById(R.id.rvchekbox), "Late fee\n Rs50")).setChecked(true);
+        assertEquals("690", screen.totalAmount.getText().toString());
+        pay(screen);
+        assertEquals("4310.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
     public void aBillPaidShowsInTheOfflineServicesReport() throws Exception {
         pay(fetchBill("1234567890"));
         OSerRptInput input = ReportsTest.openFromReportTab(OSerRptInput.class, R.string.offlineservicesreport);
