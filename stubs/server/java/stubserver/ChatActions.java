@@ -18,7 +18,8 @@ import stubserver.Store.Txn;
 
 /**
  * WhatsAppRequest/WAREQ: B, MSG (the member's message). GetWhatsAppMessages/GWAM: B. The server keeps each
- * member's chat (chats in data.json): the member's lines and the desk's, each marked once the app has had it.
+ * member's chat (chats in data.json): the member's lines and the desk's, each desk line marked once
+ * GetWhatsAppMessages has handed it to the app.
  */
 final class ChatActions {
     private ChatActions() {}
@@ -32,7 +33,10 @@ final class ChatActions {
         Actions.add("GetWhatsAppMessages", "GWAM", ChatActions::messages);
     }
 
-    /** Records the member's message and the desk's reply to it; STMSG the reply (had by the app with it). */
+    /**
+     * Records the member's message and the desk's reply to it; STMSG the reply, which the app shows without storing
+     * it: GetWhatsAppMessages hands it back later, and the app keeps what that list gives.
+     */
     static Reply send(Call call) throws Call.Refusal {
         Member m = call.member();
         ChatLine asked = add(call.store, m, "MEMBER", call.need("MSG", "Please type a message").trim());
@@ -94,7 +98,7 @@ final class ChatActions {
         l.from = from;
         l.text = text;
         l.date = Store.now();
-        l.delivered = true;
+        l.delivered = from.equals("MEMBER");
         store.chats.add(l);
         return l;
     }

@@ -546,7 +546,7 @@ public final class Store {
 
     /**
      * A line of a member's chat with the support desk: from MEMBER or SUPPORT, date in STAMP form; delivered
-     * once the app has had it (in a WhatsAppRequest answer or a GetWhatsAppMessages list).
+     * once the app has had it (the member's own line when sent, the desk's in a GetWhatsAppMessages list).
      */
     public static final class ChatLine {
         public String id, memberCode, from, text, date;
@@ -562,4 +562,6 @@ public final class Store {
 
     /** The CMS module's terms and conditions, its web page's document on docs.example (StubServer): data.json "cmsTerms". */
     public String cmsTerms = "";
+    /** The site's pages the login form opens (GET /Web/<name>, StubServer), their text by name: data.json "webPages". */
+    public Map<String, String> webPages = new LinkedHashMap<>();
 }

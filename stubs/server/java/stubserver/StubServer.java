@@ -213,6 +213,17 @@ public final class StubServer {
                 send(ex, 200, "text/html; charset=utf-8", RechargeActions.plansLinkPage(store, ex.getRequestURI().getQuery()));
                 return;
             }
+            if (ex.getRequestMethod().equalsIgnoreCase("GET") && lower.startsWith("/web/")) {
+                String text;
+                synchronized (store) {
+                    text = store.webPages.get(path.substring(5));
+                }
+                if (text != null) {
+                    send(ex, 200, "text/html; charset=utf-8", "<html><body><p>" + text.replace("&", "&amp;").replace("<", "&lt;")
+                            + "</p></body></html>");
+                    return;
+                }
+            }
             if (ex.getRequestMethod().equalsIgnoreCase("GET") && lower.equals("/gateway/login")) {
                 String gatewayPage;
                 synchronized (store) {

@@ -67,6 +67,28 @@ public class ChatTest {
     }
 
     @Test
+    public void aReopenedChatShowsTheDesksRepliesAfterTheMembersLines() throws Exception {
+        HomePage home = AppFlow.home("RT1010", "Pin@1234");
+        Chat_main_Activity chat = openChat(home);
+        AppFlow.await(() -> "No new message".equals(AppPrefs.getStMsg()));
+        chat.messageInput.setText("What is my balance?");
+        AppFlow.tap(chat.sendButton);
+        AppFlow.await(() -> chat.messages.size() == 2);
+        chat.messageInput.setText("Status of T100001 please");
+        AppFlow.tap(chat.sendButton);
+        AppFlow.await(() -> chat.messages.size() == 4);
+        assertEquals("Your balance is Rs. 1000.00.", row(chat, 1));
+
+        // The member's lines from the local table, then the desk's replies the server hands the app on opening
+        Chat_main_Activity again = openChat(home);
+        AppFlow.await(() -> again.messages.size() == 4);
+        assertEquals(row(chat, 0), row(again, 0));
+        assertEquals(row(chat, 2), row(again, 1));
+        assertEquals(row(chat, 1), row(again, 2));
+        assertEquals(row(chat, 3), row(again, 3));
+    }
+
+    @Test
     public void signingOutInTheChatEndsTheSession() throws Exception {
         HomePage home = AppFlow.home("RT1001", "Pass@123");
         Chat_main_Activity chat = openChat(home);

@@ -21,6 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 /** The login screen's other links: forgotten password, membership enquiry, the policy pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginExtrasTest {
@@ -78,6 +82,10 @@ public class LoginExtrasTest {
         login.findViewById(R.id.layout_pp).performClick();
         assertEquals(View.VISIBLE, login.wvGeneral.getVisibility());
         assertTrue(shadowOf(login.wvGeneral).getLastLoadedUrl().endsWith("/Web/PrivacyPolicy.aspx"));
+        // What the WebView's engine fetches from the site (the stand-in)
+        try (InputStream in = new URL(shadowOf(login.wvGeneral).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Privacy policy: we keep your name"));
+        }
     }
 
     private static ForgetPwd openForgetPwd() throws InterruptedException {

@@ -68,7 +68,7 @@ public class ServicesTest {
         HomePage page = AppFlow.home("RT1009", "Serv@123");
         CourierActivity screen = courier(page);
         AppFlow.tap(addresses(screen, "313001").findViewById(R.id.btn_next));
-        RecyclerView boxes = addBox(screen);
+        RecyclerView boxes = addBox(screen, "Gift");
         AppFlow.tap(row(boxes, "Gift").findViewById(R.id.btn_add_products));
         AppFlow.tap(product("1.2").findViewById(R.id.btn_add));
         ok();
@@ -103,6 +103,33 @@ public class ServicesTest {
     }
 
     @Test
+    public void twoBoxesAddedWithTheStepsAddBoxAreBookedInOneOrder() throws Exception {
+        CourierActivity screen = courier(AppFlow.home("RT1009", "Serv@123"));
+        AppFlow.tap(addresses(screen, "313001").findViewById(R.id.btn_next));
+        RecyclerView boxes = addBox(screen, "Gift");
+        AppFlow.tap(AppFlow.find(step(screen).requireView(), "Add box"));
+        addBox(screen, "Books");
+        AppFlow.tap(row(boxes, "Gift").findViewById(R.id.btn_add_products));
+        AppFlow.tap(product("1.2").findViewById(R.id.btn_add));
+        ok();
+        AppFlow.tap(row(boxes, "Books").findViewById(R.id.btn_add_products));
+        AppFlow.tap(product("0.8").findViewById(R.id.btn_add));
+        ok();
+        AppFlow.tap(step(screen).requireView().findViewById(R.id.btn_confirm));
+
+        DelPartnerActivity partners = AppFlow.open(DelPartnerActivity.class, AppFlow.awaitStarted(screen));
+        AppFlow.await(() -> partners.adapter != null);
+        AppFlow.tap(partners.findViewById(R.id.btn_place));
+        View confirm = shown(R.id.tv_ship_cost);
+        assertEquals("2", text(confirm, R.id.tv_boxes));
+        // 2 kg by air: 4 half kilos 180 x 1.5 (another state), fuel 27, GST 53.46, charge 10
+        assertEquals("\u20B9360.46", text(confirm, R.id.tv_ship_cost));
+        AppFlow.tap(confirm.findViewById(R.id.btn_place));
+        assertTrue(AppFlow.awaitMessage().startsWith("Order placed successfully"));
+        assertEquals("1639.54", ServerRule.balance("RT1009"));
+    }
+
+    @Test
     public void theCourierFormRefusesAFiveDigitPinCodeAndAWeightThatIsNoNumber() throws Exception {
         HomePage page = AppFlow.home("RT1009", "Serv@123");
         CourierActivity screen = courier(page);
@@ -114,7 +141,7 @@ public class ServicesTest {
 
         pin.setText("313001");
         AppFlow.tap(delivery.findViewById(R.id.btn_next));
-        AppFlow.tap(row(addBox(screen), "Gift").findViewById(R.id.btn_add_products));
+        AppFlow.tap(row(addBox(screen, "Gift"), "Gift").findViewById(R.id.btn_add_products));
         View product = product("1.2 kg");
         AppFlow.tap(product.findViewById(R.id.btn_add));
         assertEquals("Enter a valid data", ((SmartInputField) product.findViewById(R.id.et_dead_weight)).errorView.getText().toString());
@@ -305,11 +332,11 @@ public class ServicesTest {
         return form;
     }
 
-    /** The order step's box dialog filled in (a 30 x 20 x 10 cm box "Gift") and added: the order's box list. */
-    private static RecyclerView addBox(CourierActivity screen) {
+    /** The order step's box dialog filled in (a 30 x 20 x 10 cm box of this name) and added: the order's box list. */
+    private static RecyclerView addBox(CourierActivity screen, String name) {
         RecyclerView boxes = step(screen).requireView().findViewById(R.id.rv_order_box);
         View box = shown(R.id.et_box_name);
-        type(box, R.id.et_box_name, "Gift");
+        type(box, R.id.et_box_name, name);
         type(box, R.id.et_length, "30");
         type(box, R.id.et_breadth, "20");
         type(box, R.id.et_height, "10");

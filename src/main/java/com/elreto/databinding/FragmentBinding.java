@@ -15,7 +15,8 @@ import com.norvalia.customView.SmartInputField;
 /**
  * Views of the courier order step (OrderFragment) and of the pickup address step
  * (PickAddFragment). One class serves both layouts: each field name gives its meaning in the order
- * step, then in the pickup step, and the callers cast a field to the view type of their layout.
+ * step (but for its two buttons: see its constructor), then in the pickup step, and the callers cast a
+ * field to the view type of their layout.
  */
 public final class FragmentBinding {
     public final FrameLayout root;
@@ -31,13 +32,16 @@ public final class FragmentBinding {
     public final View gstInput;
     public final View boxListOrStateView;
 
-    /** Order step. pinCodeInput holds the COD values layout and gstInput the B2C option here. */
+    /**
+     * Order step. pinCodeInput holds the COD values layout and gstInput the B2C option here. addBoxOrCityView holds
+     * Back (its handler saves the boxes and goes back) and navButton Add box (its handler opens the box dialog).
+     */
     public FragmentBinding(FrameLayout root, Button btnAddBox, Button btnBack, Button btnConfirm, RadioButton cbCod,
             CheckBox cbInsurance, SmartInputField etCollectablePrice, LinearLayout llCod, LinearLayout llCodValues,
             RadioButton rbB2b, RadioButton rbB2c, RecyclerView rvOrderBox) {
         this.root = root;
-        this.addBoxOrCityView = btnAddBox;
-        this.navButton = btnBack;
+        this.addBoxOrCityView = btnBack;
+        this.navButton = btnAddBox;
         this.confirmOrDistrictView = btnConfirm;
         this.codOrEmailView = cbCod;
         this.insuranceOrMobileView = cbInsurance;
