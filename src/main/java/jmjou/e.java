@@ -317,7 +317,8 @@ public final class e implements Response.Listener<String>, Response.ErrorListene
         }
     }
 
-    /** Case 25: EKO_FSGetAccountList; rows {ID, ACNO} fill the account spinner after its "select" entry. */
+    /** Case 25: EKO_FSGetAccountList; rows {ID, BANKNAME, ACNO} fill the account spinner after its "select" entry:
+     *  an entry's title is the bank's name (the confirmation's), its subtitle the account number (listed, and the form's). */
     private void settlementAccountsReply(String response) {
         AEPSSettlement activity = (AEPSSettlement) this.b;
         BasePage.dismissProgressDialog();
@@ -336,9 +337,10 @@ public final class e implements Response.Listener<String>, Response.ErrorListene
                     JSONObject row = list.getJSONObject(i);
                     MenuEntry entry = new MenuEntry();
                     entry.order = row.getInt("ID");
-                    entry.title = row.getString("ACNO");
+                    entry.title = row.getString("BANKNAME");
+                    entry.subtitle = row.getString("ACNO");
                     activity.accountList.add(entry);
-                    names.add(entry.title);
+                    names.add(entry.subtitle);
                 }
                 activity.bankOptionSpinner.setAdapter(new SpinnerAdapter(activity, com.norvalia.LayoutIds.listview_raw,
                         com.norvalia.ViewIds.desc, names));

@@ -516,13 +516,14 @@ final class AepsActions {
 
     // ---------------------------------------------------------------- settlement
 
-    /** EFSGA: STMSG [{ID, ACNO}], the member's bank accounts a settlement can go to. */
+    /** EFSGA: STMSG [{ID, BANKNAME, ACNO}], the member's bank accounts a settlement can go to. */
     static Reply settlementAccounts(Call call) throws Call.Refusal {
         Member m = agent(call);
         JsonArray list = new JsonArray();
         for (SelfBank a : call.store.selfBanks(m)) {
             JsonObject o = new JsonObject();
             o.addProperty("ID", Integer.parseInt(a.autoNo));
+            o.addProperty("BANKNAME", a.bankName);
             o.addProperty("ACNO", a.acNo);
             list.add(o);
         }

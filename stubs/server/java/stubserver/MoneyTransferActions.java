@@ -549,9 +549,13 @@ final class MoneyTransferActions {
 
     /**
      * FDT, TDT, ST, SMN, RMN, TRNID: STMSG [{TID, TD, CN, CM, RN, RM, BN, AC, IFSC, AMT, FEE, MODE, ST, UTR, REM}],
-     * the member's transfers of those days (any day when TRNID names one), newest first.
+     * the member's transfers of those days (any day when TRNID names one), newest first; with SPTP 30 (the credit-card
+     * report) the member's credit-card bill payments instead.
      */
     static Reply report(Call call, String module) throws Call.Refusal {
+        if (call.req.get("SPTP").equals("30")) {
+            return ServiceReportActions.cardBillReport(call, "6", "PENDING", "1", "SUCCESS", "2", "FAILED", "3", "REFUNDED", "4", "HOLD");
+        }
         Member m = call.member();
         String tid = call.req.get("TRNID");
         LocalDate from = Store.day(call.req.get("FDT"));

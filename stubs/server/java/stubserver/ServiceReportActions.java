@@ -30,7 +30,7 @@ final class ServiceReportActions {
         Actions.add("GetOfflineTransactionReport", "OFFTRNREP", ServiceReportActions::offlineReport);
         Actions.add("PEAPO_UPITranReport", null, ServiceReportActions::upiReport); // its REQTYPE is the payment's
         Actions.add("CCBPTR_TransactionReport", "CCBPTR", ServiceReportActions::cardPayoutReport);
-        Actions.add("IPBP_TransactionReport", "IPBPTRP", ServiceReportActions::cardBillReport);
+        Actions.add("IPBP_TransactionReport", "IPBPTRP", c -> cardBillReport(c, "1", "PENDING", "2", "SUCCESS", "3", "FAILED", "4", "REFUNDED", "5", "HOLD"));
     }
 
     /** The caller's transactions of these kinds from FDT to TDT; a refusal when the dates are none or reversed. */
@@ -369,15 +369,16 @@ final class ServiceReportActions {
 
     /**
      * IPBPTRP: FDT, TDT, ST (-1 all), SMN (customer mobile), TRNID, TYPE 4 (credit-card bills): STMSG [{TID, TD, CN, CM,
-     * RN, RM, BN, UTR, AC, IFSC, AMT, FEE, CH, ST, REM}], the credit-card bill payments.
+     * RN, RM, BN, UTR, AC, IFSC, AMT, FEE, CH, MODE, ST, REM}], the credit-card bill payments; statuses: ST's codes and
+     * the status each names (DMRTRP with SPTP 30 asks with its own codes).
      */
-    static Reply cardBillReport(Call call) throws Call.Refusal {
+    static Reply cardBillReport(Call call, String... statuses) throws Call.Refusal {
         Member m = call.member();
         String mobile = call.req.get("SMN");
         String id = call.req.get("TRNID");
         JsonArray rows = new JsonArray();
         for (Txn t : of(call, m, call.req.get("FDT"), call.req.get("TDT"), "CC BILL PAYMENT")) {
-            if (!wanted(t, call.req.get("ST"), "1", "PENDING", "2", "SUCCESS", "3", "FAILED", "4", "REFUNDED", "5", "HOLD")
+            if (!wanted(t, call.req.get("ST"), statuses)
                     || (!mobile.isEmpty() && !t.customer.equals(mobile)) || (!id.isEmpty() && !t.trnNo.equalsIgnoreCase(id))) {
                 continue;
             }
@@ -385,9 +386,9 @@ final class ServiceReportActions {
             JsonObject o = new JsonObject();
             o.addProperty("TID", t.trnNo);
             o.addProperty("TD", t.date);
-            o.addProperty("CN", t.particulars.replaceAll(".* of (.*) Rs\\..*", "$1"));
+            o.addProperty("CN", t.particulars.replaceAll(".* of (.*?) Rs\\..*", "$1"));
             o.addProperty("CM", t.customer);
-            o.addProperty("RN", t.particulars.replaceAll(".* of (.*) Rs\\..*", "$1"));
+            o.addProperty("RN", t.particulars.replaceAll(".* of (.*?) Rs\\..*", "$1"));
             o.addProperty("RM", t.customer);
             o.addProperty("BN", "Credit Card");
             o.addProperty("UTR", t.operatorRef);
@@ -396,6 +397,7 @@ final class ServiceReportActions {
             o.addProperty("AMT", Store.money(t.amount.subtract(new BigDecimal(charge))));
             o.addProperty("FEE", charge);
             o.addProperty("CH", charge);
+            o.addProperty("MODE", "Bill payment");
             o.addProperty("ST", word(t));
             o.addProperty("REM", t.particulars);
             rows.add(o);

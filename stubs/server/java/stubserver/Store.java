@@ -276,9 +276,13 @@ public final class Store {
         return LocalDateTime.now().format(STAMP);
     }
 
-    /** The balance as the app stores it: the regular wallet, and after "|" the AEPS wallet of a member who has one. */
+    /**
+     * The balance as the app stores it: the regular wallet, and after "|" the AEPS wallet of a member who has one, else
+     * the PG wallet of one who has that (each settlement screen shows what stands after "|").
+     */
     public static String balanceText(Member m) {
-        return money(m.balance) + (m.aepsBalance == null ? "" : "|" + money(m.aepsBalance));
+        BigDecimal other = m.aepsBalance != null ? m.aepsBalance : StubServer.store().pgWallets.get(m.memberCode);
+        return money(m.balance) + (other == null ? "" : "|" + money(other));
     }
 
     public static String money(BigDecimal v) {

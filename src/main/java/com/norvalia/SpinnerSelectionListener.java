@@ -89,7 +89,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
           AEPSSettlement aepsSettlement = (AEPSSettlement) this.target;
           MenuEntry menuEntry = (MenuEntry) aepsSettlement.accountList.get(position);
           aepsSettlement.bankIndex = menuEntry.order;
-          aepsSettlement.accountNoInput.setText(menuEntry.title);
+          aepsSettlement.accountNoInput.setText(menuEntry.subtitle);
           // The field is locked once filled from the list.
           aepsSettlement.accountNoInput.setEnabled(false);
           break;

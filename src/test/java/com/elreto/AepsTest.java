@@ -191,7 +191,7 @@ public class AepsTest {
         AppFlow.await(() -> dialogText(page.getString(R.string.dialog_yes_button)) != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(AppFlow.find(confirm.getWindow().getDecorView(), "Type : Bank\nAmount : 1000.0\nCharge : 5.00\n"
-                + "Transfer Amount : 995.00\nBank Name : 30012345678\nAccount No : 30012345678"));
+                + "Transfer Amount : 995.00\nBank Name : State Bank of India\nAccount No : 30012345678"));
         AppFlow.tap(dialogText(page.getString(R.string.dialog_yes_button)));
         String shown = AppFlow.awaitMessage();
         assertTrue(shown, shown.startsWith("Settlement of Rs. 1000.00 to State Bank of India account 30012345678 is successful"));

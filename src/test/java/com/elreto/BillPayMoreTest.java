@@ -2,6 +2,7 @@ package com.elreto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,11 +16,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.elreto.Fragment.HomeFragment;
+import com.elreto.Fragment.ReportFragment;
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
 import com.norvalia.OSerDynamicDetail;
 import com.payu.ui.SdkUiInitializer;
 import com.payu.ui.view.activities.CheckoutActivity;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNMTReport;
+import com.solritra.dmrcmnmoneytransfer.DMRCMNReportList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Every bill category, a biller without fetch, the utility menus, bill payment through the gateway, card payout. */
+/** Every bill category, a biller without fetch, the utility menus, bill payment through the gateway, card payout, the
+ *  credit-card report. */
 @RunWith(RobolectricTestRunner.class)
 public class BillPayMoreTest {
     @Rule
@@ -102,6 +107,27 @@ public class BillPayMoreTest {
         String shown = AppFlow.awaitMessage(); // PGTransactionFail's answer
         assertEquals("Payment " + screen.transactionId + " of Rs. 500.00 was not completed. Nothing was taken from your balance.", shown);
         assertEquals("5000.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
+    public void aCreditCardBillPaidFromTheHomeTileShowsInTheCreditCardReport() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.tap(AppFlow.find(home(page).rvBanking, page.getString(R.string.ccbillpay)));
+        NFPLCCBillActivity screen = AppFlow.open(NFPLCCBillActivity.class, AppFlow.awaitStarted(page));
+        screen.cardNumberField.setText("4111111111111111");
+        screen.cardNameField.setText("Ravi Kumar");
+        screen.mobileField.setText("9812345678");
+        screen.amountField.setText("2100");
+        AppFlow.tap(screen.findViewById(R.id.btn_payment));
+        AppFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm) != null);
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
+        assertTrue(AppFlow.awaitMessage().contains("paid successfully"));
+        ReportsTest.tapTile((ReportFragment) AppFlow.tab(page, 1), R.string.ccreport);
+        DMRCMNMTReport report = AppFlow.open(DMRCMNMTReport.class, AppFlow.awaitStarted(page));
+        AppFlow.tap(report.searchButton);
+        DMRCMNReportList list = AppFlow.open(DMRCMNReportList.class, AppFlow.awaitStarted(report));
+        assertNotNull(AppFlow.find(list.reportList, "Ravi Kumar (9812345678)"));
+        assertNotNull(AppFlow.find(list.reportList, "\u20b92100.00"));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class CoreRulesTest {
         assertEquals("5000.00", ServerRule.balance("RT1001"));
 
         new BalanceRequestTask(login, new InputDialogCallback(redeem), "", 25.5, 0, "", "", "TRUE").execute("RedeemDiscount");
-        AppFlow.await(() -> "5025.50".equals(AppPrefs.getBalance()));
+        AppFlow.await(() -> "5025.50|2500.00".equals(AppPrefs.getBalance()));
         assertEquals("5025.50", ServerRule.balance("RT1001"));
     }
 

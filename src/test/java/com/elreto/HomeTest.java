@@ -42,7 +42,7 @@ public class HomeTest {
     @Test
     public void homeShowsTheBalanceOfTheLoginTheBannerAndTheMembersNews() throws Exception {
         HomeFragment home = homeFragment(AppFlow.home("RT1001", "Pass@123"));
-        assertEquals("\u20B95000.00", home.tvBalance.getText().toString());
+        assertEquals("\u20B95000.00|2500.00", home.tvBalance.getText().toString());
         assertEquals(4, home.vpSlider.getAdapter().getItemCount());
         assertNotNull(AppFlow.find(home.rvTopIcons, label(R.string.lbl_postpaid)));
         String news = AppFlow.awaitMessage();
@@ -59,7 +59,7 @@ public class HomeTest {
         AppFlow.tap(powerMenuItem(page, "Refresh"));
         String shown = AppFlow.awaitMessage();
         assertTrue(shown, shown.contains("5025.50"));
-        AppFlow.await(() -> home.tvBalance.getText().toString().equals("\u20B95025.50"));
+        AppFlow.await(() -> home.tvBalance.getText().toString().equals("\u20B95025.50|2500.00"));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class HomeTest {
         InputDialog redeem = (InputDialog) ShadowDialog.getLatestDialog();
         assertEquals("25.50", redeem.smartInput.getText());
         AppFlow.tap(redeem.button);
-        AppFlow.await(() -> home.tvBalance.getText().toString().equals("\u20B95025.50"));
+        AppFlow.await(() -> home.tvBalance.getText().toString().equals("\u20B95025.50|2500.00"));
         assertEquals("5025.50", ServerRule.balance("RT1001"));
     }
 

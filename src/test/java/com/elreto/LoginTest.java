@@ -25,7 +25,7 @@ public class LoginTest {
     public void rightPasswordOpensHomeWithTheBalance() throws Exception {
         HomePage home = AppFlow.home("RT1001", "Pass@123");
         assertEquals("RT1001", com.norvalia.BeansLib.AppPrefs.getMemberCode());
-        assertEquals("5000.00", com.norvalia.BeansLib.AppPrefs.getBalance());
+        assertEquals("5000.00|2500.00", com.norvalia.BeansLib.AppPrefs.getBalance()); // after "|" the PG wallet
     }
 
     @Test

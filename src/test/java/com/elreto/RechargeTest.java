@@ -43,7 +43,7 @@ public class RechargeTest {
         AppFlow.await(() -> dialogText(R.id.txtmsg) != null);
         String result = dialogText(R.id.txtmsg);
         assertTrue(result, result.contains("successful") && result.contains("Balance Rs. 4801.00"));
-        assertEquals("4801.00", com.norvalia.BeansLib.AppPrefs.getBalance());
+        assertEquals("4801.00|2500.00", com.norvalia.BeansLib.AppPrefs.getBalance());
         assertEquals("4801.00", ServerRule.balance("RT1001"));
     }
 

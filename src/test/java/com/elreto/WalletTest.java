@@ -203,6 +203,7 @@ public class WalletTest {
     @Test
     public void aPgSettlementToTheWalletTakesItFromThePgWallet() throws Exception {
         PGSettlement screen = AppFlow.open(PGSettlement.class, fundCard("RT1001", "Pass@123", R.string.pgsettelment));
+        assertEquals("2500.00", screen.avAmount.getText().toString());
         touch(screen.walletRadio);
         screen.sAmount.setText("1000");
         AppFlow.tap(screen.submitButton);
@@ -219,9 +220,6 @@ public class WalletTest {
         PGSettlement screen = AppFlow.open(PGSettlement.class, fundCard("RT1001", "Pass@123", R.string.pgsettelment));
         touch(screen.walletRadio);
         screen.sAmount.setText("3000");
-        AppFlow.tap(screen.submitButton);
-        assertEquals("Insufficient PG wallet balance. Available Rs. 2500.00", AppFlow.awaitMessage());
-        screen.sAmount.setText("9000");
         AppFlow.tap(screen.submitButton);
         assertEquals("Insufficient Available Amount for Settlement", AppFlow.awaitMessage());
         assertEquals("5000.00", ServerRule.balance("RT1001"));

@@ -70,7 +70,7 @@ public class DMRCMNMTReport extends DMRCMNBasePage {
             AppState.defaultString = getIntent().getStringExtra("TITLE");
         }
         // A non-empty SPTP extra is stored in AppState.emptyString and is later sent as SPTP by
-        // the refund search.
+        // this report's search and the refund search.
         if(getIntent().getStringExtra("SPTP")!=null && !getIntent().getStringExtra("SPTP").isEmpty()){
             AppState.emptyString = getIntent().getStringExtra("SPTP");
         }

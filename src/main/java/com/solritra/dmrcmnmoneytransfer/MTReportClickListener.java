@@ -114,7 +114,7 @@ public final class MTReportClickListener implements View.OnClickListener {
     /*Process Submit Data*/
     private void processsubmit(String FDT, String TDT, int ST, String SMN, String RMN) {
         ArrayList reportBeanArrayList = new ArrayList<>();
-        String Request = "<MRREQ><REQTYPE>DMRTRP</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><FDT>" + FDT + "</FDT><TDT>" + TDT + "</TDT><ST>" + ST + "</ST><SMN>" + SMN + "</SMN><RMN>" + RMN + "</RMN><TRNID></TRNID><ACNO></ACNO><SPTP>" + AppState.strEmptyString + "</SPTP></MRREQ>";
+        String Request = "<MRREQ><REQTYPE>DMRTRP</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><FDT>" + FDT + "</FDT><TDT>" + TDT + "</TDT><ST>" + ST + "</ST><SMN>" + SMN + "</SMN><RMN>" + RMN + "</RMN><TRNID></TRNID><ACNO></ACNO><SPTP>" + AppState.emptyString + "</SPTP></MRREQ>";
 
         BasePage basePage = new BasePage();
         // The SOAP action name matches the request tag, so both identify the same call.
