@@ -144,7 +144,7 @@ public final class SettlementResponseListener implements StringRequestListener {
                             String transfer;
                             if (!ctx.walletRadio.isChecked()) {
                                 MenuEntry bankItem = (MenuEntry) ctx.bankList.get(ctx.bankSpinner.getSelectedItemPosition());
-                                transfer = message + "Bank Name : " + bankItem.title + "\nAccount No : " + accountNo;
+                                transfer = message + "Bank Name : " + bankItem.icon + "\nAccount No : " + accountNo;
                             } else {
                                 // Unlike the AEPS screen, a wallet transfer here adds no bank
                                 // lines at all.

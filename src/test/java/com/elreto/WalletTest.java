@@ -226,6 +226,20 @@ public class WalletTest {
     }
 
     @Test
+    public void aPgSettlementToABankNamesTheBankInItsConfirmation() throws Exception {
+        PGSettlement screen = AppFlow.open(PGSettlement.class, fundCard("RT1001", "Pass@123", R.string.pgsettelment));
+        AppFlow.await(() -> screen.bankList != null && screen.bankList.size() > 1);
+        touch(screen.bankRadio);
+        screen.bankSpinner.setSelection(1);
+        screen.paymentModeSpinner.setSelection(1);
+        screen.sAmount.setText("1000");
+        AppFlow.tap(screen.submitButton);
+        AppFlow.await(() -> latestDialogView(R.id.btDialogYes) != null);
+        assertNotNull(AppFlow.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Type : Bank\nAmount : 1000.0\nCharge : 5.00\nTransfer Amount : 995.00\nBank Name : State Bank of India\nAccount No : 20098765432"));
+    }
+
+    @Test
     public void aPhonePeLoadTheGatewayLeavesUnpaidAfterARetryAndTheStatusUpdateIsShown() throws Exception {
         PPPG_CashfreePG screen = AppFlow.open(PPPG_CashfreePG.class, fundCard("RT1001", "Pass@123", R.string.addmoney2));
         screen.customerMobileField.setText("9876543210");
