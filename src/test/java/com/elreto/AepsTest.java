@@ -258,7 +258,7 @@ public class AepsTest {
         assertNotNull(AppFlow.find(list.reportRecycler, "300.00"));
         AEPSRptInput eko = ReportsTest.openFromReportTab("RT1005", "Aeps@123", AEPSRptInput.class, R.string.aepsreport_e);
         AppFlow.tap(eko.submitButton); // no dates picked
-        assertEquals("Please enter proper date", AppFlow.awaitMessage());
+        assertEquals("Please select date", AppFlow.awaitMessage());
         ShadowDialog.getLatestDialog().dismiss();
         java.time.LocalDate today = java.time.LocalDate.now();
         ReportsTest.pickDate(AEPSRptInput.fromDateView, today.getYear(), today.getMonthValue(), today.getDayOfMonth());
