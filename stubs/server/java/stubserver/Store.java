@@ -103,11 +103,6 @@ public final class Store {
     public static final class Account {
         public String serviceId, number, name, plan = "", billNo = "", billDate = "", dueDate = "";
         public BigDecimal amount = BigDecimal.ZERO;
-        /** Amounts the biller offers beside the bill (a late fee, an advance): name -> whole rupees; any may be added. */
-        public Map<String, Integer> options = new LinkedHashMap<>();
-        /** The last fetch's REQID and the option amounts saved against it (SaveBAOptionAmount). */
-        public String reqId = "";
-        public int chosen;
         public boolean paid;
     }
 

@@ -112,15 +112,7 @@ public class BillPayMoreTest {
     @Test
     public void aCreditCardBillPaidFromTheHomeTileShowsInTheCreditCardReport() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
-        AppFlow.tap(AppFlow.find(home(page).rvBanking, page.getString(R.string.ccbillpay)));
-        NFPLCCBillActivity screen = AppFlow.open(NFPLCCBillActivity.class, AppFlow.awaitStarted(page));
-        screen.cardNumberField.setText("4111111111111111");
-        screen.cardNameField.setText("Ravi Kumar");
-        screen.mobileField.setText("9812345678");
-        screen.amountField.setText("2100");
-        AppFlow.tap(screen.findViewById(R.id.btn_payment));
-        AppFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm) != null);
-        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
+        AppFlow.tap(BillPayTest.cardBillConfirmation(page, "2100").findViewById(R.id.btnConfirm));
         assertTrue(AppFlow.awaitMessage().contains("paid successfully"));
         ReportsTest.tapTile((ReportFragment) AppFlow.tab(page, 1), R.string.ccreport);
         DMRCMNMTReport report = AppFlow.open(DMRCMNMTReport.class, AppFlow.awaitStarted(page));

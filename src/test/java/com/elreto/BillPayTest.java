@@ -75,17 +75,7 @@ public class BillPayTest {
 
     @Test
     public void aCreditCardBillIsPaidWithItsChargeFromTheBalance() throws Exception {
-        HomePage page = AppFlow.home("RT1001", "Pass@123");
-        AppFlow.tap(AppFlow.find(home(page).rvBanking, page.getString(R.string.ccbillpay)));
-        NFPLCCBillActivity screen = AppFlow.open(NFPLCCBillActivity.class, AppFlow.awaitStarted(page));
-        screen.cardNumberField.setText("4111111111111111");
-        screen.cardNameField.setText("Ravi Kumar");
-        screen.mobileField.setText("9812345678");
-        screen.amountField.setText("1500");
-        screen.remarksField.setText("November bill");
-        AppFlow.tap(screen.findViewById(R.id.btn_payment));
-        AppFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm) != null);
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = cardBillConfirmation(AppFlow.home("RT1001", "Pass@123"), "1500");
         assertTrue(text(confirm, R.id.txtMessage), text(confirm, R.id.txtMessage).contains("Charge : Rs. 15.00"));
         AppFlow.tap(confirm.findViewById(R.id.btnConfirm));
         String shown = AppFlow.awaitMessage();
@@ -101,6 +91,20 @@ public class BillPayTest {
         AppFlow.await(() -> grid.recycler_view.getAdapter() != null);
         assertNotNull(AppFlow.find(grid.recycler_view, "City Broadband"));
         assertNull(AppFlow.find(grid.recycler_view, "City Electricity"));
+    }
+
+    /** Home -> the credit-card tile: Ravi Kumar's card bill of this amount filled in and sent; its confirmation. */
+    static Dialog cardBillConfirmation(HomePage page, String amount) throws Exception {
+        AppFlow.tap(AppFlow.find(home(page).rvBanking, page.getString(R.string.ccbillpay)));
+        NFPLCCBillActivity screen = AppFlow.open(NFPLCCBillActivity.class, AppFlow.awaitStarted(page));
+        screen.cardNumberField.setText("4111111111111111");
+        screen.cardNameField.setText("Ravi Kumar");
+        screen.mobileField.setText("9812345678");
+        screen.amountField.setText(amount);
+        screen.remarksField.setText("November bill");
+        AppFlow.tap(screen.findViewById(R.id.btn_payment));
+        AppFlow.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     private static HomeFragment home(HomePage page) {
