@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * App class (in android.print to reach the print callbacks): once the WebView has loaded the HTML,
@@ -36,13 +37,18 @@ public final class c extends WebViewClient {
             public void onLayoutFinished(PrintDocumentInfo info, boolean changed) {
                 try {
                     b.createNewFile();
-                    ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(b,
+                    final ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(b,
                             ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_TRUNCATE);
                     adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, descriptor, new CancellationSignal(),
                             new PrintDocumentAdapter.WriteResultCallback() {
                                 @Override
                                 public void onWriteFinished(PageRange[] pages) {
                                     super.onWriteFinished(pages);
+                                    try {
+                                        descriptor.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
                                     c_3.a(b);
                                 }
                             });
