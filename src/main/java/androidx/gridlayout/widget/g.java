@@ -81,6 +81,7 @@ public final class g {
             this.c_3 = new DeviceEventReceiver(this, 5);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.bluetooth.device.action.FOUND");
+            check.registerReceiver((DeviceEventReceiver) this.c_3, intentFilter);
         } catch (Exception ex) {
             String.valueOf(ex);
             Gson gson = SdkUtils.gson;
@@ -152,7 +153,7 @@ public final class g {
                         safeRequest.readByte();
                     }
                     new KekVerificationRequestModel();
-                    throw null;
+                    return;
                 }
                 new g(activity, 3);
                 SdkUtils.showMessage(activity.context, "Device not connected");
@@ -172,7 +173,7 @@ public final class g {
             }
         }
         if (i == 6 && (VendorVerifyActivity) task.e != null) {
-            VendorVerifyActivity activity = new VendorVerifyActivity();
+            VendorVerifyActivity activity = (VendorVerifyActivity) task.e;
             new VendorVerifyTask(activity).execute(new Void[0]);
         }
         if (i == 7) {
