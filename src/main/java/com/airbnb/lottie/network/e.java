@@ -583,10 +583,15 @@ public class e implements ErrorListener, Listener<String>,
                         }
                         ((ResponseHandler) ((ListFetcher) this.target).callback).run(((ListFetcher) this.target).items);
                     } catch (JSONException jSONException) {
-                        // A JSON error here is only logged: no dialog appears and the callback
-                        // does not run.
+                        // A JSON error here is logged and shown with the same dialog as other
+                        // failures.
                         jSONException.printStackTrace();
                         Crashlytics.logException((Throwable) jSONException);
+                        BasePage.dismissProgressDialog();
+                        StringBuilder sbJ = new StringBuilder();
+                        sbJ.append("201  ");
+                        String stringJ = CmsUtils.getFormattedString(((Registration) ((ListFetcher) this.target).context).getResources(), StringIds.error_occured, sbJ);
+                        BasePage.showErrorDialog(DrawableIds.error, (Registration) ((ListFetcher) this.target).context, stringJ);
                     } catch (Exception e22) {
                         e22.printStackTrace();
                         Crashlytics.logException(e22);
@@ -622,8 +627,8 @@ public class e implements ErrorListener, Listener<String>,
                                 com.airbnb.lottie.manager.a.l_2.add(com.airbnb.lottie.manager.a.k_2);
                             }
                         } else if (((com.airbnb.lottie.manager.a) this.target).e instanceof JSONObject) {
-                            // A plain-string STMSG is neither saved nor shown here, unlike the
-                            // other handlers.
+                            // A plain-string STMSG is not handled here; the branch below saves
+                            // it, like the other handlers.
                             if (com.airbnb.lottie.manager.a.j.equals("0")) {
                                 JSONObject mJSONObjectMRRESP = jsonObjectMRRESP.getJSONObject("STMSG");
                                 mJSONObjectMRRESP.getString("NEWSID");
@@ -634,6 +639,8 @@ public class e implements ErrorListener, Listener<String>,
                             } else {
                                 AppPrefs.setStMsg(jsonObjectMRRESP.getString("STMSG"));
                             }
+                        } else {
+                            AppPrefs.setStMsg(jsonObjectMRRESP.getString("STMSG"));
                         }
                         ((com.norvalia.ResponseHandler) ((com.airbnb.lottie.manager.a) this.target).d).run(((StringBuilder) ((com.airbnb.lottie.manager.a) this.target).f).toString());
                     } catch (Exception e2) {
@@ -952,7 +959,7 @@ public class e implements ErrorListener, Listener<String>,
         JSONObject jsonObject2= null;
         try {
             jsonObject2 = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
-        } catch (JSONException e) {
+        } catch (JSONException | RuntimeException e) {
             e.printStackTrace();
         }
         if (jsonObject2 != null) {
@@ -1014,12 +1021,13 @@ public class e implements ErrorListener, Listener<String>,
 
                     // The list screen opens only when at least one record was read. Its service
                     // type and page name are passed on as extras.
+                    BasePage.dismissProgressDialog();
                     if (!AepsReport.reportList.isEmpty()) {
                         Intent intent = new Intent((AepsReport) target, AepsReportList.class);
                         intent.putExtra("sertype", ((AepsReport) target).serviceType);
                         intent.putExtra("pagenm", ((AepsReport) target).pageName);
-                        ((AepsReport) target).overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
                         ((AepsReport) target).startActivity(intent);
+                        ((AepsReport) target).overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
                     } else {
                         String errMsg = "Empty Data Found!";
                         BasePage.showErrorDialog(DrawableIds.error, (android.content.Context) target, errMsg);
@@ -1064,7 +1072,7 @@ public class e implements ErrorListener, Listener<String>,
             jsonObject = new JSONObject(
                     response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1)
             );
-        } catch (JSONException e) {
+        } catch (JSONException | RuntimeException e) {
             e.printStackTrace();
         }
 
@@ -1194,8 +1202,8 @@ public class e implements ErrorListener, Listener<String>,
                     // Sent as a parcelable list, which requires TransactionRecord to be
                     // Parcelable.
                     intent.putParcelableArrayListExtra("data", list);
-                    ((com.elreto.AepsReportSubmitListener) target).screen.overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
                     ((com.elreto.AepsReportSubmitListener) target).screen.startActivity(intent);
+                    ((com.elreto.AepsReportSubmitListener) target).screen.overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
 
                 } else {
                     String errMsg = mrResponse.getString("STMSG");
