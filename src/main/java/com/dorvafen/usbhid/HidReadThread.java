@@ -36,8 +36,9 @@ public final class HidReadThread extends Thread {
                             byte[] buffer = new byte[64];
                             // The 1000 ms timeout bounds each read, so a cleared a_4 is seen
                             // within about a second while the device is idle.
-                            if (device.usbConnection.bulkTransfer(endpoint, buffer, 64, 1000) > 0) {
-                                received = buffer;
+                            int count = device.usbConnection.bulkTransfer(endpoint, buffer, 64, 1000);
+                            if (count > 0) {
+                                received = java.util.Arrays.copyOf(buffer, count);
                             }
                         }
                     } catch (IllegalArgumentException e) {
