@@ -23,7 +23,7 @@ class AadharPayClickListener(val pay: FNAadharPay, val actionId: Int) : View.OnC
                     b.etUid.requestFocus()
                 } else if (b.etMobile.text.toString().isEmpty() || b.etMobile.text.toString().length != 10) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.plsentermobileno))
-                    b.etUid.requestFocus()
+                    b.etMobile.requestFocus()
                 } else if (b.serviceOption.selectedItemPosition == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, "Please Select Device Type")
                     b.serviceOption.requestFocus()
@@ -79,7 +79,7 @@ class AadharPayClickListener(val pay: FNAadharPay, val actionId: Int) : View.OnC
                     b2.serviceOption.requestFocus()
                 } else if (b2.etMobile.text.toString().isEmpty() || b2.etMobile.text.toString().length != 10) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.plsentermobileno))
-                    b2.etUid.requestFocus()
+                    b2.etMobile.requestFocus()
                 } else if (pay.bankName == "" || pay.bankIin == 0L) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, "Please Select Bank")
                     b2.bankList.requestFocus()
