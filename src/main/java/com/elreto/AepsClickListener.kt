@@ -21,7 +21,7 @@ class AepsClickListener(val aeps: FNAeps, val actionId: Int) : View.OnClickListe
                     binding.editText2.requestFocus()
                 } else if (binding.editText1.text.toString().isEmpty() || binding.editText1.text.toString().length != 10) {
                     BasePage.showErrorDialog(DrawableIds.error, aeps, aeps.resources.getString(StringIds.plsentermobileno))
-                    binding.editText2.requestFocus()
+                    binding.editText1.requestFocus()
                 } else if (binding.spinner1.selectedItemPosition == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, aeps, "Please Select Device Type")
                     binding.spinner1.requestFocus()
@@ -75,7 +75,7 @@ class AepsClickListener(val aeps: FNAeps, val actionId: Int) : View.OnClickListe
                     binding.spinner1.requestFocus()
                 } else if (binding.editText1.text.toString().isEmpty() || binding.editText1.text.toString().length != 10) {
                     BasePage.showErrorDialog(DrawableIds.error, aeps, aeps.resources.getString(StringIds.plsentermobileno))
-                    binding.editText2.requestFocus()
+                    binding.editText1.requestFocus()
                 } else if (binding.spinner2.selectedItemPosition < 0) {
                     BasePage.showErrorDialog(DrawableIds.error, aeps, "Please Select Action")
                 } else if (!binding.checkBox1.isChecked) {
