@@ -1,5 +1,6 @@
 package com.elreto;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -42,6 +43,10 @@ public final class AepsReceiptClickListener implements View.OnClickListener {
      */
     private static String escapeHtml(String value) {
         return value == null ? null : TextUtils.htmlEncode(value);
+    }
+
+    private static String encodeParam(Object value) {
+        return Uri.encode(String.valueOf(value));
     }
 
     @Override
@@ -164,12 +169,7 @@ public final class AepsReceiptClickListener implements View.OnClickListener {
                         "                            <td class=\"newStyle2\" style=\"font-size: 12px;\">Bank Ref No</td>\n" +
                         "                            <td class=\"auto-style2\">:</td>\n" +
                         "                            <td id=\"BankReferenceNo\" style=\"font-size: 12px;\">" + bankRef + "</td>" +
-                        "</tr>" +
-                        "        </table>\n" +
-                        "        <p class=\"note\">Note: Payment may take 24 hours to reflect in your statement.<br>Thanks for your business!</p>\n" +
-                        "    </div>\n" +
-                        "</body>\n" +
-                        "</html>";
+                        "</tr>\n";
 
 // Credit card number row for type "43"
                 if (type.equals("43") && !type.equals("25")) {
@@ -214,8 +214,8 @@ public final class AepsReceiptClickListener implements View.OnClickListener {
                         "                            <td id=\"txtType\" style=\"font-size: 12px;\">" + reciverName + "</td>\n" +
                         "                        </tr>-->\n" +
                         "                    </table>\n" +
-                        "                </td>\n" +
-                        "            </tr>\n" +
+                        "        <p class=\"note\">Note: Payment may take 24 hours to reflect in your statement.<br>Thanks for your business!</p>\n" +
+                        "        <table>\n" +
                         "            <tr>\n" +
                         "                <td style=\"text-align: right; font-size:10px;\" id=\"txtFooter\">\n" +
                         "                    <font name=\"Times new Roman\">\n" +
@@ -237,11 +237,11 @@ public final class AepsReceiptClickListener implements View.OnClickListener {
                 if (type.equals("25")) {
                     AepsReceiptData data = receiptData;
                     // MultiModeAdapter.defaultText is a static field. It is shared by every x instance, and each click
-                    // overwrites whatever an earlier click stored there. Values are concatenated
-                    // without URL encoding. The same balance is sent as both Accountbal and
+                    // overwrites whatever an earlier click stored there. Values are URL-encoded
+                    // before they are concatenated. The same balance is sent as both Accountbal and
                     // AccBal, and the same bank name as both BankNM and BankName. AadhaarNo comes
                     // from dialog.selectedId, not from receiptData.
-                    MultiModeAdapter.defaultText = "AadhaarpayRec.html?SerPro=Aeps&TrnID=" + data.trnNo + "&CustID=" + data.custId + "&BankNM=" + data.bankName + "&BankRefNo=" + data.rrn + "&AadhaarNo=" + dialog.selectedId + " &Accountbal=" + accountBalance+ "&Amount=" + data.amount + "&TransDate=" + data.trnDate + "&Status=" + data.status + "&CCare=" + AppPrefs.getMobno() + "&FirmName=" + AppPrefs.getFirm() + "&AccBal=" + accountBalance + "&BankName=" +data.bankName+ "&AmtToWord=" +amountInWords+ "&TrnRefID=" + data.ref + "&MemberName=" +memberName + "&FirmAddress=" +AppPrefs.getFirmAddress();
+                    MultiModeAdapter.defaultText = "AadhaarpayRec.html?SerPro=Aeps&TrnID=" + encodeParam(data.trnNo) + "&CustID=" + encodeParam(data.custId) + "&BankNM=" + encodeParam(data.bankName) + "&BankRefNo=" + encodeParam(data.rrn) + "&AadhaarNo=" + encodeParam(dialog.selectedId) + "&Accountbal=" + encodeParam(accountBalance)+ "&Amount=" + encodeParam(data.amount) + "&TransDate=" + encodeParam(data.trnDate) + "&Status=" + encodeParam(data.status) + "&CCare=" + encodeParam(AppPrefs.getMobno()) + "&FirmName=" + encodeParam(AppPrefs.getFirm()) + "&AccBal=" + encodeParam(accountBalance) + "&BankName=" +encodeParam(data.bankName)+ "&AmtToWord=" +encodeParam(amountInWords)+ "&TrnRefID=" + encodeParam(data.ref) + "&MemberName=" +encodeParam(memberName) + "&FirmAddress=" +encodeParam(AppPrefs.getFirmAddress());
 
                     MultiModeAdapter dialog5 = checkoutDialog;
                     // The URL is rebuilt from the fixed host plus the MultiModeAdapter.defaultText value stored just above.
@@ -253,7 +253,7 @@ public final class AepsReceiptClickListener implements View.OnClickListener {
                     AepsReceiptData data = receiptData;
                     // This matches the type 25 query except that SerPro is "Aadhar Pay", so an
                     // edit to one of them must be copied to the other.
-                    MultiModeAdapter.defaultText = "AadhaarpayRec.html?SerPro=Aadhar Pay&TrnID=" + data.trnNo + "&CustID=" + data.custId + "&BankNM=" + data.bankName + "&BankRefNo=" + data.rrn + "&AadhaarNo=" + dialog.selectedId+ " &Accountbal=" + accountBalance+ "&Amount=" + data.amount + "&TransDate=" + data.trnDate + "&Status=" + data.status + "&CCare=" + AppPrefs.getMobno() + "&FirmName=" + AppPrefs.getFirm() + "&AccBal=" + accountBalance + "&BankName=" +data.bankName+ "&AmtToWord=" +amountInWords+ "&TrnRefID=" + data.ref + "&MemberName=" +memberName +"&FirmAddress=" +AppPrefs.getFirmAddress();
+                    MultiModeAdapter.defaultText = "AadhaarpayRec.html?SerPro=" + encodeParam("Aadhar Pay") + "&TrnID=" + encodeParam(data.trnNo) + "&CustID=" + encodeParam(data.custId) + "&BankNM=" + encodeParam(data.bankName) + "&BankRefNo=" + encodeParam(data.rrn) + "&AadhaarNo=" + encodeParam(dialog.selectedId)+ "&Accountbal=" + encodeParam(accountBalance)+ "&Amount=" + encodeParam(data.amount) + "&TransDate=" + encodeParam(data.trnDate) + "&Status=" + encodeParam(data.status) + "&CCare=" + encodeParam(AppPrefs.getMobno()) + "&FirmName=" + encodeParam(AppPrefs.getFirm()) + "&AccBal=" + encodeParam(accountBalance) + "&BankName=" +encodeParam(data.bankName)+ "&AmtToWord=" +encodeParam(amountInWords)+ "&TrnRefID=" + encodeParam(data.ref) + "&MemberName=" +encodeParam(memberName) +"&FirmAddress=" +encodeParam(AppPrefs.getFirmAddress());
 
                     MultiModeAdapter dialog5 = checkoutDialog;
                     dialog5.openWebPage("https://www.quickfund.example/web/" + MultiModeAdapter.defaultText);
