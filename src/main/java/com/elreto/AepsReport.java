@@ -122,4 +122,15 @@ public class AepsReport extends BaseActivity {
 
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (fromDateView != null && fromDateView == findViewById(R.id.setTrnFromdate)) {
+            fromDateView = null;
+        }
+        if (toDateView != null && toDateView == findViewById(R.id.setTrnTodate)) {
+            toDateView = null;
+        }
+        super.onDestroy();
+    }
 }
