@@ -58,8 +58,16 @@ public final class AepsSettlementClickListener implements View.OnClickListener {
                         settlement2.sAmountInput.requestFocus();
                         return;
                     }
-                    double amount = Double.parseDouble(settlementAmount);
-                    double available = Double.parseDouble(availableAmount);
+                    double amount;
+                    double available;
+                    try {
+                        amount = Double.parseDouble(settlementAmount);
+                        available = Double.parseDouble(availableAmount);
+                    } catch (NumberFormatException e) {
+                        BasePage.showMessage(DrawableIds.error, settlement2, "Please Enter Valid Settlement Amount");
+                        settlement2.sAmountInput.requestFocus();
+                        return;
+                    }
                     // Amounts below 1 are refused, for example 0.5. An amount equal to the
                     // available balance passes: with 100 available, 100 is accepted and 100.01 is
                     // refused.
@@ -87,7 +95,7 @@ public final class AepsSettlementClickListener implements View.OnClickListener {
                     }
                     if (!settlement2.walletRadio.isChecked() && accountNo.isEmpty()) {
                         BasePage.showMessage(DrawableIds.error, settlement2, "Please Enter Account No");
-                        settlement2.bankOptionSpinner.requestFocus();
+                        settlement2.accountNoInput.requestFocus();
                         return;
                     }
                     if (!settlement2.walletRadio.isChecked() && settlement2.paymentModeSpinner.getSelectedItemPosition() == 0) {
