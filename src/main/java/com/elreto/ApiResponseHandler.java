@@ -378,8 +378,11 @@ public final class ApiResponseHandler
                     respo.indexOf("{"),
                     respo.lastIndexOf("}") + 1);
             root = new JSONObject(responseString);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            BasePage.dismissProgressDialog();
+            TopupRequest errActivity = (TopupRequest) this.target;
+            BasePage.showErrorDialog(DrawableIds.error, errActivity, errActivity.getResources().getString(StringIds.common_error));
             return;
         }
 
@@ -427,6 +430,9 @@ public final class ApiResponseHandler
 
             } catch (Exception e) {
                 e.printStackTrace();
+                BasePage.dismissProgressDialog();
+                TopupRequest errActivity = (TopupRequest) this.target;
+                BasePage.showErrorDialog(DrawableIds.error, errActivity, errActivity.getResources().getString(StringIds.common_error));
             }
         }
     }
@@ -1070,6 +1076,8 @@ public final class ApiResponseHandler
                 } else {
                     Log.d("Alex", "onError errorDetail : " + error.getErrorDetail());
                 }
+                ScanQRPayReportInput scanActivity = (ScanQRPayReportInput) this.target;
+                BasePage.showErrorDialog(DrawableIds.error, scanActivity, scanActivity.getResources().getString(StringIds.common_error));
                 return;
 
             case 19:
@@ -1081,6 +1089,9 @@ public final class ApiResponseHandler
 
             case 20:
                 error.getErrorCode();
+                BasePage.dismissProgressDialog();
+                Upidetails upiActivity = (Upidetails) this.target;
+                BasePage.showErrorDialog(DrawableIds.error, upiActivity, upiActivity.getResources().getString(StringIds.common_error));
                 return;
 
             case 21:
@@ -1183,9 +1194,12 @@ public final class ApiResponseHandler
                             str.indexOf("{"),
                             str.lastIndexOf("}") + 1);
                     root = new JSONObject(responseString);
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     root = null;
+                    BasePage.dismissProgressDialog();
+                    CreditCardActivity errActivity = (CreditCardActivity) this.target;
+                    BasePage.showErrorDialog(DrawableIds.error, errActivity, errActivity.getResources().getString(StringIds.common_error));
                 }
 
                 if (root != null) {
@@ -1249,6 +1263,9 @@ public final class ApiResponseHandler
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BasePage.dismissProgressDialog();
+                        CreditCardActivity errActivity = (CreditCardActivity) this.target;
+                        BasePage.showErrorDialog(DrawableIds.error, errActivity, errActivity.getResources().getString(StringIds.common_error));
                     }
                 }
                 break;
