@@ -54,7 +54,7 @@ public class BankDetailsActivity extends BaseActivity {
 
         BasePage.showProgressDialog(this);
         // A missing entry gives an empty string, which JSONObject rejects. The catch below then
-        // only dismisses the progress dialog and leaves the views as the layout defines them.
+        // dismisses the progress dialog and shows the no-data text.
         String time = sessionManager.preferences.getString("PREF_KEY_CURRENT_LOG", "");
 
         try {
@@ -119,6 +119,8 @@ public class BankDetailsActivity extends BaseActivity {
             BasePage.dismissProgressDialog();
         } catch (JSONException e) {
             e.printStackTrace();
+            reportList.setVisibility(View.GONE);
+            noDataText.setVisibility(View.VISIBLE);
             BasePage.dismissProgressDialog();
         }
 	}
