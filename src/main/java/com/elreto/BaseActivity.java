@@ -175,6 +175,7 @@ public class BaseActivity extends BasePage {
     @Override
     public void onResume() {
         if (tokenReceiver != null) {
+            androidx.localbroadcastmanager.content.c.a(this).c(tokenReceiver);
             BasePage.registerLocalReceiver(this, tokenReceiver, "token_send");
         }
         super.onResume();
