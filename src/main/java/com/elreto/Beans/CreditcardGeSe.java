@@ -1,13 +1,13 @@
 package com.elreto.Beans;
 
 /**
- * Every field except trnno can be set. All of them start as empty strings, so a getter for an
+ * Every field can be set. All of them start as empty strings, so a getter for an
  * unset field returns "" rather than null.
  */
 public class CreditcardGeSe {
 	
 	private String trndate = "";
-	private final String trnno="";
+	private String trnno="";
 	private String bankrefno = "";
 	private String cno = "";
 	private String chname = "";
@@ -57,7 +57,7 @@ public class CreditcardGeSe {
 		this.amount = amount;
 	}
 	public void settrnno(String trndate) {
-		this.trndate = trndate;
+		this.trnno = trndate;
 	}
 	public void setbankrefno(String bankrefno) {
 		this.bankrefno = bankrefno;
