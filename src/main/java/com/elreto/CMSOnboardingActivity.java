@@ -323,8 +323,8 @@ public class CMSOnboardingActivity extends BaseActivity {
         try {
             if (response.getInt("STCODE") == 0) {
                 String status = response.getJSONObject("STMSG").getString("TFAS");
-                // After "1", "2" or "3" the code falls through to show STMSG as text in an error
-                // dialog. "4" and unknown codes return without it.
+                // After "3" the code falls through to show STMSG as text in an error dialog.
+                // "1", "2", "4" and unknown codes return without it.
                 switch (status) {
                     case "1":
                     case "2":
@@ -334,7 +334,7 @@ public class CMSOnboardingActivity extends BaseActivity {
                         // flow finished.
                         activity.setResult(-1, intent);
                         activity.finish();
-                        break;
+                        return;
                     case "3":
                         break;
                     case "4":
@@ -398,7 +398,7 @@ public class CMSOnboardingActivity extends BaseActivity {
             AppPrefs.setLongitude(location.getLongitude() + "");
             AppPrefs.setAccuracy(location.getAccuracy() + "");
         } else {
-            Toast.makeText(this, "Location not fetched, try again", DrawableIds.error).show();
+            Toast.makeText(this, "Location not fetched, try again", Toast.LENGTH_SHORT).show();
         }
     }
 
