@@ -143,6 +143,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                 BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, report, string);
                 return;
             } catch (Exception e) {
+                BasePage.dismissProgressDialog();
                 e.printStackTrace();
                 AppCompatActivity report = listener.report;
                 String string = report.getResources().getString(com.example.commonutils.R.string.error_occured);
@@ -680,6 +681,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         com.google.android.gms.internal.mlkit_vision_text_common.a.n(error,
                                 new StringBuilder("onError errorDetail : "), "Amrit");
                     }
+                    BasePage.dismissProgressDialog();
                     // The error dialog attaches to the report activity held by the listener, not
                     // to the listener itself.
                     AppCompatActivity report = ((SettlementReportClickListener2) owner).report;
@@ -958,6 +960,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                             builder.setPositiveButton("OK", new com.norvalia.DialogClickHandler(this, 12));
                             builder.show();
                         } else {
+                            BasePage.dismissProgressDialog();
                             String message = com.norvalia.BeansLib.AppPrefs.getStMsg();
                             BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
                         }
@@ -1209,9 +1212,9 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     ComplaintStatus status = ((ComplaintStatusClickListener) host).status;
                     if (success) {
                         Intent intent = new Intent(status, ComplaintStatusReport.class);
+                        status.startActivity(intent);
                         status.overridePendingTransition(com.example.commonutils.R.anim.pull_in_right,
                                 com.example.commonutils.R.anim.push_out_left);
-                        status.startActivity(intent);
                         status.finish();
                     } else {
                         String message = com.norvalia.BeansLib.AppPrefs.getStMsg();
@@ -1280,9 +1283,9 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     if (success) {
                         Intent intent = new Intent(input, TransactionReport.class);
                         intent.putExtra("tag", input.getResources().getString(com.example.commonutils.R.string.trnreport));
+                        input.startActivity(intent);
                         input.overridePendingTransition(com.example.commonutils.R.anim.pull_in_right,
                                 com.example.commonutils.R.anim.push_out_left);
-                        input.startActivity(intent);
                     } else {
                         // Concatenation turns a null message into the text "null" instead of
                         // throwing.
