@@ -52,9 +52,15 @@ public final class CashFreePayClickListener implements View.OnClickListener {
                         Editable amountText = payActivity.amountField.getText();
                         Objects.requireNonNull(amountText);
                         if (amountText.toString().length() != 0) {
-                            // The parsed value is not kept. Non-numeric text still throws
-                            // NumberFormatException here, before the try.
-                            Double.parseDouble(payActivity.amountField.getText().toString());
+                            // The parsed value is not kept. Non-numeric text is reported as an
+                            // invalid amount and nothing is submitted.
+                            try {
+                                Double.parseDouble(payActivity.amountField.getText().toString());
+                            } catch (NumberFormatException nfe) {
+                                payActivity.amountField.requestFocus();
+                                BasePage.showErrorDialog(DrawableIds.error, payActivity, payActivity.getResources().getString(StringIds.plsenteramnt));
+                                return;
+                            }
                             payActivity.getClass();
                         }
                         try {
