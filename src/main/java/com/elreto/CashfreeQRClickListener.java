@@ -48,9 +48,13 @@ public final class CashfreeQRClickListener implements View.OnClickListener {
         if (AppUtils.claimFirstRun()) {
             String strAmt = this.scan.amountField.getText().toString();
             if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(this.scan.amountField) != 0) {
-                // Integer.parseInt throws NumberFormatException for a decimal such as "10.5", and
-                // this method does not catch it.
-                this.scan.walletType = Integer.parseInt(this.scan.amountField.getText().toString());
+                // A decimal such as "10.5" is parsed as a double and truncated to a whole number.
+                // Text that is no number, such as a lone ".", counts as 0.
+                try {
+                    this.scan.walletType = (int) Double.parseDouble(this.scan.amountField.getText().toString());
+                } catch (NumberFormatException e) {
+                    this.scan.walletType = 0;
+                }
             }
             if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(this.scan.amountField) == 0) {
                 BasePage.showErrorDialog(DrawableIds.error, this.scan, this.scan.getResources().getString(StringIds.plsenteramnt));
@@ -82,7 +86,8 @@ public final class CashfreeQRClickListener implements View.OnClickListener {
                     // Stores the saved file on the screen, so share and download use the same
                     // path.
                     this.scan.qrFile = this.scan.saveBase64Image(this.scan.qrData, "QRCode.jpeg", ".jpeg");
-                    if (this.scan.qrFile.exists() || this.scan.qrFile != null) {
+                    if (this.scan.qrFile != null && this.scan.qrFile.exists()) {
+                        intent.setAction("android.intent.action.SEND");
                         intent.setType("image/*");
                         intent.putExtra("android.intent.extra.STREAM", Uri.parse(this.scan.qrFile.getAbsolutePath()));
                         this.scan.startActivity(Intent.createChooser(intent, "Pay with..."));
@@ -101,7 +106,7 @@ public final class CashfreeQRClickListener implements View.OnClickListener {
                 if (!this.scan.upiId.equals("")) {
                     CashfreeQRScan.decodeBase64Bitmap(this.scan, this.scan.qrData);
                     this.scan.qrFile = this.scan.saveBase64Image(this.scan.qrData, "QRCode.jpeg", ".jpeg");
-                    if (this.scan.qrFile.exists() || this.scan.qrFile != null) {
+                    if (this.scan.qrFile != null && this.scan.qrFile.exists()) {
                         BasePage.showErrorDialog(DrawableIds.success, this.scan, "Download Completed Please Check IN Filemeanger");
                     }
                 }
