@@ -61,7 +61,7 @@ public final class ChangePwdClickListener implements View.OnClickListener {
                             char[] arrayOfChar = changePwd.forbiddenChars;
                             k = arrayOfChar.length;
                             for (int b = 0; b < k; b++) {
-                                if (changePwd.oldPwdText.contains(Character.toString(arrayOfChar[b]))) {
+                                if (changePwd.newPwdText.contains(Character.toString(arrayOfChar[b]))) {
                                     String errmsg = changePwd.getResources().getString(StringIds.pwd_errormsg);
                                     BasePage.showErrorDialog(DrawableIds.error, changePwd, errmsg);
                                     return;
@@ -77,7 +77,8 @@ public final class ChangePwdClickListener implements View.OnClickListener {
                                     return;
                                 }
                             }
-                        } else if (AppPrefs.isSmsPin() && !BasePage.validateSmsPin(changePwd, changePwd.smsPinField.getText().toString())) {
+                        }
+                        if (AppPrefs.isSmsPin() && !BasePage.validateSmsPin(changePwd, changePwd.smsPinField.getText().toString())) {
                             String errmsg = BasePage.errorMessage;
                             BasePage.showErrorDialog(DrawableIds.error, changePwd, errmsg);
                             changePwd.smsPinField.requestFocus();
