@@ -46,7 +46,7 @@ public final class ChargesResponseListener implements StringRequestListener {
         }
         try {
             // Uses the same brace trimming as the other replies. A body with no "{" throws, and
-            // the error is only logged.
+            // the error is logged and shown in a dialog.
             JSONObject response = new JSONObject(str.substring(str.indexOf("{"), str.lastIndexOf("}") + 1)).getJSONObject("MRRESP");
             int code = response.getInt("STCODE");
             String message = response.getString("STMSG");
@@ -145,6 +145,7 @@ public final class ChargesResponseListener implements StringRequestListener {
             activity.chargesRecyclerView.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
+            BasePage.showErrorDialog(DrawableIds.error, activity, activity.getResources().getString(StringIds.error_occured));
         }
     }
 }
