@@ -90,10 +90,11 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
         chatListView = findViewById(ViewIds.chat_list_view);
         messageInput = findViewById(ViewIds.chat_edit_text1);
         sendButton = findViewById(ViewIds.enter_chat1);
+        Cursor oldresult = null;
         try {
             // Only rows whose MobileNumber equals AppPrefs.getMobno() are shown. Rows saved under
             // another number stay in the table but are skipped.
-            Cursor oldresult = dbHelper.selectAll("OldChat");
+            oldresult = dbHelper.selectAll("OldChat");
             // An empty cursor is skipped. moveToFirst must come before the do-while, because the
             // loop reads a row before its first moveToNext.
             if (oldresult != null && oldresult.getCount() > 0) {
@@ -117,10 +118,13 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
                         messages.add(chatMessage);
                     }
                 } while (oldresult.moveToNext());
-                oldresult.close();
             }
         } catch (NumberFormatException e) {
             System.out.println("NumberFormatException: " + e.getMessage());
+        } finally {
+            if (oldresult != null) {
+                oldresult.close();
+            }
         }
         chatAdapter = new ChatListAdapter(messages, this);
         chatListView.setAdapter(chatAdapter);
@@ -155,9 +159,9 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
 
             AppDatabaseHelper dbHelper = activity.dbHelper;
             int dbDefault = AppDatabaseHelper.DEFAULT_ZERO;
-            // The stored row always uses SenderType.OTHER, whatever senderType was passed. After a
-            // reload, the message shows with OTHER. The time is formatted in the default locale.
-            dbHelper.insertOldChat(AppPrefs.getMobno(), SenderType.OTHER.toString(), msg, new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault()).format(new Date()));
+            // The stored row uses the senderType that was passed. The time is formatted in the
+            // default locale.
+            dbHelper.insertOldChat(AppPrefs.getMobno(), senderType.toString(), msg, new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault()).format(new Date()));
 
             // A send failure is logged and swallowed. The message stays in the list and the table.
             try {
