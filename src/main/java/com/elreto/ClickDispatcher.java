@@ -95,10 +95,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // request is built.
                         Objects.requireNonNull(amountText);
                         if (!amountText.toString().isEmpty()) {
-                            // The parsed value is not kept. This line only makes a non-numeric
-                            // amount throw NumberFormatException and abort the click before any
-                            // request is built.
-                            Double.parseDouble(pppgCashfreePG.amountField.getText().toString());
+                            // The parsed value is not kept. Non-numeric text is reported as an
+                            // invalid amount and nothing is submitted.
+                            try {
+                                Double.parseDouble(pppgCashfreePG.amountField.getText().toString());
+                            } catch (NumberFormatException nfe) {
+                                pppgCashfreePG.amountField.requestFocus();
+                                BasePage.showMessage(com.example.commonutils.R.drawable.error, pppgCashfreePG, pppgCashfreePG.getResources().getString(com.example.commonutils.R.string.plsenteramnt));
+                                return;
+                            }
                         }
                         // paymentChargesMode is set to 3 at the top of this branch, so this test
                         // always passes and transID always takes the mobile text.
@@ -183,7 +188,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // which must be a TopupRequestClickListener. There is no b.e() guard on this case.
                 TopupRequestClickListener topupRequestClickListener = (TopupRequestClickListener) (((ResponseDispatcher) tmp).target);
                 topupRequestClickListener.request.rd_admin.setChecked(true);
-                topupRequestClickListener.request.rd_regular.setSelected(true);
+                topupRequestClickListener.request.rd_regular.setChecked(true);
                 // Resets the top-up form to its starting state: admin and regular chosen, both
                 // spinners on their first entry, the text fields cleared, and focus on the amount.
                 topupRequestClickListener.request.bankOption.setSelection(0);
@@ -727,9 +732,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
 
                             if (i != 0 && i % 2 != 0) {
-                                // the list entry cannot be used here, so every odd row fails
-                                bajajAgentScreen.pendingItems.get(i / 2).getClass();
-                                throw new ClassCastException();
+                                // each odd row closes a label and field pair, so its list entry is collected
+                                bajajAgentScreen.dataList.add(bajajAgentScreen.pendingItems.get(i / 2));
                             }
                         }
                         String cusMessage = "";
