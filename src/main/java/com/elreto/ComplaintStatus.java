@@ -66,4 +66,12 @@ public class ComplaintStatus extends BaseActivity {
 
         searchButton.setOnClickListener(new ComplaintStatusClickListener(this, 3));
     }
+
+    @Override
+    public void onDestroy() {
+        if (statusDateView != null && statusDateView == findViewById(ViewIds.setstatusdate)) {
+            statusDateView = null;
+        }
+        super.onDestroy();
+    }
 }
