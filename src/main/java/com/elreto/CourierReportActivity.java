@@ -40,6 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -232,7 +233,7 @@ public class CourierReportActivity extends BaseActivity {
     public final void shareFile(File pdfFile) {
         Uri pdfUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", pdfFile);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("text/html");
+        shareIntent.setType("application/pdf");
         shareIntent.putExtra(Intent.EXTRA_STREAM, pdfUri);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(shareIntent, "Share via"));
@@ -289,11 +290,9 @@ public class CourierReportActivity extends BaseActivity {
                                             scrollScans.setVisibility(View.GONE);
                                             tvNoData.setVisibility(View.VISIBLE);
                                         } else {
-                                            // This reverses the model's own list in place, so each
-                                            // opening of the dialog for the same model flips the
-                                            // order again.
-                                            Collections.reverse(model.getScanItems());
-                                            TrackingAdapter adapter1 = new TrackingAdapter(model.getScanItems());
+                                            // A reversed copy is shown, so the model's own list
+                                            // keeps its order across openings.
+                                            TrackingAdapter adapter1 = new TrackingAdapter(reversedCopy(model.getScanItems()));
                                             recyclerScans.setHasFixedSize(false);
                                             recyclerScans.setLayoutManager(new LinearLayoutManager(this));
                                             recyclerScans.setAdapter(adapter1);
@@ -312,6 +311,12 @@ public class CourierReportActivity extends BaseActivity {
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    private static <T> ArrayList<T> reversedCopy(List<T> items) {
+        ArrayList<T> copy = new ArrayList<>(items);
+        Collections.reverse(copy);
+        return copy;
     }
 
     /**
