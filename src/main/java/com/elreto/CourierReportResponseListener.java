@@ -74,8 +74,7 @@ public final class CourierReportResponseListener implements StringRequestListene
             case 0:
                 CourierReportActivity courierReportActivity = this.activity;
                 Log.d("PayUMoneySDK Sample", str);
-                // An empty body returns here before the progress dialog is dismissed, and no
-                // message is shown.
+                // An empty body dismisses the progress dialog and shows the generic error.
                 if (!str.isEmpty()) {
                     try {
                         BasePage.dismissProgressDialog();
@@ -111,6 +110,8 @@ public final class CourierReportResponseListener implements StringRequestListene
                         return;
                     }
                 } else {
+                    BasePage.dismissProgressDialog();
+                    BasePage.showErrorDialog(DrawableIds.error, courierReportActivity, courierReportActivity.getResources().getString(Strings.common_error));
                     return;
                 }
             default:
@@ -133,6 +134,8 @@ public final class CourierReportResponseListener implements StringRequestListene
                         return;
                     }
                 } else {
+                    BasePage.dismissProgressDialog();
+                    BasePage.showErrorDialog(DrawableIds.error, courierReportActivity2, courierReportActivity2.getResources().getString(Strings.common_error));
                     return;
                 }
         }
