@@ -57,9 +57,13 @@ public final class CreditCardReportClickListener implements android.view.View.On
                         report.statusreqid = (java.lang.String) report.CCTrnStatus.get(selectedStatus);
                         if (!androidx.navigation.v.C(report.etcardNo)) {
                             report.cardNo = report.etcardNo.getText().toString();
+                        } else {
+                            report.cardNo = "";
                         }
                         if (!androidx.navigation.v.C(report.etmobileNo)) {
                             report.mobileNo = report.etmobileNo.getText().toString();
+                        } else {
+                            report.mobileNo = "";
                         }
                         try {
                             if (!com.norvalia.BasePage.isNetworkConnected(report)) {
