@@ -31,8 +31,10 @@ public final class CreditCardResponseListener implements StringRequestListener {
             // The text from the first { to the last } is kept, so anything wrapped around the JSON
             // is dropped before parsing.
             jsonObj = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
-        } catch (JSONException e) {
+        } catch (JSONException | StringIndexOutOfBoundsException e) {
             e.printStackTrace();
+            BasePage.dismissProgressDialog();
+            BasePage.showErrorDialog(DrawableIds.error, holder.activity, holder.activity.getResources().getString(StringIds.common_error));
         }
         if (jsonObj != null) {
             try {
@@ -72,6 +74,8 @@ public final class CreditCardResponseListener implements StringRequestListener {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                BasePage.dismissProgressDialog();
+                BasePage.showErrorDialog(DrawableIds.error, holder.activity, holder.activity.getResources().getString(StringIds.common_error));
             }
 
         }
