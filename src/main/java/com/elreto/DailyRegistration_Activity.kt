@@ -144,7 +144,7 @@ class DailyRegistration_Activity : BaseActivity() {
                 AppPrefs.setLatitude(toString)
                 return
             }
-            Toast.makeText(this, "Location not fetched, try again", DrawableIds.error).show()
+            Toast.makeText(this, "Location not fetched, try again", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -318,10 +318,10 @@ class DailyRegistration_Activity : BaseActivity() {
             BasePage.setHomeTitle(getResources().getString(StringIds.matm))
         }
         locationpermissions = arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-        if (BasePage.hasPermissions(this, locationpermissions.toString())) {
-            ActivityCompat.requestPermissions(this, locationpermissions!!, 1)
-        } else {
+        if (locationpermissions!!.all { ContextCompat.checkSelfPermission(this, it) == 0 }) {
             fnGetLocation()
+        } else {
+            ActivityCompat.requestPermissions(this, locationpermissions!!, 1)
         }
         val map = HashMap<String, String>()
         val stringArray = getResources().getStringArray(AttrResIds.RDserviceType)
