@@ -82,6 +82,7 @@ public class DiscountMatrix extends BaseActivity {
             }
         } else {
             String isServiceAvaiable = getResources().getString(com.example.commonutils.R.string.checkinternet);
+            BasePage.dismissProgressDialog();
             BasePage.showMessageDialog(com.example.commonutils.R.drawable.error, this, isServiceAvaiable);
         }
 
