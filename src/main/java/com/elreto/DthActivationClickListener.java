@@ -47,9 +47,10 @@ public final class DthActivationClickListener implements View.OnClickListener {
                 String s5 = activity.cityField.getText().toString();
                 activity.stateId = s5;
 
-                // This error appears only when all six selections are empty at the same time;
-                // selectedRegion is tested for null, the rest for "".
-                if (AppState.selectedOperator.equals("") && AppState.selectedState.equals("") && AppState.selectedCircle.equals("") && AppState.selectedRegion == null && AppState.selectedBank.equals("") && AppState.selectedCity.equals("")) {
+                // This error appears when any of the five selections this screen makes is empty
+                // (no screen picks selectedCity, so it goes as it is); selectedRegion is tested
+                // for null, the rest for "".
+                if (AppState.selectedOperator.equals("") || AppState.selectedState.equals("") || AppState.selectedCircle.equals("") || AppState.selectedRegion == null || AppState.selectedBank.equals("")) {
                     BasePage.showErrorDialog(DrawableIds.error, activity, "Please Select All Details");
                 } else if (activity.selectedBoxTypeName.length() <= 0) {
                     String v4 = activity.getResources().getString(StringIds.plsenterfname);
