@@ -23,6 +23,14 @@ public final class DthClickListener implements View.OnClickListener {
         this.dthScreen = dthScreen;
     }
 
+    private static int parseAmount(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     @Override
     public final void onClick(View view) {
         switch (action) {
@@ -37,9 +45,7 @@ public final class DthClickListener implements View.OnClickListener {
                 DTH dth = dthScreen;
                 String s1;
 
-                if (!com.google.android.gms.internal.mlkit_vision_text_common.a.v(dth.amountField)) {
-                    dth.flag = Integer.parseInt(dth.amountField.getText().toString());
-                } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(dth.customerMobileField)) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(dth.customerMobileField)) {
                     s1 = dth.getResources().getString(StringIds.plsentercustid);
                     BasePage.showErrorDialog(DrawableIds.error, dth, s1);
                     dth.customerMobileField.requestFocus();
@@ -49,7 +55,7 @@ public final class DthClickListener implements View.OnClickListener {
                     BasePage.showErrorDialog(DrawableIds.error, dth, s1);
                     dth.amountField.requestFocus();
                     return;
-                } else if (dth.flag <= 0) {
+                } else if ((dth.flag = parseAmount(dth.amountField.getText().toString())) <= 0) {
                     s1 = dth.getResources().getString(StringIds.plsentercrectamnt);
                     BasePage.showErrorDialog(DrawableIds.error, dth, s1);
                     dth.amountField.requestFocus();
@@ -76,6 +82,7 @@ public final class DthClickListener implements View.OnClickListener {
                     if (!BasePage.isNetworkConnected(dth)) {
                         s1 = dth.getResources().getString(StringIds.checkinternet);
                         BasePage.showErrorDialog(DrawableIds.error, dth, s1);
+                        dth.submitButton.setClickable(true);
                         break;
                     }
 
@@ -142,7 +149,7 @@ public final class DthClickListener implements View.OnClickListener {
                     ex.printStackTrace();
                 }
                 return;
-            // Any other action fetches DTH info. Without network nothing happens and no message is
+            // Any other action fetches DTH info. Without network the check-internet message is
             // shown.
             default:
                 DTH dth2 = dthScreen;
@@ -153,6 +160,8 @@ public final class DthClickListener implements View.OnClickListener {
                 }
                 if (BasePage.isNetworkConnected(dth2)) {
                     DTH.fetchDthInfo(dth2);
+                } else {
+                    BasePage.showErrorDialog(DrawableIds.error, dth2, dth2.getResources().getString(StringIds.checkinternet));
                 }
 
         }
