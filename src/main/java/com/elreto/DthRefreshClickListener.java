@@ -36,12 +36,14 @@ public final class DthRefreshClickListener implements View.OnClickListener {
         }
         try {
             boolean isNetworkConnected = BasePage.isNetworkConnected(this.activity);
-            BasePage.showProgressDialog(this.activity);
             // Credentials come from AppPrefs and are trimmed. The tag lets AndroidNetworking
             // cancel this request by name, and the soap+xml content type is the SOAP 1.2 form.
             if (isNetworkConnected) {
+                BasePage.showProgressDialog(this.activity);
                 // User input is escaped so it cannot alter the XML request
                 AndroidNetworking.post("https://api.rechargeportal.example/mRechargeWSA/OtherService.asmx").setContentType("application/soap+xml").addByteBody(BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>GDREF</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><SERID>" + this.activity.serviceId + "</SERID><MOBILE>" + TextUtils.htmlEncode(this.activity.customerIdField.getText().toString()) + "</MOBILE></MRREQ>", "GetDTHRefresh").getBytes()).setTag("GetDTHRefresh").setPriority(Priority.HIGH).build().getAsString(new com.google.firebase.platforminfo.c(this, 27));
+            } else {
+                BasePage.showErrorDialog(DrawableIds.error, this.activity, "Please check your internet connection");
             }
         } catch (Exception e) {
             // Failures are only logged.
