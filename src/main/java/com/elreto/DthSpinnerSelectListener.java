@@ -34,7 +34,7 @@ public final class DthSpinnerSelectListener implements AdapterView.OnItemSelecte
                 BaseActivity.savedMessage = operator.smsCode;
                 AppState.selectedOperator = operator.operatorId;
 
-                if (AppState.selectedOperator != null && AppState.selectedOperator != "") {
+                if (AppState.selectedOperator != null && !AppState.selectedOperator.isEmpty()) {
                     try {
                         if (BasePage.isNetworkConnected(activity)) {
 
@@ -65,7 +65,7 @@ public final class DthSpinnerSelectListener implements AdapterView.OnItemSelecte
                 if (state != null) {
                     AppState.selectedCircle = state.btId;
                 }
-                if (AppState.selectedCircle != "" && AppState.selectedRegion != "" && AppState.selectedBank != "") {
+                if (!"".equals(AppState.selectedCircle) && !"".equals(AppState.selectedRegion) && !"".equals(AppState.selectedBank)) {
                     // The circle, region and bank spinners each run this same check after storing
                     // their value, so a change to any of them can start the request.
                     DTHActivation_connection.startAsyncRequest(activity);
@@ -77,7 +77,7 @@ public final class DthSpinnerSelectListener implements AdapterView.OnItemSelecte
                 if (conn != null) {
                     AppState.selectedRegion = conn.ctId;
                 }
-                if (AppState.selectedCircle != "" && AppState.selectedRegion != "" && AppState.selectedBank != "") {
+                if (!"".equals(AppState.selectedCircle) && !"".equals(AppState.selectedRegion) && !"".equals(AppState.selectedBank)) {
                     DTHActivation_connection.startAsyncRequest(activity);
                 } return;
             case 3:
@@ -87,7 +87,7 @@ public final class DthSpinnerSelectListener implements AdapterView.OnItemSelecte
                 if (state1 != null) {
                     AppState.selectedBank = state1.lglId;
                 }
-                if (AppState.selectedCircle != "" && AppState.selectedRegion != "" && AppState.selectedBank != "") {
+                if (!"".equals(AppState.selectedCircle) && !"".equals(AppState.selectedRegion) && !"".equals(AppState.selectedBank)) {
                     DTHActivation_connection.startAsyncRequest(activity);
                 } return;
             default: {
