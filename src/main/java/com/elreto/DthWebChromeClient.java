@@ -22,7 +22,7 @@ public final class DthWebChromeClient extends WebChromeClient {
         // "Android" object with onAnchorClick.
         if (newProgress == 100) {
             // Forward anchor clicks to the Android bridge instead of navigating
-            String script = "javascript:(function() {var anchors = document.getElementsByTagName('a');for (var i = 0; i < anchors.length; i++) {   anchors[i].addEventListener('click', function(event) {       event.preventDefault();       var text = this.innerText || this.textContent;       Android.onAnchorClick(text);   });}})();";
+            String script = "javascript:(function() {var anchors = document.getElementsByTagName('a');for (var i = 0; i < anchors.length; i++) {   if (anchors[i].__dthBound) continue;   anchors[i].__dthBound = true;   anchors[i].addEventListener('click', function(event) {       event.preventDefault();       var text = this.innerText || this.textContent;       Android.onAnchorClick(text);   });}})();";
             webView.evaluateJavascript(script, null);
         }
     }
