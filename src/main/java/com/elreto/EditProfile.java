@@ -152,12 +152,12 @@ public class EditProfile extends BaseActivity {
 
         // For member id 42 the file name is "p42.png".
         imageFileName = "p" + AppPrefs.getMemberId() + ".png";
-        // Uses external storage when it is mounted, otherwise the data directory, with the same
-        // subfolder appended in both cases.
+        // Uses external storage when it is mounted, otherwise the app's internal files directory,
+        // with the same subfolder appended in both cases.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             imageDirectory = Environment.getExternalStorageDirectory().toString() + "/" + com.selbetix.ubercms_bc_sdk.data.v.a;
         } else {
-            imageDirectory = Environment.getDataDirectory().toString() + "/" + com.selbetix.ubercms_bc_sdk.data.v.a;
+            imageDirectory = getFilesDir().toString() + "/" + com.selbetix.ubercms_bc_sdk.data.v.a;
         }
 
         File profilePicture = new File(imageDirectory + "/" + imageFileName);
