@@ -89,4 +89,12 @@ public class Enquiry extends AppCompatActivity {
 
         submitButton.setOnClickListener(new EnquiryClickListener(this, 1));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mtypeView != null && mtypeView == findViewById(ViewIds.enquiry_mtype)) {
+            mtypeView = null;
+        }
+        super.onDestroy();
+    }
 }
