@@ -52,6 +52,7 @@ public final class EnquiryResponseListener implements Response.Listener<String> 
                 builder.show();
                 return;
             }
+            BasePage.closeProgressDialog();
             BasePage.showErrorDialog(DrawableIds.error, activity, AppPrefs.getStmsg());
         } catch (Exception e) {
             BasePage.closeProgressDialog();
