@@ -231,7 +231,7 @@ class FNAadharPay : BaseActivity() {
             ACCESS_COARSE_LOCATION
         )
 
-        if (BasePage.hasPermissions(this, permissions.toString())) {
+        if (!permissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
 
             ActivityCompat.requestPermissions(this, permissions, 1)
 
@@ -300,7 +300,7 @@ class FNAadharPay : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults, deviceId)
         // requestCode and grantResults are not consulted, so every permission result re-runs the
         // same check.
-        if (BasePage.hasPermissions(this, this.permissions.toString())) {
+        if (this.permissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
             loadLastLocation()
         } else {
             val dialog = AlertDialog.Builder(this, R.style.MyAlertDialogTheme)
@@ -345,7 +345,7 @@ class FNAadharPay : BaseActivity() {
                 AppPrefs.setLatitude(latitude)
                 AppPrefs.setLongitude(longitude)
             } else {
-                Toast.makeText(this, "Location not fetched, try again", R.drawable.error).show()
+                Toast.makeText(this, "Location not fetched, try again", Toast.LENGTH_SHORT).show()
             }
         }
     }
