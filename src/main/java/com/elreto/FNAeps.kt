@@ -131,7 +131,7 @@ class FNAeps : BaseActivity() {
                 latitude = lastKnownLocation.latitude.toString() + ""
                 longitude = lastKnownLocation.longitude.toString() + ""
             } else {
-                Toast.makeText(this, "Location not fetched, try again", CommonR.drawable.error).show()
+                Toast.makeText(this, "Location not fetched, try again", Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -387,7 +387,7 @@ class FNAeps : BaseActivity() {
 
         locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
-        if (BasePage.hasPermissions(this, locationPermissions.toString())) {
+        if (!locationPermissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
             // Request code 1 is the only location permission request this activity makes.
             ActivityCompat.requestPermissions(
                 this, locationPermissions,
@@ -447,7 +447,7 @@ class FNAeps : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray, deviceId: Int) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults, deviceId)
-        val hasPermission = BasePage.hasPermissions(this, locationPermissions.toString())
+        val hasPermission = locationPermissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
         if (!hasPermission) {
             val builder = AlertDialog.Builder(this)
             builder.setMessage("All Permissions are required for app to work properly. Please permit the permission through Settings screen.\n\nSelect Permissions -> Enable permission")
