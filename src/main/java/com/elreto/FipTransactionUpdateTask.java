@@ -36,19 +36,18 @@ public final class FipTransactionUpdateTask implements Runnable {
 
         StringBuilder requestXml = new StringBuilder("<MRREQ><REQTYPE>FIPTU</REQTYPE><MOBILENO>");
         com.google.android.gms.internal.mlkit_vision_text_common.a.t(requestXml, "</MOBILENO><SMSPWD>", "</SMSPWD><AMT>");
-        // Amount and customer mobile are HTML-encoded. The response JSON and trnStatus are
-        // inserted as they are.
+        // Amount, customer mobile, the response JSON and trnStatus are HTML-encoded.
         requestXml.append(TextUtils.htmlEncode(act.amountField.getText().toString()))
                 .append("</AMT><TRNTYPE>")
                 .append(act.typeLabels[act.payTypeSpinner.getSelectedItemPosition()])
                 .append("</TRNTYPE><CM>")
                 .append(TextUtils.htmlEncode(act.mobileField.getText().toString()))
                 .append("</CM><RESPARA>")
-                .append(responseJson.toString())
+                .append(TextUtils.htmlEncode(responseJson.toString()))
                 .append("</RESPARA><REQPARA>")
-                .append(trnStatus)
+                .append(TextUtils.htmlEncode(trnStatus))
                 .append("</REQPARA><RC>0</RC><REFNO>")
-                .append(trnStatus)
+                .append(TextUtils.htmlEncode(trnStatus))
                 .append("</REFNO></MRREQ>");
 
         String envelope = BasePage.buildSoapEnvelope(requestXml.toString(), "FIP_TransactionUpdate");
