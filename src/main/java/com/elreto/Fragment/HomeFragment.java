@@ -215,9 +215,9 @@ public class HomeFragment extends Fragment {
         ivRefresh.setOnClickListener(new ActionClickListener(this, 1));
         llTopupRequest.setOnClickListener(new ActionClickListener(this, 2));
 
-        // The activity is the lifecycle owner here, so the observer follows the activity and not
-        // this fragment's view. Each call of onCreateView registers one more observer.
-        AppController.resultLiveData.observe(requireActivity(), new ResultObserver(this,2));
+        // The view lifecycle owner is used here, so the observer follows this fragment's view and
+        // is removed when the view is destroyed.
+        AppController.resultLiveData.observe(getViewLifecycleOwner(), new ResultObserver(this,2));
 
         llRedeemDisc.setOnClickListener(new ClickDispatcher(this,12));
         // This test chooses the layout. Below pageIndex, the member and top-up icons fill
@@ -653,13 +653,14 @@ public class HomeFragment extends Fragment {
             // selected rights, as for the other tiles.
             boolean hasCourierRight = Arrays.asList(AppPrefs.getRights()).contains("615");
             boolean isSelected = Arrays.asList(BasePage.getSelectedRights()).contains("615");
+            logisticItems.clear();
             if (hasCourierRight) {
                 OptionItem item = new OptionItem();
                 item.key = getResources().getString(com.example.commonutils.StringIds.courier);
                 item.count = com.example.commonutils.DrawableIds.ic_courier;
                 item.selected = isSelected;
                 // logisticItems is a field of the fragment and is not recreated with the view, so
-                // items added here remain in it.
+                // it is cleared above before the tile is added again.
                 logisticItems.add(item);
             }
 
@@ -678,6 +679,7 @@ public class HomeFragment extends Fragment {
             // The solar tile is gated by right "619" in the same way.
             boolean hasSolarRight = Arrays.asList(AppPrefs.getRights()).contains("619");
             boolean isSolarSelected = Arrays.asList(BasePage.getSelectedRights()).contains("619");
+            solarItems.clear();
             if (hasSolarRight) {
                 OptionItem item = new OptionItem();
                 item.key = getResources().getString(com.example.commonutils.StringIds.solar);
@@ -711,9 +713,9 @@ public class HomeFragment extends Fragment {
             }
         }
         String topupRcv = getActivity().getResources().getString(com.example.commonutils.StringIds.topuprcv);
-        // fundRequest is the complaintItems field itself, not a copy, so entries added here remain
+        // fundRequest is a copy of the complaintItems field, so entries added here do not remain
         // in the field.
-        ArrayList<listview_data> fundRequest = complaintItems;
+        ArrayList<listview_data> fundRequest = new ArrayList<>(complaintItems);
         // This is the same layout test as at the top. The top-up request and received-list icons
         // are added only in the member layout.
         if (AppState.retryCount < AppState.pageIndex) {
@@ -747,7 +749,7 @@ public class HomeFragment extends Fragment {
      * Routes a FingPay details response to the next screen. STCODE 0 means STMSG is an object
      * carrying TFAS; any other code shows STMSG as the error text. serviceName must equal one of
      * the cms, aeps_app, aadhaar_pay or matm resource strings for a screen to open. A
-     * JSONException, such as a missing STCODE, STMSG or TFAS, is only printed, and no dialog is
+     * JSONException, such as a missing STCODE, STMSG or TFAS, is printed and an error dialog is
      * shown.
      */
     public static void handleServiceResponse(HomeFragment fragment, JSONObject loginResponse, String serviceName, int serviceType) {
@@ -841,6 +843,7 @@ public class HomeFragment extends Fragment {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            BasePage.showMessageDialog(com.example.commonutils.DrawableIds.error, fragment.requireActivity(), "Invalid Response Received From Login");
         }
     }
 
