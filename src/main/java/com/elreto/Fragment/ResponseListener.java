@@ -70,9 +70,10 @@ public final class ResponseListener implements StringRequestListener {
         switch (mode) {
             case 0:
                 Log.d("ContentValues", str);
-                // An empty reply ends handling here, before dismissProgressDialog runs, and no
-                // dialog is shown.
+                // An empty reply closes the progress dialog and shows the common error.
                 if (str.isEmpty()) {
+                    BasePage.dismissProgressDialog();
+                    BasePage.showErrorDialog(DrawableIds.error, homeFragment.requireActivity(), homeFragment.getResources().getString(StringIds.common_error));
                     return;
                 }
                 try {
@@ -109,6 +110,8 @@ public final class ResponseListener implements StringRequestListener {
             default:
                 Log.d("ContentValues", str);
                 if (str.isEmpty()) {
+                    BasePage.dismissProgressDialog();
+                    BasePage.showErrorDialog(DrawableIds.error, homeFragment.requireActivity(), homeFragment.getResources().getString(StringIds.common_error));
                     return;
                 }
                 try {
