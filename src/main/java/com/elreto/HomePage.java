@@ -228,6 +228,9 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
                         ListFetcher fetcher = new ListFetcher(HomePage.this, listCallback);
                         fetcher.loadList();
                     }
+                    if (dbcur != null) {
+                        dbcur.close();
+                    }
 
                     checkAppVersion(HomePage.this,thresholdAmount);
 
@@ -446,10 +449,9 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
     @Override
     public final void onRequestPermissionsResult(final int permsRequestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(permsRequestCode, permissions, grantResults);
-        // This re-checks the whole requiredPermissions set whatever request returned, so location
-        // is updated only when every entry is granted. Below API 33 that includes the storage
-        // permissions.
-        if (BasePage.hasPermissions(this,requiredPermissions)) {
+        // This checks only the location permissions whatever request returned, so location is
+        // updated once both of them are granted.
+        if (BasePage.hasPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})) {
             updateLocation();
         }
     }
@@ -474,7 +476,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
                 AppPrefs.setLongitude("" + locationD.getLongitude());
                 AppPrefs.setAccuracy("" + locationD.getAccuracy());
             } else {
-                Toast.makeText(this, "Location not fetched, try again", DrawableIds.error).show();
+                Toast.makeText(this, "Location not fetched, try again", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -485,6 +487,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
     public final void onResume() {
         // Paired with the unregister in onPause, so balance updates arrive only while this page is
         // in the foreground.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(balanceReceiver);
         BasePage.registerLocalReceiver(HomePage.this,balanceReceiver,"home_bal_update");
 
         super.onResume();
@@ -616,7 +619,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if(requestCode == 1236){
+        if(requestCode == 1236 && data != null){
             String msg = data.getStringExtra("StatusCode") + " - " + data.getStringExtra("Message");
             BasePage.showErrorDialog(DrawableIds.error, HomePage.this,msg);
 
