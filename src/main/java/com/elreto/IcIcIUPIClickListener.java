@@ -58,7 +58,7 @@ public final class IcIcIUPIClickListener implements View.OnClickListener {
                             byte[] decode = Base64.decode(icIcIUPI.pendingQrData.getBytes(), 0);
                             BitmapFactory.decodeByteArray(decode, 0, decode.length);
                             icIcIUPI.qrFile = icIcIUPI.saveBase64Image(icIcIUPI.pendingQrData, "QRCode.jpeg", ".jpeg");
-                            if (icIcIUPI.qrFile.exists() || icIcIUPI.qrFile != null) {
+                            if (icIcIUPI.qrFile != null && icIcIUPI.qrFile.exists()) {
                                 BasePage.showErrorDialog(DrawableIds.success, icIcIUPI, "Download Completed Please Check IN Filemeanger");
                                 return;
                             }
@@ -79,9 +79,10 @@ public final class IcIcIUPIClickListener implements View.OnClickListener {
                             byte[] decode2 = Base64.decode(icIcIUPI.pendingQrData.getBytes(), 0);
                             BitmapFactory.decodeByteArray(decode2, 0, decode2.length);
                             icIcIUPI.qrFile = icIcIUPI.saveBase64Image(icIcIUPI.pendingQrData, "QRCode.jpeg", ".jpeg");
-                            if (!icIcIUPI.qrFile.exists() && icIcIUPI.qrFile == null) {
+                            if (icIcIUPI.qrFile == null || !icIcIUPI.qrFile.exists()) {
                                 return;
                             }
+                            intent2.setAction("android.intent.action.SEND");
                             intent2.setType("image/*");
                             intent2.putExtra("android.intent.extra.STREAM", Uri.parse(icIcIUPI.qrFile.getAbsolutePath()));
                             icIcIUPI.startActivity(Intent.createChooser(intent2, "Pay with..."));
