@@ -374,8 +374,8 @@ public class LoginActivity extends LocationPermissionActivity {
 
 
     public final void pickMobileNumber() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED)
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             String pernotalwmsg = "Permission not allowed, please allow permission from settings";
             BasePage.showDialogWithAction(this, pernotalwmsg, com.example.commonutils.R.drawable.error,
                     new LoginClickListener2(this, 1));
