@@ -81,8 +81,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // map gives null, and that null is still sent.
                         final String cd = (String) context.complaintCodes.get(key);
                         context.selectedComplaint = cd;
-                        // Any exception from the network check or the request is only logged to
-                        // Crashlytics. The user sees no message.
+                        // Any exception from the network check or the request is logged to
+                        // Crashlytics and an error dialog is shown.
                         try {
                             if (BasePage.isNetworkConnected(context)) {
                                 new com.cashfree.pg.image_caching.b(context, new ComplaintResultHandler(this), cd, context.selectedCode).u("ComplaintRegister");
@@ -92,6 +92,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             }
                         } catch (Exception ex) {
                             Crashlytics.logException(ex);
+                            BasePage.showErrorDialog(DrawableIds.error, context, "Unable to register complaint, please try again");
                         }
                         break;
                     }
@@ -160,8 +161,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             DMRCMNBasePage.showErrorDialog(context, otherexp);
                         }
                     } catch (Exception e) {
-                        // Failures are only printed, and no dialog is shown.
+                        // Failures are printed and an error dialog is shown.
                         e.printStackTrace();
+                        new DMRCMNBasePage();
+                        DMRCMNBasePage.showErrorDialog(cardAdapter.context, "Unable to submit OTP, please try again");
                     }
 
                 }
