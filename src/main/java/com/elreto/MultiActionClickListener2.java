@@ -246,10 +246,10 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                             // need several entries.
                             boxDetails.put("qty", 1);      // Bind Quantity
 
-                            // The box discount stays the raw string when one is given and becomes
-                            // Double 0.0 only when empty. So "discount" is a JSON string in one
-                            // case and a number in the other.
-                            Object discount = activity.boxes.get(i).getDiscount().isEmpty() ? Double.valueOf(0.0) : activity.boxes.get(i).getDiscount();
+                            // The box discount is parsed to a number when one is given and becomes
+                            // Double 0.0 when empty. So "discount" is a JSON number in both
+                            // cases.
+                            Object discount = activity.boxes.get(i).getDiscount().isEmpty() ? Double.valueOf(0.0) : Double.valueOf(BaseActivity.parseAmount(activity.boxes.get(i).getDiscount()));
                             boxDetails.put("discount", discount);   // Bind discount
 
                             boxDetails.put("measureUnit", "cm");                                         // Bind s Measure Unit i.e. cm
