@@ -103,17 +103,17 @@ public class MyLedger extends BaseActivity {
             boolean val = true;
 
 
-            // Only equal dates reach the calendar check. Different dates pass straight to the
+            // Equal dates skip the calendar check. Different dates are compared before the
             // empty-field checks.
-            if (!fromDate.equals(toDate)) {
+            if (fromDate.equals(toDate)) {
 
 
             } else {
                 Calendar c1 = Calendar.getInstance();
-                c1.set(fromYear, fromMonth, fromDay);
+                c1.set(fromYear, fromMonth - 1, fromDay);
 
                 Calendar c2 = Calendar.getInstance();
-                c2.set(year, month, day);
+                c2.set(year, month - 1, day);
 
                 // val is cleared when c2 (year/month/day) is later than c1
                 // (fromYear/fromMonth/fromDay).
@@ -208,6 +208,7 @@ public class MyLedger extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, com.example.commonutils.StyleIds.MyAlertDialogTheme);
         builder.setTitle("💼 Select Wallet");
         builder.setCancelable(false);
+        final int previousWalletIndex = selectedWalletIndex;
 
         builder.setSingleChoiceItems(walletList, selectedWalletIndex - 1, (dialog, which) -> {
 
@@ -221,7 +222,7 @@ public class MyLedger extends BaseActivity {
 
         // Cancel Button
         builder.setNegativeButton("❌ Cancel", (dialog, which) -> {
-
+            selectedWalletIndex = previousWalletIndex;
         });
 
         // Remember the chosen wallet (1-based)
