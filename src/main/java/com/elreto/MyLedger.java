@@ -33,7 +33,7 @@ public class MyLedger extends BaseActivity {
     public static TextView toDateView;
     public Button submitButton;
     /**
-     * Shared with MyLedgerReport, which reads this same list and reverses it in place.
+     * Shared with MyLedgerReport, which shows a reversed copy of this same list.
      */
     public static ArrayList ledgerList;
     public String fromDate, toDate;

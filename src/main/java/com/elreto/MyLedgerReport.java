@@ -10,7 +10,9 @@ import com.norvalia.BasePage;
 import com.elreto.CrashingReport.ExceptionHandler;
 import com.elreto.adapter.AdapterLedger;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Lists the ledger rows held in MyLedger.ledgerList.
@@ -32,13 +34,17 @@ public class MyLedgerReport extends BaseActivity {
 
         ledgerView = (RecyclerView) findViewById(ViewIds.listTrnReport);
 
-        // Reverse the data list once before passing to adapter
-        Collections.reverse(MyLedger.ledgerList);
-
-        AdapterLedger adapter = new AdapterLedger(MyLedger.ledgerList, this, false);
+        // Pass a reversed copy of the data list to the adapter
+        AdapterLedger adapter = new AdapterLedger(reversedCopy(MyLedger.ledgerList), this, false);
         RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(this);
         ledgerView.setLayoutManager(recyclerViewLayoutManager);
         com.google.android.gms.internal.mlkit_vision_text_common.a.m(ledgerView);
         ledgerView.setAdapter(adapter);
+    }
+
+    private static <T> ArrayList<T> reversedCopy(List<T> list) {
+        ArrayList<T> copy = new ArrayList<>(list);
+        Collections.reverse(copy);
+        return copy;
     }
 }
