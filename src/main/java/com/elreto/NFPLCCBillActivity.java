@@ -54,10 +54,10 @@ public class NFPLCCBillActivity extends BaseActivity {
         btnCancel.setOnClickListener(new com.example.commonutils.DialogDismissClickListener(dialog, 3));
         btnConfirm.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.subview.payment.r(5, dialog, listener));
 
-        // Showing is skipped only when the activity is both finishing and destroyed.
+        // Showing is skipped when the activity is finishing or destroyed.
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            if (activity.isFinishing() && activity.isDestroyed()) return;
+            if (activity.isFinishing() || activity.isDestroyed()) return;
         }
         dialog.show();
     }
