@@ -165,7 +165,7 @@ public class NewCashFreePG extends BaseActivity
 
     /**
      * Posts CFPGTRNU with the checkout outcome. requestJson must be non-null, since its toString()
-     * is called. Receipt and order id are inserted without encoding.
+     * is called. Receipt and order id are HTML-encoded.
      */
     public final void sendTransactionUpdate(String receipt, String orderIdValue) {
         // Despite its name, this holds the stored mobile number, which is sent as MOBILENO.
@@ -175,8 +175,8 @@ public class NewCashFreePG extends BaseActivity
         requestXml.append("<MRREQ><REQTYPE>CFPGTRNU</REQTYPE><MOBILENO>").append(email).append("</MOBILENO>")
                 .append("<SMSPWD>").append(smsPwd).append("</SMSPWD>")
                 .append("<REQ>").append(this.requestJson.toString()).append("</REQ>")
-                .append("<REC>").append(receipt).append("</REC>")
-                .append("<ORDID>").append(orderIdValue).append("</ORDID>")
+                .append("<REC>").append(TextUtils.htmlEncode(receipt)).append("</REC>")
+                .append("<ORDID>").append(TextUtils.htmlEncode(orderIdValue)).append("</ORDID>")
                 .append("</MRREQ>");
         String envelope = BasePage.buildSoapEnvelope(requestXml.toString(), "CFPG_TransactionUpdate");
 
@@ -227,7 +227,7 @@ public class NewCashFreePG extends BaseActivity
         Toast.makeText(this, errorResponse.getMessage(), Toast.LENGTH_LONG).show();
 
         this.chargeMode = 2;
-        this.currentUser = null;
+        this.currentUser = "";
         submitTransaction();
     }
 }
