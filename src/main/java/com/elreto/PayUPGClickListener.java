@@ -35,10 +35,15 @@ public final class PayUPGClickListener implements View.OnClickListener {
                         String errmsg = payUPGActivity.getResources().getString(com.example.commonutils.StringIds.plsenteramnt);
                         BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, payUPGActivity, errmsg);
                     } else {
-                        // The amount must be a whole number. Integer.parseInt throws
-                        // NumberFormatException for "10.5" or other text.
-                        double payableAmt = com.google.android.gms.internal.mlkit_vision_text_common.a.c(payUPGActivity.amountField) != 0
-                                ? Integer.parseInt(payUPGActivity.amountField.getText().toString()) : 0.0d;
+                        // The amount may carry paise, as the field's filter allows ("10.5"). Text
+                        // that is no number, such as a lone ".", counts as 0 and is refused below.
+                        double payableAmt;
+                        try {
+                            payableAmt = com.google.android.gms.internal.mlkit_vision_text_common.a.c(payUPGActivity.amountField) != 0
+                                    ? Double.parseDouble(payUPGActivity.amountField.getText().toString()) : 0.0d;
+                        } catch (NumberFormatException e) {
+                            payableAmt = 0.0d;
+                        }
                         // Zero or negative amounts are rejected.
                         if (payableAmt <= 0.0d) {
                             String errmsg = payUPGActivity.getResources().getString(com.example.commonutils.StringIds.plsentercrectamnt);
