@@ -49,6 +49,7 @@ public final class PhoneHintResultHandler implements ActivityResultCallback, OnS
                     activity.userIdField.setText("" + val);
                 } catch (Exception x) {
                     Log.e("PhoneHint", "Failed to get number", x);
+                    activity.pickMobileNumber();
                 }
             }
         }
