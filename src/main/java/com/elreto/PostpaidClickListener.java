@@ -45,6 +45,14 @@ public final class PostpaidClickListener implements View.OnClickListener {
         }
     }
 
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * Checks run in this order and stop at the first failure. Each failure shows one error dialog
      * and, where there is a field to fix, focuses it.
@@ -65,7 +73,7 @@ public final class PostpaidClickListener implements View.OnClickListener {
             BasePage.showErrorDialog(DrawableIds.error, postpaid, errMsg);
             postpaid.amountInput.requestFocus();
 
-        } else if (Double.parseDouble(postpaid.amountInput.getText().toString().trim()) <= 0) {
+        } else if (parseAmount(postpaid.amountInput.getText().toString().trim()) <= 0) {
             String errMsg = postpaid.getResources().getString(StringIds.plsentercrectamnt);
             BasePage.showErrorDialog(DrawableIds.error, postpaid, errMsg);
             postpaid.amountInput.requestFocus();
@@ -142,6 +150,9 @@ public final class PostpaidClickListener implements View.OnClickListener {
                 e.printStackTrace();
 
             }
+        } else {
+            String errMsg = postpaid.getResources().getString(StringIds.checkinternet);
+            BasePage.showErrorDialog(DrawableIds.error, postpaid, errMsg);
         }
     }
 }
