@@ -28,7 +28,7 @@ public final class PostpaidOperatorSelectListener implements OprGridViewAdapter.
         String imageName = "po" + act.operatorCode;
         int resId = act.getResources().getIdentifier(imageName, "drawable", act.getPackageName());
         Picasso.get()
-                .load(resId)
+                .load(resId != 0 ? resId : com.example.commonutils.R.drawable.imagenotavailable)
                 .placeholder(com.example.commonutils.R.drawable.imagenotavailable)
                 .fit()
                 .error(com.example.commonutils.R.drawable.imagenotavailable)
