@@ -70,8 +70,7 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
 
             case 0:
 
-                // A null or empty reply in this mode is not handled at all, and the progress
-                // dialog is left as it is.
+                // A null or empty reply in this mode only dismisses the progress dialog.
                 if (response != null && !response.isEmpty()) {
                     try {
                         // The reply can carry JSON inside other text, so only the part from the
@@ -125,8 +124,12 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
                     } catch (Exception e) {
                         e.printStackTrace();
                         BasePage.dismissProgressDialog();
+                        String errormsg = prepaid.getResources().getString(StringIds.error_occured);
+                        BasePage.showErrorDialog(DrawableIds.error, prepaid, errormsg);
                     }
 
+                } else {
+                    BasePage.dismissProgressDialog();
                 }
 
                 break;
@@ -275,6 +278,8 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
                         BasePage.showErrorDialog(DrawableIds.error, prepaid, errormsg);
                     }
 
+                } else {
+                    BasePage.dismissProgressDialog();
                 }
 
                 break;
