@@ -27,17 +27,22 @@ public final class PrepaidSubmitListener implements View.OnClickListener {
                 // Payment options are offered only when retryCount exceeds pageIndex and the "pgs"
                 // preference is "1". Missing prefs count as "". Every other case calls
                 // submitPayment directly.
+                // An empty or non-numeric amount submits nothing.
+                final double amount;
+                try {
+                    amount = Double.parseDouble(context.amt.getText().toString());
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 if (AppState.retryCount > AppState.pageIndex) {
                     final String isPaymentGatewayEnable = AppPrefs.prefs != null ? AppPrefs.prefs.getString("pgs", "") : "";
                     if (isPaymentGatewayEnable.equals("1")) {
-                        // parseDouble throws on an empty or non-numeric amount, and nothing here
-                        // catches it.
-                        context.showPaymentOptions(context, context.mobno.getText().toString(), Double.parseDouble(context.amt.getText().toString()), context.selectedCode, "MobileRecharge", BaseActivity.savedMessage);
+                        context.showPaymentOptions(context, context.mobno.getText().toString(), amount, context.selectedCode, "MobileRecharge", BaseActivity.savedMessage);
                     } else {
-                        context.submitPayment(context, context.mobno.getText().toString(), Double.parseDouble(context.amt.getText().toString()), context.selectedCode, "MobileRecharge", BaseActivity.savedMessage);
+                        context.submitPayment(context, context.mobno.getText().toString(), amount, context.selectedCode, "MobileRecharge", BaseActivity.savedMessage);
                     }
                 } else {
-                    context.submitPayment(context, context.mobno.getText().toString(), Double.parseDouble(context.amt.getText().toString()), context.selectedCode, "MobileRecharge", BaseActivity.savedMessage);
+                    context.submitPayment(context, context.mobno.getText().toString(), amount, context.selectedCode, "MobileRecharge", BaseActivity.savedMessage);
                 }
                 break;
             }
