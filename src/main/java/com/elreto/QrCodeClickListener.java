@@ -39,11 +39,12 @@ public final class QrCodeClickListener implements View.OnClickListener {
                         byte[] decode = Base64.decode(cF_AddMoney.pendingText.getBytes(), 0);
                         BitmapFactory.decodeByteArray(decode, 0, decode.length);
                         cF_AddMoney.imageFile = cF_AddMoney.saveBase64Image(cF_AddMoney.pendingText, "QRCode.jpeg", ".jpeg");
-                        if (cF_AddMoney.imageFile.exists() || cF_AddMoney.imageFile != null) {
+                        if (cF_AddMoney.imageFile != null && cF_AddMoney.imageFile.exists()) {
                             BasePage.showErrorDialog(DrawableIds.success, cF_AddMoney, "Download Completed Please Check IN Filemeanger");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BasePage.showErrorDialog(DrawableIds.error, cF_AddMoney, "Download Failed Please Try Again");
                     }
                     return;
                 }
@@ -57,7 +58,7 @@ public final class QrCodeClickListener implements View.OnClickListener {
                             byte[] decode2 = Base64.decode(str2.getBytes(), 0);
                             BitmapFactory.decodeByteArray(decode2, 0, decode2.length);
                             cF_AddMoney.imageFile = cF_AddMoney.saveBase64Image(cF_AddMoney.pendingText, "QRCode.jpeg", ".jpeg");
-                            if (cF_AddMoney.imageFile.exists() || cF_AddMoney.imageFile != null) {
+                            if (cF_AddMoney.imageFile != null && cF_AddMoney.imageFile.exists()) {
                                 Intent intent = new Intent("android.intent.action.SEND");
                                 intent.setType("image/*");
                                 // The stream is a Uri parsed from the plain file path. setPackage
@@ -82,9 +83,13 @@ public final class QrCodeClickListener implements View.OnClickListener {
                     return;
                 }
                 // amount is parsed only when this check is nonzero. A zero result then shows the
-                // enter-amount error.
+                // enter-amount error. Text that is no number, such as a lone ".", counts as 0.
                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(cF_AddMoney.amountField) != 0) {
-                    cF_AddMoney.amount = Double.parseDouble(cF_AddMoney.amountField.getText().toString());
+                    try {
+                        cF_AddMoney.amount = Double.parseDouble(cF_AddMoney.amountField.getText().toString());
+                    } catch (NumberFormatException e) {
+                        cF_AddMoney.amount = 0.0d;
+                    }
                 }
                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(cF_AddMoney.amountField) == 0) {
                     String string = cF_AddMoney.getResources().getString(StringIds.plsenteramnt);
