@@ -17,7 +17,7 @@ public final class QrResultRunnable implements java.lang.Runnable {
         if (2 <= parts.length) {
             java.lang.String payload = parts[1].trim();
             barcodeProcessor.activity.scannedText = payload.split("&")[0];
-            java.lang.String payeeName = payload.split("&")[1].replace("pn=", "");
+            java.lang.String payeeName = payload.contains("&") ? payload.split("&", -1)[1].replace("pn=", "") : "";
             if (payeeName.contains("%20")) {
                 payeeName = payeeName.replace("%20", " ");
             }
