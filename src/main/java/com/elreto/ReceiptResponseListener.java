@@ -86,8 +86,7 @@ public final class ReceiptResponseListener implements StringRequestListener {
                 {
                     AppCompatActivity activity = this.activity;
                     Log.d("PayUMoneySDK Sample", responseString);
-                    // An empty response returns without showing any dialog. The progress dialog is
-                    // closed only inside this branch.
+                    // An empty response closes the progress dialog and shows the common error.
                     if (!responseString.isEmpty()) {
                         try {
                             BasePage.closeProgressDialog();
@@ -108,6 +107,10 @@ public final class ReceiptResponseListener implements StringRequestListener {
                             String message = activity.getResources().getString(CommonStrings.common_error);
                             BasePage.showErrorDialog(DrawableIds.error, activity, message);
                         }
+                    } else {
+                        BasePage.closeProgressDialog();
+                        String message = activity.getResources().getString(CommonStrings.common_error);
+                        BasePage.showErrorDialog(DrawableIds.error, activity, message);
                     }
                     return;
                 }
@@ -157,6 +160,10 @@ public final class ReceiptResponseListener implements StringRequestListener {
                             String message = activity.getResources().getString(CommonStrings.common_error);
                             BasePage.showErrorDialog(DrawableIds.error, activity, message);
                         }
+                    } else {
+                        BasePage.closeProgressDialog();
+                        String message = activity.getResources().getString(CommonStrings.common_error);
+                        BasePage.showErrorDialog(DrawableIds.error, activity, message);
                     }
                     return;
                 }
