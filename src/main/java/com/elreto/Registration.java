@@ -39,7 +39,7 @@ public class Registration extends BaseActivity {
     public String placeholder = "";
     public EditText firstNameInput, lastNameInput;
     /**
-     * Static, so these hold the spinners of the most recently created Registration.
+     * Static, so these hold the spinners of the most recently created Registration until it is destroyed.
      */
     public static Spinner discountSpinner, groupSpinner, schemeSpinner, stateSpinner;
     public TextView txtScheme;
@@ -187,6 +187,17 @@ public class Registration extends BaseActivity {
         birthDateView.setOnClickListener(new RegistrationClickListener(this, 2));
 
         registerButton.setOnClickListener(new RegistrationClickListener(this, 3));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (discountSpinner != null && discountSpinner == findViewById(ViewIds.sDiscount)) {
+            discountSpinner = null;
+            groupSpinner = null;
+            schemeSpinner = null;
+            stateSpinner = null;
+        }
+        super.onDestroy();
     }
 
 
