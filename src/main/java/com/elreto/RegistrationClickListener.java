@@ -125,11 +125,11 @@ public final class RegistrationClickListener implements View.OnClickListener {
                             registration.panInput.requestFocus();
                             return;
                         }
-                    } else {
+                    }
                         if (registration.cityInput.getText().toString().trim().isEmpty()) {
                             registration.registerButton.setEnabled(true);
                             BasePage.showErrorDialog(DrawableIds.error, registration, "Please Enter City");
-                            registration.panInput.requestFocus();
+                            registration.cityInput.requestFocus();
                             return;
                         }
                         if (Registration.discountSpinner.getSelectedItemPosition() < 0) {
@@ -153,13 +153,13 @@ public final class RegistrationClickListener implements View.OnClickListener {
                                 Registration.schemeSpinner.requestFocus();
                                 return;
                             }
-                        } else if (Registration.stateSpinner.getSelectedItemPosition() < 0) {
+                        }
+                        if (Registration.stateSpinner.getSelectedItemPosition() < 0) {
                             Registration.stateSpinner.requestFocus();
                             BasePage.showErrorDialog(DrawableIds.error, registration, "Please Select State");
                             registration.registerButton.setEnabled(true);
                             return;
                         }
-                    }
                     try {
                         // The age must parse as an integer of at least 18. "17" gives the
                         // birth-date message, while blank or non-numeric text throws
