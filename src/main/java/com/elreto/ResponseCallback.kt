@@ -171,7 +171,7 @@ class ResponseCallback(
                     jsonObject = JSONObject(
                         response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1)
                     )
-                } catch (e: JSONException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
@@ -232,6 +232,8 @@ class ResponseCallback(
                     } catch (e: Exception) {
                         e.printStackTrace()
                         BasePage.dismissProgressDialog()
+                        val emsg = a.resources.getString(StringIds.error_occured)
+                        BasePage.showErrorDialog(DrawableIds.error, a, emsg)
                     }
                 } else {
                     BasePage.dismissProgressDialog()
@@ -972,7 +974,7 @@ class ResponseCallback(
 
                 BasePage.dismissProgressDialog()
             }
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             BasePage.dismissProgressDialog()
             e.printStackTrace()
             val emsg = "AEPSSettlement  Sorry for the inconvenience. \n Please Try Later"
@@ -1090,6 +1092,7 @@ class ResponseCallback(
                             ROfferRecharge.msubcatList.add(lastTRAObj)
                         }
                     } else if (a.pendingResponse is JSONObject) {
+                        ROfferRecharge.msubcatList = ArrayList<Any>()
                         val lastThreeRechrge = a.lastRechargeJson!!.getJSONObject("STMSG")
                         val lastTRAObj = StatusRecord()
                         lastTRAObj.operatorName = lastThreeRechrge.getString("SERNAME")
@@ -1273,6 +1276,7 @@ class ResponseCallback(
                     a.bankListRecycler.itemAnimator = DefaultItemAnimator()
                     a.bankListRecycler.adapter = a.memberBankAdapter
                 }
+                BasePage.dismissProgressDialog()
             } else {
                 AppPrefs.setStMsg(reportObject.getString("STMSG"))
                 val emsg = AppPrefs.getStMsg()
