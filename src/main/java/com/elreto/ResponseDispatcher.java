@@ -377,7 +377,7 @@ public final class ResponseDispatcher implements
                     int endIndex = xmlResponse.lastIndexOf("}");
                     httpResponse = new JSONObject(xmlResponse.substring(startendpos, endIndex + 1));
 
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 InsuranceReport activity = (InsuranceReport) target;
@@ -451,8 +451,8 @@ public final class ResponseDispatcher implements
                             if (!activity.statusList.isEmpty()) {
                                 Intent intent = new Intent(activity, ReportBaseActivity.class);
                                 intent.putParcelableArrayListExtra("data", activity.statusList);
-                                activity.overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
                                 activity.startActivity(intent);
+                                activity.overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
                                 activity.finish();
                             }
 
@@ -561,7 +561,7 @@ public final class ResponseDispatcher implements
                     int startendpos = kotlin.text.j.O(xmlResponse, "{", 0, false, 6);
                     int endIndex = kotlin.text.j.R(6, xmlResponse, "}");
                     obj = new JSONObject(xmlResponse.substring(startendpos, endIndex + 1));
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     obj = null;
                     e.printStackTrace();
                 }
@@ -697,6 +697,7 @@ public final class ResponseDispatcher implements
                     Log.d("jsonObject", "" + httpResponse);
                     JSONObject JO = httpResponse.getJSONObject("MRRESP");
                     AppPrefs.setStCode(JO.getString("STCODE"));
+                    BasePage.dismissProgressDialog();
                     if (AppPrefs.getStCode().equals("0")) {
                         // A fresh list is made on every success, and the adapter below is rebuilt
                         // even when no rows were added.
@@ -771,7 +772,7 @@ public final class ResponseDispatcher implements
                     int startendpos = xmlResponse.indexOf("{");
                     int endIndex = xmlResponse.lastIndexOf("}");
                     responseObj = new JSONObject(xmlResponse.substring(startendpos, endIndex + 1));
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     responseObj = null;
                 }
@@ -808,6 +809,10 @@ public final class ResponseDispatcher implements
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    BasePage.dismissProgressDialog();
+                    TopupRequest topupScreen = ((TopupRequestClickListener) target).request;
+                    BasePage.showErrorDialog(DrawableIds.error, topupScreen, topupScreen.getResources().getString(StringIds.common_error));
                 }
                 break;
             }
@@ -1386,6 +1391,9 @@ public final class ResponseDispatcher implements
                     break;
                 }
                 if (tag == 5) {
+                    BasePage.dismissProgressDialog();
+                    InsuranceReport reportActivity = (InsuranceReport) target;
+                    BasePage.showErrorDialog(DrawableIds.error, reportActivity, reportActivity.getResources().getString(StringIds.error_occured));
                     break;
                 }
                 if (tag == 10) {
@@ -1397,6 +1405,9 @@ public final class ResponseDispatcher implements
                 }
                 if (tag == 12) {
                     anError.getErrorCode();
+                    BasePage.dismissProgressDialog();
+                    ScanQRBarcodeActivity scanActivity = (ScanQRBarcodeActivity) target;
+                    BasePage.showErrorDialog(DrawableIds.error, scanActivity, scanActivity.getResources().getString(StringIds.common_error));
                     break;
                 }
                 if (tag == 15) {
@@ -1643,7 +1654,7 @@ public final class ResponseDispatcher implements
 
         int monthNumber = month + 1;
 
-        String date = monthNumber + "/" + monthNumber + "/" + year;
+        String date = day + "/" + monthNumber + "/" + year;
 
         // target here is a RegistrationClickListener, not the activity itself.
         Registration registrationActivity = ((RegistrationClickListener) target).registration;
