@@ -229,7 +229,7 @@ public class ResponseHandler
         try {
             String errResponse = response.substring(kotlin.text.j.O(response, "{", 0, false, 6), kotlin.text.j.R(6, response, "}") + 1);
             json = new JSONObject(errResponse);
-        } catch (JSONException e1) {
+        } catch (Exception e1) {
             e1.printStackTrace();
         }
         BasePage.dismissProgressDialog();
@@ -1225,8 +1225,8 @@ public class ResponseHandler
                             screen.webView.setWebViewClient(new UrlLoadingWebViewClient(0));
                             String userName = details.getString("APIUSERNAME");
                             Charset charset = StandardCharsets.UTF_8;
-                            String postData = "username=" + androidx.activity.u.p(userName) + "& password="
-                                    + androidx.activity.u.p(details.getString("APIPASSWORD")) + "& agentId="
+                            String postData = "username=" + androidx.activity.u.p(userName) + "&password="
+                                    + androidx.activity.u.p(details.getString("APIPASSWORD")) + "&agentId="
                                     + androidx.activity.u.p(details.getString("APIAGENTID"));
                             screen.webView.postUrl(details.getString("APIURL"), postData.getBytes());
                             BasePage.dismissProgressDialog();
@@ -1598,8 +1598,8 @@ public class ResponseHandler
                     intent.putExtra("activity_name", activity.activityName);
                     // The screen is finished after starting the report, so the back button does
                     // not return to the empty status form.
-                    activity.overridePendingTransition(com.example.commonutils.AnimationResIds.pull_in_right, com.example.commonutils.AnimationResIds.push_out_left);
                     activity.startActivity(intent);
+                    activity.overridePendingTransition(com.example.commonutils.AnimationResIds.pull_in_right, com.example.commonutils.AnimationResIds.push_out_left);
                     activity.finish();
                 } else {
                     // Any stored code other than "0" is shown as the not-found message, whatever
