@@ -51,11 +51,15 @@ public final class ScanQRBarcodeClickListener implements View.OnClickListener {
                 break;
             case 3:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()){
-                    // When a.c on the amount field is non-zero, the amount is parsed into altitude
-                    // and the name checks below are not reached.
+                    // When a.c on the amount field is non-zero, the amount is parsed into altitude.
                     if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.amountEditText) != 0){
-                        this.activity.altitude = Double.parseDouble(activity.amountEditText.getText().toString());
-                    }else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.nameEditText) == 0){
+                        try {
+                            this.activity.altitude = Double.parseDouble(activity.amountEditText.getText().toString());
+                        } catch (NumberFormatException e) {
+                            this.activity.altitude = 0.0d;
+                        }
+                    }
+                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.nameEditText) == 0){
                         BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, this.activity, "Please Enter Name");
                         activity.nameEditText.requestFocus(0);
                         return;
@@ -95,7 +99,11 @@ public final class ScanQRBarcodeClickListener implements View.OnClickListener {
                 // The amount is parsed before any check, so altitude holds the current entry by
                 // the time the range check below runs.
                 if (!androidx.navigation.v.C(activity.amountEditText)) {
-                    this.activity.altitude = Double.parseDouble(activity.amountEditText.getText().toString());
+                    try {
+                        this.activity.altitude = Double.parseDouble(activity.amountEditText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        this.activity.altitude = 0.0d;
+                    }
                 }
                 if (androidx.navigation.v.C(activity.senderMobileEditText)) {
                     BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, this.activity, "Please Enter Sender Mobile No");
