@@ -1,6 +1,7 @@
 package com.elreto;
 
 import android.view.SurfaceHolder;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -31,6 +32,7 @@ public final class ScanQRSurfaceCallback implements SurfaceHolder.Callback {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Unable to start the camera", Toast.LENGTH_LONG).show();
         }
     }
 
