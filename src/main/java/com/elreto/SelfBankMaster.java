@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -238,10 +239,8 @@ public class SelfBankMaster extends BaseActivity implements  bankdetails {
         accountNameInput.setText(accountName);
         ifscInput.setText(Ifsccode);
         accountTypeInput.setText(accountType);
-        // The checkbox is only ever set to checked here, never cleared. An entry with default_bank
-        // 0 therefore leaves it as it was.
-        if (default_bank == 1)
-            defaultCheckBox.setChecked(true);
+        // The checkbox follows default_bank, so an entry with default_bank 0 clears it.
+        defaultCheckBox.setChecked(default_bank == 1);
 
         autoNumber = autono;
     }
@@ -307,7 +306,9 @@ public class SelfBankMaster extends BaseActivity implements  bankdetails {
                         // error dialog even if it points to an image.
                         if (imageUri.toString().contains(".jpg") || imageUri.toString().contains(".jpeg") || imageUri.toString().contains(".png")) {
                             try {
-                                Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                                InputStream imageStream = getContentResolver().openInputStream(imageUri);
+                                Bitmap bm = BitmapFactory.decodeStream(imageStream);
+                                imageStream.close();
                                 ByteArrayOutputStream bao = new ByteArrayOutputStream();
                                 bm.compress(Bitmap.CompressFormat.JPEG, 0, bao);
                                 statementImage.setImageBitmap(bm);
@@ -327,7 +328,9 @@ public class SelfBankMaster extends BaseActivity implements  bankdetails {
                             BasePage.showErrorDialog(DrawableIds.error, this, "Support Only Image Formats(JPG,PNG)");
                         }
                     } catch (Exception ex) {
-
+                        ex.printStackTrace();
+                        Crashlytics.logException(ex);
+                        BasePage.showErrorDialog(DrawableIds.error, this, "Unable to process the selected image");
                     }
                 }
                 if (imageTarget.equals("CancelledChequek")) {
@@ -338,7 +341,9 @@ public class SelfBankMaster extends BaseActivity implements  bankdetails {
                         BasePage.getFileName(imageUri, this);
                         if (imageUri.toString().contains(".jpg") || imageUri.toString().contains(".jpeg") || imageUri.toString().contains(".png")) {
                             try {
-                                Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                                InputStream imageStream = getContentResolver().openInputStream(imageUri);
+                                Bitmap bm = BitmapFactory.decodeStream(imageStream);
+                                imageStream.close();
                                 ByteArrayOutputStream bao = new ByteArrayOutputStream();
                                 bm.compress(Bitmap.CompressFormat.JPEG, 0, bao);
                                 cancelledChequeImage.setImageBitmap(bm);
@@ -356,7 +361,9 @@ public class SelfBankMaster extends BaseActivity implements  bankdetails {
                             BasePage.showErrorDialog(DrawableIds.error, this, "Support Only Image Formats(JPG,PNG)");
                         }
                     } catch (Exception ex) {
-
+                        ex.printStackTrace();
+                        Crashlytics.logException(ex);
+                        BasePage.showErrorDialog(DrawableIds.error, this, "Unable to process the selected image");
                     }
                 }
                 if (imageTarget.equals("BankPassbook")) {
@@ -367,7 +374,9 @@ public class SelfBankMaster extends BaseActivity implements  bankdetails {
                         BasePage.getFileName(imageUri, this);
                         if (imageUri.toString().contains(".jpg") || imageUri.toString().contains(".jpeg") || imageUri.toString().contains(".png")) {
                             try {
-                                Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                                InputStream imageStream = getContentResolver().openInputStream(imageUri);
+                                Bitmap bm = BitmapFactory.decodeStream(imageStream);
+                                imageStream.close();
                                 ByteArrayOutputStream bao = new ByteArrayOutputStream();
                                 bm.compress(Bitmap.CompressFormat.JPEG, 0, bao);
                                 passbookImage.setImageBitmap(bm);
@@ -385,7 +394,9 @@ public class SelfBankMaster extends BaseActivity implements  bankdetails {
                             BasePage.showErrorDialog(DrawableIds.error, this, "Support Only Image Formats(JPG,PNG)");
                         }
                     } catch (Exception ex) {
-
+                        ex.printStackTrace();
+                        Crashlytics.logException(ex);
+                        BasePage.showErrorDialog(DrawableIds.error, this, "Unable to process the selected image");
                     }
                 }
 
@@ -455,7 +466,9 @@ public class SelfBankMaster extends BaseActivity implements  bankdetails {
                     // and the JPEG encoding is used.
                     if (imageUri.toString().contains(".jpg") || imageUri.toString().contains(".jpeg") || imageUri.toString().contains(".png")) {
                         try {
-                            Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                            InputStream imageStream = getContentResolver().openInputStream(imageUri);
+                            Bitmap bm = BitmapFactory.decodeStream(imageStream);
+                            imageStream.close();
                             ByteArrayOutputStream bao = new ByteArrayOutputStream();
                             bm.compress(Bitmap.CompressFormat.JPEG, 100, bao);
                             statementImage.setImageBitmap(bm);
@@ -525,7 +538,9 @@ public class SelfBankMaster extends BaseActivity implements  bankdetails {
                     BasePage.getFileName(imageUri, this);
                     if (imageUri.toString().contains(".jpg") || imageUri.toString().contains(".jpeg") || imageUri.toString().contains(".png")) {
                         try {
-                            Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                            InputStream imageStream = getContentResolver().openInputStream(imageUri);
+                            Bitmap bm = BitmapFactory.decodeStream(imageStream);
+                            imageStream.close();
                             ByteArrayOutputStream bao = new ByteArrayOutputStream();
                             bm.compress(Bitmap.CompressFormat.JPEG, 100, bao);
                             cancelledChequeImage.setImageBitmap(bm);
@@ -595,7 +610,9 @@ public class SelfBankMaster extends BaseActivity implements  bankdetails {
                     BasePage.getFileName(imageUri, this);
                     if (imageUri.toString().contains(".jpg") || imageUri.toString().contains(".jpeg") || imageUri.toString().contains(".png")) {
                         try {
-                            Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                            InputStream imageStream = getContentResolver().openInputStream(imageUri);
+                            Bitmap bm = BitmapFactory.decodeStream(imageStream);
+                            imageStream.close();
                             ByteArrayOutputStream bao = new ByteArrayOutputStream();
                             bm.compress(Bitmap.CompressFormat.JPEG, 0, bao);
                             passbookImage.setImageBitmap(bm);
