@@ -53,10 +53,12 @@ public final class SelfBankSubmitListener implements View.OnClickListener {
             selfBank.ifscInput.requestFocus();
 
         } else {
-            // Leaving the box unchecked keeps statusFlag at its current value. That value is sent
+            // Leaving the box unchecked sets statusFlag to 0. That value is sent
             // as ISD.
             if (selfBank.defaultCheckBox.isChecked()) {
                 selfBank.statusFlag = 1;
+            } else {
+                selfBank.statusFlag = 0;
             }
             // The progress dialog is shown only when autoNumber is non-empty.
             if (!selfBank.autoNumber.isEmpty()) {
