@@ -52,8 +52,16 @@ public final class SettlementClickListener implements View.OnClickListener {
                     } else {
                         // Amounts are compared as doubles: available 500.0 with settlement 600.0
                         // fails the insufficient-amount check, while 500.0 with 500.0 passes.
-                        double parseDouble = Double.parseDouble(obj);
-                        double parseDouble2 = Double.parseDouble(charSequence);
+                        double parseDouble;
+                        double parseDouble2;
+                        try {
+                            parseDouble = Double.parseDouble(obj);
+                            parseDouble2 = Double.parseDouble(charSequence);
+                        } catch (NumberFormatException nfe) {
+                            BasePage.showErrorDialog(DrawableIds.error, settlement, "Please Enter Valid Settlement Amount");
+                            settlement.sAmount.requestFocus();
+                            return;
+                        }
                         // The smallest accepted settlement is 1.0, so 0.5 or 0 is rejected.
                         if (parseDouble < 1.0d) {
                             BasePage.showErrorDialog(DrawableIds.error, settlement, "Please Enter Valid Settlement Amount");
@@ -127,6 +135,7 @@ public final class SettlementClickListener implements View.OnClickListener {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                BasePage.showErrorDialog(DrawableIds.error, settlement, "Settlement Request Failed");
                             }
                         }
                     }
