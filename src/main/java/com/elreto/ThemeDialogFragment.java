@@ -84,6 +84,7 @@ public class ThemeDialogFragment extends DialogFragment implements AdapterView.O
 
         // The helper is opened fresh on every click and closed here before the dialog is
         // dismissed.
+        themeCursor.close();
         themeDbHelper.close();
         AppState.pendingList = null;
         dismiss();
