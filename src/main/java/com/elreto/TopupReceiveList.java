@@ -129,6 +129,9 @@ public class TopupReceiveList extends BaseActivity
                 Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         // This is built on the same paymentModes list that was filled above.
         SpinnerAdapter spAdapter = new SpinnerAdapter(this, LayoutIds.listview_raw, R.id.desc, paymentModes);
         modeSpinner.setAdapter(spAdapter);
