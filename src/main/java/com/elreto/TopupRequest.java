@@ -354,9 +354,7 @@ public class TopupRequest extends BaseActivity {
                     // and leaves the previous image data unchanged.
                     if (resultUri.toString().contains(".jpg") || resultUri.toString().contains(".jpeg") || resultUri.toString().contains(".png")) {
 
-                        InputStream image_stream = null;
-                        try {
-                            image_stream = getContentResolver().openInputStream(resultUri);
+                        try (InputStream image_stream = getContentResolver().openInputStream(resultUri)) {
                             thumbnail = BitmapFactory.decodeStream(image_stream);
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
                             thumbnail.compress(Bitmap.CompressFormat.JPEG, 0, stream);
@@ -385,6 +383,8 @@ public class TopupRequest extends BaseActivity {
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    BasePage.showErrorDialog(DrawableIds.error, TopupRequest.this, "Unable to process the selected image");
                 }
 
             }
@@ -451,9 +451,7 @@ public class TopupRequest extends BaseActivity {
 
                 if (resultUri.toString().contains(".jpg") || resultUri.toString().contains(".jpeg") || resultUri.toString().contains(".png")) {
 
-                    InputStream image_stream = null;
-                    try {
-                        image_stream = getContentResolver().openInputStream(resultUri);
+                    try (InputStream image_stream = getContentResolver().openInputStream(resultUri)) {
                         thumbnail = BitmapFactory.decodeStream(image_stream);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -484,6 +482,14 @@ public class TopupRequest extends BaseActivity {
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (paymentModeCursor != null) {
+            paymentModeCursor.close();
+        }
+        super.onDestroy();
     }
 
 
