@@ -20,7 +20,8 @@ import com.elreto.adapter.TRLExpandListAdapter;
 public class TopupRequestList extends BaseActivity {
 
     /**
-     * Static, so it refers to the adapter of the most recently created list screen.
+     * Static, so it refers to the adapter of the most recently created list screen while that
+     * screen exists.
      */
     public static TRLExpandListAdapter expListAdapter;
 
@@ -43,6 +44,15 @@ public class TopupRequestList extends BaseActivity {
         recList.setLayoutManager(linearManager);
         recList.setAdapter(expListAdapter);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        RecyclerView recList = (RecyclerView) findViewById(AppIds.exp_list);
+        if (recList != null && recList.getAdapter() == expListAdapter) {
+            expListAdapter = null;
+        }
+        super.onDestroy();
     }
 
 }
