@@ -33,7 +33,11 @@ public final class TopupTransferClickListener implements View.OnClickListener {
                 // Uses the same test as the empty-amount error below, so transferAmount keeps its
                 // earlier value whenever that error is shown.
                 if (!androidx.navigation.v.C(topupTransfer.topup_amnt)) {
-                    topupTransfer.amountvalue = Double.parseDouble(topupTransfer.topup_amnt.getText().toString());
+                    try {
+                        topupTransfer.amountvalue = Double.parseDouble(topupTransfer.topup_amnt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        topupTransfer.amountvalue = 0.0d;
+                    }
                 }
                 // This default message is shown when pendingRemarks, displayed as MCode in the
                 // confirmation, is null or empty.
