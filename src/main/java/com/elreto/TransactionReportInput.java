@@ -125,6 +125,17 @@ public class TransactionReportInput extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (fromDateView != null && fromDateView.getContext() == this) {
+            fromDateView = null;
+        }
+        if (toDateView != null && toDateView.getContext() == this) {
+            toDateView = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
