@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -93,9 +94,9 @@ public class Upidetails extends BaseActivity implements LocationListener {
            fetchLocation();
         }
 
-        // Retries only when longitude, latitude and accuracy are all still empty. With permission
-        // already granted, fetchLocation can run twice in one onCreate.
-        if (AppPrefs.getLongitude().isEmpty() && AppPrefs.getLatitude().isEmpty() && AppPrefs.getAccuracy().isEmpty()) {
+        // Retries only when GPS is enabled and longitude, latitude and accuracy are all still empty.
+        // With permission already granted, fetchLocation can run twice in one onCreate.
+        if (gpsEnabled && AppPrefs.getLongitude().isEmpty() && AppPrefs.getLatitude().isEmpty() && AppPrefs.getAccuracy().isEmpty()) {
             // No stored location yet, so ask again
 
             String[] permissions1 = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -115,15 +116,33 @@ public class Upidetails extends BaseActivity implements LocationListener {
 
 
     /**
-     * Updates store only latitude. Longitude and accuracy in AppPrefs change only inside
+     * Updates store latitude and longitude. Accuracy in AppPrefs changes only inside
      * fetchLocation.
      */
     @Override
     public final void onLocationChanged(Location location) {
-        latitude = location.getAltitude();
+        longitude = location.getLongitude();
         latitude = location.getLatitude();
         AppPrefs.setLatitude(String.valueOf(latitude));
+        AppPrefs.setLongitude(String.valueOf(longitude));
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            fetchLocation();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     /**
