@@ -25,7 +25,7 @@ public class ViewPlans extends LocationPermissionActivity {
         Intent intent = getIntent();
         intent.getExtras();
         // A page given as html replaces the link's; without one the link's page stays.
-        if (intent.getStringExtra("html") != null) mWebView.loadData(intent.getStringExtra("html"), "text/html", "UTF-8");
+        if (intent.getStringExtra("html") != null) mWebView.loadDataWithBaseURL(null, intent.getStringExtra("html"), "text/html", "UTF-8", null);
     }
 
     @Override
