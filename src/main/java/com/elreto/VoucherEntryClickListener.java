@@ -49,7 +49,11 @@ public final class VoucherEntryClickListener implements View.OnClickListener {
                     // Only whole-number text parses, so "250" gives 250. When the text is empty,
                     // selectedOption keeps its earlier value, and the empty check below stops the
                     // submit.
-                    entry.selectedOption = Integer.parseInt(entry.voucherNo);
+                    try {
+                        entry.selectedOption = Integer.parseInt(entry.voucherNo);
+                    } catch (NumberFormatException e) {
+                        entry.selectedOption = 0;
+                    }
                 }
                 entry.voucherType = VoucherEntry.dateView.getText().toString();
                 entry.voucherRef = entry.remarksInput.getText().toString();
