@@ -247,9 +247,10 @@ public final class WebEventClient extends WebViewClient {
                         if (!matched) {
                             CmsConfig.logInfo("WEB_VIEW_CLIENT", String.format("request check 2 = {url:%s, method:%s} is not a valid candidate for interception", url, webResourceRequest.getMethod()));
                         } else {
+                            HttpsURLConnection httpsURLConnection = null;
                             try {
                                 URL url2 = new URL(url.toString());
-                                HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url2.openConnection();
+                                httpsURLConnection = (HttpsURLConnection) url2.openConnection();
                                 httpsURLConnection.setSSLSocketFactory(new qwsnv.c());
                                 httpsURLConnection.setRequestMethod(webResourceRequest.getMethod());
                                 httpsURLConnection.setUseCaches(true);
@@ -266,7 +267,11 @@ public final class WebEventClient extends WebViewClient {
                                     }
                                     CmsConfig.logError("WEB_VIEW_CLIENT", "failed to intercept request because of either content_type is null or invalid. content_type = {" + contentType + "}");
                                 }
+                                httpsURLConnection.disconnect();
                             } catch (Exception e) {
+                                if (httpsURLConnection != null) {
+                                    httpsURLConnection.disconnect();
+                                }
                                 CmsConfig.logError("WEB_VIEW_CLIENT", "failed to intercept the request, because of throwable = {" + e.getMessage() + "}");
                             }
                         }
