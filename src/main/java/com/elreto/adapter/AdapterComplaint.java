@@ -127,8 +127,11 @@ public class AdapterComplaint extends RecyclerView.Adapter<AdapterComplaint.View
                                         response.substring(
                                                 response.indexOf("{"),
                                                 response.lastIndexOf("}") + 1));
-                            } catch (JSONException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
+                                BasePage.dismissProgressDialog();
+                                BasePage.showErrorDialog(DrawableIds.error, context,
+                                        context.getResources().getString(StringIds.common_error));
                             }
                             // If parsing failed, jsonObjMain is still null and the whole
                             // success/error handling below is skipped.
@@ -156,6 +159,7 @@ public class AdapterComplaint extends RecyclerView.Adapter<AdapterComplaint.View
 
                                             for (int i = 0; i < jsonArrData.length(); i++) {
                                                 final JSONObject jsonObjTree = jsonArrData.getJSONObject(i);
+                                                onlinetopupGese = new OnlinetopupGese();
 
                                                 onlinetopupGese.setRZPStatus(jsonObjTree.getString("RZPSTATUS"));
                                                 onlinetopupGese.setCFStatus(jsonObjTree.getString("CFSTATUS"));
@@ -183,6 +187,9 @@ public class AdapterComplaint extends RecyclerView.Adapter<AdapterComplaint.View
                                     }
                                 } catch (Exception je) {
                                     je.printStackTrace();
+                                    BasePage.dismissProgressDialog();
+                                    BasePage.showErrorDialog(DrawableIds.error, context,
+                                            context.getResources().getString(StringIds.common_error));
                                 }
 
                             }
