@@ -2,6 +2,7 @@ package com.elreto.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ public class AdapterComplaintStatus extends ArrayAdapter<CmpStatusBean> {
             holder.cdate = (TextView) row.findViewById(ViewIds.cdate);
             holder.description = (TextView) row.findViewById(ViewIds.description);
             holder.status = (TextView) row.findViewById(ViewIds.status);
+            holder.defaultStatusColors = holder.status.getTextColors();
             holder.reply= (TextView) row.findViewById(ViewIds.reply);
 
             row.setTag(holder);
@@ -61,8 +63,8 @@ public class AdapterComplaintStatus extends ArrayAdapter<CmpStatusBean> {
         holder.cdate.setText(objcs.cdate);
         holder.reply.setText("Reply :" + objcs.creply);
         // Status colour depends on a case-insensitive match against PENDING, COMPLETED or
-        // REJECTED. For any other value only the text is set and the colour is left as it already
-        // is. Context.getColor(int) needs API level 23 or higher.
+        // REJECTED. For any other value the text is set and the layout's original colour is
+        // restored. Context.getColor(int) needs API level 23 or higher.
         if (objcs.cstatus.equalsIgnoreCase("PENDING")) {
             holder.status.setTextColor(context.getColor(ColorResIds.colorall));
             holder.status.setText(objcs.cstatus);
@@ -73,6 +75,7 @@ public class AdapterComplaintStatus extends ArrayAdapter<CmpStatusBean> {
             holder.status.setTextColor(context.getColor(ColorResIds.google_red));
             holder.status.setText(objcs.cstatus);
         } else {
+            holder.status.setTextColor(holder.defaultStatusColors);
             holder.status.setText(objcs.cstatus);
         }
 
@@ -86,5 +89,6 @@ public class AdapterComplaintStatus extends ArrayAdapter<CmpStatusBean> {
         TextView description;
         TextView status;
         TextView reply;
+        ColorStateList defaultStatusColors;
     }
 }
