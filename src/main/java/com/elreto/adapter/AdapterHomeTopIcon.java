@@ -230,14 +230,14 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeTopIcon.
                             // onMenuClick, and the return keeps the menu action from also running.
                             if (AppPrefs.getKycS().equals("0")) {
                                 BaseActivity.lastAmount = "0";
-                                onKYCCheckListener.onCheck(new Random().ints(10).toString());
+                                onKYCCheckListener.onCheck(itemName);
                                 return;
                             }
                             // An item that needs e-sign is held back until the e-sign status is
                             // exactly "1", even when KYC is done.
                             if (!AppPrefs.getESignStatus().equals("1") && menuItem.active) {
                                 BaseActivity.lastAmount = "0";
-                                onKYCCheckListener.onCheck(new Random().ints(10).toString());
+                                onKYCCheckListener.onCheck(itemName);
                                 return;
                             }
                         }
