@@ -4,6 +4,7 @@ import static com.example.commonutils.AnimationResIds.pull_in_right;
 import static com.example.commonutils.AnimationResIds.push_out_left;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -372,8 +373,12 @@ public class AdapterReportList extends RecyclerView.Adapter<AdapterReportList.Vi
                     // The market scheme needs a store app to handle it; with none installed,
                     // startActivity throws ActivityNotFoundException.
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + context.getPackageName() ));
-                    context.startActivity(goToMarket);
-                    ((Activity) context).overridePendingTransition(pull_in_right,push_out_left);
+                    try {
+                        context.startActivity(goToMarket);
+                        ((Activity) context).overridePendingTransition(pull_in_right,push_out_left);
+                    } catch (ActivityNotFoundException ex) {
+                        ex.printStackTrace();
+                    }
                 }
 
                 if (str_name.equals(context.getResources().getString(StringIds.shareapp))) {
