@@ -122,6 +122,7 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
             // fileName and photo name. Any exception is printed and the row still binds.
             try {
                 if (!photo.equalsIgnoreCase("imagenotavailable")) {
+                    Picasso.get().load(DrawableIds.imagenotavailable).fit().placeholder(DrawableIds.imagenotavailable).error(DrawableIds.imagenotavailable).into(holder.imgIcon);
                     baseP.fetchServiceLogo(items.serviceId, photo);
                 } else {
                     Picasso.get().load(DrawableIds.imagenotavailable).fit().placeholder(DrawableIds.imagenotavailable).error(DrawableIds.imagenotavailable).into(holder.imgIcon);
@@ -133,8 +134,11 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
 
 
         // status must be non-null, since equalsIgnoreCase is called on it. The match ignores case.
-        // An unlisted status sets no tint. Only "Hold" sets the text colour.
+        // The row's own text colour and tint are restored first, so an unlisted status keeps them.
+        // Only "Hold" sets the text colour.
         holder.txtStatus.setText(items.receiver);
+        holder.txtStatus.setTextColor(holder.statusTextColors);
+        ViewCompat.setBackgroundTintList(holder.txtStatus, holder.statusTint);
         if (items.receiver.equalsIgnoreCase("PENDING")) {
             ViewCompat.setBackgroundTintList(holder.txtStatus, ColorStateList.valueOf(context.getColor(ColorIds.google_blue)));
         } else if (items.receiver.equalsIgnoreCase("Success")) {
@@ -182,9 +186,8 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
 
                 int hr = cldr.get(Calendar.HOUR_OF_DAY);
                 int min = cldr.get(Calendar.MINUTE);
-                // getActualMinimum(SECOND) is 0, so the printed time always ends in ":0". No field
-                // is zero-padded, so a minute of 7 prints as "7".
-                int sec = cldr.getActualMinimum(Calendar.SECOND);
+                // No field is zero-padded, so a minute of 7 prints as "7".
+                int sec = cldr.get(Calendar.SECOND);
                 String rcvTime = day + "/" + month + "/" + year + "/" + hr + ":" + min + ":" + sec;
 
                 SharedPreferences prefs = AppPrefs.prefs;
@@ -251,7 +254,7 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
                         "    <table style=\"width: 100%; background-color:#FFFFFF; padding: 3px 3px 3px 3px; border-top: none; border: 1px solid black; margin-bottom: auto; border-radius: 10px 10px; align:center;\">\n" +
                         "        <tr>\n" +
                         "            <td>\n" +
-                        "                <div style=\"width:40%;\"><img alt=\"logo\" longdesc=\"logo comp\" src=\"file:///android_asset/images/icon.png\" style=\"width:250px; height:100px;  /></div>\n" +
+                        "                <div style=\"width:40%;\"><img alt=\"logo\" longdesc=\"logo comp\" src=\"file:///android_asset/images/icon.png\" style=\"width:250px; height:100px;\" /></div>\n" +
                         "                <div style=\"width:60%\"><h5 id=\"txtFooter\"></h5></div>\n" +
                         "            </td>\n" +
                         "            <td>\n" +
@@ -363,6 +366,8 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
         ImageView imgIcon;
         Button imgComplaint;
         TextView stMsg;
+        ColorStateList statusTextColors;
+        ColorStateList statusTint;
 
         public MyViewHolder(View view) {
             super(view);
@@ -382,6 +387,8 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
             txtDiscP = view.findViewById(ViewIds.disc_P);
             txtsername = view.findViewById(ViewIds.txtsername);
             stMsg = view.findViewById(ViewIds.statusmsg);
+            statusTextColors = txtStatus.getTextColors();
+            statusTint = ViewCompat.getBackgroundTintList(txtStatus);
 
         }
     }
