@@ -55,8 +55,9 @@ public class AdapterUtilityMenu extends RecyclerView.Adapter<AdapterUtilityMenu.
         tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.v.a + "/" + item + ".jpg");
 
         // The icon depends on which of the first eight entries the label equals. A duplicate label
-        // takes the icon of its first match. Labels after the eighth match nothing, and imageid,
-        // being a field, keeps the value from the previous bind.
+        // takes the icon of its first match. Labels after the eighth match nothing, and imageid is
+        // cleared first so they do not keep the value from the previous bind.
+        imageid = 0;
         edited_oprid = item;
         if (item.equals(data.get(0))) {
             imageid = context.getResources().getIdentifier("electricity", "drawable", context.getPackageName());
