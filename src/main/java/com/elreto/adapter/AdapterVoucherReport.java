@@ -67,8 +67,8 @@ public class AdapterVoucherReport extends RecyclerView.Adapter<AdapterVoucherRep
         holder.vdate.setText(report.email);
         holder.amount.setText(report.address);
         holder.remarks.setText("Remarks " +report.postalCode);
-        // Captured at bind time. It stays correct only because every removal triggers a full
-        // rebind.
+        // Captured at bind time. The delete reply finds its row by reference, since other rows
+        // may have been removed before it arrives.
         final int position  = i;
         holder.cancelIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,8 +93,13 @@ public class AdapterVoucherReport extends RecyclerView.Adapter<AdapterVoucherRep
                                 // A status code of "0" counts as success. Any other code shows the
                                 // stored message and leaves the row in place.
                                 if (AppPrefs.getStCode().equals("0")) {
-                                    mList.remove(position);
-                                    notifyDataSetChanged();
+                                    for (int k = 0; k < mList.size(); k++) {
+                                        if (mList.get(k) == report) {
+                                            mList.remove(k);
+                                            notifyDataSetChanged();
+                                            break;
+                                        }
+                                    }
 
                                 } else {
                                     BasePage.showErrorDialog(DrawableIds.error, context, AppPrefs.getStMsg());
