@@ -115,8 +115,8 @@ public class AepsBankAdapter extends ArrayAdapter<AepsBank> {
 
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
-            // The working list is reused across runs, so it is emptied first to avoid duplicates.
-            filteredList.clear();
+            // A fresh working list is made for each run, so results already handed over never change.
+            filteredList = new ArrayList<AepsBank>();
             final FilterResults results = new FilterResults();
 
             if (constraint == null || constraint.length() == 0) {
@@ -147,8 +147,8 @@ public class AepsBankAdapter extends ArrayAdapter<AepsBank> {
             adapter.filteredBank.clear();
             if (results != null && results.count > 0) {
                 adapter.filteredBank.addAll((ArrayList<AepsBank>) results.values);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
 
         }
     }
