@@ -98,7 +98,13 @@ public class AutoCompleteAdapter extends ArrayAdapter<ChildFirm> implements Filt
                 filterResults.count = list.size();
             } else {
                 if (mOriginalValues != null) {
-                    filterResults.values = autocomplete();
+                    ArrayList<ChildFirm> matches = new ArrayList<>();
+                    String typed = constraint.toString().toLowerCase();
+                    for (ChildFirm s : autocomplete()) {
+                        if (s != null && s.firmName != null && s.firmName.toLowerCase().contains(typed))
+                            matches.add(s);
+                    }
+                    filterResults.values = matches;
                     if (filterResults.values == null)
                         filterResults.values = new ArrayList<ChildFirm>();
                     else if (filterResults.values instanceof List)
