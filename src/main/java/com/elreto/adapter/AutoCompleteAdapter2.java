@@ -107,7 +107,7 @@ public class AutoCompleteAdapter2 extends ArrayAdapter<ChildFirm>  {
 
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
-            filteredList.clear();
+            filteredList = new ArrayList<ChildFirm>();
             final FilterResults results = new FilterResults();
 
             // An empty constraint restores the whole member list.
@@ -115,7 +115,7 @@ public class AutoCompleteAdapter2 extends ArrayAdapter<ChildFirm>  {
                 filteredList.addAll(originalList);
             } else {
                 // Any typed text is matched by searchChildUsers. Its returned list replaces the
-                // working list, so the next run's clear empties that returned list.
+                // working list.
                 filteredList =  baseActivity.searchChildUsers(context, constraint.toString());
             }
 
@@ -131,8 +131,8 @@ public class AutoCompleteAdapter2 extends ArrayAdapter<ChildFirm>  {
             adapter.filteredBank.clear();
             if (results != null && results.count > 0) {
                 adapter.filteredBank.addAll((ArrayList<ChildFirm>) results.values);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
 
         }
     }
