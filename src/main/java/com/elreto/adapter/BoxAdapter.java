@@ -25,6 +25,7 @@ import com.elreto.ViewIds;
 import com.selbetix.ubercms_bc_sdk.cmsdata.BinaryUtils;
 import com.selbetix.ubercms_bc_sdk.data.AppUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -37,8 +38,8 @@ public class BoxAdapter extends RecyclerView.Adapter<BoxAdapter.BoxViewHolder> {
     OnBoxSelectListener callBack;
     /**
      * Index of the box whose product dialog was last opened from onBoxClicked, starting at 0.
-     * Every product delete and edit callback, in the rows and in the dialog, resolves its box
-     * through this index rather than through the row it was bound to.
+     * The product dialog's delete and edit callbacks resolve their box through this index; the
+     * product lists in the rows use the row's own box.
      */
     int selPosition = 0;
 
@@ -136,33 +137,51 @@ public class BoxAdapter extends RecyclerView.Adapter<BoxAdapter.BoxViewHolder> {
     }
 
     /**
-     * Builds the product list for one row. Its callbacks act on the box at selPosition, not on the
-     * box passed in. A product is removed only when the success dialog's action is tapped, so the
-     * message can still read the product's name.
+     * Builds the product list for one row. Its callbacks act on the box passed in. A product is
+     * removed only when the success dialog's action is tapped, so the message can still read the
+     * product's name.
      */
     private ProductAdapter getProductAdapter(BoxModel box) {
         ProductAdapter productAdapter = new ProductAdapter(context, box.getProductModelArrayList(), isConfirmation);
         productAdapter.setOnClickListener(new ProductAdapter.OnClickListener() {
             @Override
             public void onDelete(int position) {
-                BasePage.showDialogWithAction(context, boxList.get(selPosition).getProductModelArrayList().get(position).getName() + " Deleted Successfully From The Box " + boxList.get(selPosition).getBoxName(), DrawableIds.success, new View.OnClickListener() {
+                BasePage.showDialogWithAction(context, box.getProductModelArrayList().get(position).getName() + " Deleted Successfully From The Box " + box.getBoxName(), DrawableIds.success, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        boxList.get(selPosition).getProductModelArrayList().remove(position);
+                        try {
+                            box.setdWeight(subtractWeight(box.getdWeight(), box.getProductModelArrayList().get(position).getdWeight()));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
 
-                        productAdapter.refreshData(boxList.get(selPosition).getProductModelArrayList());
+                        try {
+                            double totalPrice = Double.parseDouble(box.getPrice()) - Double.parseDouble(box.getProductModelArrayList().get(position).gettPrice());
+                            box.setPrice("" + totalPrice);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        box.getProductModelArrayList().remove(position);
+
+                        productAdapter.refreshData(box.getProductModelArrayList());
+                        notifyDataSetChanged();
                     }
                 });
             }
 
             @Override
             public void onEdit(int p) {
-                callBack.onEdit(p, selPosition, true);
+                callBack.onEdit(p, boxList.indexOf(box), true);
             }
         });
         return productAdapter;
     }
 
+
+    private String subtractWeight(String total, String part) {
+        return "" + BigDecimal.valueOf(Double.parseDouble(total)).subtract(BigDecimal.valueOf(Double.parseDouble(part))).doubleValue();
+    }
 
     void onEditClicked(int position, View view) {
         if (!AppUtils.claimFirstRun()) return;
@@ -283,8 +302,7 @@ public class BoxAdapter extends RecyclerView.Adapter<BoxAdapter.BoxViewHolder> {
                             // Example: box "5" minus product "2" stores "3.0". If either value is
                             // empty or not numeric, the weight is left unchanged and the price
                             // step still runs.
-                            double totalWeight = Double.parseDouble(boxList.get(selPosition).getdWeight()) - Double.parseDouble(boxList.get(selPosition).getProductModelArrayList().get(position).getdWeight());
-                            boxList.get(selPosition).setdWeight("" + totalWeight);
+                            boxList.get(selPosition).setdWeight(subtractWeight(boxList.get(selPosition).getdWeight(), boxList.get(selPosition).getProductModelArrayList().get(position).getdWeight()));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -304,12 +322,9 @@ public class BoxAdapter extends RecyclerView.Adapter<BoxAdapter.BoxViewHolder> {
 
                         productAdapter.refreshData(boxList.get(selPosition).getProductModelArrayList());
 
-                        // The outer rows are rebound only when the box becomes empty, so its
-                        // quantity shows "00". After other removals the outer rows stay as last
-                        // bound.
-                        if (boxList.get(selPosition).getProductModelArrayList().isEmpty()) {
-                            notifyDataSetChanged();
-                        }
+                        // The outer rows are rebound after every removal, so the row shows the
+                        // new weight and quantity, and an empty box's quantity shows "00".
+                        notifyDataSetChanged();
                     }
                 });
             }
