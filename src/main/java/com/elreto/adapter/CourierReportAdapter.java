@@ -98,6 +98,7 @@ public class CourierReportAdapter extends RecyclerView.Adapter {
             holder.tvSysStatus.setTextColor(context.getColor(ColorResIds.google_red));
 
 
+        holder.ivInvoice.setVisibility(View.VISIBLE);
         //delivered
         if (myList.getCurrentStatus().toLowerCase().contains("delivered")) {
             // The status checks are substring matches on the lowercased status, tried in order.
