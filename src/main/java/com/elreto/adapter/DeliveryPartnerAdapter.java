@@ -3,6 +3,7 @@ package com.elreto.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public class DeliveryPartnerAdapter extends RecyclerView.Adapter {
         else
             textData = "<font color='#FFED7F'> (" + myList.getSortType() + ")</font>";
 
-        holder.tvPartnerName.setText(myList.getPartnerName() + Html.fromHtml(textData, Html.FROM_HTML_OPTION_USE_CSS_COLORS));
+        holder.tvPartnerName.setText(TextUtils.concat(myList.getPartnerName(), Html.fromHtml(textData, Html.FROM_HTML_OPTION_USE_CSS_COLORS)));
 
         holder.tvServiceType.setText(myList.getServiceType());
 
