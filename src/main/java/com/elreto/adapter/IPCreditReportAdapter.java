@@ -1,6 +1,7 @@
 package com.elreto.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -75,9 +76,9 @@ public class IPCreditReportAdapter extends RecyclerView.Adapter {
         // Inflates with the parent's context and attachToRoot false, because RecyclerView attaches
         // the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.adapter_credicard_report, parent, false);
-
-
-        return new ReportViewHolder(view);
+        ReportViewHolder holder = new ReportViewHolder(view);
+        holder.status.setTag(holder.status.getTextColors());
+        return holder;
     }
 
 
@@ -106,14 +107,14 @@ public class IPCreditReportAdapter extends RecyclerView.Adapter {
         holder.tv_charge.setText(list.getTransactionFee());
         holder.status.setText(list.getStatus());
         // getStatus() must not be null, since the first comparison dereferences it. Matching
-        // ignores case, so SUCCESS and success both count. A status not listed here leaves the
-        // text color unchanged.
+        // ignores case, so SUCCESS and success both count. A status not listed here gets the
+        // view's original text color back.
+        holder.btndownload.setVisibility(View.GONE);
         if (list.getStatus().equalsIgnoreCase("PENDING")) {
             holder.status.setTextColor(Color.BLUE);
         } else if (list.getStatus().equalsIgnoreCase("Success")) {
             holder.status.setTextColor(Color.rgb(0, 100, 0));
-            // Only Success touches the button's visibility. Other statuses keep the state from the
-            // layout or from an earlier bind.
+            // Only Success shows the button. Every other status leaves it hidden on each bind.
             holder.btndownload.setVisibility(View.VISIBLE);
         } else if (list.getStatus().equalsIgnoreCase("Failed")) {
             holder.status.setTextColor(Color.RED);
@@ -125,6 +126,8 @@ public class IPCreditReportAdapter extends RecyclerView.Adapter {
             holder.status.setTextColor(Color.CYAN);
         } else if (list.getStatus().equalsIgnoreCase("Initiated")) {
             holder.status.setTextColor(Color.rgb(200, 51, 2));
+        } else {
+            holder.status.setTextColor((ColorStateList) holder.status.getTag());
         }
         // A new listener is set on every bind and captures this bind's item. A recycled holder's
         // button therefore acts on the item now shown.
