@@ -56,9 +56,14 @@ public class ListviewAdapterone extends ArrayAdapter<listview_data> {
 		
 		listview_data list = data[position];
 		holder.txtTitle.setText(list.name);
-		// Only a positive photo id is loaded. Otherwise imgIcon keeps whatever it showed before.
+		// Only a positive photo id is loaded. Otherwise any pending load is cancelled and imgIcon is cleared.
 		if (list.photo > 0)
 			Picasso.get().load(list.photo).fit().placeholder(DrawableIds.imagenotavailable).error(DrawableIds.imagenotavailable).into(holder.imgIcon);
+		else
+		{
+			Picasso.get().cancelRequest(holder.imgIcon);
+			holder.imgIcon.setImageDrawable(null);
+		}
 		return row;
 	}
 	
