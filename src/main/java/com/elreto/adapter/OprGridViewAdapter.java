@@ -55,7 +55,7 @@ public class OprGridViewAdapter extends RecyclerView.Adapter<OprGridViewAdapter.
     /**
      * Leaves the selection flag false and sets no listener, so taps always navigate. Logos stays
      * empty, so for tags outside pr, po and d every tile shows the placeholder image. Any tap that
-     * reaches a navigation branch also reads logos.get(position) and fails on an empty list.
+     * reaches a navigation branch passes an empty image name.
      */
     public OprGridViewAdapter(Context context, int layoutResourceId, ArrayList<OperatorBean> data, String tag, String operatortype) {
         this.layoutResourceId = layoutResourceId;
@@ -96,8 +96,7 @@ public class OprGridViewAdapter extends RecyclerView.Adapter<OprGridViewAdapter.
     /**
      * Operatortype keeps its default of "", so the branches that also check the operator type
      * (prepaid, postpaid, emi, int, ins) never match through this constructor. Logos also stays
-     * empty, so this constructor is only usable for taps when isSelect is true and every tap goes
-     * to the listener.
+     * empty, so taps that navigate pass an empty image name.
      */
     public OprGridViewAdapter(Context context, int layoutResourceId, ArrayList<OperatorBean> data, String tag, boolean isSelect,
                               OnOprSelectListener listener) {
@@ -210,6 +209,11 @@ public class OprGridViewAdapter extends RecyclerView.Adapter<OprGridViewAdapter.
                 String oprcode = data.get(position).smsCode;
                 String sername = data.get(position).serviceName;
                 String planlink = data.get(position).plansLink;
+                // Padded copy of the logo list, so a tile with no logo passes an empty image name.
+                ArrayList<String> logos = new ArrayList<>(OprGridViewAdapter.this.logos);
+                while (logos.size() <= position) {
+                    logos.add("");
+                }
                 // Selection mode (a listener given) takes priority over every tag branch. Otherwise
                 // isSelect carries OperatorGrid's isPg on as the isPg extra of the branches below.
                 if (isSelect && listener != null) {
@@ -218,8 +222,8 @@ public class OprGridViewAdapter extends RecyclerView.Adapter<OprGridViewAdapter.
                     Intent prepaid = new Intent(context, Prepaid.class);
                     prepaid.putExtra("opcode", opcode);
                     prepaid.putExtra("serid", ServiceID);
-                    // Every navigation branch reads logos.get(position), so a tap with an empty or
-                    // shorter logo list throws here and no screen opens.
+                    // Every navigation branch reads logos.get(position) from the padded copy, so a
+                    // tap with an empty or shorter logo list passes an empty image name.
                     prepaid.putExtra("oprImage", logos.get(position));
                     prepaid.putExtra("oprCode", oprcode);
                     prepaid.putExtra("serName", sername);
