@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Operator spinner. Each logo is resolved from prefix plus imageName: bundled drawable first, then
+ * Operator spinner. Each logo is resolved from prefix plus operatorId: bundled drawable first, then
  * a cached file, else a fetch.
  */
 public class SPAdapterRecharge extends ArrayAdapter<OperatorBean> {
@@ -67,15 +67,15 @@ public class SPAdapterRecharge extends ArrayAdapter<OperatorBean> {
 
         holder.txtTitle.setText(objBean.serviceName);
 
-        // Cached file path is photo directory, then UNDERLINE, then prefix+imageName+".jpg". For
-        // example, prefix "op_" and imageName "12" gives ".../op_12.jpg".
+        // Cached file path is photo directory, then UNDERLINE, then prefix+operatorId+".jpg". For
+        // example, prefix "op_" and operatorId "12" gives ".../op_12.jpg".
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(extBaseDir).append("/");
-        String localPath = stringBuilder.append(PayoutConstants.UNDERLINE).append("/").append(prefix).append(objBean.serviceId).append(".jpg").toString();
+        String localPath = stringBuilder.append(PayoutConstants.UNDERLINE).append("/").append(prefix).append(objBean.operatorId).append(".jpg").toString();
 
         File imagePathFile = new File(localPath);
         // The same name is used for the drawable lookup and as the key passed to fetchServiceLogo.
-        String imgpcd = prefix + objBean.serviceId;
+        String imgpcd = prefix + objBean.operatorId;
         // prefer a bundled drawable, then a cached file, else download the logo
         int idlGoalImage = context.getResources().getIdentifier(imgpcd, "drawable", context.getPackageName());
         // getIdentifier returns 0 when no drawable has this name.
@@ -102,7 +102,7 @@ public class SPAdapterRecharge extends ArrayAdapter<OperatorBean> {
                             .placeholder(DrawableIds.imagenotavailable)
                             .error(DrawableIds.imagenotavailable)
                             .into(holder.imgIcon);
-                    baseP.fetchServiceLogo(objBean.serviceId, prefix + objBean.serviceId);
+                    baseP.fetchServiceLogo(objBean.serviceId, prefix + objBean.operatorId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
