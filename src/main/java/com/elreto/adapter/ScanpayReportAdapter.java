@@ -1,6 +1,7 @@
 package com.elreto.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
@@ -74,6 +75,8 @@ public class ScanpayReportAdapter extends RecyclerView.Adapter {
             holder.txtStatus.setTextColor(Color.CYAN);
         } else if (item.status.equalsIgnoreCase("Initiated")) {
             holder.txtStatus.setTextColor(Color.rgb(200, 51, 2));
+        } else {
+            holder.txtStatus.setTextColor((ColorStateList) holder.txtStatus.getTag());
         }
 
         holder.lb_download.setOnClickListener(new View.OnClickListener() {
@@ -98,6 +101,7 @@ public class ScanpayReportAdapter extends RecyclerView.Adapter {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(LayoutIds.scan_pay_report_item, parent, false);
         Myviewholder viewHolder = new Myviewholder(v);
+        viewHolder.txtStatus.setTag(viewHolder.txtStatus.getTextColors());
         return viewHolder;
     }
 
@@ -159,7 +163,7 @@ public class ScanpayReportAdapter extends RecyclerView.Adapter {
 
         String currDate = cal.get(Calendar.DAY_OF_MONTH) + "/" + month + "/" + year;
         String currTime = cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE) +
-                ":" + cal.getActualMinimum(Calendar.SECOND);
+                ":" + cal.get(Calendar.SECOND);
         String sysDateTime = currDate + "/" + currTime;
 
         // Generate an HTML document on the fly:
