@@ -87,7 +87,7 @@ public class SelfBankAdapter extends ArrayAdapter<BankInfo> {
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
 
-            filteredList.clear();
+            final ArrayList<BankInfo> filteredList = new ArrayList<BankInfo>();
             final FilterResults results = new FilterResults();
             if (constraint == null || constraint.length() == 0) {
 
@@ -110,8 +110,8 @@ public class SelfBankAdapter extends ArrayAdapter<BankInfo> {
             adapter.filteredBank.clear();
             if (results != null && results.count > 0) {
                 adapter.filteredBank.addAll((ArrayList<BankInfo>) results.values);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         }
     }
 }
