@@ -36,6 +36,12 @@ public class SelfMemberBankAdapter extends RecyclerView.Adapter {
 
         if (bankInfo.bankName.equalsIgnoreCase("select")) {
             holder.txtBankName.setText(bankInfo.bankName);
+            holder.txtBranchName.setText("");
+            holder.txtAccountNo.setText("");
+            holder.txtAccountName.setText("");
+            holder.txtIFSCCode.setText("");
+            holder.txtAccountType.setText("");
+            holder.txtIsDefault.setVisibility(View.GONE);
         } else {
             holder.txtBankName.setText(bankInfo.bankName);
             holder.txtBranchName.setText(bankInfo.branchName);
