@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.customView.SmartTextView;
@@ -82,7 +83,7 @@ public class SolarReportAdapter extends RecyclerView.Adapter<SolarReportAdapter.
         SolarInquiry current = list.get(position);
         holder.txtName.setText(current.getFullName());
         holder.txtStatus.setText(current.getStatus());
-        holder.txtStatus.setTextColor(getStatusColor(current.getStatus()));
+        holder.txtStatus.setTextColor(ContextCompat.getColor(context, getStatusColor(current.getStatus())));
         holder.tvInqId.setText(current.getInquiryID());
         holder.txtStMsg.setText(current.getStatusMsg());
         holder.tvDate.setText(current.getCreatedDate());
@@ -91,8 +92,9 @@ public class SolarReportAdapter extends RecyclerView.Adapter<SolarReportAdapter.
         holder.tvEmail.setText(current.getEmail());
 
         holder.btnViewMore.setOnClickListener(v -> {
-            if (AppUtils.claimFirstRun()) {
-                SolarInquiry clickedInquiry = list.get(position);
+            int clickedPosition = holder.getAdapterPosition();
+            if (clickedPosition != RecyclerView.NO_POSITION && AppUtils.claimFirstRun()) {
+                SolarInquiry clickedInquiry = list.get(clickedPosition);
                 showDetailsDialog(clickedInquiry);
             }
         });
