@@ -105,6 +105,8 @@ public class TopupRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
             groupHolder.txtFirm.setText("N/A");
             groupHolder.trnDate.setText(group.code);
             groupHolder.trnDate.setVisibility(View.GONE);
+            groupHolder.ivExpand.animate().cancel();
+            groupHolder.ivExpand.setRotation(item.isExpanded() ? 180f : 0f);
             // Case-insensitive match: "PG Credit" rows show value, every other row shows the type
             // field.
             if ("PG Credit".equalsIgnoreCase(group.remark)) {
