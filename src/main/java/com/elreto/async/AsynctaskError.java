@@ -39,6 +39,7 @@ public class AsynctaskError extends AsyncTask<String, Void, String> {
         // Cleared first, so a failed parse leaves an empty message rather than the last call's
         // message.
         AppPrefs.setStMsg("");
+        AppPrefs.setStCode("");
     }
 
     @Override // android.os.AsyncTask
