@@ -76,8 +76,9 @@ public final class ImagePickResultHandler implements ActivityResultCallback {
                     // A null URI on a successful crop returns without invoking the callback.
                     if (croppedUri != null) {
                         OcrResultHandler ocrResultHandler = documentImageLauncher3.callback;
+                        InputStream openInputStream = null;
                         try {
-                            InputStream openInputStream = documentImageLauncher3.activity.getContentResolver().openInputStream(croppedUri);
+                            openInputStream = documentImageLauncher3.activity.getContentResolver().openInputStream(croppedUri);
                             Bitmap decodeStream = BitmapFactory.decodeStream(openInputStream);
                             if (decodeStream != null) {
                                 // Resize around a 600 px target, keeping the aspect ratio
@@ -85,7 +86,7 @@ public final class ImagePickResultHandler implements ActivityResultCallback {
                                 float f = 600;
                                 int scaledWidth = 600;
                                 int scaledHeight;
-                                if (f / f > 1.0f) {
+                                if (aspectRatio > 1.0f) {
                                     scaledWidth = (int) (f * aspectRatio);
                                     scaledHeight = 600;
                                 } else {
@@ -93,7 +94,7 @@ public final class ImagePickResultHandler implements ActivityResultCallback {
                                 }
                                 decodeStream = Bitmap.createScaledBitmap(decodeStream, scaledWidth, scaledHeight, true);
                             }
-                            // The stream is closed only on this path, not when an exception is
+                            // The stream is closed here, or in the catch when an exception is
                             // thrown earlier.
                             if (openInputStream != null) {
                                 openInputStream.close();
@@ -119,6 +120,13 @@ public final class ImagePickResultHandler implements ActivityResultCallback {
                             ocrResultHandler.invoke(decodeStream, extension, base64);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (openInputStream != null) {
+                                try {
+                                    openInputStream.close();
+                                } catch (Exception closeError) {
+                                    closeError.printStackTrace();
+                                }
+                            }
                             // Any failure is reported as a null bitmap with empty strings.
                             ocrResultHandler.invoke(null, "", "");
                         }
