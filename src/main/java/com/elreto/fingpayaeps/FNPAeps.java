@@ -330,7 +330,7 @@ public class FNPAeps extends BaseActivity {
                 AppPrefs.setLongitude("" + lastLoc.getLongitude());
                 AppPrefs.setAccuracy("" + lastLoc.getAccuracy());
             } else {
-                Toast.makeText(this, "Location not fetched, try again", DrawableIds.error).show();
+                Toast.makeText(this, "Location not fetched, try again", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -382,7 +382,7 @@ public class FNPAeps extends BaseActivity {
             sp_trntype.setSelection(0);
             cashAmount.setText("");
         } else if (position == 3) {
-            TrnCode = "28";
+            TrnCode = "27";
             cashAmount.setText("");
             sp_trntype.setSelection(CASH_WITHDRAWAL);
             Tbutton_confirm.setVisibility(View.GONE);
@@ -461,11 +461,11 @@ public class FNPAeps extends BaseActivity {
                     if (extras != null) {
                         captureData = extras.getString("PID_DATA", "");
                         if (captureData != null && !captureData.isEmpty()) {
-                            // When coordinates are missing and permission is held, this call only
-                            // refreshes the location and the capture is not checked in this pass.
+                            // When coordinates are missing and permission is held, the location
+                            // is refreshed before the capture is checked.
                             if ((AppPrefs.getLatitude().isEmpty() || AppPrefs.getLongitude().isEmpty()) && BasePage.hasPermissions(this, permissions2)) {
                                 getCurrentLocation();
-                            } else {
+                            }
                                 // This match is case-sensitive, so only that exact lowercase text
                                 // is treated as a device that is not ready.
                                 if (captureData.contains("device not ready")) {
@@ -495,7 +495,6 @@ public class FNPAeps extends BaseActivity {
                                         BasePage.showErrorDialog(DrawableIds.error, this, "Failed to parse XML Data");
                                     }
                                 }
-                            }
                         } else {
                             BasePage.showErrorDialog(DrawableIds.error, this, "Empty data capture , please try again");
                             captureData = "";
