@@ -462,7 +462,7 @@ public class FNPAeps2FA extends BaseActivity {
                 AppPrefs.setLongitude("" + latestLocation.getLongitude());
                 AppPrefs.setAccuracy("" + latestLocation.getAccuracy());
             } else {
-                Toast.makeText(this, "Location not fetched, try again", DrawableIds.error).show();
+                Toast.makeText(this, "Location not fetched, try again", Toast.LENGTH_SHORT).show();
             }
         }
     }
