@@ -66,9 +66,15 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                                 return;
                             }
                             // Integer.parseInt throws NumberFormatException for text that is not a
-                            // whole number within int range, and nothing in this method catches
-                            // it.
-                            fnpAeps.bankPos = Integer.parseInt(fnpAeps.cashAmount.getText().toString());
+                            // whole number within int range, and such text is rejected as an
+                            // incorrect amount.
+                            try {
+                                fnpAeps.bankPos = Integer.parseInt(fnpAeps.cashAmount.getText().toString());
+                            } catch (NumberFormatException e) {
+                                BasePage.showErrorDialog(DrawableIds.error, fnpAeps, fnpAeps.getString(StringIds.plsentercrectamnt));
+                                fnpAeps.cashAmount.requestFocus();
+                                return;
+                            }
                             // Amounts of 2 or less are rejected, while 3 passes this check.
                             if (fnpAeps.bankPos <= 2) {
                                 String mess3 = fnpAeps.getString(StringIds.plsentercrectamnt);
@@ -90,7 +96,13 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                             fnpAeps.cashAmount.requestFocus();
                             return;
                         }
-                        fnpAeps.bankPos = Integer.parseInt(fnpAeps.cashAmount.getText().toString());
+                        try {
+                            fnpAeps.bankPos = Integer.parseInt(fnpAeps.cashAmount.getText().toString());
+                        } catch (NumberFormatException e) {
+                            BasePage.showErrorDialog(DrawableIds.error, fnpAeps, fnpAeps.getString(StringIds.plsentercrectamnt));
+                            fnpAeps.cashAmount.requestFocus();
+                            return;
+                        }
                         if (fnpAeps.bankPos <= 2) {
                             String mess5 = fnpAeps.getString(StringIds.plsentercrectamnt);
                             BasePage.showErrorDialog(DrawableIds.error, fnpAeps, mess5);
