@@ -92,7 +92,7 @@ public class DelAddFragment extends Fragment {
                                                         // argument order given here.
                                                         binding = new RequestDispatcher((FrameLayout) view, btnBack, btnNext, etAddress, etAddress2, etCity, etEmail, etGstin, etLandmark, etMobileNo, etName, etPinCode, spnState);
 
-                                                        requireActivity().getOnBackPressedDispatcher().addCallback((new m(this, 7)));
+                                                        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), (new m(this, 7)));
 
                                                         CourierActivity.populateStateSpinner(requireActivity(), (Spinner) binding.helper);
 
