@@ -435,7 +435,7 @@ public class OrderFragment extends Fragment {
 
                                                         // The back handler is given to the activity's
                                                         // dispatcher.
-                                                        requireActivity().getOnBackPressedDispatcher().addCallback((new m(this, 8)));
+                                                        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), (new m(this, 8)));
 
                                                         ((Button) binding.addBoxOrCityView).setOnClickListener(new OrderActionClickListener(this, 0));
                                                         binding.navButton.setOnClickListener(new OrderSubmitClickListener(this, 0));
