@@ -89,7 +89,7 @@ public class PickAddFragment extends Fragment {
                                                     // OrderFragment's.
                                                     binding = new FragmentBinding((FrameLayout) view, btnNext, etAddress, etAddress2, etCity, etEmail, etGstin, etLandmark, etMobileNo, etName, etPinCode, spnState);
 
-                                                    requireActivity().getOnBackPressedDispatcher().addCallback((new m(this, 9)));
+                                                    requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), (new m(this, 9)));
 
                                                     // The spinner is filled before the saved state is
                                                     // selected below, because setSelection uses
