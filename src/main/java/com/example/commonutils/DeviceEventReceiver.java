@@ -238,12 +238,15 @@ public final class DeviceEventReceiver extends BroadcastReceiver {
                                     SdkHelper.currentSecret = posInfo.second;
                                     androidx.gridlayout.widget.g.a(connection);
                                 }
+                            } else {
+                                // Other devices keep the receiver registered for later discoveries
+                                return;
                             }
                         }
                     }
 
-                    // Reached for every broadcast except the permission return, found device or
-                    // not. Clearing c_3 prevents a second unregisterReceiver, which would throw
+                    // Reached for every broadcast except the permission return and a found device
+                    // outside the prefix. Clearing c_3 prevents a second unregisterReceiver, which would throw
                     // IllegalArgumentException.
                     DeviceEventReceiver receiver = (DeviceEventReceiver) connection.c_3;
                     if (receiver != null) {
