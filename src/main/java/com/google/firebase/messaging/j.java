@@ -91,29 +91,41 @@ public final class j implements Runnable {
                             // The millisecond timestamp in the name keeps files from separate
                             // downloads apart.
                             File labelFile = new File(directory, "Print Label_" + System.currentTimeMillis() + ".pdf");
-                            FileOutputStream output = new FileOutputStream(labelFile);
-                            byte[] buffer = new byte[1024];
+                            FileOutputStream output = null;
+                            try {
+                                output = new FileOutputStream(labelFile);
+                                byte[] buffer = new byte[1024];
 
-                            // The body is copied in chunks of up to 1024 bytes until read returns
-                            // -1 at the end of the stream.
-                            while (true) {
-                                int read = input.read(buffer);
-                                if (read == -1) {
-                                    break;
+                                // The body is copied in chunks of up to 1024 bytes until read returns
+                                // -1 at the end of the stream.
+                                while (true) {
+                                    int read = input.read(buffer);
+                                    if (read == -1) {
+                                        break;
+                                    }
+
+                                    output.write(buffer, 0, read);
                                 }
-
-                                output.write(buffer, 0, read);
+                            } finally {
+                                try {
+                                    if (output != null) {
+                                        output.close();
+                                    }
+                                } finally {
+                                    try {
+                                        input.close();
+                                    } finally {
+                                        connection.disconnect();
+                                    }
+                                }
                             }
-
-                            output.close();
-                            input.close();
-                            connection.disconnect();
                             // The success dialog is posted as kind 4 on the UI thread. The return
                             // skips the error post below.
                             activity.runOnUiThread(new j(4, activity, labelFile));
                             return;
                         }
 
+                        connection.disconnect();
                         activity.runOnUiThread(new CourierReportErrorTask(activity, 0));
                     }
                 } catch (Exception e) {
