@@ -423,7 +423,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
         JSONObject object;
         try {
             object = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1));
-        } catch (JSONException ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
             object = null;
         }
@@ -539,7 +539,9 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                     }
                 } else {
                     activity.bankSpinner.setSelection(0);
-                    Toast.makeText(activity, "No Banks Found!", 0).show();
+                    if (list.size() <= 1) {
+                        Toast.makeText(activity, "No Banks Found!", 0).show();
+                    }
                 }
                 // The bank, account and IFSC inputs are enabled only when no bank matched. A
                 // matched BID leaves them in their current state.
