@@ -346,6 +346,14 @@ public final class d
                         } catch (JSONException jsonEx) {
                             jsonEx.printStackTrace();
                             Crashlytics.logException(jsonEx);
+                            BasePage.dismissProgressDialog();
+                            Context context = (Context) topup.context;
+                            String message =
+                                    CmsUtils.getFormattedString(
+                                            context.getResources(),
+                                            StringIds.error_occured,
+                                            new StringBuilder("701  "));
+                            BasePage.showErrorDialog(DrawableIds.error, context, message);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             Crashlytics.logException(ex);
