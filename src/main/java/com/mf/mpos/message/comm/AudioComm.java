@@ -84,7 +84,7 @@ public final class AudioComm implements CommDevice {
 				DateFormat dateFormat = new SimpleDateFormat( "yyyyMMddHHmmss" );
 				Calendar calendar = Calendar.getInstance();
 				String fname = dateFormat.format(new Date( calendar.getTimeInMillis() )) + "-null";
-		    	{
+		    	if ( Environment.getExternalStorageState().equals( Environment.MEDIA_MOUNTED )) {
 		    		String path = null;
 		    		if ( Environment.getExternalStorageState().equals( Environment.MEDIA_MOUNTED )) {
 		    		  path = Environment.getExternalStorageDirectory().toString();
@@ -102,9 +102,12 @@ public final class AudioComm implements CommDevice {
 		    			String file_name = path + ".xnv";
 			    		try {
 			    			FileOutputStream out = new FileOutputStream(file_name,false);
-			    			Log.w("MfAudioMisc","saveWaveFile:"+file_name+" "+fileBuffer.length);
-			    			out.write(fileBuffer);
-			    			out.close();
+			    			try {
+			    				Log.w("MfAudioMisc","saveWaveFile:"+file_name+" "+fileBuffer.length);
+			    				out.write(fileBuffer);
+			    			} finally {
+			    				out.close();
+			    			}
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						} catch (IOException e) {
