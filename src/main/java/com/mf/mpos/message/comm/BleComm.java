@@ -179,7 +179,7 @@ public final class BleComm implements CommDevice {
 			int total = len - writeOffset;
 			// Writes at most 20 bytes at a time. For example, 45 bytes go as 20, 20 and 5.
 			int length = total > 20 ? 20 : total;
-			com.inuker.bluetooth.library.a bleClient = BleComm.bleClient;
+			com.inuker.bluetooth.library.a bleClient = getClient();
 			String address = BleComm.address;
 			byte[] buff = new byte[length];
 			com.google.firebase.b.p(buff, 0, dst, off + writeOffset, length);
@@ -212,7 +212,11 @@ public final class BleComm implements CommDevice {
 			// Stops early and returns the count read so far once the queue is empty.
 			if (!pending.isEmpty()) {
 				synchronized (pending) {
-					dst[off + index] = (Byte)( pending.poll());
+					Byte b = pending.poll();
+					if (b == null) {
+						return index;
+					}
+					dst[off + index] = b;
 					index++;
 				}
 			} else {
@@ -235,6 +239,6 @@ public final class BleComm implements CommDevice {
 		synchronized (pending) {
 			pending.clear();
 		}
-		bleClient.g(address, serviceUuid, notifyUuid, new GattHolder(this));
+		getClient().g(address, serviceUuid, notifyUuid, new GattHolder(this));
 	}
 }
