@@ -64,6 +64,8 @@ public abstract class BluetoothSocketConnector {
                     mSocket.connect();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    throw new IOException(e);
                 }
             }
         } catch (Exception e) {
@@ -108,6 +110,8 @@ public abstract class BluetoothSocketConnector {
                         mSocket.connect();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        throw new IOException(e);
                     }
                 }
             } catch (Exception e) {
@@ -154,6 +158,8 @@ public abstract class BluetoothSocketConnector {
                         mSocket.connect();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        throw new IOException(e);
                     }
                 }
             } catch (Exception e) {
@@ -201,6 +207,8 @@ public abstract class BluetoothSocketConnector {
                         mSocket.connect();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        throw new IOException(e);
                     }
                 }
             } catch (Exception e) {
@@ -218,8 +226,8 @@ public abstract class BluetoothSocketConnector {
             }
         }
 
-        // null when all four attempts failed. If an interrupt ends a sleep, connect() is skipped
-        // and that unconnected socket is returned.
+        // null when all four attempts failed. If an interrupt ends a sleep, connect() is skipped,
+        // that socket is closed and the thread's interrupt status is kept.
         return mSocket;
     }
 
