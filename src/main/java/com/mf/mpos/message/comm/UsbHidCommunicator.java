@@ -55,7 +55,8 @@ public final class UsbHidCommunicator implements CommDevice {
 
     @Override
     public final int available() {
-        ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue) this.worker.d_3;
+        com.android.volley.i worker = this.worker;
+        ConcurrentLinkedQueue queue = worker != null ? (ConcurrentLinkedQueue) worker.d_3 : null;
         // Number of received bytes waiting to be read; 0 when the queue is null.
         return queue != null ? queue.size() : 0;
     }
@@ -147,14 +148,14 @@ public final class UsbHidCommunicator implements CommDevice {
             }
             byte[] sendBytes = new byte[packetCount * packetSize];
             Arrays.fill(sendBytes, (byte) 0);
-            System.arraycopy(data, 0, sendBytes, 0, len);
+            System.arraycopy(data, offset, sendBytes, 0, len);
             Log.d("CommUsbHid", "CommUsbHid packetSize:" + packetCount);
             Log.d("CommUsbHid", "CommUsbHid index:" + offset);
             Log.d("CommUsbHid", "CommUsbHid len:" + len);
             while (packetIndex < packetCount) {
-                int from = packetSize * packetIndex + offset;
+                int from = packetSize * packetIndex;
                 packetIndex++;
-                byte[] packet = Arrays.copyOfRange(data, from, packetSize * packetIndex + offset);
+                byte[] packet = Arrays.copyOfRange(sendBytes, from, packetSize * packetIndex);
                 UsbHidDevice device = hidDevice;
                 Log.d("UsbHidDevice", "write size:64");
                 Log.d("UsbHidDevice", "write data:" + com.google.firebase.b.m(packet));
@@ -177,7 +178,8 @@ public final class UsbHidCommunicator implements CommDevice {
     @Override
     public final void clearBuffer() {
         // Discards every received byte not yet read.
-        ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue) this.worker.d_3;
+        com.android.volley.i worker = this.worker;
+        ConcurrentLinkedQueue queue = worker != null ? (ConcurrentLinkedQueue) worker.d_3 : null;
         if (queue != null) {
             queue.clear();
         }
