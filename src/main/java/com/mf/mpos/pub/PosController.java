@@ -173,6 +173,7 @@ public abstract class PosController {
 		request.addChunk(keyStorage);
 		CommResponse commResponse = MessageTransport.sendAndReceive(request, 5000);
 		BooleanDataResult result = new BooleanDataResult(3);
+		result.commResult = commResponse.getStatus();
 		Log.d("Controler", "LoadDukpt retMap.getCommRet():" + commResponse.getStatus());
 		if (commResponse.getStatus() == ErrorCode.NOERROR) {
 			// success is true only when the first reply byte is 0. The next 4 bytes are returned
@@ -667,7 +668,7 @@ public abstract class PosController {
 			
 			byte[] respData = new byte[0];
 			byte[] data = (byte[]) commResponse.data;
-			if (data != null && data.length >= bytePos + 2) {
+			if (data != null && data.length >= bytePos + 5) {
 				try {
 					respData = new byte[4];
 					com.google.firebase.b.p(respData, 0, data, bytePos + 1, 4);
