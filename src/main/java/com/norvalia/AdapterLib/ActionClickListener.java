@@ -1,5 +1,6 @@
 package com.norvalia.AdapterLib;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.norvalia.AppState;
@@ -72,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The amount comes from the pending beneficiary at position, and MODE carries
                     // the holder's transfer type. A missing sender number gives an empty CM
                     // element.
-                    String soapEnvelope = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>DMRGTC</REQTYPE><MOBILENO>" + mobno + "</MOBILENO><SMSPWD>" + smsPwd + "</SMSPWD><CM>" + sendActivity.senderPreferences.prefs.getString(str, "") + "</CM><RNO>" + sendActivity.recipientDetails.recipientName + "</RNO><AMT>" + valueOf + "</AMT><MODE>" + transferMode + "</MODE><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>", "DMRCMN_GetTransactionCharge");
+                    String soapEnvelope = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>DMRGTC</REQTYPE><MOBILENO>" + mobno + "</MOBILENO><SMSPWD>" + smsPwd + "</SMSPWD><CM>" + sendActivity.senderPreferences.prefs.getString(str, "") + "</CM><RNO>" + TextUtils.htmlEncode(String.valueOf(sendActivity.recipientDetails.recipientName)) + "</RNO><AMT>" + valueOf + "</AMT><MODE>" + transferMode + "</MODE><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>", "DMRCMN_GetTransactionCharge");
                     // The tag matches the SOAP method name, so the call can be cancelled by that
                     // tag; soap+xml is the SOAP 1.2 content type.
                     AndroidNetworking.post(PaymentResponse.baseUrl.concat("AppService.asmx")).setContentType("application/soap+xml").addByteBody(soapEnvelope.getBytes()).setTag("DMRCMN_GetTransactionCharge").setPriority(Priority.HIGH).build().getAsString(new SendTransactionListener(sendActivity, itemPosition, 0));
