@@ -42,6 +42,7 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
 		// Mode 2 without a list or a layout. Mode 2 reads items and layoutRes directly, so both
 		// must be assigned before the adapter is shown.
 		this.viewType = 2;
+		this.context = context;
 	}
 
 	/**
