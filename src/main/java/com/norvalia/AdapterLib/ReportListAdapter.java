@@ -1,5 +1,6 @@
 package com.norvalia.AdapterLib;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,6 +77,7 @@ public final class ReportListAdapter extends RecyclerView.Adapter {
 				h.discPView = rowView1.findViewById(com.elreto.ViewIds.disc_P);
 				h.discRView = rowView1.findViewById(com.elreto.ViewIds.disc_R);
 				h.statusView = rowView1.findViewById(com.elreto.ViewIds.status);
+				h.statusView.setTag(h.statusView.getTextColors());
 				h.trnCodeView = rowView1.findViewById(com.elreto.ViewIds.trnid);
 				h.modeView = rowView1.findViewById(com.elreto.ViewIds.txt_mode);
 				h.mobileView = rowView1.findViewById(com.elreto.ViewIds.txt_finomobno);
@@ -140,6 +142,7 @@ public final class ReportListAdapter extends RecyclerView.Adapter {
 				// Status is matched case-insensitively and must be non-null. Success uses dark
 				// green, rgb(0, 100, 0), and is the only branch that makes the print button
 				// visible.
+				h.printButton.setVisibility(View.GONE);
 				if (item.status.equalsIgnoreCase("PENDING")) {
 					sV.setTextColor(Color.BLUE);
 					sV.setText(item.status);
@@ -159,7 +162,10 @@ public final class ReportListAdapter extends RecyclerView.Adapter {
 				} else if (item.status.equalsIgnoreCase("Under Queue")) {
 					sV.setTextColor(Color.CYAN);
 					sV.setText(item.status);
-				} else sV.setText(item.status);
+				} else {
+					sV.setTextColor((ColorStateList) sV.getTag());
+					sV.setText(item.status);
+				}
 
 				// The print listener is attached for every status, not only Success.
 				h.printButton.setOnClickListener(new SwitchClickListener(2,
