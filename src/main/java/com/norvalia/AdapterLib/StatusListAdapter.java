@@ -1,5 +1,6 @@
 package com.norvalia.AdapterLib;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,8 +41,8 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
         recordViewHolder.amountView.setText(record.amount);
         recordViewHolder.operatorView.setText(record.operatorName);
         // status must be non-null. The colours match TransactionAdapter's status column; each
-        // matched status returns right after setting its text, and an unmatched one only gets its
-        // text set.
+        // matched status returns right after setting its text, and an unmatched one gets the
+        // view's original text colour back along with its text.
         String str = record.status;
         boolean equalsIgnoreCase = str.equalsIgnoreCase("PENDING");
         TextView textView = recordViewHolder.statusView;
@@ -72,6 +73,7 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
             textView.setTextColor(-16711681);
             textView.setText(str);
         } else {
+            textView.setTextColor((ColorStateList) textView.getTag());
             textView.setText(str);
         }
     }
@@ -84,6 +86,7 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
         recordViewHolder.operatorView = (TextView) inflate.findViewById(ViewIds.Opername);
         recordViewHolder.amountView = (TextView) inflate.findViewById(ViewIds.trnamount);
         recordViewHolder.statusView = (TextView) inflate.findViewById(ViewIds.trnstatus);
+        recordViewHolder.statusView.setTag(recordViewHolder.statusView.getTextColors());
         return recordViewHolder;
     }
 }
