@@ -1,6 +1,7 @@
 package com.norvalia.AdapterLib;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ public final class TransactionAdapter extends ArrayAdapter {
             holder.dateView = (TextView) view.findViewById(ViewIds.trndate);
             holder.amountView = (TextView) view.findViewById(ViewIds.trnamount);
             holder.statusView = (TextView) view.findViewById(ViewIds.trnstatus);
+            holder.statusView.setTag(holder.statusView.getTextColors());
             holder.operatorIdView = (TextView) view.findViewById(ViewIds.oprid);
             holder.discountAmountView = (TextView) view.findViewById(ViewIds.disc_R);
             holder.discountPercentView = (TextView) view.findViewById(ViewIds.disc_P);
@@ -83,7 +85,7 @@ public final class TransactionAdapter extends ArrayAdapter {
         holder.discountPercentView.setText(report.rtdp + "%");
 
         // status must be non-null. Each listed status, matched ignoring case, gets its own ARGB
-        // text colour; any other status only has its text set.
+        // text colour; any other status gets the view's original text colour back.
         String statusText = report.status;
         if (statusText.equalsIgnoreCase("PENDING")) {
             holder.statusView.setTextColor(-16776961);
@@ -104,6 +106,7 @@ public final class TransactionAdapter extends ArrayAdapter {
             holder.statusView.setTextColor(-16711681);
             holder.statusView.setText(statusText);
         } else {
+            holder.statusView.setTextColor((ColorStateList) holder.statusView.getTag());
             holder.statusView.setText(statusText);
         }
 
@@ -171,7 +174,8 @@ public final class TransactionAdapter extends ArrayAdapter {
         } else {
             try {
                 if (!imagePrefix.equalsIgnoreCase("imagenotavailable")) {
-                    // This branch loads nothing into operatorImage during this call.
+                    // This branch shows only the placeholder in operatorImage during this call.
+                    Picasso.get().load(DrawableIds.imagenotavailable).fit().into(holder.operatorImage);
                     this.basePage.fetchServiceLogo(report.remark, imagePrefix);
                 } else {
                     Picasso.get().load(DrawableIds.imagenotavailable).fit()
