@@ -1,6 +1,7 @@
 package com.norvalia.AdapterLib;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,9 @@ public final class TypedListAdapter extends RecyclerView.Adapter {
                     // a newline, and the row gets a white background.
                     v.B(new StringBuilder().append(chargeDetail.minAmount).append(" -\n"), chargeDetail.maxAmount, chargeViewHolder.maxAmountView);
                     chargeViewHolder.rootLayout.setBackgroundColor(this.context.getColor(ColorResIds.white));
+                    chargeViewHolder.maxAmountView.setTextColor((ColorStateList) chargeViewHolder.maxAmountView.getTag());
+                    textView.setTextColor((ColorStateList) textView.getTag());
+                    chargeViewHolder.chargedAmountView.setTextColor((ColorStateList) chargeViewHolder.chargedAmountView.getTag());
                 }
                 chargeViewHolder.chargedAmountView.setText(chargeDetail.chargeAmount);
                 return;
@@ -138,6 +142,9 @@ public final class TypedListAdapter extends RecyclerView.Adapter {
                 chargeViewHolder.subTypeView = (TextView) inflate.findViewById(ViewIds.subtype);
                 chargeViewHolder.maxAmountView = (TextView) inflate.findViewById(ViewIds.maxamt);
                 chargeViewHolder.chargedAmountView = (TextView) inflate.findViewById(ViewIds.chgdamt);
+                chargeViewHolder.typeView.setTag(chargeViewHolder.typeView.getTextColors());
+                chargeViewHolder.maxAmountView.setTag(chargeViewHolder.maxAmountView.getTextColors());
+                chargeViewHolder.chargedAmountView.setTag(chargeViewHolder.chargedAmountView.getTextColors());
                 return chargeViewHolder;
             case 1:
                 View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(this.layoutRes, viewGroup, false);
