@@ -27,6 +27,11 @@ public final class BalanceRequestTask {
     public final int transferWt;
     public final BalanceCallback listener;
 
+    private final String taskMemberCode;
+    private final String taskRemark;
+    private final String taskOpCode;
+    private final String taskShowProgressFlag;
+
     public JSONObject jsonResponse;
     public BasePage basePage;
 
@@ -58,9 +63,13 @@ public final class BalanceRequestTask {
             String showProgressFlag
     ) {
         this.context = activity;
-        // memberCode, remark and opCode are static, so a second instance overwrites the values
-        // this one sends.
+        // memberCode, remark and opCode are static, so execute copies this instance's values
+        // back into them before sending.
         this.memberCode = memberCode;
+        this.taskMemberCode = memberCode;
+        this.taskRemark = remark;
+        this.taskOpCode = opCode;
+        this.taskShowProgressFlag = showProgressFlag;
         this.amount = amount;
         this.transferWt = transferWt;
         this.remark = remark;
@@ -80,6 +89,10 @@ public final class BalanceRequestTask {
     public final void execute(String transactionType) {
 
         this.transactionType = transactionType;
+        memberCode = taskMemberCode;
+        remark = taskRemark;
+        opCode = taskOpCode;
+        showProgressFlag = taskShowProgressFlag;
         basePage = new BasePage();
 
         // Only the exact, case-sensitive string "TRUE" shows the dialog. A null flag throws
