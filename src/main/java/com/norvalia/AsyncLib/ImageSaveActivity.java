@@ -103,9 +103,12 @@ public final FileCallback callback;
         aDataOrNull = pdffile.getAbsolutePath() +"/" +fileName;
         outputStream = new FileOutputStream(aDataOrNull);
 
-        outputStream.write(decodedBytes);
-        outputStream.flush();
-        outputStream.close();
+        try {
+            outputStream.write(decodedBytes);
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+        }
 
         return imagefile;
     }
