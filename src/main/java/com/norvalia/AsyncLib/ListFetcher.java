@@ -209,6 +209,10 @@ public final class ListFetcher {
      * OperatorList_Req, which reads the servicePayload set by execute.
      */
     public void loadList() {
+        if (this.mode == 0) {
+            sendRequest();
+            return;
+        }
         execute();
     }
 
