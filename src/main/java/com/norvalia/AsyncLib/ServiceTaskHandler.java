@@ -428,7 +428,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                 for (Pattern p : amountPatterns) {
                     bmatch = p.matcher(joined);
                     if (bmatch.find()) {
-                        amount = bmatch.group().replace(",", "");
+                        amount = bmatch.group(bmatch.groupCount()).replace(",", "");
                         break;
                     }
                 }
@@ -592,7 +592,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                 if ((dataMap.get("consumer") == null || dataMap.get("consumer").isEmpty()) && tr != null) {
                     java.util.regex.Matcher t = java.util.regex.Pattern
                             .compile("ATC1(\\d{8,12})").matcher(tr);
-                    dataMap.put("consumer_from_tr", t.find() ? t.group(1) : null);
+                    dataMap.put("consumer", t.find() ? t.group(1) : null);
                 }
                 // SET EXTRACTED VALUES
                 String amt = dataMap.get("amount"); // Bill amount
@@ -624,17 +624,17 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                         DocumentType.OTHER;
 
                 if (texts.contains("AADHAAR") &&
-                        texts.matches(".*\\d{12}.*")) {
+                        texts.matches("(?s).*\\d{12}.*")) {
 
                     detectedType = DocumentType.AADHAAR;
 
-                } else if (texts.matches(".*[A-Z]{5}\\d{4}[A-Z].*")) {
-
-                    detectedType = DocumentType.PAN;
-
-                } else if (texts.matches(".*\\d{2}[A-Z]{5}\\d{4}[A-Z]\\dZ\\d.*")) {
+                } else if (texts.matches("(?s).*\\d{2}[A-Z]{5}\\d{4}[A-Z]\\dZ\\d.*")) {
 
                     detectedType = DocumentType.GST;
+
+                } else if (texts.matches("(?s).*[A-Z]{5}\\d{4}[A-Z].*")) {
+
+                    detectedType = DocumentType.PAN;
 
                 } else if (texts.contains("DRIVINGLICENCE") ||
                         texts.contains("DL")) {
@@ -891,7 +891,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
     @Override
     public void onResponse(String response) {
         NFPLCCBillActivity billActivity = (NFPLCCBillActivity) this.owner;
-        // An empty response returns without dismissing the progress dialog or showing anything.
+        // An empty response dismisses the progress dialog and shows the generic error dialog.
         if (!response.isEmpty()) {
             try {
                 // The JSON is cut out of the surrounding response text. A response with no braces
@@ -928,6 +928,10 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                 String errorText = billActivity.getResources().getString(StringIds.error_occured);
                 BasePage.showErrorDialog(DrawableIds.error, billActivity, errorText);
             }
+        } else {
+            BasePage.dismissProgressDialog();
+            String errorText = billActivity.getResources().getString(StringIds.error_occured);
+            BasePage.showErrorDialog(DrawableIds.error, billActivity, errorText);
         }
     }
 
