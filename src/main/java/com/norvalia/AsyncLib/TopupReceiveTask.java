@@ -33,11 +33,13 @@ public final class TopupReceiveTask {
     public ArrayList topupList2;
     public BasePage basePage;
     public JSONObject jsonRequest = null;
+    private final String requestFromDate;
+    private final String requestToDate;
 
 
     /**
-     * fromDate and toDate are stored in static fields, so a later instance changes the dates this
-     * one sends.
+     * fromDate and toDate are also stored in static fields; the request uses this instance's own
+     * copies, so a later instance does not change the dates this one sends.
      */
     public TopupReceiveTask(
             Context context,
@@ -49,6 +51,8 @@ public final class TopupReceiveTask {
         this.context = context;
         this.fromDate = fromDate;
         this.toDate = toDate;
+        this.requestFromDate = fromDate;
+        this.requestToDate = toDate;
         this.orderDateKey = "ORDERDATE";
         this.orderAmountKey = "ORDERAMT";
         this.paymentModeKey = "PAYMENTMODE";
@@ -100,8 +104,8 @@ public final class TopupReceiveTask {
 
         // toDate is trimmed before encoding, so a null toDate throws NullPointerException before
         // any request is made. fromDate is encoded untrimmed.
-        final String from = fromDate;
-        final String to = toDate;
+        final String from = requestFromDate;
+        final String to = requestToDate;
         // status and payMode are ints and are written as decimal text without encoding. MEMBERCODE
         // is always sent empty.
         topupRequestEncoded = BasePage.buildSoapEnvelope(androidx.browser.trusted.a.p(v.D(
