@@ -333,7 +333,7 @@ public class BasePage extends LocationPermissionActivity {
         if (externalStorageState.equals(Environment.MEDIA_MOUNTED)) {
             outputDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         } else {
-            outputDir = Environment.getDataDirectory();
+            outputDir = AppController.getInstance().getFilesDir();
         }
         return outputDir;
     }
@@ -466,13 +466,18 @@ public class BasePage extends LocationPermissionActivity {
 
     public static void showProgressDialog(Context context) {
         try {
+            dismissProgressDialog();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             progressDialog = new Dialog(context);
             if (progressDialog.getWindow() != null)
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setContentView(R.layout.progress_layout);
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
-            if (context instanceof AppCompatActivity && ((AppCompatActivity) context).isFinishing() && ((AppCompatActivity) context).isDestroyed()) {
+            if (context instanceof AppCompatActivity && (((AppCompatActivity) context).isFinishing() || ((AppCompatActivity) context).isDestroyed())) {
                 return;
             }
             progressDialog.show();
@@ -717,6 +722,9 @@ public class BasePage extends LocationPermissionActivity {
                 operators.add(op);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         Collections.sort(operators, new Comparator<OperatorBean>() {
             public int compare(OperatorBean one, OperatorBean other) {
                 return one.serviceName.compareTo(other.serviceName);
@@ -755,6 +763,8 @@ public class BasePage extends LocationPermissionActivity {
                     childUsers.add(childUser);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+            appdb.close();
             return childUsers;
 
         }
@@ -772,7 +782,7 @@ public class BasePage extends LocationPermissionActivity {
             AppDatabaseHelper appdb = dpdb;
             if (appdb.tableExists("ChildUserInfo")) {
                 appdb.database = appdb.getReadableDatabase();
-                String prefix = keyword.substring(0, 3);
+                String prefix = keyword.substring(0, Math.min(3, keyword.length()));
                 String[] args = new String[]{keyword + "%"};
 
                 if (prefix.matches("[0-9]{3}")) {
@@ -807,6 +817,9 @@ public class BasePage extends LocationPermissionActivity {
 
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return childUsers;
     }
 
@@ -827,6 +840,10 @@ public class BasePage extends LocationPermissionActivity {
                 states.add(stateName);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
+        appDatabaseHelper.close();
         return states;
     }
 
@@ -846,6 +863,9 @@ public class BasePage extends LocationPermissionActivity {
                 req.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                 AppController.getInstance().addToRequestQueue(req, "StateList_Req");
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -891,6 +911,9 @@ public class BasePage extends LocationPermissionActivity {
                 operators.add(op);
                 i++;
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return operators;
     }
@@ -993,7 +1016,9 @@ public class BasePage extends LocationPermissionActivity {
                 }
             });
         }
-        AppState.pageIndex = Integer.parseInt(AppPrefs.getRtLevel());
+        if (!AppPrefs.getRtLevel().isEmpty()) {
+            AppState.pageIndex = Integer.parseInt(AppPrefs.getRtLevel());
+        }
         headerUSerName.setText(AppPrefs.getFirm());
         userBal.setText(AppPrefs.getBalance());
         userDisc.setText(AppPrefs.getCommission());
@@ -1017,6 +1042,9 @@ public class BasePage extends LocationPermissionActivity {
                 groups.add(item);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return groups;
     }
 
@@ -1033,6 +1061,9 @@ public class BasePage extends LocationPermissionActivity {
                 item.patternName = PatternName;
                 patterns.add(item);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return patterns;
     }
@@ -1092,6 +1123,9 @@ public class BasePage extends LocationPermissionActivity {
 
 
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return operators;
     }
