@@ -174,7 +174,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 } else {
                     // The amount must be above zero and no more than the commission balance. With
                     // a balance of 250.00, 300 is rejected and 250 is accepted.
-                    val amountValue = amount.toDouble()
+                    val amountValue = amount.toDoubleOrNull() ?: 0.0
                     // AppPrefs.commission holds a numeric string; it is parsed again on every
                     // click, so the check always uses the current balance.
                     val discountBalance = AppPrefs.getCommission().toDouble()
