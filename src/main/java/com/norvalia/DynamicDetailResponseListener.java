@@ -45,11 +45,11 @@ public final class DynamicDetailResponseListener implements StringRequestListene
         switch (this.mode) {
             case 0:
                 OSerDynamicDetail dialog = this.dialog;
-                String cleanedResponse = responseData.substring(responseData.indexOf("{"), responseData.lastIndexOf("}") + 1);
                 JSONObject postData = null;
                 try {
+                    String cleanedResponse = responseData.substring(responseData.indexOf("{"), responseData.lastIndexOf("}") + 1);
                     postData = new JSONObject(cleanedResponse);
-                } catch (JSONException e) {
+                } catch (JSONException | RuntimeException e) {
                     e.printStackTrace();
                 }
 
@@ -80,12 +80,12 @@ public final class DynamicDetailResponseListener implements StringRequestListene
                 break;
             default:
                 OSerDynamicDetail dialog1 = this.dialog;
-                String cleanedResponse1 = responseData.substring(responseData.indexOf("{"), responseData.lastIndexOf("}") + 1);
 
                 JSONObject postData1 = null;
                 try {
+                    String cleanedResponse1 = responseData.substring(responseData.indexOf("{"), responseData.lastIndexOf("}") + 1);
                     postData1 = new JSONObject(cleanedResponse1);
-                } catch (JSONException e) {
+                } catch (JSONException | RuntimeException e) {
                     e.printStackTrace();
                 }
 
