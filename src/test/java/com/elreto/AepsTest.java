@@ -270,6 +270,21 @@ public class AepsTest {
     }
 
     @Test
+    public void theAadhaarPayReportClosesItsWaitDialogWhenItOpensTheList() throws Exception {
+        FNPAeps screen = aepsScreen(R.string.aadhaar_pay);
+        fillCustomer(screen, "567812345678", "300");
+        captureFinger(screen, true);
+        AppFlow.awaitMessage();
+        AppFlow.tap(screen.Tbutton_confirm);
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOkButton));
+        awaitResult();
+        AepsReport input = ReportsTest.openFromReportTab("RT1005", "Aeps@123", AepsReport.class, R.string.aadhapayreport);
+        AppFlow.tap(input.submitButton);
+        AppFlow.awaitStarted(input);
+        assertFalse(com.norvalia.BasePage.progressDialog.isShowing()); // back on the input screen, nothing is waited for
+    }
+
+    @Test
     public void aMicroAtmWithdrawalShowsInTheMicroAtmReport() throws Exception {
         BluetoothDevice reader = ShadowBluetoothDevice.newInstance("04:23:AB:12:34:56");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(java.util.Collections.singleton(reader));
