@@ -52,12 +52,13 @@ public final class CommBluetooth implements CommDevice {
     }
 
     /**
-     * Bytes queued but not yet taken by receive. Throws NullPointerException while connectedThread
-     * is null, as before the first successful connect.
+     * Bytes queued but not yet taken by receive; 0 while connectedThread is null, as before the
+     * first successful connect or after disconnect2().
      */
     @Override
     public final int available() {
-        return ((ConcurrentLinkedQueue) this.connectedThread.e).size();
+        G0 thread = this.connectedThread;
+        return thread != null ? ((ConcurrentLinkedQueue) thread.e).size() : 0;
     }
 
     /**
