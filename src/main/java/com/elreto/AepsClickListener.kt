@@ -64,7 +64,7 @@ class AepsClickListener(val aeps: FNAeps, val actionId: Int) : View.OnClickListe
             3 -> aeps.onBackPressedDispatcher.onBackPressed()
             4 -> {
                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(aeps.walletAmountField!!) > 0) {
-                    aeps.selectedAmount = aeps.walletAmountField!!.text.toString().toInt()
+                    aeps.selectedAmount = aeps.walletAmountField!!.text.toString().toIntOrNull() ?: 0
                 }
                 val binding = aeps.binding!!
                 if (binding.editText2.text.toString().isEmpty()) {
