@@ -68,7 +68,7 @@ class AadharPayClickListener(val pay: FNAadharPay, val actionId: Int) : View.OnC
             5 -> pay.onBackPressedDispatcher.onBackPressed()
             6 -> {
                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(pay.walletAmountInput!!) > 0) {
-                    pay.amount = pay.walletAmountInput!!.text.toString().toInt()
+                    pay.amount = pay.walletAmountInput!!.text.toString().toIntOrNull() ?: 0
                 }
                 val b2 = pay.binding!!
                 if (b2.etUid.text.toString().isEmpty()) {
