@@ -853,7 +853,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
                 AppPrefs.setAccuracy("" + myLocation.getAccuracy());
 
             } else {
-                Toast.makeText(this, "Location not fetched, try again", DrawableIds.error).show();
+                Toast.makeText(this, "Location not fetched, try again", Toast.LENGTH_SHORT).show();
             }
         }
     }
