@@ -514,7 +514,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                 AppPrefs.setGeoAccuracy("" + ll.getAccuracy());
 
             } else {
-                Toast.makeText(this, "Location not fetched, try again", R.drawable.error).show();
+                Toast.makeText(this, "Location not fetched, try again", Toast.LENGTH_SHORT).show();
             }
         }
     }
