@@ -106,6 +106,17 @@ public class AEPSSettlementReport extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (fromDateView == findViewById(R.id.setTrnFromdate)) {
+            fromDateView = null;
+        }
+        if (toDateView == findViewById(R.id.setTrnTodate)) {
+            toDateView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         try {
             MenuInflater inflater = getMenuInflater();
