@@ -115,6 +115,17 @@ public class PGSettlementReport extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (fromDateText == findViewById(ViewIds.setTrnFromdate)) {
+            fromDateText = null;
+        }
+        if (toDateText == findViewById(ViewIds.setTrnTodate)) {
+            toDateText = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         try {
             MenuInflater inflater = getMenuInflater();
