@@ -146,6 +146,18 @@ public class AepsTest {
     }
 
     @Test
+    public void aWithdrawalWithPaiseIsRefusedAsAnIncorrectAmount() throws Exception {
+        FNPAeps screen = aepsScreen(R.string.aeps_app);
+        screen.sp_trntype.setSelection(1);
+        fillCustomer(screen, "567812345678", "500.50");
+        captureFinger(screen, true);
+        AppFlow.awaitMessage();
+        AppFlow.tap(screen.Tbutton_confirm);
+        assertEquals("Please enter a correct amount", AppFlow.awaitMessage());
+        assertEquals("1500.00", ServerRule.member("RT1005", "aepsBalance"));
+    }
+
+    @Test
     public void onboardingRegistersTheMerchantAndItsEkycThenAsksForTheDailyAuthentication() throws Exception {
         installRdServices();
         HomePage page = AppFlow.home("RT1006", "Join@123");
@@ -217,6 +229,14 @@ public class AepsTest {
         AppFlow.tap(screen.submitButton);
         assertEquals("Insufficient Available Amount for Settlement", AppFlow.awaitMessage());
         assertEquals("1500.00", ServerRule.member("RT1005", "aepsBalance"));
+    }
+
+    @Test
+    public void aSettlementAmountThatIsNotANumberIsRefused() throws Exception {
+        AEPSSettlement screen = settlementScreen(AppFlow.home("RT1005", "Aeps@123"));
+        screen.sAmountInput.setText(".");
+        AppFlow.tap(screen.submitButton);
+        assertEquals("Please Enter Valid Settlement Amount", AppFlow.awaitMessage());
     }
 
     @Test

@@ -226,6 +226,15 @@ public class WalletTest {
     }
 
     @Test
+    public void aSettlementAmountThatIsNotANumberIsRefused() throws Exception {
+        PGSettlement screen = AppFlow.open(PGSettlement.class, fundCard("RT1001", "Pass@123", R.string.pgsettelment));
+        touch(screen.walletRadio);
+        screen.sAmount.setText(".");
+        AppFlow.tap(screen.submitButton);
+        assertEquals("Please Enter Valid Settlement Amount", AppFlow.awaitMessage());
+    }
+
+    @Test
     public void aPgSettlementToABankNamesTheBankInItsConfirmation() throws Exception {
         PGSettlement screen = AppFlow.open(PGSettlement.class, fundCard("RT1001", "Pass@123", R.string.pgsettelment));
         AppFlow.await(() -> screen.bankList != null && screen.bankList.size() > 1);
