@@ -39,9 +39,14 @@ public final class TopupClickListener implements View.OnClickListener {
 
                 Editable text = onlineTopup.amt_input.getText();
                 Objects.requireNonNull(text);
-                // An empty amount counts as 0.0 and shows "Enter Amount". Text that parseDouble
-                // cannot read throws from this handler.
-                double d = text.toString().length() != 0 ? Double.parseDouble(onlineTopup.amt_input.getText().toString()) : 0.0;
+                // An empty amount counts as 0.0 and shows "Enter Amount", and so does text that
+                // parseDouble cannot read, such as a lone ".".
+                double d;
+                try {
+                    d = text.toString().length() != 0 ? Double.parseDouble(onlineTopup.amt_input.getText().toString()) : 0.0;
+                } catch (NumberFormatException e) {
+                    d = 0.0;
+                }
                 if (d <= 0.0) {
                     BasePage.showErrorDialog(DrawableIds.error, onlineTopup, "Enter Amount");
                 } else {
