@@ -40,21 +40,25 @@ public final class UpiClickListener implements View.OnClickListener {
         }
         break;
       case 1:
-    // The name checks are reached only when c(amountEdit) returns zero. Both show the same
-    // message, move focus to the name field and return before any dialog is built.
+    // The name checks run whatever the amount field holds. Both show the same message, move
+    // focus to the name field and return before any dialog is built. Amount text that is no
+    // number, such as a lone ".", counts as 0.
     if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.amountEdit) != 0) {
-      activity.amount = Double.parseDouble(activity.amountEdit.getText().toString());
-    } else {
-      if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.upiNameEdit) == 0) {
-        BasePage.showMessage(DrawableIds.error, activity, "Please Enter Name");
-        activity.upiNameEdit.requestFocus(0);
-        return;
+      try {
+        activity.amount = Double.parseDouble(activity.amountEdit.getText().toString());
+      } catch (NumberFormatException e) {
+        activity.amount = 0.0;
       }
-      if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.upiNameEdit) < 3) {
-        BasePage.showMessage(DrawableIds.error, activity, "Please Enter Name");
-        activity.upiNameEdit.requestFocus(0);
-        return;
-      }
+    }
+    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.upiNameEdit) == 0) {
+      BasePage.showMessage(DrawableIds.error, activity, "Please Enter Name");
+      activity.upiNameEdit.requestFocus(0);
+      return;
+    }
+    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.upiNameEdit) < 3) {
+      BasePage.showMessage(DrawableIds.error, activity, "Please Enter Name");
+      activity.upiNameEdit.requestFocus(0);
+      return;
     }
 
     // Amount errors are checked in order: the empty-field message first, then a message for any
@@ -104,18 +108,21 @@ public final class UpiClickListener implements View.OnClickListener {
         // Verification runs only when b.e() returns true.
         if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
           if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.amountEdit) != 0) {
-            activity.amount = Double.parseDouble(activity.amountEdit.getText().toString());
-          } else {
-            if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.upiNameEdit) == 0) {
-              BasePage.showMessage(DrawableIds.error, activity, "Please Enter Name");
-              activity.upiNameEdit.requestFocus(0);
-              return;
+            try {
+              activity.amount = Double.parseDouble(activity.amountEdit.getText().toString());
+            } catch (NumberFormatException e) {
+              activity.amount = 0.0;
             }
-            if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.upiNameEdit) < 3) {
-              BasePage.showMessage(DrawableIds.error, activity, "Please Enter Name");
-              activity.upiNameEdit.requestFocus(0);
-              return;
-            }
+          }
+          if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.upiNameEdit) == 0) {
+            BasePage.showMessage(DrawableIds.error, activity, "Please Enter Name");
+            activity.upiNameEdit.requestFocus(0);
+            return;
+          }
+          if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.upiNameEdit) < 3) {
+            BasePage.showMessage(DrawableIds.error, activity, "Please Enter Name");
+            activity.upiNameEdit.requestFocus(0);
+            return;
           }
 
           // The fields are read only after the name checks have passed.
