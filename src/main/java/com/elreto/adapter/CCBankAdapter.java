@@ -127,9 +127,9 @@ public class CCBankAdapter extends ArrayAdapter<SpinnerItem> {
         public FilterResults performFiltering(CharSequence charSequence) {
 
 
-            // This list is reused on every run and handed out as results.values, so publishResults
-            // copies its contents rather than keeping the list itself.
-            filteredList.clear();
+            // A new list on every run, handed out as results.values; publishResults copies its
+            // contents rather than keeping the list itself.
+            final ArrayList<SpinnerItem> filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (charSequence == null || charSequence.length() == 0) {
                 filteredList.addAll(originalList);
@@ -154,11 +154,11 @@ public class CCBankAdapter extends ArrayAdapter<SpinnerItem> {
             // When nothing matches, the visible list stays empty.
             adapter.filteredBank.clear();
 
-            // Notify the adapter if there are new values
+            // Notify the adapter whether or not there are new values
             if (filterResults != null && filterResults.count > 0) {
                 adapter.filteredBank.addAll((ArrayList<SpinnerItem>) filterResults.values);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         }
     }
 
