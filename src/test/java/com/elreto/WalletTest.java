@@ -1,6 +1,7 @@
 package com.elreto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,6 +160,15 @@ public class WalletTest {
     }
 
     @Test
+    public void aCashfreeQrPaymentOfAnAmountWithPaiseOpensThePaymentApps() throws Exception {
+        CashfreeQRScan screen = AppFlow.open(CashfreeQRScan.class, fundCard("RT1001", "Pass@123", R.string.cashfereeqr));
+        AppFlow.await(() -> !screen.upiId.isEmpty());
+        screen.amountField.setText("10.50");
+        AppFlow.tap(screen.upiButton);
+        assertEquals(Intent.ACTION_CHOOSER, AppFlow.awaitStarted(screen).getAction());
+    }
+
+    @Test
     public void companyBankDetailsAndTollFreeNumbersShow() throws Exception {
         BankDetailsActivity banks = AppFlow.open(BankDetailsActivity.class, fundCard("RT1001", "Pass@123", R.string.bankdetails));
         assertTrue(shows(banks.reportList, "HDFC Bank"));
@@ -198,6 +208,32 @@ public class WalletTest {
         AppFlow.tap(screen.submitButton);
         assertEquals("Bank account 004401512345 added successfully", AppFlow.awaitMessage());
         AppFlow.await(() -> shows(screen.bankListRecycler, "004401512345"));
+    }
+
+    @Test
+    public void anAccountAddedUntickedAfterADefaultOneIsNotTheDefaultAndItsEditClearsTheTick() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.tap(AppFlow.find(AppFlow.tab(page, 2).requireView(), page.getString(R.string.selfbamklist)));
+        SelfBankMaster screen = AppFlow.open(SelfBankMaster.class, AppFlow.awaitStarted(page));
+        AppFlow.await(() -> screen.bankNameInput.getAdapter() != null);
+        for (String accountNo : new String[] {"004401512345", "004401567890"}) {
+            screen.bankNameInput.setText("ICICI");
+            AppFlow.await(() -> SelfBankMaster.selfBankAdapter.getCount() == 1);
+            screen.bankNameInput.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            screen.branchNameInput.setText("Naupada");
+            screen.accountNoInput.setText(accountNo);
+            screen.accountNameInput.setText("Ravi Kumar");
+            screen.ifscInput.setText("ICIC0000044");
+            screen.defaultCheckBox.setChecked(accountNo.equals("004401512345")); // the first one ticked as default
+            AppFlow.tap(screen.submitButton);
+            AppFlow.await(() -> shows(screen.bankListRecycler, accountNo)); // added, the form reset and the list reloaded
+        }
+        assertEquals(View.VISIBLE, row(screen.bankListRecycler, "004401512345").findViewById(R.id.txtIsDefault).getVisibility());
+        assertEquals(View.GONE, row(screen.bankListRecycler, "004401567890").findViewById(R.id.txtIsDefault).getVisibility());
+        AppFlow.tap(row(screen.bankListRecycler, "004401512345").findViewById(R.id.button_edit));
+        assertTrue(screen.defaultCheckBox.isChecked());
+        AppFlow.tap(row(screen.bankListRecycler, "004401567890").findViewById(R.id.button_edit));
+        assertFalse(screen.defaultCheckBox.isChecked());
     }
 
     @Test
@@ -300,6 +336,14 @@ public class WalletTest {
         AppFlow.await(() -> !screen.pendingText.isEmpty());
         String link = decodeQr(screen.pendingText);
         assertTrue(link, link.startsWith("upi://pay?pa=elrt.9876543210@icici&pn=Demo%20Mobile%20Store&am=300.00"));
+    }
+
+    @Test
+    public void aScannedUpiQrWithOnlyThePayeeAddressFillsTheAddress() throws Exception {
+        ScanQRBarcodeActivity screen = scanScreen();
+        scan(screen, "upi://pay?pa=freshmart@okaxis");
+        assertEquals("freshmart@okaxis", screen.upiEditText.getText().toString());
+        assertEquals("", screen.nameEditText.getText().toString());
     }
 
     @Test
@@ -477,6 +521,17 @@ public class WalletTest {
         AppFlow.await(() -> ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         CharSequence message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage();
         return message == null ? "" : message.toString();
+    }
+
+    /** The row of the list that shows this text (laid out first). */
+    private static View row(android.view.ViewGroup list, String text) {
+        AppFlow.find(list, "");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holds(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** True when a text under root (laid out first) holds part. */
