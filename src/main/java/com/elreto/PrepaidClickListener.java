@@ -72,7 +72,12 @@ public final class PrepaidClickListener implements View.OnClickListener {
                 // earlier submit, but the a.v(outer.amt) branch below runs before the amount
                 // check.
                 if (!com.google.android.gms.internal.mlkit_vision_text_common.a.v(outer.amt)) {
-                    outer.amount = Integer.parseInt(outer.amt.getText().toString());
+                    try {
+                        outer.amount = Integer.parseInt(outer.amt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // A non-numeric amount such as "." fails the amount check below.
+                        outer.amount = 0;
+                    }
                 }
                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(outer.mobno)) {
                     String MSG = outer.getResources().getString(StringIds.plsentermobileno);
