@@ -145,8 +145,8 @@ public abstract class CmsUtils {
         // Non-activity contexts show the dialog without this check.
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            if (activity.isFinishing() && activity.isDestroyed()) {
-                return; // Skip showing for a finishing, destroyed activity
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return; // Skip showing for a finishing or destroyed activity
             }
         }
         dialog.show();
