@@ -146,6 +146,17 @@ public class BillPayMoreTest {
         assertEquals("5000.00", ServerRule.balance("RT1001"));
     }
 
+    @Test
+    public void aPayoutReplyWithNoJsonInItClosesTheWaitAndShowsAnError() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.tap(AppFlow.find(home(page).rvFundRequest, page.getString(R.string.payout)));
+        CreditCardActivity screen = AppFlow.open(CreditCardActivity.class, AppFlow.awaitStarted(page));
+        com.norvalia.BasePage.showProgressDialog(screen);
+        new CreditCardResponseListener(new CreditCardSubmitListener(screen)).onResponse("<html>Service Unavailable</html>");
+        assertEquals(screen.getString(R.string.common_error), AppFlow.awaitMessage());
+        assertFalse(com.norvalia.BasePage.progressDialog.isShowing());
+    }
+
     /** Home -> the wallet card's Payout -> a bank, the card, the amount -> confirmed; the answer shown. */
     private static String payout(String amount) throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");

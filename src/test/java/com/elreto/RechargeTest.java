@@ -131,6 +131,41 @@ public class RechargeTest {
         assertEquals(ask, AppFlow.awaitMessage());
     }
 
+    @Test
+    public void aLoneDotForTheAmountAsksForACorrectAmountOnEachRechargeScreen() throws Exception {
+        String ask = RuntimeEnvironment.getApplication().getString(R.string.plsentercrectamnt);
+        Prepaid prepaid = openTile(R.string.lbl_prepaid, Prepaid.class);
+        prepaid.mobno.setText("9876512345");
+        AppFlow.await(() -> prepaid.tv_operator_name.getText().toString().equals("Airtel"));
+        prepaid.amt.setText(".");
+        AppFlow.tap(prepaid.btnSubmit);
+        assertEquals(ask, AppFlow.awaitMessage());
+        Postpaid postpaid = openTile(R.string.lbl_postpaid, Postpaid.class);
+        AppFlow.tap(postpaid.operatorView);
+        AppFlow.tap(dialogButton("Airtel Postpaid"));
+        postpaid.customerMobileInput.setText("9812300001");
+        postpaid.amountInput.setText(".");
+        AppFlow.tap(postpaid.submitButton);
+        assertEquals(ask, AppFlow.awaitMessage());
+        DTH dth = openTile(R.string.lbl_dth, DTH.class);
+        AppFlow.tap(dth.operatorLayout);
+        AppFlow.tap(dialogButton("Tata Play"));
+        dth.customerMobileField.setText("1234567890");
+        dth.amountField.setText(".");
+        AppFlow.tap(dth.submitButton);
+        assertEquals(ask, AppFlow.awaitMessage());
+    }
+
+    @Test
+    public void anEmptyReplyToTheCircleListOrTheOperatorLookupClosesTheWait() throws Exception {
+        Prepaid prepaid = openTile(R.string.lbl_prepaid, Prepaid.class);
+        for (int mode = 0; mode < 2; mode++) {
+            com.norvalia.BasePage.showProgressDialog(prepaid);
+            new PrepaidResponseHandler(prepaid, mode).onResponse("");
+            assertTrue("mode " + mode, !com.norvalia.BasePage.progressDialog.isShowing());
+        }
+    }
+
     /** Logs in, taps the home grid's tile with this label and builds the screen it starts. */
     static <T extends android.app.Activity> T openTile(int label, Class<T> screen) throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
