@@ -175,6 +175,9 @@ public final class PrepaidClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    String MSG = activity.getResources().getString(StringIds.checkinternet);
+                    BasePage.showErrorDialog(DrawableIds.error, activity, MSG);
                 }
                 break;
         }
