@@ -131,6 +131,15 @@ public class AppWideTest {
     }
 
     @Test
+    public void backingOutOfTheEkoScreenLeavesTheHomeOpen() throws Exception {
+        HomePage home = AppFlow.home("RT1001", "Pass@123");
+        home.onClearControl();
+        ShadowActivity.IntentForResult started = AppFlow.awaitStartedForResult(home, EkoPayActivity.class);
+        shadowOf(home).receiveResult(started.intent, android.app.Activity.RESULT_CANCELED, null); // back key: no result intent
+        assertTrue(!home.isFinishing());
+    }
+
+    @Test
     public void ekoAepsIsRefusedToAMemberWithoutAnEkoAgentCode() throws Exception {
         HomePage home = AppFlow.home("RT1005", "Aeps@123");
         home.onClearControl();

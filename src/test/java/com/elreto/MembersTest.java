@@ -129,6 +129,24 @@ public class MembersTest {
     }
 
     @Test
+    public void aRegistrationWithoutACityIsStopped() throws Exception {
+        Registration screen = openRegistration();
+        screen.firmInput.setText("New Age Mobiles");
+        screen.firstNameInput.setText("Neha");
+        screen.lastNameInput.setText("Jain");
+        screen.mobileInput.setText("9876500019");
+        screen.aadharInput.setText("987698769876");
+        screen.panInput.setText("NEHAJ1234K");
+        AppFlow.tap(screen.birthDateView);
+        DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dob.updateDate(1996, 4, 10);
+        dob.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppFlow.tap(screen.registerButton);
+        assertEquals("Please Enter City", AppFlow.awaitMessage());
+        assertNull(ServerRule.lastSms("9876500019"));
+    }
+
+    @Test
     public void anEmptyRequiredFieldStopsTheRegistration() throws Exception {
         Registration screen = openRegistration();
         screen.firmInput.setText("New Age Mobiles");
