@@ -206,8 +206,8 @@ public final class ResponseHandler2 implements ResponseListener {
                         }
                         Intent intent = new Intent(loginActivity, HomePage.class);
                         intent.putExtra("backpage", "home");
-                        loginActivity.overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
                         loginActivity.startActivity(intent);
+                        loginActivity.overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
                         return;
                     }
                     BasePage.dismissProgressDialog();
