@@ -240,9 +240,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                     Log.d("Item3 ", title);
 
                     Intent j = new Intent(setting, ChangePwd.class);
-                    setting.overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
 
                     setting.startActivity(j);
+                    setting.overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
                     // Finishing removes the settings screen from the back stack, so Back from the
                     // new screen does not return here.
                     setting.finish();
@@ -250,14 +250,14 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                 } else if (title.equals(setting.getResources().getString(StringIds.txt_changesmspin))) {
                     Log.d("Item2 ", title);
                     Intent i = new Intent(setting, ChangeSmspin.class);
-                    setting.overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
                     setting.startActivity(i);
+                    setting.overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
                     setting.finish();
                 }
                 else if (title.equals(setting.getResources().getString(StringIds.changemobileno))) {
                     Intent k = new Intent(setting, ChangeMobNo.class);
-                    setting.overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
                     setting.startActivity(k);
+                    setting.overridePendingTransition(AnimationResIds.pull_in_right, AnimationResIds.push_out_left);
                     setting.finish();
                 }
                 else if (title.equals(setting.getResources().getString(StringIds.changetheme))) {
