@@ -18,6 +18,7 @@ import com.solritra.nppmoneytransfer.NPPBasePage;
 import com.solritra.nppmoneytransfer.NPPMTSend;
 import com.solritra.nppmoneytransfer.SenderPrefs;
 
+import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -89,7 +90,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 try {
                     double dw1 = Double.parseDouble(orderFragment.boxes.get(position).getdWeight());
                     double dw2 = Double.parseDouble(formInputBinding.input2.getText());
-                    double dws = dw1 + dw2;
+                    double dws = BigDecimal.valueOf(dw1).add(BigDecimal.valueOf(dw2)).doubleValue();
                     orderFragment.boxes.get(position).setdWeight(String.valueOf(dws));
                 } catch (Exception e) {
                     e.printStackTrace();
