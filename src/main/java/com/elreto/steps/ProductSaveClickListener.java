@@ -12,6 +12,8 @@ import com.elreto.Beans.ProductModel;
 import com.elreto.databinding.FormInputBinding;
 import com.selbetix.ubercms_bc_sdk.data.AppUtils;
 
+import java.math.BigDecimal;
+
 /**
  * Saves the product form. On edit it overwrites the product at boxIndex and productIndex in place.
  * Otherwise it builds a new ProductModel and passes it on.
@@ -84,7 +86,7 @@ public final class ProductSaveClickListener implements View.OnClickListener {
                                 // throws NumberFormatException from this loop. For example,
                                 // weights "1.5" and "2" give 3.5.
                                 for (ProductModel productModel : ((BoxModel) orderFragment.boxes.get(index)).getProductModelArrayList()) {
-                                    totalWeight += Double.parseDouble(productModel.getdWeight());
+                                    totalWeight = BigDecimal.valueOf(totalWeight).add(BigDecimal.valueOf(Double.parseDouble(productModel.getdWeight()))).doubleValue();
                                     totalPrice += Double.parseDouble(productModel.gettPrice());
                                 }
                                 // Totals are stored by string concatenation, so 3.5 becomes "3.5"
