@@ -74,6 +74,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void aPasswordChangeWithAWrongSmsPinIsRefused() throws Exception {
+        ChangePwd screen = settingsRow(AppFlow.home("RT1010", "Pin@1234"), 0, ChangePwd.class);
+        screen.oldPwdField.setText("Pin@1234");
+        screen.newPwdField.setText("Pin@5678");
+        screen.smsPinField.setText("1111");
+        screen.submitButton.performClick();
+        assertEquals("Please enter the correct SMS PIN", AppFlow.awaitMessage());
+        assertEquals("Pin@1234", ServerRule.member("RT1010", "password"));
+    }
+
+    @Test
     public void changedSmsPinIsKeptAndTheServerHasIt() throws Exception {
         ChangeSmspin screen = settingsRow(AppFlow.home("RT1001", "Pass@123"), 1, ChangeSmspin.class);
         ((EditText) screen.findViewById(R.id.oldsmspin)).setText("1234");
