@@ -129,7 +129,7 @@ public class MembersTest {
     }
 
     @Test
-    public void aRegistrationWithoutACityIsStopped() throws Exception {
+    public void theBirthDatePickedIsShownAndARegistrationWithoutACityIsStopped() throws Exception {
         Registration screen = openRegistration();
         screen.firmInput.setText("New Age Mobiles");
         screen.firstNameInput.setText("Neha");
@@ -141,6 +141,8 @@ public class MembersTest {
         DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dob.updateDate(1996, 4, 10);
         dob.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("10/5/1996", screen.birthDateView.getText().toString());
         AppFlow.tap(screen.registerButton);
         assertEquals("Please Enter City", AppFlow.awaitMessage());
         assertNull(ServerRule.lastSms("9876500019"));

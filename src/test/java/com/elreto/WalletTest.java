@@ -385,6 +385,15 @@ public class WalletTest {
     }
 
     @Test
+    public void aUpiVerifyThatCannotReachTheServerClosesTheWaitAndSaysSo() throws Exception {
+        ScanQRBarcodeActivity screen = scanScreen();
+        scan(screen, "upi://pay?pa=freshmart@okaxis&pn=Fresh%20Mart&cu=INR");
+        ServerRule.stop();
+        AppFlow.tap(screen.verifyText);
+        assertEquals(screen.getString(R.string.common_error), AppFlow.awaitMessage());
+    }
+
+    @Test
     public void aQrThatIsNotAUpiLinkFillsNothing() throws Exception {
         ScanQRBarcodeActivity screen = scanScreen();
         scan(screen, "https://www.rechargeportal.example/offers");
