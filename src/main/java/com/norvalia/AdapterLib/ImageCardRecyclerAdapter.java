@@ -1,6 +1,7 @@
 package com.norvalia.AdapterLib;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +53,9 @@ public final class ImageCardRecyclerAdapter extends RecyclerView.Adapter {
                 return h;
             default:
                 View rowView = LayoutInflater.from(parent.getContext()).inflate(com.solritra.dmrcmnmoneytransfer.LayoutIds.dmrcmnbp_card_mtreport, parent, false);
-                return new TransactionViewHolder(this,rowView);
+                TransactionViewHolder th = new TransactionViewHolder(this,rowView);
+                th.statusText.setTag(th.statusText.getTextColors());
+                return th;
         }
 
     }
@@ -91,7 +94,7 @@ public final class ImageCardRecyclerAdapter extends RecyclerView.Adapter {
 				viewHolder.remarkText.setText(record.remark);
 
 				// Lower-cased so the match ignores case, using the default locale. Status must be
-				// non-null, and an unmatched status keeps the current colour.
+				// non-null, and an unmatched status gets the view's original colour back.
 				String status = record.status.toLowerCase();
 				switch (status) {
 					case "success":
@@ -116,6 +119,7 @@ public final class ImageCardRecyclerAdapter extends RecyclerView.Adapter {
 						viewHolder.statusText.setTextColor(Color.rgb(200, 51, 2));
 						break;
 					default:
+						viewHolder.statusText.setTextColor((ColorStateList) viewHolder.statusText.getTag());
 						break;
 				}
 
