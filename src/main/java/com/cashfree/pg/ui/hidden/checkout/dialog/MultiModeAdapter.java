@@ -67,7 +67,9 @@ public final class MultiModeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		  }
 		  case 1 : {
 			  View view = LayoutInflater.from(parent.getContext()).inflate(com.elreto.R.layout.aeps_credit_report_row, parent, false);
-			  return new AepsReceiptViews(view);
+			  AepsReceiptViews views = new AepsReceiptViews(view);
+			  views.statusView.setTag(views.statusView.getTextColors());
+			  return views;
 		  }
 		  case 2 : {
 			  View view = LayoutInflater.from(parent.getContext())
@@ -220,7 +222,7 @@ public final class MultiModeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 				}
 				// The match ignores case, so "success" and "SUCCESS" behave alike. Any other
-				// status shows its text with no colour set.
+				// status shows its text in the view's original colour.
 				if (item_data.status.equalsIgnoreCase("PENDING")) {
 					holder_.statusView.setTextColor(Color.BLUE);
 					holder_.statusView.setText(item_data.status);
@@ -242,6 +244,7 @@ public final class MultiModeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 					holder_.statusView.setTextColor(Color.CYAN);
 					holder_.statusView.setText(item_data.status);
 				} else {
+					holder_.statusView.setTextColor((ColorStateList) holder_.statusView.getTag());
 					holder_.statusView.setText(item_data.status);
 				}
 				// Download is offered only for rows whose status is Success.
