@@ -47,10 +47,14 @@ public class ComplaintStatusReport extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        // Member type and RT level must be numeric. Integer.parseInt throws NumberFormatException
-        // otherwise. The results are kept in AppState.
-        AppState.retryCount = Integer.parseInt(AppPrefs.getMemberType());
-        AppState.pageIndex = Integer.parseInt(AppPrefs.getRtLevel());
+        // A non-empty member type or RT level must be numeric. Integer.parseInt throws
+        // NumberFormatException otherwise. An empty one leaves its AppState value as it was.
+        if (!AppPrefs.getMemberType().isEmpty()) {
+            AppState.retryCount = Integer.parseInt(AppPrefs.getMemberType());
+        }
+        if (!AppPrefs.getRtLevel().isEmpty()) {
+            AppState.pageIndex = Integer.parseInt(AppPrefs.getRtLevel());
+        }
 
         MenuInflater inflater = getMenuInflater();
         // If member type is at least the RT level, menu_rt is shown (3 ≥ 2 picks menu_rt).
