@@ -1,6 +1,7 @@
 package com.elreto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.elreto.Fragment.HomeFragment;
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
+import com.norvalia.AsyncLib.ServiceTaskHandler;
+import com.norvalia.BasePage;
 import com.norvalia.OSerDynamicDetail;
 
 import org.junit.Rule;
@@ -91,6 +94,18 @@ public class BillPayTest {
         AppFlow.await(() -> grid.recycler_view.getAdapter() != null);
         assertNotNull(AppFlow.find(grid.recycler_view, "City Broadband"));
         assertNull(AppFlow.find(grid.recycler_view, "City Electricity"));
+    }
+
+    @Test
+    public void anEmptyCardBillChargeReplyClosesTheWaitDialogAndShowsTheError() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.tap(AppFlow.find(home(page).rvBanking, page.getString(R.string.ccbillpay)));
+        NFPLCCBillActivity screen = AppFlow.open(NFPLCCBillActivity.class, AppFlow.awaitStarted(page));
+        BasePage.showProgressDialog(screen);
+        // The charge call's reply handler, as CardBillClickListener builds it, handed an empty body.
+        new ServiceTaskHandler(screen, "4111111111111111", "Ravi Kumar", "500", "9812345678", "November bill", 6).onResponse("");
+        assertFalse(BasePage.progressDialog.isShowing());
+        assertEquals(screen.getString(R.string.error_occured), AppFlow.awaitMessage());
     }
 
     /** Home -> the credit-card tile: Ravi Kumar's card bill of this amount filled in and sent; its confirmation. */

@@ -1,6 +1,9 @@
 package com.elreto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
 
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
@@ -56,6 +59,17 @@ public class CoreRulesTest {
         new BalanceRequestTask(login, new InputDialogCallback(redeem), "", 25.5, 0, "", "", "TRUE").execute("RedeemDiscount");
         AppFlow.await(() -> "5025.50|2500.00".equals(AppPrefs.getBalance()));
         assertEquals("5025.50", ServerRule.balance("RT1001"));
+    }
+
+    @Test
+    public void aSecondWaitDialogReplacesTheFirstSoOneDismissClearsTheScreen() throws Exception {
+        LoginActivity login = AppFlow.openLogin();
+        BasePage.showProgressDialog(login);
+        Dialog first = BasePage.progressDialog;
+        BasePage.showProgressDialog(login);
+        BasePage.dismissProgressDialog();
+        assertFalse(first.isShowing());
+        assertFalse(BasePage.progressDialog.isShowing());
     }
 
     @Test

@@ -74,6 +74,17 @@ public class HomeTest {
     }
 
     @Test
+    public void aLoneDecimalPointToRedeemIsRefusedAsNoAmount() throws Exception {
+        HomeFragment home = homeFragment(AppFlow.home("RT1001", "Pass@123"));
+        AppFlow.tap(home.llRedeemDisc);
+        InputDialog redeem = (InputDialog) ShadowDialog.getLatestDialog();
+        redeem.smartInput.setText(".");
+        AppFlow.tap(redeem.button);
+        assertEquals("Amount must be greater than 0", redeem.smartInput.errorView.getText().toString());
+        assertEquals("5000.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
     public void powerMenuOpensAddMoneyAndNotifications() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
         AppFlow.tap(powerMenuItem(page, "Add Money"));
