@@ -803,13 +803,13 @@ final class ServiceActions {
         return url.isEmpty() ? "" : URI.create(url).getPath();
     }
 
-    /** An application/x-www-form-urlencoded body; keys trimmed (the app's WebView post writes "& password="). */
+    /** An application/x-www-form-urlencoded body; keys are read as sent. */
     private static Map<String, String> form(String body) {
         Map<String, String> out = new LinkedHashMap<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).trim(),
+                out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
                         URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8).trim());
             }
         }
