@@ -23,7 +23,7 @@ public class CreditCardReort extends BaseActivity {
     /**
      * These are static, so reportList and the two date fields are shared with every instance and
      * with CreditCardReortInput. The fields point at the views of the most recently created
-     * screen.
+     * screen until it is destroyed.
      */
     public static final ArrayList reportList = new ArrayList<>();
     public static TextView fromDateTxt, toDateTxt;
@@ -84,5 +84,16 @@ public class CreditCardReort extends BaseActivity {
         fromDateTxt.setOnClickListener(new CreditCardReportClickListener(this, 1));
         toDateTxt.setOnClickListener(new CreditCardReportClickListener(this, 2));
         btnsearch.setOnClickListener(new CreditCardReportClickListener(this, 3));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fromDateTxt == findViewById(R.id.setTrnFromdate)) {
+            fromDateTxt = null;
+        }
+        if (toDateTxt == findViewById(R.id.setTrnTodate)) {
+            toDateTxt = null;
+        }
+        super.onDestroy();
     }
 }
