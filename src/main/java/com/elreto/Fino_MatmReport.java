@@ -108,4 +108,15 @@ public class Fino_MatmReport extends BaseActivity {
         toDateView.setOnClickListener(new DatePickerClickListener(this, 2));
         searchButton.setOnClickListener(new ReportSubmitListener(this));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (fromDateView == findViewById(ViewIds.setTrnFromdate)) {
+            fromDateView = null;
+        }
+        if (toDateView == findViewById(ViewIds.setTrnTodate)) {
+            toDateView = null;
+        }
+        super.onDestroy();
+    }
 }
