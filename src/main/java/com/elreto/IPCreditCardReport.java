@@ -84,4 +84,15 @@ public class IPCreditCardReport extends BaseActivity {
         toDateView.setOnClickListener(new IPCreditCardReportClickListener(this, 1));
         searchButton.setOnClickListener(new IPCreditCardReportClickListener(this, 2));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (fromDateView == findViewById(ViewIds.setTrnFromdate)) {
+            fromDateView = null;
+        }
+        if (toDateView == findViewById(ViewIds.setTrnTodate)) {
+            toDateView = null;
+        }
+        super.onDestroy();
+    }
 }
