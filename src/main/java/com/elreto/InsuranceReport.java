@@ -128,4 +128,15 @@ public class InsuranceReport extends BaseActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (fromDateView == findViewById(ViewIds.setTrnFromdate)) {
+            fromDateView = null;
+        }
+        if (toDateView == findViewById(ViewIds.setTrnTodate)) {
+            toDateView = null;
+        }
+        super.onDestroy();
+    }
+
 }
