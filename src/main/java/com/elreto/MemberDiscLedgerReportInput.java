@@ -31,7 +31,8 @@ public class MemberDiscLedgerReportInput extends BaseActivity {
     public static int toMonth;
     public static int toDay;
     /**
-     * These views are static, so they hold the views of the most recently created instance.
+     * These views are static, so they hold the views of the most recently created instance until
+     * it is destroyed.
      */
     public static TextView fromDateText;
     public static TextView toDateText;
@@ -97,5 +98,16 @@ public class MemberDiscLedgerReportInput extends BaseActivity {
         firmLabel.setVisibility(View.GONE);
 
         submitButton.setOnClickListener(new MemberDiscLedgerClickListener(this, 3));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fromDateText == findViewById(ViewIds.setTrnFromdate)) {
+            fromDateText = null;
+        }
+        if (toDateText == findViewById(ViewIds.setTrnTodate)) {
+            toDateText = null;
+        }
+        super.onDestroy();
     }
 }
