@@ -47,7 +47,7 @@ public class MemberLedger extends BaseActivity {
     public static int toMonth;
     public static int toDay;
     /**
-     * Static, so these hold the views of the most recently created instance.
+     * Static, so these hold the views of the most recently created instance until it is destroyed.
      */
     public static TextView fromDateText;
     public static TextView toDateText;
@@ -150,6 +150,17 @@ public class MemberLedger extends BaseActivity {
         // alert.show().
         alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(primaryColor);
         alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(accentColor);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fromDateText == findViewById(ViewIds.setTrnFromdate)) {
+            fromDateText = null;
+        }
+        if (toDateText == findViewById(ViewIds.setTrnTodate)) {
+            toDateText = null;
+        }
+        super.onDestroy();
     }
 
 
