@@ -139,4 +139,15 @@ public class OSerRptInput extends BaseActivity {
         requestReport.setOnClickListener(new OSerRptClickListener(this, 3));
 
      }
+
+    @Override
+    protected void onDestroy() {
+        if (textView1 == findViewById(ViewIds.setTrnFromdate)) {
+            textView1 = null;
+        }
+        if (textView2 == findViewById(ViewIds.setTrnTodate)) {
+            textView2 = null;
+        }
+        super.onDestroy();
+    }
 }
