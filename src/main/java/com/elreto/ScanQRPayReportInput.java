@@ -162,4 +162,15 @@ public class ScanQRPayReportInput extends BaseActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (fromDateText == findViewById(ViewIds.setTrnFromdate)) {
+            fromDateText = null;
+        }
+        if (toDateText == findViewById(ViewIds.setTrnTodate)) {
+            toDateText = null;
+        }
+        super.onDestroy();
+    }
+
 }
