@@ -27,7 +27,8 @@ import java.util.Calendar;
 public class TopupList extends BaseActivity
 {
     /**
-     * These are static, so they hold the views and dates of the most recently created instance.
+     * These are static, so they hold the views and dates of the most recently created instance
+     * (the views until it is destroyed).
      */
     public static TextView fromDateView, toDateView;
     public static int fromYear, fromMonth, fromDay;
@@ -100,5 +101,17 @@ public class TopupList extends BaseActivity
         searchField.setAdapter(adapter);
         searchField.setOnItemClickListener(new ItemClickHandler(this, 5));
         submitButton.setOnClickListener(new TopupListClickListener(this, 3));
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (fromDateView == findViewById(R.id.setTrnFromdate)) {
+            fromDateView = null;
+        }
+        if (toDateView == findViewById(R.id.setTrnTodate)) {
+            toDateView = null;
+        }
+        super.onDestroy();
     }
 }
