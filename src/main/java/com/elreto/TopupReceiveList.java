@@ -141,4 +141,15 @@ public class TopupReceiveList extends BaseActivity
 
         submitButton.setOnClickListener(new TopupReceiveClickListener(this, 3));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (fromDateView == findViewById(R.id.setTrnFromdate)) {
+            fromDateView = null;
+        }
+        if (toDateView == findViewById(R.id.setTrnTodate)) {
+            toDateView = null;
+        }
+        super.onDestroy();
+    }
 }
