@@ -116,4 +116,12 @@ public class VoucherEntry extends BaseActivity implements clearControl {
     @Override
     public final void onClearControl() {
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dateView == findViewById(ViewIds.setVoucherdate)) {
+            dateView = null;
+        }
+        super.onDestroy();
+    }
 }
