@@ -136,4 +136,15 @@ public class VoucherReportsInput extends BaseActivity implements clearControl {
     }
 
     @Override public final void onClearControl() {}
+
+    @Override
+    protected void onDestroy() {
+        if (fromDateView == findViewById(ViewIds.setTrnFromdate)) {
+            fromDateView = null;
+        }
+        if (toDateView == findViewById(ViewIds.setTrnTodate)) {
+            toDateView = null;
+        }
+        super.onDestroy();
+    }
 }
