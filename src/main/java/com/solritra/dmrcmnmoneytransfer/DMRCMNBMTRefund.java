@@ -179,4 +179,15 @@ public class DMRCMNBMTRefund extends DMRCMNBasePage implements ResponseCallback 
         // This re-runs the search with the current fields and dates, whatever actionType is.
         requestTransactionReport();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (fromDateView == findViewById(DmrViewIds.setTrnFromdate)) {
+            fromDateView = null;
+        }
+        if (toDateView == findViewById(DmrViewIds.setTrnTodate)) {
+            toDateView = null;
+        }
+        super.onDestroy();
+    }
 }
