@@ -123,4 +123,15 @@ public class DMRCMNMTReport extends DMRCMNBasePage {
         searchButton.setOnClickListener(new MTReportClickListener(this, 3));
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (fromDateView == findViewById(DmrViewIds.setTrnFromdate)) {
+            fromDateView = null;
+        }
+        if (toDateView == findViewById(DmrViewIds.setTrnTodate)) {
+            toDateView = null;
+        }
+        super.onDestroy();
+    }
 }
