@@ -264,4 +264,15 @@ public class NPPMTRefund extends NPPBasePage implements TransferListener {
     public final void onItemDeleted(int count) {
         fetchTransactionReport();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (fromDateView == findViewById(R.id.setTrnFromdate)) {
+            fromDateView = null;
+        }
+        if (toDateView == findViewById(R.id.setTrnTodate)) {
+            toDateView = null;
+        }
+        super.onDestroy();
+    }
 }
