@@ -187,5 +187,16 @@ public class NPPMTReport extends NPPBasePage {
         dialog.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (fromDateView == findViewById(IdRes.setTrnFromdate)) {
+            fromDateView = null;
+        }
+        if (toDateView == findViewById(IdRes.setTrnTodate)) {
+            toDateView = null;
+        }
+        super.onDestroy();
+    }
+
 
 }
