@@ -21,7 +21,7 @@ class AepsClickListener(val aeps: FNAeps, val actionId: Int) : View.OnClickListe
                     binding.editText2.requestFocus()
                 } else if (binding.editText1.text.toString().isEmpty() || binding.editText1.text.toString().length != 10) {
                     BasePage.showErrorDialog(DrawableIds.error, aeps, aeps.resources.getString(StringIds.plsentermobileno))
-                    binding.editText2.requestFocus()
+                    binding.editText1.requestFocus()
                 } else if (binding.spinner1.selectedItemPosition == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, aeps, "Please Select Device Type")
                     binding.spinner1.requestFocus()
@@ -64,7 +64,7 @@ class AepsClickListener(val aeps: FNAeps, val actionId: Int) : View.OnClickListe
             3 -> aeps.onBackPressedDispatcher.onBackPressed()
             4 -> {
                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(aeps.walletAmountField!!) > 0) {
-                    aeps.selectedAmount = aeps.walletAmountField!!.text.toString().toInt()
+                    aeps.selectedAmount = aeps.walletAmountField!!.text.toString().toIntOrNull() ?: 0
                 }
                 val binding = aeps.binding!!
                 if (binding.editText2.text.toString().isEmpty()) {
@@ -75,7 +75,7 @@ class AepsClickListener(val aeps: FNAeps, val actionId: Int) : View.OnClickListe
                     binding.spinner1.requestFocus()
                 } else if (binding.editText1.text.toString().isEmpty() || binding.editText1.text.toString().length != 10) {
                     BasePage.showErrorDialog(DrawableIds.error, aeps, aeps.resources.getString(StringIds.plsentermobileno))
-                    binding.editText2.requestFocus()
+                    binding.editText1.requestFocus()
                 } else if (binding.spinner2.selectedItemPosition < 0) {
                     BasePage.showErrorDialog(DrawableIds.error, aeps, "Please Select Action")
                 } else if (!binding.checkBox1.isChecked) {

@@ -129,6 +129,9 @@ public class TopupReceiveList extends BaseActivity
                 Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         // This is built on the same paymentModes list that was filled above.
         SpinnerAdapter spAdapter = new SpinnerAdapter(this, LayoutIds.listview_raw, R.id.desc, paymentModes);
         modeSpinner.setAdapter(spAdapter);
@@ -137,5 +140,16 @@ public class TopupReceiveList extends BaseActivity
         toDateView.setOnClickListener(new TopupReceiveClickListener(this, 2));
 
         submitButton.setOnClickListener(new TopupReceiveClickListener(this, 3));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fromDateView == findViewById(R.id.setTrnFromdate)) {
+            fromDateView = null;
+        }
+        if (toDateView == findViewById(R.id.setTrnTodate)) {
+            toDateView = null;
+        }
+        super.onDestroy();
     }
 }

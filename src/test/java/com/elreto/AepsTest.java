@@ -146,6 +146,18 @@ public class AepsTest {
     }
 
     @Test
+    public void aWithdrawalWithPaiseIsRefusedAsAnIncorrectAmount() throws Exception {
+        FNPAeps screen = aepsScreen(R.string.aeps_app);
+        screen.sp_trntype.setSelection(1);
+        fillCustomer(screen, "567812345678", "500.50");
+        captureFinger(screen, true);
+        AppFlow.awaitMessage();
+        AppFlow.tap(screen.Tbutton_confirm);
+        assertEquals("Please enter a correct amount", AppFlow.awaitMessage());
+        assertEquals("1500.00", ServerRule.member("RT1005", "aepsBalance"));
+    }
+
+    @Test
     public void onboardingRegistersTheMerchantAndItsEkycThenAsksForTheDailyAuthentication() throws Exception {
         installRdServices();
         HomePage page = AppFlow.home("RT1006", "Join@123");
@@ -220,6 +232,14 @@ public class AepsTest {
     }
 
     @Test
+    public void aSettlementAmountThatIsNotANumberIsRefused() throws Exception {
+        AEPSSettlement screen = settlementScreen(AppFlow.home("RT1005", "Aeps@123"));
+        screen.sAmountInput.setText(".");
+        AppFlow.tap(screen.submitButton);
+        assertEquals("Please Enter Valid Settlement Amount", AppFlow.awaitMessage());
+    }
+
+    @Test
     public void aMicroAtmWithdrawalOnThePairedReaderIsCreditedToTheAepsWallet() throws Exception {
         BluetoothDevice reader = ShadowBluetoothDevice.newInstance("04:23:AB:12:34:56");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(java.util.Collections.singleton(reader));
@@ -267,6 +287,21 @@ public class AepsTest {
         AEPSRpt rows = AppFlow.open(AEPSRpt.class, AppFlow.awaitStarted(eko));
         String shown = ReportsTest.texts(rows.reportList);
         assertTrue(shown, shown.contains("Aadhaar : XXXXXXXX5678") && shown.contains("Amount : 300.00"));
+    }
+
+    @Test
+    public void theAadhaarPayReportClosesItsWaitDialogWhenItOpensTheList() throws Exception {
+        FNPAeps screen = aepsScreen(R.string.aadhaar_pay);
+        fillCustomer(screen, "567812345678", "300");
+        captureFinger(screen, true);
+        AppFlow.awaitMessage();
+        AppFlow.tap(screen.Tbutton_confirm);
+        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOkButton));
+        awaitResult();
+        AepsReport input = ReportsTest.openFromReportTab("RT1005", "Aeps@123", AepsReport.class, R.string.aadhapayreport);
+        AppFlow.tap(input.submitButton);
+        AppFlow.awaitStarted(input);
+        assertFalse(com.norvalia.BasePage.progressDialog.isShowing()); // back on the input screen, nothing is waited for
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elreto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,6 +160,15 @@ public class WalletTest {
     }
 
     @Test
+    public void aCashfreeQrPaymentOfAnAmountWithPaiseOpensThePaymentApps() throws Exception {
+        CashfreeQRScan screen = AppFlow.open(CashfreeQRScan.class, fundCard("RT1001", "Pass@123", R.string.cashfereeqr));
+        AppFlow.await(() -> !screen.upiId.isEmpty());
+        screen.amountField.setText("10.50");
+        AppFlow.tap(screen.upiButton);
+        assertEquals(Intent.ACTION_CHOOSER, AppFlow.awaitStarted(screen).getAction());
+    }
+
+    @Test
     public void companyBankDetailsAndTollFreeNumbersShow() throws Exception {
         BankDetailsActivity banks = AppFlow.open(BankDetailsActivity.class, fundCard("RT1001", "Pass@123", R.string.bankdetails));
         assertTrue(shows(banks.reportList, "HDFC Bank"));
@@ -201,6 +211,32 @@ public class WalletTest {
     }
 
     @Test
+    public void anAccountAddedUntickedAfterADefaultOneIsNotTheDefaultAndItsEditClearsTheTick() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.tap(AppFlow.find(AppFlow.tab(page, 2).requireView(), page.getString(R.string.selfbamklist)));
+        SelfBankMaster screen = AppFlow.open(SelfBankMaster.class, AppFlow.awaitStarted(page));
+        AppFlow.await(() -> screen.bankNameInput.getAdapter() != null);
+        for (String accountNo : new String[] {"004401512345", "004401567890"}) {
+            screen.bankNameInput.setText("ICICI");
+            AppFlow.await(() -> SelfBankMaster.selfBankAdapter.getCount() == 1);
+            screen.bankNameInput.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            screen.branchNameInput.setText("Naupada");
+            screen.accountNoInput.setText(accountNo);
+            screen.accountNameInput.setText("Ravi Kumar");
+            screen.ifscInput.setText("ICIC0000044");
+            screen.defaultCheckBox.setChecked(accountNo.equals("004401512345")); // the first one ticked as default
+            AppFlow.tap(screen.submitButton);
+            AppFlow.await(() -> shows(screen.bankListRecycler, accountNo)); // added, the form reset and the list reloaded
+        }
+        assertEquals(View.VISIBLE, row(screen.bankListRecycler, "004401512345").findViewById(R.id.txtIsDefault).getVisibility());
+        assertEquals(View.GONE, row(screen.bankListRecycler, "004401567890").findViewById(R.id.txtIsDefault).getVisibility());
+        AppFlow.tap(row(screen.bankListRecycler, "004401512345").findViewById(R.id.button_edit));
+        assertTrue(screen.defaultCheckBox.isChecked());
+        AppFlow.tap(row(screen.bankListRecycler, "004401567890").findViewById(R.id.button_edit));
+        assertFalse(screen.defaultCheckBox.isChecked());
+    }
+
+    @Test
     public void aPgSettlementToTheWalletTakesItFromThePgWallet() throws Exception {
         PGSettlement screen = AppFlow.open(PGSettlement.class, fundCard("RT1001", "Pass@123", R.string.pgsettelment));
         assertEquals("2500.00", screen.avAmount.getText().toString());
@@ -223,6 +259,15 @@ public class WalletTest {
         AppFlow.tap(screen.submitButton);
         assertEquals("Insufficient Available Amount for Settlement", AppFlow.awaitMessage());
         assertEquals("5000.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
+    public void aSettlementAmountThatIsNotANumberIsRefused() throws Exception {
+        PGSettlement screen = AppFlow.open(PGSettlement.class, fundCard("RT1001", "Pass@123", R.string.pgsettelment));
+        touch(screen.walletRadio);
+        screen.sAmount.setText(".");
+        AppFlow.tap(screen.submitButton);
+        assertEquals("Please Enter Valid Settlement Amount", AppFlow.awaitMessage());
     }
 
     @Test
@@ -294,6 +339,14 @@ public class WalletTest {
     }
 
     @Test
+    public void aScannedUpiQrWithOnlyThePayeeAddressFillsTheAddress() throws Exception {
+        ScanQRBarcodeActivity screen = scanScreen();
+        scan(screen, "upi://pay?pa=freshmart@okaxis");
+        assertEquals("freshmart@okaxis", screen.upiEditText.getText().toString());
+        assertEquals("", screen.nameEditText.getText().toString());
+    }
+
+    @Test
     public void aScannedUpiQrIsVerifiedAndPaidFromTheBalance() throws Exception {
         ScanQRBarcodeActivity screen = scanScreen();
         scan(screen, "upi://pay?pa=freshmart@okaxis&pn=Fresh%20Mart&cu=INR");
@@ -329,6 +382,15 @@ public class WalletTest {
         AppFlow.tap(input.reportButton);
         ScanPayReport report = AppFlow.open(ScanPayReport.class, AppFlow.awaitStarted(input));
         assertNotNull(AppFlow.find(report.recyclerView, "250.00"));
+    }
+
+    @Test
+    public void aUpiVerifyThatCannotReachTheServerClosesTheWaitAndSaysSo() throws Exception {
+        ScanQRBarcodeActivity screen = scanScreen();
+        scan(screen, "upi://pay?pa=freshmart@okaxis&pn=Fresh%20Mart&cu=INR");
+        ServerRule.stop();
+        AppFlow.tap(screen.verifyText);
+        assertEquals(screen.getString(R.string.common_error), AppFlow.awaitMessage());
     }
 
     @Test
@@ -468,6 +530,17 @@ public class WalletTest {
         AppFlow.await(() -> ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         CharSequence message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage();
         return message == null ? "" : message.toString();
+    }
+
+    /** The row of the list that shows this text (laid out first). */
+    private static View row(android.view.ViewGroup list, String text) {
+        AppFlow.find(list, "");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holds(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** True when a text under root (laid out first) holds part. */
