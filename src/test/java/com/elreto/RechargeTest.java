@@ -166,9 +166,13 @@ public class RechargeTest {
         }
     }
 
-    /** Logs in, taps the home grid's tile with this label and builds the screen it starts. */
+    /**
+     * Logs in, waits for the operator list the home fetches again (the screens read it as they open), taps the home
+     * grid's tile with this label and builds the screen it starts.
+     */
     static <T extends android.app.Activity> T openTile(int label, Class<T> screen) throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.await(() -> new com.norvalia.HelperLib.AppDatabaseHelper(page).selectAll("OperatorList").getCount() > 0);
         page.getSupportFragmentManager().executePendingTransactions();
         HomeFragment home = (HomeFragment) page.getSupportFragmentManager().findFragmentById(R.id.container_frag);
         AppFlow.tap(AppFlow.find(home.rvTopIcons, RuntimeEnvironment.getApplication().getString(label)));
