@@ -65,15 +65,12 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                                 fnpAeps.cashAmount.requestFocus();
                                 return;
                             }
-                            // Integer.parseInt throws NumberFormatException for text that is not a
-                            // whole number within int range, and such text is rejected as an
-                            // incorrect amount.
+                            // Text that is not a whole number within int range counts as 0 and is
+                            // rejected as an incorrect amount below.
                             try {
                                 fnpAeps.bankPos = Integer.parseInt(fnpAeps.cashAmount.getText().toString());
                             } catch (NumberFormatException e) {
-                                BasePage.showErrorDialog(DrawableIds.error, fnpAeps, fnpAeps.getString(StringIds.plsentercrectamnt));
-                                fnpAeps.cashAmount.requestFocus();
-                                return;
+                                fnpAeps.bankPos = 0;
                             }
                             // Amounts of 2 or less are rejected, while 3 passes this check.
                             if (fnpAeps.bankPos <= 2) {
@@ -99,9 +96,7 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                         try {
                             fnpAeps.bankPos = Integer.parseInt(fnpAeps.cashAmount.getText().toString());
                         } catch (NumberFormatException e) {
-                            BasePage.showErrorDialog(DrawableIds.error, fnpAeps, fnpAeps.getString(StringIds.plsentercrectamnt));
-                            fnpAeps.cashAmount.requestFocus();
-                            return;
+                            fnpAeps.bankPos = 0;
                         }
                         if (fnpAeps.bankPos <= 2) {
                             String mess5 = fnpAeps.getString(StringIds.plsentercrectamnt);
