@@ -134,24 +134,16 @@ public class AepsTest {
     }
 
     @Test
-    public void aWithdrawalNotInHundredsIsRefused() throws Exception {
+    public void aWithdrawalNotInHundredsOrWithPaiseIsRefused() throws Exception {
         FNPAeps screen = aepsScreen(R.string.aeps_app);
         screen.sp_trntype.setSelection(1);
         fillCustomer(screen, "567812345678", "150");
         captureFinger(screen, true);
         AppFlow.awaitMessage();
+        ShadowDialog.getLatestDialog().dismiss();
         AppFlow.tap(screen.Tbutton_confirm);
         assertEquals("Please enter last digit only 0", ShadowToast.getTextOfLatestToast());
-        assertEquals("1500.00", ServerRule.member("RT1005", "aepsBalance"));
-    }
-
-    @Test
-    public void aWithdrawalWithPaiseIsRefusedAsAnIncorrectAmount() throws Exception {
-        FNPAeps screen = aepsScreen(R.string.aeps_app);
-        screen.sp_trntype.setSelection(1);
-        fillCustomer(screen, "567812345678", "500.50");
-        captureFinger(screen, true);
-        AppFlow.awaitMessage();
+        screen.cashAmount.setText("500.50");
         AppFlow.tap(screen.Tbutton_confirm);
         assertEquals("Please enter a correct amount", AppFlow.awaitMessage());
         assertEquals("1500.00", ServerRule.member("RT1005", "aepsBalance"));
@@ -221,22 +213,18 @@ public class AepsTest {
     }
 
     @Test
-    public void aSettlementAboveTheAepsBalanceIsRefused() throws Exception {
+    public void aSettlementAmountThatIsNotANumberOrAboveTheAepsBalanceIsRefused() throws Exception {
         AEPSSettlement screen = settlementScreen(AppFlow.home("RT1005", "Aeps@123"));
+        screen.sAmountInput.setText(".");
+        AppFlow.tap(screen.submitButton);
+        assertEquals("Please Enter Valid Settlement Amount", AppFlow.awaitMessage());
+        ShadowDialog.getLatestDialog().dismiss();
         screen.bankOptionSpinner.setSelection(1);
         screen.paymentModeSpinner.setSelection(1);
         screen.sAmountInput.setText("1600");
         AppFlow.tap(screen.submitButton);
         assertEquals("Insufficient Available Amount for Settlement", AppFlow.awaitMessage());
         assertEquals("1500.00", ServerRule.member("RT1005", "aepsBalance"));
-    }
-
-    @Test
-    public void aSettlementAmountThatIsNotANumberIsRefused() throws Exception {
-        AEPSSettlement screen = settlementScreen(AppFlow.home("RT1005", "Aeps@123"));
-        screen.sAmountInput.setText(".");
-        AppFlow.tap(screen.submitButton);
-        assertEquals("Please Enter Valid Settlement Amount", AppFlow.awaitMessage());
     }
 
     @Test
@@ -275,6 +263,7 @@ public class AepsTest {
         AepsReport input = ReportsTest.openFromReportTab("RT1005", "Aeps@123", AepsReport.class, R.string.aadhapayreport);
         AppFlow.tap(input.submitButton);
         AepsReportList list = AppFlow.open(AepsReportList.class, AppFlow.awaitStarted(input));
+        assertFalse(com.norvalia.BasePage.progressDialog.isShowing()); // the input screen, gone back to, waits for nothing
         assertNotNull(AppFlow.find(list.reportRecycler, "300.00"));
         AEPSRptInput eko = ReportsTest.openFromReportTab("RT1005", "Aeps@123", AEPSRptInput.class, R.string.aepsreport_e);
         AppFlow.tap(eko.submitButton); // no dates picked
@@ -287,21 +276,6 @@ public class AepsTest {
         AEPSRpt rows = AppFlow.open(AEPSRpt.class, AppFlow.awaitStarted(eko));
         String shown = ReportsTest.texts(rows.reportList);
         assertTrue(shown, shown.contains("Aadhaar : XXXXXXXX5678") && shown.contains("Amount : 300.00"));
-    }
-
-    @Test
-    public void theAadhaarPayReportClosesItsWaitDialogWhenItOpensTheList() throws Exception {
-        FNPAeps screen = aepsScreen(R.string.aadhaar_pay);
-        fillCustomer(screen, "567812345678", "300");
-        captureFinger(screen, true);
-        AppFlow.awaitMessage();
-        AppFlow.tap(screen.Tbutton_confirm);
-        AppFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOkButton));
-        awaitResult();
-        AepsReport input = ReportsTest.openFromReportTab("RT1005", "Aeps@123", AepsReport.class, R.string.aadhapayreport);
-        AppFlow.tap(input.submitButton);
-        AppFlow.awaitStarted(input);
-        assertFalse(com.norvalia.BasePage.progressDialog.isShowing()); // back on the input screen, nothing is waited for
     }
 
     @Test

@@ -102,18 +102,9 @@ public class MembersTest {
 
     @Test
     public void aRegisteredMemberIsKeptUnderTheDistributorListedAndCanLogIn() throws Exception {
-        Registration screen = openRegistration();
-        screen.firmInput.setText("New Age Mobiles");
-        screen.firstNameInput.setText("Neha");
-        screen.lastNameInput.setText("Jain");
-        screen.mobileInput.setText("9876500019");
-        screen.aadharInput.setText("987698769876");
-        screen.panInput.setText("NEHAJ1234K");
+        Registration screen = filledRegistration();
+        assertEquals("10/5/1996", screen.birthDateView.getText().toString());
         screen.cityInput.setText("Jaipur");
-        AppFlow.tap(screen.birthDateView);
-        DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dob.updateDate(1996, 4, 10);
-        dob.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppFlow.tap(screen.registerButton);
         AppFlow.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         TextView done = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
@@ -129,20 +120,8 @@ public class MembersTest {
     }
 
     @Test
-    public void theBirthDatePickedIsShownAndARegistrationWithoutACityIsStopped() throws Exception {
-        Registration screen = openRegistration();
-        screen.firmInput.setText("New Age Mobiles");
-        screen.firstNameInput.setText("Neha");
-        screen.lastNameInput.setText("Jain");
-        screen.mobileInput.setText("9876500019");
-        screen.aadharInput.setText("987698769876");
-        screen.panInput.setText("NEHAJ1234K");
-        AppFlow.tap(screen.birthDateView);
-        DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dob.updateDate(1996, 4, 10);
-        dob.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("10/5/1996", screen.birthDateView.getText().toString());
+    public void aRegistrationWithoutACityIsStopped() throws Exception {
+        Registration screen = filledRegistration();
         AppFlow.tap(screen.registerButton);
         assertEquals("Please Enter City", AppFlow.awaitMessage());
         assertNull(ServerRule.lastSms("9876500019"));
@@ -299,6 +278,23 @@ public class MembersTest {
         AppFlow.await(() -> ShadowAlertDialog.getLatestAlertDialog() != asked
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** The registration form filled but for the city, the birth date picked as 10 May 1996. */
+    private static Registration filledRegistration() throws Exception {
+        Registration screen = openRegistration();
+        screen.firmInput.setText("New Age Mobiles");
+        screen.firstNameInput.setText("Neha");
+        screen.lastNameInput.setText("Jain");
+        screen.mobileInput.setText("9876500019");
+        screen.aadharInput.setText("987698769876");
+        screen.panInput.setText("NEHAJ1234K");
+        AppFlow.tap(screen.birthDateView);
+        DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dob.updateDate(1996, 4, 10);
+        dob.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return screen;
     }
 
     /** The registration form from the distributor's home, once its pattern and group lists are in. */

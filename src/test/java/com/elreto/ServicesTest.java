@@ -112,9 +112,15 @@ public class ServicesTest {
         AppFlow.tap(row(boxes, "Gift").findViewById(R.id.btn_add_products));
         AppFlow.tap(product("1.2").findViewById(R.id.btn_add));
         ok();
-        AppFlow.tap(row(boxes, "Books").findViewById(R.id.btn_add_products));
-        AppFlow.tap(product("0.8").findViewById(R.id.btn_add));
-        ok();
+        for (String weight : new String[] {"0.8", "0.5"}) {
+            AppFlow.tap(row(boxes, "Books").findViewById(R.id.btn_add_products));
+            AppFlow.tap(product(weight).findViewById(R.id.btn_add));
+            ok();
+        }
+        // The second box's 0.5 kg product, deleted in that box's own row, leaves it and its weight
+        AppFlow.tap(((RecyclerView) row(boxes, "Books").findViewById(R.id.recycler_products)).getChildAt(1).findViewById(R.id.btn_delete));
+        ok(); // are you sure
+        ok(); // deleted
         AppFlow.tap(step(screen).requireView().findViewById(R.id.btn_confirm));
 
         DelPartnerActivity partners = AppFlow.open(DelPartnerActivity.class, AppFlow.awaitStarted(screen));
@@ -127,34 +133,6 @@ public class ServicesTest {
         AppFlow.tap(confirm.findViewById(R.id.btn_place));
         assertTrue(AppFlow.awaitMessage().startsWith("Order placed successfully"));
         assertEquals("1639.54", ServerRule.balance("RT1009"));
-    }
-
-    @Test
-    public void aProductDeletedInTheSecondBoxsRowIsTakenFromThatBoxAndItsWeight() throws Exception {
-        CourierActivity screen = courier(AppFlow.home("RT1009", "Serv@123"));
-        AppFlow.tap(addresses(screen, "313001").findViewById(R.id.btn_next));
-        RecyclerView boxes = addBox(screen, "Gift");
-        AppFlow.tap(AppFlow.find(step(screen).requireView(), "Add box"));
-        addBox(screen, "Books");
-        AppFlow.tap(row(boxes, "Gift").findViewById(R.id.btn_add_products));
-        AppFlow.tap(product("1.2").findViewById(R.id.btn_add));
-        ok();
-        for (String weight : new String[] {"0.8", "0.5"}) {
-            AppFlow.tap(row(boxes, "Books").findViewById(R.id.btn_add_products));
-            AppFlow.tap(product(weight).findViewById(R.id.btn_add));
-            ok();
-        }
-        RecyclerView books = row(boxes, "Books").findViewById(R.id.recycler_products);
-        AppFlow.tap(books.getChildAt(1).findViewById(R.id.btn_delete));
-        ok(); // are you sure
-        ok(); // deleted
-        AppFlow.tap(step(screen).requireView().findViewById(R.id.btn_confirm));
-
-        DelPartnerActivity partners = AppFlow.open(DelPartnerActivity.class, AppFlow.awaitStarted(screen));
-        AppFlow.await(() -> partners.adapter != null);
-        AppFlow.tap(partners.findViewById(R.id.btn_place));
-        // 1.2 kg and 0.8 kg: 2 kg by air, as in the order of two boxes above
-        assertEquals("\u20B9360.46", text(shown(R.id.tv_ship_cost), R.id.tv_ship_cost));
     }
 
     @Test

@@ -252,22 +252,17 @@ public class WalletTest {
     }
 
     @Test
-    public void aSettlementAboveThePgWalletIsRefused() throws Exception {
-        PGSettlement screen = AppFlow.open(PGSettlement.class, fundCard("RT1001", "Pass@123", R.string.pgsettelment));
-        touch(screen.walletRadio);
-        screen.sAmount.setText("3000");
-        AppFlow.tap(screen.submitButton);
-        assertEquals("Insufficient Available Amount for Settlement", AppFlow.awaitMessage());
-        assertEquals("5000.00", ServerRule.balance("RT1001"));
-    }
-
-    @Test
-    public void aSettlementAmountThatIsNotANumberIsRefused() throws Exception {
+    public void aSettlementAmountThatIsNotANumberOrAboveThePgWalletIsRefused() throws Exception {
         PGSettlement screen = AppFlow.open(PGSettlement.class, fundCard("RT1001", "Pass@123", R.string.pgsettelment));
         touch(screen.walletRadio);
         screen.sAmount.setText(".");
         AppFlow.tap(screen.submitButton);
         assertEquals("Please Enter Valid Settlement Amount", AppFlow.awaitMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        screen.sAmount.setText("3000");
+        AppFlow.tap(screen.submitButton);
+        assertEquals("Insufficient Available Amount for Settlement", AppFlow.awaitMessage());
+        assertEquals("5000.00", ServerRule.balance("RT1001"));
     }
 
     @Test
