@@ -79,6 +79,7 @@ public class RechargeMoreTest {
     @Test
     public void lastRechargesListTheRecordedRechargesNewestFirst() throws Exception {
         HomePage home = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.awaitOperatorList(home);
         AppFlow.tap(AppFlow.find(homeFragment(home).rvTopIcons, home.getString(R.string.lbl_prepaid)));
         Prepaid prepaid = AppFlow.open(Prepaid.class, AppFlow.awaitStarted(home));
         prepaid.mobno.setText("9876512345");
@@ -234,7 +235,7 @@ public class RechargeMoreTest {
     @Test
     public void aBillWithAWrongSmsPinIsRefusedAndNothingIsTaken() throws Exception {
         HomePage page = AppFlow.home("RT1010", "Pin@1234"); // the login reply asks this member's screens for the SMS PIN
-        awaitOperatorList(page);
+        AppFlow.awaitOperatorList(page);
         AppFlow.tap(AppFlow.find(homeFragment(page).rvTopIcons, page.getString(R.string.lbl_postpaid)));
         Postpaid postpaid = AppFlow.open(Postpaid.class, AppFlow.awaitStarted(page));
         assertEquals(View.VISIBLE, postpaid.pinInput.getVisibility());
@@ -260,14 +261,9 @@ public class RechargeMoreTest {
     /** The Check operator screen, opened by the home grid's routing of its label. */
     private static CheckOperator checkOperator() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
-        awaitOperatorList(page);
+        AppFlow.awaitOperatorList(page);
         homeFragment(page).openService(page.getString(R.string.chckopr));
         return AppFlow.open(CheckOperator.class, AppFlow.awaitStarted(page));
-    }
-
-    /** Waits for the operator list the home fetches after login (these screens read it from the database when they open). */
-    private static void awaitOperatorList(HomePage page) throws InterruptedException {
-        AppFlow.await(() -> new com.norvalia.HelperLib.AppDatabaseHelper(page).selectAll("OperatorList").getCount() > 0);
     }
 
     /** The message of the app's message dialog on top, if one shows. */
@@ -279,7 +275,7 @@ public class RechargeMoreTest {
     /** RT1001's new DTH connection with Airtel Digital TV's HD box, new connection, Hindi and its Family HD offer picked. */
     private static DTHActivation_connection newConnectionWithOffer() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
-        awaitOperatorList(page);
+        AppFlow.awaitOperatorList(page);
         // No home tile carries this label (the utility label list drops it): the grid's own routing is asked.
         homeFragment(page).openService(page.getString(R.string.dth_activation));
         DTHActivation_connection form = AppFlow.open(DTHActivation_connection.class, AppFlow.awaitStarted(page));

@@ -172,7 +172,7 @@ public class RechargeTest {
      */
     static <T extends android.app.Activity> T openTile(int label, Class<T> screen) throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
-        AppFlow.await(() -> new com.norvalia.HelperLib.AppDatabaseHelper(page).selectAll("OperatorList").getCount() > 0);
+        AppFlow.awaitOperatorList(page);
         page.getSupportFragmentManager().executePendingTransactions();
         HomeFragment home = (HomeFragment) page.getSupportFragmentManager().findFragmentById(R.id.container_frag);
         AppFlow.tap(AppFlow.find(home.rvTopIcons, RuntimeEnvironment.getApplication().getString(label)));

@@ -159,12 +159,17 @@ public class ReportsTest {
 
     /** RT1001 logged in, the Report tab's tile with this label tapped, and the screen it starts. */
     static <T extends android.app.Activity> T openFromReportTab(Class<T> screen, int label) throws Exception {
-        return openFromReportTab("RT1001", "Pass@123", screen, label);
+        HomePage home = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.awaitOperatorList(home); // the retailer's report inputs show its operators and services
+        return openFromReportTab(home, screen, label);
     }
 
     /** The member logged in, the Report tab's tile with this label tapped, and the screen it starts. */
     static <T extends android.app.Activity> T openFromReportTab(String id, String password, Class<T> screen, int label) throws Exception {
-        HomePage home = AppFlow.home(id, password);
+        return openFromReportTab(AppFlow.home(id, password), screen, label);
+    }
+
+    private static <T extends android.app.Activity> T openFromReportTab(HomePage home, Class<T> screen, int label) throws Exception {
         tapTile((ReportFragment) AppFlow.tab(home, 1), label);
         return AppFlow.open(screen, AppFlow.awaitStarted(home));
     }

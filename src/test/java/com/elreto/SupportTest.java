@@ -76,6 +76,7 @@ public class SupportTest {
     @Test
     public void complaintOnATransactionOfTheReportIsHeldByTheServer() throws Exception {
         HomePage home = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.awaitOperatorList(home); // the report input's operator picker shows it
         ReportFragment reports = (ReportFragment) AppFlow.tab(home, 1);
         AppFlow.tap(AppFlow.find(reports.recyclerView, home.getString(StringIds.trnreport)));
         TransactionReportInput input = AppFlow.open(TransactionReportInput.class, AppFlow.awaitStarted(home));

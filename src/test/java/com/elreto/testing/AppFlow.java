@@ -99,6 +99,11 @@ public final class AppFlow {
         return Robolectric.buildActivity(HomePage.class, next).setup().get();
     }
 
+    /** Waits for the operator list that each login's home clears and fetches again (screens read it as they open). */
+    public static void awaitOperatorList(HomePage page) throws InterruptedException {
+        await(() -> new com.norvalia.HelperLib.AppDatabaseHelper(page).selectAll("OperatorList").getCount() > 0);
+    }
+
     /** A user's tap, after the pause a user makes (the app ignores taps within 800 ms of the last). */
     public static void tap(View view) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
