@@ -40,24 +40,8 @@ public final class UpiClickListener implements View.OnClickListener {
         }
         break;
       case 1:
-    // The name checks run whatever the amount field holds. Both show the same message, move
-    // focus to the name field and return before any dialog is built. Amount text that is no
-    // number, such as a lone ".", counts as 0.
-    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.amountEdit) != 0) {
-      try {
-        activity.amount = Double.parseDouble(activity.amountEdit.getText().toString());
-      } catch (NumberFormatException e) {
-        activity.amount = 0.0;
-      }
-    }
-    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.upiNameEdit) == 0) {
-      BasePage.showMessage(DrawableIds.error, activity, "Please Enter Name");
-      activity.upiNameEdit.requestFocus(0);
-      return;
-    }
-    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.upiNameEdit) < 3) {
-      BasePage.showMessage(DrawableIds.error, activity, "Please Enter Name");
-      activity.upiNameEdit.requestFocus(0);
+    // The name checks run before any dialog is built.
+    if (!amountReadAndNameChecked()) {
       return;
     }
 
@@ -107,21 +91,7 @@ public final class UpiClickListener implements View.OnClickListener {
       default:
         // Verification runs only when b.e() returns true.
         if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-          if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.amountEdit) != 0) {
-            try {
-              activity.amount = Double.parseDouble(activity.amountEdit.getText().toString());
-            } catch (NumberFormatException e) {
-              activity.amount = 0.0;
-            }
-          }
-          if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.upiNameEdit) == 0) {
-            BasePage.showMessage(DrawableIds.error, activity, "Please Enter Name");
-            activity.upiNameEdit.requestFocus(0);
-            return;
-          }
-          if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.upiNameEdit) < 3) {
-            BasePage.showMessage(DrawableIds.error, activity, "Please Enter Name");
-            activity.upiNameEdit.requestFocus(0);
+          if (!amountReadAndNameChecked()) {
             return;
           }
 
@@ -168,4 +138,29 @@ public final class UpiClickListener implements View.OnClickListener {
     }
   }
 
+  /**
+   * Reads the typed amount into activity.amount (text that is no number, such as a lone ".",
+   * counts as 0) and checks the payee name whatever the amount. A missing or too-short name shows
+   * its message, moves focus to the name field and gives false.
+   */
+  private boolean amountReadAndNameChecked() {
+    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.amountEdit) != 0) {
+      try {
+        activity.amount = Double.parseDouble(activity.amountEdit.getText().toString());
+      } catch (NumberFormatException e) {
+        activity.amount = 0.0;
+      }
+    }
+    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.upiNameEdit) == 0) {
+      BasePage.showMessage(DrawableIds.error, activity, "Please Enter Name");
+      activity.upiNameEdit.requestFocus(0);
+      return false;
+    }
+    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.upiNameEdit) < 3) {
+      BasePage.showMessage(DrawableIds.error, activity, "Please Enter Name");
+      activity.upiNameEdit.requestFocus(0);
+      return false;
+    }
+    return true;
+  }
 }
