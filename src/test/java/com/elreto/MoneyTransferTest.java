@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Money transfer from the home tiles: the DMRCMN module (tile mtransfer, MoneyTransferHome) and the NPP module
@@ -66,7 +67,7 @@ public class MoneyTransferTest {
         AppFlow.tap(send.registrationCustomDialog.findViewById(R.id.bottomDialog_register));
         assertTrue(AppFlow.awaitMessage().startsWith("Sender Ravi Kumar registered"));
         ok(); // the enrolled sender logs in: the mobile is verified first, with the OTP sent to it
-        AppFlow.await(() -> ServerRule.lastOtp("9811199999") != null);
+        awaitSenderOtp("9811199999");
         assertEquals(View.VISIBLE, send.senderOtp.getVisibility());
         send.senderOtp.setText(ServerRule.lastOtp("9811199999"));
         AppFlow.tap(send.sendButton);
@@ -271,7 +272,7 @@ public class MoneyTransferTest {
         DMRCMNBMTSend send = dmrcmnSender(dmrcmnHome(), "9811100002");
         assertTrue(AppFlow.awaitMessage().contains("is not verified"));
         ok();
-        AppFlow.await(() -> ServerRule.lastOtp("9811100002") != null);
+        awaitSenderOtp("9811100002");
         send.senderOtp.setText("000000".equals(ServerRule.lastOtp("9811100002")) ? "111111" : "000000");
         AppFlow.tap(send.sendButton);
         assertEquals("Invalid OTP", AppFlow.awaitMessage());
@@ -385,6 +386,11 @@ public class MoneyTransferTest {
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         RdService.fingerPlaced = true;
         shadow.receiveResult(started.intent, Activity.RESULT_OK, RdService.answer(started.intent));
+    }
+
+    /** Waits until the screen has handled the sender OTP's reply (its toast; the reply also sets the OTP field). */
+    private static void awaitSenderOtp(String mobile) throws InterruptedException {
+        AppFlow.await(() -> ("OTP sent to sender mobile " + mobile).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void ok() {
