@@ -125,6 +125,7 @@ public final class DetailClickListener implements View.OnClickListener {
                             Crashlytics.logException(npe);
                             String errMsg = detail.getResources().getString(StringIds.error_occured);
                             BasePage.showErrorDialog(DrawableIds.error, detail, errMsg);
+                            break;
                         }
                         // Kind 0 casts its target back to DetailClickListener to reach detail, so
                         // this listener must be the one passed in.
