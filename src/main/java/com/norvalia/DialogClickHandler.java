@@ -283,8 +283,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // Finish the activity and set RESULT_OK.
             case 12: {
                 ForgetPwdClickListener host = (ForgetPwdClickListener) ((CallbackHandler) target).host;
-                host.activity.finish();
                 host.activity.setResult(-1);
+                host.activity.finish();
                 return;
             }
 
@@ -404,8 +404,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     }
                 } catch (CFInvalidArgumentException e) {
                     e.printStackTrace();
+                    BasePage.showErrorDialog(DrawableIds.error, activity,
+                            activity.getResources().getString(StringIds.error_occured));
                 } catch (CFException e) {
                     e.printStackTrace();
+                    BasePage.showErrorDialog(DrawableIds.error, activity,
+                            activity.getResources().getString(StringIds.error_occured));
                 }
                 return;
             }
