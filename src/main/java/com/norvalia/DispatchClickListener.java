@@ -295,6 +295,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 // together with the customer fields just read.
                                 new com.cashfree.pg.image_caching.b(li, new BalanceDialogCallback(this),AppState.selectedOperator,AppState.selectedCircle,AppState.selectedRegion,AppState.selectedState,AppState.selectedBank,AppState.selectedCity,li. firstName,li. lastName,li. address,li. pincode,li. city,li. state,li. mobile,li. email).u("DA_TransactionRequest");
                             }
+                            else
+                            {
+                                String networkErrMsg=li.getResources().getString(StringIds.checkinternet);
+                                BasePage.showErrorDialog(DrawableIds.error, li, networkErrMsg);
+                            }
                         } catch (Exception e) {e.printStackTrace();
                         }
                     }
