@@ -59,6 +59,8 @@ public final class DynamicDetailCallback implements ResultCallback {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        String errorMessage = "Something went wrong, please try again";
+                        BasePage.showErrorDialog(DrawableIds.error, this.dialog, errorMessage);
                     }
                 } else {
                     String pwdMsg = AppPrefs.getStMsg();
