@@ -36,6 +36,7 @@ public final class DynamicDetailResponseListener implements StringRequestListene
         switch (this.mode) {
             case 0:
             default:
+                BasePage.showErrorDialog(DrawableIds.error, this.dialog, "Network call error");
                 break;
         }
     }
@@ -212,6 +213,7 @@ public final class DynamicDetailResponseListener implements StringRequestListene
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BasePage.showErrorDialog(DrawableIds.error, dialog1, "Data Parsing Error");
                     }
                 }
 
