@@ -145,6 +145,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper implements AutoClo
 	 */
 	public final void insertGroupList(String memberId, ArrayList<ListEntry> arraylist) {
 		database = this.getWritableDatabase();
+		try {
 		/*===INSERTING ALL UPDATED GROUP LIST=============*/
 		database.beginTransactionNonExclusive();
 		String sql = "INSERT INTO " + GROUPLISTINFO
@@ -160,11 +161,14 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper implements AutoClo
 		}
 
 		database.setTransactionSuccessful();
+		} finally {
 		database.endTransaction();
 		database.close();
+		}
 	}
 	public final void insertPatternList(String memberId, ArrayList<ListEntry> arraylist) {
 		database = this.getWritableDatabase();
+		try {
 		/*===INSERTING ALL UPDATED PATTERN LIST=============*/
 		database.beginTransactionNonExclusive();
 		String sql = "INSERT INTO " + PATTERNLISTINFO
@@ -180,8 +184,10 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper implements AutoClo
 		}
 
 		database.setTransactionSuccessful();
+		} finally {
 		database.endTransaction();
 		database.close();
+		}
 	}
 	/**
 	 * insert reports failure through its return value rather than an exception.
@@ -340,55 +346,55 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper implements AutoClo
 			String DROP_TABLE = "DROP TABLE IF EXISTS ";
 			DROP_TABLE += CHILDUSERINFO;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE += GROUPLISTINFO;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + GROUPLISTINFO;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE += THEMEINFO;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + THEMEINFO;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE += PATTERNLISTINFO;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + PATTERNLISTINFO;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE += TABLE_NAME;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + TABLE_NAME;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE += CHATTABLENAME;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + CHATTABLENAME;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE += SMSCENTER;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + SMSCENTER;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE += USERREGISTRATION;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + USERREGISTRATION;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE += PAYMENTMODE;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + PAYMENTMODE;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE += ST_CITY;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + ST_CITY;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE += PROOFDETAILS;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + PROOFDETAILS;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE += PR_CITY;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + PR_CITY;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE += OTPSTATUS;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + OTPSTATUS;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE += EKOBANK;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + EKOBANK;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE += IDFC;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + IDFC;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE += TAB;
-			db.execSQL(DROP_TABLE);
-
-			DROP_TABLE += STATE;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + TAB;
 			db.execSQL(DROP_TABLE);
 
-			DROP_TABLE +=	NTBBANK;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + STATE;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE +=	FINOBANK;
+
+			DROP_TABLE = "DROP TABLE IF EXISTS " + NTBBANK;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE +=	IPBANK;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + FINOBANK;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE +=	CFBANK;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + IPBANK;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE +=	RPABANK;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + CFBANK;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE +=	NTPPBANK;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + RPABANK;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE +=	NTPPDMRCMBANK;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + NTPPBANK;
 			db.execSQL(DROP_TABLE);
-			DROP_TABLE +=	SERVICECHECK;
+			DROP_TABLE = "DROP TABLE IF EXISTS " + NTPPDMRCMBANK;
+			db.execSQL(DROP_TABLE);
+			DROP_TABLE = "DROP TABLE IF EXISTS " + SERVICECHECK;
 			db.execSQL(DROP_TABLE);
 
 			onCreate(db);
