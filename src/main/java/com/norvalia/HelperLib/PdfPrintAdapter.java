@@ -56,7 +56,8 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter
             {
                 if (cancellationSignal.isCanceled())
                 {
-                    break;
+                    callback.onWriteCancelled();
+                    return;
                 }
                 output.write(buf, 0, bytesRead);
             }
