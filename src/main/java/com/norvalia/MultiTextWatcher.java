@@ -729,8 +729,8 @@ public final class MultiTextWatcher implements TextWatcher {
                 OSerDynamicDetail oSerDynamicDetail = (OSerDynamicDetail) this.target;
                 // When v.C returns true for the CCF field, the total amount is shown alone.
                 // Otherwise the CCF amount is added: total 500 and CCF 10 show 510.
-                // Integer.parseInt throws NumberFormatException if a parsed field is empty or
-                // non-numeric.
+                // If a parsed field is empty or non-numeric, the shown amount is cleared.
+                try {
                 if (androidx.navigation.v.C(oSerDynamicDetail.ccfAmount)) {
                     oSerDynamicDetail.amountafterccf.setText(String.valueOf(Integer.parseInt(oSerDynamicDetail.totalAmount.getText().toString())));
                     break;
@@ -738,6 +738,10 @@ public final class MultiTextWatcher implements TextWatcher {
                     int ccfAmount = Integer.parseInt(oSerDynamicDetail.ccfAmount.getText().toString());
                     int totalAmount = Integer.parseInt(oSerDynamicDetail.totalAmount.getText().toString()) + ccfAmount;
                     oSerDynamicDetail.amountafterccf.setText(String.valueOf(totalAmount));
+                    break;
+                }
+                } catch (NumberFormatException e) {
+                    oSerDynamicDetail.amountafterccf.setText("");
                     break;
                 }
             case 1:

@@ -44,6 +44,7 @@ public class BillPayTest {
     @Test
     public void anAmountOptionTickedIsPaidWithTheBill() throws Exception {
         OSerDynamicDetail screen = fetchBill("1234567890");
+        screen.ccfAmount.setText("10.5"); // a convenience fee in rupees and paise
         ((android.widget.CheckBox) AppFlow.find(screen.billDialog.findViewById(R.id.rvchekbox), "Late fee\n Rs50")).setChecked(true);
         assertEquals("690", screen.totalAmount.getText().toString());
         pay(screen);
@@ -66,6 +67,29 @@ public class BillPayTest {
         consumerNumber(screen).setText("9999999999");
         AppFlow.tap(screen.infoButton);
         assertEquals("Bill not found for consumer number 9999999999 at City Electricity", AppFlow.awaitMessage());
+    }
+
+    @Test
+    public void aBillersFieldsTheServerCannotBeReachedForShowTheNetworkError() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.tap(AppFlow.find(home(page).rvUtility, page.getString(R.string.electricity)));
+        OperatorGrid grid = AppFlow.open(OperatorGrid.class, AppFlow.awaitStarted(page));
+        AppFlow.await(() -> grid.recycler_view.getAdapter() != null);
+        ServerRule.stop();
+        AppFlow.tap(AppFlow.find(grid.recycler_view, "City Electricity"));
+        AppFlow.open(OSerDynamicDetail.class, AppFlow.awaitStarted(grid));
+        assertEquals("Network call error", AppFlow.awaitMessage());
+        assertFalse(BasePage.progressDialog.isShowing());
+    }
+
+    @Test
+    public void aBillTheServerCannotBeReachedForShowsTheNetworkError() throws Exception {
+        OSerDynamicDetail screen = electricityBiller();
+        consumerNumber(screen).setText("1234567890");
+        ServerRule.stop();
+        AppFlow.tap(screen.infoButton);
+        assertEquals("Network call error", AppFlow.awaitMessage());
+        assertFalse(BasePage.progressDialog.isShowing());
     }
 
     @Test
