@@ -174,8 +174,8 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
 
     /**
      * Adds a label and a spinner for a master-list field, then requests that list from the server.
-     * choiceData is replaced on every call, and the collecting methods look up each spinner's
-     * value in choiceData.entries by the spinner's position.
+     * choiceData is replaced on every call, so the collecting methods look up each spinner's
+     * value in that spinner's own adapter items by the spinner's position.
      */
     public static void loadMasterSpinner(OSerDynamicDetail activity, String label, String detail) {
         try {
@@ -274,9 +274,9 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
 
                     collectedData.append(field.detail);
                     collectedData.append("|");
-                    // Reads the value from choiceData.entries at the spinner's position, not from
-                    // the spinner's adapter.
-                    collectedData.append(((TextPair) activity.choiceData.entries.get(spinner.getSelectedItemPosition())).second);
+                    // Reads the value from the spinner's own adapter items at the spinner's
+                    // position.
+                    collectedData.append(((TextPair) ((SimpleTextArrayAdapter) spinner.getAdapter()).items.get(spinner.getSelectedItemPosition())).second);
                     collectedData.append("$");
 
                 } else {
@@ -339,7 +339,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                     collectedData.append(field.detail);
                     collectedData.append("|");
                     // Read after the reset, so enabled spinners contribute entry 0.
-                    collectedData.append(((TextPair) activity.choiceData.entries.get(spinner.getSelectedItemPosition())).second);
+                    collectedData.append(((TextPair) ((SimpleTextArrayAdapter) spinner.getAdapter()).items.get(spinner.getSelectedItemPosition())).second);
                     collectedData.append("$");
                 } else {
                     EditText editText = (EditText) detailContainer.findViewWithTag(
@@ -415,7 +415,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
 
                     collectedData.append(field.detail);
                     collectedData.append("|");
-                    collectedData.append(((TextPair) activity.choiceData.entries.get(spinner.getSelectedItemPosition())).second);
+                    collectedData.append(((TextPair) ((SimpleTextArrayAdapter) spinner.getAdapter()).items.get(spinner.getSelectedItemPosition())).second);
                     collectedData.append("$");
 
                 } else {
@@ -589,7 +589,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                 if (((FieldSpec) activity.fieldList.get(i)).enabled) {
                     summary.append(((FieldSpec) activity.fieldList.get(i)).label)
                             .append(": ")
-                            .append(((TextPair) activity.choiceData.entries.get(spinner.getSelectedItemPosition())).second)
+                            .append(((TextPair) ((SimpleTextArrayAdapter) spinner.getAdapter()).items.get(spinner.getSelectedItemPosition())).second)
                             .append("\n");
                 }
 
@@ -769,9 +769,13 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                 totalAmount.setText(String.valueOf(amount));
 
                 if (!androidx.navigation.v.C(ccfAmount)) {
+                    try {
                     int val12 = Integer.parseInt(ccfAmount.getText().toString());
                     int amt = Integer.parseInt(totalAmount.getText().toString()) + val12;
                     amountafterccf.setText(String.valueOf(amt));
+                    } catch (NumberFormatException e) {
+                        amountafterccf.setText("");
+                    }
                 } else if (androidx.navigation.v.C(ccfAmount)) {
                     int amt = Integer.parseInt(totalAmount.getText().toString());
                     amountafterccf.setText(String.valueOf(amt));
@@ -781,9 +785,13 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
             int amt = Integer.parseInt(totalAmount.getText().toString());
             amountafterccf.setText(String.valueOf(amt));
         } else {
+            try {
             int val12 = Integer.parseInt(ccfAmount.getText().toString());
             int amt = Integer.parseInt(totalAmount.getText().toString()) + val12;
             amountafterccf.setText(String.valueOf(amt));
+            } catch (NumberFormatException e) {
+                amountafterccf.setText("");
+            }
         }
 
         // Keeps a reference to the caller's list; no copy is made.

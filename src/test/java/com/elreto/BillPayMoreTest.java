@@ -71,6 +71,22 @@ public class BillPayMoreTest {
     }
 
     @Test
+    public void aCinemaTicketIsPaidWithBothItsChoicesSent() throws Exception {
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        OSerDynamicDetail screen = biller(page, home(page).rvUtility, page.getString(R.string.entertainment));
+        Spinner screens = screen.detailContainer.findViewWithTag("spinner422");
+        Spinner seats = screen.detailContainer.findViewWithTag("spinner423");
+        AppFlow.await(() -> screens.getAdapter().getCount() == 4 && seats.getAdapter().getCount() == 3);
+        field(screen, "421").setText("BK7731");
+        screens.setSelection(2);
+        seats.setSelection(1);
+        field(screen, "424").setText("450");
+        String shown = payTyped(screen);
+        assertTrue(shown, shown.contains("City Cinemas booking id BK7731 paid successfully"));
+        assertEquals("4550.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
     public void aRequiredFieldLeftEmptyIsAskedForAndNothingIsPaid() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
         OSerDynamicDetail screen = biller(page, home(page).rvUtility, page.getString(R.string.fasttag));
