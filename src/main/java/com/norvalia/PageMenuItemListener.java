@@ -45,6 +45,7 @@ public final class PageMenuItemListener implements OnMenuItemClickListener {
             balanceRequestTask.execute("GetBalance");
             return;
           }
+          BasePage.dismissProgressDialog();
           return;
         } catch (Exception e) {
           // Takes down the progress dialog shown above, which would otherwise stay on screen after

@@ -1,11 +1,13 @@
 package com.elreto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -17,6 +19,7 @@ import com.elreto.Fragment.HomeFragment;
 import com.elreto.Fragment.ReportFragment;
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
+import com.norvalia.BasePage;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,6 +59,13 @@ public class HomeTest {
         // The member redeems the discount elsewhere (another device): the server's balance moves on.
         post("RedeemDiscount", "<MRREQ><REQTYPE>RED</REQTYPE><MOBILENO>9876543210</MOBILENO><SMSPWD>1234</SMSPWD><AMT>25.50</AMT></MRREQ>");
         assertEquals("5025.50", ServerRule.balance("RT1001"));
+        // Without a network no request goes out, and the wait dialog does not stay on the page.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setDefaultNetworkActive(false);
+        AppFlow.tap(powerMenuItem(page, "Refresh"));
+        assertFalse(BasePage.progressDialog.isShowing());
+        assertEquals("\u20B95000.00|2500.00", home.tvBalance.getText().toString());
+        shadowOf(cm).setDefaultNetworkActive(true);
         AppFlow.tap(powerMenuItem(page, "Refresh"));
         String shown = AppFlow.awaitMessage();
         assertTrue(shown, shown.contains("5025.50"));
