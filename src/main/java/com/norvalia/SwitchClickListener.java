@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.norvalia.AdapterLib.ReportListAdapter;
+import com.norvalia.AdapterLib.SimpleTextArrayAdapter;
 import com.norvalia.AdapterLib.TypedListAdapter;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.BeansLib.FieldSpec;
@@ -92,11 +93,10 @@ public final class SwitchClickListener implements View.OnClickListener
                             Spinner spinner = (Spinner) view2.findViewWithTag("spinner" + appGlobal.detail);
                             sb.append(appGlobal.label);
                             sb.append(":");
-                            SpinnerOptions dataListItem = detail.choiceData;
                             int selectedItemPosition = spinner.getSelectedItemPosition();
                             // The shown text is the second element of the option at the spinner's
-                            // selected index, read from detail.choiceData for every spinner field.
-                            sb.append(((TextPair) dataListItem.entries.get(selectedItemPosition)).second);
+                            // selected index, read from that spinner's own adapter items.
+                            sb.append(((TextPair) ((SimpleTextArrayAdapter) spinner.getAdapter()).items.get(selectedItemPosition)).second);
                             sb.append("\n");
                         } else {
                             EditText editText2 = (EditText) view2.findViewWithTag("FIELD" + appGlobal.detail);
@@ -113,6 +113,7 @@ public final class SwitchClickListener implements View.OnClickListener
                 } catch (Exception e) {
                     e.printStackTrace();
                     BasePage.showErrorDialog(DrawableIds.error, detail, "Error Occurred - Get Field Data");
+                    return;
                 }
                 CmsUtils.showConfirmDialog(detail, detail.statusMsg, new DispatchClickListener(this, 1));
             }
