@@ -241,7 +241,12 @@ public class CustomEditText extends AppCompatAutoCompleteTextView {
 
         // Runs in both branches, after any grouping watcher added in the switch.
         suggestionStore = new com.cashfree.pg.api.a(context, new com.airbnb.lottie.network.e(this, 20));
-        setOnFocusChangeListener(new CustomEditTextFocusListener(this,1));
+        OnFocusChangeListener previousListener = getOnFocusChangeListener();
+        OnFocusChangeListener suggestionListener = new CustomEditTextFocusListener(this,1);
+        setOnFocusChangeListener((v, hasFocus) -> {
+            if (previousListener != null) previousListener.onFocusChange(v, hasFocus);
+            suggestionListener.onFocusChange(v, hasFocus);
+        });
         loadSuggestions();
         addTextChangedListener(new MultiTextWatcher(this,1));
     }
