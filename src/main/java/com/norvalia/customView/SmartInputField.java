@@ -281,7 +281,7 @@ public class SmartInputField extends LinearLayout {
             // Without attributes the label is a fixed "Label", and inputType keeps its NORMAL
             // default.
             labelView.setText("Label");
-            inputView.setTextSize(defaultTextSizePx);
+            inputView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSizePx);
             inputView.setTextColor(errorColor);
             inputView.setBackground(defaultBg);
             inputView.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
