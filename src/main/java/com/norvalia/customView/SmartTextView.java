@@ -84,7 +84,7 @@ public class SmartTextView extends LinearLayout {
             // Returning here means background and padding are set only when attrs is null.
             return;
         }
-        value.setTextSize(textSize);
+        value.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         value.setTextColor(textColor);
         value.setBackground(background);
         value.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
