@@ -102,8 +102,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                         kycUpload.hideKeyboard(kycUpload);
                         kycUpload.selectedMemberCode = kycUpload.memberAdapter.getItem(position).memberCode;
                     } catch (Exception e) {
-                        // On failure loginId keeps its old value; the catch only installs a
-                        // default uncaught-exception handler for later crashes.
+                        // On failure loginId keeps its old value; the catch logs the error and
+                        // installs a default uncaught-exception handler for later crashes.
+                        Log.e("ItemClickHandler", "Member selection failed", e);
                         Thread.setDefaultUncaughtExceptionHandler( new ExceptionHandler(kycUpload) );
                     }
                 }
@@ -150,6 +151,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                             topupTransfer.selectCall(1);
                         }
                     } catch (Exception e) {
+                        Log.e("ItemClickHandler", "Wallet selection failed", e);
                         Thread.setDefaultUncaughtExceptionHandler( new ExceptionHandler(topupTransfer) );
                     }
                 }
@@ -173,6 +175,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                             voucherEntry.selectCall(1);
                         }
                     } catch (Exception e2) {
+                        Log.e("ItemClickHandler", "Wallet selection failed", e2);
                         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(voucherEntry));
                     }
                 }
@@ -225,6 +228,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                             memberdebit.selectCall(1);
                         }
                     } catch (Exception e3) {
+                        Log.e("ItemClickHandler", "Wallet selection failed", e3);
                         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(memberdebit));
                     }
                 }
