@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
+import com.selbetix.ubercms_bc_sdk.BajajAgentScreen;
 import com.selbetix.ubercms_bc_sdk.BajajAutoFinanceScreen;
 import com.selbetix.ubercms_bc_sdk.BajajFinanceAgentScreen;
 import com.selbetix.ubercms_bc_sdk.BajajFinanceCustomerScreen;
@@ -21,6 +23,7 @@ import com.selbetix.ubercms_bc_sdk.CmsSamastaBranchScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSuccessScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSvatantraCustNewScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSvatantraNewScreen;
+import com.selbetix.ubercms_bc_sdk.ItemClickGuard;
 import com.selbetix.ubercms_bc_sdk.LntMicroFinanceScreen;
 import com.selbetix.ubercms_bc_sdk.LntScreen;
 
@@ -28,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The CMS module's finance corporates (Samasta, Svatantra, ...): a demand looked up and collected. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +120,14 @@ public class CmsFinanceTest {
         AppFlow.tap(lnt.findViewById(R.id.btn_next_for_initiate_payment));
         assertEquals("Enter valid Employee Code", CmsTest.awaitMessage());
         assertNull(shadowOf(lnt).getNextStartedActivity());
+    }
+
+    /** No corporate of the stand-in is Bajaj Finance's agent model (BAJAJ_AGENT): opened as the corporates' list opens it. */
+    @Test
+    public void theBajajFinanceAgentModelOpensWithNoAvenueDataStored() throws Exception {
+        BajajAgentScreen bajaj = AppFlow.open(BajajAgentScreen.class,
+                new Intent(RuntimeEnvironment.getApplication(), ItemClickGuard.collectionScreen("BAJAJ_AGENT")));
+        assertEquals("Bajaj Finance Ltd (Agent Model)", bajaj.screenNameView.getText().toString());
     }
 
     @Test

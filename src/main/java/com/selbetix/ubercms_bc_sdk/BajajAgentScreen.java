@@ -109,8 +109,7 @@ public class BajajAgentScreen extends Activity {
         MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
         // The avenue data comes from stored preferences under "BAJAJ_AVENUE_DATA_MODEL", not from
         // the network.
-        String avenueData = ((CallbackHandler) this.sessionManager.d).getPrefValue("BAJAJ_AVENUE_DATA_MODEL");
-        this.gson.fromJson(avenueData, AvenueDataModel.class).getClass();
-        throw new ClassCastException();
+        String avenueData = ((CallbackHandler) this.sessionManager.d).getStoredValue("BAJAJ_AVENUE_DATA_MODEL");
+        this.gson.fromJson(avenueData, AvenueDataModel.class);
     }
 }
