@@ -50,13 +50,12 @@ public final class BajajAgentTask extends AsyncTask {
                         InputStream inputStream = HttpUtils.postJson(bajajAgentScreen.activity, "https://api.payments.example/corporateservice/api/cms/fetchBill", json);
                         if (inputStream != null) {
                             inputStream.toString();
-                            // a parsed response is not of the expected type
-                            if (Utility.parseResponse(inputStream, ApiResponse.class) != null) {
-                                throw new ClassCastException();
+                            // a response that fails to parse is reported as an error
+                            if (Utility.parseResponse(inputStream, ApiResponse.class) == null) {
+                                // This message is set when no response parses and replaces any earlier one.
+                                // The catch below only fills an empty message.
+                                SessionState.errorMessage = bajajAgentScreen.getString(StringIds.response_null);
                             }
-                            // This message is set unconditionally and replaces any earlier one.
-                            // The catch below only fills an empty message.
-                            SessionState.errorMessage = bajajAgentScreen.getString(StringIds.response_null);
                         } else {
                             // For the fetch, a missing response stream is also reported as an
                             // error.
@@ -87,11 +86,10 @@ public final class BajajAgentTask extends AsyncTask {
                                 // This runs as soon as any stream comes back, before the body is
                                 // parsed.
                                 Utility.onResponseReceived(bajajAgentScreen.activity);
-                                // a parsed response is not of the expected type
-                                if (Utility.parseResponse(inputStream2, PaymentResponse.class) != null) {
-                                    throw new ClassCastException();
+                                // a response that fails to parse is reported as an error
+                                if (Utility.parseResponse(inputStream2, PaymentResponse.class) == null) {
+                                    SessionState.errorMessage = bajajAgentScreen.getString(StringIds.response_null);
                                 }
-                                SessionState.errorMessage = bajajAgentScreen.getString(StringIds.response_null);
                             }
                         }
                     }
