@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.norvalia.MultiTextWatcher;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.elreto.ClickDispatcher;
 import com.solritra.nppmoneytransfer.CallbackHandler;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
@@ -103,14 +104,13 @@ public class BajajAutoFinanceScreen extends AppCompatActivity {
         // Stored data is reused only when "BAJAJ_AUTO_FINANCE_CALLED" holds today's date.
         // Otherwise ScreenLoadTask loads it again.
         if (CmsUtils.isStoredDateToday(this.activity, "BAJAJ_AUTO_FINANCE_CALLED")) {
-            ((CallbackHandler) this.sessionManager.d).getPrefValue("BAJAJ_AUTO_FINANCE_CALLED");
-            String autoFinanceData = ((CallbackHandler) this.sessionManager.d).getPrefValue("BAJAJ_AUTO_FINANCE");
+            ((CallbackHandler) this.sessionManager.d).getStoredValue("BAJAJ_AUTO_FINANCE_CALLED");
+            String autoFinanceData = ((CallbackHandler) this.sessionManager.d).getStoredValue("BAJAJ_AUTO_FINANCE");
             // The date flag can be current while the data key is missing. In that case the user
             // gets an alert and nothing is loaded.
-            if (((CallbackHandler) this.sessionManager.d).getPrefValue("BAJAJ_AUTO_FINANCE") != null) {
-                autoFinanceData = ((CallbackHandler) this.sessionManager.d).getPrefValue("BAJAJ_AUTO_FINANCE");
-                this.gson.fromJson(autoFinanceData, kotlin.collections.y.class).getClass();
-                throw new ClassCastException();
+            if (((CallbackHandler) this.sessionManager.d).getStoredValue("BAJAJ_AUTO_FINANCE") != null) {
+                autoFinanceData = ((CallbackHandler) this.sessionManager.d).getStoredValue("BAJAJ_AUTO_FINANCE");
+                CmsUtils.addFormFields(this, this.containerLayout, JsonParser.parseString(autoFinanceData).getAsJsonObject());
             } else {
                 CmsUtils.showAlertDialog(this, "Data is not stored in DB");
             }
