@@ -138,8 +138,8 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                         Gson gson = screen.gson;
                         gson.toJson(result);
                         if (result != null) {
-                            // screen.paymentType must be non-null here, because the equals checks
-                            // below call methods on it.
+                            // screen.selectedOption may be null here, so the equals checks below
+                            // are called on the literals.
                             screen.selectedOption = result.getPaymentType();
                             screen.containerLayout.setVisibility(0);
                             screen.containerLayout2.setVisibility(0);
@@ -151,10 +151,10 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                             screen.amountLayout.setVisibility(0);
                             // "foreclosure" only shows a toast. It still falls through to the
                             // later checks.
-                            if (screen.selectedOption.equals("foreclosure")) {
+                            if ("foreclosure".equals(screen.selectedOption)) {
                                 CmsUtils.showToast(screen, "Please try again later..");
                             }
-                            if (screen.selectedOption.equals("advanceemi") || screen.selectedOption.equals("partpayment")) {
+                            if ("advanceemi".equals(screen.selectedOption) || "partpayment".equals(screen.selectedOption)) {
                                 // A part payment offers its choice of reduction; an advance EMI
                                 // disables submitButton and offers months 1 to 5.
                                 String paymentType = screen.selectedOption;
@@ -219,6 +219,7 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                     } catch (Exception e) {
                         MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
                         e.printStackTrace();
+                        CmsUtils.showToast(screen, "Error parsing response");
                     }
                 }
                 super.onPostExecute(o);
