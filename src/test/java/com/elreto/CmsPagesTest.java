@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -95,11 +96,15 @@ public class CmsPagesTest {
         assertEquals(null, shadowOf(flow.webView).getLastLoadedUrl());
     }
 
-    /** The module's camera, as a collection's photo screen starts it for a result: the picture comes back as a file. */
+    /**
+     * The module's camera, as a collection's photo screen starts it for a result: the picture comes back as a file,
+     * also after the user left the camera screen and came back to it.
+     */
     @Test
     public void aPictureTakenWithTheModulesCameraIsHandedBackAsItsFile() throws Exception {
         CameraDevice.picture = jpeg(64, 48);
-        CameraActivity camera = AppFlow.open(CameraActivity.class, new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class));
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)).setup().pause().resume().get();
         AppFlow.tap(camera.findViewById(R.id.button_capture));
         ShadowCamera device = shadowOf(camera.camera);
         assertTrue(device.hasRequestedAutoFocus());

@@ -55,6 +55,7 @@ public class CameraActivity extends Activity {
             } catch (Exception e) {
                 camera = null;
             }
+            preview.camera = camera;
         }
 
 
@@ -85,6 +86,28 @@ public class CameraActivity extends Activity {
             camera = null;
         }
 
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Opens the camera again after onPause released it.
+        if (camera == null) {
+            try {
+                camera = Camera.open();
+            } catch (Exception e) {
+                camera = null;
+            }
+            preview.camera = camera;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 
