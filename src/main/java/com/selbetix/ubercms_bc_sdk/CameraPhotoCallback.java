@@ -40,8 +40,11 @@ public final class CameraPhotoCallback implements Camera.PictureCallback {
         File image = new File(dcim, "temp_photo.jpg");
         try {
             FileOutputStream fos = new FileOutputStream(image);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
             Uri synuri = Uri.fromFile(image);
             image.toString();
             Intent datas = new Intent();
