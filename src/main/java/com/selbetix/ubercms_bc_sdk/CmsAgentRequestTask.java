@@ -77,6 +77,7 @@ public final class CmsAgentRequestTask extends AsyncTask {
                         // error message stays blank.
                         if (CmsUtils.isNotBlank(jsonString)) {
                             InputStream input = CmsHttpRequests.postEncryptedJson(agentScreen.screen, url, jsonString);
+                            try {
                             // The response is parsed only in the agent flow. In the customer flow
                             // the stream is not read.
                             if (input != null && !agentScreen.termsAcceptedFlag) {
@@ -87,6 +88,11 @@ public final class CmsAgentRequestTask extends AsyncTask {
                                     return agent == null ? null : agent.toString();
                                 }
                                 SessionData.errorMessage = agentScreen.getString(R.string.response_null);
+                            }
+                            } finally {
+                                if (input != null) {
+                                    input.close();
+                                }
                             }
                         }
                     } catch (Exception e) {
@@ -103,19 +109,20 @@ public final class CmsAgentRequestTask extends AsyncTask {
                     CmsBajajAgentScreen agentScreen = this.screen;
                     try {
                         // Other modes expect a CustomerRequest in params[0]. A wrong type or an
-                        // empty array is caught and only printed, so the error message stays
-                        // blank.
+                        // empty array is caught, and its text fills a blank error message.
                         CustomerRequest request = (CustomerRequest) params[0];
                         String jsonString = agentScreen.gson.toJson(request);
                         if (CmsUtils.isNotBlank(jsonString)) {
-                            // A response does not match the expected model.
-                            if (CmsHttpRequests.checkPaymentAvailability(jsonString, agentScreen.screen) != null) {
-                                throw new ClassCastException();
+                            // A response that fails to parse is reported as an error.
+                            if (CmsHttpRequests.checkPaymentAvailability(jsonString, agentScreen.screen) == null) {
+                                SessionData.errorMessage = agentScreen.getString(R.string.response_null);
                             }
-                            SessionData.errorMessage = agentScreen.getString(R.string.response_null);
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        if (!CmsUtils.isNotBlank(SessionData.errorMessage)) {
+                            SessionData.errorMessage = e2.toString();
+                        }
                     }
                     return null;
                 }
