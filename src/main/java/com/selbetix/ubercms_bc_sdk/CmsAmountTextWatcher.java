@@ -77,7 +77,7 @@ public final class CmsAmountTextWatcher implements TextWatcher {
                     // leaves nextButton's enabled state as it was.
                     double value = Double.parseDouble(s.toString());
                     int unused = CmsBajajAgentScreen.DEFAULT_VALUE;
-                    if (value > 0.0d || value < 100.0d) {
+                    if (value < 100.0d) {
                         String message = "Maximum amount should be equal \nto the total outstanding amount \n\nMinimum payable amount should be equal to \nor more than INR 100";
                         screen.errorLayout.setVisibility(0);
                         screen.errorMessageView.setText(message);
