@@ -108,6 +108,7 @@ public class CmsDvaraScreen extends Activity {
 
         SpannableString spannableString = new SpannableString(getString(StringIds.terms_conditions));
         spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
+        tAndCTextView.setText(spannableString);
 
         ImageView goButton = findViewById(IdRes.iv_go);
         // The go icon and the next button share nextClickListener.
