@@ -194,7 +194,11 @@ public class CmsIciciDenominationsScreen extends Activity {
 						// below. If this query returns null, nothing is added.
 						Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 						if (cursor != null) {
-							cursor.moveToFirst();
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							if (!cursor.moveToFirst() || columnIndex < 0) {
+								cursor.close();
+								return;
+							}
 							Cursor orientationCursor = getContentResolver()
 									.query(selectedImage, new String[]{"orientation"}, null, null, "date_added desc");
 							int orientation;
@@ -209,7 +213,7 @@ public class CmsIciciDenominationsScreen extends Activity {
 								orientationCursor.close();
 							}
 							selectedImage.getPath();
-							Bitmap bitmap = BitmapFactory.decodeFile(cursor.getString(cursor.getColumnIndex(filePathColumn[0])));
+							Bitmap bitmap = BitmapFactory.decodeFile(cursor.getString(columnIndex));
 							if (bitmap != null) {
 								Bitmap orientedBitmap;
 								if (orientation != 0) {
@@ -480,6 +484,14 @@ public class CmsIciciDenominationsScreen extends Activity {
 	public final VisibilityToggleListener notesCheckedListener = new VisibilityToggleListener(this, 0);
 
 	public final VisibilityToggleListener fakeNotesCheckedListener = new VisibilityToggleListener(this, 1);
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 
 
 }
