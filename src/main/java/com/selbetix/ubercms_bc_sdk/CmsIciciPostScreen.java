@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SerializableBase;
@@ -54,9 +55,14 @@ public class CmsIciciPostScreen extends Activity {
             // Contents are null when the scan is cancelled, and the blank check filters that out.
             String result = scanResult.getContents();
             if (CmsUtils.isNotBlank(result)) {
-                // Gson throws JsonSyntaxException on text that is not valid JSON, and there is no
-                // catch around this call.
-                SerializableBase base = gson.fromJson(result, SerializableBase.class);
+                // Gson throws JsonSyntaxException on text that is not valid JSON, and such text is
+                // ignored.
+                SerializableBase base;
+                try {
+                    base = gson.fromJson(result, SerializableBase.class);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
                 if (base != null) {
                     throw new ClassCastException();
                 }
