@@ -151,4 +151,11 @@ public class CmsOtpScreen extends Activity {
         new ResendOtpTask(this, 0).execute(new OtpRequestData[]{request});
     }
 
+    @Override protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
