@@ -302,7 +302,7 @@ public class CmsSamastaCustomersScreen extends Activity {
                     if (CmsUtils.isNotBlank(emiNo)) {
                         demand.emiNo = emiNo;
                     } else {
-                        demand.emiNo = emiNo;
+                        demand.emiNo = "";
                     }
                     String dueDate = cursor.getString(dueDateIndex);
                     if (CmsUtils.isNotBlank(dueDate)) {
