@@ -116,9 +116,10 @@ public class CmsSvatantraCustNewScreen extends Activity {
             amountInput.setAlpha(1.0f);
         }
 
-        // This runs after the preset amount is written. With nothing selected the total is 0, so
-        // the field ends up showing "0".
-        resetAmount();
+        // Without a preset amount the field starts from the total of the selected customers.
+        if (!CmsUtils.isNotBlank(amount)) {
+            resetAmount();
+        }
     }
 
     /**
@@ -131,7 +132,10 @@ public class CmsSvatantraCustNewScreen extends Activity {
         // With no selected rows the list is skipped entirely.
         for (int i = 0; i < selectedItems.size(); i++) {
             if (selectedItems.valueAt(i)) {
-                total += ((DemandData) customersList.getItemAtPosition(selectedItems.keyAt(i))).paidAmount;
+                DemandData customer = (DemandData) customersList.getItemAtPosition(selectedItems.keyAt(i));
+                if (customer.paidAmount != null) {
+                    total += customer.paidAmount;
+                }
             }
         }
 
