@@ -147,8 +147,10 @@ public final class DemandFetchTask extends AsyncTask {
                     if (response != null) {
                         // The group's customers, handed on to the customer list its Next button opens.
                         SessionData.customerGroups = new ArrayList(Arrays.asList(screen.gson.fromJson(response, DemandData[].class)));
-                        ((TextView) screen.findViewById(R.id.tv_grp_name)).setText(((DemandData) SessionData.customerGroups.get(0)).groupName);
-                        screen.groupDetailsLayout.setVisibility(View.VISIBLE);
+                        if (!SessionData.customerGroups.isEmpty()) {
+                            ((TextView) screen.findViewById(R.id.tv_grp_name)).setText(((DemandData) SessionData.customerGroups.get(0)).groupName);
+                            screen.groupDetailsLayout.setVisibility(View.VISIBLE);
+                        }
                     }
                     super.onPostExecute(response);
                 }
