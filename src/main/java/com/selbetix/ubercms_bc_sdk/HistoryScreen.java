@@ -141,6 +141,7 @@ public class HistoryScreen extends Activity {
         if (!CmsUtils.isNotBlank(imei)) {
             CmsUtils.showToast(activity, "Invalid IMEI");
             finish(); // Close activity after showing toast
+            return;
         }
         // All three credentials must be non-blank to start the login request; otherwise the screen
         // closes.
