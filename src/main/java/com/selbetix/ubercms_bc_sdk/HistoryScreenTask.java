@@ -188,6 +188,8 @@ public final class HistoryScreenTask extends AsyncTask {
                         request.superMerchantId = superMerchantId;
                         requests[0] = request;
                         new HistoryScreenTask(screen, 1).execute(requests);
+                        super.onPostExecute(object);
+                        return;
                     }
                 }
                 CmsUtils.dismissProgressDialog();
@@ -257,6 +259,8 @@ public final class HistoryScreenTask extends AsyncTask {
                     request.loginId = screen.merchantId;
                     request.superMerchantId = Integer.valueOf(screen.superMerchantId);
                     new HistoryScreenTask(screen, 1).execute(new PendingRequestsModel[] {request});
+                    super.onPostExecute(object);
+                    return;
                 }
                 CmsUtils.dismissProgressDialog();
                 super.onPostExecute(object);
