@@ -78,7 +78,7 @@ public final class ItemClickGuard implements AdapterView.OnItemClickListener {
     }
 
     private static void show(Activity screen, int view, JsonObject entry, String name) {
-        ((TextView) screen.findViewById(view)).setText(entry.has(name) ? entry.get(name).getAsString() : "");
+        ((TextView) screen.findViewById(view)).setText(entry.has(name) && !entry.get(name).isJsonNull() ? entry.get(name).getAsString() : "");
     }
 
     // The collection screen of a corporate's code; null for a code the module has no screen for.
