@@ -126,13 +126,15 @@ public final class LntRequestTask extends AsyncTask {
                     LntScreen activity = lntScreen.activity;
                     SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
                     String todaysdate = dateformat.format(new Date());
-                    ((CallbackHandler) new com.google.firebase.messaging.t(activity).d).savePrefValue("LNT_CALLED", todaysdate);
                     try {
                         // The form: kept for today's later visits, its fields added as inputs.
                         ((CallbackHandler) new com.google.firebase.messaging.t(activity).d).savePrefValue("LNT", result.toString());
                         CmsUtils.addFormFields(lntScreen, lntScreen.containerLayout, ((JsonElement) result).getAsJsonObject());
+                        ((CallbackHandler) new com.google.firebase.messaging.t(activity).d).savePrefValue("LNT_CALLED", todaysdate);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        SessionData.errorMessage = result == null ? lntScreen.getString(R.string.response_null) : e.toString();
+                        LntScreen.showPendingMessage(lntScreen);
                     }
                 }
             }
