@@ -71,6 +71,11 @@ public class CmsTest {
         LoginScreen login = AppFlow.open(LoginScreen.class, start);
         assertEquals("Invalid merchant details", awaitMessage());
         assertNull(shadowOf(login).getNextStartedActivity());
+        ShadowDialog.reset();
+        start.putExtra("SECRET KEY", "0000000000000000");
+        LoginScreen shortKey = AppFlow.open(LoginScreen.class, start);
+        assertEquals("Invalid merchant details", awaitMessage());
+        assertNull(shadowOf(shortKey).getNextStartedActivity());
     }
 
     @Test

@@ -156,6 +156,9 @@ public class LoginScreen  extends Activity{
 
     // Encrypts the login payload with AES and assembles the SDK login URL.
     public final void buildLoginUrl(String data, String skey) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        if (skey == null || skey.length() < 32) {
+            return;
+        }
         String skeyString = skey.substring(0, 32);
         byte[] encSkey = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
