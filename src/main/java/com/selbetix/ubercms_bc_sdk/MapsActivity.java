@@ -79,7 +79,6 @@ public class MapsActivity extends AppCompatActivity
 
         currentMarker = googleMap.addMarker(new MarkerOptions().position(googleMap.getCameraPosition().target).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE)));
 
-        destinationMarker = googleMap.addMarker(new MarkerOptions().position(mapCenter));
 
 
         final Handler handler = new Handler();
