@@ -84,6 +84,11 @@ public class AppWideTest {
         Intent open = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(com.selbetix.ubercms_bc_sdk.ConfirmationScreen.class.getName(), open.getComponent().getClassName());
         assertEquals("T100231", open.getStringExtra("ref"));
+        service.onMessageReceived(new RemoteMessage.Builder("000000000000@fcm.googleapis.com")
+                .addData("type", "1").addData("pushMessage", "Rs. 700 collected from Ravi Das").addData("data", "T100232")
+                .build());
+        shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("T100232", shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("ref"));
     }
 
     @Test
