@@ -43,7 +43,10 @@ public class MyFirebaseMessagingServiceTest extends FirebaseMessagingService {
         int nSound = index == -1 ? -1 : index + 1;
         try {
             int next = mSoundIds.get(nSound);
-            return soundId == next ? nextSoundId() : next;
+            while (soundId == next) {
+                next = mSoundIds.get(++nSound);
+            }
+            return next;
         } catch (Exception e) {
             return -1;
         }
@@ -101,7 +104,7 @@ public class MyFirebaseMessagingServiceTest extends FirebaseMessagingService {
                 targetIntent.putExtra("ref", recharge);
                 // With request code 0 and FLAG_UPDATE_CURRENT, each push overwrites the extras of
                 // the existing pending intent. FLAG_ONE_SHOT lets it fire only once.
-                PendingIntent contentIntent = PendingIntent.getActivity(this, 0, targetIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent contentIntent = PendingIntent.getActivity(this, 0, targetIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 NotificationCompat.Builder notification =
                         new NotificationCompat.Builder(this, channelId)
                                 .setSmallIcon(DrawableIds.progress_logo)
