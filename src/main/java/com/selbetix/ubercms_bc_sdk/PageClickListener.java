@@ -66,7 +66,7 @@ public final class PageClickListener implements View.OnClickListener {
 
                         final int size = SessionData.demandRecords.size();
                         final List items = (List) SessionData.pages.get(SessionData.pageIndex);
-                        if (items != null) {
+                        if (items != null && !items.isEmpty()) {
                             final int size2 = items.size();
                             DemandFetchResponseData sd = (DemandFetchResponseData) items.get(size2 - 1);
                         }
