@@ -139,6 +139,33 @@ public class CmsHistoryTest {
         assertTrue(boarding.isFinishing());
     }
 
+    @Test
+    public void anAddressWithoutItsStateOrDistrictStillFillsTheForm() throws Exception {
+        PayByCashOnBoarding boarding = onboarding(false);
+        Address stateFirst = new Address(Locale.getDefault());
+        stateFirst.setAddressLine(0, "Rajasthan 302001, India");
+        stateFirst.setAdminArea("Rajasthan");
+        stateFirst.setLocality("Jaipur");
+        pickPoint(boarding, stateFirst);
+        assertEquals("Jaipur", boarding.cityField.getText().toString());
+        assertEquals("", boarding.districtField.getText().toString());
+        Address noState = new Address(Locale.getDefault());
+        noState.setAddressLine(0, "Village Road, Bassi, 303301, India");
+        noState.setLocality("Bassi");
+        pickPoint(boarding, noState);
+        assertEquals("Bassi", boarding.cityField.getText().toString());
+    }
+
+    /** The shop's point picked on the map screen, the geocoder giving this address for it. */
+    private static void pickPoint(PayByCashOnBoarding boarding, Address address) throws Exception {
+        AppFlow.tap(boarding.findViewById(R.id.layout_map));
+        ShadowActivity.IntentForResult pick = shadowOf(boarding).getNextStartedActivityForResult();
+        MapsActivity map = AppFlow.open(MapsActivity.class, pick.intent);
+        shadowOf(boarding.geocoder).setFromLocation(java.util.List.of(address));
+        AppFlow.tap(map.findViewById(R.id.proceed));
+        shadowOf(boarding).receiveResult(pick.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+    }
+
     /** Pay-by-cash onboarding opened with the module's parameters (logged in), the e-KYC's name and mobile shown. */
     static PayByCashOnBoarding onboarding(boolean locationOff) throws Exception {
         Intent start = sdkStart();

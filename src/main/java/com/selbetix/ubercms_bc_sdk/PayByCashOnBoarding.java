@@ -244,8 +244,8 @@ public class PayByCashOnBoarding extends Activity {
     }
 
     /**
-     * Uses only the first geocoder result. An IOException from the geocoder is rethrown unchecked,
-     * so a lookup failure is not handled here.
+     * Uses only the first geocoder result. An IOException from the geocoder is printed and the
+     * address fields are left as they are.
      */
     public final void fillAddressFields(double latitude, double longitude) {
         this.latitude = latitude;
@@ -286,20 +286,20 @@ public class PayByCashOnBoarding extends Activity {
                 for (int i = 0; i < allAddress.length; i++){
                     String addr = allAddress[i];
 
-                    if (addr.contains(adminArea)){
+                    if (adminArea != null && addr.contains(adminArea)){
                         areaIndex = i;
                     }
                 }
 
                 // Falls back to the address part before the state when there is no sub-admin area
-                districtField.setText(address.getSubAdminArea() != null ? address.getSubAdminArea() : (areaIndex != -1 ? allAddress[areaIndex - 1] : ""));
+                districtField.setText(address.getSubAdminArea() != null ? address.getSubAdminArea() : (areaIndex > 0 ? allAddress[areaIndex - 1] : ""));
 
                 streetField.setText(address.getThoroughfare());
                 landmarkField.setText(address.getFeatureName()); // This may be used as a landmark
                 cityField.setText(address.getLocality());
             }
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
@@ -372,6 +372,12 @@ public class PayByCashOnBoarding extends Activity {
         if (bottomSheetDialog != null) {
             if (bottomSheetDialog.isShowing()) {
                 bottomSheetDialog.dismiss();
+            }
+        }
+
+        if (alertDialog != null) {
+            if (alertDialog.isShowing()) {
+                alertDialog.dismiss();
             }
         }
     }
