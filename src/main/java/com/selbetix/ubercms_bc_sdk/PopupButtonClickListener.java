@@ -1,6 +1,7 @@
 package com.selbetix.ubercms_bc_sdk;
 
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Buttons of ConfirmDialog: action 0 is yes and any other action is no. Both close the dialog
@@ -47,6 +48,7 @@ public final class PopupButtonClickListener
             catch (Throwable throwable)
             {
                 throwable.printStackTrace();
+                Toast.makeText(view.getContext(), "Payment could not be started. Check the amount and try again.", Toast.LENGTH_LONG).show();
             }
             break;
 
