@@ -107,6 +107,9 @@ public class CmsFinanceTest {
     @Test
     public void anLntMicroFinanceEmployeeTypedInTheCorporatesFormIsCollected() throws Exception {
         LntMicroFinanceScreen lnt = lntMicroFinance("LM5501");
+        lnt.amountInput.setText("500.50");
+        AppFlow.tap(lnt.findViewById(R.id.btn_next_for_initiate_payment));
+        assertEquals("Please enter valid amount", CmsTest.awaitMessage());
         lnt.amountInput.setText("500");
         AppFlow.tap(lnt.findViewById(R.id.btn_next_for_initiate_payment));
         paidWithOtp(lnt, "9812300113");
@@ -119,6 +122,9 @@ public class CmsFinanceTest {
         lnt.amountInput.setText("500");
         AppFlow.tap(lnt.findViewById(R.id.btn_next_for_initiate_payment));
         assertEquals("Enter valid Employee Code", CmsTest.awaitMessage());
+        lnt.mobileNumberInput.setText("+919812300");
+        AppFlow.tap(lnt.findViewById(R.id.btn_next_for_initiate_payment));
+        assertEquals("Enter valid mobile number", CmsTest.awaitMessage());
         assertNull(shadowOf(lnt).getNextStartedActivity());
     }
 

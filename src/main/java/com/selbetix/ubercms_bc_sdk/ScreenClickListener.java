@@ -43,6 +43,14 @@ public final class ScreenClickListener implements View.OnClickListener {
         this.target = target;
     }
 
+    private static int parseIntOrZero(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public final void onClick(View view) {
         Object target = this.target;
@@ -153,9 +161,10 @@ public final class ScreenClickListener implements View.OnClickListener {
                             String mobileNumber = screen.mobileNumberInput.getText().toString();
                             // The mobile number must be non-blank, exactly 10 characters, and
                             // start with a digit of 6 or more. For example "9876543210" passes and
-                            // "5876543210" fails. A non-digit first character makes parseInt throw
-                            // NumberFormatException rather than show the alert.
+                            // "5876543210" fails. A non-digit first character also fails and shows
+                            // the alert.
                             if (CmsUtils.isNotBlank(mobileNumber) && mobileNumber.length() == 10
+                                    && Character.isDigit(mobileNumber.charAt(0))
                                     && Integer.parseInt("" + mobileNumber.charAt(0)) >= 6) {
                                 // The mobile check runs before this field's own value is checked,
                                 // so a bad mobile number is reported first.
@@ -204,10 +213,9 @@ public final class ScreenClickListener implements View.OnClickListener {
                         }
                     }
                     // The amount must parse as an int greater than zero. "0" reaches the alert
-                    // below, while a decimal such as "10.5" throws NumberFormatException instead
-                    // of alerting.
+                    // below, as does a decimal such as "10.5".
                     if (CmsUtils.isNotBlank(screen.amountInput.getText().toString())
-                            && Integer.parseInt(screen.amountInput.getText().toString()) > 0
+                            && parseIntOrZero(screen.amountInput.getText().toString()) > 0
                             && a.c(screen.amountInput) <= 10) {
                         Double.valueOf(screen.amountInput.getText().toString());
                         screen.mobileNumberInput.getText().toString();
@@ -236,6 +244,8 @@ public final class ScreenClickListener implements View.OnClickListener {
                     // Unlike mode 0, a rejected field here shows its alert and the loop carries
                     // on. One click can raise several alerts, and screen.messageDialog keeps only
                     // the last one.
+                    Object shownDialog = screen.messageDialog;
+                    boolean submit = false;
                     for (int i = 0; i < screen.containerLayout.getChildCount(); i++) {
                         View child = screen.containerLayout.getChildAt(i);
                         if (child instanceof Spinner) {
@@ -363,15 +373,14 @@ public final class ScreenClickListener implements View.OnClickListener {
                                     items.add(entity);
                                     request.entries = items;
                                 }
-                                // The mobile check runs after each accepted top-level field. Each
-                                // pass starts a task with the request as built so far, so fields
-                                // later in the layout are not part of that request.
+                                // The mobile check runs after each accepted top-level field. A pass
+                                // marks the request for sending, and the task starts once after the
+                                // loop when no alert was shown.
                                 String mobileNumber = screen.mobileNumberInput.getText().toString();
                                 if (CmsUtils.isNotBlank(mobileNumber) && mobileNumber.length() == 10
+                                        && Character.isDigit(mobileNumber.charAt(0))
                                         && Integer.parseInt("" + screen.mobileNumberInput.getText().toString().charAt(0)) >= 6) {
-                                    // The request goes in as a one-element array for the task's
-                                    // varargs parameter.
-                                    new LntRequestTask(screen, 0).execute(new DataListModel[]{request});
+                                    submit = true;
                                     continue;
                                 }
                                 screen.messageDialog = new ConfirmDialog((Activity) screen.activity,
@@ -387,6 +396,11 @@ public final class ScreenClickListener implements View.OnClickListener {
                                 screen.messageDialog.show();
                             }
                         }
+                    }
+                    if (submit && screen.messageDialog == shownDialog) {
+                        // The request goes in as a one-element array for the task's
+                        // varargs parameter.
+                        new LntRequestTask(screen, 0).execute(new DataListModel[]{request});
                     }
                 } else if (id == R.id.btn_next_for_initiate_payment) {
                     String amount;
@@ -523,7 +537,6 @@ public final class ScreenClickListener implements View.OnClickListener {
                     } else if (confirmDialog.showHeader) {
                         HistoryScreen historyScreen = (HistoryScreen) confirmDialog.activity;
                         if (historyScreen != null) {
-                            confirmDialog.activity.finish();
                             String message = confirmDialog.message;
                             MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
                             Intent intent = new Intent();
