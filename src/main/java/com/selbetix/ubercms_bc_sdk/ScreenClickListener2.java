@@ -236,12 +236,12 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                     String mobileNumber = screen.mobileNumberField.getText().toString();
                     // Accepted only when the number is non-blank, exactly 10 characters long, and
                     // starts with a digit of 6 or more. For example "9876543210" passes and
-                    // "5876543210" is refused. A non-digit first character such as "+" makes
-                    // Integer.parseInt throw NumberFormatException instead of showing the dialog.
+                    // "5876543210" is refused. A non-digit first character such as "+" is
+                    // refused with the same dialog.
                     // This check runs only after every dynamic field has passed, so field errors
                     // are reported first.
                     if (CmsUtils.isNotBlank(mobileNumber) && mobileNumber.length() == 10
-                            && Integer.parseInt("" + mobileNumber.charAt(0)) >= 6) {
+                            && mobileNumber.charAt(0) >= '6' && mobileNumber.charAt(0) <= '9') {
                         screen.resultHolder.getClass();
                         String value = "";
                         // The last Spinner in the container wins. If the container holds no
@@ -1124,7 +1124,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 qrScanIntent.putExtra("LONGITUDE", screen.longitude);
                 qrScanIntent.putExtra("title", screen.getTitle());
                 qrScanIntent.putExtra("is_from_satya_flow", true);
-                String deviceImei = qrScanIntent.getStringExtra("IMEI");
+                String deviceImei = screen.getIntent().getStringExtra("IMEI");
                 qrScanIntent.putExtra("IMEI", deviceImei);
                 screen.startActivity(qrScanIntent);
                 screen.finish();
