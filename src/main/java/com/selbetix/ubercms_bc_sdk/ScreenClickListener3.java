@@ -45,7 +45,7 @@ public final class ScreenClickListener3 implements View.OnClickListener {
                     simpleScreenIntent.putExtra("LONGITUDE", screen.longitude);
                     simpleScreenIntent.putExtra("title", screen.getTitle());
                     simpleScreenIntent.putExtra("is_from_satya_flow", true);
-                    simpleScreenIntent.putExtra("IMEI", simpleScreenIntent.getStringExtra("IMEI"));
+                    simpleScreenIntent.putExtra("IMEI", screen.getIntent().getStringExtra("IMEI"));
                     screen.startActivity(simpleScreenIntent);
                     screen.finish();
 
