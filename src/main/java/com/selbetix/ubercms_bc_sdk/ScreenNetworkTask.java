@@ -195,6 +195,8 @@ public final class ScreenNetworkTask extends AsyncTask {
                     {
                         MediaPlayer mediaplayer1 = CmsUtils.mediaPlayer;
                         exception1.printStackTrace();
+                        SessionData.errorMessage = exception1.toString();
+                        BajajFinanceAgentScreen.showPendingMessage(parent);
                     }
                 }
                 super.onPostExecute(obj);
