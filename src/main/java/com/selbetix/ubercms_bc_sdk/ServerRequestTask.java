@@ -278,8 +278,6 @@ public final class ServerRequestTask extends AsyncTask<Object, Void, Object> {
                 if (CmsSamastaBranchScreen.showPendingAlert(screen)) {
                     CmsUtils.dismissProgressDialog();
 
-                    throw new NullPointerException();
-
                 }
                 super.onPostExecute(errorMsg1);
                 break;
