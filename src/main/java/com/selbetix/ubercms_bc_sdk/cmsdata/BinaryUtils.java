@@ -345,8 +345,12 @@ public abstract class BinaryUtils {
         var curLen = 0;
         int i = 0;
         while (i < buff.length()) {
-            final int v1 = Character.digit(buff.charAt(i), 16) << 4;
+            final int d1 = Character.digit(buff.charAt(i), 16);
             int v2 = Character.digit(buff.charAt(i + 1), 16);
+            if (d1 < 0 || v2 < 0) {
+                throw new IllegalArgumentException("Hex binary contains a non-hex character :" + pBinary);
+            }
+            final int v1 = d1 << 4;
             ret[curLen++] = (byte) (v1 + v2);
             i += 2;
         }
