@@ -3,7 +3,7 @@ package com.selbetix.ubercms_bc_sdk.cmsdata;
 import androidx.annotation.NonNull;
 
 /**
- * Only paidAmount is real state; every other value printed by toString is fixed text.
+ * Only paidAmount, josOrder, collectionID and collectionAmount are real state; every other value printed by toString is fixed text.
  */
 public final class DemandFetchResponseData {
 
@@ -19,9 +19,9 @@ public final class DemandFetchResponseData {
                 ", empName='Test User'" +
                 ", contactNo='5550100000'" +
                 ", empSalesOffice='null'" +
-                ", josOrder='1903'" +
-                ", collectionID='s02939361'" +
-                ", collectionAmount='2'" +
+                ", josOrder='" + josOrder + '\'' +
+                ", collectionID='" + collectionID + '\'' +
+                ", collectionAmount='" + collectionAmount + '\'' +
                 ", paymentType='3000'" +
                 ", sapCustomerID='cash'" +
                 ", sapSalesOrder='6001938584'" +
