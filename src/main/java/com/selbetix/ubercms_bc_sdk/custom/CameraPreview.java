@@ -3,6 +3,7 @@ package com.selbetix.ubercms_bc_sdk.custom;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.hardware.Camera;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -36,10 +37,11 @@ public final class CameraPreview extends SurfaceView implements
                     camera.setDisplayOrientation(90);
                 }
 
-                // An IOException here is swallowed, so the preview is simply not started.
+                // An IOException here is logged, and the preview is not started.
                 camera.setPreviewDisplay(holder);
                 camera.startPreview();
             } catch (IOException exception) {
+                Log.e("CameraPreview", "Could not start camera preview", exception);
             }
         }
     }
@@ -71,7 +73,7 @@ public final class CameraPreview extends SurfaceView implements
                 mCamera.setPreviewDisplay(sHolder);
                 mCamera.startPreview();
             } catch (Exception e) {
-
+                Log.e("CameraPreview", "Could not restart camera preview", e);
             }
         }
     }
