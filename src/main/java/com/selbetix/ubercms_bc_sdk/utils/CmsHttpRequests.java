@@ -115,6 +115,7 @@ public abstract class CmsHttpRequests {
             } else {
                 SessionData.errorMessage = bajajAgentScreen.getString(StringIds.server_issue);
             }
+            conn.disconnect();
         } catch (UnknownHostException e) {
             // UnknownHostException means the host name could not be resolved, which usually means
             // the device is offline. Every other failure falls to the generic catch.
@@ -213,6 +214,7 @@ public abstract class CmsHttpRequests {
 
                 SessionData.errorMessage = null;
             }
+            conn.disconnect();
         } catch (UnknownHostException e) {
             e.printStackTrace();
             mediaPlayer = CmsUtils.mediaPlayer;
@@ -357,14 +359,17 @@ public abstract class CmsHttpRequests {
                 // On 400 the error body is passed to consumeStream before the message is set.
                 // Other error codes leave it unread.
                 InputStream inputStream = conn.getErrorStream();
-                Reader reader = new InputStreamReader(inputStream);
-                CmsUtils.consumeStream(inputStream);
+                if (inputStream != null) {
+                    Reader reader = new InputStreamReader(inputStream);
+                    CmsUtils.consumeStream(inputStream);
+                }
                 SessionData.errorMessage = context.getString(StringIds.bad_req);
             } else if (statusCode == 500) {
                 SessionData.errorMessage = context.getString(StringIds.internal_error);
             } else {
                 SessionData.errorMessage = context.getString(StringIds.server_issue);
             }
+            conn.disconnect();
         } catch (UnknownHostException e) {
             e.printStackTrace();
             // Here errorMessage is set to network_error while the thrown exception carries
@@ -481,14 +486,17 @@ public abstract class CmsHttpRequests {
                 return conn.getInputStream();
             } else if (statusCode == 400) {
                 InputStream inputStream = conn.getErrorStream();
-                Reader reader = new InputStreamReader(inputStream);
-                CmsUtils.consumeStream(inputStream);
+                if (inputStream != null) {
+                    Reader reader = new InputStreamReader(inputStream);
+                    CmsUtils.consumeStream(inputStream);
+                }
                 SessionData.errorMessage = context.getString(StringIds.bad_req);
             } else if (statusCode == 500) {
                 SessionData.errorMessage = context.getString(StringIds.internal_error);
             } else {
                 SessionData.errorMessage = context.getString(StringIds.server_issue);
             }
+            conn.disconnect();
         } catch (UnknownHostException e) {
             e.printStackTrace();
             SessionData.errorMessage = context.getString(StringIds.network_error);
@@ -608,14 +616,17 @@ public abstract class CmsHttpRequests {
                 return conn.getInputStream();
             } else if (statusCode == 400) {
                 InputStream inputStream = conn.getErrorStream();
-                Reader reader = new InputStreamReader(inputStream);
-                CmsUtils.consumeStream(inputStream);
+                if (inputStream != null) {
+                    Reader reader = new InputStreamReader(inputStream);
+                    CmsUtils.consumeStream(inputStream);
+                }
                 SessionData.errorMessage = context.getString(StringIds.bad_req);
             } else if (statusCode == 500) {
                 SessionData.errorMessage = context.getString(StringIds.internal_error);
             } else {
                 SessionData.errorMessage = context.getString(StringIds.server_issue);
             }
+            conn.disconnect();
         } catch (UnknownHostException e) {
             e.printStackTrace();
             SessionData.errorMessage = context.getString(StringIds.network_error);
@@ -732,14 +743,17 @@ public abstract class CmsHttpRequests {
                 return conn.getInputStream();
             } else if (statusCode == 400) {
                 InputStream inputStream = conn.getErrorStream();
-                Reader reader = new InputStreamReader(inputStream);
-                CmsUtils.consumeStream(inputStream);
+                if (inputStream != null) {
+                    Reader reader = new InputStreamReader(inputStream);
+                    CmsUtils.consumeStream(inputStream);
+                }
                 SessionData.errorMessage = context.getString(StringIds.bad_req);
             } else if (statusCode == 500) {
                 SessionData.errorMessage = context.getString(StringIds.internal_error);
             } else {
                 SessionData.errorMessage = context.getString(StringIds.server_issue);
             }
+            conn.disconnect();
         } catch (UnknownHostException e) {
             e.printStackTrace();
             SessionData.errorMessage = context.getString(StringIds.network_error);
@@ -860,6 +874,7 @@ public abstract class CmsHttpRequests {
             } else {
                 SessionData.errorMessage = cmsScreen.getString(StringIds.server_issue);
             }
+            conn.disconnect();
         } catch (UnknownHostException e) {
             // This path does not set SessionData.errorMessage, so the value from an earlier call
             // remains.
