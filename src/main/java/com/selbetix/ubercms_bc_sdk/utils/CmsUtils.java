@@ -146,7 +146,7 @@ public abstract class CmsUtils {
                 for (int len; (len = reader.read(buffer)) != -1; ) {
                     builder.append(buffer, 0, len);
                 }
-                String str3 = builder.toString().replaceAll("[\\x00-\\x1F\\x80-\\xFF]", "");
+                String str3 = builder.toString().replaceAll("[\\x00-\\x1F\\x80-\\x9F]", "");
 
                 local3.close();
                 localObject = localGson.fromJson(str3, paramClass);
@@ -225,7 +225,7 @@ public abstract class CmsUtils {
     }
 
     public static String formatAmount(double amount) {
-        DecimalFormat formatter = new DecimalFormat("#####.00");
+        DecimalFormat formatter = new DecimalFormat("####0.00");
         return formatter.format(amount);
     }
 
@@ -246,6 +246,10 @@ public abstract class CmsUtils {
             }
         } catch (Exception e) {
             e.toString();
+            if (!isNotBlank(imei)) {
+                imei = Settings.Secure.getString(paramContext.getContentResolver(),
+                        Settings.Secure.ANDROID_ID);
+            }
             if (isNotBlank(imei)) {
                 ((CallbackHandler) savedPrefs.d).savePrefValue("IMEI_PREF", imei);
             }
