@@ -1,6 +1,7 @@
 package com.solritra.dmrcmnmoneytransfer;
 
 import android.app.Dialog;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
@@ -183,11 +184,11 @@ public final class AddRecipientClickListener extends RecipientSubmitHandler impl
                                     AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" +
                                     AppPrefs.getSmsPwd() + "</SMSPWD><CM>" +
                                     activity.prefs.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNM>" +
-                                    activity.recName + "</RNM><RMNO>" +
+                                    TextUtils.htmlEncode(activity.recName) + "</RNM><RMNO>" +
                                     activity.mobNo + "</RMNO><BKID>" +
                                     activity.bankId + "</BKID><ACNO>" +
-                                    activity.acno + "</ACNO><IFSC>" +
-                                    activity.ifscCode + "</IFSC><SPTP>" +
+                                    TextUtils.htmlEncode(activity.acno) + "</ACNO><IFSC>" +
+                                    TextUtils.htmlEncode(activity.ifscCode) + "</IFSC><SPTP>" +
                                     AppState.emptyString + "</SPTP><BNKPP>" +
                                     DMRCMNBMTSend.bankPartnerCode + "</BNKPP><BAV>" +
                                     (activity.verifyCheckBox.isChecked() ? 1 : 0) + "</BAV></MRREQ>";
