@@ -124,8 +124,8 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
             androidx.navigation.v.d(
                     BasePage.buildSoapEnvelope(
                             "<MRREQ><REQTYPE>DMRGBL</REQTYPE><MOBILENO>"
-                                    + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>"
-                                    + AppPrefs.getSmsPwd() + "</SMSPWD></MRREQ>",
+                                    + escapeXml(AppPrefs.getMobno()) + "</MOBILENO><SMSPWD>"
+                                    + escapeXml(AppPrefs.getSmsPwd()) + "</SMSPWD></MRREQ>",
                             "DMRCMN_GetBankList"
                     ),
                     androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"),
