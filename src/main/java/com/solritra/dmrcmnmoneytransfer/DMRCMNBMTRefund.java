@@ -2,6 +2,7 @@ package com.solritra.dmrcmnmoneytransfer;
 
 import android.app.DatePickerDialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -142,9 +143,9 @@ public class DMRCMNBMTRefund extends DMRCMNBasePage implements ResponseCallback 
                                 "<FDT>" + fromDate + "</FDT>" +
                                 "<TDT>" + toDate + "</TDT>" +
                                 "<ST>-2</ST>" +
-                                "<SMN>" + senderMobile + "</SMN>" +
-                                "<RMN>" + recipientMobile + "</RMN>" +
-                                "<TRNID>" + transactionId + "</TRNID>" +
+                                "<SMN>" + TextUtils.htmlEncode(senderMobile) + "</SMN>" +
+                                "<RMN>" + TextUtils.htmlEncode(recipientMobile) + "</RMN>" +
+                                "<TRNID>" + TextUtils.htmlEncode(transactionId) + "</TRNID>" +
                                 "<ACNO></ACNO>" +
                                 "<SPTP>" + AppState.emptyString + "</SPTP>" +
                                 "</MRREQ>";
