@@ -299,7 +299,7 @@ public class DMRCMNBasePage extends LocationPermissionActivity {
         html.append("<tr><td>").append(htmlText(trn)).append("</td><td>").append(htmlText(date)).append("</td><td>").append(htmlText(account)).append("</td><td>").append(htmlText(amount)).append("</td><td>").append(htmlText(utr)).append("</td><td><b>").append(htmlText(status)).append("</b></td></tr>");
         html.append("</table></body></html>");
 
-        webView.loadDataWithBaseURL(null, html.toString(), "text/HTML", "UTF-8", null);
+        webView.loadDataWithBaseURL("file:///android_asset/", html.toString(), "text/HTML", "UTF-8", null);
     }
 
     /**
