@@ -138,8 +138,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 NppRecipientAdapter nppRecipientAdapter = (NppRecipientAdapter) this.host;
                 NPPMTSend nPPMTSend = nppRecipientAdapter.activity;
                 try {
-                    // A bad position is caught below, yet the dialog is still built and the OTP
-                    // still requested afterwards.
+                    // A bad position is caught below, and the click then ends without building the
+                    // dialog or requesting the OTP.
                     String recipientNo = ((NppRecipientRecord) nppRecipientAdapter.items.get(this.position)).recipientNo;
                     nppRecipientAdapter.footerView = ((LayoutInflater) nPPMTSend.getSystemService("layout_inflater")).inflate(LayoutRes.npp_otp_custom_layout, null);
                     Button button = (Button) nppRecipientAdapter.footerView.findViewById(IdRes.bottomDialog_cancel);
@@ -153,8 +153,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     e2.printStackTrace();
                     new NPPBasePage();
                     NPPBasePage.showErrorDialog(nPPMTSend, nPPMTSend.getResources().getString(StringIds.common_error));
+                    return;
                 }
-                // This runs even when footer setup threw, because the catch falls through.
+                // This runs only when footer setup succeeded.
                 NppRecipientAdapter.resendOtp(nppRecipientAdapter, ((NppRecipientRecord) this.item).recipientNo);
                 Context context2 = nppRecipientAdapter.activity;
                 com.github.javiersantos.bottomdialogs.a aVar = new com.github.javiersantos.bottomdialogs.a(context2);
