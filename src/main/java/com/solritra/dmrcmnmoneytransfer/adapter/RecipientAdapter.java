@@ -43,6 +43,7 @@ public final class RecipientAdapter extends RecyclerView.Adapter {
         LinearLayout linearLayout = otpViewHolder.otpLayout;
         TextView textView = otpViewHolder.bankText;
         // The selected row shows either the send-OTP button or the transfer controls
+        otpViewHolder.actionLayout.setVisibility(0);
         if (i2 == adapterPosition) {
             if (beneficiaryBean.otpSent) {
                 // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the button and the OTP
