@@ -187,7 +187,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
     override fun onResponse(response: String?) {
         val recipient = (target as RecipientClickListener).recipient
         Log.d(recipient.tag, response.toString())
-        // A null or empty response is ignored entirely.
+        // A null or empty response closes the progress dialog and shows the common error.
         if (!response.isNullOrEmpty()){
         try {
             BasePage.dismissProgressDialog()
@@ -254,6 +254,8 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
 
             NPPBasePage.showErrorDialog(recipient, recipient.resources.getString(com.example.commonutils.R.string.common_error))
         }
+        } else {
+            NPPBasePage.showErrorDialog(recipient, recipient.resources.getString(com.example.commonutils.R.string.common_error))
         }
     }
 
@@ -276,6 +278,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
             val option = "SELECT  SHARED_PREF_KEY_ID FROM sharedpreferences WHERE KEY = ?"
             val cursor = (helper.b as SQLiteDatabase).rawQuery(option, arrayOf(key))
             id = if (cursor.moveToFirst()) cursor.getInt(0) else -1
+            cursor.close()
         } catch (e: Exception) {
             com.fingpay.microatmsdk.utils.a.a
             id = -1
@@ -429,6 +432,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
                     } else {
                         -1
                     }
+                    cursor.close()
                 } catch (e: Exception) {
                     // A lookup error counts as no row, so the value is inserted.
                     id = -1
