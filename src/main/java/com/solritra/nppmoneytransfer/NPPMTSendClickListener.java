@@ -204,7 +204,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 intent.putExtra("request", "<PidOptions ver=\"1.0\" env=\"P\"><Opts fCount=\"\" fType=\"\" iCount=\"\" iType=\"\" pCount=\"\" pType=\"\"\n" +
                         "format=\"\" pidVer=\"2.0\" timeout=\"\" otp=\"\"\n" +
                         "wadh=\"" + activity.ekycWadhValue + "\" posh=\"\" /><CustOpts><Param\n" +
-                        "name=\"txnId\" value=\"76435891\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\"\n" +
+                        "name=\"txnId\" value=\"" + transactionId + "\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\"\n" +
                         "value=\"en\"/></CustOpts></PidOptions>");
                 Intent chooser = Intent.createChooser(intent, "Select app for fingerprint capture");
                 // The captured result comes back in onActivityResult under rdCaptureRequestCode.
@@ -335,7 +335,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 String cmd = NPPMTSend.senderMobileNo;
                 String otpContentC = com.google.mlkit.vision.common.internal.d.m("NRCOTP", customM);
 
-                String soapAction = "NTD_ResendCOTP";
+                String soapAction = "NPP_ResendCOTP";
 
                 String finalEnvelopeC = BasePage.buildSoapEnvelope(otpContentC, soapAction);
                 NPPMTSend.sendSoapRequest(activity,finalEnvelopeC, soapAction);
