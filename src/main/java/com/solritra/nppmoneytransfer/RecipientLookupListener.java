@@ -66,6 +66,7 @@ public final class RecipientLookupListener implements StringRequestListener, Sel
         NPPAddRecipient recipient = this.recipient;
         Log.d(recipient.tag, str);
         if (str.isEmpty()) {
+            NPPBasePage.showErrorDialog(recipient, recipient.getResources().getString(StringIds.common_error));
             return;
         }
         try {
