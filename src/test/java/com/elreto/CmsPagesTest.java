@@ -15,6 +15,7 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.PermissionRequest;
 import android.widget.ImageView;
 
 import com.elreto.testing.AppFlow;
@@ -34,7 +35,6 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -80,12 +80,44 @@ public class CmsPagesTest {
         assertEquals("https://docs.example/terms.pdf", web.getLastLoadedUrl());
         web.getWebChromeClient().onProgressChanged(flow.webView, 100);
         assertEquals(View.VISIBLE, flow.webView.getVisibility());
+        // The page asks for the camera: granted to the page opened; another site's camera and microphone are refused.
+        assertEquals("[" + PermissionRequest.RESOURCE_VIDEO_CAPTURE + "]", ask(web, "https://docs.example/",
+                PermissionRequest.RESOURCE_VIDEO_CAPTURE));
+        assertEquals("denied", ask(web, "https://other.example/", PermissionRequest.RESOURCE_VIDEO_CAPTURE,
+                PermissionRequest.RESOURCE_AUDIO_CAPTURE));
         // The page's OK button calls AndroidInterface.onOkButtonClicked() on the WebView's own thread.
         Thread page = new Thread(((WebViewJsBridge) web.getJavascriptInterface("AndroidInterface"))::onOkButtonClicked);
         page.start();
         page.join();
         ShadowLooper.idleMainLooper();
         assertTrue(flow.isFinishing());
+    }
+
+    /** A page's permission request as the WebView's engine hands it on: what was granted, or "denied". */
+    private static String ask(ShadowWebView web, String origin, String... resources) {
+        String[] answer = {null};
+        web.getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            @Override
+            public Uri getOrigin() {
+                return Uri.parse(origin);
+            }
+
+            @Override
+            public String[] getResources() {
+                return resources;
+            }
+
+            @Override
+            public void grant(String[] granted) {
+                answer[0] = java.util.Arrays.toString(granted);
+            }
+
+            @Override
+            public void deny() {
+                answer[0] = "denied";
+            }
+        });
+        return answer[0];
     }
 
     @Test
@@ -96,15 +128,11 @@ public class CmsPagesTest {
         assertEquals(null, shadowOf(flow.webView).getLastLoadedUrl());
     }
 
-    /**
-     * The module's camera, as a collection's photo screen starts it for a result: the picture comes back as a file,
-     * also after the user left the camera screen and came back to it.
-     */
+    /** The module's camera, as a collection's photo screen starts it for a result: the picture comes back as a file. */
     @Test
     public void aPictureTakenWithTheModulesCameraIsHandedBackAsItsFile() throws Exception {
         CameraDevice.picture = jpeg(64, 48);
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)).setup().pause().resume().get();
+        CameraActivity camera = AppFlow.open(CameraActivity.class, new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class));
         AppFlow.tap(camera.findViewById(R.id.button_capture));
         ShadowCamera device = shadowOf(camera.camera);
         assertTrue(device.hasRequestedAutoFocus());

@@ -293,7 +293,19 @@ public final class WebChromeAdapter extends WebChromeClient {
         }
         break;
       case 3:
-        permissionrequest.grant(permissionrequest.getResources());
+        // The camera the screen asked the user for, to the page it opened; anything else is refused
+        Uri origin = permissionrequest.getOrigin();
+        Uri page = Uri.parse(((WebViewForNewFlows) target).url);
+        if(origin != null && TextUtils.equals(origin.getScheme(), page.getScheme())
+            && TextUtils.equals(origin.getAuthority(), page.getAuthority())
+            && java.util.Arrays.asList(permissionrequest.getResources()).contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
+        {
+          permissionrequest.grant(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE});
+        }
+        else
+        {
+          permissionrequest.deny();
+        }
         break;
     }
   }
