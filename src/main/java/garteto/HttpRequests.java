@@ -123,6 +123,7 @@ public abstract class HttpRequests {
                     ? Strings.bad_req
                     : responseCode == 500 ? Strings.internal_error
                     : Strings.server_issue);
+            connection.disconnect();
             return null;
         } catch (UnknownHostException e) {
             SdkHelper.merchantKey = context.getString(Strings.device_connectivity);
@@ -230,6 +231,7 @@ public abstract class HttpRequests {
                     ? Strings.bad_req
                     : responseCode == 500 ? Strings.internal_error
                     : Strings.server_issue);
+            connection.disconnect();
             return null;
         } catch (UnknownHostException e) {
             // On this path merchantKey gets the network text, while the thrown exception carries
@@ -350,6 +352,7 @@ public abstract class HttpRequests {
                         ? Strings.bad_req
                         : responseCode == 500 ? Strings.internal_error
                         : Strings.server_issue);
+                connection.disconnect();
                 return null;
             } catch (UnknownHostException e) {
                 SdkHelper.merchantKey = screen.getString(Strings.network_error);
@@ -450,6 +453,7 @@ public abstract class HttpRequests {
                     : responseCode == 500 ? Strings.internal_error
                     : responseCode == 504 ? Strings.timeout
                     : Strings.server_issue);
+            connection.disconnect();
             return null;
         } catch (SocketTimeoutException e) {
             SdkHelper.merchantKey = activity.getString(Strings.timeout);
