@@ -10,8 +10,8 @@ import java.util.Comparator;
 import java.util.Date;
 
 /**
- * Orders TransactionInfoHistory items by timestamp text. It never returns 0, so two equal times
- * compare as 1 in either order.
+ * Orders TransactionInfoHistory items by timestamp text. Two equal times compare as 0, and
+ * missing or unreadable times sort after all others.
  */
 public final class TransactionTimeComparator implements Comparator {
     /**
@@ -27,12 +27,18 @@ public final class TransactionTimeComparator implements Comparator {
         Date date = null;
         Date date2 = null;
         try {
-            date = this.dateFormat.parse(transactionTimestamp);
-            date2 = this.dateFormat.parse(transactionTimestamp2);
+            date = transactionTimestamp == null ? null : this.dateFormat.parse(transactionTimestamp);
+        } catch (ParseException e) {
+            Gson gson = FingpayUtils.gson;
+        }
+        try {
+            date2 = transactionTimestamp2 == null ? null : this.dateFormat.parse(transactionTimestamp2);
         } catch (ParseException e) {
             Gson gson = FingpayUtils.gson;
         }
         // Newest first
-        return date.getTime() > date2.getTime() ? -1 : 1;
+        long time = date == null ? Long.MIN_VALUE : date.getTime();
+        long time2 = date2 == null ? Long.MIN_VALUE : date2.getTime();
+        return Long.compare(time2, time);
     }
 }
