@@ -12,6 +12,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import `in`.torvenor.sdk.gateway.enums.TorvenorErrorCode
 import `in`.torvenor.sdk.gateway.event.model.TorvenorStateObject
 import `in`.torvenor.sdk.gateway.event.model.GatewayEvent
@@ -40,6 +42,21 @@ class Torvenor {
         null
     internal var currentState: TorvenorStateObject? = null
     private var torvenorActivityLauncher: ActivityResultLauncher<Intent>? = null
+    private var receiverContext: WeakReference<Context>? = null
+
+    private fun releaseReceiver() {
+        val context = receiverContext?.get() ?: return
+        receiverContext = null
+        context.unregisterReceiver(eventBroadcastReceiver)
+    }
+
+    private fun watchReceiver(activity: ComponentActivity) {
+        releaseReceiver()
+        receiverContext = WeakReference(activity)
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && receiverContext?.get() === activity) releaseReceiver()
+        })
+    }
 
     private fun initLauncher(activity: ComponentActivity, dsfi: TorvenorSuccessFailureInterface) {
         // registerForActivityResult throws once the activity is STARTED, so initSession must run
@@ -158,7 +175,8 @@ class Torvenor {
         this.additionalFunctionalInterfaces = WeakReference(additionalFunctionalInterfaces)
 
         // One receiver serves both actions. Not exported, so broadcasts from other apps are not
-        // received. Each call registers again.
+        // received. Each call first releases the earlier registration.
+        watchReceiver(activity)
         activity.registerReceiver(
             eventBroadcastReceiver,
             IntentFilter("in.torvenor.sdk.gateway.event"),
@@ -178,6 +196,7 @@ class Torvenor {
         torvenorActivityIntent = Intent(activity, TorvenorActivity::class.java)
         this.torvenorSuccessFailureInterfaceWeakRef = WeakReference(torvenorSuccessFailureInterface)
 
+        watchReceiver(activity)
         activity.registerReceiver(
             eventBroadcastReceiver,
             IntentFilter("in.torvenor.sdk.gateway.event"),
