@@ -75,7 +75,7 @@ public final class SdkContext {
       PackageManager packageManager5 = context2.getPackageManager();
       packageInfo = packageManager5 != null ? packageManager5.getPackageInfo(packageName, 0) : null;
     }
-    appInfo.versionName = String.valueOf(packageInfo != null ? packageInfo.versionName : null);
+    appInfo.versionName = packageInfo != null && packageInfo.versionName != null ? packageInfo.versionName : "";
     Long versionCode;
     if (Build.VERSION.SDK_INT >= 28) {
       versionCode = packageInfo != null ? Long.valueOf(packageInfo.getLongVersionCode()) : null;
