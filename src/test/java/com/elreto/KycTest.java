@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
 import com.google.gson.Gson;
+
+import com.torvenor.torvenor_permissions.PermissionsActivity;
 
 import in.torvenor.sdk.gateway.TorvenorActivity;
 import in.torvenor.sdk.gateway.ui.WebviewFragment;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,6 +33,8 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -65,6 +73,28 @@ public class KycTest {
         String cancelled = gateway.getString(in.torvenor.sdk.gateway.R.string.user_cancel);
         assertTrue(message, message.contains("Your KYC is not complete: " + cancelled));
         assertEquals("|FAILED|" + cancelled, ServerRule.kyc("RT1008"));
+    }
+
+    /** The page asks for the location, the user refuses it; when the page asks again the permission screen shows again. */
+    @Test
+    public void aLocationRefusedOnceIsAskedForAgainWhenThePageAsksAgain() throws Exception {
+        HomePage home = kycPending();
+        TorvenorActivity gateway = openGateway(home);
+        WebView page = ((WebviewFragment) gateway.getSupportFragmentManager().getFragments().get(0)).getBinding().torvenorWebView;
+        shadowOf(gateway.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        List<Boolean> answers = new ArrayList<>();
+        GeolocationPermissions.Callback callback = (origin, allow, retain) -> answers.add(allow);
+        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://app.torvenor.in", callback);
+        ShadowActivity.IntentForResult asked = shadowOf(gateway).getNextStartedActivityForResult();
+        assertEquals(PermissionsActivity.class.getName(), asked.intent.getComponent().getClassName());
+        shadowOf(gateway).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(false), answers);
+        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://app.torvenor.in", callback);
+        ShadowActivity.IntentForResult again = shadowOf(gateway).getNextStartedActivityForResult();
+        assertTrue("the second prompt was ignored", again != null);
+        assertEquals(PermissionsActivity.class.getName(), again.intent.getComponent().getClassName());
     }
 
     /** RT1008 logs in with its KYC pending: the KYC dialog's number goes to GetDigoKYCParameters. */

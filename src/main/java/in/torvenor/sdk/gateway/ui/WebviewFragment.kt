@@ -173,6 +173,7 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
                     false,
                     false
                 )
+                isAwaitingPermissionsResponse = false
 
                 viewLifecycleOwner.lifecycleScope.launch {
                     Log.d(TAG, "openCameraWithPermission: ${it.resultCode}")
@@ -297,6 +298,8 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
                             " " + JSONObject.quote(shareCode) +
                             ")"
                 )
+            } else {
+                viewModel.filePathCallback?.onReceiveValue(arrayOf())
             }
         } else if (module == ModuleType.KYC_ML.toString() || module == ModuleType.KYC_NATIVE.toString()) {
             if (result.resultCode == Activity.RESULT_OK) {
@@ -415,15 +418,16 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
                 result.data?.let { data: Intent ->
                     data.data?.let { uri: Uri ->
                         val fileOutputStream = requireContext().contentResolver.openOutputStream(uri)
-                        fileOutputStream?.let { outputStream ->
+                        fileOutputStream?.use { outputStream ->
                             val fileInputStream: InputStream =
                                 FileInputStream(viewModel.downloadedFile)
-                            val buffer = ByteArrayOutputStream(max(8 * 1024, fileInputStream.available()))
-                            fileInputStream.copyTo(buffer)
-                            val bytes: ByteArray = buffer.toByteArray()
-                            outputStream.write(bytes)
+                            fileInputStream.use {
+                                val buffer = ByteArrayOutputStream(max(8 * 1024, fileInputStream.available()))
+                                fileInputStream.copyTo(buffer)
+                                val bytes: ByteArray = buffer.toByteArray()
+                                outputStream.write(bytes)
+                            }
                         }
-                        fileOutputStream?.close()
                     }
                 }
             } catch (e: Exception) {
@@ -1061,11 +1065,11 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
         // the page decides through window.swipeRefreshEnabled whether pull-to-refresh is allowed
         binding?.hardRefresh?.setOnChildScrollUpCallback { _, _ ->
             binding?.torvenorWebView?.evaluateJavascript(
-                "(function(){return !window.swipeRefreshEnabled || false;})();"
+                "(function(){return window.swipeRefreshEnabled || false;})();"
             ) { value ->
                 binding?.hardRefresh?.isEnabled = value == "true"
             }
-            binding?.hardRefresh?.isEnabled ?: false
+            binding?.torvenorWebView?.canScrollVertically(-1) ?: false
         }
     }
 }
