@@ -374,6 +374,7 @@ public final class e implements Response.Listener<String>, Response.ErrorListene
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            BasePage.showErrorDialog(DrawableIds.error, activity, activity.getResources().getString(StringIds.error_occured));
         }
     }
 
