@@ -34,7 +34,7 @@ public final class a {
     }
 
     private static boolean isInfinite(long raw) {
-        return raw == INFINITE || raw == -INFINITE;
+        return raw == INFINITE || raw == (-MAX_MILLIS << 1) + 1;
     }
 
     private static long mixed(long millis, long nanos) {
