@@ -2,6 +2,7 @@ package okhttp3.internal.platform;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -48,7 +49,7 @@ public final class d {
             return;
         }
         // No fix yet: wait for the first one.
-        manager.requestLocationUpdates(enabledProvider, 0L, 0f, new LocationListener() {
+        final LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 manager.removeUpdates(this);
@@ -66,6 +67,42 @@ public final class d {
             @Override
             public void onProviderDisabled(String provider) {
             }
-        }, Looper.getMainLooper());
+        };
+        manager.requestLocationUpdates(enabledProvider, 0L, 0f, listener, Looper.getMainLooper());
+        final Activity screen = activity;
+        final Application app = activity.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == screen) {
+                    manager.removeUpdates(listener);
+                    app.unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 }
