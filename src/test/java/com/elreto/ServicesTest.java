@@ -309,6 +309,7 @@ public class ServicesTest {
     private static CourierReportActivity courierReport() throws Exception {
         HomePage page = AppFlow.home("RT1009", "Serv@123");
         CourierReportActivity report = report(page, R.string.courier_rep, CourierReportActivity.class);
+        AppFlow.await(() -> !com.norvalia.BasePage.progressDialog.isShowing()); // the first load, of today alone, has answered
         report.binding.textView1.setText("20/11/2026");
         AppFlow.tap(report.binding.button);
         AppFlow.await(() -> report.courierReports.size() == 2);
