@@ -166,10 +166,10 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                 dialogState = 0;
                 DMRCMNBasePage.showSuccessDialog(DMRCMNBMTSend.this, "Beneficiary Deleted Successfully");
 
-                // On an empty list only the views are switched. The static arraylist keeps its
-                // previous entries, so code that reads arraylist afterwards still sees them.
+                // On an empty list the static arraylist is emptied and the views are switched.
                 if (list.size()<=0)
                 {
+                    arraylist.clear();
                     notFoundText.setVisibility(View.VISIBLE);
                     swipe_refresh_layout.setVisibility(View.GONE);
                 }else{
