@@ -246,6 +246,8 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
         nppmtSend.swipeRefreshLayout = (SwipeRefreshLayout) nppmtSend.findViewById(IdRes.swipe_refresh_layout_recycler_view);
         nppmtSend.swipeRefreshLayout.setColorSchemeResources(ColorRes.google_blue, ColorRes.google_green, ColorRes.google_red, ColorRes.google_yellow);
         nppmtSend.swipeRefreshLayout.setOnRefreshListener(new ResponseHandler(nppmtSend, 19));
+        nppmtSend.nofound.setVisibility(View.GONE);
+        nppmtSend.swipeRefreshLayout.setVisibility(View.VISIBLE);
     }
 
     /**
