@@ -1,6 +1,7 @@
 package com.solritra.dmrcmnmoneytransfer;
 
 import android.app.DatePickerDialog;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.norvalia.AppState;
@@ -114,7 +115,7 @@ public final class MTReportClickListener implements View.OnClickListener {
     /*Process Submit Data*/
     private void processsubmit(String FDT, String TDT, int ST, String SMN, String RMN) {
         ArrayList reportBeanArrayList = new ArrayList<>();
-        String Request = "<MRREQ><REQTYPE>DMRTRP</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><FDT>" + FDT + "</FDT><TDT>" + TDT + "</TDT><ST>" + ST + "</ST><SMN>" + SMN + "</SMN><RMN>" + RMN + "</RMN><TRNID></TRNID><ACNO></ACNO><SPTP>" + AppState.emptyString + "</SPTP></MRREQ>";
+        String Request = "<MRREQ><REQTYPE>DMRTRP</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><FDT>" + FDT + "</FDT><TDT>" + TDT + "</TDT><ST>" + ST + "</ST><SMN>" + TextUtils.htmlEncode(SMN) + "</SMN><RMN>" + TextUtils.htmlEncode(RMN) + "</RMN><TRNID></TRNID><ACNO></ACNO><SPTP>" + AppState.emptyString + "</SPTP></MRREQ>";
 
         BasePage basePage = new BasePage();
         // The SOAP action name matches the request tag, so both identify the same call.
