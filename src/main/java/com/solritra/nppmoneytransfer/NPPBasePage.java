@@ -420,7 +420,7 @@ public class NPPBasePage extends LocationPermissionActivity {
                 "    </table>\n" +
                 "</body>\n" +
                 "</html>");
-        webview.loadDataWithBaseURL(null, htmlContent.toString(), "text/HTML", "UTF-8", null);
+        webview.loadDataWithBaseURL("file:///android_asset/", htmlContent.toString(), "text/HTML", "UTF-8", null);
     }
 
     /**
