@@ -620,7 +620,7 @@ public class FNPAeps extends BaseActivity {
         BasePage.showProgressDialog(context);
         WebView mWebview = new WebView(context);
         mWebview.setWebViewClient(new FingpayAepsPrintWebViewClient(this, context, 0));
-        mWebview.loadDataWithBaseURL(null, "<!DOCTYPE html><html xmlns=http://www.w3.org/1999/xhtml><head><title>" +
+        mWebview.loadDataWithBaseURL("file:///android_asset/", "<!DOCTYPE html><html xmlns=http://www.w3.org/1999/xhtml><head><title>" +
                         "</title><style type=text/css media=print>@page { size: auto; margin: 0mm; }html { background-color: #FFFFFF; margin: 0px; }tr { border-bottom: 1px solid black; border-collapse: collapse; }table { font-family: arial, sans-serif; border-collapse: collapse; width: 100%; }td, th { border: 1px solid #dddddd; text-align: left; padding: 8px; }tr:nth-child(even) { background-color: #dddddd; }</style></head><body onload=gotoHtml()><table style=width: 500px; margin: 0px  auto auto auto; border: none; height: 100px;>" +
                         "<tr><td class=auto-style2 style=text-align:center;>" +
                         "<img alt=logo longdesc=logo comp src=file:///android_asset/images/icon.png style=width:100px; height:100px; /></td></tr><tr><td class=auto-style2 style=text-align:center;>" +
