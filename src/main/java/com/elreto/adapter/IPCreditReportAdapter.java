@@ -347,7 +347,7 @@ public class IPCreditReportAdapter extends RecyclerView.Adapter {
 
                 // The logo is read from the app asset images/icon.png, which must be packaged.
                 // Loading is asynchronous, so this call returns before gotoHtml runs.
-                myWebView.loadDataWithBaseURL(null, html, "text/HTML", "UTF-8", null);
+                myWebView.loadDataWithBaseURL("file:///android_asset/", html, "text/HTML", "UTF-8", null);
 
 
             }
