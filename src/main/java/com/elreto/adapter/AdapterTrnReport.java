@@ -314,8 +314,8 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
                         "    </table>\n" +
                         "</body>\n" +
                         "</html>";
-                // The base URL is null. The only URL the page uses, the asset logo, is absolute.
-                webView.loadDataWithBaseURL(null, mypdfpage, "text/HTML", "UTF-8", null);
+                // The base URL is the app's assets, so the page may load its asset logo.
+                webView.loadDataWithBaseURL("file:///android_asset/", mypdfpage, "text/HTML", "UTF-8", null);
 
             }
         });
