@@ -377,7 +377,7 @@ public class ScanpayReportAdapter extends RecyclerView.Adapter {
         "</body>\n" +
         "</html>";
 
-        webView.loadDataWithBaseURL(null, htmlDocument, "text/HTML", "UTF-8", null);
+        webView.loadDataWithBaseURL("file:///android_asset/", htmlDocument, "text/HTML", "UTF-8", null);
 
         // Keep a reference to WebView object until you pass the PrintDocumentAdapter
         // to the PrintManager
