@@ -231,7 +231,7 @@ public final class AepsReceiptClickListener implements View.OnClickListener {
                 String modifiedHtmlTemplate = htmlTemplate;
                 // The page is passed as a string rather than a URL, so the WebView fetches nothing
                 // over the network for the receipt body.
-                webView.loadDataWithBaseURL(null, modifiedHtmlTemplate, "text/HTML", "UTF-8", null);
+                webView.loadDataWithBaseURL("file:///android_asset/", modifiedHtmlTemplate, "text/HTML", "UTF-8", null);
             }
 
                 if (type.equals("25")) {
