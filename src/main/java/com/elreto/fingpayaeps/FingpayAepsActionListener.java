@@ -195,13 +195,13 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                             pm.getPackageInfo("in.gov.uidai.facerd", 1);
                             Intent intent2 = new Intent("in.gov.uidai.rdservice.face.CAPTURE");
                             intent2.setPackage("in.gov.uidai.facerd");
-                            Integer.toString(new Random(System.nanoTime()).nextInt(90000000) + 10000000);
+                            String txnId = Integer.toString(new Random(System.nanoTime()).nextInt(90000000) + 10000000);
                             try {
                                 Base64.encodeToString(MessageDigest.getInstance("SHA256").digest("1000PYNNN".getBytes()), 2);
                             } catch (NoSuchAlgorithmException e2) {
                                 throw new RuntimeException(e2);
                             }
-                            intent2.putExtra("request", "<PidOptions ver=\"1.0\" env=\"P\"><Opts fCount=\"\" fType=\"\" iCount=\"\" iType=\"\" pCount=\"\" pType=\"\"\nformat=\"\" pidVer=\"2.0\" timeout=\"\" otp=\"\"\nwadh=\"\" posh=\"\" /><CustOpts><Param\nname=\"txnId\" value=\"76435891\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\"\nvalue=\"en\"/></CustOpts></PidOptions>");
+                            intent2.putExtra("request", "<PidOptions ver=\"1.0\" env=\"P\"><Opts fCount=\"\" fType=\"\" iCount=\"\" iType=\"\" pCount=\"\" pType=\"\"\nformat=\"\" pidVer=\"2.0\" timeout=\"\" otp=\"\"\nwadh=\"\" posh=\"\" /><CustOpts><Param\nname=\"txnId\" value=\"" + txnId + "\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\"\nvalue=\"en\"/></CustOpts></PidOptions>");
                             // Request code 100 marks a face capture result and 7003 a fingerprint
                             // one, so result handling must keep the two apart.
                             fnpAeps5.startActivityForResult(Intent.createChooser(intent2, "Select app for fingerprint capture"), 100);
