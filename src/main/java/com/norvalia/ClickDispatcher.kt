@@ -537,7 +537,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     // The package is fixed on the intent, so only that app can answer the capture
                     // action.
                     captureIntent.`package` = "in.gov.uidai.facerd"
-                    (Random(System.nanoTime()).nextInt(90000000) + 10000000).toString()
+                    val txnId = (Random(System.nanoTime()).nextInt(90000000) + 10000000).toString()
                     try {
                         Base64.encodeToString(
                             MessageDigest.getInstance("SHA256").digest("1000PYNNN".toByteArray()), Base64.NO_WRAP)
@@ -551,7 +551,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                                 "format=\"\" pidVer=\"2.0\" timeout=\"\" otp=\"\"\n" +
                                 "wadh=\"\" posh=\"\" />" +
                                 "<CustOpts><Param\n" +
-                                "name=\"txnId\" value=\"76435891\"/>" +
+                                "name=\"txnId\" value=\"$txnId\"/>" +
                                 "<Param name=\"purpose\" value=\"auth\"/>" +
                                 "<Param name=\"language\"\n" +
                                 "value=\"en\"/></CustOpts></PidOptions>"
