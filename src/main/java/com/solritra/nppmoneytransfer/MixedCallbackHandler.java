@@ -311,6 +311,8 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
                 e.printStackTrace();
                 NPPBasePage.showErrorDialog((NPPAddRecipient) payload, ((NPPAddRecipient) payload).getResources().getString(StringIds.common_error));
             }
+        } else {
+            NPPBasePage.showErrorDialog((NPPAddRecipient) payload, ((NPPAddRecipient) payload).getResources().getString(StringIds.common_error));
         }
     }
 
