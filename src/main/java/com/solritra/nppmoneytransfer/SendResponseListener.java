@@ -128,6 +128,7 @@ public final class SendResponseListener implements StringRequestListener {
                         return;
                     }
                 }
+                NPPBasePage.showErrorDialog(otpPage, otpPage.getResources().getString(StringIds.common_error));
                 return;
         }
     }
