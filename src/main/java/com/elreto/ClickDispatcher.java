@@ -697,11 +697,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.next_step_btn) {
 
-                    // The first character must parse as a digit of 6 or more, so only 6 to 9 pass:
-                    // "9876543210" passes and "5876543210" shows the message. A non-digit first
-                    // character, such as '+', throws NumberFormatException instead of showing the
-                    // message.
-                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(bajajAgentScreen.mobileNumberField.getText().toString()) && Integer.parseInt("" + bajajAgentScreen.mobileNumberField.getText().toString().charAt(0)) >= 6
+                    // The first character must be a digit of 6 or more, so only 6 to 9 pass:
+                    // "9876543210" passes and "5876543210" shows the message, as does a non-digit
+                    // first character such as '+'.
+                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(bajajAgentScreen.mobileNumberField.getText().toString()) && Character.isDigit(bajajAgentScreen.mobileNumberField.getText().toString().charAt(0)) && Integer.parseInt("" + bajajAgentScreen.mobileNumberField.getText().toString().charAt(0)) >= 6
                             && com.google.android.gms.internal.mlkit_vision_text_common.a.c(bajajAgentScreen.mobileNumberField) == 10) {
 
                         String account_no = null;
@@ -1206,9 +1205,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             String mobile_num = bajajAutoFinanceScreen.mobileNumberField.getText().toString();
 
             // The mobile must be 10 characters with a first digit from 6 to 9, e.g. "9123456789".
-            // A non-digit first character throws NumberFormatException instead of showing the
-            // dialog.
-            if (com.selbetix.ubercms_bc_sdk.utils.f.o(mobile_num) && mobile_num.length() == 10 && Integer.parseInt("" + mobile_num.charAt(0)) >= 6) {
+            // A non-digit first character shows the dialog too.
+            if (com.selbetix.ubercms_bc_sdk.utils.f.o(mobile_num) && mobile_num.length() == 10 && Character.isDigit(mobile_num.charAt(0)) && Integer.parseInt("" + mobile_num.charAt(0)) >= 6) {
                 bajajAutoFinanceScreen.resultHolder.getClass();
                 // These views are reset only after every check has passed, so a rejected click
                 // leaves the previous results on screen.
