@@ -115,7 +115,7 @@ public final class UsbHidCommunicator implements CommDevice {
             // stay identical.
             if (!usbManager.hasPermission(usbDevice)) {
                 Log.d("UsbHidDevice", "open >>> 3");
-                PendingIntent createPendingIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.android.example.USB_PERMISSION"), 0);
+                PendingIntent createPendingIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.android.example.USB_PERMISSION").setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
                 IntentFilter actionFilter = new IntentFilter("com.android.example.USB_PERMISSION");
                 context.registerReceiver(usbHidDevice.permissionReceiver, actionFilter);
                 usbManager.requestPermission(usbDevice, createPendingIntent);
