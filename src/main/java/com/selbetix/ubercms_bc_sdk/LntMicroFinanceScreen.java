@@ -75,7 +75,9 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                                 "LNT_MICRO_FINANCE"),
                         kotlin.collections.y.class);
                 response.getClass();
-                throw new ClassCastException();
+                // Today's form, as the first visit stored it.
+                CmsUtils.addFormFields(this, this.containerLayout, com.google.gson.JsonParser.parseString(
+                        ((CallbackHandler) this.storage.d).getStoredValue("LNT_MICRO_FINANCE")).getAsJsonObject());
             } else {
                 // The date is today but no payload was saved. The user gets an alert and no load
                 // is started.
