@@ -119,10 +119,16 @@ public class BajajFinanceCustomerScreen extends AppCompatActivity {
         if (CmsUtils.isStoredDateToday(this.activity, "BAJAJ_FINANCE_CUSTOMER_CALLED")) {
             // The date flag can be current while the data is absent. In that case the user is
             // alerted and no load is started.
-            if (((CallbackHandler) this.sessionManager.d).getPrefValue("BAJAJ_FINANCE_CUSTOMER") != null) {
-                String customerDataJson = ((CallbackHandler) this.sessionManager.d).getPrefValue("BAJAJ_FINANCE_CUSTOMER");
+            if (((CallbackHandler) this.sessionManager.d).getStoredValue("BAJAJ_FINANCE_CUSTOMER") != null) {
+                String customerDataJson = ((CallbackHandler) this.sessionManager.d).getStoredValue("BAJAJ_FINANCE_CUSTOMER");
                 this.gson.fromJson(customerDataJson, kotlin.collections.y.class).getClass();
-                throw new ClassCastException();
+                // Today's form, as the load shows it: its payment types for the search spinner, then its fields.
+                com.google.gson.JsonObject form = com.google.gson.JsonParser.parseString(customerDataJson).getAsJsonObject();
+                for (com.google.gson.JsonElement option : form.getAsJsonArray("options")) {
+                    this.searchOptions.add(option.getAsString());
+                }
+                addSearchSpinner();
+                CmsUtils.addFormFields(this, this.containerLayout, form);
             } else {
                 CmsUtils.showAlertDialog(this, "Data is not stored in DB");
             }
