@@ -69,4 +69,12 @@ public class CmsTataOtpScreen  extends Activity {
         collection = (TataInitiatePaymentRequestModel) getIntent().getSerializableExtra("postmodel");
         new PaymentTask(this, 2).execute(new TataInitiatePaymentRequestModel[] {collection});
     }
+
+    @Override
+    protected void onDestroy() {
+        if (uiHelper != null) {
+            uiHelper.cancel();
+        }
+        super.onDestroy();
+    }
 }
