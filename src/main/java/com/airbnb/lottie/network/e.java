@@ -426,6 +426,7 @@ public class e implements ErrorListener, Listener<String>,
         switch(this.type) {
             case 19:
                 ((DetailClickListener) this.target).detail.fetchDetails.setText("");
+                BasePage.showErrorDialog(DrawableIds.error, ((DetailClickListener) this.target).detail, "Network call error");
                 break;
             case 27:
                 // With a non-zero code, code, body and detail are all logged. With code 0 only the
