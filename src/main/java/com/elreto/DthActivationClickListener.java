@@ -103,13 +103,16 @@ public final class DthActivationClickListener implements View.OnClickListener {
                     {
 
                         try {
-                            // With no network, no request is made and no dialog is shown.
+                            // With no network, no request is made and the check-internet message is shown.
                             if (BasePage.isNetworkConnected(activity)) {
 
                                 // Arguments are positional; the four trailing values are sent as
                                 // empty strings.
                                 com.cashfree.pg.image_caching.b c = new com.cashfree.pg.image_caching.b(activity, new ResponseHandler2(this, 7), AppState.selectedOperator, AppState.selectedCircle, AppState.selectedRegion, AppState.selectedState, AppState.selectedBank, AppState.selectedCity, activity.selectedBoxTypeName, activity.selectedConnectionTypeName, activity.offerId, activity.languageId, activity.stateId, activity.cityId, activity.boxTypeId, activity.connectionTypeId, "", "", "", "");
                                 c.u("DA_TransactionRequest");
+                            } else {
+                                String networkErrMsg = activity.getResources().getString(StringIds.checkinternet);
+                                BasePage.showErrorDialog(DrawableIds.error, activity, networkErrMsg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
