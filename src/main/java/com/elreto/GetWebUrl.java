@@ -25,6 +25,7 @@ public final class GetWebUrl extends AsyncTask<Void, Void, String> {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(kind == 0 ? com.norvalia.AdapterLib.ReportListAdapter.reportUrl : TrnReportRceipt.reportRequestUrl).openConnection();
             if (connection.getResponseCode() != 200) {
+                connection.disconnect();
                 return null;
             }
             StringBuilder body = new StringBuilder();
