@@ -190,6 +190,14 @@ public class ScanQRBarcodeActivity extends BaseActivity implements LocationListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
 
