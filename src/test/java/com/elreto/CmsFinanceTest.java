@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
+import com.selbetix.ubercms_bc_sdk.BajajAgentScreen;
 import com.selbetix.ubercms_bc_sdk.BajajAutoFinanceScreen;
 import com.selbetix.ubercms_bc_sdk.BajajFinanceAgentScreen;
 import com.selbetix.ubercms_bc_sdk.BajajFinanceCustomerScreen;
@@ -21,6 +23,7 @@ import com.selbetix.ubercms_bc_sdk.CmsSamastaBranchScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSuccessScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSvatantraCustNewScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSvatantraNewScreen;
+import com.selbetix.ubercms_bc_sdk.ItemClickGuard;
 import com.selbetix.ubercms_bc_sdk.LntMicroFinanceScreen;
 import com.selbetix.ubercms_bc_sdk.LntScreen;
 
@@ -28,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The CMS module's finance corporates (Samasta, Svatantra, ...): a demand looked up and collected. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +107,9 @@ public class CmsFinanceTest {
     @Test
     public void anLntMicroFinanceEmployeeTypedInTheCorporatesFormIsCollected() throws Exception {
         LntMicroFinanceScreen lnt = lntMicroFinance("LM5501");
+        lnt.amountInput.setText("500.50");
+        AppFlow.tap(lnt.findViewById(R.id.btn_next_for_initiate_payment));
+        assertEquals("Please enter valid amount", CmsTest.awaitMessage());
         lnt.amountInput.setText("500");
         AppFlow.tap(lnt.findViewById(R.id.btn_next_for_initiate_payment));
         paidWithOtp(lnt, "9812300113");
@@ -115,7 +122,18 @@ public class CmsFinanceTest {
         lnt.amountInput.setText("500");
         AppFlow.tap(lnt.findViewById(R.id.btn_next_for_initiate_payment));
         assertEquals("Enter valid Employee Code", CmsTest.awaitMessage());
+        lnt.mobileNumberInput.setText("+919812300");
+        AppFlow.tap(lnt.findViewById(R.id.btn_next_for_initiate_payment));
+        assertEquals("Enter valid mobile number", CmsTest.awaitMessage());
         assertNull(shadowOf(lnt).getNextStartedActivity());
+    }
+
+    /** No corporate of the stand-in is Bajaj Finance's agent model (BAJAJ_AGENT): opened as the corporates' list opens it. */
+    @Test
+    public void theBajajFinanceAgentModelOpensWithNoAvenueDataStored() throws Exception {
+        BajajAgentScreen bajaj = AppFlow.open(BajajAgentScreen.class,
+                new Intent(RuntimeEnvironment.getApplication(), ItemClickGuard.collectionScreen("BAJAJ_AGENT")));
+        assertEquals("Bajaj Finance Ltd (Agent Model)", bajaj.screenNameView.getText().toString());
     }
 
     @Test

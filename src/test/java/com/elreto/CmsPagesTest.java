@@ -15,6 +15,7 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.PermissionRequest;
 import android.widget.ImageView;
 
 import com.elreto.testing.AppFlow;
@@ -79,12 +80,44 @@ public class CmsPagesTest {
         assertEquals("https://docs.example/terms.pdf", web.getLastLoadedUrl());
         web.getWebChromeClient().onProgressChanged(flow.webView, 100);
         assertEquals(View.VISIBLE, flow.webView.getVisibility());
+        // The page asks for the camera: granted to the page opened; another site's camera and microphone are refused.
+        assertEquals("[" + PermissionRequest.RESOURCE_VIDEO_CAPTURE + "]", ask(web, "https://docs.example/",
+                PermissionRequest.RESOURCE_VIDEO_CAPTURE));
+        assertEquals("denied", ask(web, "https://other.example/", PermissionRequest.RESOURCE_VIDEO_CAPTURE,
+                PermissionRequest.RESOURCE_AUDIO_CAPTURE));
         // The page's OK button calls AndroidInterface.onOkButtonClicked() on the WebView's own thread.
         Thread page = new Thread(((WebViewJsBridge) web.getJavascriptInterface("AndroidInterface"))::onOkButtonClicked);
         page.start();
         page.join();
         ShadowLooper.idleMainLooper();
         assertTrue(flow.isFinishing());
+    }
+
+    /** A page's permission request as the WebView's engine hands it on: what was granted, or "denied". */
+    private static String ask(ShadowWebView web, String origin, String... resources) {
+        String[] answer = {null};
+        web.getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            @Override
+            public Uri getOrigin() {
+                return Uri.parse(origin);
+            }
+
+            @Override
+            public String[] getResources() {
+                return resources;
+            }
+
+            @Override
+            public void grant(String[] granted) {
+                answer[0] = java.util.Arrays.toString(granted);
+            }
+
+            @Override
+            public void deny() {
+                answer[0] = "denied";
+            }
+        });
+        return answer[0];
     }
 
     @Test
