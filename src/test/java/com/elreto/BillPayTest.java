@@ -71,10 +71,7 @@ public class BillPayTest {
 
     @Test
     public void aBillersFieldsTheServerCannotBeReachedForShowTheNetworkError() throws Exception {
-        HomePage page = AppFlow.home("RT1001", "Pass@123");
-        AppFlow.tap(AppFlow.find(home(page).rvUtility, page.getString(R.string.electricity)));
-        OperatorGrid grid = AppFlow.open(OperatorGrid.class, AppFlow.awaitStarted(page));
-        AppFlow.await(() -> grid.recycler_view.getAdapter() != null);
+        OperatorGrid grid = electricityBillers();
         ServerRule.stop();
         AppFlow.tap(AppFlow.find(grid.recycler_view, "City Electricity"));
         AppFlow.open(OSerDynamicDetail.class, AppFlow.awaitStarted(grid));
@@ -152,11 +149,16 @@ public class BillPayTest {
     }
 
     /** Home -> Electricity tile -> the biller list -> City Electricity: its fields loaded from the server. */
-    private static OSerDynamicDetail electricityBiller() throws Exception {
+    private static OperatorGrid electricityBillers() throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
         AppFlow.tap(AppFlow.find(home(page).rvUtility, page.getString(R.string.electricity)));
         OperatorGrid grid = AppFlow.open(OperatorGrid.class, AppFlow.awaitStarted(page));
         AppFlow.await(() -> grid.recycler_view.getAdapter() != null);
+        return grid;
+    }
+
+    private static OSerDynamicDetail electricityBiller() throws Exception {
+        OperatorGrid grid = electricityBillers();
         AppFlow.tap(AppFlow.find(grid.recycler_view, "City Electricity"));
         OSerDynamicDetail screen = AppFlow.open(OSerDynamicDetail.class, AppFlow.awaitStarted(grid));
         AppFlow.await(() -> consumerNumber(screen) != null);

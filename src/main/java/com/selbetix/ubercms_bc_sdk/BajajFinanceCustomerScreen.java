@@ -16,6 +16,9 @@ import com.norvalia.CustomSpinners.ColoredSpinnerAdapter;
 import com.norvalia.MultiTextWatcher;
 import com.norvalia.SpinnerSelectionListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solritra.nppmoneytransfer.CallbackHandler;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 import com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog;
@@ -123,8 +126,8 @@ public class BajajFinanceCustomerScreen extends AppCompatActivity {
                 String customerDataJson = ((CallbackHandler) this.sessionManager.d).getStoredValue("BAJAJ_FINANCE_CUSTOMER");
                 this.gson.fromJson(customerDataJson, kotlin.collections.y.class).getClass();
                 // Today's form, as the load shows it: its payment types for the search spinner, then its fields.
-                com.google.gson.JsonObject form = com.google.gson.JsonParser.parseString(customerDataJson).getAsJsonObject();
-                for (com.google.gson.JsonElement option : form.getAsJsonArray("options")) {
+                JsonObject form = JsonParser.parseString(customerDataJson).getAsJsonObject();
+                for (JsonElement option : form.getAsJsonArray("options")) {
                     this.searchOptions.add(option.getAsString());
                 }
                 addSearchSpinner();

@@ -49,14 +49,7 @@ public class CameraActivity extends Activity {
         FrameLayout previewLayout = findViewById(IdRes.camera_preview);
         previewLayout.addView(preview);
         // Tries to open the camera a second time when the first attempt failed.
-        if (camera == null) {
-            try {
-                camera = Camera.open();
-            } catch (Exception e) {
-                camera = null;
-            }
-            preview.camera = camera;
-        }
+        openCameraIfClosed();
 
 
         if (camera != null) {
@@ -92,6 +85,10 @@ public class CameraActivity extends Activity {
     public final void onResume() {
         super.onResume();
         // Opens the camera again after onPause released it.
+        openCameraIfClosed();
+    }
+
+    private void openCameraIfClosed() {
         if (camera == null) {
             try {
                 camera = Camera.open();

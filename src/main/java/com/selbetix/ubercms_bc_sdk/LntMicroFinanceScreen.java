@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.solritra.nppmoneytransfer.CallbackHandler;
 import com.fingpay.microatmsdk.TransactionTask;
 import com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog;
@@ -76,7 +77,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                         kotlin.collections.y.class);
                 response.getClass();
                 // Today's form, as the first visit stored it.
-                CmsUtils.addFormFields(this, this.containerLayout, com.google.gson.JsonParser.parseString(
+                CmsUtils.addFormFields(this, this.containerLayout, JsonParser.parseString(
                         ((CallbackHandler) this.storage.d).getStoredValue("LNT_MICRO_FINANCE")).getAsJsonObject());
             } else {
                 // The date is today but no payload was saved. The user gets an alert and no load
