@@ -190,7 +190,8 @@ public class WalletTest {
         Fragment support = AppFlow.tab(page, 2);
         AppFlow.tap(AppFlow.find(support.requireView(), page.getString(R.string.selfbamklist)));
         SelfBankMaster screen = AppFlow.open(SelfBankMaster.class, AppFlow.awaitStarted(page));
-        AppFlow.await(() -> screen.bankNameInput.getAdapter() != null);
+        // Both first loads answered: the saved accounts' reply cancels a reload queued before it.
+        AppFlow.await(() -> screen.bankNameInput.getAdapter() != null && screen.bankListRecycler.getAdapter() != null);
         screen.bankNameInput.setText("ICICI"); // the banks' list filtered as the user types
         AppFlow.await(() -> SelfBankMaster.selfBankAdapter.getCount() == 1);
         screen.bankNameInput.getOnItemClickListener().onItemClick(null, null, 0, 0); // the bank picked from it
@@ -215,7 +216,7 @@ public class WalletTest {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
         AppFlow.tap(AppFlow.find(AppFlow.tab(page, 2).requireView(), page.getString(R.string.selfbamklist)));
         SelfBankMaster screen = AppFlow.open(SelfBankMaster.class, AppFlow.awaitStarted(page));
-        AppFlow.await(() -> screen.bankNameInput.getAdapter() != null);
+        AppFlow.await(() -> screen.bankNameInput.getAdapter() != null && screen.bankListRecycler.getAdapter() != null);
         for (String accountNo : new String[] {"004401512345", "004401567890"}) {
             screen.bankNameInput.setText("ICICI");
             AppFlow.await(() -> SelfBankMaster.selfBankAdapter.getCount() == 1);
