@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothSocket;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.fragment.app.G0;
+import androidx.fragment.app.BluetoothReadLoop;
 
 import com.example.commonutils.DeviceEventReceiver;
 import com.fingpay.microatmsdk.DeviceConnectActivity;
@@ -30,7 +30,7 @@ public final class CommBluetooth implements CommDevice {
     public HashMap nameToMacCache;
     public BluetoothDevice device;
     public BluetoothSocket socket;
-    public G0 connectedThread;
+    public BluetoothReadLoop connectedThread;
     public boolean connected;
 
     public boolean isClosing;
@@ -57,8 +57,8 @@ public final class CommBluetooth implements CommDevice {
      */
     @Override
     public final int available() {
-        G0 thread = this.connectedThread;
-        return thread != null ? ((ConcurrentLinkedQueue) thread.e).size() : 0;
+        BluetoothReadLoop thread = this.connectedThread;
+        return thread != null ? thread.queue.size() : 0;
     }
 
     /**
@@ -129,13 +129,13 @@ public final class CommBluetooth implements CommDevice {
             this.isClosing = false;
             // Only one connectedThread is bound to the live socket; the old one is dropped first.
             if (this.connectedThread != null) {
-                this.connectedThread.a();
+                this.connectedThread.stop();
                 this.connectedThread = null;
             }
 
-            G0 thread = this.connectedThread = new G0(this, this.socket);
+            BluetoothReadLoop thread = this.connectedThread = new BluetoothReadLoop(this, this.socket);
             this.connected = true;
-            ((Thread) thread.d).start();
+            thread.readerThread.start();
             Log.d("CommBlue", "ConnectedThread true");
             return true;
         } else {
@@ -241,7 +241,7 @@ public final class CommBluetooth implements CommDevice {
     public final void clearBuffer() {
         try {
             if (this.connectedThread != null) {
-                ((ConcurrentLinkedQueue) this.connectedThread.e).clear();
+                this.connectedThread.queue.clear();
             }
         } catch (Exception ignored) {
         }
@@ -254,8 +254,8 @@ public final class CommBluetooth implements CommDevice {
      */
     @Override
     public final int receive(int off, int length, byte[] buff) {
-        G0 thread;
-        ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue) (thread = this.connectedThread).e;
+        BluetoothReadLoop thread;
+        ConcurrentLinkedQueue queue = (thread = this.connectedThread).queue;
         int count = 0;
 
         for (; count < length; ++count) {
@@ -335,7 +335,7 @@ public final class CommBluetooth implements CommDevice {
 
                 this.socket = null;
                 if (this.connectedThread != null) {
-                    this.connectedThread.a();
+                    this.connectedThread.stop();
                     this.connectedThread = null;
                 }
             } catch (IOException ex) {

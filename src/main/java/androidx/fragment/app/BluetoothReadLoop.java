@@ -10,29 +10,28 @@ import java.io.InputStream;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
- * App class that R8 placed under this name: the read loop of CommBluetooth's open socket
- * (its connectedThread). d is the thread that runs it; e queues every byte read, which
- * CommBluetooth.receive() and available() take; a() stops it.
+ * App class that R8 placed in this package: the read loop of CommBluetooth's open socket
+ * (its connectedThread). readerThread runs it; queue holds every byte read, which
+ * CommBluetooth.receive() and available() take; stop() ends it.
  */
-public final class G0 implements Runnable {
-    public final CommBluetooth b;
-    public final BluetoothSocket c;
-    public final Object d;
-    public final Object e = new ConcurrentLinkedQueue<Byte>();
+public final class BluetoothReadLoop implements Runnable {
+    public final CommBluetooth owner;
+    public final BluetoothSocket socket;
+    public final Thread readerThread;
+    public final ConcurrentLinkedQueue<Byte> queue = new ConcurrentLinkedQueue<>();
     public volatile boolean running = true;
 
-    public G0(CommBluetooth owner, BluetoothSocket socket) {
-        this.b = owner;
-        this.c = socket;
-        this.d = new Thread(this);
+    public BluetoothReadLoop(CommBluetooth owner, BluetoothSocket socket) {
+        this.owner = owner;
+        this.socket = socket;
+        this.readerThread = new Thread(this);
     }
 
     @Override
     public void run() {
-        ConcurrentLinkedQueue<Byte> queue = (ConcurrentLinkedQueue<Byte>) this.e;
         byte[] buffer = new byte[1024];
         try {
-            InputStream in = this.c.getInputStream();
+            InputStream in = this.socket.getInputStream();
             while (this.running) {
                 int count = in.read(buffer);
                 if (count < 0) {
@@ -47,8 +46,8 @@ public final class G0 implements Runnable {
         }
     }
 
-    public void a() {
+    public void stop() {
         this.running = false;
-        ((Thread) this.d).interrupt();
+        this.readerThread.interrupt();
     }
 }
