@@ -246,7 +246,7 @@ public class HomeFragment extends Fragment {
 
             // rvTopIcons is reused for recharge tiles in the other layout, so both branches set
             // its layout manager and adapter.
-            rvTopIcons.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
+            rvTopIcons.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
             com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvTopIcons);
 
             rvTopIcons.setAdapter(adapterHomeIcon);
@@ -262,7 +262,7 @@ public class HomeFragment extends Fragment {
             topupIcons.add(new listview_data(com.example.commonutils.DrawableIds.ic_topup, getString(com.example.commonutils.StringIds.addmoney)));
             AdapterHomeIcon adapterUtility = new AdapterHomeIcon(requireActivity(), topupIcons);
 
-            rvUtility.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
+            rvUtility.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
             com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvUtility);
 
             rvUtility.setAdapter(adapterUtility);
@@ -595,7 +595,7 @@ public class HomeFragment extends Fragment {
                 cvRecharge.setVisibility(View.VISIBLE);
                 ArrayList<OptionItem> rechargeItems = com.google.firebase.b.f(requireActivity(), "RECHARGE", AppState.pendingList, new androidx.lifecycle.viewmodel.a(3));
                 AdapterHomeTopIcon adapterRecharge = new AdapterHomeTopIcon(requireActivity(), rechargeItems, new MenuClickListener(this), "RECHARGE");
-                rvTopIcons.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
+                rvTopIcons.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
                 com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvTopIcons);
                 rvTopIcons.setAdapter(adapterRecharge);
                 androidx.camera.core.a.f(rvTopIcons, adapterRecharge);
@@ -609,7 +609,7 @@ public class HomeFragment extends Fragment {
                 // The utility and banking adapters take a second listener argument in addition to
                 // the click listener; the recharge, travel, logistic and solar adapters take one.
                 AdapterHomeTopIcon topIconsAdapter = new AdapterHomeTopIcon(requireActivity(), utilityItems,  new FragmentActivityResultListener(this), new androidx.camera.camera2.b(13), "UTILITY");
-                rvUtility.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
+                rvUtility.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
                 com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvUtility);
                 rvUtility.setAdapter(topIconsAdapter);
                 androidx.camera.core.a.f(rvUtility, topIconsAdapter);
@@ -621,7 +621,7 @@ public class HomeFragment extends Fragment {
                 cvTravels.setVisibility(View.VISIBLE);
                 ArrayList<OptionItem> travelItems = com.google.firebase.b.f(requireActivity(), "TRAVEL", AppState.circleList, new androidx.lifecycle.viewmodel.a(5));
                 AdapterHomeTopIcon adapterTravel = new AdapterHomeTopIcon(requireActivity(), travelItems, new MenuClickRelayF(this), "TRAVEL");
-                rvTravel.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
+                rvTravel.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
                 com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvTravel);
                 rvTravel.setAdapter(adapterTravel);
                 androidx.camera.core.a.f(rvTravel, adapterTravel);
@@ -633,14 +633,14 @@ public class HomeFragment extends Fragment {
             if (!AppState.planList.isEmpty()) {
                 RecyclerView rvBillPayment = view.findViewById(com.elreto.R.id.rv_billpayment);
                 view.findViewById(com.elreto.R.id.cv_billpayment).setVisibility(View.VISIBLE);
-                rvBillPayment.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
+                rvBillPayment.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
                 rvBillPayment.setAdapter(new AdapterHomeTopIcon(requireActivity(), AppState.planList, new MenuClickListener(this), "BILLPAYMENT"));
             }
             if (!AppState.recentList.isEmpty()) {
                 cvMoneyTrans.setVisibility(View.VISIBLE);
                 ArrayList<OptionItem> bankingItems = com.google.firebase.b.f(requireActivity(), "BANKING", AppState.recentList, new androidx.lifecycle.viewmodel.a(6));
                 AdapterHomeTopIcon adapterBanking = new AdapterHomeTopIcon(requireActivity(), bankingItems,  new MenuClickRelayH(this), new androidx.camera.camera2.a(13), "BANKING");
-                rvBanking.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
+                rvBanking.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
                 com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvBanking);
                 rvBanking.setAdapter(adapterBanking);
                 androidx.camera.core.a.f(rvBanking, adapterBanking);
@@ -668,7 +668,7 @@ public class HomeFragment extends Fragment {
                 cvLogistic.setVisibility(View.VISIBLE);
 
                 AdapterHomeTopIcon adapterLogistic = new AdapterHomeTopIcon(requireActivity(), logisticItems,  new MenuClickRelayI(this), "LOGISTIC");
-                rvLogistic.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
+                rvLogistic.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
                 com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvLogistic);
                 rvLogistic.setAdapter(adapterLogistic);
             } else {
@@ -692,7 +692,7 @@ public class HomeFragment extends Fragment {
                 cvSolar.setVisibility(View.VISIBLE);
 
                 AdapterHomeTopIcon adapterSolar = new AdapterHomeTopIcon(requireActivity(), solarItems,  new MenuClickRelayJ(this), "SOLAR");
-                rvSolar.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
+                rvSolar.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
                 com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvSolar);
                 rvSolar.setAdapter(adapterSolar);
             } else {

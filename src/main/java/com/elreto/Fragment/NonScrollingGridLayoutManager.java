@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class SupportFragment$onCreateView$1 extends GridLayoutManager
+public final class NonScrollingGridLayoutManager extends GridLayoutManager
 {
-	public SupportFragment$onCreateView$1(Context context, int spanCount)
+	public NonScrollingGridLayoutManager(Context context, int spanCount)
 	{
 		super(context, spanCount);
 	}
