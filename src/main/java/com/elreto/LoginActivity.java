@@ -282,7 +282,7 @@ public class LoginActivity extends LocationPermissionActivity {
                 new PhoneHintResultHandler(this)
         );
 
-        header.setOnClickListener(new LoginClickListener2(this, 2));
+        header.setOnClickListener(new LoginScreenClickListener(this, 2));
 
         userIdField.setFocusable(false);
 
@@ -292,15 +292,15 @@ public class LoginActivity extends LocationPermissionActivity {
         layoutTerms = findViewById(R.id.layout_tc);
         layoutRefund = findViewById(R.id.layout_refund);
 
-        layoutContact.setOnClickListener(new LoginClickListener2(this, 3));
-        layoutPrivacy.setOnClickListener(new LoginClickListener2(this, 4));
-        layoutRefund.setOnClickListener(new LoginClickListener2(this, 5));
-        layoutTerms.setOnClickListener(new LoginClickListener2(this, 6));
+        layoutContact.setOnClickListener(new LoginScreenClickListener(this, 3));
+        layoutPrivacy.setOnClickListener(new LoginScreenClickListener(this, 4));
+        layoutRefund.setOnClickListener(new LoginScreenClickListener(this, 5));
+        layoutTerms.setOnClickListener(new LoginScreenClickListener(this, 6));
 
         String footerStr = "Version : " + com.selbetix.ubercms_bc_sdk.data.v.d;
         footerView.setText(footerStr);
 
-        registrationLayout.setOnClickListener(new LoginClickListener2(this, 7));
+        registrationLayout.setOnClickListener(new LoginScreenClickListener(this, 7));
 
 
         Slider.sliderFactory = new com.google.mlkit.common.internal.model.a(27);
@@ -359,7 +359,7 @@ public class LoginActivity extends LocationPermissionActivity {
         passwordField.setInputType(129);
         passwordField.setOnTouchListener(new TouchHandler(this, 2));
 
-        loginLayout.setOnClickListener(new LoginClickListener2(this, 0));
+        loginLayout.setOnClickListener(new LoginScreenClickListener(this, 0));
 
         forgotPasswordView.setOnClickListener(new LoginClickListener(this, 0));
 
@@ -378,7 +378,7 @@ public class LoginActivity extends LocationPermissionActivity {
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             String pernotalwmsg = "Permission not allowed, please allow permission from settings";
             BasePage.showDialogWithAction(this, pernotalwmsg, com.example.commonutils.R.drawable.error,
-                    new LoginClickListener2(this, 1));
+                    new LoginScreenClickListener(this, 1));
             return;
         }
 

@@ -1,11 +1,11 @@
 package com.elreto;
 
-public final class LoginClickListener2 implements android.view.View.OnClickListener {
+public final class LoginScreenClickListener implements android.view.View.OnClickListener {
     public final int action;
     public final LoginActivity loginActivity;
 
-    public LoginClickListener2(LoginActivity loginActivity, int i) {
-        this.action = i;
+    public LoginScreenClickListener(LoginActivity loginActivity, int action) {
+        this.action = action;
         this.loginActivity = loginActivity;
     }
 
@@ -24,14 +24,14 @@ public final class LoginClickListener2 implements android.view.View.OnClickListe
             case 2: {
                 // the fifth tap fills in the demo account and logs in
                 LoginActivity activity = this.loginActivity;
-                int i = activity.currentState;
-                if (i == 5) {
+                int taps = activity.currentState;
+                if (taps == 5) {
                     activity.userIdField.setText("9999900000");
                     activity.passwordField.setText("PASSWORD_PLACEHOLDER");
                     activity.currentState = 0;
                     activity.attemptLogin();
                 } else {
-                    activity.currentState = i + 1;
+                    activity.currentState = taps + 1;
                 }
                 break;
             }
