@@ -121,7 +121,7 @@ public class CMSOnboardingActivity extends BaseActivity {
         }
 
         final ImageView back = (ImageView) findViewById(com.norvalia.ViewIds.back);
-        back.setOnClickListener(new OnboardingClickListener2(this, 4));
+        back.setOnClickListener(new OnboardingNavigationClickListener(this, 4));
 
         // Location is asked for only while one of the stored values is empty. Once all three are
         // saved, this screen skips the permission prompt.
@@ -214,7 +214,7 @@ public class CMSOnboardingActivity extends BaseActivity {
                     // The second constructor argument picks the action. This path passes 2 and 3,
                     // while the status reply passes 0 and 1.
                     BasePage.showDialogWithTwoButtons(this, "EKYC Process Is Pending, Please Complete It",
-                            DrawableIds.ic_complainsts, "Proceed", new OnboardingClickListener2(this, 2), "Cancel", new OnboardingClickListener2(this, 3));
+                            DrawableIds.ic_complainsts, "Proceed", new OnboardingNavigationClickListener(this, 2), "Cancel", new OnboardingNavigationClickListener(this, 3));
                 }
             }
         } catch (JSONException e) {
@@ -356,7 +356,7 @@ public class CMSOnboardingActivity extends BaseActivity {
                         activity.stateSpinner.setEnabled(false);
                         activity.companyTypeSpinner.setEnabled(false);
                         BasePage.showDialogWithTwoButtons(activity, "EKYC Process Is Pending, Please Complete It",
-                                DrawableIds.ic_complainsts, "Proceed", new OnboardingClickListener2(activity, 0), "Cancel", new OnboardingClickListener2(activity, 1));
+                                DrawableIds.ic_complainsts, "Proceed", new OnboardingNavigationClickListener(activity, 0), "Cancel", new OnboardingNavigationClickListener(activity, 1));
                         return;
                     default:
                         return;

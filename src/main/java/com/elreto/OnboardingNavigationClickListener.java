@@ -7,11 +7,11 @@ import android.widget.Toast;
  * One listener class for several onboarding controls. Actions 0 and 2 both re-click submit, and 1
  * and 3 both cancel.
  */
-public final class OnboardingClickListener2 implements android.view.View.OnClickListener {
+public final class OnboardingNavigationClickListener implements android.view.View.OnClickListener {
     public final int actionId;
     public final CMSOnboardingActivity activity;
 
-    public OnboardingClickListener2(CMSOnboardingActivity activity, int actionId) {
+    public OnboardingNavigationClickListener(CMSOnboardingActivity activity, int actionId) {
         this.actionId = actionId;
         this.activity = activity;
     }
