@@ -56,9 +56,9 @@ public final class SolarReportActivity extends BaseActivity {
         // ── Status spinner ────────────────────────────────────────────────────
         spStatus.setAdapter(new SpinnerAdapter(this, LayoutIds.listview_raw, ViewIds.desc, new ArrayList<String>(Arrays.asList(statusLabels))));
 
-        tvFromDate.setOnClickListener(new ReportClickListener2(this, 0));
-        tvToDate.setOnClickListener(new ReportClickListener2(this, 1));
-        btnSubmit.setOnClickListener(new ReportClickListener2(this, 2));
+        tvFromDate.setOnClickListener(new SolarReportClickListener(this, 0));
+        tvToDate.setOnClickListener(new SolarReportClickListener(this, 1));
+        btnSubmit.setOnClickListener(new SolarReportClickListener(this, 2));
     }
 
 

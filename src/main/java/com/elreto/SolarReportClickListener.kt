@@ -13,7 +13,7 @@ import com.androidnetworking.common.Priority
  * Mode 0 opens a date picker, mode 1 calls H.m, and any other mode sends the solar inquiry report
  * request.
  */
-class ReportClickListener2(val activity: SolarReportActivity, val mode: Int) : View.OnClickListener {
+class SolarReportClickListener(val activity: SolarReportActivity, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
