@@ -60,7 +60,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
      * success. STMSG may be one record or an array of them.
      */
     private final void loadSettlementReport(String response) {
-        SettlementReportClickListener2 listener = (SettlementReportClickListener2) host;
+        SettlementReportSubmitClickListener listener = (SettlementReportSubmitClickListener) host;
         // An empty reply is ignored: no dialog is shown and the progress dialog is left as it is.
         if (!response.isEmpty()) {
             try {
@@ -684,7 +684,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     BasePage.dismissProgressDialog();
                     // The error dialog attaches to the report activity held by the listener, not
                     // to the listener itself.
-                    AppCompatActivity report = ((SettlementReportClickListener2) owner).report;
+                    AppCompatActivity report = ((SettlementReportSubmitClickListener) owner).report;
                     String string = report.getResources().getString(com.example.commonutils.R.string.error_occured);
                     BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, report, string);
                     return;

@@ -110,7 +110,7 @@ public class PGSettlementReport extends BaseActivity {
 
         fromDateText.setOnClickListener(new SettlementReportClickListener(this, 1));
         toDateText.setOnClickListener(new SettlementReportClickListener(this,2));
-        submitButton.setOnClickListener(new SettlementReportClickListener2(this));
+        submitButton.setOnClickListener(new SettlementReportSubmitClickListener(this));
 
     }
 

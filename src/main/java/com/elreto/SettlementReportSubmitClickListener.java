@@ -8,11 +8,11 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.crashlytics.android.Crashlytics;
 
-public final class SettlementReportClickListener2 implements View.OnClickListener {
+public final class SettlementReportSubmitClickListener implements View.OnClickListener {
 
     public final PGSettlementReport report;
 
-    public SettlementReportClickListener2(PGSettlementReport settlementReport) {
+    public SettlementReportSubmitClickListener(PGSettlementReport settlementReport) {
         this.report = settlementReport;
     }
 
