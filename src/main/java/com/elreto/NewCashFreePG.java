@@ -147,7 +147,7 @@ public class NewCashFreePG extends BaseActivity
                         "CFPG_Transaction")
                 .setPriority(Priority.HIGH)
                 .build()
-                .getAsString(new ChargesResponseListener2(this));
+                .getAsString(new NewCashFreeChargesResponseListener(this));
 
     }
 

@@ -68,7 +68,7 @@ import com.elreto.RegistrationClickListener;
 import com.elreto.RegistrationCallback;
 import com.elreto.CreditCardResponseListener;
 import com.elreto.ResultDialogClickListener;
-import com.elreto.ChargesResponseListener2;
+import com.elreto.NewCashFreeChargesResponseListener;
 import com.elreto.BalanceDialogCallback;
 import com.elreto.DthRefreshClickListener;
 import com.valdano.intent.sdk.api.B2BPGRequest;
@@ -301,7 +301,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Button ok = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
                 ok.setClickable(false);
                 dialog.dismiss();
-                final ChargesResponseListener2 listener = (ChargesResponseListener2) target;
+                final NewCashFreeChargesResponseListener listener = (NewCashFreeChargesResponseListener) target;
                 NewCashFreePG activity = listener.activity;
                 String mode = activity.paymentModeName;
                 try {

@@ -21,10 +21,10 @@ import org.json.JSONObject;
  * Handles the reply to the charges request for NewCashFreePG. In chargeMode 3 it stores the order
  * data and asks for confirmation; otherwise it fills the charges table.
  */
-public final class ChargesResponseListener2 implements StringRequestListener {
+public final class NewCashFreeChargesResponseListener implements StringRequestListener {
     public final NewCashFreePG activity;
 
-    public ChargesResponseListener2(NewCashFreePG newCashFreePG) {
+    public NewCashFreeChargesResponseListener(NewCashFreePG newCashFreePG) {
         this.activity = newCashFreePG;
     }
 
@@ -50,22 +50,22 @@ public final class ChargesResponseListener2 implements StringRequestListener {
                 // Keeps only the text from the first "{" to the last "}", dropping anything around
                 // the JSON: "ab{\"MRRESP\":{}}cd" becomes "{\"MRRESP\":{}}". A reply with no
                 // braces throws here and ends in the catch's error dialog.
-                JSONObject jSONObject = new JSONObject(str.substring(str.indexOf("{"), str.lastIndexOf("}") + 1)).getJSONObject("MRRESP");
-                int i = jSONObject.getInt("STCODE");
+                JSONObject mrResp = new JSONObject(str.substring(str.indexOf("{"), str.lastIndexOf("}") + 1)).getJSONObject("MRRESP");
+                int stCode = mrResp.getInt("STCODE");
                 // This is read before the code check. On failure STMSG is the text shown in the
                 // error dialog; on success it is an object that is read again below.
-                String string = jSONObject.getString("STMSG");
-                if (i == 0) {
+                String stMsg = mrResp.getString("STMSG");
+                if (stCode == 0) {
                     BasePage.dismissProgressDialog();
-                    JSONObject jSONObject2 = jSONObject.getJSONObject("STMSG");
+                    JSONObject details = mrResp.getJSONObject("STMSG");
                     if (this.activity.chargeMode == 3) {
                         // ORDID, NOTURL, APPID, EMAIL and TOKEN must all be present, or the read
                         // throws into the catch.
-                        this.activity.orderId = jSONObject2.getString("ORDID");
-                        jSONObject2.getString("NOTURL");
-                        jSONObject2.getString("APPID");
-                        jSONObject2.getString("EMAIL");
-                        this.activity.paymentReference = jSONObject2.getString("TOKEN");
+                        this.activity.orderId = details.getString("ORDID");
+                        details.getString("NOTURL");
+                        details.getString("APPID");
+                        details.getString("EMAIL");
+                        this.activity.paymentReference = details.getString("TOKEN");
                     } else {
                         // A new list is made for each reply, so rows from an earlier reply are
                         // dropped.
@@ -85,11 +85,11 @@ public final class ChargesResponseListener2 implements StringRequestListener {
                     } else {
                         // CHGDET arrives either as an array of rows or as a single object, and
                         // both shapes are handled. Any other type adds nothing to the list.
-                        this.activity.pendingCallback = jSONObject2.get("CHGDET");
+                        this.activity.pendingCallback = details.get("CHGDET");
                         if (this.activity.pendingCallback instanceof JSONArray) {
                             int i2 = 0;
                             BasePage.dismissProgressDialog();
-                            JSONArray jSONArray = jSONObject2.getJSONArray("CHGDET");
+                            JSONArray jSONArray = details.getJSONArray("CHGDET");
                             // The do-while reads index 0 before testing the length, so an empty
                             // array throws and ends in the error dialog.
                             do {
@@ -126,7 +126,7 @@ public final class ChargesResponseListener2 implements StringRequestListener {
                             this.activity.chargesBean.maxAmount = "Slab";
                             this.activity.chargesBean.chargeAmount = "Charges";
                             NewCashFreePG.pendingItems.add(this.activity.chargesBean);
-                            JSONObject jSONObject4 = jSONObject2.getJSONObject("CHGDET");
+                            JSONObject jSONObject4 = details.getJSONObject("CHGDET");
                             this.activity.chargesBean = new ChargeDetailBean();
                             this.activity.chargesBean.type = jSONObject4.getString("TYPE");
                             this.activity.chargesBean.subType = jSONObject4.getString("SUBT");
@@ -144,7 +144,7 @@ public final class ChargesResponseListener2 implements StringRequestListener {
                         this.activity.chargesRecyclerView.setAdapter(adapter);
                     }
                 } else {
-                    BasePage.showErrorDialog(DrawableIds.error, this.activity, string);
+                    BasePage.showErrorDialog(DrawableIds.error, this.activity, stMsg);
                     BasePage.dismissProgressDialog();
                 }
                 BasePage.dismissProgressDialog();
