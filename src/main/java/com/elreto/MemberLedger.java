@@ -21,7 +21,7 @@ import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
 import com.example.commonutils.StyleIds;
 import com.elreto.CrashingReport.ExceptionHandler;
-import com.elreto.adapter.AutoCompleteAdapter2;
+import com.elreto.adapter.MemberSearchAutoCompleteAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,7 +34,7 @@ public class MemberLedger extends BaseActivity {
     public String toDate;
     public ArrayList memberItems = null;
     public Button submitButton;
-    public AutoCompleteAdapter2 memberAdapter;
+    public MemberSearchAutoCompleteAdapter memberAdapter;
     /**
      * Sent as-is as the member id by loadLedger. It stays empty until something assigns it.
      */
@@ -93,7 +93,7 @@ public class MemberLedger extends BaseActivity {
         memberSearch.requestFocus();
         // Replaces the empty list above with the result of a search on an empty query.
         memberItems = searchChildUsers(MemberLedger.this, "");
-        memberAdapter = new AutoCompleteAdapter2(MemberLedger.this, LayoutIds.autocompletetextview_layout, memberItems);
+        memberAdapter = new MemberSearchAutoCompleteAdapter(MemberLedger.this, LayoutIds.autocompletetextview_layout, memberItems);
         // Suggestions appear only after 3 characters are typed.
         memberSearch.setThreshold(3);
         memberSearch.setAdapter(memberAdapter);

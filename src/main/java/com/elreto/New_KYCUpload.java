@@ -26,7 +26,7 @@ import com.norvalia.location.LocationPermissionActivity;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.elreto.CrashingReport.ExceptionHandler;
-import com.elreto.adapter.AutoCompleteAdapter2;
+import com.elreto.adapter.MemberSearchAutoCompleteAdapter;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class New_KYCUpload extends BaseActivity {
     public AutoCompleteTextView memberAutoComplete;
     public RadioButton selfRadio;
     public Button submitButton;
-    public AutoCompleteAdapter2 memberAdapter;
+    public MemberSearchAutoCompleteAdapter memberAdapter;
 
     public ImageView proofPanImage, proofAadhaarImage, proofAadhaarBackImage, proofDrivingImage, proofElectionImage, proofGstImage;
     public LinearLayout memberLayout;
@@ -191,7 +191,7 @@ public class New_KYCUpload extends BaseActivity {
             this.memberLayout.setVisibility(View.VISIBLE);
             // An empty search term loads the initial candidate list.
             this.memberList = searchChildUsers(New_KYCUpload.this, "");
-            this.memberAdapter = new AutoCompleteAdapter2(this, R.layout.autocompletetextview_layout, this.memberList);
+            this.memberAdapter = new MemberSearchAutoCompleteAdapter(this, R.layout.autocompletetextview_layout, this.memberList);
             // Suggestions appear only after three characters are typed.
             this.memberAutoComplete.setThreshold(3);
             this.memberAutoComplete.setAdapter(this.memberAdapter);

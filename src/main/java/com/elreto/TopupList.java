@@ -14,7 +14,7 @@ import com.norvalia.kmpautotextview.ItemClickHandler;
 import com.norvalia.location.LocationPermissionActivity;
 import com.example.commonutils.StringIds;
 import com.elreto.CrashingReport.ExceptionHandler;
-import com.elreto.adapter.AutoCompleteAdapter2;
+import com.elreto.adapter.MemberSearchAutoCompleteAdapter;
 import com.selbetix.ubercms_bc_sdk.cmsdata.ByteConversionHelper;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class TopupList extends BaseActivity
 
     public ArrayList suggestions = null;
     public AutoCompleteTextView searchField;
-    public AutoCompleteAdapter2 adapter;
+    public MemberSearchAutoCompleteAdapter adapter;
     public Button submitButton;
     public Calendar scanCalendar2;
     public String startDate;
@@ -95,7 +95,7 @@ public class TopupList extends BaseActivity
         // This replaces the empty list created above with results for an empty search string,
         // before the adapter is built on it.
         suggestions = searchChildUsers(this, "");
-        adapter = new AutoCompleteAdapter2(this, R.layout.autocompletetextview_layout, suggestions);
+        adapter = new MemberSearchAutoCompleteAdapter(this, R.layout.autocompletetextview_layout, suggestions);
         // Suggestions start only after three characters have been typed.
         searchField.setThreshold(3);
         searchField.setAdapter(adapter);

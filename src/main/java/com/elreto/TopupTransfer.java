@@ -23,7 +23,7 @@ import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
 import com.elreto.CrashingReport.ExceptionHandler;
 import com.elreto.Interfaces.clearControl;
-import com.elreto.adapter.AutoCompleteAdapter2;
+import com.elreto.adapter.MemberSearchAutoCompleteAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.HashMap;
 public class TopupTransfer extends BaseActivity implements clearControl {
 
     public AutoCompleteTextView autocompletetextview;
-    public AutoCompleteAdapter2 autoCompleteAdapter;
+    public MemberSearchAutoCompleteAdapter autoCompleteAdapter;
     public ArrayList searchlist = null;
     public LinearLayout topup_layout2;
     public AlertDialog.Builder builder;
@@ -116,7 +116,7 @@ public class TopupTransfer extends BaseActivity implements clearControl {
 
         searchlist = searchChildUsers(this, "");
 
-        autoCompleteAdapter = new AutoCompleteAdapter2(
+        autoCompleteAdapter = new MemberSearchAutoCompleteAdapter(
                 this, AppLayouts.autocompletetextview_layout, searchlist);
 
         // Suggestions appear only after three characters are typed.

@@ -16,7 +16,7 @@ import com.norvalia.location.LocationPermissionActivity;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
 import com.elreto.Interfaces.clearControl;
-import com.elreto.adapter.AutoCompleteAdapter2;
+import com.elreto.adapter.MemberSearchAutoCompleteAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -29,7 +29,7 @@ public class VoucherEntry extends BaseActivity implements clearControl {
     public static int selectedDay;
     public static int selectedMonth;
     public static int selectedYear;
-    public AutoCompleteAdapter2 partyAdapter;
+    public MemberSearchAutoCompleteAdapter partyAdapter;
     public AutoCompleteTextView partyInput;
     public EditText amountInput;
     public EditText remarksInput;
@@ -86,7 +86,7 @@ public class VoucherEntry extends BaseActivity implements clearControl {
         selectedDay = currentDay;
         dateView.setText(String.valueOf(selectedDay) + "/" + String.valueOf(selectedMonth) + "/" + String.valueOf(selectedYear));
         this.suggestions = searchChildUsers(this, "");
-        this.partyAdapter = new AutoCompleteAdapter2(this, LayoutIds.autocompletetextview_layout, this.suggestions);
+        this.partyAdapter = new MemberSearchAutoCompleteAdapter(this, LayoutIds.autocompletetextview_layout, this.suggestions);
         this.partyInput.setThreshold(3);
         this.partyInput.setAdapter(this.partyAdapter);
         this.removeVoucherView.setOnClickListener(new VoucherEntryClickListener(this, 1));

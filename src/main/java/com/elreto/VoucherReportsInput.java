@@ -22,7 +22,7 @@ import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
 import com.elreto.CrashingReport.ExceptionHandler;
 import com.elreto.Interfaces.clearControl;
-import com.elreto.adapter.AutoCompleteAdapter2;
+import com.elreto.adapter.MemberSearchAutoCompleteAdapter;
 import com.selbetix.ubercms_bc_sdk.cmsdata.DateUtils;
 import com.selbetix.ubercms_bc_sdk.data.MobileNoAppender;
 import com.selbetix.ubercms_bc_sdk.data.ServerConfig;
@@ -42,7 +42,7 @@ public class VoucherReportsInput extends BaseActivity implements clearControl {
     public static int fromYear;
     public Button submitButton;
     public AutoCompleteTextView memberInput;
-    public AutoCompleteAdapter2 memberAdapter;
+    public MemberSearchAutoCompleteAdapter memberAdapter;
     public Calendar calendar22;
     public RecyclerView reportList;
     public ArrayList suggestions = null;
@@ -76,7 +76,7 @@ public class VoucherReportsInput extends BaseActivity implements clearControl {
         fromDay = currentDay;
         this.memberInput = (AutoCompleteTextView) findViewById(ViewIds.autoCompleteTextView1);
         this.suggestions = searchChildUsers(this, "");
-        this.memberAdapter = new AutoCompleteAdapter2(this, LayoutIds.autocompletetextview_layout, this.suggestions);
+        this.memberAdapter = new MemberSearchAutoCompleteAdapter(this, LayoutIds.autocompletetextview_layout, this.suggestions);
         this.memberInput.setThreshold(3);
         this.memberInput.setAdapter(this.memberAdapter);
         this.memberInput.setOnItemClickListener(new ItemClickHandler(this, 8));

@@ -23,7 +23,7 @@ import com.example.commonutils.StringIds;
 import com.example.commonutils.StyleIds;
 import com.elreto.CrashingReport.ExceptionHandler;
 import com.elreto.Interfaces.clearControl;
-import com.elreto.adapter.AutoCompleteAdapter2;
+import com.elreto.adapter.MemberSearchAutoCompleteAdapter;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class memberdebit extends BaseActivity implements clearControl {
     public EditText amountField, smsPinField, reasonField;
     public LinearLayout topupLayout;
 
-    public AutoCompleteAdapter2 suggestionAdapter;
+    public MemberSearchAutoCompleteAdapter suggestionAdapter;
     public ArrayList suggestions = null;
 
     public double balanceAmount;
@@ -118,7 +118,7 @@ public class memberdebit extends BaseActivity implements clearControl {
 
         // Set up autocomplete for member search
         suggestions = searchChildUsers(this, "");
-        suggestionAdapter = new AutoCompleteAdapter2(this, LayoutIds.autocompletetextview_layout, suggestions);
+        suggestionAdapter = new MemberSearchAutoCompleteAdapter(this, LayoutIds.autocompletetextview_layout, suggestions);
         // The suggestion dropdown appears only after three characters are typed.
         memberSearchField.setThreshold(3);
         memberSearchField.setAdapter(suggestionAdapter);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Counts, items and rows come from filteredBank, not the constructor's list. It starts empty, so
  * no member shows until a filter has run once.
  */
-public class AutoCompleteAdapter2 extends ArrayAdapter<ChildFirm>  {
+public class MemberSearchAutoCompleteAdapter extends ArrayAdapter<ChildFirm>  {
 
     private final Context context;
     private final ArrayList<ChildFirm> memberArray;
@@ -26,7 +26,7 @@ public class AutoCompleteAdapter2 extends ArrayAdapter<ChildFirm>  {
     private final ArrayList<ChildFirm> filteredBank = new ArrayList<ChildFirm>();
     BaseActivity baseActivity;
 
-    public AutoCompleteAdapter2(Context context, int layoutResource, ArrayList<ChildFirm> storeArrayList) {
+    public MemberSearchAutoCompleteAdapter(Context context, int layoutResource, ArrayList<ChildFirm> storeArrayList) {
         super(context, layoutResource, storeArrayList);
         this.context = context;
         this.memberArray = storeArrayList;
@@ -44,7 +44,7 @@ public class AutoCompleteAdapter2 extends ArrayAdapter<ChildFirm>  {
     public Filter getFilter() {
 
         // Builds a new filter on each call, each with its own copy of memberArray.
-        return new MemberFilter(AutoCompleteAdapter2.this, memberArray);
+        return new MemberFilter(MemberSearchAutoCompleteAdapter.this, memberArray);
     }
 
     public ArrayList<ChildFirm> getFilteredBank() {
@@ -94,12 +94,12 @@ public class AutoCompleteAdapter2 extends ArrayAdapter<ChildFirm>  {
 
     public class MemberFilter extends Filter {
 
-        AutoCompleteAdapter2 adapter;
+        MemberSearchAutoCompleteAdapter adapter;
         ArrayList<ChildFirm> originalList;
         ArrayList<ChildFirm> filteredList;
         private Object lock;
 
-        public MemberFilter(AutoCompleteAdapter2 adapter, ArrayList<ChildFirm> originalList) {
+        public MemberFilter(MemberSearchAutoCompleteAdapter adapter, ArrayList<ChildFirm> originalList) {
             this.adapter = adapter;
             this.originalList = originalList;
             this.filteredList = new ArrayList<ChildFirm>(originalList);
