@@ -11,7 +11,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.norvalia.LocationCallback2;
+import com.norvalia.LocationUpdateCallback;
 
 /**
  * The app's outlined location fetch that the shrinker placed under this package name: the screen's
@@ -22,7 +22,7 @@ public final class d {
     private d() {
     }
 
-    public static void b(Activity activity, final LocationCallback2 callback) {
+    public static void b(Activity activity, final LocationUpdateCallback callback) {
         if (activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && activity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             callback.onMessage("Please allow location permission");

@@ -27,7 +27,7 @@ import com.norvalia.AppController;
 import com.norvalia.AppState;
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
-import com.norvalia.LocationCallback2;
+import com.norvalia.LocationUpdateCallback;
 import com.norvalia.OSerDynamicDetail;
 import com.norvalia.ResponseHandler2;
 import com.norvalia.ServiceRequest;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * the captured owner and values). b_3 = the context, c_3 and d_3 the other captures; the reply
  * text of the request tasks is kept in f_2 (status in g_2, request in q_2).
  */
-public final class b implements StringRequestListener, OnCompleteListener, LocationCallback2,
+public final class b implements StringRequestListener, OnCompleteListener, LocationUpdateCallback,
         Response.Listener<String>, Response.ErrorListener,
         com.norvalia.awesomedialoglibrary.interfaces.a {
     public static String f_2;
@@ -243,7 +243,7 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
         }
     }
 
-    // ---- LocationCallback2: case 23, the login once the location is known ----
+    // ---- LocationUpdateCallback: case 23, the login once the location is known ----
 
     @Override
     public void onLocationUpdate(double latitude, double longitude, float accuracy) {

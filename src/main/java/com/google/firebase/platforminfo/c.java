@@ -38,7 +38,7 @@ import com.norvalia.HelperLib.AppDatabaseHelper;
 import com.norvalia.InterfaceLib.ListCallback;
 import com.norvalia.InterfaceLib.ListResultListener;
 import com.norvalia.LayoutIds;
-import com.norvalia.LocationCallback2;
+import com.norvalia.LocationUpdateCallback;
 import com.norvalia.OSerDynamicDetail;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
@@ -91,7 +91,7 @@ import org.json.JSONObject;
  * callback, so type and target must always be set as a matching pair.
  */
 public final class c implements Listener<String>, ErrorListener, OnSuccessListener, StringRequestListener,
-        com.norvalia.awesomedialoglibrary.interfaces.a, LocationCallback2 {
+        com.norvalia.awesomedialoglibrary.interfaces.a, LocationUpdateCallback {
     public static volatile c instance;
     // selects which of the callback behaviours below this instance carries
     public final int type;
@@ -1216,7 +1216,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
     @Override
     public void onSuccess(Object result) {
         Location location = (Location) result;
-        LocationCallback2 callback2 = (LocationCallback2) target;
+        LocationUpdateCallback callback2 = (LocationUpdateCallback) target;
         // A null location is reported through onMessage instead of coordinates.
         if (location != null) {
             callback2.onLocationUpdate(location.getLatitude(), location.getLongitude(), location.getAccuracy());

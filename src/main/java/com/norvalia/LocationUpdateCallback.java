@@ -1,6 +1,6 @@
 package com.norvalia;
 
-public interface LocationCallback2 {
+public interface LocationUpdateCallback {
     void onLocationUpdate(double lat, double lng, float accuracy);
     void onMessage(String msg);
 }
