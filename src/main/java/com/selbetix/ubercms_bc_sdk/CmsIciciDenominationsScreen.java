@@ -358,40 +358,31 @@ public class CmsIciciDenominationsScreen extends Activity {
 		// Watchers are attached before the total TextViews below are looked up. onCreate sets no
 		// text on these inputs, so no watcher fires before those lookups.
 		fiveHundredInput = findViewById(R.id.et_fivehundred);
-		DenominationTextWatcher2 fiveHundredTextWatcher = fiveHundredWatcher;
-		fiveHundredInput.addTextChangedListener(fiveHundredTextWatcher);
+		fiveHundredInput.addTextChangedListener(fiveHundredWatcher);
 
 		twoHundredInput = findViewById(R.id.et_twohundred);
-		DenominationTextWatcher2 twoHundredTextWatcher = twoHundredWatcher;
-		twoHundredInput.addTextChangedListener(twoHundredTextWatcher);
+		twoHundredInput.addTextChangedListener(twoHundredWatcher);
 
 		hundredInput = findViewById(R.id.et_hundred);
-		DenominationTextWatcher2 hundredTextWatcher = hundredWatcher;
-		hundredInput.addTextChangedListener(hundredTextWatcher);
+		hundredInput.addTextChangedListener(hundredWatcher);
 
 		fiftyInput = findViewById(R.id.et_fifty);
-		DenominationTextWatcher2 fiftyTextWatcher = fiftyWatcher;
-		fiftyInput.addTextChangedListener(fiftyTextWatcher);
+		fiftyInput.addTextChangedListener(fiftyWatcher);
 
 		twentyInput = findViewById(R.id.et_twenty);
-		DenominationTextWatcher2 twentyTextWatcher =  twentyWatcher;
-		twentyInput.addTextChangedListener(twentyTextWatcher);
+		twentyInput.addTextChangedListener(twentyWatcher);
 
 		tenInput = findViewById(R.id.et_ten);
-		DenominationTextWatcher2 tenTextWatcher = tenWatcher;
-		tenInput.addTextChangedListener(tenTextWatcher);
+		tenInput.addTextChangedListener(tenWatcher);
 
 		fiveInput = findViewById(R.id.et_five);
-		DenominationTextWatcher2 fiveTextWatcher = fiveWatcher;
-		fiveInput.addTextChangedListener(fiveTextWatcher);
+		fiveInput.addTextChangedListener(fiveWatcher);
 
 		twoInput = findViewById(R.id.et_two);
-		DenominationTextWatcher2 twoTextWatcher = twoWatcher;
-		twoInput.addTextChangedListener(twoTextWatcher);
+		twoInput.addTextChangedListener(twoWatcher);
 
 		oneInput = findViewById(R.id.et_one);
-		DenominationTextWatcher2 oneTextWatcher = oneWatcher;
-		oneInput.addTextChangedListener(oneTextWatcher);
+		oneInput.addTextChangedListener(oneWatcher);
 
 		fiveHundredTotalText = findViewById(R.id.tv_500);
 		twoHundredTotalText = findViewById(R.id.tv200);
@@ -459,23 +450,23 @@ public class CmsIciciDenominationsScreen extends Activity {
 	 * Each watcher gets its own integer argument. These fields are initialized at construction,
 	 * before onCreate attaches them to the inputs.
 	 */
-	public final DenominationTextWatcher2 fiveHundredWatcher = new DenominationTextWatcher2(this, 2);
+	public final IciciDenominationTextWatcher fiveHundredWatcher = new IciciDenominationTextWatcher(this, 2);
 
-	public final DenominationTextWatcher2 twoHundredWatcher = new DenominationTextWatcher2(this, 3);
+	public final IciciDenominationTextWatcher twoHundredWatcher = new IciciDenominationTextWatcher(this, 3);
 
-	public final DenominationTextWatcher2 hundredWatcher = new DenominationTextWatcher2(this, 4);
+	public final IciciDenominationTextWatcher hundredWatcher = new IciciDenominationTextWatcher(this, 4);
 
-	 public final DenominationTextWatcher2 fiftyWatcher = new DenominationTextWatcher2(this, 5);
+	 public final IciciDenominationTextWatcher fiftyWatcher = new IciciDenominationTextWatcher(this, 5);
 
-	 public final DenominationTextWatcher2 twentyWatcher = new DenominationTextWatcher2(this, 6);
+	 public final IciciDenominationTextWatcher twentyWatcher = new IciciDenominationTextWatcher(this, 6);
 
-	 public final DenominationTextWatcher2 tenWatcher = new DenominationTextWatcher2(this, 7);
+	 public final IciciDenominationTextWatcher tenWatcher = new IciciDenominationTextWatcher(this, 7);
 
-	 public final DenominationTextWatcher2 fiveWatcher = new DenominationTextWatcher2(this, 8);
+	 public final IciciDenominationTextWatcher fiveWatcher = new IciciDenominationTextWatcher(this, 8);
 
-	 public final DenominationTextWatcher2 twoWatcher = new DenominationTextWatcher2(this, 0);
+	 public final IciciDenominationTextWatcher twoWatcher = new IciciDenominationTextWatcher(this, 0);
 
-	 public final DenominationTextWatcher2 oneWatcher = new DenominationTextWatcher2(this, 1);
+	 public final IciciDenominationTextWatcher oneWatcher = new IciciDenominationTextWatcher(this, 1);
 
 
 

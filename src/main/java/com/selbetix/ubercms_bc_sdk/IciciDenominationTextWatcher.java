@@ -10,7 +10,7 @@ import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
  * field. Index 0 is the 2 field and 1 is the 1 field. Indexes 2 to 7 are 500, 200, 100, 50, 20 and
  * 10, and any other index falls to the 5 field.
  */
-public final class DenominationTextWatcher2 implements TextWatcher
+public final class IciciDenominationTextWatcher implements TextWatcher
 {
     public final CmsIciciDenominationsScreen screen;
 
@@ -19,10 +19,10 @@ public final class DenominationTextWatcher2 implements TextWatcher
      * to, because the switch reads the text from the screen by index, not from the callback's
      * arguments.
      */
-    public DenominationTextWatcher2(CmsIciciDenominationsScreen cmsIciciDenominationsScreen, int i)
+    public IciciDenominationTextWatcher(CmsIciciDenominationsScreen screen, int index)
     {
-        this.index = i;
-        this.screen = cmsIciciDenominationsScreen;
+        this.index = index;
+        this.screen = screen;
     }
 
     /**
