@@ -24,14 +24,14 @@ public class CmsTataDenominationsScreen  extends Activity {
     public TextView totalAmtTxt, totalCountTxt;
     public String superMerchId, mobileNo, emailId, batchId;
     public double latitude, longitude;
-    public final DenominationTextWatcher3 watcher;
+    public final TataDenominationTextWatcher watcher;
     public final ScreenClickListener2 clickListener;
 
     public CmsTataDenominationsScreen() {
         new ArrayList<>();
         new Gson();
         new GsonBuilder().disableHtmlEscaping().create();
-        watcher = new DenominationTextWatcher3(this);
+        watcher = new TataDenominationTextWatcher(this);
         clickListener = new ScreenClickListener2(this, 30);
     }
 

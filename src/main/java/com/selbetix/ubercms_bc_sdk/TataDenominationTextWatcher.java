@@ -9,11 +9,11 @@ import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
  * Watches the note-count fields of CmsTataDenominationsScreen (one instance for all nine): each row's
  * amount (face value times count) and the total are written again on every change.
  */
-public final class DenominationTextWatcher3 implements TextWatcher {
+public final class TataDenominationTextWatcher implements TextWatcher {
     public static final int[] FACE_VALUES = {500, 200, 100, 50, 20, 10, 5, 2, 1};
     public final CmsTataDenominationsScreen screen;
 
-    public DenominationTextWatcher3(CmsTataDenominationsScreen screen) {
+    public TataDenominationTextWatcher(CmsTataDenominationsScreen screen) {
         this.screen = screen;
     }
 
