@@ -44,7 +44,7 @@ public class CmsSatyaScreen extends Activity {
     public final Gson gson = new Gson();
     public boolean active = true;
 
-    public final ScreenClickListener3 clickListener = new ScreenClickListener3(this, 1);
+    public final SatyaScreenClickListener clickListener = new SatyaScreenClickListener(this, 1);
 
     public final CheckedChangeDispatcher checkedChangeListener = new CheckedChangeDispatcher(this, 11);
 
@@ -140,7 +140,7 @@ public class CmsSatyaScreen extends Activity {
         View scanView = findViewById(R.id.btn_scan);
         // The scan button gets its own listener instance with 0 as the second argument. Every
         // other clickable view shares clickListener, built with 1.
-        scanView.setOnClickListener(new ScreenClickListener3(this, 0));
+        scanView.setOnClickListener(new SatyaScreenClickListener(this, 0));
     }
 
     public final MultiTextWatcher textWatcher = new MultiTextWatcher(this, 26);

@@ -12,12 +12,12 @@ import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
  * Mode 0 opens the QR scan screen. Other modes dispatch on the tapped view's id: iv_go or
  * btn_next.
  */
-public final class ScreenClickListener3 implements View.OnClickListener {
+public final class SatyaScreenClickListener implements View.OnClickListener {
 
     public final CmsSatyaScreen screen;
     public final int mode;
 
-    public ScreenClickListener3(final CmsSatyaScreen screen, final int mode) {
+    public SatyaScreenClickListener(final CmsSatyaScreen screen, final int mode) {
         this.mode = mode;
         this.screen = screen;
     }
