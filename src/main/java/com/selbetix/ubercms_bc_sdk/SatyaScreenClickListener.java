@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import com.fingpay.microatmsdk.TransactionTask;
-import com.selbetix.ubercms_bc_sdk.cmsdata.AgentRequest2;
+import com.selbetix.ubercms_bc_sdk.cmsdata.AgentLookupRequest;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 /**
@@ -72,8 +72,8 @@ public final class SatyaScreenClickListener implements View.OnClickListener {
                         screen.amountMobileLayout.setVisibility(View.GONE);
 
                         if (screen.active) {
-                            AgentRequest2[] requests = new AgentRequest2[1];
-                            AgentRequest2 agentRequest = new AgentRequest2();
+                            AgentLookupRequest[] requests = new AgentLookupRequest[1];
+                            AgentLookupRequest agentRequest = new AgentLookupRequest();
                             agentRequest.agentId = memberOrEmployeeId;
                             agentRequest.superMerchantId = screen.superMerchantId;
                             // The member flow sends memberFlag 1. The employee flow sends
@@ -86,8 +86,8 @@ public final class SatyaScreenClickListener implements View.OnClickListener {
                             // takes varargs.
                             new TransactionTask(screen, 12).execute(requests);
                         } else {
-                            AgentRequest2[] requests = new AgentRequest2[1];
-                            AgentRequest2 agentRequest = new AgentRequest2();
+                            AgentLookupRequest[] requests = new AgentLookupRequest[1];
+                            AgentLookupRequest agentRequest = new AgentLookupRequest();
                             agentRequest.agentId = memberOrEmployeeId;
                             agentRequest.superMerchantId = screen.superMerchantId;
                             agentRequest.memberFlag = 0;

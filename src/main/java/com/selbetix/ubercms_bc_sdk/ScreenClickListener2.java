@@ -23,7 +23,7 @@ import com.fingpay.microatmsdk.TransactionTask;
 import com.elreto.ByteStringHelper;
 import com.solritra.nppmoneytransfer.CallbackHandler;
 import com.selbetix.ubercms_bc_sdk.cmsdata.AgentRequest;
-import com.selbetix.ubercms_bc_sdk.cmsdata.AgentRequest2;
+import com.selbetix.ubercms_bc_sdk.cmsdata.AgentLookupRequest;
 import com.selbetix.ubercms_bc_sdk.cmsdata.AmulReqModel;
 import com.selbetix.ubercms_bc_sdk.cmsdata.BajajAgentReqModel;
 import com.selbetix.ubercms_bc_sdk.cmsdata.CustTokenCenterRequest;
@@ -498,8 +498,8 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         }
                         screen.amountMobileLayout.setVisibility(LinearLayout.GONE);
                         if (screen.termsAccepted) {
-                            AgentRequest2[] dvaraRequests = new AgentRequest2[1];
-                            AgentRequest2 request2 = new AgentRequest2();
+                            AgentLookupRequest[] dvaraRequests = new AgentLookupRequest[1];
+                            AgentLookupRequest request2 = new AgentLookupRequest();
                             request2.id = dvaraId;
                             request2.productCode = screen.superMerchantId;
                             request2.flag = anInt;
@@ -507,8 +507,8 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                             request2.toString();
                             new TransactionTask(screen, 5).execute(dvaraRequests);
                         } else {
-                            AgentRequest2[] dvaraRequestArray = new AgentRequest2[1];
-                            AgentRequest2 dvaraRequest = new AgentRequest2();
+                            AgentLookupRequest[] dvaraRequestArray = new AgentLookupRequest[1];
+                            AgentLookupRequest dvaraRequest = new AgentLookupRequest();
                             dvaraRequest.id = dvaraId;
                             dvaraRequest.productCode = screen.superMerchantId;
                             dvaraRequest.flag = anInt2;
@@ -775,8 +775,8 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                     String sc = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.sapCodeInput);
                     if (CmsUtils.isNotBlank(sc)) {
                         CmsUtils.hideKeyboard(screen.sapCodeInput);
-                        AgentRequest2[] agentRequests = new AgentRequest2[1];
-                        AgentRequest2 agentRequest = new AgentRequest2();
+                        AgentLookupRequest[] agentRequests = new AgentLookupRequest[1];
+                        AgentLookupRequest agentRequest = new AgentLookupRequest();
                         agentRequest.id = sc;
                         agentRequest.productCode = 522;
                         agentRequests[0] = agentRequest;
@@ -819,8 +819,8 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         }
                         screen.amountMobileLayout.setVisibility(LinearLayout.GONE);
                         if (screen.active) {
-                            AgentRequest2[] agentRequests = new AgentRequest2[1];
-                            AgentRequest2 agentRequest2 = new AgentRequest2();
+                            AgentLookupRequest[] agentRequests = new AgentLookupRequest[1];
+                            AgentLookupRequest agentRequest2 = new AgentLookupRequest();
                             agentRequest2.id = memberId;
                             agentRequest2.productCode = anInt3;
                             agentRequest2.flag = anInt2;
@@ -828,8 +828,8 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                             agentRequest2.toString();
                             new TransactionTask(screen, 9).execute(agentRequests);
                         } else {
-                            AgentRequest2[] agentRequests = new AgentRequest2[1];
-                            AgentRequest2 agentRequest3 = new AgentRequest2();
+                            AgentLookupRequest[] agentRequests = new AgentLookupRequest[1];
+                            AgentLookupRequest agentRequest3 = new AgentLookupRequest();
                             agentRequest3.id = memberId;
                             agentRequest3.productCode = anInt3;
                             agentRequest3.flag = anInt;
@@ -1039,8 +1039,8 @@ public final class ScreenClickListener2 implements View.OnClickListener {
         if (id == R.id.iv_go) {
             String employeeIdText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.memberIdField);
             if (CmsUtils.isNotBlank(employeeIdText)) {
-                AgentRequest2[] agentRequestArray = new AgentRequest2[1];
-                AgentRequest2 agentRequest2 = new AgentRequest2();
+                AgentLookupRequest[] agentRequestArray = new AgentLookupRequest[1];
+                AgentLookupRequest agentRequest2 = new AgentLookupRequest();
                 agentRequest2.id = employeeIdText;
                 agentRequest2.productCode = screen.superMerchantId;
                 // The employee lookup always sends flag 0 and mode 1. Unlike the token lookup

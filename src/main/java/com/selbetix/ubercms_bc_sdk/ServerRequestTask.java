@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import com.selbetix.ubercms_bc_sdk.cmsdata.AgentRequest2;
+import com.selbetix.ubercms_bc_sdk.cmsdata.AgentLookupRequest;
 import com.selbetix.ubercms_bc_sdk.cmsdata.BinaryUtils;
 import com.selbetix.ubercms_bc_sdk.cmsdata.CustTokenCenterRequest;
 import com.selbetix.ubercms_bc_sdk.cmsdata.ServiceResponse;
@@ -27,7 +27,7 @@ import java.io.InputStream;
 public final class ServerRequestTask extends AsyncTask<Object, Void, Object> {
 
     /**
-     * 0 posts an AgentRequest2, 1 posts a QrRequestModel, and any other value posts a
+     * 0 posts an AgentLookupRequest, 1 posts a QrRequestModel, and any other value posts a
      * CustTokenCenterRequest. The same value picks the branch in all three callbacks.
      */
     public final int taskType; // Selects which request this task sends
@@ -90,10 +90,10 @@ public final class ServerRequestTask extends AsyncTask<Object, Void, Object> {
 
                 case 0: {
 
-                    // params[0] must be an AgentRequest2, or the cast throws and the catch block
+                    // params[0] must be an AgentLookupRequest, or the cast throws and the catch block
                     // records the exception text. A null request leaves jsonString empty, so
                     // nothing is posted.
-                    AgentRequest2 request = (AgentRequest2) params[0];
+                    AgentLookupRequest request = (AgentLookupRequest) params[0];
 
                     if (CmsUtils.isNotBlank("https://cms.example/corporateservice/api/partner/cms/agent/request/v3")) {
 
