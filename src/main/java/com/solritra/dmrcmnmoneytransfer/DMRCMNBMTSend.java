@@ -941,8 +941,8 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                                 String RdInfo = bundle.getString("DEVICE_INFO", "");
                                 if (RdInfo.contains("<additional_info>")) {
                                     int start = RdInfo.indexOf("<additional_info>");
-                                    String rd_2 = RdInfo.substring(start + 17);
-                                    String rd_3 = rd_2.substring(0, rd_2.indexOf("</additional_info>"));
+                                    String afterInfoTag = RdInfo.substring(start + 17);
+                                    String additionalInfo = afterInfoTag.substring(0, afterInfoTag.indexOf("</additional_info>"));
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
