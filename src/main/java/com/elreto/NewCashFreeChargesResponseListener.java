@@ -32,9 +32,9 @@ public final class NewCashFreeChargesResponseListener implements StringRequestLi
      * Any network failure shows the generic error text. The error code is not shown to the user.
      */
     @Override
-    public final void onError(ANError aNError) {
+    public final void onError(ANError error) {
         BasePage.dismissProgressDialog();
-        aNError.getErrorCode();
+        error.getErrorCode();
         BasePage.showErrorDialog(DrawableIds.error, this.activity, this.activity.getResources().getString(StringIds.error_occured));
     }
 
@@ -42,15 +42,15 @@ public final class NewCashFreeChargesResponseListener implements StringRequestLi
      * An empty body is ignored and no dialog is shown.
      */
     @Override
-    public final void onResponse(String str) {
+    public final void onResponse(String reply) {
         BasePage.dismissProgressDialog();
-        if (!str.isEmpty()) {
+        if (!reply.isEmpty()) {
             try {
                 BasePage.dismissProgressDialog();
                 // Keeps only the text from the first "{" to the last "}", dropping anything around
                 // the JSON: "ab{\"MRRESP\":{}}cd" becomes "{\"MRRESP\":{}}". A reply with no
                 // braces throws here and ends in the catch's error dialog.
-                JSONObject mrResp = new JSONObject(str.substring(str.indexOf("{"), str.lastIndexOf("}") + 1)).getJSONObject("MRRESP");
+                JSONObject mrResp = new JSONObject(reply.substring(reply.indexOf("{"), reply.lastIndexOf("}") + 1)).getJSONObject("MRRESP");
                 int stCode = mrResp.getInt("STCODE");
                 // This is read before the code check. On failure STMSG is the text shown in the
                 // error dialog; on success it is an object that is read again below.
@@ -87,14 +87,14 @@ public final class NewCashFreeChargesResponseListener implements StringRequestLi
                         // both shapes are handled. Any other type adds nothing to the list.
                         this.activity.pendingCallback = details.get("CHGDET");
                         if (this.activity.pendingCallback instanceof JSONArray) {
-                            int i2 = 0;
+                            int rowIndex = 0;
                             BasePage.dismissProgressDialog();
-                            JSONArray jSONArray = details.getJSONArray("CHGDET");
+                            JSONArray rows = details.getJSONArray("CHGDET");
                             // The do-while reads index 0 before testing the length, so an empty
                             // array throws and ends in the error dialog.
                             do {
                                 // The first row serves as the table header
-                                if (i2 == 0) {
+                                if (rowIndex == 0) {
                                     this.activity.chargesBean = new ChargeDetailBean();
                                     this.activity.chargesBean.type = "Mode";
                                     this.activity.chargesBean.subType = "";
@@ -106,16 +106,16 @@ public final class NewCashFreeChargesResponseListener implements StringRequestLi
                                 // chargesBean is replaced for each row, so afterwards the activity
                                 // holds only the last row.
                                 this.activity.chargesBean = new ChargeDetailBean();
-                                JSONObject jSONObject3 = jSONArray.getJSONObject(i2);
-                                this.activity.chargesBean.type = jSONObject3.getString("TYPE");
-                                this.activity.chargesBean.subType = jSONObject3.getString("SUBT");
-                                this.activity.chargesBean.minAmount = jSONObject3.getString("MINAMT");
-                                this.activity.chargesBean.maxAmount = jSONObject3.getString("MAXAMT");
-                                jSONObject3.getString("CHGTYPE");
-                                this.activity.chargesBean.chargeAmount = jSONObject3.getString("CHGAMT");
+                                JSONObject row = rows.getJSONObject(rowIndex);
+                                this.activity.chargesBean.type = row.getString("TYPE");
+                                this.activity.chargesBean.subType = row.getString("SUBT");
+                                this.activity.chargesBean.minAmount = row.getString("MINAMT");
+                                this.activity.chargesBean.maxAmount = row.getString("MAXAMT");
+                                row.getString("CHGTYPE");
+                                this.activity.chargesBean.chargeAmount = row.getString("CHGAMT");
                                 NewCashFreePG.pendingItems.add(this.activity.chargesBean);
-                                i2++;
-                            } while (i2 < jSONArray.length());
+                                rowIndex++;
+                            } while (rowIndex < rows.length());
                         } else if (this.activity.pendingCallback instanceof JSONObject) {
                             BasePage.dismissProgressDialog();
                             // The first row serves as the table header
@@ -126,14 +126,14 @@ public final class NewCashFreeChargesResponseListener implements StringRequestLi
                             this.activity.chargesBean.maxAmount = "Slab";
                             this.activity.chargesBean.chargeAmount = "Charges";
                             NewCashFreePG.pendingItems.add(this.activity.chargesBean);
-                            JSONObject jSONObject4 = details.getJSONObject("CHGDET");
+                            JSONObject row = details.getJSONObject("CHGDET");
                             this.activity.chargesBean = new ChargeDetailBean();
-                            this.activity.chargesBean.type = jSONObject4.getString("TYPE");
-                            this.activity.chargesBean.subType = jSONObject4.getString("SUBT");
-                            this.activity.chargesBean.minAmount = jSONObject4.getString("MINAMT");
-                            this.activity.chargesBean.maxAmount = jSONObject4.getString("MAXAMT");
-                            jSONObject4.getString("CHGTYPE");
-                            this.activity.chargesBean.chargeAmount = jSONObject4.getString("CHGAMT");
+                            this.activity.chargesBean.type = row.getString("TYPE");
+                            this.activity.chargesBean.subType = row.getString("SUBT");
+                            this.activity.chargesBean.minAmount = row.getString("MINAMT");
+                            this.activity.chargesBean.maxAmount = row.getString("MAXAMT");
+                            row.getString("CHGTYPE");
+                            this.activity.chargesBean.chargeAmount = row.getString("CHGAMT");
                             NewCashFreePG.pendingItems.add(this.activity.chargesBean);
                         }
                         BasePage.dismissProgressDialog();
