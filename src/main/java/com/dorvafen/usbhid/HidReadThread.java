@@ -3,18 +3,18 @@ package com.dorvafen.usbhid;
 import android.hardware.usb.UsbEndpoint;
 import android.util.Log;
 
-import com.android.volley.i;
+import com.android.volley.UsbHidReadSession;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
- * Reads the session's device in a loop while session.a_4 is true and appends each received byte to
- * session.d_3 in arrival order.
+ * Reads the session's device in a loop while session.running is true and appends each received byte to
+ * session.receivedBytes in arrival order.
  */
 public final class HidReadThread extends Thread {
-    public final i session;
+    public final UsbHidReadSession session;
 
-    public HidReadThread(i usbHidThread) {
+    public HidReadThread(UsbHidReadSession usbHidThread) {
         this.session = usbHidThread;
     }
 
@@ -22,10 +22,10 @@ public final class HidReadThread extends Thread {
     public final void run() {
         Log.d("com.android.volley.i", "UsbHidThread run1");
 
-        i session = this.session;
-        ((ConcurrentLinkedQueue) session.d_3).clear();
-        while (session.a_4) {
-            UsbHidDevice device = (UsbHidDevice) session.c;
+        UsbHidReadSession session = this.session;
+        ((ConcurrentLinkedQueue) session.receivedBytes).clear();
+        while (session.running) {
+            UsbHidDevice device = (UsbHidDevice) session.device;
             if (device != null) {
                 try {
                     byte[] received = null;
@@ -34,7 +34,7 @@ public final class HidReadThread extends Thread {
                         UsbEndpoint endpoint = device.endpoint;
                         if (endpoint != null) {
                             byte[] buffer = new byte[64];
-                            // The 1000 ms timeout bounds each read, so a cleared a_4 is seen
+                            // The 1000 ms timeout bounds each read, so a cleared running flag is seen
                             // within about a second while the device is idle.
                             int count = device.usbConnection.bulkTransfer(endpoint, buffer, 64, 1000);
                             if (count > 0) {
@@ -49,7 +49,7 @@ public final class HidReadThread extends Thread {
                         Log.d("com.android.volley.i", "hid recv:" + com.google.firebase.b.m(received));
 
                         for (int index = 0; index < received.length; ++index) {
-                            ((ConcurrentLinkedQueue) session.d_3).add(received[index]);
+                            ((ConcurrentLinkedQueue) session.receivedBytes).add(received[index]);
                         }
                     }
                 } catch (NullPointerException e2) {

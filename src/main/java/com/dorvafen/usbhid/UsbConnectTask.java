@@ -2,7 +2,7 @@ package com.dorvafen.usbhid;
 
 import android.util.Log;
 
-import com.android.volley.i;
+import com.android.volley.UsbHidReadSession;
 import com.google.android.play.core.integrity.k;
 import com.mf.mpos.message.comm.UsbHidCommunicator;
 
@@ -33,23 +33,23 @@ public final class UsbConnectTask implements Runnable {
                     if (callback != null) {
                         Log.d("CommUsbHid", "onUsbHidDeviceConnected");
                         UsbHidCommunicator communicator = (UsbHidCommunicator) callback.c_3;
-                        i previousSession = communicator.worker;
+                        UsbHidReadSession previousSession = communicator.worker;
                         // The old session is stopped and dropped before a new one is made, so only
                         // one read thread feeds this communicator.
                         if (previousSession != null) {
-                            previousSession.c();
+                            previousSession.stop();
                             communicator.worker = null;
                         }
-                        i session = new i();
-                        session.c = UsbHidCommunicator.hidDevice;
-                        session.d_3 = new ConcurrentLinkedQueue<>();
+                        UsbHidReadSession session = new UsbHidReadSession();
+                        session.device = UsbHidCommunicator.hidDevice;
+                        session.receivedBytes = new ConcurrentLinkedQueue<>();
                         Log.d("com.android.volley.i", "UsbHidThread Init");
                         Thread thread = new HidReadThread(session);
-                        session.b_3 = thread;
+                        session.readThread = thread;
                         communicator.worker = session;
                         Log.d("com.android.volley.i", "UsbHidThread start");
-                        // a_4 is set before start so the read loop sees true on its first check.
-                        session.a_4 = true;
+                        // running is set before start so the read loop sees true on its first check.
+                        session.running = true;
                         thread.start();
                         // connected is set before countDown so the woken caller reads the new
                         // state.

@@ -19,7 +19,7 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * CommDevice over USB HID. hidDevice is static, so all instances share one open device. Received
- * bytes are read from the queue held in worker.d_3.
+ * bytes are read from the queue held in worker.receivedBytes.
  */
 public final class UsbHidCommunicator implements CommDevice {
     public static UsbHidDevice hidDevice;
@@ -28,7 +28,7 @@ public final class UsbHidCommunicator implements CommDevice {
 
     public boolean connected;
 
-    public com.android.volley.i worker;
+    public com.android.volley.UsbHidReadSession worker;
 
     @Override
     public final void disconnect2() {
@@ -36,9 +36,9 @@ public final class UsbHidCommunicator implements CommDevice {
             // connected is cleared first, so isConnected() is already false while the worker and
             // the USB connection are being shut down.
             this.connected = false;
-            com.android.volley.i worker = this.worker;
+            com.android.volley.UsbHidReadSession worker = this.worker;
             if (worker != null) {
-                worker.c();
+                worker.stop();
                 this.worker = null;
             }
             UsbHidDevice device = hidDevice;
@@ -55,8 +55,8 @@ public final class UsbHidCommunicator implements CommDevice {
 
     @Override
     public final int available() {
-        com.android.volley.i worker = this.worker;
-        ConcurrentLinkedQueue queue = worker != null ? (ConcurrentLinkedQueue) worker.d_3 : null;
+        com.android.volley.UsbHidReadSession worker = this.worker;
+        ConcurrentLinkedQueue queue = worker != null ? (ConcurrentLinkedQueue) worker.receivedBytes : null;
         // Number of received bytes waiting to be read; 0 when the queue is null.
         return queue != null ? queue.size() : 0;
     }
@@ -178,8 +178,8 @@ public final class UsbHidCommunicator implements CommDevice {
     @Override
     public final void clearBuffer() {
         // Discards every received byte not yet read.
-        com.android.volley.i worker = this.worker;
-        ConcurrentLinkedQueue queue = worker != null ? (ConcurrentLinkedQueue) worker.d_3 : null;
+        com.android.volley.UsbHidReadSession worker = this.worker;
+        ConcurrentLinkedQueue queue = worker != null ? (ConcurrentLinkedQueue) worker.receivedBytes : null;
         if (queue != null) {
             queue.clear();
         }
@@ -191,9 +191,9 @@ public final class UsbHidCommunicator implements CommDevice {
         if (hidDevice != null) {
             // Non-blocking: copies at most length bytes to buffer starting at offset and returns
             // how many were copied. The result is 0 when no device is open or nothing is queued.
-            while (count < length && !((ConcurrentLinkedQueue) this.worker.d_3).isEmpty()) {
-                synchronized ((ConcurrentLinkedQueue) this.worker.d_3) {
-                    buffer[count + offset] = (Byte) ((ConcurrentLinkedQueue) this.worker.d_3).poll();
+            while (count < length && !((ConcurrentLinkedQueue) this.worker.receivedBytes).isEmpty()) {
+                synchronized ((ConcurrentLinkedQueue) this.worker.receivedBytes) {
+                    buffer[count + offset] = (Byte) ((ConcurrentLinkedQueue) this.worker.receivedBytes).poll();
                     count++;
                 }
             }

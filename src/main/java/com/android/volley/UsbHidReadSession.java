@@ -4,20 +4,20 @@ import android.util.Log;
 
 /**
  * App class that the shrinker placed under this package name: the USB-HID card reader's read
- * session. a_4 keeps the read thread (b_3) running, c is the device, d_3 the queue of received
- * bytes; c() stops the session.
+ * session. running keeps the read thread (readThread) going, device is the device, receivedBytes
+ * the queue of received bytes; stop() stops the session.
  */
-public class i {
-    public volatile boolean a_4;
-    public Object b_3;
-    public Object c;
-    public Object d_3;
+public class UsbHidReadSession {
+    public volatile boolean running;
+    public Object readThread;
+    public Object device;
+    public Object receivedBytes;
 
     // Stops the read loop and waits for the thread to end.
-    public final void c() {
+    public final void stop() {
         Log.d("com.android.volley.i", "UsbHidThread stop");
-        this.a_4 = false;
-        Thread thread = (Thread) this.b_3;
+        this.running = false;
+        Thread thread = (Thread) this.readThread;
         if (thread != null) {
             try {
                 thread.join(2000);
@@ -25,6 +25,6 @@ public class i {
                 Thread.currentThread().interrupt();
             }
         }
-        this.b_3 = null;
+        this.readThread = null;
     }
 }
