@@ -822,7 +822,7 @@ public class ResponseHandler
         // The database is replaced with a readable one when it is missing or already closed, for
         // example after saveToken's finally block.
         if ((db != null && !db.isOpen()) || ((SQLiteDatabase) auth.b) == null) {
-            auth.b = ((com.cashfree.pg.cf_analytics.database.a) auth.c_3).getReadableDatabase();
+            auth.b = ((com.cashfree.pg.cf_analytics.database.AppStoreDbHelper) auth.c_3).getReadableDatabase();
         }
         LoginTokenData tokenData = new LoginTokenData();
         Cursor cursor = null;

@@ -133,7 +133,7 @@ public final class PickerTaskHandler implements androidx.activity.result.Activit
       // Only a true value deletes the id from all three tables. false leaves every table
       // untouched.
       if (success) {
-         SQLiteDatabase database = ((com.cashfree.pg.cf_analytics.database.a)((com.cashfree.pg.api.a)((androidx.core.view.inputmethod.d)analytics.e).b).b_3).getWritableDatabase();
+         SQLiteDatabase database = ((com.cashfree.pg.cf_analytics.database.AppStoreDbHelper)((com.cashfree.pg.api.a)((androidx.core.view.inputmethod.d)analytics.e).b).b_3).getWritableDatabase();
          String eventId = ((com.cashfree.pg.cf_analytics.database.c)this.extra).b;
          String[] args = new String[]{eventId};
          database.delete("PAYMENT_EVENT", "_id = ?", args);

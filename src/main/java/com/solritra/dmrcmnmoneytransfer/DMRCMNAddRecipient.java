@@ -118,7 +118,7 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
      * handed to the response handler.
      */
     public final void fetchBankList() {
-        com.cashfree.pg.cf_analytics.database.a dbHelper = new com.cashfree.pg.cf_analytics.database.a(this);
+        com.cashfree.pg.cf_analytics.database.AppStoreDbHelper dbHelper = new com.cashfree.pg.cf_analytics.database.AppStoreDbHelper(this);
         if (BasePage.isNetworkConnected(this)) {
             BasePage.showProgressDialog(this);
             androidx.navigation.v.d(
@@ -205,7 +205,7 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
         verifyChargeText.setText("A/C Verify Charge Rs. " + prefs.prefs.getString(SenderPreferences.VERIFY_CHARGE_KEY, ""));
 
         // ── Load bank list from local DB, else fetch it from the server ──────
-        try (SQLiteOpenHelper dbHelper = new com.cashfree.pg.cf_analytics.database.a(this)) {
+        try (SQLiteOpenHelper dbHelper = new com.cashfree.pg.cf_analytics.database.AppStoreDbHelper(this)) {
             mobileNo.setText(prefs.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, ""));
             String[] columns = {"BankID", "BankName", "IFSCStatus", "ACC_VER"};
             String sortOrder = "BankID ASC";

@@ -311,7 +311,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
         if (AppState.emptyString.equals("2")) {
             bankSpinner.setVisibility(View.VISIBLE);
 
-            com.cashfree.pg.cf_analytics.database.a db = new com.cashfree.pg.cf_analytics.database.a(DMRCMNBMTSend.this);
+            com.cashfree.pg.cf_analytics.database.AppStoreDbHelper db = new com.cashfree.pg.cf_analytics.database.AppStoreDbHelper(DMRCMNBMTSend.this);
             // Without network no request is sent and no progress is shown, but the spinner stays
             // visible and keeps its selection listener.
             if (BasePage.isNetworkAvailable(this)) {

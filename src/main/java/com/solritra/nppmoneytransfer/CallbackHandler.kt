@@ -271,7 +271,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
         val current = helper.b as SQLiteDatabase?
         // Reopen a readable connection if the cached one is missing or closed
         if (current != null && !current.isOpen || helper.b == null) {
-            helper.b = (helper.c_3 as com.cashfree.pg.cf_analytics.database.a).readableDatabase
+            helper.b = (helper.c_3 as com.cashfree.pg.cf_analytics.database.AppStoreDbHelper).readableDatabase
         }
         try {
             // getKeyId from DB if exists
@@ -294,7 +294,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
         val current = helper.b as SQLiteDatabase?
         // Reopen a readable connection if the cached one is missing or closed
         if (current != null && !current.isOpen || helper.b == null) {
-            helper.b = (helper.c_3 as com.cashfree.pg.cf_analytics.database.a).readableDatabase
+            helper.b = (helper.c_3 as com.cashfree.pg.cf_analytics.database.AppStoreDbHelper).readableDatabase
         }
         var value = ""
         var cursor: Cursor? = null

@@ -54,7 +54,7 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
         SQLiteDatabase dataBase = (SQLiteDatabase) keysDb.b;
         // Reopen the database when it was closed or never opened
         if (dataBase != null && !dataBase.isOpen() || (SQLiteDatabase) keysDb.b == null) {
-            keysDb.b = ((com.cashfree.pg.cf_analytics.database.a) keysDb.c_3).getReadableDatabase();
+            keysDb.b = ((com.cashfree.pg.cf_analytics.database.AppStoreDbHelper) keysDb.c_3).getReadableDatabase();
         }
         Cursor query = null;
         try {
@@ -152,7 +152,7 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
         SQLiteDatabase dataBase = (SQLiteDatabase) keysDb.b;
         // Reopen the database when it was closed or never opened
         if (dataBase != null && !dataBase.isOpen() || (SQLiteDatabase) keysDb.b == null) {
-            keysDb.b = ((com.cashfree.pg.cf_analytics.database.a) keysDb.c_3).getReadableDatabase();
+            keysDb.b = ((com.cashfree.pg.cf_analytics.database.AppStoreDbHelper) keysDb.c_3).getReadableDatabase();
         }
         MposKeysData mposKeysData = new MposKeysData();
         Cursor query = null;

@@ -112,7 +112,7 @@ public class NPPAddRecipient extends NPPBasePage {
         // With no saved charge, the label reads "A/c Verify Charge Rs. " with no amount after it.
         verifyChargeText.setText("A/c Verify Charge Rs. " + prefs.prefs.getString(SenderPrefs.verifyChargeKey, ""));
 
-        SQLiteOpenHelper myDbHelper = new com.cashfree.pg.cf_analytics.database.a(this);
+        SQLiteOpenHelper myDbHelper = new com.cashfree.pg.cf_analytics.database.AppStoreDbHelper(this);
         // Prefilled with the sender mobile saved in prefs, or left empty if none was saved.
         mobileInput.setText(prefs.prefs.getString(SenderPrefs.senderMobNoKey, ""));
         try {
@@ -173,7 +173,7 @@ public class NPPAddRecipient extends NPPBasePage {
     }
 
     public final void loadBankList() {
-        com.cashfree.pg.cf_analytics.database.a myDbHelper = new com.cashfree.pg.cf_analytics.database.a(this);
+        com.cashfree.pg.cf_analytics.database.AppStoreDbHelper myDbHelper = new com.cashfree.pg.cf_analytics.database.AppStoreDbHelper(this);
         // With no network, nothing is sent and no progress dialog appears, so the bank list stays
         // empty.
         if (BasePage.isNetworkConnected(this)) {

@@ -45,7 +45,7 @@ public class a {
     public View l;
 
     public a(Context context) {
-        this.c_3 = new com.cashfree.pg.cf_analytics.database.a(context);
+        this.c_3 = new com.cashfree.pg.cf_analytics.database.AppStoreDbHelper(context);
         this.d = new CallbackHandler(this, 0);
         this.f = new com.elreto.ResponseHandler(this, 26);
     }

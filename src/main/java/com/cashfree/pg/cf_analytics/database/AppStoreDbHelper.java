@@ -9,9 +9,9 @@ import android.database.sqlite.SQLiteOpenHelper;
  * of money transfer (DMRCMNBank, NPPBank), the micro-ATM reader keys (mpos_keys_table), key/value settings
  * (sharedpreferences) and the CMS login tokens (login_and_token_handling).
  */
-public final class a extends SQLiteOpenHelper {
+public final class AppStoreDbHelper extends SQLiteOpenHelper {
 
-    public a(Context context) {
+    public AppStoreDbHelper(Context context) {
         super(context, "app_store.db", null, 1);
     }
 
