@@ -77,7 +77,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 break;
             }
             default: {
-                Gson gson = com.fingpay.microatmsdk.utils.a.a;
+                Gson gson = com.fingpay.microatmsdk.utils.GsonUtils.GSON;
                 dialog.cancel();
                 break;
             }

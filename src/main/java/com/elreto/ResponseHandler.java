@@ -784,7 +784,7 @@ public class ResponseHandler
         auth.b();
         try {
             ((SQLiteDatabase) auth.b).beginTransaction();
-            if (com.fingpay.microatmsdk.utils.a.i(msId)) {
+            if (com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(msId)) {
                 ContentValues values = new ContentValues();
                 // This lookup runs inside the open transaction on the same database object, so it
                 // sees the current state of the table.
@@ -816,7 +816,7 @@ public class ResponseHandler
      * whether a row was found.
      */
     public LoginTokenData loadToken(String msId) {
-        Gson gson = com.fingpay.microatmsdk.utils.a.a;
+        Gson gson = com.fingpay.microatmsdk.utils.GsonUtils.GSON;
         com.airbnb.lottie.manager.a auth = (com.airbnb.lottie.manager.a) this.target;
         SQLiteDatabase db = (SQLiteDatabase) auth.b;
         // The database is replaced with a readable one when it is missing or already closed, for
@@ -838,7 +838,7 @@ public class ResponseHandler
             }
             tokenData.toString();
         } catch (Exception ex) {
-            Gson gson2 = com.fingpay.microatmsdk.utils.a.a;
+            Gson gson2 = com.fingpay.microatmsdk.utils.GsonUtils.GSON;
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -307,44 +307,44 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                     String responseCode = transactionInfoHistory.getResponseCode();
                     // Each field is written only when its check passes. Only remarks is cleared on
                     // failure; the other views keep text from a previously shown item.
-                    if (com.fingpay.microatmsdk.utils.a.i(responseCode)) {
+                    if (com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(responseCode)) {
                         historyScreen.z.setText(responseCode);
                     }
-                    if (com.fingpay.microatmsdk.utils.a.i(transactionId)) {
+                    if (com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(transactionId)) {
                         historyScreen.o.setText(transactionId);
                     }
                     // DecimalFormat applies only the last grouping interval, here three digits,
                     // and rounds HALF_EVEN, so 1234567.5 shows as "1,234,567.50" and 2.345 as
                     // "2.34".
                     historyScreen.n.setText(new DecimalFormat("#,##,##,##0.00").format(amount));
-                    if (com.fingpay.microatmsdk.utils.a.i(transactionStatus)) {
+                    if (com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(transactionStatus)) {
                         historyScreen.p.setText(transactionStatus);
                     }
-                    if (com.fingpay.microatmsdk.utils.a.i(transactionTimestamp)) {
+                    if (com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(transactionTimestamp)) {
                         historyScreen.q.setText(transactionTimestamp);
                     }
-                    if (com.fingpay.microatmsdk.utils.a.i(remarks)) {
+                    if (com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(remarks)) {
                         historyScreen.r.setText(remarks);
                     } else {
                         historyScreen.r.setText("");
                     }
-                    if (com.fingpay.microatmsdk.utils.a.i(cardType)) {
+                    if (com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(cardType)) {
                         historyScreen.u.setText(cardType);
                     }
-                    if (com.fingpay.microatmsdk.utils.a.i(cardNumber)) {
+                    if (com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(cardNumber)) {
                         historyScreen.w.setText(cardNumber);
                     }
-                    if (com.fingpay.microatmsdk.utils.a.i(bankName)) {
+                    if (com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(bankName)) {
                         historyScreen.v.setText(bankName);
                     }
-                    if (com.fingpay.microatmsdk.utils.a.i(terminalId)) {
+                    if (com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(terminalId)) {
                         historyScreen.x.setText(terminalId);
                     }
-                    if (com.fingpay.microatmsdk.utils.a.i(merchantTransactionId)) {
+                    if (com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(merchantTransactionId)) {
                         historyScreen.y.setText(merchantTransactionId);
                     }
                     String bankRrn = transactionInfoHistory.getBankRrn();
-                    if (com.fingpay.microatmsdk.utils.a.i(bankRrn)) {
+                    if (com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(bankRrn)) {
                         historyScreen.s.setText(bankRrn);
                     }
                     int transactionType = transactionInfoHistory.getTransactionType();

@@ -66,7 +66,7 @@ public final class RetryCountDownTimer extends CountDownTimer {
                 threedSecApi.showWebViewError(-8, "net::ERR_CONNECTION_TIMED_OUT");
                 return;
             default:
-                Gson gson = com.fingpay.microatmsdk.utils.a.a;
+                Gson gson = com.fingpay.microatmsdk.utils.GsonUtils.GSON;
                 PostDataActivity postDataActivity = (PostDataActivity) obj;
                 // When the wait ends, a status request is built from the merchant and transaction
                 // ids held by the activity.
@@ -99,7 +99,7 @@ public final class RetryCountDownTimer extends CountDownTimer {
             case 2:
                 return;
             default:
-                Gson gson = com.fingpay.microatmsdk.utils.a.a;
+                Gson gson = com.fingpay.microatmsdk.utils.GsonUtils.GSON;
                 return;
         }
     }

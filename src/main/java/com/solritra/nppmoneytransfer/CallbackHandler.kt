@@ -280,7 +280,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
             id = if (cursor.moveToFirst()) cursor.getInt(0) else -1
             cursor.close()
         } catch (e: Exception) {
-            com.fingpay.microatmsdk.utils.a.a
+            com.fingpay.microatmsdk.utils.GsonUtils.GSON
             id = -1
         }
         helper.a()
@@ -306,7 +306,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
             }
             cursor = result
         } catch (e: Exception) {
-            com.fingpay.microatmsdk.utils.a.a
+            com.fingpay.microatmsdk.utils.GsonUtils.GSON
         }
         cursor?.close()
         helper.a()
@@ -321,10 +321,10 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
         helper.b()
         var valType = value
         try {
-            if (!com.fingpay.microatmsdk.utils.a.i(valType)) {
+            if (!com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(valType)) {
                 valType = ""
             }
-            if (com.fingpay.microatmsdk.utils.a.i(key)) {
+            if (com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(key)) {
                 // A failed lookup also gives -1, so that case takes the insert path.
                 if (getKeyId(key) == -1) {
                     // insert
@@ -336,7 +336,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
                         values.put("VALUE", valType)
                         (helper.b as SQLiteDatabase).insert("sharedpreferences", null, values)
                     } catch (e: Exception) {
-                        com.fingpay.microatmsdk.utils.a.a
+                        com.fingpay.microatmsdk.utils.GsonUtils.GSON
                     }
                     helper.a()
                 } else {
@@ -345,7 +345,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
                 }
             }
         } catch (e: Exception) {
-            com.fingpay.microatmsdk.utils.a.a
+            com.fingpay.microatmsdk.utils.GsonUtils.GSON
         }
         helper.a()
     }
@@ -362,7 +362,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
             values.put("VALUE", value)
             (helper.b as SQLiteDatabase).update("sharedpreferences", values, "KEY = ?", arrayOf(key))
         } catch (e: Exception) {
-            com.fingpay.microatmsdk.utils.a.a
+            com.fingpay.microatmsdk.utils.GsonUtils.GSON
         }
         helper.a()
     }

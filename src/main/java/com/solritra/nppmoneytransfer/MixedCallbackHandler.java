@@ -65,7 +65,7 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
                 keyId = query.getInt(0);
             }
         } catch (Exception e) {
-            Gson gson = com.fingpay.microatmsdk.utils.a.a;
+            Gson gson = com.fingpay.microatmsdk.utils.GsonUtils.GSON;
         } finally {
             if (query != null) {
                 query.close();
@@ -84,12 +84,12 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
     }
 
     public void saveKeys(String serialNumber, String keysLoaded) {
-        Gson gson = com.fingpay.microatmsdk.utils.a.a;
+        Gson gson = com.fingpay.microatmsdk.utils.GsonUtils.GSON;
         com.airbnb.lottie.manager.a keysDb = (com.airbnb.lottie.manager.a) this.payload;
         keysDb.b();
         try {
-            // Nothing is written when com.fingpay.microatmsdk.utils.a.i rejects the serial.
-            if (!com.fingpay.microatmsdk.utils.a.i(serialNumber)) {
+            // Nothing is written when com.fingpay.microatmsdk.utils.GsonUtils.i rejects the serial.
+            if (!com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(serialNumber)) {
                 return;
             }
             ContentValues contentValues = new ContentValues();
@@ -103,7 +103,7 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
                 ((SQLiteDatabase) keysDb.b).update("mpos_keys_table", contentValues, "mpos_serial_number = ?", new String[]{serialNumber});
             }
         } catch (Exception e) {
-            Gson errorGson = com.fingpay.microatmsdk.utils.a.a;
+            Gson errorGson = com.fingpay.microatmsdk.utils.GsonUtils.GSON;
         }
         keysDb.a();
     }
@@ -119,7 +119,7 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
         try {
             try {
                 ((SQLiteDatabase) keysDb.b).beginTransaction();
-                if (com.fingpay.microatmsdk.utils.a.i(serialNumber)) {
+                if (com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(serialNumber)) {
                     ContentValues contentValues = new ContentValues();
                     if (findKeyId(serialNumber) == -1) {
                         contentValues.put("mpos_serial_number", serialNumber);
@@ -147,7 +147,7 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
      * none of its fields set.
      */
     public MposKeysData loadKeys(String serialNumber) {
-        Gson gson = com.fingpay.microatmsdk.utils.a.a;
+        Gson gson = com.fingpay.microatmsdk.utils.GsonUtils.GSON;
         com.airbnb.lottie.manager.a keysDb = (com.airbnb.lottie.manager.a) this.payload;
         SQLiteDatabase dataBase = (SQLiteDatabase) keysDb.b;
         // Reopen the database when it was closed or never opened
@@ -166,7 +166,7 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
             // The cursor is kept for closing only after the row has been read.
             query = result;
         } catch (Exception e) {
-            Gson errorGson = com.fingpay.microatmsdk.utils.a.a;
+            Gson errorGson = com.fingpay.microatmsdk.utils.GsonUtils.GSON;
         }
         if (query != null) {
             query.close();

@@ -6,14 +6,14 @@ import com.google.gson.Gson;
  * The app's outlined helpers that the shrinker placed under this package name: the shared Gson
  * and a non-empty test.
  */
-public final class a {
-    public static final Gson a = new Gson();
+public final class GsonUtils {
+    public static final Gson GSON = new Gson();
 
-    private a() {
+    private GsonUtils() {
     }
 
     // True when the text is neither null nor empty.
-    public static boolean i(String text) {
+    public static boolean isNotEmpty(String text) {
         return text != null && !text.isEmpty();
     }
 }
