@@ -47,10 +47,10 @@ class PermissionsActivity : AppCompatActivity() {
      * from the settings screen, and 3 handles the resolution dialog.
      */
     @JvmField
-    val n0 = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), b(this, 1) as androidx.activity.result.ActivityResultCallback<Map<String, Boolean>>)
+    val n0 = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), PermissionsActivityCallbacks(this, 1) as androidx.activity.result.ActivityResultCallback<Map<String, Boolean>>)
 
     @JvmField
-    val o0 = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), b(this, 2) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
+    val o0 = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), PermissionsActivityCallbacks(this, 2) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
 
     /**
      * This builder is kept across calls, so each call to l() adds one more location request to it.
@@ -59,7 +59,7 @@ class PermissionsActivity : AppCompatActivity() {
     val p0 = LocationSettingsRequest.Builder()
 
     @JvmField
-    val q0 = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(), b(this, 3) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
+    val q0 = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult(), PermissionsActivityCallbacks(this, 3) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
 
     fun l() {
         val locationManager = getSystemService(Context.LOCATION_SERVICE) as? LocationManager
@@ -94,8 +94,8 @@ class PermissionsActivity : AppCompatActivity() {
             val task = settingsClient.checkLocationSettings(p0.build())
             val successCallback = L(this, 4)
             task.addOnSuccessListener(androidx.core.view.inputmethod.d(successCallback, 15))
-            // A failure goes to b.onFailure, which can show the system resolution dialog.
-            task.addOnFailureListener(b(this, 0))
+            // A failure goes to PermissionsActivityCallbacks.onFailure, which can show the system resolution dialog.
+            task.addOnFailureListener(PermissionsActivityCallbacks(this, 0))
             return
         }
         Log.d(TAG, "Location services are disabled. Prompting user.")

@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.OnFailureListener
  * One instance serves one launcher or the settings-check failure, and a selects which of them it
  * handles.
  */
-class b(
+class PermissionsActivityCallbacks(
     activity: PermissionsActivity,
     type: Int,
 ) :
