@@ -124,8 +124,8 @@ public class AEPSSettlement extends BaseActivity {
      * Builds and shows a yes/no info dialog. The app name is the title, message is the body, and
      * listener is handed to the dialog.
      */
-    public final void showInfoDialog(Context context, String message, com.norvalia.awesomedialoglibrary.interfaces.a listener) {
-        com.norvalia.awesomedialoglibrary.c cdd = new com.norvalia.awesomedialoglibrary.c(context);
+    public final void showInfoDialog(Context context, String message, com.norvalia.awesomedialoglibrary.interfaces.YesNoDialogAction listener) {
+        com.norvalia.awesomedialoglibrary.YesNoDialog cdd = new com.norvalia.awesomedialoglibrary.YesNoDialog(context);
         String title = cdd.b.getContext().getString(R.string.app_name);
         // Title and body text are set only when their views exist.
         if (cdd.d != null) {
@@ -156,7 +156,7 @@ public class AEPSSettlement extends BaseActivity {
 
         cdd.h(listener);
         
-        negativeButton.setOnClickListener(new com.norvalia.awesomedialoglibrary.b(cdd, null, 1));
+        negativeButton.setOnClickListener(new com.norvalia.awesomedialoglibrary.YesNoDialogClickListener(cdd, null, 1));
         cdd.e();
     }
 

@@ -72,7 +72,7 @@ public final class ResponseDispatcher implements
         StringRequestListener,
         com.android.volley.Response.ErrorListener,
         com.android.volley.Response.Listener<String>,
-        com.norvalia.awesomedialoglibrary.interfaces.a,
+        com.norvalia.awesomedialoglibrary.interfaces.YesNoDialogAction,
         DateSelectionListener,
         ActionCallback,
         me.ibrahimsn.lib.c {

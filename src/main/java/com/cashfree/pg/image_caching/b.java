@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public final class b implements StringRequestListener, OnCompleteListener, LocationCallback2,
         Response.Listener<String>, Response.ErrorListener,
-        com.norvalia.awesomedialoglibrary.interfaces.a {
+        com.norvalia.awesomedialoglibrary.interfaces.YesNoDialogAction {
     public static String f_2;
     public static String g_2;
     public static String q_2;

@@ -91,7 +91,7 @@ import org.json.JSONObject;
  * callback, so type and target must always be set as a matching pair.
  */
 public final class c implements Listener<String>, ErrorListener, OnSuccessListener, StringRequestListener,
-        com.norvalia.awesomedialoglibrary.interfaces.a, LocationCallback2 {
+        com.norvalia.awesomedialoglibrary.interfaces.YesNoDialogAction, LocationCallback2 {
     public static volatile c instance;
     // selects which of the callback behaviours below this instance carries
     public final int type;

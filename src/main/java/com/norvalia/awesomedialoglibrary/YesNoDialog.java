@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
  * The app's info dialog: a coloured header with an icon, a title (d) and a message (f), and a
  * positive and a negative button (j). a is the dialog, b its content view; e() shows it.
  */
-public class c {
+public class YesNoDialog {
     public final Dialog a;
     public final View b;
     public final TextView d;
@@ -28,7 +28,7 @@ public class c {
     private final ImageView icon;
     private final Button positive;
 
-    public c(Context context) {
+    public YesNoDialog(Context context) {
         this.a = new Dialog(context);
         this.a.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(context);
@@ -90,7 +90,7 @@ public class c {
     }
 
     // Positive button: its action, text, text colour and background.
-    public final void h(final com.norvalia.awesomedialoglibrary.interfaces.a action) {
+    public final void h(final com.norvalia.awesomedialoglibrary.interfaces.YesNoDialogAction action) {
         this.positive.setOnClickListener(v -> {
             this.a.dismiss();
             if (action != null) action.l();

@@ -1,9 +1,9 @@
 package com.norvalia.awesomedialoglibrary.interfaces;
 
 /**
- * Positive-button action of the app's info dialog (awesomedialoglibrary.c).
+ * Positive-button action of the app's info dialog (awesomedialoglibrary.YesNoDialog).
  */
-public interface a extends DialogActionListener {
+public interface YesNoDialogAction extends DialogActionListener {
     void l();
 
     /** The info dialog's button runs the same action. */

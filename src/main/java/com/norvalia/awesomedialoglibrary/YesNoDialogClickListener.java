@@ -3,15 +3,15 @@ package com.norvalia.awesomedialoglibrary;
 import android.view.View;
 
 /**
- * Button listener of the info dialog (c): a is the dialog, b the action to run after it closes
+ * Button listener of the info dialog (YesNoDialog): a is the dialog, b the action to run after it closes
  * (may be null), type picks the case. Case 1: the negative button closes the dialog.
  */
-public final class b implements View.OnClickListener {
+public final class YesNoDialogClickListener implements View.OnClickListener {
     public final Object a;
     public final Object b;
     public final int type;
 
-    public b(Object dialog, Object action, int type) {
+    public YesNoDialogClickListener(Object dialog, Object action, int type) {
         this.a = dialog;
         this.b = action;
         this.type = type;
@@ -22,9 +22,9 @@ public final class b implements View.OnClickListener {
         switch (this.type) {
             case 1:
             default:
-                ((c) this.a).a.dismiss();
+                ((YesNoDialog) this.a).a.dismiss();
                 if (this.b != null) {
-                    ((com.norvalia.awesomedialoglibrary.interfaces.a) this.b).l();
+                    ((com.norvalia.awesomedialoglibrary.interfaces.YesNoDialogAction) this.b).l();
                 }
                 return;
         }
