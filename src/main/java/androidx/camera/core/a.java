@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public abstract class a {
     public static int b_3 = 100;
-    public static com.mf.mpos.audio.a c;
+    public static com.mf.mpos.audio.HeadsetPlugReceiver c;
     public static AudioTrack d_3;
     public static int e;
     public static int f;
@@ -145,7 +145,7 @@ public abstract class a {
     // Raises the music stream volume and plays an alternating-bit tone sequence if the receiver flag is set.
     public static void k() {
         // Without a receiver or with its flag off, s is cleared and nothing plays.
-        if (c == null || !c.a_4) {
+        if (c == null || !c.plugged) {
             s = false;
             return;
         }
@@ -258,7 +258,7 @@ public abstract class a {
         // example, length 300 gives a high part of 1 and a low byte of 44. The checksum covers
         // indices 1 to length+2, which leaves out the start, checksum and end bytes.
         int length = payload.length;
-        int mode = com.mf.mpos.audio.b.i;
+        int mode = com.mf.mpos.audio.AudioFrameSettings.frameMode;
         byte[] frame = new byte[length + 5];
         frame[0] = -86;
         int highLength = length >> 8;

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * The audio card reader's plug state: a_4 is true while a reader is plugged in. Registered for the
+ * The audio card reader's plug state: plugged is true while a reader is plugged in. Registered for the
  * headset-plug broadcast, whose "state" extra is 1 while the jack is in use.
  */
-public class a extends BroadcastReceiver {
-    public boolean a_4;
+public class HeadsetPlugReceiver extends BroadcastReceiver {
+    public boolean plugged;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a_4 = intent.getIntExtra("state", 0) == 1;
+        plugged = intent.getIntExtra("state", 0) == 1;
     }
 }
