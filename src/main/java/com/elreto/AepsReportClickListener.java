@@ -104,7 +104,7 @@ public final class AepsReportClickListener implements View.OnClickListener {
                             String buildSoapEnvelope = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>CTR</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><SERSMSCODE></SERSMSCODE><FDT>" + aepsReport.selectedOperator + "</FDT><TDT>" + aepsReport.selectedValue + "</TDT><STATUS>" + aepsReport.statusCode + "</STATUS><CN></CN><SERTYP>" + aepsReport.serviceType + "</SERTYP></MRREQ>", "CommonTrnReport");
                             // The envelope is sent as bytes in the platform default charset with
                             // the SOAP 1.2 content type. The tag matches the SOAP method name.
-                            AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/Otherservice.asmx").setContentType("application/soap+xml").addByteBody(buildSoapEnvelope.getBytes()).setPriority(Priority.HIGH).setTag("CommonTrnReport").build().getAsString(new com.airbnb.lottie.network.e(aepsReport, 28));
+                            AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/Otherservice.asmx").setContentType("application/soap+xml").addByteBody(buildSoapEnvelope.getBytes()).setPriority(Priority.HIGH).setTag("CommonTrnReport").build().getAsString(new com.airbnb.lottie.network.ResponseCallbacks(aepsReport, 28));
                         }
                     } catch (Exception e) {
                         // A failure while building or posting is only printed.

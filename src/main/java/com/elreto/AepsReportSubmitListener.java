@@ -106,7 +106,7 @@ public final class AepsReportSubmitListener implements View.OnClickListener {
                             .setTag("AEPSReport")
                             .setPriority(Priority.HIGH)
                             .build()
-                            .getAsString(new com.airbnb.lottie.network.e(this, 27));
+                            .getAsString(new com.airbnb.lottie.network.ResponseCallbacks(this, 27));
                     // Returning here skips the no-internet message below, which runs only when
                     // offline.
                     return;

@@ -399,7 +399,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     builder.d = resources.getDrawable(iconId, null);
                     builder.g = false;
                     builder.f = recipient.otpDialogView;
-                    recipient.otpDialog = new com.airbnb.lottie.network.e(builder);
+                    recipient.otpDialog = new com.airbnb.lottie.network.ResponseCallbacks(builder);
                     Dialog dialog = ((com.github.javiersantos.bottomdialogs.a) recipient.otpDialog.target).c;
                     // The dialog is shown only when one was built; otherwise the method returns
                     // with nothing displayed.

@@ -83,7 +83,7 @@ public final class DetailClickListener implements View.OnClickListener {
                                 .setTag("UB_VerifyBill")
                                 .setPriority(Priority.HIGH)
                                 .build()
-                                .getAsString(new com.airbnb.lottie.network.e(this, 19));
+                                .getAsString(new com.airbnb.lottie.network.ResponseCallbacks(this, 19));
                     }
                     } catch (Exception e) {
                         // Any exception thrown in this block clears the fetched-details text.

@@ -23,7 +23,7 @@ public final class RechargeReportClickListener implements View.OnClickListener {
                 LastRechargeDialog fragment = dialog;
                 try {
                     if (BasePage.isNetworkConnected(fragment.getActivity())) {
-                        ActionHandler request = new ActionHandler(fragment.getActivity(), new com.airbnb.lottie.network.e(fragment, 18));
+                        ActionHandler request = new ActionHandler(fragment.getActivity(), new com.airbnb.lottie.network.ResponseCallbacks(fragment, 18));
                         request.runRequest();
 
                     } else {

@@ -39,7 +39,7 @@ public final class c implements Runnable {
         switch (this.a) {
             case 7: {
                 // network.e's Volley error without its own case: the balance request (code 101).
-                BalanceRequestTask task = (BalanceRequestTask) ((com.airbnb.lottie.network.e) this.b).target;
+                BalanceRequestTask task = (BalanceRequestTask) ((com.airbnb.lottie.network.ResponseCallbacks) this.b).target;
                 Context context = task.context;
                 BasePage.dismissProgressDialog();
                 BasePage.showErrorDialog(DrawableIds.error, context,

@@ -639,7 +639,7 @@ public final class ActionHandler {
                 try {
                     String url = PaymentResponse.serviceBaseUrl.concat("service.asmx");
                     com.android.volley.toolbox.StringRequest multiSoapRequest3 = new MultiSoapRequest(1, url,
-                            new com.airbnb.lottie.network.e(this, 16), new com.google.firebase.platforminfo.c(this, 16), 19);
+                            new com.airbnb.lottie.network.ResponseCallbacks(this, 16), new com.google.firebase.platforminfo.c(this, 16), 19);
 
                     multiSoapRequest3.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest3, "TrnStatus_Req");

@@ -208,7 +208,7 @@ public final class BalanceRequestTask {
                     1,
                     url,
                     new com.airbnb.lottie.network.c(this, 16),
-                    new com.airbnb.lottie.network.e(this, 17),
+                    new com.airbnb.lottie.network.ResponseCallbacks(this, 17),
                     21
             );
 

@@ -222,7 +222,7 @@ public final class ListFetcher {
                 try {
                     String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                     MultiSoapRequest request = new MultiSoapRequest(1, url,
-                            new com.airbnb.lottie.network.e(this, 10),
+                            new com.airbnb.lottie.network.ResponseCallbacks(this, 10),
                             new com.google.firebase.platforminfo.c(this, 10),
                             5);
 
@@ -241,7 +241,7 @@ public final class ListFetcher {
                     String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                     MultiSoapRequest request = new MultiSoapRequest(1, url,
                             new com.airbnb.lottie.network.c(this, 12),
-                            new com.airbnb.lottie.network.e(this, 13),
+                            new com.airbnb.lottie.network.ResponseCallbacks(this, 13),
                             12);
 
                     request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -217,7 +217,7 @@ public final class MemberStatementTask {
             MultiSoapRequest MobRechReq = new MultiSoapRequest(
                     1, MobRechURL,
                     new com.airbnb.lottie.network.c(this, 10),
-                    new com.airbnb.lottie.network.e(this, 11),
+                    new com.airbnb.lottie.network.ResponseCallbacks(this, 11),
                     7
             );
             MobRechReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(com.norvalia.AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

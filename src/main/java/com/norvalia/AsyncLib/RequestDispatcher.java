@@ -158,7 +158,7 @@ public final class RequestDispatcher {
                     String str = v.c.concat("service.asmx");
                     SoapRequest soapRequest = new SoapRequest(this, str,
                             new com.airbnb.lottie.network.c(this, 6),
-                            new com.airbnb.lottie.network.e(this, 7),
+                            new com.airbnb.lottie.network.ResponseCallbacks(this, 7),
                             0);
                     soapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(soapRequest, "DTHActivation_Req");

@@ -950,7 +950,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                 try {
                     String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                     MultiSoapRequest multiSoapRequest = new MultiSoapRequest(1, url,
-                            new com.airbnb.lottie.network.e(this, 8), new com.google.firebase.platforminfo.c(this, 8), 1);
+                            new com.airbnb.lottie.network.ResponseCallbacks(this, 8), new com.google.firebase.platforminfo.c(this, 8), 1);
                     multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest, "oofflineReport_Req");
                 } catch (Exception e) {
@@ -1012,7 +1012,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                 try {
                     String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                     MultiSoapRequest multiSoapRequest = new MultiSoapRequest(1, url,
-                            new com.airbnb.lottie.network.e(this, 14), new com.google.firebase.platforminfo.c(this, 14), 14);
+                            new com.airbnb.lottie.network.ResponseCallbacks(this, 14), new com.google.firebase.platforminfo.c(this, 14), 14);
                     multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest, "Scheme_Req");
                 } catch (Exception e) {

@@ -120,7 +120,7 @@ public final class TopupReceiveTask {
                     1,
                     MobRechURL,
                     new com.airbnb.lottie.network.c(this, 14),
-                    new com.airbnb.lottie.network.e(this, 15),
+                    new com.airbnb.lottie.network.ResponseCallbacks(this, 15),
                     16
             );
 

@@ -240,7 +240,7 @@ public class CustomEditText extends AppCompatAutoCompleteTextView {
         }
 
         // Runs in both branches, after any grouping watcher added in the switch.
-        suggestionStore = new com.cashfree.pg.api.a(context, new com.airbnb.lottie.network.e(this, 20));
+        suggestionStore = new com.cashfree.pg.api.a(context, new com.airbnb.lottie.network.ResponseCallbacks(this, 20));
         OnFocusChangeListener previousListener = getOnFocusChangeListener();
         OnFocusChangeListener suggestionListener = new CustomEditTextFocusListener(this,1);
         setOnFocusChangeListener((v, hasFocus) -> {

@@ -200,7 +200,7 @@ public final class CustomEditTextFocusListener implements View.OnFocusChangeList
                 }
                 // apply() writes in the background and does not wait for the save.
                 sharedPreferences.edit().putStringSet(key, linkedHashSet).apply();
-                ((CustomEditText) ((com.airbnb.lottie.network.e) store.c_3).target).loadSuggestions();
+                ((CustomEditText) ((com.airbnb.lottie.network.ResponseCallbacks) store.c_3).target).loadSuggestions();
                 return;
         }
     }

@@ -62,7 +62,7 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
     public TextView      verifyChargeText, resendOtpText, updateBankText;
     public CheckBox      verifyCheckBox;
     public View otpDialogView;
-    public com.airbnb.lottie.network.e otpDialog;
+    public com.airbnb.lottie.network.ResponseCallbacks otpDialog;
 
     // ── Data ────────────────────────────────────────────────────────────────
     public ArrayList<RecipientOption> bankList;
@@ -81,7 +81,7 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
     public View  verifyDialogView;
     public TextView  kycSubmitView;
     public SmartInputField kycOtpField;
-    public com.airbnb.lottie.network.e verifyBottomDialog;
+    public com.airbnb.lottie.network.ResponseCallbacks verifyBottomDialog;
 
     // ── OTP ─────────────────────────────────────────────────────────────────
     public SmartInputField txtOTP;
@@ -155,7 +155,7 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
         builder.d = resources.getDrawable(icon, null);
         builder.g = true;
         builder.f = verifyDialogView;
-        verifyBottomDialog = new com.airbnb.lottie.network.e(builder);
+        verifyBottomDialog = new com.airbnb.lottie.network.ResponseCallbacks(builder);
         Dialog dialog = builder.c;
         if (dialog != null) {
             dialog.show();

@@ -1,6 +1,6 @@
 // Stand-in for the BottomDialogs builder (com.github.javiersantos.bottomdialogs, not served by Maven Central)
 // under its shrunk name a: a = activity, b = context, c = the built dialog, d = icon, e = title,
-// f = custom view, g = cancelable. The dialog itself is built by the app (com.airbnb.lottie.network.e).
+// f = custom view, g = cancelable. The dialog itself is built by the app (com.airbnb.lottie.network.ResponseCallbacks).
 package com.github.javiersantos.bottomdialogs;
 
 import android.app.Activity;

@@ -149,7 +149,7 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
         try {
             String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
             com.norvalia.AsyncLib.MultiSoapRequest request = new com.norvalia.AsyncLib.MultiSoapRequest(1, url,
-                    new com.airbnb.lottie.network.c(this, 8), new com.airbnb.lottie.network.e(this, 9), 2);
+                    new com.airbnb.lottie.network.c(this, 8), new com.airbnb.lottie.network.ResponseCallbacks(this, 9), 2);
             request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 0, 1f));
             AppController.getInstance().addToRequestQueue(request, "TaskCmn_Req");
         } catch (Exception e) {

@@ -166,7 +166,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 aVar.d = resources.getDrawable(i3, null);
                 aVar.g = false;
                 aVar.f = nppRecipientAdapter.footerView;
-                nppRecipientAdapter.loadingAnimation = new com.airbnb.lottie.network.e(aVar);
+                nppRecipientAdapter.loadingAnimation = new com.airbnb.lottie.network.ResponseCallbacks(aVar);
                 Dialog dialog = aVar.c;
                 // The dialog is shown only when it exists; otherwise the click ends silently after
                 // the OTP request.

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * is "Footer".
  */
 public final class NppRecipientAdapter extends BeneficiaryAdapter {
-    public com.airbnb.lottie.network.e loadingAnimation;
+    public com.airbnb.lottie.network.ResponseCallbacks loadingAnimation;
     public TextView otpLabel;
     /**
      * Read by SubmitOtpClickListener. This class never assigns it, so it must be set before an OTP

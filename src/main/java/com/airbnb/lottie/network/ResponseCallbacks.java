@@ -91,7 +91,7 @@ import org.json.JSONObject;
  * expects, so a type paired with a target of another class throws ClassCastException only when the
  * callback runs.
  */
-public class e implements ErrorListener, Listener<String>,
+public class ResponseCallbacks implements ErrorListener, Listener<String>,
         com.norvalia.InterfaceLib.ResultListener, StringRequestListener {
 
     // Selects which callback behaviour this instance provides
@@ -106,7 +106,7 @@ public class e implements ErrorListener, Listener<String>,
      * General constructor. The caller must pass a target of the class the chosen type's methods
      * cast to.
      */
-    public e(Object target, int type) {
+    public ResponseCallbacks(Object target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -115,7 +115,7 @@ public class e implements ErrorListener, Listener<String>,
      * Types 4 and 6 create their own target. Every other type builds a config object, checks its
      * target-class option and gives it a name. No caller-supplied target is used here.
      */
-    public e(int type) {
+    public ResponseCallbacks(int type) {
         this.type = type;
         switch (type)
         {
@@ -157,7 +157,7 @@ public class e implements ErrorListener, Listener<String>,
     /**
      * Type 0. fetchComposition casts this target back to the handler given here.
      */
-    public e(c lottieResponseHandler, com.google.mlkit.common.sdkinternal.b loadedObject) {
+    public ResponseCallbacks(c lottieResponseHandler, com.google.mlkit.common.sdkinternal.b loadedObject) {
          this.type = 0;
         this.target = lottieResponseHandler;
     }
@@ -166,7 +166,7 @@ public class e implements ErrorListener, Listener<String>,
      * Type 21. If the first store's constructor throws any Exception, the second store is used
      * with mode 0, so target always holds one of the two.
      */
-    public e(Context context, String str) {
+    public ResponseCallbacks(Context context, String str) {
         this.type = 21;
         Object store;
         try {
@@ -252,7 +252,7 @@ public class e implements ErrorListener, Listener<String>,
      * backups. A missing marker next to non-empty preferences therefore means the preferences came
      * back from a restore, and they are wiped.
      */
-    public e(Context appContext) {
+    public ResponseCallbacks(Context appContext) {
         this.type = 25;
         this.target= appContext.getSharedPreferences("com.google.android.gms.appid", 0);
 
@@ -292,7 +292,7 @@ public class e implements ErrorListener, Listener<String>,
      * Type 22. Builds the dialog from the builder's fields and stores it in bottomDialog.c for
      * dismissDialog, without showing it.
      */
-    public e(com.github.javiersantos.bottomdialogs.a bottomDialog) {
+    public ResponseCallbacks(com.github.javiersantos.bottomdialogs.a bottomDialog) {
 
         this.type = 22;
         this.target=bottomDialog;
