@@ -844,7 +844,7 @@ public final class ApiResponseHandler
     public void onErrorResponse(VolleyError error) {
         switch (this.selector) {
             default: {
-                com.android.volley.u.b("GetMemberSelfBank", "Error: " + error.getMessage());
+                com.android.volley.VolleyLog.d("GetMemberSelfBank", "Error: " + error.getMessage());
                 Crashlytics.logException(error);
                 BasePage.dismissProgressDialog();
                 SelfBankMaster selfBankMaster = (SelfBankMaster) this.target;
@@ -853,7 +853,7 @@ public final class ApiResponseHandler
                 break;
             }
             case 9: {
-                com.android.volley.u.b("MyLedger", "Error: " + error.getMessage());
+                com.android.volley.VolleyLog.d("MyLedger", "Error: " + error.getMessage());
                 BasePage.dismissProgressDialog();
                 MyLedger myLedger = (MyLedger) this.target;
                 StringBuilder builder;
@@ -902,7 +902,7 @@ public final class ApiResponseHandler
                 break;
             }
             case 13: {
-                com.android.volley.u.b("571", "Error: " + error.getMessage());
+                com.android.volley.VolleyLog.d("571", "Error: " + error.getMessage());
                 Crashlytics.logException(error);
                 Prepaid prepaid = (Prepaid) this.target;
                 String errorMessage = BasePage.buildErrorMessage(prepaid, "571", error);

@@ -482,7 +482,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
         switch (kind) {
             case 5:
                 {
-                    com.android.volley.u.b("DiscountMatrix", "Error: " + error.getMessage());
+                    com.android.volley.VolleyLog.d("DiscountMatrix", "Error: " + error.getMessage());
                     Crashlytics.logException(error);
                     BasePage.dismissProgressDialog();
                     boolean timedOut = error instanceof com.android.volley.TimeoutError;
@@ -528,7 +528,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                 }
             case 19:
                 {
-                    com.android.volley.u.b("GetBankList", "Error: " + error.getMessage());
+                    com.android.volley.VolleyLog.d("GetBankList", "Error: " + error.getMessage());
                     Crashlytics.logException(error);
                     BasePage.dismissProgressDialog();
                     BasePage.dismissProgressDialog();
@@ -539,7 +539,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                 }
             default:
                 {
-                    com.android.volley.u.b("GetMemberSelfBank", "Error: " + error.getMessage());
+                    com.android.volley.VolleyLog.d("GetMemberSelfBank", "Error: " + error.getMessage());
                     Crashlytics.logException(error);
                     BasePage.dismissProgressDialog();
                     SelfBanklist activity = (SelfBanklist) host;

@@ -888,7 +888,7 @@ public class ResponseHandler
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        com.android.volley.u.b("ForgetPwd", "Error: " + error.getMessage());
+        com.android.volley.VolleyLog.d("ForgetPwd", "Error: " + error.getMessage());
         Crashlytics.logException(error);
         BasePage.dismissProgressDialog();
         ForgetPwdClickListener listener = (ForgetPwdClickListener) target;

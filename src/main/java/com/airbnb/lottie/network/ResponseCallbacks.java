@@ -26,7 +26,7 @@ import androidx.navigation.v;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieResult;
-import com.airbnb.lottie.p;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.norvalia.AppController;
 import com.norvalia.AsyncLib.ListFetcher;
 import com.norvalia.AsyncLib.ActionHandler;
@@ -199,9 +199,9 @@ public class ResponseCallbacks implements ErrorListener, Listener<String>,
                 FileExtension fileExtension = FileExtension.JSON;
                 if (str3 != null) {
                     File responseToFile = ((c)this.target).z(str, inputStream, fileExtension);
-                    result = p.d(new FileInputStream(responseToFile.getAbsolutePath()), str);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(responseToFile.getAbsolutePath()), str);
                 } else {
-                    result = p.d(inputStream, null);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null);
                 }
                 extension = fileExtension;
             } else {
@@ -209,9 +209,9 @@ public class ResponseCallbacks implements ErrorListener, Listener<String>,
                 FileExtension fileExtension = FileExtension.GZIP;
                 if (str3 != null) {
                     File responseToFile = ((c)this.target).z(str, inputStream, fileExtension);
-                    result = p.d(new GZIPInputStream(new FileInputStream(responseToFile)), str);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(new FileInputStream(responseToFile)), str);
                 } else {
-                    result = p.d(new GZIPInputStream(inputStream), null);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(inputStream), null);
                 }
                 extension = fileExtension;
             }
@@ -220,9 +220,9 @@ public class ResponseCallbacks implements ErrorListener, Listener<String>,
             FileExtension fileExtension = FileExtension.ZIP;
             if (str3 != null) {
                 File responseToFile = ((c)this.target).z(str, inputStream, fileExtension);
-                result = p.g(context, new ZipInputStream(new FileInputStream(responseToFile)), str);
+                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(new FileInputStream(responseToFile)), str);
             } else {
-                result = p.g(context, new ZipInputStream(inputStream), null);
+                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(inputStream), null);
             }
             extension = fileExtension;
         }

@@ -814,7 +814,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 return;
             }
             default: {
-                com.android.volley.u.b("Enquiry", "Error: " + error.getMessage());
+                com.android.volley.VolleyLog.d("Enquiry", "Error: " + error.getMessage());
                 Crashlytics.logException(error);
                 BasePage.dismissProgressDialog();
                 EnquiryClickListener enquiryClickListener = (EnquiryClickListener) target;

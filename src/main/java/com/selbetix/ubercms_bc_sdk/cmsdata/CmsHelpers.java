@@ -239,7 +239,7 @@ public abstract class CmsHelpers {
             try {
                 inputStream.close();
             } catch (IOException e) {
-                com.android.volley.u.d("Error occurred when closing InputStream");
+                com.android.volley.VolleyLog.v("Error occurred when closing InputStream");
             }
             pool.returnBuf(buffer);
             poolingByteArrayOutputStream.close();

@@ -220,7 +220,7 @@ public final class d
             // started, and the current activity finishes. target must be an Activity.
             case 26:
                 {
-                    com.android.volley.u.b("PayUMoneySDK Sample", "Error: " + error.getMessage());
+                    com.android.volley.VolleyLog.d("PayUMoneySDK Sample", "Error: " + error.getMessage());
                     com.norvalia.AppState.pendingList = null;
                     Boolean enabledFlag = BaseActivity.enabledFlag;
                     Context context;
@@ -241,7 +241,7 @@ public final class d
                 }
             default:
                 {
-                    com.android.volley.u.b("CMSOnboardingActivity", "Error: " + error.getMessage());
+                    com.android.volley.VolleyLog.d("CMSOnboardingActivity", "Error: " + error.getMessage());
                     Crashlytics.logException(error);
                     BasePage.dismissProgressDialog();
                     CMSOnboardingActivity activity = (CMSOnboardingActivity) source;
