@@ -31,7 +31,7 @@ public final class s implements Runnable {
             }
             case 22:
                 // Starts the UPI payment with the activity the view model holds.
-                com.cashfree.pg.api.a.l().doPayment((CFDropSeamlessActivity) this.b, (CFPayment) this.c);
+                com.cashfree.pg.api.a.getInstance().doPayment((CFDropSeamlessActivity) this.b, (CFPayment) this.c);
                 return;
             default:
                 return;

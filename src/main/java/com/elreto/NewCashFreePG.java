@@ -86,7 +86,7 @@ public class NewCashFreePG extends BaseActivity
             // onPaymentVerify or onPaymentFailure. A CFException is only printed, and the screen
             // carries on without the callback.
             CFCheckoutResponseCallback cfCheckoutResponseCallback = NewCashFreePG.this;
-            com.cashfree.pg.api.a paymentService = com.cashfree.pg.api.a.l();
+            com.cashfree.pg.api.a paymentService = com.cashfree.pg.api.a.getInstance();
             // Set Checkout Callback to current Activity or Fragment
             paymentService.setCheckoutCallback(cfCheckoutResponseCallback);
         } catch (CFException cfException) {

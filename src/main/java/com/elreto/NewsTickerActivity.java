@@ -31,7 +31,7 @@ public class NewsTickerActivity extends BaseActivity {
 
         this.newsListView = (ListView) findViewById(com.norvalia.R.id.list_report);
         NewsTickerAdapter newsTickerAdapter = new NewsTickerAdapter(this, R.layout.newsticker_list_item,
-                com.airbnb.lottie.manager.a.l_2);
+                com.airbnb.lottie.manager.a.newsLines);
         this.newsListView.setAdapter(newsTickerAdapter);
     }
 }

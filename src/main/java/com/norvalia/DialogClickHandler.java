@@ -336,63 +336,63 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         CFDropCheckoutPayment cf = new CFDropCheckoutPayment.CFDropCheckoutPaymentBuilder()
                                 .setSession(session).setCFUIPaymentModes(comp)
                                 .setCFNativeCheckoutUITheme(theme).build();
-                        com.cashfree.pg.api.a.l().doPayment(activity, cf);
+                        com.cashfree.pg.api.a.getInstance().doPayment(activity, cf);
                     } else if (mode.equals("dc")) {
                         CFPaymentComponent comp = new CFPaymentComponent.CFPaymentComponentBuilder()
                                 .add(CFPaymentComponent.CFPaymentModes.CARD).build();
                         CFDropCheckoutPayment cf = new CFDropCheckoutPayment.CFDropCheckoutPaymentBuilder()
                                 .setSession(session).setCFUIPaymentModes(comp)
                                 .setCFNativeCheckoutUITheme(theme).build();
-                        com.cashfree.pg.api.a.l().doPayment(activity, cf);
+                        com.cashfree.pg.api.a.getInstance().doPayment(activity, cf);
                     } else if (mode.equals("cc")) {
                         CFPaymentComponent comp = new CFPaymentComponent.CFPaymentComponentBuilder()
                                 .add(CFPaymentComponent.CFPaymentModes.CARD).build();
                         CFDropCheckoutPayment cf = new CFDropCheckoutPayment.CFDropCheckoutPaymentBuilder()
                                 .setSession(session).setCFUIPaymentModes(comp)
                                 .setCFNativeCheckoutUITheme(theme).build();
-                        com.cashfree.pg.api.a.l().doPayment(activity, cf);
+                        com.cashfree.pg.api.a.getInstance().doPayment(activity, cf);
                     } else if (mode.equals("wallet")) {
                         CFPaymentComponent comp = new CFPaymentComponent.CFPaymentComponentBuilder()
                                 .add(CFPaymentComponent.CFPaymentModes.WALLET).build();
                         CFDropCheckoutPayment cf = new CFDropCheckoutPayment.CFDropCheckoutPaymentBuilder()
                                 .setSession(session).setCFUIPaymentModes(comp)
                                 .setCFNativeCheckoutUITheme(theme).build();
-                        com.cashfree.pg.api.a.l().doPayment(activity, cf);
+                        com.cashfree.pg.api.a.getInstance().doPayment(activity, cf);
                     } else if (mode.equals("upi")) {
                         CFPaymentComponent comp = new CFPaymentComponent.CFPaymentComponentBuilder()
                                 .add(CFPaymentComponent.CFPaymentModes.UPI).build();
                         CFDropCheckoutPayment cf = new CFDropCheckoutPayment.CFDropCheckoutPaymentBuilder()
                                 .setSession(session).setCFUIPaymentModes(comp)
                                 .setCFNativeCheckoutUITheme(theme).build();
-                        com.cashfree.pg.api.a.l().doPayment(activity, cf);
+                        com.cashfree.pg.api.a.getInstance().doPayment(activity, cf);
                     } else if (mode.equals("emi")) {
                         CFPaymentComponent comp = new CFPaymentComponent.CFPaymentComponentBuilder()
                                 .add(CFPaymentComponent.CFPaymentModes.EMI).build();
                         CFDropCheckoutPayment cf = new CFDropCheckoutPayment.CFDropCheckoutPaymentBuilder()
                                 .setSession(session).setCFUIPaymentModes(comp)
                                 .setCFNativeCheckoutUITheme(theme).build();
-                        com.cashfree.pg.api.a.l().doPayment(activity, cf);
+                        com.cashfree.pg.api.a.getInstance().doPayment(activity, cf);
                     } else if (mode.equals("ccc")) {
                         CFPaymentComponent comp = new CFPaymentComponent.CFPaymentComponentBuilder()
                                 .add(CFPaymentComponent.CFPaymentModes.CARD).build();
                         CFDropCheckoutPayment cf = new CFDropCheckoutPayment.CFDropCheckoutPaymentBuilder()
                                 .setSession(session).setCFUIPaymentModes(comp)
                                 .setCFNativeCheckoutUITheme(theme).build();
-                        com.cashfree.pg.api.a.l().doPayment(activity, cf);
+                        com.cashfree.pg.api.a.getInstance().doPayment(activity, cf);
                     } else if (mode.equals("ppc")) {
                         CFPaymentComponent comp = new CFPaymentComponent.CFPaymentComponentBuilder()
                                 .add(CFPaymentComponent.CFPaymentModes.CARD).build();
                         CFDropCheckoutPayment cf = new CFDropCheckoutPayment.CFDropCheckoutPaymentBuilder()
                                 .setSession(session).setCFUIPaymentModes(comp)
                                 .setCFNativeCheckoutUITheme(theme).build();
-                        com.cashfree.pg.api.a.l().doPayment(activity, cf);
+                        com.cashfree.pg.api.a.getInstance().doPayment(activity, cf);
                     } else if (mode.equals("paypal")) {
                         CFPaymentComponent comp = new CFPaymentComponent.CFPaymentComponentBuilder()
                                 .add(CFPaymentComponent.CFPaymentModes.CARD).build();
                         CFDropCheckoutPayment cf = new CFDropCheckoutPayment.CFDropCheckoutPaymentBuilder()
                                 .setSession(session).setCFUIPaymentModes(comp)
                                 .setCFNativeCheckoutUITheme(theme).build();
-                        com.cashfree.pg.api.a.l().doPayment(activity, cf);
+                        com.cashfree.pg.api.a.getInstance().doPayment(activity, cf);
                     } else {
                         // An unrecognised mode builds the component without adding any payment
                         // mode.
@@ -400,7 +400,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         CFDropCheckoutPayment cf = new CFDropCheckoutPayment.CFDropCheckoutPaymentBuilder()
                                 .setSession(session).setCFUIPaymentModes(comp)
                                 .setCFNativeCheckoutUITheme(theme).build();
-                        com.cashfree.pg.api.a.l().doPayment(activity, cf);
+                        com.cashfree.pg.api.a.getInstance().doPayment(activity, cf);
                     }
                 } catch (CFInvalidArgumentException e) {
                     e.printStackTrace();

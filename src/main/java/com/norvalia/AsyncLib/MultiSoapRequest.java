@@ -34,7 +34,7 @@ public final class MultiSoapRequest extends com.android.volley.toolbox.StringReq
             case 1:
                 return ServiceTaskHandler.offlineReportResponse.getBytes();
             case 2:
-                return com.cashfree.pg.image_caching.b.q_2.getBytes();
+                return com.cashfree.pg.image_caching.b.requestEnvelope.getBytes();
             case 3:
                 return ServiceTaskHandler.complaintResponse.getBytes();
             case 4:
@@ -50,7 +50,7 @@ public final class MultiSoapRequest extends com.android.volley.toolbox.StringReq
             case 9:
                 return MemberStatementTask.outstandingRequest.getBytes();
             case 10:
-                return com.airbnb.lottie.manager.a.h_3.getBytes();
+                return com.airbnb.lottie.manager.a.newsEnvelope.getBytes();
             case 11:
                 return ActionHandler.whatsAppResult.getBytes();
             case 12:

@@ -20,17 +20,17 @@ import java.util.ArrayList;
  *   for writing, a() closes it.
  * - a(): the home screen's news request. b (also homePage) is the home screen and d its reply
  *   handler, set by the caller before q(); e is the reply's STMSG and f the ticker text being
- *   built. Statics: h_3 the request envelope, i the raw reply, j its STCODE, k_2 the last news
- *   line, l_2 all news lines.
+ *   built. Statics: newsEnvelope the request envelope, newsReply the raw reply, newsStatusCode its
+ *   STCODE, newsLine the last news line, newsLines all news lines.
  * - a(root, ...views): the views of a screen or dialog layout; root is the layout, and b, c_3,
  *   d, e, f hold the views the screens read back (buttons, fields, list, date texts, spinner).
  */
 public class a {
-    public static String h_3;
-    public static String i;
-    public static String j;
-    public static String k_2;
-    public static ArrayList l_2 = new ArrayList();
+    public static String newsEnvelope;
+    public static String newsReply;
+    public static String newsStatusCode;
+    public static String newsLine;
+    public static ArrayList newsLines = new ArrayList();
 
     public Object b;
     public Object c_3;
@@ -95,8 +95,8 @@ public class a {
     // Posts the news request; the reply fills the ticker text and the news lines.
     public final void q() {
         this.homePage = this.b;
-        l_2.clear(); // the lines of this reply only (another member's news not kept after a new login)
-        h_3 = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.p("GNL"), "GetNewsList");
+        newsLines.clear(); // the lines of this reply only (another member's news not kept after a new login)
+        newsEnvelope = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.p("GNL"), "GetNewsList");
         MultiSoapRequest request = new MultiSoapRequest(1, com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx"),
                 new com.airbnb.lottie.network.ResponseCallbacks((Object) this, 12), new com.google.firebase.platforminfo.c(this, 12), 10);
         AppController.getInstance().addToRequestQueue(request, "News_Req");

@@ -607,13 +607,13 @@ public class ResponseCallbacks implements ErrorListener, Listener<String>,
                 break;
             case 12:
                 AppController.getInstance().getRequestQueue().cancelAll("News_Req");
-                com.airbnb.lottie.manager.a.i = response;
+                com.airbnb.lottie.manager.a.newsReply = response;
                 if (response != null && !response.isEmpty()) {
                     try {
-                        JSONObject jsonObject2 = new JSONObject(com.airbnb.lottie.manager.a.i.substring(com.airbnb.lottie.manager.a.i.indexOf("{"), com.airbnb.lottie.manager.a.i.lastIndexOf("}") + 1));
+                        JSONObject jsonObject2 = new JSONObject(com.airbnb.lottie.manager.a.newsReply.substring(com.airbnb.lottie.manager.a.newsReply.indexOf("{"), com.airbnb.lottie.manager.a.newsReply.lastIndexOf("}") + 1));
                         JSONObject jsonObjectMRRESP = jsonObject2.getJSONObject("MRRESP");
-                        com.airbnb.lottie.manager.a.j = jsonObjectMRRESP.getString("STCODE");
-                        AppPrefs.setStCode(com.airbnb.lottie.manager.a.j);
+                        com.airbnb.lottie.manager.a.newsStatusCode = jsonObjectMRRESP.getString("STCODE");
+                        AppPrefs.setStCode(com.airbnb.lottie.manager.a.newsStatusCode);
                         ((com.airbnb.lottie.manager.a) this.target).e = jsonObjectMRRESP.get("STMSG");
                         if (((com.airbnb.lottie.manager.a) this.target).e instanceof JSONArray) {
                             JSONArray jSONArrayMRRESP = jsonObjectMRRESP.getJSONArray("STMSG");
@@ -622,21 +622,21 @@ public class ResponseCallbacks implements ErrorListener, Listener<String>,
                                 // The value is read only to require the key. A missing NEWSID
                                 // throws and aborts the whole response.
                                 mJSONObjectMRRESP.getString("NEWSID");
-                                com.airbnb.lottie.manager.a.k_2 = mJSONObjectMRRESP.getString("NEWS");
-                                ((StringBuilder) ((com.airbnb.lottie.manager.a) this.target).f).append(com.airbnb.lottie.manager.a.k_2);
+                                com.airbnb.lottie.manager.a.newsLine = mJSONObjectMRRESP.getString("NEWS");
+                                ((StringBuilder) ((com.airbnb.lottie.manager.a) this.target).f).append(com.airbnb.lottie.manager.a.newsLine);
                                 ((StringBuilder) ((com.airbnb.lottie.manager.a) this.target).f).append("..");
-                                com.airbnb.lottie.manager.a.l_2.add(com.airbnb.lottie.manager.a.k_2);
+                                com.airbnb.lottie.manager.a.newsLines.add(com.airbnb.lottie.manager.a.newsLine);
                             }
                         } else if (((com.airbnb.lottie.manager.a) this.target).e instanceof JSONObject) {
                             // A plain-string STMSG is not handled here; the branch below saves
                             // it, like the other handlers.
-                            if (com.airbnb.lottie.manager.a.j.equals("0")) {
+                            if (com.airbnb.lottie.manager.a.newsStatusCode.equals("0")) {
                                 JSONObject mJSONObjectMRRESP = jsonObjectMRRESP.getJSONObject("STMSG");
                                 mJSONObjectMRRESP.getString("NEWSID");
-                                com.airbnb.lottie.manager.a.k_2 = mJSONObjectMRRESP.getString("NEWS");
-                                ((StringBuilder) ((com.airbnb.lottie.manager.a) this.target).f).append(com.airbnb.lottie.manager.a.k_2);
+                                com.airbnb.lottie.manager.a.newsLine = mJSONObjectMRRESP.getString("NEWS");
+                                ((StringBuilder) ((com.airbnb.lottie.manager.a) this.target).f).append(com.airbnb.lottie.manager.a.newsLine);
                                 ((StringBuilder) ((com.airbnb.lottie.manager.a) this.target).f).append("..");
-                                com.airbnb.lottie.manager.a.l_2.add(com.airbnb.lottie.manager.a.k_2);
+                                com.airbnb.lottie.manager.a.newsLines.add(com.airbnb.lottie.manager.a.newsLine);
                             } else {
                                 AppPrefs.setStMsg(jsonObjectMRRESP.getString("STMSG"));
                             }

@@ -1179,20 +1179,20 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
             8 -> {
                 val task = b_3 as com.cashfree.pg.image_caching.b
                 com.selbetix.ubercms_bc_sdk.data.b.b("821", response, "TaskCmn_Req")
-                com.cashfree.pg.image_caching.b.f_2 = response
+                com.cashfree.pg.image_caching.b.replyText = response
                 if (!response.isNullOrEmpty()) {
                     try {
-                        val body = com.cashfree.pg.image_caching.b.f_2!!
+                        val body = com.cashfree.pg.image_caching.b.replyText!!
                         val jsonObject = JSONObject(body.substring(body.indexOf("{"), (body.lastIndexOf("}") + 1)))
                         Log.d("jsonObject asynctask2", "" + jsonObject)
                         val jsonArray = jsonObject.getJSONObject("MRRESP")
                         // The status message is stored before the code, and the callback receives
                         // the STCODE string whatever its value.
-                        com.cashfree.pg.image_caching.b.g_2 = jsonArray.getString("STCODE")
+                        com.cashfree.pg.image_caching.b.replyStatusCode = jsonArray.getString("STCODE")
                         AppPrefs.setStMsg(jsonArray.getString("STMSG"))
-                        AppPrefs.setStCode(com.cashfree.pg.image_caching.b.g_2)
+                        AppPrefs.setStCode(com.cashfree.pg.image_caching.b.replyStatusCode)
                         BasePage.dismissProgressDialog()
-                        (task.d_3 as com.norvalia.InterfaceLib.BalanceCallback).run(com.cashfree.pg.image_caching.b.g_2)
+                        (task.d_3 as com.norvalia.InterfaceLib.BalanceCallback).run(com.cashfree.pg.image_caching.b.replyStatusCode)
 
 
                     } catch (e: Exception) {

@@ -34,7 +34,7 @@ public final class a implements Network, DiskBasedCache.FileSupplier, Response.E
     private CFCheckoutResponseCallback checkoutCallback;
 
     /** The payment gateway service, one per process. */
-    public static a l() {
+    public static a getInstance() {
         if (service == null) {
             service = new a(null, null, -1, false);
         }

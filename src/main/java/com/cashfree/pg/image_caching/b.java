@@ -40,14 +40,14 @@ import org.json.JSONObject;
 /**
  * Merged-lambda callbacks (the (a, b, c, type, false) form: a_3 picks the case, b_3/c_3/d_3 hold
  * the captured owner and values). b_3 = the context, c_3 and d_3 the other captures; the reply
- * text of the request tasks is kept in f_2 (status in g_2, request in q_2).
+ * text of the request tasks is kept in replyText (status in replyStatusCode, request in requestEnvelope).
  */
 public final class b implements StringRequestListener, OnCompleteListener, LocationCallback2,
         Response.Listener<String>, Response.ErrorListener,
         com.norvalia.awesomedialoglibrary.interfaces.YesNoDialogAction {
-    public static String f_2;
-    public static String g_2;
-    public static String q_2;
+    public static String replyText;
+    public static String replyStatusCode;
+    public static String requestEnvelope;
 
     public final int a_3;
     public final Object b_3;
@@ -144,7 +144,7 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
         for (int i = 0; i < tags.length && i < this.e_3.length; i++) {
             builder.append('<').append(tags[i]).append('>').append(value(i)).append("</").append(tags[i]).append('>');
         }
-        q_2 = BasePage.buildSoapEnvelope(builder.append("</MRREQ>").toString(), action);
+        requestEnvelope = BasePage.buildSoapEnvelope(builder.append("</MRREQ>").toString(), action);
         BasePage.showProgressDialog((Context) this.b_3);
         try {
             String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
