@@ -288,7 +288,7 @@ public class CMSOnboardingActivity extends BaseActivity {
             final Button submit = (Button) activity.otpDialog.findViewById(ViewIds.btn_comsumbit);
             // The first and last boxes have only one neighbour, so they use different watchers
             // from the middle four.
-            otp1.addTextChangedListener(new com.cashfree.pg.ui.hidden.checkout.adapter.h(otp1, otp2));
+            otp1.addTextChangedListener(new com.cashfree.pg.ui.hidden.checkout.adapter.OtpFirstBoxWatcher(otp1, otp2));
             otp2.addTextChangedListener(new FocusMoveWatcher(otp2, otp3, otp1, 1));
             otp3.addTextChangedListener(new FocusMoveWatcher(otp3, otp4, otp2, 2));
             otp4.addTextChangedListener(new FocusMoveWatcher(otp4, otp5, otp3, 3));
@@ -439,7 +439,7 @@ public class CMSOnboardingActivity extends BaseActivity {
         final TextView scanButton = (TextView) biometricDialog.findViewById(ViewIds.btn_capture_finger);
         final TextView cancel = (TextView) biometricDialog.findViewById(ViewIds.btn_cancel);
         cancel.setOnClickListener(new OnboardingClickListener(this, 3));
-        scanButton.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.subview.payment.r(3, this, deviceSelector));
+        scanButton.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.subview.payment.SharedClickDispatcher(3, this, deviceSelector));
         biometricDialog.show();
     }
 

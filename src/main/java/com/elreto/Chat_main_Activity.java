@@ -142,7 +142,7 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
 
     public final DispatchClickListener sendClickListener = new DispatchClickListener(this, 9);
 
-    public final com.borax12.materialdaterangepicker.time.h keyListener = new com.borax12.materialdaterangepicker.time.h(this, 1);
+    public final com.borax12.materialdaterangepicker.time.ChatEnterKeyListener keyListener = new com.borax12.materialdaterangepicker.time.ChatEnterKeyListener(this, 1);
 
     /**
      * Messages that are empty or only whitespace are dropped. The message then goes to the

@@ -52,7 +52,7 @@ public class NFPLCCBillActivity extends BaseActivity {
 
         txtMessage.setText(message);
         btnCancel.setOnClickListener(new com.example.commonutils.DialogDismissClickListener(dialog, 3));
-        btnConfirm.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.subview.payment.r(5, dialog, listener));
+        btnConfirm.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.subview.payment.SharedClickDispatcher(5, dialog, listener));
 
         // Showing is skipped when the activity is finishing or destroyed.
         if (context instanceof Activity) {

@@ -60,7 +60,7 @@ public class TRLExpandListAdapter extends RecyclerView.Adapter<TRLExpandListAdap
         if (item instanceof GroupNode) {
             GroupNode node = (GroupNode) item;
             holder.bind(node);
-            holder.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.subview.payment.r(6, holder, node));
+            holder.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.subview.payment.SharedClickDispatcher(6, holder, node));
         } else if (item instanceof ListEntry) {
             ListEntry entry = (ListEntry) item;
             holder.text.setText("Request " + entry.entryId + ": " + entry.amount + ", " + entry.paymentMode + ", "

@@ -22,7 +22,7 @@ import androidx.navigation.m;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.customView.SmartInputField;
-import com.cashfree.pg.ui.hidden.checkout.subview.payment.l;
+import com.cashfree.pg.ui.hidden.checkout.subview.payment.CodChoiceListener;
 import com.elreto.Beans.BoxModel;
 import com.elreto.Beans.PaymentInfo;
 import com.elreto.Beans.ProductModel;
@@ -451,7 +451,7 @@ public class OrderFragment extends Fragment {
                                                         CourierActivity.sharedViewModel.getOrderDetails().observe(getViewLifecycleOwner(), new OrderObserver(this, 0));
                                                         CourierActivity.sharedViewModel.getPayInfo().observe(getViewLifecycleOwner(), new OrderObserver(this, 1));
 
-                                                        ((RadioButton) binding.codOrEmailView).setOnCheckedChangeListener(new l(this, 5));
+                                                        ((RadioButton) binding.codOrEmailView).setOnCheckedChangeListener(new CodChoiceListener(this, 5));
 
                                                         // A null value means order details were never set;
                                                         // an empty list means all boxes were removed. Both

@@ -26,7 +26,7 @@ import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.core.api.state.PaymentMode;
 import com.cashfree.pg.core.api.ui.PaymentInitiationData;
 import com.cashfree.pg.core.api.view.CFNetworkImageView;
-import com.cashfree.pg.ui.hidden.checkout.dialog.q;
+import com.cashfree.pg.ui.hidden.checkout.dialog.QuickCheckoutModeClickListener;
 import com.cashfree.pg.ui.hidden.checkout.dialog.AppViewHolder;
 import com.cashfree.pg.ui.hidden.checkout.dialog.QuickCheckoutDialog;
 import com.cashfree.pg.ui.hidden.checkout.QuickCheckoutOption;
@@ -240,7 +240,7 @@ public final class SliderAdapter extends Adapter {
 			}
 
 			// The set keeps each bound holder once, even when it is rebound.
-			modeHolder.appContainer.setOnClickListener(new q(this, position, 0, modeHolder));
+			modeHolder.appContainer.setOnClickListener(new QuickCheckoutModeClickListener(this, position, 0, modeHolder));
 			((HashSet) payload).add(modeHolder);
 		}
 	}

@@ -103,7 +103,7 @@ public final class BankSearchDialog extends BottomSheetDialog {
         bankNameInput.setOnFocusChangeListener(new FieldFocusListener(this, 1));
 
 
-        setOnShowListener(new com.cashfree.pg.core.api.ui.d(1));
+        setOnShowListener(new com.cashfree.pg.core.api.ui.ExpandSheetOnShowListener(1));
     }
 
 }

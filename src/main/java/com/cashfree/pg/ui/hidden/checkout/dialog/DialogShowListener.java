@@ -29,7 +29,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         switch (action) {
             case 1: {
                 UpiAppsDialog dialog = (UpiAppsDialog) owner;
-                new com.cashfree.pg.core.api.ui.d(1).onShow(dialogInterface);
+                new com.cashfree.pg.core.api.ui.ExpandSheetOnShowListener(1).onShow(dialogInterface);
                 dialog.actionButton = dialog.findViewById(R.id.btn_pay);
                 RecyclerView appList = dialog.findViewById(R.id.upi_rv);
                 ServiceResponse.setupPayButton(dialog.actionButton, dialog.orderDetails, dialog.theme);

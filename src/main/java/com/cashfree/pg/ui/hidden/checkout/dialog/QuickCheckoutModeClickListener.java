@@ -14,13 +14,13 @@ import java.util.List;
  * becomes the only one checked, and the dialog's pay button is armed with the row's payment data,
  * as the adapter does for the first row when it binds it.
  */
-public final class q implements View.OnClickListener {
+public final class QuickCheckoutModeClickListener implements View.OnClickListener {
     public final SliderAdapter adapter;
     public final int position;
     public final int kind;
     public final AppViewHolder holder;
 
-    public q(SliderAdapter adapter, int position, int kind, AppViewHolder holder) {
+    public QuickCheckoutModeClickListener(SliderAdapter adapter, int position, int kind, AppViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.kind = kind;

@@ -10,11 +10,11 @@ import com.norvalia.model.SenderType;
  * Merged-lambda key listener: a picks the case, b holds the owner. Case 1: Enter in the chat
  * input sends the message, as the send button does.
  */
-public final class h implements View.OnKeyListener {
+public final class ChatEnterKeyListener implements View.OnKeyListener {
     public final int a;
     public final Object b;
 
-    public h(Object owner, int type) {
+    public ChatEnterKeyListener(Object owner, int type) {
         this.a = type;
         this.b = owner;
     }

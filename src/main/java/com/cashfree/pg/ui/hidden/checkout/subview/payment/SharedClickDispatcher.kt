@@ -42,21 +42,21 @@ import com.payu.ui.model.adapters.viewholders.SearchViewHolder
 import com.payu.ui.model.widgets.RoundedCornerBottomSheet
 
 /**
- * Click listener shared by many views: [a_4] selects the handler, [b] and [c]
+ * Click listener shared by many views: [type] selects the handler, [b] and [c]
  * hold the values the listener was created with.
  */
-class r(
-    @JvmField val a_4: Int,
+class SharedClickDispatcher(
+    @JvmField val type: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?,
 ) : View.OnClickListener {
     /**
-     * The value of a_4 picks the branch, and each branch casts b and c to its own types. A
-     * listener built with the wrong pair for its a_4 throws ClassCastException on the first click.
+     * The value of type picks the branch, and each branch casts b and c to its own types. A
+     * listener built with the wrong pair for its type throws ClassCastException on the first click.
      * Any value not listed does nothing.
      */
     override fun onClick(view: View) {
-        when (a_4) {
+        when (type) {
             // Every click clears the message through n("") and hides q before toggling. The flag t
             // records whether f is shown, so the flag and the visibility must change together.
             0 -> run {

@@ -8,11 +8,11 @@ import android.widget.EditText;
  * Watcher of the first OTP box of the onboarding OTP dialog: once it holds a digit, focus moves to the
  * next box. The first box has no previous box to go back to.
  */
-public final class h implements TextWatcher {
+public final class OtpFirstBoxWatcher implements TextWatcher {
     public final EditText field;
     public final EditText next;
 
-    public h(EditText field, EditText next) {
+    public OtpFirstBoxWatcher(EditText field, EditText next) {
         this.field = field;
         this.next = next;
     }

@@ -9,10 +9,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 /**
  * Merged-lambda show listener without captures: case 1 opens the bottom sheet fully.
  */
-public final class d implements DialogInterface.OnShowListener {
+public final class ExpandSheetOnShowListener implements DialogInterface.OnShowListener {
     public final int a;
 
-    public d(int type) {
+    public ExpandSheetOnShowListener(int type) {
         this.a = type;
     }
 

@@ -9,11 +9,11 @@ import com.elreto.steps.OrderFragment;
  * Merged-lambda check listener: a picks the case, b holds the owner. Case 5: the courier order's
  * COD choice shows the collectable-amount section; leaving COD hides it and clears the amount.
  */
-public final class l implements CompoundButton.OnCheckedChangeListener {
+public final class CodChoiceListener implements CompoundButton.OnCheckedChangeListener {
     public final Object b;
     public final int a;
 
-    public l(Object owner, int type) {
+    public CodChoiceListener(Object owner, int type) {
         this.b = owner;
         this.a = type;
     }
