@@ -40,8 +40,8 @@ public final class b implements Runnable {
     public final void run() {
         switch (this.a) {
             case 4: {
-                // Balance reply posted by network.c case 16: its b_3 is the BalanceRequestTask.
-                BalanceRequestTask task = (BalanceRequestTask) ((com.airbnb.lottie.network.c) this.b).b_3;
+                // Balance reply posted by network.c case 16: its subject is the BalanceRequestTask.
+                BalanceRequestTask task = (BalanceRequestTask) ((com.airbnb.lottie.network.c) this.b).subject;
                 try {
                     String body = BalanceRequestTask.balanceResultText;
                     task.jsonResponse = new JSONObject(body.substring(body.indexOf("{"), body.lastIndexOf("}") + 1));

@@ -22,7 +22,7 @@ public final class SliderSnapHelper extends PagerSnapHelper {
         int position = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
         // Notify the slider only when the snapped page actually changes
         if (position != -1 && this.lastPosition != position && position < layoutManager.getItemCount()) {
-            ((Slider) sliderHolder.b_3).setSelectedSlide(position);
+            ((Slider) sliderHolder.subject).setSelectedSlide(position);
             this.lastPosition = position;
         }
 

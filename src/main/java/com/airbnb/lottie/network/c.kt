@@ -81,24 +81,24 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-// a_4 selects which of the handled roles this instance plays; b_3 holds the object it works on.
+// role selects which of the handled roles this instance plays; subject holds the object it works on.
 class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringRequestListener {
 
     /**
-     * Every method casts b_3 to the type that matches this code. A code paired with the wrong
+     * Every method casts subject to the type that matches this code. A code paired with the wrong
      * target throws ClassCastException on first use. Codes set here: 2 gesture detector, 3 content
      * info, 23 notification bundle. Other codes arrive through the (target,
      * type) constructor.
      */
     @JvmField
-    val a_4: Int
+    val role: Int
 
     @JvmField
-    val b_3: Any?
+    val subject: Any?
 
     constructor(target: Any?, type: Int) {
-        a_4 = type
-        b_3 = target
+        role = type
+        subject = target
     }
 
     /**
@@ -106,31 +106,31 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
      * copied, so later changes to the caller's Bundle do not reach n() or w().
      */
     constructor(bundle: Bundle?) {
-        a_4 = 23
+        role = 23
         if (bundle == null) {
             throw NullPointerException("data")
         }
-        b_3 = Bundle(bundle)
+        subject = Bundle(bundle)
     }
 
     constructor(context: Context, listener: GestureDetector.OnGestureListener) {
-        a_4 = 2
-        b_3 = GestureDetector(context, listener, null)
+        role = 2
+        subject = GestureDetector(context, listener, null)
     }
 
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri) {
-        a_4 = 3
+        role = 3
         // The androidx.core.view.inputmethod.g wrapper is used only from API 25 on. Older devices
         // get the other holder with the same three values.
         if (Build.VERSION.SDK_INT >= 25) {
-            b_3 = android.view.inputmethod.InputContentInfo(contentUri, description, linkUri)
+            subject = android.view.inputmethod.InputContentInfo(contentUri, description, linkUri)
         } else {
-            b_3 = com.cashfree.pg.image_caching.b(contentUri, description, linkUri, 4)
+            subject = com.cashfree.pg.image_caching.b(contentUri, description, linkUri, 4)
         }
     }
 
     private fun q(responseText: String?){
-        val task = b_3 as MemberStatementTask
+        val task = subject as MemberStatementTask
         var unusedTextJ: String?; var unusedTextK: String?; var unusedTextL: String?; var unusedTextM: String?
         com.selbetix.ubercms_bc_sdk.data.b.b("231", responseText, "ledger_Req")
         MemberStatementTask.emptyText = responseText
@@ -211,7 +211,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
     }
 
     private fun r(responseText: String?) {
-        val task = b_3 as ListFetcher
+        val task = subject as ListFetcher
         AppController.getInstance().getRequestQueue().cancelAll("OperatorList_Req")
         ListFetcher.spareStringP = responseText
         if (!(!responseText.isNullOrEmpty())) return
@@ -334,7 +334,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
     }
 
     private fun s(responseText: String?) {
-        val task = b_3 as TopupReceiveTask
+        val task = subject as TopupReceiveTask
         var unusedTextN: String?; var unusedTextO: String?; var unusedTextP: String?; var unusedTextQ: String?; var unusedTextR: String?; var unusedTextS: String?
         com.selbetix.ubercms_bc_sdk.data.b.b("441", responseText, "TRecv_Req")
             TopupReceiveTask.emptyText = responseText
@@ -471,7 +471,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
     }
 
     private fun t(responseText: String?) {
-        val task = b_3 as BasePage
+        val task = subject as BasePage
         if (!(!responseText.isNullOrEmpty())) return
         try {
             val s = (responseText!!.substring(responseText.indexOf("{"), responseText.lastIndexOf("}")+1))
@@ -526,7 +526,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
     }
 
     private fun u(responseText: String){
-        val task = b_3 as AEPSSettlementClickListener
+        val task = subject as AEPSSettlementClickListener
         if (!responseText.isNullOrEmpty()) {
             try {
 
@@ -615,7 +615,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
     }
 
     private fun v(responseText: String){
-        val task = b_3 as CF_AddMoney
+        val task = subject as CF_AddMoney
         if (!responseText.isNullOrEmpty()) {
 
             try {
@@ -673,36 +673,36 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
     }
 
     override fun onErrorResponse(error: com.android.volley.VolleyError) {
-        when(a_4) {
+        when(role) {
             7 -> {
                 // Each role tags its alert with its own code, here "611", so the message shows
                 // which request failed.
                 val strtCode = "611"
                 androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
-                val task = b_3 as t
+                val task = subject as t
                 val activity = task.b_3 as NotificationList
                 BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } 9 -> {
                 val strtCode = "621"
                 androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
-                val task = b_3 as t
+                val task = subject as t
                 val activity = task.b_3 as Chat_main_Activity
                 BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } 11 -> {
                 val strtCode = "331"
                 androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
-                val task = b_3 as MemberStatementTask
+                val task = subject as MemberStatementTask
                 BasePage.showErrorDialog(DrawableIds.error, task.context, BasePage.getVolleyErrorMessage(task.context, strtCode, error))
             } 13 -> {
                 val strtCode = "421"
                 androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
-                val task = b_3 as RequestDispatcher
+                val task = subject as RequestDispatcher
                 val activity = task.activity as BaseActivity
                 BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } else -> {
                 val strtCode = "641"
                 androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
-                val task = b_3 as ActionHandler
+                val task = subject as ActionHandler
                 val context = task.context as Context
                 BasePage.showErrorDialog(DrawableIds.error, context, BasePage.getVolleyErrorMessage(context, strtCode, error))
             }
@@ -881,7 +881,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
     }
 
     fun n(key: String?): String? {
-        val bundle = b_3 as Bundle
+        val bundle = subject as Bundle
         var key1 = key
         // A "gcm.n."-prefixed key that is absent falls back to its "gcm.notification." form. For
         // example, "gcm.n.title" is retried as "gcm.notification.title". The original key is kept
@@ -988,7 +988,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
     }
 
     override fun onError(error: ANError?) {
-        when (a_4) {
+        when (role) {
             18 -> {
                 // An error code of 0 logs only the error detail. A non-zero code logs the full
                 // error.
@@ -1000,8 +1000,8 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 BasePage.dismissProgressDialog()
                 BasePage.showErrorDialog(
                     DrawableIds.error,
-                    b_3 as OSerDynamicDetail,
-                    (b_3 as OSerDynamicDetail).resources.getString(StringIds.error_occured)
+                    subject as OSerDynamicDetail,
+                    (subject as OSerDynamicDetail).resources.getString(StringIds.error_occured)
                 )
             }
             26 -> {
@@ -1024,15 +1024,15 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 }
                 BasePage.showErrorDialog(
                     DrawableIds.error,
-                    (b_3 as AEPSSettlementClickListener).activity,
-                    (b_3 as AEPSSettlementClickListener).activity.resources.getString(StringIds.error_occured)
+                    (subject as AEPSSettlementClickListener).activity,
+                    (subject as AEPSSettlementClickListener).activity.resources.getString(StringIds.error_occured)
                 )
             }
             27 -> {
                 BasePage.dismissProgressDialog()
                 // toString() is called without !!, so a null error shows the text "null" instead
                 // of throwing.
-                BasePage.showErrorDialog(DrawableIds.error, b_3 as CF_AddMoney, error.toString())
+                BasePage.showErrorDialog(DrawableIds.error, subject as CF_AddMoney, error.toString())
             }
             28 -> {
                 if (error!!.errorCode != 0) {
@@ -1043,8 +1043,8 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 BasePage.dismissProgressDialog()
                 BasePage.showErrorDialog(
                     DrawableIds.error,
-                    (b_3 as CMSOnboardingActivity),
-                    (b_3 as CMSOnboardingActivity).resources.getString(StringIds.error_occured)
+                    (subject as CMSOnboardingActivity),
+                    (subject as CMSOnboardingActivity).resources.getString(StringIds.error_occured)
                 )
             }
             else -> {
@@ -1056,18 +1056,18 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 BasePage.dismissProgressDialog()
                 BasePage.showErrorDialog(
                     DrawableIds.error,
-                    (b_3 as CheckOperator),
-                    (b_3 as CheckOperator).resources.getString(StringIds.error_occured)
+                    (subject as CheckOperator),
+                    (subject as CheckOperator).resources.getString(StringIds.error_occured)
                 )
             }
         }
     }
 
     override fun onResponse(response: String?){
-        when(a_4) {
+        when(role) {
             6 -> {
                 com.selbetix.ubercms_bc_sdk.data.b.b("401", response, "DTHActivation_Req")
-                val task = b_3 as RequestDispatcher
+                val task = subject as RequestDispatcher
                 task.inputField2 = response
                 val context = task.container as Context
                 if (!response.isNullOrEmpty()){
@@ -1177,7 +1177,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 }
             }
             8 -> {
-                val task = b_3 as com.cashfree.pg.image_caching.b
+                val task = subject as com.cashfree.pg.image_caching.b
                 com.selbetix.ubercms_bc_sdk.data.b.b("821", response, "TaskCmn_Req")
                 com.cashfree.pg.image_caching.b.replyText = response
                 if (!response.isNullOrEmpty()) {
@@ -1228,7 +1228,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 t(response)
             }
             18 -> {
-                val task = b_3 as OSerDynamicDetail
+                val task = subject as OSerDynamicDetail
                 // A null response throws here, before the try block, so no alert is shown.
                 if (!response!!.isEmpty()) {
                     try {
@@ -1272,7 +1272,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 v(response!!)
             }
             28 -> {
-                val task = b_3 as CMSOnboardingActivity
+                val task = subject as CMSOnboardingActivity
                 if (!response!!.isEmpty()) {
                     try {
                         val st = JSONObject(
@@ -1292,7 +1292,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 }
             }
             else -> {
-                val task = b_3 as CheckOperator
+                val task = subject as CheckOperator
                 if (!response!!.isEmpty()) {
                     try {
                         val st = JSONObject(
@@ -1362,7 +1362,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
         // The target page is one before the view's current item. It is applied to the stored pager
         // only when its r flag is set, and the action always reports itself handled.
         val nextItem = (view as ViewPager2).getCurrentItem() - 1
-        val viewPager = (b_3 as t).e_2 as ViewPager2
+        val viewPager = (subject as t).e_2 as ViewPager2
         if (viewPager.isUserInputEnabled) {
             viewPager.setCurrentItem(nextItem, true)
         }
@@ -1370,7 +1370,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
     }
 
     fun w(): Bundle {
-        val original = b_3 as Bundle
+        val original = subject as Bundle
         val bundle = Bundle(original)
         // The loop iterates the original's keys and removes from the copy, so the set being
         // iterated is never changed. Only "from" and keys starting with "google.c.a." survive.
@@ -1386,7 +1386,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
     }
 
     fun x(): File {
-        val file = File((b_3 as LottieNetworkCacheProvider).cacheDir, "lottie_network_cache")
+        val file = File((subject as LottieNetworkCacheProvider).cacheDir, "lottie_network_cache")
         // A plain file with the directory's name would stop mkdirs. It is deleted first so the
         // cache directory can be created.
         if (file.isFile) {
