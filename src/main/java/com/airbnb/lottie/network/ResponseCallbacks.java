@@ -231,7 +231,7 @@ public class ResponseCallbacks implements ErrorListener, Listener<String>,
             // The name is built with the temporary flag set, so it refers to the file written
             // above. Removing ".temp" from the whole absolute path gives the final name. A failed
             // rename is only logged, and the parsed result is still returned.
-            String str4 = c.c(str, extension, true);
+            String str4 = c.filenameForUrl(str, extension, true);
             File file = new File(((c)this.target).x(), str4);
             String replace = file.getAbsolutePath().replace(".temp", "");
             File file2 = new File(replace);

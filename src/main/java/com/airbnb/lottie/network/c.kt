@@ -721,15 +721,15 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
         // Cached files are searched in the order JSON, ZIP, GZIP, using the final (non-temp) names
         // only. The first one that exists is returned, and null means nothing is cached for this
         // key.
-        val jsonFile = File(x(), c(str!!, FileExtension.JSON, false))
+        val jsonFile = File(x(), filenameForUrl(str!!, FileExtension.JSON, false))
         if (jsonFile.exists()) {
             return jsonFile
         }
-        val zipFile = File(x(), c(str, FileExtension.ZIP, false))
+        val zipFile = File(x(), filenameForUrl(str, FileExtension.ZIP, false))
         if (zipFile.exists()) {
             return zipFile
         }
-        val gzipFile = File(x(), c(str, FileExtension.GZIP, false))
+        val gzipFile = File(x(), filenameForUrl(str, FileExtension.GZIP, false))
         return if (gzipFile.exists()) {
             gzipFile
         } else null
@@ -745,7 +745,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
             } catch (e: NumberFormatException) {
                 Log.w(
                     "NotificationParams",
-                    "Couldn't parse value of " + y(key) + "(" + stringVal + ") into an int"
+                    "Couldn't parse value of " + userFriendlyKey(key) + "(" + stringVal + ") into an int"
                 )
             }
         }
@@ -761,7 +761,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 return JSONArray(stringVal)
             } catch (e: JSONException) {
                 Log.w(
-                    "NotificationParams", "Malformed JSON for key " + y(key) + ": "
+                    "NotificationParams", "Malformed JSON for key " + userFriendlyKey(key) + ": "
                             + stringVal + ", falling back to default"
                 )
             }
@@ -828,7 +828,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
             } catch (e: NumberFormatException) {
                 Log.w(
                     "NotificationParams",
-                    "Couldn't parse value of " + y("gcm.n.event_time") + "(" + stringVal + ") into a long"
+                    "Couldn't parse value of " + userFriendlyKey("gcm.n.event_time") + "(" + stringVal + ") into a long"
                 )
             }
 
@@ -854,7 +854,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
             // receives null and uses its own default.
             if (id == 0) {
                 Log.w(
-                    "NotificationParams", y("${key}_loc_key") +
+                    "NotificationParams", userFriendlyKey("${key}_loc_key") +
                             " resource not found: $key Default value will be used."
                 )
                 return null
@@ -869,7 +869,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
             } catch (e: MissingFormatArgumentException) {
                 Log.w(
                     "NotificationParams",
-                    "Missing format argument for " + y(key) + ": " + Arrays.toString(
+                    "Missing format argument for " + userFriendlyKey(key) + ": " + Arrays.toString(
                         args
                     ) + " Default value will be used.",
                     e
@@ -932,7 +932,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
 
     companion object {
         @JvmStatic
-        fun c(str: String, fileExtension: FileExtension, temp: Boolean): String {
+        fun filenameForUrl(str: String, fileExtension: FileExtension, temp: Boolean): String {
             val extension: String = if (temp) {
                 fileExtension.tempExtension()
             } else {
@@ -978,7 +978,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
         }
 
         @JvmStatic
-        fun y(key:String?): String? {
+        fun userFriendlyKey(key:String?): String? {
             // The 6-character "gcm.n." prefix is dropped for log messages, so "gcm.n.color" is
             // logged as "color". Other keys are returned unchanged.
             return if (key!!.startsWith("gcm.n.")) {
@@ -1402,7 +1402,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
     fun z(str: String?, stream: InputStream?, fileExtension: FileExtension): File {
         // The data is written under the temp-extension name. e() looks only for final names, so a
         // partly written file is never returned by e().
-        val fileName = c(str!!, fileExtension, true)
+        val fileName = filenameForUrl(str!!, fileExtension, true)
         val file = File(x(), fileName)
         // Both streams are closed even when reading or writing throws. The input stream is closed
         // last, after the output.
