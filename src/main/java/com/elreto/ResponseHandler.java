@@ -784,7 +784,7 @@ public class ResponseHandler
         auth.b();
         try {
             ((SQLiteDatabase) auth.b).beginTransaction();
-            if (com.fingpay.microatmsdk.utils.a.i(msId)) {
+            if (com.fingpay.microatmsdk.utils.GsonUtils.isNotEmpty(msId)) {
                 ContentValues values = new ContentValues();
                 // This lookup runs inside the open transaction on the same database object, so it
                 // sees the current state of the table.
@@ -816,13 +816,13 @@ public class ResponseHandler
      * whether a row was found.
      */
     public LoginTokenData loadToken(String msId) {
-        Gson gson = com.fingpay.microatmsdk.utils.a.a;
+        Gson gson = com.fingpay.microatmsdk.utils.GsonUtils.GSON;
         com.airbnb.lottie.manager.a auth = (com.airbnb.lottie.manager.a) this.target;
         SQLiteDatabase db = (SQLiteDatabase) auth.b;
         // The database is replaced with a readable one when it is missing or already closed, for
         // example after saveToken's finally block.
         if ((db != null && !db.isOpen()) || ((SQLiteDatabase) auth.b) == null) {
-            auth.b = ((com.cashfree.pg.cf_analytics.database.a) auth.c_3).getReadableDatabase();
+            auth.b = ((com.cashfree.pg.cf_analytics.database.AppStoreDbHelper) auth.c_3).getReadableDatabase();
         }
         LoginTokenData tokenData = new LoginTokenData();
         Cursor cursor = null;
@@ -838,7 +838,7 @@ public class ResponseHandler
             }
             tokenData.toString();
         } catch (Exception ex) {
-            Gson gson2 = com.fingpay.microatmsdk.utils.a.a;
+            Gson gson2 = com.fingpay.microatmsdk.utils.GsonUtils.GSON;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -888,7 +888,7 @@ public class ResponseHandler
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        com.android.volley.u.b("ForgetPwd", "Error: " + error.getMessage());
+        com.android.volley.VolleyLog.d("ForgetPwd", "Error: " + error.getMessage());
         Crashlytics.logException(error);
         BasePage.dismissProgressDialog();
         ForgetPwdClickListener listener = (ForgetPwdClickListener) target;

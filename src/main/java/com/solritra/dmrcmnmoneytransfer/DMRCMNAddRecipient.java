@@ -62,7 +62,7 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
     public TextView      verifyChargeText, resendOtpText, updateBankText;
     public CheckBox      verifyCheckBox;
     public View otpDialogView;
-    public com.airbnb.lottie.network.e otpDialog;
+    public com.airbnb.lottie.network.ResponseCallbacks otpDialog;
 
     // ── Data ────────────────────────────────────────────────────────────────
     public ArrayList<RecipientOption> bankList;
@@ -81,7 +81,7 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
     public View  verifyDialogView;
     public TextView  kycSubmitView;
     public SmartInputField kycOtpField;
-    public com.airbnb.lottie.network.e verifyBottomDialog;
+    public com.airbnb.lottie.network.ResponseCallbacks verifyBottomDialog;
 
     // ── OTP ─────────────────────────────────────────────────────────────────
     public SmartInputField txtOTP;
@@ -118,7 +118,7 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
      * handed to the response handler.
      */
     public final void fetchBankList() {
-        com.cashfree.pg.cf_analytics.database.a dbHelper = new com.cashfree.pg.cf_analytics.database.a(this);
+        com.cashfree.pg.cf_analytics.database.AppStoreDbHelper dbHelper = new com.cashfree.pg.cf_analytics.database.AppStoreDbHelper(this);
         if (BasePage.isNetworkConnected(this)) {
             BasePage.showProgressDialog(this);
             androidx.navigation.v.d(
@@ -155,7 +155,7 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
         builder.d = resources.getDrawable(icon, null);
         builder.g = true;
         builder.f = verifyDialogView;
-        verifyBottomDialog = new com.airbnb.lottie.network.e(builder);
+        verifyBottomDialog = new com.airbnb.lottie.network.ResponseCallbacks(builder);
         Dialog dialog = builder.c;
         if (dialog != null) {
             dialog.show();
@@ -205,7 +205,7 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
         verifyChargeText.setText("A/C Verify Charge Rs. " + prefs.prefs.getString(SenderPreferences.VERIFY_CHARGE_KEY, ""));
 
         // ── Load bank list from local DB, else fetch it from the server ──────
-        try (SQLiteOpenHelper dbHelper = new com.cashfree.pg.cf_analytics.database.a(this)) {
+        try (SQLiteOpenHelper dbHelper = new com.cashfree.pg.cf_analytics.database.AppStoreDbHelper(this)) {
             mobileNo.setText(prefs.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, ""));
             String[] columns = {"BankID", "BankName", "IFSCStatus", "ACC_VER"};
             String sortOrder = "BankID ASC";

@@ -91,7 +91,7 @@ import org.json.JSONObject;
  * callback, so type and target must always be set as a matching pair.
  */
 public final class c implements Listener<String>, ErrorListener, OnSuccessListener, StringRequestListener,
-        com.norvalia.awesomedialoglibrary.interfaces.a, LocationUpdateCallback {
+        com.norvalia.awesomedialoglibrary.interfaces.YesNoDialogAction, LocationUpdateCallback {
     public static volatile c instance;
     // selects which of the callback behaviours below this instance carries
     public final int type;
@@ -814,7 +814,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 return;
             }
             default: {
-                com.android.volley.u.b("Enquiry", "Error: " + error.getMessage());
+                com.android.volley.VolleyLog.d("Enquiry", "Error: " + error.getMessage());
                 Crashlytics.logException(error);
                 BasePage.dismissProgressDialog();
                 EnquiryClickListener enquiryClickListener = (EnquiryClickListener) target;

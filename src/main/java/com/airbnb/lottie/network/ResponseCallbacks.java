@@ -26,7 +26,7 @@ import androidx.navigation.v;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieResult;
-import com.airbnb.lottie.p;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.norvalia.AppController;
 import com.norvalia.AsyncLib.ListFetcher;
 import com.norvalia.AsyncLib.ActionHandler;
@@ -91,7 +91,7 @@ import org.json.JSONObject;
  * expects, so a type paired with a target of another class throws ClassCastException only when the
  * callback runs.
  */
-public class e implements ErrorListener, Listener<String>,
+public class ResponseCallbacks implements ErrorListener, Listener<String>,
         com.norvalia.InterfaceLib.ResultListener, StringRequestListener {
 
     // Selects which callback behaviour this instance provides
@@ -106,7 +106,7 @@ public class e implements ErrorListener, Listener<String>,
      * General constructor. The caller must pass a target of the class the chosen type's methods
      * cast to.
      */
-    public e(Object target, int type) {
+    public ResponseCallbacks(Object target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -115,7 +115,7 @@ public class e implements ErrorListener, Listener<String>,
      * Types 4 and 6 create their own target. Every other type builds a config object, checks its
      * target-class option and gives it a name. No caller-supplied target is used here.
      */
-    public e(int type) {
+    public ResponseCallbacks(int type) {
         this.type = type;
         switch (type)
         {
@@ -157,7 +157,7 @@ public class e implements ErrorListener, Listener<String>,
     /**
      * Type 0. fetchComposition casts this target back to the handler given here.
      */
-    public e(c lottieResponseHandler, com.google.mlkit.common.sdkinternal.b loadedObject) {
+    public ResponseCallbacks(c lottieResponseHandler, com.google.mlkit.common.sdkinternal.b loadedObject) {
          this.type = 0;
         this.target = lottieResponseHandler;
     }
@@ -166,7 +166,7 @@ public class e implements ErrorListener, Listener<String>,
      * Type 21. If the first store's constructor throws any Exception, the second store is used
      * with mode 0, so target always holds one of the two.
      */
-    public e(Context context, String str) {
+    public ResponseCallbacks(Context context, String str) {
         this.type = 21;
         Object store;
         try {
@@ -199,9 +199,9 @@ public class e implements ErrorListener, Listener<String>,
                 FileExtension fileExtension = FileExtension.JSON;
                 if (str3 != null) {
                     File responseToFile = ((c)this.target).z(str, inputStream, fileExtension);
-                    result = p.d(new FileInputStream(responseToFile.getAbsolutePath()), str);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(responseToFile.getAbsolutePath()), str);
                 } else {
-                    result = p.d(inputStream, null);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null);
                 }
                 extension = fileExtension;
             } else {
@@ -209,9 +209,9 @@ public class e implements ErrorListener, Listener<String>,
                 FileExtension fileExtension = FileExtension.GZIP;
                 if (str3 != null) {
                     File responseToFile = ((c)this.target).z(str, inputStream, fileExtension);
-                    result = p.d(new GZIPInputStream(new FileInputStream(responseToFile)), str);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(new FileInputStream(responseToFile)), str);
                 } else {
-                    result = p.d(new GZIPInputStream(inputStream), null);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(inputStream), null);
                 }
                 extension = fileExtension;
             }
@@ -220,9 +220,9 @@ public class e implements ErrorListener, Listener<String>,
             FileExtension fileExtension = FileExtension.ZIP;
             if (str3 != null) {
                 File responseToFile = ((c)this.target).z(str, inputStream, fileExtension);
-                result = p.g(context, new ZipInputStream(new FileInputStream(responseToFile)), str);
+                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(new FileInputStream(responseToFile)), str);
             } else {
-                result = p.g(context, new ZipInputStream(inputStream), null);
+                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(inputStream), null);
             }
             extension = fileExtension;
         }
@@ -231,7 +231,7 @@ public class e implements ErrorListener, Listener<String>,
             // The name is built with the temporary flag set, so it refers to the file written
             // above. Removing ".temp" from the whole absolute path gives the final name. A failed
             // rename is only logged, and the parsed result is still returned.
-            String str4 = c.c(str, extension, true);
+            String str4 = c.filenameForUrl(str, extension, true);
             File file = new File(((c)this.target).x(), str4);
             String replace = file.getAbsolutePath().replace(".temp", "");
             File file2 = new File(replace);
@@ -252,7 +252,7 @@ public class e implements ErrorListener, Listener<String>,
      * backups. A missing marker next to non-empty preferences therefore means the preferences came
      * back from a restore, and they are wiped.
      */
-    public e(Context appContext) {
+    public ResponseCallbacks(Context appContext) {
         this.type = 25;
         this.target= appContext.getSharedPreferences("com.google.android.gms.appid", 0);
 
@@ -292,7 +292,7 @@ public class e implements ErrorListener, Listener<String>,
      * Type 22. Builds the dialog from the builder's fields and stores it in bottomDialog.c for
      * dismissDialog, without showing it.
      */
-    public e(com.github.javiersantos.bottomdialogs.a bottomDialog) {
+    public ResponseCallbacks(com.github.javiersantos.bottomdialogs.a bottomDialog) {
 
         this.type = 22;
         this.target=bottomDialog;
@@ -607,13 +607,13 @@ public class e implements ErrorListener, Listener<String>,
                 break;
             case 12:
                 AppController.getInstance().getRequestQueue().cancelAll("News_Req");
-                com.airbnb.lottie.manager.a.i = response;
+                com.airbnb.lottie.manager.a.newsReply = response;
                 if (response != null && !response.isEmpty()) {
                     try {
-                        JSONObject jsonObject2 = new JSONObject(com.airbnb.lottie.manager.a.i.substring(com.airbnb.lottie.manager.a.i.indexOf("{"), com.airbnb.lottie.manager.a.i.lastIndexOf("}") + 1));
+                        JSONObject jsonObject2 = new JSONObject(com.airbnb.lottie.manager.a.newsReply.substring(com.airbnb.lottie.manager.a.newsReply.indexOf("{"), com.airbnb.lottie.manager.a.newsReply.lastIndexOf("}") + 1));
                         JSONObject jsonObjectMRRESP = jsonObject2.getJSONObject("MRRESP");
-                        com.airbnb.lottie.manager.a.j = jsonObjectMRRESP.getString("STCODE");
-                        AppPrefs.setStCode(com.airbnb.lottie.manager.a.j);
+                        com.airbnb.lottie.manager.a.newsStatusCode = jsonObjectMRRESP.getString("STCODE");
+                        AppPrefs.setStCode(com.airbnb.lottie.manager.a.newsStatusCode);
                         ((com.airbnb.lottie.manager.a) this.target).e = jsonObjectMRRESP.get("STMSG");
                         if (((com.airbnb.lottie.manager.a) this.target).e instanceof JSONArray) {
                             JSONArray jSONArrayMRRESP = jsonObjectMRRESP.getJSONArray("STMSG");
@@ -622,21 +622,21 @@ public class e implements ErrorListener, Listener<String>,
                                 // The value is read only to require the key. A missing NEWSID
                                 // throws and aborts the whole response.
                                 mJSONObjectMRRESP.getString("NEWSID");
-                                com.airbnb.lottie.manager.a.k_2 = mJSONObjectMRRESP.getString("NEWS");
-                                ((StringBuilder) ((com.airbnb.lottie.manager.a) this.target).f).append(com.airbnb.lottie.manager.a.k_2);
+                                com.airbnb.lottie.manager.a.newsLine = mJSONObjectMRRESP.getString("NEWS");
+                                ((StringBuilder) ((com.airbnb.lottie.manager.a) this.target).f).append(com.airbnb.lottie.manager.a.newsLine);
                                 ((StringBuilder) ((com.airbnb.lottie.manager.a) this.target).f).append("..");
-                                com.airbnb.lottie.manager.a.l_2.add(com.airbnb.lottie.manager.a.k_2);
+                                com.airbnb.lottie.manager.a.newsLines.add(com.airbnb.lottie.manager.a.newsLine);
                             }
                         } else if (((com.airbnb.lottie.manager.a) this.target).e instanceof JSONObject) {
                             // A plain-string STMSG is not handled here; the branch below saves
                             // it, like the other handlers.
-                            if (com.airbnb.lottie.manager.a.j.equals("0")) {
+                            if (com.airbnb.lottie.manager.a.newsStatusCode.equals("0")) {
                                 JSONObject mJSONObjectMRRESP = jsonObjectMRRESP.getJSONObject("STMSG");
                                 mJSONObjectMRRESP.getString("NEWSID");
-                                com.airbnb.lottie.manager.a.k_2 = mJSONObjectMRRESP.getString("NEWS");
-                                ((StringBuilder) ((com.airbnb.lottie.manager.a) this.target).f).append(com.airbnb.lottie.manager.a.k_2);
+                                com.airbnb.lottie.manager.a.newsLine = mJSONObjectMRRESP.getString("NEWS");
+                                ((StringBuilder) ((com.airbnb.lottie.manager.a) this.target).f).append(com.airbnb.lottie.manager.a.newsLine);
                                 ((StringBuilder) ((com.airbnb.lottie.manager.a) this.target).f).append("..");
-                                com.airbnb.lottie.manager.a.l_2.add(com.airbnb.lottie.manager.a.k_2);
+                                com.airbnb.lottie.manager.a.newsLines.add(com.airbnb.lottie.manager.a.newsLine);
                             } else {
                                 AppPrefs.setStMsg(jsonObjectMRRESP.getString("STMSG"));
                             }
