@@ -862,40 +862,40 @@ public final class ApiResponseHandler
                     builder = new StringBuilder("MyLedger  ");
                     builder.append(myLedger.getResources().getString(StringIds.timeout));
                     builder.append(" ");
-                    message = androidx.navigation.v.n(myLedger.getResources(), StringIds.tryAgain, builder);
+                    message = androidx.navigation.RequestHelper.appendString(myLedger.getResources(), StringIds.tryAgain, builder);
 
                     BasePage.showErrorDialog(DrawableIds.error, myLedger, message);
                 } else if (error instanceof NoConnectionError) {
                     builder = new StringBuilder("MyLedger  ");
-                    message = androidx.navigation.v.n(myLedger.getResources(), StringIds.checkinternet, builder);
+                    message = androidx.navigation.RequestHelper.appendString(myLedger.getResources(), StringIds.checkinternet, builder);
 
                     BasePage.showErrorDialog(DrawableIds.error, myLedger, message);
                 } else if (error instanceof AuthFailureError) {
                     builder = new StringBuilder("MyLedger  ");
                     builder.append(myLedger.getResources().getString(StringIds.networkAuth));
                     builder.append(" ");
-                    message = androidx.navigation.v.n(myLedger.getResources(), StringIds.tryAgain, builder);
+                    message = androidx.navigation.RequestHelper.appendString(myLedger.getResources(), StringIds.tryAgain, builder);
 
                     BasePage.showErrorDialog(DrawableIds.error, myLedger, message);
                 } else if (error instanceof ServerError) {
                     builder = new StringBuilder("MyLedger  ");
                     builder.append(myLedger.getResources().getString(StringIds.serverError));
                     builder.append(" ");
-                    message = androidx.navigation.v.n(myLedger.getResources(), StringIds.tryAgain, builder);
+                    message = androidx.navigation.RequestHelper.appendString(myLedger.getResources(), StringIds.tryAgain, builder);
 
                     BasePage.showErrorDialog(DrawableIds.error, myLedger, message);
                 } else if (error instanceof NetworkError) {
                     builder = new StringBuilder("MyLedger  ");
                     builder.append(myLedger.getResources().getString(StringIds.networkError));
                     builder.append(" ");
-                    message = androidx.navigation.v.n(myLedger.getResources(), StringIds.tryAgain, builder);
+                    message = androidx.navigation.RequestHelper.appendString(myLedger.getResources(), StringIds.tryAgain, builder);
 
                     BasePage.showErrorDialog(DrawableIds.error, myLedger, message);
                 } else {
                     builder = new StringBuilder("MyLedger  ");
                     builder.append(myLedger.getResources().getString(StringIds.error_occured));
                     builder.append(" ");
-                    message = androidx.navigation.v.n(myLedger.getResources(), StringIds.tryAgain, builder);
+                    message = androidx.navigation.RequestHelper.appendString(myLedger.getResources(), StringIds.tryAgain, builder);
 
                     BasePage.showErrorDialog(DrawableIds.error, myLedger, message);
                 }
@@ -972,7 +972,7 @@ public final class ApiResponseHandler
 
             case 4:
                 if (error.getErrorCode() != 0) {
-                    androidx.navigation.v.y(
+                    androidx.navigation.RequestHelper.logError(
                             error,
                             new StringBuilder(), "-", "-", "PayUMoneySDK Sample"
                     );
@@ -1015,7 +1015,7 @@ public final class ApiResponseHandler
 
             case 12:
                 if (error.getErrorCode() != 0) {
-                    androidx.navigation.v.y(
+                    androidx.navigation.RequestHelper.logError(
                             error,
                             new StringBuilder(), "-", "-", "MainActivity : "
                     );
@@ -1030,7 +1030,7 @@ public final class ApiResponseHandler
 
             case 14:
                 if (error.getErrorCode() != 0) {
-                    androidx.navigation.v.y(
+                    androidx.navigation.RequestHelper.logError(
                             error,
                             new StringBuilder(),
                             "-",
@@ -1053,7 +1053,7 @@ public final class ApiResponseHandler
 
             case 15:
                 if (error.getErrorCode() != 0) {
-                    androidx.navigation.v.y(
+                    androidx.navigation.RequestHelper.logError(
                             error,
                             new StringBuilder(), "-", "-", "PayUMoneySDK Sample"
                     );

@@ -227,7 +227,7 @@ public class CMSOnboardingActivity extends BaseActivity {
         // Each request authenticates with the stored mobile number and SMS password, both trimmed.
         String stateReq = "<MRREQ><REQTYPE>FPSTL</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD></MRREQ>";
         stateReq = BasePage.buildSoapEnvelope(stateReq, "FingPay_StateList");
-        ANRequest.PostRequestBuilder stateBuilder = androidx.navigation.v.d(stateReq,
+        ANRequest.PostRequestBuilder stateBuilder = androidx.navigation.RequestHelper.withEnvelope(stateReq,
                 AndroidNetworking.post("https://api.recharge.example/mRechargeWSA/OtherService.asmx")
                         .setContentType("application/soap+xml"), "FingPay_StateList");
         stateBuilder.setPriority(Priority.HIGH).build().getAsString(new jmjou.e(this, 27));
@@ -406,7 +406,7 @@ public class CMSOnboardingActivity extends BaseActivity {
         BasePage.showProgressDialog(this);
         String reqXML = "<MRREQ><REQTYPE>FPAMD</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD></MRREQ>";
         reqXML = BasePage.buildSoapEnvelope(reqXML, "FingPay_AepsMDetails");
-        androidx.navigation.v.d(reqXML,
+        androidx.navigation.RequestHelper.withEnvelope(reqXML,
                 AndroidNetworking.post("https://api.recharge.example/mRechargeWSA/OtherService.asmx")
                         .setContentType("application/soap+xml"), "FingPay_AepsMDetails")
                 .setPriority(Priority.HIGH).build().getAsString(new com.airbnb.lottie.network.c(this, 28));

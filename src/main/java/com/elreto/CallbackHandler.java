@@ -490,37 +490,37 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     if (timedOut) {
                         StringBuilder builder = new StringBuilder("DiscountMatrix  ")
                                 .append(activity.getResources().getString(com.example.commonutils.R.string.timeout)).append(" ");
-                        String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.tryAgain,
+                        String message = androidx.navigation.RequestHelper.appendString(activity.getResources(), com.example.commonutils.R.string.tryAgain,
                                 builder);
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
                     } else if (error instanceof com.android.volley.NoConnectionError) {
                         StringBuilder builder = new StringBuilder("DiscountMatrix  ");
-                        String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.checkinternet,
+                        String message = androidx.navigation.RequestHelper.appendString(activity.getResources(), com.example.commonutils.R.string.checkinternet,
                                 builder);
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
                     } else if (error instanceof com.android.volley.AuthFailureError) {
                         StringBuilder builder = new StringBuilder("DiscountMatrix  ")
                                 .append(activity.getResources().getString(com.example.commonutils.R.string.networkAuth)).append(" ");
-                        String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.tryAgain,
+                        String message = androidx.navigation.RequestHelper.appendString(activity.getResources(), com.example.commonutils.R.string.tryAgain,
                                 builder);
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
                     } else if (error instanceof com.android.volley.ServerError) {
                         StringBuilder builder = new StringBuilder("DiscountMatrix  ")
                                 .append(activity.getResources().getString(com.example.commonutils.R.string.serverError)).append(" ");
-                        String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.tryAgain,
+                        String message = androidx.navigation.RequestHelper.appendString(activity.getResources(), com.example.commonutils.R.string.tryAgain,
                                 builder);
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
                     } else if (error instanceof com.android.volley.NetworkError) {
                         StringBuilder builder = new StringBuilder("DiscountMatrix  ")
                                 .append(activity.getResources().getString(com.example.commonutils.R.string.networkError)).append(" ");
-                        String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.tryAgain,
+                        String message = androidx.navigation.RequestHelper.appendString(activity.getResources(), com.example.commonutils.R.string.tryAgain,
                                 builder);
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
                     } else {
                         StringBuilder builder = new StringBuilder("DiscountMatrix  ")
                                 .append(activity.getResources().getString(com.example.commonutils.R.string.error_occured))
                                 .append(" ");
-                        String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.tryAgain,
+                        String message = androidx.navigation.RequestHelper.appendString(activity.getResources(), com.example.commonutils.R.string.tryAgain,
                                 builder);
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
                     }
@@ -562,7 +562,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
             case 0:
                 {
                     if (error.getErrorCode() != 0) {
-                        androidx.navigation.v.y(error, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
+                        androidx.navigation.RequestHelper.logError(error, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
                     } else {
                         Log.d("PayUMoneySDK Sample", error.getErrorDetail());
                     }
@@ -597,7 +597,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     DTH dth = (DTH) owner;
                     if (errorCode != 0) {
                         String tag = "DTH";
-                        androidx.navigation.v.y(error, new StringBuilder(), "-", "-", tag);
+                        androidx.navigation.RequestHelper.logError(error, new StringBuilder(), "-", "-", tag);
                     } else {
                         Log.d("DTH", error.getErrorDetail());
                     }
@@ -622,7 +622,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
             case 8:
                 {
                     if (error.getErrorCode() != 0) {
-                        androidx.navigation.v.y(error, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
+                        androidx.navigation.RequestHelper.logError(error, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
                     } else {
                         Log.d("PayUMoneySDK Sample", error.getErrorDetail());
                     }
@@ -645,7 +645,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                 {
                     BasePage.dismissProgressDialog();
                     if (error.getErrorCode() != 0) {
-                        androidx.navigation.v.y(error, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
+                        androidx.navigation.RequestHelper.logError(error, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
                     } else {
                         Log.d("PayUMoneySDK Sample", error.getErrorDetail());
                     }
@@ -658,7 +658,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                 {
                     if (error.getErrorCode() != 0) {
                         int requestCode = OnlineTopup.requestCode;
-                        androidx.navigation.v.y(error, new StringBuilder(), "-", "-", "OnlineTopup");
+                        androidx.navigation.RequestHelper.logError(error, new StringBuilder(), "-", "-", "OnlineTopup");
                     } else {
                         int requestCode = OnlineTopup.requestCode;
                         Log.d("OnlineTopup", error.getErrorDetail());
@@ -692,7 +692,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
             case 15:
                 {
                     if (error.getErrorCode() != 0) {
-                        androidx.navigation.v.y(error, new StringBuilder(), "-", "-", "MainActivity : ");
+                        androidx.navigation.RequestHelper.logError(error, new StringBuilder(), "-", "-", "MainActivity : ");
                     } else {
                         Log.d("MainActivity : ", error.getErrorDetail());
                     }
@@ -708,7 +708,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     Prepaid prepaid = (Prepaid) owner;
                     if (errorCode != 0) {
                         String tag = prepaid.strOF2;
-                        androidx.navigation.v.y(error, new StringBuilder(), "-", "-", tag);
+                        androidx.navigation.RequestHelper.logError(error, new StringBuilder(), "-", "-", tag);
                     } else {
                         Log.d(prepaid.strOF2, error.getErrorDetail());
                     }
@@ -969,7 +969,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         e.printStackTrace();
                         Crashlytics.logException(e);
                         StringBuilder builder = new StringBuilder("ForgetPwd ");
-                        String message = androidx.navigation.v.n(activity.getResources(), com.example.commonutils.R.string.inconvinience,
+                        String message = androidx.navigation.RequestHelper.appendString(activity.getResources(), com.example.commonutils.R.string.inconvinience,
                                 builder);
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity, message);
                     }

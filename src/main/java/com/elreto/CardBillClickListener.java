@@ -67,7 +67,7 @@ public final class CardBillClickListener implements View.OnClickListener {
                     );
                     com.androidnetworking.common.Priority priority = Priority.HIGH;
                     String DMR_URL = "https://www.rechargehub.example/mRechargeWSA/DMRService.asmx";
-                    androidx.navigation.v.d(transactionChargeEnvelope, AndroidNetworking.post(DMR_URL).setContentType("application/soap+xml"), "IPCC_GetTransactionCharge").setPriority(priority).build().getAsString(
+                    androidx.navigation.RequestHelper.withEnvelope(transactionChargeEnvelope, AndroidNetworking.post(DMR_URL).setContentType("application/soap+xml"), "IPCC_GetTransactionCharge").setPriority(priority).build().getAsString(
                             new ServiceTaskHandler(bill, cardNo, cardHolderName, amount, mobileNo, remarks, 6));
 
                     return;

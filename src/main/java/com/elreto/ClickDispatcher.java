@@ -78,11 +78,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     pppgCashfreePG.defaultPaymentMode = 3;
                     // Checks run in this order: mobile, then amount, then payment type. Only the
                     // first failure is reported, and its field receives focus.
-                    if (androidx.navigation.v.C(pppgCashfreePG.customerMobileField)) {
+                    if (androidx.navigation.RequestHelper.isBlank(pppgCashfreePG.customerMobileField)) {
                         pppgCashfreePG.customerMobileField.requestFocus();
                         String validation_mobile = pppgCashfreePG.getResources().getString(com.example.commonutils.R.string.plsentermobileno);
                         BasePage.showMessage(com.example.commonutils.R.drawable.error, pppgCashfreePG, validation_mobile);
-                    } else if (androidx.navigation.v.C(pppgCashfreePG.amountField)) {
+                    } else if (androidx.navigation.RequestHelper.isBlank(pppgCashfreePG.amountField)) {
                         pppgCashfreePG.amountField.requestFocus();
                         String validate_enter_amount = pppgCashfreePG.getResources().getString(com.example.commonutils.R.string.plsenteramnt);
                         BasePage.showMessage(com.example.commonutils.R.drawable.error, pppgCashfreePG, validate_enter_amount);
@@ -134,7 +134,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The progress dialog is shown after the request is fully built, so a
                         // throw while building never leaves it on screen.
                         BasePage.showProgressDialog(pppgCashfreePG);
-                        androidx.navigation.v.d(phonePePayment,
+                        androidx.navigation.RequestHelper.withEnvelope(phonePePayment,
                                         AndroidNetworking.post("https://api.recharge-portal.example/mRechargeWSA/Otherservice.asmx")
                                                 .setContentType("application/soap+xml"), "PhonePePG_Transaction")
                                 .setPriority(Priority.HIGH)
@@ -415,15 +415,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (com.selbetix.ubercms_bc_sdk.utils.f.o(adaniDenominationsScreen.totalAmountField.getText().toString().trim())) {
                         if (com.selbetix.ubercms_bc_sdk.utils.f.o(adaniDenominationsScreen.totalCountText.getText().toString().trim())) {
 
-                            String fiveHundred = androidx.navigation.v.o(adaniDenominationsScreen.fiveHundredCountText);
-                            String twoHundred = androidx.navigation.v.o(adaniDenominationsScreen.twoHundredCountText);
-                            String hundred = androidx.navigation.v.o(adaniDenominationsScreen.hundredCountText);
-                            String fifty = androidx.navigation.v.o(adaniDenominationsScreen.fiftyCountText);
-                            String twenty = androidx.navigation.v.o(adaniDenominationsScreen.twentyCountText);
-                            String ten = androidx.navigation.v.o(adaniDenominationsScreen.tenCountText);
-                            String five = androidx.navigation.v.o(adaniDenominationsScreen.fiveCountText);
-                            String two = androidx.navigation.v.o(adaniDenominationsScreen.twoCountText);
-                            String one = androidx.navigation.v.o(adaniDenominationsScreen.oneCountText);
+                            String fiveHundred = androidx.navigation.RequestHelper.trimmedText(adaniDenominationsScreen.fiveHundredCountText);
+                            String twoHundred = androidx.navigation.RequestHelper.trimmedText(adaniDenominationsScreen.twoHundredCountText);
+                            String hundred = androidx.navigation.RequestHelper.trimmedText(adaniDenominationsScreen.hundredCountText);
+                            String fifty = androidx.navigation.RequestHelper.trimmedText(adaniDenominationsScreen.fiftyCountText);
+                            String twenty = androidx.navigation.RequestHelper.trimmedText(adaniDenominationsScreen.twentyCountText);
+                            String ten = androidx.navigation.RequestHelper.trimmedText(adaniDenominationsScreen.tenCountText);
+                            String five = androidx.navigation.RequestHelper.trimmedText(adaniDenominationsScreen.fiveCountText);
+                            String two = androidx.navigation.RequestHelper.trimmedText(adaniDenominationsScreen.twoCountText);
+                            String one = androidx.navigation.RequestHelper.trimmedText(adaniDenominationsScreen.oneCountText);
 
                             // Each count is parsed with Integer.parseInt, so a non-digit entry or
                             // a value above 2147483647 throws NumberFormatException and ends the

@@ -146,7 +146,7 @@ public class CourierReportActivity extends BaseActivity {
         com.google.android.gms.internal.mlkit_vision_text_common.a.t(request, "</MOBILENO><SMSPWD>", "</SMSPWD><FDT>");
         String requestData = BasePage.buildSoapEnvelope(request.append(fdate).append("</FDT><TDT>").append(tdate)
                 .append("</TDT></MRREQ>").toString(), "SHPY_PlaceOrderReport");
-        androidx.navigation.v.d(requestData,
+        androidx.navigation.RequestHelper.withEnvelope(requestData,
                         AndroidNetworking.post("https://www.rechargehost.example/mRechargeWSA/AppService.asmx")
                                 .setContentType("application/soap+xml"), "SHPY_PlaceOrderReport")
                 .setPriority(Priority.HIGH)
@@ -175,7 +175,7 @@ public class CourierReportActivity extends BaseActivity {
         BasePage.showProgressDialog(activity);
         String requestData = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>SHPYNDRM</REQTYPE><MOBILENO>"
                 + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><REQDATA>" + orderId + "</REQDATA></MRREQ>", "SHPY_NDRMark");
-        androidx.navigation.v.d(requestData,
+        androidx.navigation.RequestHelper.withEnvelope(requestData,
                         AndroidNetworking.post("https://www.rechargehost.example/mRechargeWSA/AppService.asmx")
                                 .setContentType("application/soap+xml"), "SHPY_NDRMark")
                 .setPriority(Priority.HIGH)

@@ -43,7 +43,7 @@ public final class CourierReportListener implements CourierReportAdapter.OnServi
         BasePage.showProgress(courierReportActivity);
         // Cancel is the only request here that sets AppController.httpClient; the other actions
         // leave the client unset.
-        androidx.navigation.v.d(BasePage.buildSoapRequest("<MRREQ><REQTYPE>SHPYGCS</REQTYPE><MOBILENO>"
+        androidx.navigation.RequestHelper.withEnvelope(BasePage.buildSoapRequest("<MRREQ><REQTYPE>SHPYGCS</REQTYPE><MOBILENO>"
                 + AppPrefs.getMobileNo() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPassword()
                 + "</SMSPWD><REQDATA>" + buildRequestJson + "</REQDATA></MRREQ>", "SHPY_GetCancelShipment"),
                 AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/AppService.asmx")
@@ -60,7 +60,7 @@ public final class CourierReportListener implements CourierReportAdapter.OnServi
         BasePage.showProgress(courierReportActivity);
         // Invoice shares ReceiptResponseListener with cancel, using mode 1 where cancel uses mode
         // 0.
-        androidx.navigation.v.d(BasePage.buildSoapRequest("<MRREQ><REQTYPE>SHPYGPOR</REQTYPE><MOBILENO>"
+        androidx.navigation.RequestHelper.withEnvelope(BasePage.buildSoapRequest("<MRREQ><REQTYPE>SHPYGPOR</REQTYPE><MOBILENO>"
                 + AppPrefs.getMobileNo() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPassword()
                 + "</SMSPWD><AWBNO>" + courierReportModel.getAwbsNo() + "</AWBNO></MRREQ>", "SHPY_GetPlaceOrderReciept"),
                 AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/AppService.asmx")
@@ -78,7 +78,7 @@ public final class CourierReportListener implements CourierReportAdapter.OnServi
         BasePage.showProgress(courierReportActivity);
         // The label reply goes to CallbackHandler with mode 2. Manifest and tracking share
         // CourierReportResponseListener with modes 1 and 0.
-        androidx.navigation.v.d(BasePage.buildSoapRequest("<MRREQ><REQTYPE>SHPYGL</REQTYPE><MOBILENO>"
+        androidx.navigation.RequestHelper.withEnvelope(BasePage.buildSoapRequest("<MRREQ><REQTYPE>SHPYGL</REQTYPE><MOBILENO>"
                 + AppPrefs.getMobileNo() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPassword()
                 + "</SMSPWD><REQDATA>" + buildRequestJson + "</REQDATA></MRREQ>", "SHPY_GenerateLabel"),
                 AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/AppService.asmx")
@@ -94,7 +94,7 @@ public final class CourierReportListener implements CourierReportAdapter.OnServi
             return;
         }
         BasePage.showProgress(courierReportActivity);
-        androidx.navigation.v.d(BasePage.buildSoapRequest("<MRREQ><REQTYPE>SHPYGM</REQTYPE><MOBILENO>"
+        androidx.navigation.RequestHelper.withEnvelope(BasePage.buildSoapRequest("<MRREQ><REQTYPE>SHPYGM</REQTYPE><MOBILENO>"
                 + AppPrefs.getMobileNo() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPassword()
                 + "</SMSPWD><REQDATA>" + buildRequestJson + "</REQDATA></MRREQ>", "SHPY_GenerateManifest"),
                 AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/AppService.asmx")
@@ -147,7 +147,7 @@ public final class CourierReportListener implements CourierReportAdapter.OnServi
         CourierReportActivity courierReportActivity = this.activity;
         CourierReportModel courierReportModel = (CourierReportModel) courierReportActivity.courierReports.get(i);
         BasePage.showProgress(courierReportActivity);
-        androidx.navigation.v.d(BasePage.buildSoapRequest("<MRREQ><REQTYPE>SHPYGTO</REQTYPE><MOBILENO>"
+        androidx.navigation.RequestHelper.withEnvelope(BasePage.buildSoapRequest("<MRREQ><REQTYPE>SHPYGTO</REQTYPE><MOBILENO>"
                 + AppPrefs.getMobileNo() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPassword()
                 + "</SMSPWD><AWBS>" + courierReportModel.getAwbsNo() + "</AWBS></MRREQ>", "SHPY_GetTrackingOrder"),
                 AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/AppService.asmx")

@@ -55,12 +55,12 @@ public final class CreditCardReportClickListener implements android.view.View.On
                     } else {
                         java.lang.String selectedStatus = report.statusbtn.getSelectedItem().toString();
                         report.statusreqid = (java.lang.String) report.CCTrnStatus.get(selectedStatus);
-                        if (!androidx.navigation.v.C(report.etcardNo)) {
+                        if (!androidx.navigation.RequestHelper.isBlank(report.etcardNo)) {
                             report.cardNo = report.etcardNo.getText().toString();
                         } else {
                             report.cardNo = "";
                         }
-                        if (!androidx.navigation.v.C(report.etmobileNo)) {
+                        if (!androidx.navigation.RequestHelper.isBlank(report.etmobileNo)) {
                             report.mobileNo = report.etmobileNo.getText().toString();
                         } else {
                             report.mobileNo = "";

@@ -196,7 +196,7 @@ public class DTH extends BaseActivity implements clearControl {
           } catch (Exception e) {
             // The builder starts as "656 - ", taken from serviceCode.
             StringBuilder errorBuilder = new StringBuilder().append(serviceCode).append(" - ");
-            String error = androidx.navigation.v.n(getResources(), StringIds.error_occured, errorBuilder);
+            String error = androidx.navigation.RequestHelper.appendString(getResources(), StringIds.error_occured, errorBuilder);
             BasePage.showMessage(DrawableIds.error, DTH.this, error);
             e.printStackTrace();
           }

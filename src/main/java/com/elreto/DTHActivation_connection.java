@@ -204,7 +204,7 @@ public class DTHActivation_connection extends BaseActivity {
                     } catch (Exception e) {
 
                         StringBuilder errorBuilder = new StringBuilder().append(serviceCode).append(" - ");
-                        String error = androidx.navigation.v.n(getResources(), StringIds.error_occured, errorBuilder);
+                        String error = androidx.navigation.RequestHelper.appendString(getResources(), StringIds.error_occured, errorBuilder);
                         BasePage.showMessage(DrawableIds.error, DTHActivation_connection.this,  error);
                         e.printStackTrace();
                     }

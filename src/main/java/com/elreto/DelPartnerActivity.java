@@ -129,7 +129,7 @@ public class DelPartnerActivity extends BaseActivity {
 
             requestBody = BasePage.buildSoapRequest(requestBody, "SHPY_CheckServiceability");
 
-            androidx.navigation.v.d(requestBody,
+            androidx.navigation.RequestHelper.withEnvelope(requestBody,
                     AndroidNetworking.post("https://www.rechargehub.example/mRechargeWSA/AppService.asmx")
                             .setContentType("application/soap+xml"), "SHPY_CheckServiceability")
                     .setPriority(Priority.HIGH)

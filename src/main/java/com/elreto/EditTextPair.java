@@ -39,7 +39,7 @@ public final class EditTextPair implements ResultCallback {
             String newPassword = passwordField.getText().toString();
             // The text in passwordField is passed on under "smspwd" only on the success path,
             // before the dialog appears.
-            androidx.navigation.v.x(AppPrefs.prefs, "smspwd", newPassword);
+            androidx.navigation.RequestHelper.putString(AppPrefs.prefs, "smspwd", newPassword);
             builder.show();
         } else {
             String errorMsg = AppPrefs.getStMsg();

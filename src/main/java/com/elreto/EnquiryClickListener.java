@@ -1,6 +1,6 @@
 package com.elreto;
 
-import static androidx.navigation.v.C;
+import static androidx.navigation.RequestHelper.isBlank;
 
 import android.app.FragmentManager;
 import android.util.Log;
@@ -56,19 +56,19 @@ public final class EnquiryClickListener implements View.OnClickListener {
                     String mtypemsg = enquiry.getResources().getString(StringIds.plsselectmtype);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, mtypemsg);
                     Enquiry.mtypeView.requestFocus();
-                } else if (C(enquiry.firmField)) {
+                } else if (isBlank(enquiry.firmField)) {
                     String firmmsg = enquiry.getResources().getString(StringIds.plsenterfirm);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, firmmsg);
                     enquiry.firmField.requestFocus();
-                } else if (C(enquiry.firstNameField)) {
+                } else if (isBlank(enquiry.firstNameField)) {
                     String firstnamemsg = enquiry.getResources().getString(StringIds.plsenterfname);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, firstnamemsg);
                     enquiry.firstNameField.requestFocus();
-                } else if (C(enquiry.lastNameField)) {
+                } else if (isBlank(enquiry.lastNameField)) {
                     String lastnamemsg = enquiry.getResources().getString(StringIds.plsenterlname);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, lastnamemsg);
                     enquiry.lastNameField.requestFocus();
-                } else if (C(enquiry.mobileField)) {
+                } else if (isBlank(enquiry.mobileField)) {
                     String mobilemsg = enquiry.getResources().getString(StringIds.plsentermobileno);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, mobilemsg);
                     enquiry.mobileField.requestFocus();
@@ -76,11 +76,11 @@ public final class EnquiryClickListener implements View.OnClickListener {
                     String smmmobile = enquiry.getResources().getString(StringIds.mobilelength);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, smmmobile);
                     enquiry.mobileField.requestFocus();
-                } else if (C(enquiry.cityField)) {
+                } else if (isBlank(enquiry.cityField)) {
                     String citymsg = enquiry.getResources().getString(StringIds.plsentergroup);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, citymsg);
                     enquiry.cityField.requestFocus();
-                } else if (!C(enquiry.refMobileField) && a.c(enquiry.refMobileField) != 10) {
+                } else if (!isBlank(enquiry.refMobileField) && a.c(enquiry.refMobileField) != 10) {
                     String smmmobile = enquiry.getResources().getString(StringIds.mobilelength);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, smmmobile);
                     enquiry.refMobileField.requestFocus();

@@ -51,7 +51,7 @@ public final class FipTransactionUpdateTask implements Runnable {
                 .append("</REFNO></MRREQ>");
 
         String envelope = BasePage.buildSoapEnvelope(requestXml.toString(), "FIP_TransactionUpdate");
-        androidx.navigation.v.d(envelope,
+        androidx.navigation.RequestHelper.withEnvelope(envelope,
                         AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/OtherService.asmx")
                                 .setContentType("application/soap+xml"),
                         "FIP_TransactionUpdate")

@@ -65,28 +65,28 @@ public final class FocusMoveWatcher implements TextWatcher {
                 // second check is not evaluated.
                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(firstField) == 1) {
                     nextField.requestFocus();
-                } else if (androidx.navigation.v.C(firstField)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(firstField)) {
                     ((EditText) focusTarget).requestFocus();
                 }
                 break;
             case 1:
                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(firstField) == 1) {
                     nextField.requestFocus();
-                } else if (androidx.navigation.v.C(firstField)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(firstField)) {
                     ((EditText) focusTarget).requestFocus();
                 }
                 break;
             case 2:
                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(firstField) == 1) {
                     nextField.requestFocus();
-                } else if (androidx.navigation.v.C(firstField)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(firstField)) {
                     ((EditText) focusTarget).requestFocus();
                 }
                 break;
             case 3:
                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(firstField) == 1) {
                     nextField.requestFocus();
-                } else if (androidx.navigation.v.C(firstField)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(firstField)) {
                     ((EditText) focusTarget).requestFocus();
                 }
                 break;
@@ -96,7 +96,7 @@ public final class FocusMoveWatcher implements TextWatcher {
                 // with a NullPointerException.
                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(firstField) == 1) {
                     ((CMSOnboardingActivity) focusTarget).otpDialog.getWindow().setSoftInputMode(3);
-                } else if (androidx.navigation.v.C(firstField)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(firstField)) {
                     // Here nextField plays the part that focusTarget plays in modes 0 to 3.
                     nextField.requestFocus();
                 }

@@ -32,7 +32,7 @@ public final class ForgetPwdClickListener implements View.OnClickListener {
             default:
                 {
                     ForgetPwd activity = this.activity;
-                    if (androidx.navigation.v.C(activity.mobileEditText)) {
+                    if (androidx.navigation.RequestHelper.isBlank(activity.mobileEditText)) {
                         String message = activity.getResources().getString(com.example.commonutils.StringIds.plsentermobileno);
                         BasePage.showMessage(com.example.commonutils.DrawableIds.error, activity, message);
                         activity.mobileEditText.requestFocus();

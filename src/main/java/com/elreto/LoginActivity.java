@@ -321,7 +321,7 @@ public class LoginActivity extends LocationPermissionActivity {
         baseActivity.getClass();
         storageDir = BasePage.getPhotoDirectory();
         StringBuilder sb = new StringBuilder();
-        androidx.navigation.v.A(storageDir, sb, "/");
+        androidx.navigation.RequestHelper.appendDirectory(storageDir, sb, "/");
         String storepath = sb.append(com.selbetix.ubercms_bc_sdk.data.v.a).toString();
         File dir = new File(storepath);
         if (!dir.exists()) {

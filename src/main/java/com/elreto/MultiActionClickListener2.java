@@ -64,7 +64,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                     // adapter.context. v.B then gets the builder, the item's aChargeTV and the view.
                     builder.append(((AepsReportList) adapter.context).getText(StringIds.rupees));
                     AepsReceiptData itemData = (AepsReceiptData) extra;
-                    androidx.navigation.v.B(builder, itemData.charge, trnChargeView);
+                    androidx.navigation.RequestHelper.appendAndShow(builder, itemData.charge, trnChargeView);
                     return;
                 }
                 return;
@@ -327,7 +327,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
 
                     // The response goes to a k callback that receives the activity and the Dialog
                     // passed as extra.
-                    androidx.navigation.v.d(soapMessage,
+                    androidx.navigation.RequestHelper.withEnvelope(soapMessage,
                                     AndroidNetworking.post("https://www.shipping-service.example/mRechargeWSA/AppService.asmx")
                                             .setContentType("application/soap+xml"),
                                     soapAction)

@@ -141,7 +141,7 @@ public class NewCashFreePG extends BaseActivity
         String envelope = BasePage.buildSoapEnvelope(requestXml.toString(), "CFPG_Transaction");
         BasePage.showProgressDialog(NewCashFreePG.this);
 
-        androidx.navigation.v.d(envelope,
+        androidx.navigation.RequestHelper.withEnvelope(envelope,
                         AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/Otherservice.asmx")
                                 .setContentType("application/soap+xml"),
                         "CFPG_Transaction")
@@ -180,7 +180,7 @@ public class NewCashFreePG extends BaseActivity
                 .append("</MRREQ>");
         String envelope = BasePage.buildSoapEnvelope(requestXml.toString(), "CFPG_TransactionUpdate");
 
-        androidx.navigation.v.d(envelope,
+        androidx.navigation.RequestHelper.withEnvelope(envelope,
                         AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/OtherService.asmx")
                                 .setContentType("application/soap+xml"),
                         "CFPG_TransactionUpdate")

@@ -139,7 +139,7 @@ public class PPPG_CashfreePG extends BaseActivity {
         String envelope = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>PPPGTU</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() +
                 "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() +
                 "</SMSPWD><REC>" + statusCode + "</REC><REFID>" + referenceId + "</REFID></MRREQ>", "PhonePePG_TrnUpdate");
-        androidx.navigation.v.d(envelope,
+        androidx.navigation.RequestHelper.withEnvelope(envelope,
                 AndroidNetworking.post("https://www.recharge.example/mRechargeWSA/OtherService.asmx")
                         .setContentType("application/soap+xml"), "PhonePePG_TrnUpdate")
                 .setPriority(Priority.HIGH)

@@ -64,7 +64,7 @@ public class PayUPGActivity extends BaseActivity {
     public static void reportPaymentFailure(final PayUPGActivity payUPGActivity, String errorMessage) {
         String envelope = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>PGTF</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><PGTRNID>" + payUPGActivity.transactionId + "</PGTRNID><STATUSMSG>" + errorMessage + "</STATUSMSG></MRREQ>", "PGTransactionFail");
         BasePage.showProgressDialog(payUPGActivity);
-        androidx.navigation.v.d(envelope, AndroidNetworking.post("https://www.recharge.example/mRechargeWSA/Service.asmx").setContentType("application/soap+xml"), "PGTransactionFail").setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(payUPGActivity, 15));
+        androidx.navigation.RequestHelper.withEnvelope(envelope, AndroidNetworking.post("https://www.recharge.example/mRechargeWSA/Service.asmx").setContentType("application/soap+xml"), "PGTransactionFail").setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(payUPGActivity, 15));
     }
 
 
@@ -72,7 +72,7 @@ public class PayUPGActivity extends BaseActivity {
         String amount = amountField.getText().toString();
         String envelope = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>PGP</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><AMT>" + amount.trim() + "</AMT><TYPE>" + paymentType + "</TYPE></MRREQ>", "PGPaymentProcess");
         BasePage.showProgressDialog(this);
-        androidx.navigation.v.d(envelope, AndroidNetworking.post("https://www.recharge.example/mRechargeWSA/Service.asmx").setContentType("application/soap+xml"), "PGPaymentProcess").setPriority(Priority.HIGH).build().getAsString(new ApiResponseHandler(this, 12));
+        androidx.navigation.RequestHelper.withEnvelope(envelope, AndroidNetworking.post("https://www.recharge.example/mRechargeWSA/Service.asmx").setContentType("application/soap+xml"), "PGPaymentProcess").setPriority(Priority.HIGH).build().getAsString(new ApiResponseHandler(this, 12));
     }
 
 

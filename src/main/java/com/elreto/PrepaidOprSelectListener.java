@@ -56,7 +56,7 @@ public final class PrepaidOprSelectListener implements OprGridViewAdapter.OnOprS
         a.outFile = BasePage.getPhotoDirectory();
 
         StringBuilder sb = new StringBuilder();
-        androidx.navigation.v.A(a.outFile, sb, "/");
+        androidx.navigation.RequestHelper.appendDirectory(a.outFile, sb, "/");
         String path = androidx.browser.trusted.a.q(sb.append(com.selbetix.ubercms_bc_sdk.data.v.a).append("/"),
                 a.serviceid, ".jpg");
 

@@ -47,7 +47,7 @@ public final class PrepaidResponseHandler implements com.android.volley.Response
         // detail is logged.
         if (anError.getErrorCode() != 0) {
             // received ANError from server
-            androidx.navigation.v.y(anError, new StringBuilder(), "-", "-", prepaid.strOF2);
+            androidx.navigation.RequestHelper.logError(anError, new StringBuilder(), "-", "-", prepaid.strOF2);
 
         } else {
             // anError.getErrorDetail() : connectionError, parseError, requestCancelledError

@@ -26,14 +26,14 @@ public final class ProfileUpdateCallback implements ResultCallback {
             builder.setMessage(AppPrefs.getStMsg());
             builder.setPositiveButton("OK", new com.norvalia.DialogClickHandler(this, 10));
 
-            androidx.navigation.v.x(AppPrefs.prefs, "fname", owner.profile.savedEmail);
-            androidx.navigation.v.x(AppPrefs.prefs, "lname", owner.profile.savedLastName);
-            androidx.navigation.v.x(AppPrefs.prefs, "firmaddress", owner.profile.savedAddress);
-            androidx.navigation.v.x(AppPrefs.prefs, "aadhar", owner.profile.savedAadhar);
-            androidx.navigation.v.x(AppPrefs.prefs, "pancard", owner.profile.savedPan);
+            androidx.navigation.RequestHelper.putString(AppPrefs.prefs, "fname", owner.profile.savedEmail);
+            androidx.navigation.RequestHelper.putString(AppPrefs.prefs, "lname", owner.profile.savedLastName);
+            androidx.navigation.RequestHelper.putString(AppPrefs.prefs, "firmaddress", owner.profile.savedAddress);
+            androidx.navigation.RequestHelper.putString(AppPrefs.prefs, "aadhar", owner.profile.savedAadhar);
+            androidx.navigation.RequestHelper.putString(AppPrefs.prefs, "pancard", owner.profile.savedPan);
             // The state comes from the constructor argument, not from the activity.
             AppPrefs.prefs.edit().putInt("state", stateCode).apply();
-            androidx.navigation.v.x(AppPrefs.prefs, "pincode", owner.profile.savedPincode);
+            androidx.navigation.RequestHelper.putString(AppPrefs.prefs, "pincode", owner.profile.savedPincode);
             // apply() writes asynchronously.
             AppPrefs.prefs.edit().putString("firmcity", owner.profile.savedCity).apply();
             // The preferences are written before the dialog appears, so they are kept whether or

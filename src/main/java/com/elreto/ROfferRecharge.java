@@ -215,7 +215,7 @@ public class ROfferRecharge extends BaseActivity implements clearControl {
 
         imageDir = BasePage.getPhotoDirectory();
         StringBuilder builder = new StringBuilder();
-        androidx.navigation.v.A(imageDir, builder, "/");
+        androidx.navigation.RequestHelper.appendDirectory(imageDir, builder, "/");
         // The path is the photo directory, "/", a fixed segment, then "/pr" + opCode + ".jpg";
         // opCode "12" ends in "/pr12.jpg".
         path = androidx.browser.trusted.a.q(builder.append(com.selbetix.ubercms_bc_sdk.data.v.a).append("/pr"), opCode, ".jpg");

@@ -59,7 +59,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                         // The progress dialog is shown before the asynchronous post. The reply is
                         // handled by ApiResponseHandler with case 15.
                         BasePage.showProgressDialog(registration);
-                        androidx.navigation.v.d(request,
+                        androidx.navigation.RequestHelper.withEnvelope(request,
                                 AndroidNetworking.post("https://www.service.example/ws/Service.asmx")
                                         .setContentType("application/soap+xml"), "PanVerify")
                                 .setPriority(Priority.HIGH).build()
@@ -81,22 +81,22 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 // Checks run in a fixed order: firm, first name, last name, mobile, mobile length,
                 // Aadhaar, then PAN. Only the first failing check reports, so the user sees one
                 // error at a time.
-                if (androidx.navigation.v.C(registration.firmInput)) {
+                if (androidx.navigation.RequestHelper.isBlank(registration.firmInput)) {
                     registration.registerButton.setEnabled(true);
                     String msg = registration.getResources().getString(StringIds.plsenterfirm);
                     BasePage.showErrorDialog(DrawableIds.error, registration, msg);
                     registration.firmInput.requestFocus();
-                } else if (androidx.navigation.v.C(registration.firstNameInput)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(registration.firstNameInput)) {
                     registration.registerButton.setEnabled(true);
                     String msg = registration.getResources().getString(StringIds.plsenterfname);
                     BasePage.showErrorDialog(DrawableIds.error, registration, msg);
                     registration.firstNameInput.requestFocus();
-                } else if (androidx.navigation.v.C(registration.lastNameInput)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(registration.lastNameInput)) {
                     registration.registerButton.setEnabled(true);
                     String msg = registration.getResources().getString(StringIds.plsenterlname);
                     BasePage.showErrorDialog(DrawableIds.error, registration, msg);
                     registration.lastNameInput.requestFocus();
-                } else if (androidx.navigation.v.C(registration.mobileInput)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(registration.mobileInput)) {
                     registration.registerButton.setEnabled(true);
                     String msg = registration.getResources().getString(StringIds.plsentermobileno);
                     BasePage.showErrorDialog(DrawableIds.error, registration, msg);
@@ -105,7 +105,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     registration.registerButton.setEnabled(true);
                     String msg = registration.getResources().getString(StringIds.mobilelength);
                     BasePage.showErrorDialog(DrawableIds.error, registration, msg);
-                } else if (androidx.navigation.v.C(registration.aadharInput)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(registration.aadharInput)) {
                     registration.registerButton.setEnabled(true);
                     BasePage.showErrorDialog(DrawableIds.error, registration, "Enter Aadhaar Number");
                     registration.aadharInput.requestFocus();

@@ -1353,7 +1353,7 @@ public final class ResponseDispatcher implements
             }
             case 2: {
                 if (anError.getErrorCode() != 0) {
-                    androidx.navigation.v.y(anError, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
+                    androidx.navigation.RequestHelper.logError(anError, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
                 } else {
                     Log.d("PayUMoneySDK Sample", anError.getErrorDetail());
                 }
@@ -1368,7 +1368,7 @@ public final class ResponseDispatcher implements
             case 3: {
                 if (anError.getErrorCode() != 0) {
 
-                    androidx.navigation.v.y(anError, new StringBuilder(), "-", "-", "ContentValues");
+                    androidx.navigation.RequestHelper.logError(anError, new StringBuilder(), "-", "-", "ContentValues");
 
                 } else {
                     Log.d("ContentValues", anError.getErrorDetail());
@@ -1420,7 +1420,7 @@ public final class ResponseDispatcher implements
                 if (tag == 16) {
                     if (anError.getErrorCode() != 0) {
 
-                        androidx.navigation.v.y(anError, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
+                        androidx.navigation.RequestHelper.logError(anError, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
 
                     } else {
                         Log.d("PayUMoneySDK Sample", anError.getErrorDetail());

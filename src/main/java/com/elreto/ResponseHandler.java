@@ -900,7 +900,7 @@ public class ResponseHandler
             builder.append(" ");
             Resources res = listener.activity.getResources();
             int tryAgainId = com.example.commonutils.StringIds.tryAgain;
-            String message = androidx.navigation.v.n(res, tryAgainId, builder);
+            String message = androidx.navigation.RequestHelper.appendString(res, tryAgainId, builder);
             BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, screen, message);
         } else if (error instanceof com.android.volley.NoConnectionError) {
             ForgetPwd screen = listener.activity;
@@ -908,7 +908,7 @@ public class ResponseHandler
             builder.append("ForgetPwd  ");
             Resources res = listener.activity.getResources();
             int checkNetId = com.example.commonutils.StringIds.checkinternet;
-            String message = androidx.navigation.v.n(res, checkNetId, builder);
+            String message = androidx.navigation.RequestHelper.appendString(res, checkNetId, builder);
             BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, screen, message);
         } else if (error instanceof com.android.volley.AuthFailureError) {
             ForgetPwd screen = listener.activity;
@@ -918,7 +918,7 @@ public class ResponseHandler
             builder.append(" ");
             Resources res = listener.activity.getResources();
             int tryAgainId = com.example.commonutils.StringIds.tryAgain;
-            String message = androidx.navigation.v.n(res, tryAgainId, builder);
+            String message = androidx.navigation.RequestHelper.appendString(res, tryAgainId, builder);
             BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, screen, message);
         } else if (error instanceof com.android.volley.ServerError) {
             ForgetPwd screen = listener.activity;
@@ -928,7 +928,7 @@ public class ResponseHandler
             builder.append(" ");
             Resources res = listener.activity.getResources();
             int tryAgainId = com.example.commonutils.StringIds.tryAgain;
-            String message = androidx.navigation.v.n(res, tryAgainId, builder);
+            String message = androidx.navigation.RequestHelper.appendString(res, tryAgainId, builder);
             BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, screen, message);
         } else if (error instanceof com.android.volley.NetworkError) {
             ForgetPwd screen = listener.activity;
@@ -938,7 +938,7 @@ public class ResponseHandler
             builder.append(" ");
             Resources res = listener.activity.getResources();
             int tryAgainId = com.example.commonutils.StringIds.tryAgain;
-            String message = androidx.navigation.v.n(res, tryAgainId, builder);
+            String message = androidx.navigation.RequestHelper.appendString(res, tryAgainId, builder);
             BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, screen, message);
         } else {
             ForgetPwd screen = listener.activity;
@@ -948,7 +948,7 @@ public class ResponseHandler
             builder.append(" ");
             Resources res = listener.activity.getResources();
             int tryAgainId = com.example.commonutils.StringIds.tryAgain;
-            String message = androidx.navigation.v.n(res, tryAgainId, builder);
+            String message = androidx.navigation.RequestHelper.appendString(res, tryAgainId, builder);
             BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, screen, message);
         }
     }
@@ -1007,7 +1007,7 @@ public class ResponseHandler
             case 7: {
                 BasePage.dismissProgressDialog();
                 if (anError.getErrorCode() != 0) {
-                    androidx.navigation.v.y(anError, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
+                    androidx.navigation.RequestHelper.logError(anError, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
                 } else {
                     Log.d("PayUMoneySDK Sample", anError.getErrorDetail());
                 }
@@ -1021,7 +1021,7 @@ public class ResponseHandler
                 Postpaid screen = (Postpaid) this.target;
                 if (errorCode != 0) {
                     String str = screen.countryCode;
-                    androidx.navigation.v.y(anError, new StringBuilder(), "-", "-", str);
+                    androidx.navigation.RequestHelper.logError(anError, new StringBuilder(), "-", "-", str);
                 } else {
                     Log.d(screen.countryCode, anError.getErrorDetail());
                 }
@@ -1035,7 +1035,7 @@ public class ResponseHandler
                 Prepaid screen2 = (Prepaid) this.target;
                 if (errorCode != 0) {
                     String str = screen2.strOF2;
-                    androidx.navigation.v.y(anError, new StringBuilder(), "-", "-", str);
+                    androidx.navigation.RequestHelper.logError(anError, new StringBuilder(), "-", "-", str);
                 } else {
                     Log.d(screen2.strOF2, anError.getErrorDetail());
                 }
@@ -1046,7 +1046,7 @@ public class ResponseHandler
             }
             case 11: {
                 if (anError.getErrorCode() != 0) {
-                    androidx.navigation.v.y(anError, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
+                    androidx.navigation.RequestHelper.logError(anError, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
                 } else {
                     Log.d("PayUMoneySDK Sample", anError.getErrorDetail());
                 }
@@ -1058,7 +1058,7 @@ public class ResponseHandler
             }
             case 12: {
                 if (anError.getErrorCode() != 0) {
-                    androidx.navigation.v.y(anError, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
+                    androidx.navigation.RequestHelper.logError(anError, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
                 } else {
                     Log.d("PayUMoneySDK Sample", anError.getErrorDetail());
                 }

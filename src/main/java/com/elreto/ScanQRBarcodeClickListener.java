@@ -98,17 +98,17 @@ public final class ScanQRBarcodeClickListener implements View.OnClickListener {
             default:
                 // The amount is parsed before any check, so altitude holds the current entry by
                 // the time the range check below runs.
-                if (!androidx.navigation.v.C(activity.amountEditText)) {
+                if (!androidx.navigation.RequestHelper.isBlank(activity.amountEditText)) {
                     try {
                         this.activity.altitude = Double.parseDouble(activity.amountEditText.getText().toString());
                     } catch (NumberFormatException e) {
                         this.activity.altitude = 0.0d;
                     }
                 }
-                if (androidx.navigation.v.C(activity.senderMobileEditText)) {
+                if (androidx.navigation.RequestHelper.isBlank(activity.senderMobileEditText)) {
                     BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, this.activity, "Please Enter Sender Mobile No");
                     this.activity.senderMobileEditText.requestFocus();
-                } else if (androidx.navigation.v.C(activity.senderNameEditText)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(activity.senderNameEditText)) {
                     BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, this.activity, "Please Enter Sender Name");
                     this.activity.senderNameEditText.requestFocus();
                 } else {
@@ -119,7 +119,7 @@ public final class ScanQRBarcodeClickListener implements View.OnClickListener {
                         activity.upiEditText.requestFocus();
                         return;
                     }
-                    if (androidx.navigation.v.C(activity.nameEditText)) {
+                    if (androidx.navigation.RequestHelper.isBlank(activity.nameEditText)) {
                         BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, this.activity, "Please Enter Name");
                         activity.nameEditText.requestFocus(0);
                     } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.nameEditText) < 3) {

@@ -87,7 +87,7 @@ public final class SelfBankSubmitListener implements View.OnClickListener {
 
             ANRequest.PostRequestBuilder bankRequestBuilder = AndroidNetworking.post("https://www.service-host.example/mRechargeWSA/OtherService.asmx").setContentType("application/soap+xml");
 
-            ANRequest bankRequest = androidx.navigation.v.d(soapXml, bankRequestBuilder, "AddMemberSelfBank")
+            ANRequest bankRequest = androidx.navigation.RequestHelper.withEnvelope(soapXml, bankRequestBuilder, "AddMemberSelfBank")
                     .setPriority(Priority.HIGH)
                     .build();
 

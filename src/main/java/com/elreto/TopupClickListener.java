@@ -62,7 +62,7 @@ public final class TopupClickListener implements View.OnClickListener {
                     String buildSoapEnvelope = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>RPPGTRN</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><TOPUPAMT>" + d2 + "</TOPUPAMT><WTYPE>1</WTYPE><REM>" + str + "</REM></MRREQ>", "RPPG_Transaction");
                     BasePage.showProgressDialog(onlineTopup);
                     // The response goes to CallbackHandler with selector 13.
-                    androidx.navigation.v.d(buildSoapEnvelope,
+                    androidx.navigation.RequestHelper.withEnvelope(buildSoapEnvelope,
                             AndroidNetworking.post("https://www.payments-portal.example/mRechargeWSA/DMRService.asmx")
                                     .setContentType("application/soap+xml"), "RPPG_Transaction")
                             .setPriority(Priority.HIGH)

@@ -45,7 +45,7 @@ public class TopupListReport extends BaseActivity
         totalAmountView.setVisibility(View.GONE);
         // The total and the rows are read from ListFetcher as left by the earlier task run. This
         // screen does not fetch them.
-        androidx.navigation.v.B(new StringBuilder("Total Amount: "), ListFetcher.totalAmount, totalAmountView);
+        androidx.navigation.RequestHelper.appendAndShow(new StringBuilder("Total Amount: "), ListFetcher.totalAmount, totalAmountView);
         totalAmountView.setVisibility(View.VISIBLE);
         TRLExpandListAdapter expListAdapter = new TRLExpandListAdapter(this, ListFetcher.topupList);
 

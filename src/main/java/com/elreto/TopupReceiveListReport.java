@@ -43,7 +43,7 @@ public class TopupReceiveListReport extends BaseActivity {
         totalAmountView.setVisibility(View.GONE);
         RecyclerView expandableListView = findViewById(R.id.exp_list);
         // Reads the static total set by the earlier TopupReceiveTask run. Nothing is fetched here.
-        androidx.navigation.v.B(new StringBuilder("Total Amount: "), TopupReceiveTask.unusedTextL, totalAmountView);
+        androidx.navigation.RequestHelper.appendAndShow(new StringBuilder("Total Amount: "), TopupReceiveTask.unusedTextL, totalAmountView);
         totalAmountView.setVisibility(View.VISIBLE);
         // The adapter receives TopupReceiveTask.topupList itself, as this screen creates no list
         // of its own.

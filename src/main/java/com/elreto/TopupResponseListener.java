@@ -85,7 +85,7 @@ public final class TopupResponseListener implements Response.Listener<String>, R
             BasePage.dismissProgressDialog();
             // Error text starts with "821" followed by two spaces.
             StringBuilder msg = new StringBuilder(REQ_TAG + "  ");
-            msg1 = androidx.navigation.v.n(_context.getResources(), StringIds.error_occured, msg);
+            msg1 = androidx.navigation.RequestHelper.appendString(_context.getResources(), StringIds.error_occured, msg);
             BasePage.showErrorDialog(DrawableIds.error, _context, msg1);
         }
     }

@@ -32,7 +32,7 @@ public final class TopupTransferClickListener implements View.OnClickListener {
             default:
                 // Uses the same test as the empty-amount error below, so transferAmount keeps its
                 // earlier value whenever that error is shown.
-                if (!androidx.navigation.v.C(topupTransfer.topup_amnt)) {
+                if (!androidx.navigation.RequestHelper.isBlank(topupTransfer.topup_amnt)) {
                     try {
                         topupTransfer.amountvalue = Double.parseDouble(topupTransfer.topup_amnt.getText().toString());
                     } catch (NumberFormatException e) {
@@ -46,7 +46,7 @@ public final class TopupTransferClickListener implements View.OnClickListener {
                     str = topupTransfer.getResources().getString(StringIds.plsenterfirm);
                     BasePage.showErrorDialog(DrawableIds.error, topupTransfer, str);
                     topupTransfer.autocompletetextview.requestFocus();
-                } else if (androidx.navigation.v.C(topupTransfer.topup_amnt)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(topupTransfer.topup_amnt)) {
                     str = topupTransfer.getResources().getString(StringIds.plsenteramnt);
                     BasePage.showErrorDialog(DrawableIds.error, topupTransfer, str);
                     topupTransfer.topup_amnt.requestFocus();

@@ -63,6 +63,6 @@ public final class TransactionRequestClickListener implements View.OnClickListen
         com.androidnetworking.common.Priority pp = Priority.HIGH;
 
         // The reply goes to ResponseCallback built with this activity and 10.
-        androidx.navigation.v.d(MR_LoadCategoryReq, AndroidNetworking.post(DMR_URL).setContentType("application/soap+xml"), "IPCC_TransactionRequest").setPriority(pp).build().getAsString(new com.elreto.ResponseCallback(bill, 10));
+        androidx.navigation.RequestHelper.withEnvelope(MR_LoadCategoryReq, AndroidNetworking.post(DMR_URL).setContentType("application/soap+xml"), "IPCC_TransactionRequest").setPriority(pp).build().getAsString(new com.elreto.ResponseCallback(bill, 10));
     }
 }

@@ -139,19 +139,19 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         resources.getString(StringIds.plsselectbank))
                     spnrbank!!.requestFocus()
-                } else if (androidx.navigation.v.C(etcardno)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(etcardno)) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         "Please Enter Card Number")
-                } else if (androidx.navigation.v.C(etcardhname)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(etcardhname)) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         "Please Enter Card Holder Name")
-                } else if (androidx.navigation.v.C(etcardhname)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(etcardhname)) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         "Please Enter Card Holder Name")
-                } else if (androidx.navigation.v.C(etmobno)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(etmobno)) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         "Please Enter Customer Mobile No.")
-                } else if (androidx.navigation.v.C(etamount)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(etamount)) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         "Please Enter Amount")
                 } else if (!BasePage.isNetworkConnected(this@apply)) {
@@ -416,9 +416,9 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     // Position 3 asks for a cheque date; every other mode gets the plain date
                     // message.
                     val msg = if (paymentOption.selectedItemPosition != 3) {
-                        androidx.navigation.v.n(resources, StringIds.date, StringBuilder("Please select "))
+                        androidx.navigation.RequestHelper.appendString(resources, StringIds.date, StringBuilder("Please select "))
                     } else {
-                        androidx.navigation.v.n(resources, StringIds.date, StringBuilder("Please select Cheque "))
+                        androidx.navigation.RequestHelper.appendString(resources, StringIds.date, StringBuilder("Please select Cheque "))
                     }
                     BasePage.showErrorDialog(DrawableIds.error, this, msg)
                     return

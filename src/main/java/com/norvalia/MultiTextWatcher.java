@@ -731,7 +731,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 // Otherwise the CCF amount is added: total 500 and CCF 10 show 510.
                 // If a parsed field is empty or non-numeric, the shown amount is cleared.
                 try {
-                if (androidx.navigation.v.C(oSerDynamicDetail.ccfAmount)) {
+                if (androidx.navigation.RequestHelper.isBlank(oSerDynamicDetail.ccfAmount)) {
                     oSerDynamicDetail.amountafterccf.setText(String.valueOf(Integer.parseInt(oSerDynamicDetail.totalAmount.getText().toString())));
                     break;
                 } else {

@@ -462,8 +462,8 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
 
         String envelope = BasePage.buildSoapEnvelope(xml.toString(), "PGTransactionFail");
         BasePage.showProgressDialog(activity);
-        com.androidnetworking.common.ANRequest.PostRequestBuilder serviceUrl = androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "Service.asmx", "application/soap+xml");
-        androidx.navigation.v.d(envelope, serviceUrl, "PGTransactionFail")
+        com.androidnetworking.common.ANRequest.PostRequestBuilder serviceUrl = androidx.navigation.RequestHelper.soapPost(com.selbetix.ubercms_bc_sdk.data.v.c, "Service.asmx", "application/soap+xml");
+        androidx.navigation.RequestHelper.withEnvelope(envelope, serviceUrl, "PGTransactionFail")
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsString(new com.airbnb.lottie.network.c(activity, 18));
@@ -556,15 +556,15 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
         activity.amountInput = (EditText) activity.detailContainer.findViewWithTag(activity.amountFieldTag);
         String amount = activity.amountInput.getText().toString();
 
-        StringBuilder xml = androidx.navigation.v.D("<MRREQ><REQTYPE>PGP</REQTYPE><MOBILENO>", "</MOBILENO><SMSPWD>",
+        StringBuilder xml = androidx.navigation.RequestHelper.requestHead("<MRREQ><REQTYPE>PGP</REQTYPE><MOBILENO>", "</MOBILENO><SMSPWD>",
                 "</SMSPWD><AMT>", TextUtils.htmlEncode(amount), "</AMT><TYPE>");
         xml.append(activity.transactionType);
         xml.append("</TYPE></MRREQ>");
 
         String envelope = BasePage.buildSoapEnvelope(xml.toString(), "PGPaymentProcess");
         BasePage.showProgressDialog(activity);
-        com.androidnetworking.common.ANRequest.PostRequestBuilder serviceUrl = androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "Service.asmx", "application/soap+xml");
-        androidx.navigation.v.d(envelope, serviceUrl, "PGPaymentProcess")
+        com.androidnetworking.common.ANRequest.PostRequestBuilder serviceUrl = androidx.navigation.RequestHelper.soapPost(com.selbetix.ubercms_bc_sdk.data.v.c, "Service.asmx", "application/soap+xml");
+        androidx.navigation.RequestHelper.withEnvelope(envelope, serviceUrl, "PGPaymentProcess")
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsString(new PaymentCallbackHandler(activity, requestCode));
@@ -629,9 +629,9 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
         mrReqBuilder.append("</GA></MRREQ>");
 
         String soapEnvelope = BasePage.buildSoapEnvelope(mrReqBuilder.toString(), "UB_BillPayment");
-        com.androidnetworking.common.ANRequest.PostRequestBuilder serviceUrl = androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "service.asmx", "application/soap+xml");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder serviceUrl = androidx.navigation.RequestHelper.soapPost(com.selbetix.ubercms_bc_sdk.data.v.c, "service.asmx", "application/soap+xml");
 
-        androidx.navigation.v.d(soapEnvelope, serviceUrl, "GetNewsList")
+        androidx.navigation.RequestHelper.withEnvelope(soapEnvelope, serviceUrl, "GetNewsList")
                 .setPriority(Priority.HIGH)
                 .build()
                 .getAsString(new jmjou.e(activity, 18));
@@ -768,7 +768,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                 amount += selected;
                 totalAmount.setText(String.valueOf(amount));
 
-                if (!androidx.navigation.v.C(ccfAmount)) {
+                if (!androidx.navigation.RequestHelper.isBlank(ccfAmount)) {
                     try {
                     int val12 = Integer.parseInt(ccfAmount.getText().toString());
                     int amt = Integer.parseInt(totalAmount.getText().toString()) + val12;
@@ -776,12 +776,12 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                     } catch (NumberFormatException e) {
                         amountafterccf.setText("");
                     }
-                } else if (androidx.navigation.v.C(ccfAmount)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(ccfAmount)) {
                     int amt = Integer.parseInt(totalAmount.getText().toString());
                     amountafterccf.setText(String.valueOf(amt));
                 }
             }
-        } else if (androidx.navigation.v.C(ccfAmount)) {
+        } else if (androidx.navigation.RequestHelper.isBlank(ccfAmount)) {
             int amt = Integer.parseInt(totalAmount.getText().toString());
             amountafterccf.setText(String.valueOf(amt));
         } else {

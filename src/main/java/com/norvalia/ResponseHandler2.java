@@ -97,7 +97,7 @@ public final class ResponseHandler2 implements ResponseListener {
                     // The new number is read from the field before the table update below, which
                     // matches on the old field's text.
                     String newMobile = changeMobNoClickListener.activity.newMobileField.getText().toString();
-                    androidx.navigation.v.x(AppPrefs.prefs, "mobno", newMobile);
+                    androidx.navigation.RequestHelper.putString(AppPrefs.prefs, "mobno", newMobile);
                     AppDatabaseHelper loader = changeMobNoClickListener.activity.loader;
                     int defaultZero = AppDatabaseHelper.DEFAULT_ZERO;
                     String newNumber = changeMobNoClickListener.activity.newMobileField.getText().toString();

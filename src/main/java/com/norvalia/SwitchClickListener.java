@@ -180,7 +180,7 @@ public final class SwitchClickListener implements View.OnClickListener
             case 4 -> {
                 EditText mobileInput = (EditText) payload;
                 String strMobile = mobileInput.getText().toString();
-                boolean isEmpty = androidx.navigation.v.C(mobileInput);
+                boolean isEmpty = androidx.navigation.RequestHelper.isBlank(mobileInput);
                 HomePage homePage = (HomePage) target;
                 // The result of the check on the field picks the branch. True shows the
                 // enter-mobile error and skips the KYC fetch.

@@ -28,7 +28,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.v;
+import androidx.navigation.RequestHelper;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -877,7 +877,7 @@ public class HomeFragment extends Fragment {
         String loginStr = BasePage.buildSoapRequest(reqText, "FingPay_AepsMDetails");
         // application/soap+xml is the SOAP 1.2 media type. The action name given here is the same
         // one used to build the envelope above.
-        v.d(loginStr, AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/OtherService.asmx")
+        RequestHelper.withEnvelope(loginStr, AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/OtherService.asmx")
                         .setContentType("application/soap+xml"), "FingPay_AepsMDetails")
                 .setPriority(Priority.HIGH)
                 .build()
@@ -917,7 +917,7 @@ public class HomeFragment extends Fragment {
         String reqString = BasePage.buildSoapRequest(reqText, "Offline_PanApplication");
         // ResponseListener mode 0 handles the PAN reply; submitSolarInquiry uses mode 1 of the
         // same class.
-        v.d(reqString, AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/AppService.asmx")
+        RequestHelper.withEnvelope(reqString, AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/AppService.asmx")
                         .setContentType("application/soap+xml").setOkHttpClient(AppController.httpClient), "Offline_PanApplication")
                 .setPriority(Priority.HIGH)
                 .build()
@@ -947,7 +947,7 @@ public class HomeFragment extends Fragment {
                 "</EMAIL></MRREQ>";
 
         String loginStr = BasePage.buildSoapRequest(reqText, "Solar_Inquiry");
-        v.d(loginStr, AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/AppService.asmx")
+        RequestHelper.withEnvelope(loginStr, AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/AppService.asmx")
                         .setContentType("application/soap+xml").setOkHttpClient(AppController.httpClient), "Solar_Inquiry")
                 .setPriority(Priority.HIGH)
                 .build()
@@ -964,7 +964,7 @@ public class HomeFragment extends Fragment {
         String reqText = "<MRREQ><REQTYPE>FPGP</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() +
                 "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD></MRREQ>";
         String loginStr = BasePage.buildSoapRequest(reqText, "FingPayCMS_GetParameter");
-        v.d(loginStr, AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/OtherService.asmx")
+        RequestHelper.withEnvelope(loginStr, AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/OtherService.asmx")
                         .setContentType("application/soap+xml"), "FingPayCMS_GetParameter")
                 .setPriority(Priority.HIGH)
                 .build().getAsString(new ResponseDispatcher(this,3));

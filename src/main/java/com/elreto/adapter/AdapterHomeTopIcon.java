@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.navigation.v;
+import androidx.navigation.RequestHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.AppController;
@@ -286,7 +286,7 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeTopIcon.
             // The mobile number and SMS password are trimmed before they go into the request XML.
             // serType is inserted as given.
             String soapXml = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>GSPKG</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><SERTYPE>" + serType + "</SERTYPE></MRREQ>", "GetServicePackageDetails");
-            v.d(soapXml, AndroidNetworking.post("https://www.rechargeapp.example/mRechargeWSA/AppService.asmx")
+            RequestHelper.withEnvelope(soapXml, AndroidNetworking.post("https://www.rechargeapp.example/mRechargeWSA/AppService.asmx")
                     .setContentType("application/soap+xml"), "GetServicePackageDetails")
                     .setPriority(Priority.HIGH).build().getAsString(new StringRequestListener() {
                         @Override
@@ -330,7 +330,7 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeTopIcon.
                         public void onError(ANError error) {
                             if (error.getErrorCode() != 0) {
                                 // received error from server
-                                v.y(error, new StringBuilder(), "-", "-", "ContentValues");
+                                RequestHelper.logError(error, new StringBuilder(), "-", "-", "ContentValues");
                             } else {
                                 // error.getErrorDetail() : connectionError, parseError, requestCancelledError
                                 Log.d("ContentValues", error.getErrorDetail());
@@ -433,7 +433,7 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeTopIcon.
     public void enableService(String serviceName, OnServiceCheckedListener listener, String serType) {
         BasePage.showProgressDialog(context);
         String soapXml = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>GSEPKG</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><SERTYPE>" + serType + "</SERTYPE></MRREQ>", "GetServicePackageEnable");
-        v.d(soapXml, AndroidNetworking.post("https://www.rechargeapp.example/mRechargeWSA/AppService.asmx")
+        RequestHelper.withEnvelope(soapXml, AndroidNetworking.post("https://www.rechargeapp.example/mRechargeWSA/AppService.asmx")
                 .setContentType("application/soap+xml").setOkHttpClient(AppController.httpClient), "GetServicePackageEnable")
                 .setPriority(Priority.HIGH).build().getAsString(new StringRequestListener() {
                     @Override
@@ -467,7 +467,7 @@ public class AdapterHomeTopIcon extends RecyclerView.Adapter<AdapterHomeTopIcon.
                     public void onError(ANError error) {
                         if (error.getErrorCode() != 0) {
                             // received error from server
-                            v.y(error, new StringBuilder(), "-", "-", "ContentValues");
+                            RequestHelper.logError(error, new StringBuilder(), "-", "-", "ContentValues");
                         } else {
                             // error.getErrorDetail() : connectionError, parseError, requestCancelledError
                             Log.d("ContentValues", error.getErrorDetail());

@@ -29,7 +29,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 import androidx.navigation.m;
-import androidx.navigation.v;
+import androidx.navigation.RequestHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.BasePage;
@@ -680,7 +680,7 @@ public class FNPAeps extends BaseActivity {
                 + "</MOBILENO><SMSPWD>"
                 + AppPrefs.getSmsPwd().trim() + "</SMSPWD>"
                 + "</MRREQ>", Api);
-        v.d(requestString,
+        RequestHelper.withEnvelope(requestString,
                 AndroidNetworking.post("https://api.payments.example/mRechargeWSA/OtherService.asmx")
                         .setContentType("application/soap+xml"), Api)
                 .setPriority(Priority.HIGH)

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.navigation.v;
+import androidx.navigation.RequestHelper;
 
 import com.norvalia.BeansLib.MenuEntry;
 import com.norvalia.BeansLib.OperatorBean;
@@ -199,7 +199,7 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
 		if (entry.icon.equalsIgnoreCase("select")) {
 			holder.descView.setText(entry.icon);
 		} else {
-			v.B(new StringBuilder().append(entry.icon).append("\n"), entry.title, holder.descView);
+			RequestHelper.appendAndShow(new StringBuilder().append(entry.icon).append("\n"), entry.title, holder.descView);
 		}
 		return convertView;
 	}

@@ -79,9 +79,9 @@ public final class TransactionAdapter extends ArrayAdapter {
         holder.transactionNoView.setText(report.operatorId);
         holder.dateView.setText(report.operatorName);
         holder.mobileNoView.setText(report.operatorCode);
-        androidx.navigation.v.B(new StringBuilder("Rs : "), report.description, holder.amountView);
+        androidx.navigation.RequestHelper.appendAndShow(new StringBuilder("Rs : "), report.description, holder.amountView);
         holder.operatorIdView.setText(report.extraInfo);
-        androidx.navigation.v.B(new StringBuilder("Rs : "), report.rtdr, holder.discountAmountView);
+        androidx.navigation.RequestHelper.appendAndShow(new StringBuilder("Rs : "), report.rtdr, holder.discountAmountView);
         holder.discountPercentView.setText(report.rtdp + "%");
 
         // status must be non-null. Each listed status, matched ignoring case, gets its own ARGB
@@ -131,24 +131,24 @@ public final class TransactionAdapter extends ArrayAdapter {
             case "1":
                 imagePrefix = "pr" + report.operatorImageId;
                 StringBuilder sb = new StringBuilder();
-                androidx.navigation.v.A(this.imageDirectory, sb, "/");
+                androidx.navigation.RequestHelper.appendDirectory(this.imageDirectory, sb, "/");
                 this.imageFile = new File(sb.append(PaymentResponse.folderName).append("/").append(imagePrefix).append(".jpg").toString());
                 break;
             case "2":
                 imagePrefix = "d" + report.operatorImageId;
                 StringBuilder sb2 = new StringBuilder();
-                androidx.navigation.v.A(this.imageDirectory, sb2, "/");
+                androidx.navigation.RequestHelper.appendDirectory(this.imageDirectory, sb2, "/");
                 this.imageFile = new File(sb2.append(PaymentResponse.folderName).append("/").append(imagePrefix).append(".jpg").toString());
                 break;
             case "3":
                 imagePrefix = "po" + report.operatorImageId;
                 StringBuilder sb3 = new StringBuilder();
-                androidx.navigation.v.A(this.imageDirectory, sb3, "/");
+                androidx.navigation.RequestHelper.appendDirectory(this.imageDirectory, sb3, "/");
                 this.imageFile = new File(sb3.append(PaymentResponse.folderName).append("/").append(imagePrefix).append(".jpg").toString());
                 break;
             default:
                 StringBuilder sb4 = new StringBuilder();
-                androidx.navigation.v.A(this.imageDirectory, sb4, "/");
+                androidx.navigation.RequestHelper.appendDirectory(this.imageDirectory, sb4, "/");
                 this.imageFile = new File(androidx.browser.trusted.a.q(
                         sb4.append(PaymentResponse.folderName).append("/"), report.remark, ".jpg"));
                 break;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.navigation.v;
+import androidx.navigation.RequestHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.SwitchClickListener;
@@ -88,7 +88,7 @@ public final class TypedListAdapter extends RecyclerView.Adapter {
                 } else {
                     // Any other value is passed to v.B with a builder holding minAmount, " -" and
                     // a newline, and the row gets a white background.
-                    v.B(new StringBuilder().append(chargeDetail.minAmount).append(" -\n"), chargeDetail.maxAmount, chargeViewHolder.maxAmountView);
+                    RequestHelper.appendAndShow(new StringBuilder().append(chargeDetail.minAmount).append(" -\n"), chargeDetail.maxAmount, chargeViewHolder.maxAmountView);
                     chargeViewHolder.rootLayout.setBackgroundColor(this.context.getColor(ColorResIds.white));
                     chargeViewHolder.maxAmountView.setTextColor((ColorStateList) chargeViewHolder.maxAmountView.getTag());
                     textView.setTextColor((ColorStateList) textView.getTag());

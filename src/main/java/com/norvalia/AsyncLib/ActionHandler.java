@@ -633,7 +633,7 @@ public final class ActionHandler {
                 // recently constructed mode 4 handler.
                 String trnNo = transactionNo;
                 String cardNo = cardNumber;
-                statusResponse = BasePage.buildSoapRequest(y.a(androidx.navigation.v.D(
+                statusResponse = BasePage.buildSoapRequest(y.a(androidx.navigation.RequestHelper.requestHead(
                         "<MRREQ><REQTYPE>TRNST</REQTYPE><UID>", "</UID><PWD>", "</PWD><TRNNO>", trnNo,
                         "</TRNNO><CNO>"), cardNo, "</CNO></MRREQ>"), transactionStatusAction);
                 try {

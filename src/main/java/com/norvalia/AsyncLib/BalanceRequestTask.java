@@ -3,7 +3,7 @@ package com.norvalia.AsyncLib;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.navigation.v;
+import androidx.navigation.RequestHelper;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
@@ -162,7 +162,7 @@ public final class BalanceRequestTask {
 
             // remark is used as STV without trimming, unlike in the top-up and debit cases.
             case "MobileRecharge":
-                balanceRequest = y.a(v.D("<MRREQ><REQTYPE>MRCH</REQTYPE><MOBILENO>", "</MOBILENO><SMSPWD>",
+                balanceRequest = y.a(RequestHelper.requestHead("<MRREQ><REQTYPE>MRCH</REQTYPE><MOBILENO>", "</MOBILENO><SMSPWD>",
                         "</SMSPWD><OPCODE>", xmlText(opCode), "</OPCODE><CMOBNO>").append(xmlText(memberCode.trim()))
                         .append("</CMOBNO><AMT>").append(amount).append("</AMT><STV>"), xmlText(remark), "</STV></MRREQ>");
                 break;
@@ -177,14 +177,14 @@ public final class BalanceRequestTask {
             }
 
             case "DTHRecharge":
-                balanceRequest = y.a(v.D("<MRREQ><REQTYPE>DRCH</REQTYPE><MOBILENO>", "</MOBILENO><SMSPWD>",
+                balanceRequest = y.a(RequestHelper.requestHead("<MRREQ><REQTYPE>DRCH</REQTYPE><MOBILENO>", "</MOBILENO><SMSPWD>",
                         "</SMSPWD><OPCODE>", xmlText(opCode), "</OPCODE><CID>").append(xmlText(memberCode.trim()))
                         .append("</CID><AMT>").append(amount).append("</AMT><STV>"), xmlText(remark), "</STV></MRREQ>");
                 break;
 
             // STV is fixed at 0, and remark is not sent.
             case "PostPaidBillPay":
-                balanceRequest = v.D("<MRREQ><REQTYPE>PPB</REQTYPE><MOBILENO>", "</MOBILENO><SMSPWD>",
+                balanceRequest = RequestHelper.requestHead("<MRREQ><REQTYPE>PPB</REQTYPE><MOBILENO>", "</MOBILENO><SMSPWD>",
                         "</SMSPWD><OPCODE>", xmlText(opCode), "</OPCODE><CMOBNO>").append(xmlText(memberCode.trim()))
                         .append("</CMOBNO><AMT>").append(amount).append("</AMT><STV>0</STV></MRREQ>").toString();
                 break;

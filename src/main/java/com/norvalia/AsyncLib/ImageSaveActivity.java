@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.navigation.v;
+import androidx.navigation.RequestHelper;
 
 import com.norvalia.BasePage;
 import com.norvalia.InterfaceLib.FileCallback;
@@ -77,7 +77,7 @@ public final FileCallback callback;
         // basePage must be assigned before this call, or this line throws NullPointerException.
         File pdfdir = basePage.getPhotoDirectory();
         StringBuilder dirBuilder = new StringBuilder();
-        v.A(pdfdir, dirBuilder, "/");
+        RequestHelper.appendDirectory(pdfdir, dirBuilder, "/");
         File pdffile = new File(dirBuilder.append(com.selbetix.ubercms_bc_sdk.data.v.a).toString());
         // The target directory is created if missing. Writing fails if it still does not exist.
         if(!pdffile.exists()){
@@ -87,7 +87,7 @@ public final FileCallback callback;
         }
 
         StringBuilder fileBuilder = new StringBuilder();
-        v.A(pdfdir, fileBuilder, "/");
+        RequestHelper.appendDirectory(pdfdir, fileBuilder, "/");
         File imagefile = new File(fileBuilder.append(com.selbetix.ubercms_bc_sdk.data.v.a).append("/")
                 .append(fileName).toString());
         // Any existing file with the same name is removed before writing.

@@ -2,7 +2,7 @@ package com.norvalia.AsyncLib;
 
 import android.content.Context;
 
-import androidx.navigation.v;
+import androidx.navigation.RequestHelper;
 
 import com.norvalia.AppController;
 import com.norvalia.AppState;
@@ -180,7 +180,7 @@ public final class ListFetcher {
 
                 // memberCode, fromDate and toDate come from statics, so they hold the values of
                 // the most recent construction.
-                StringBuilder builder = v.D("<MRREQ><REQTYPE>GTL</REQTYPE><MOBILENO>", "</MOBILENO><SMSPWD>",
+                StringBuilder builder = RequestHelper.requestHead("<MRREQ><REQTYPE>GTL</REQTYPE><MOBILENO>", "</MOBILENO><SMSPWD>",
                         "</SMSPWD><MEMBERCODE>", memberCode, "</MEMBERCODE><FDT>");
                 n.a(builder, fromDate, "</FDT><TDT>");
                 // The envelope goes to the static topupListPayload, which kind 15 reads.

@@ -204,7 +204,7 @@ public final class MemberStatementTask {
             case "GetMemberDiscLedger":
                 // The discount ledger sends an empty MEMBERCODE, so only the date range and the
                 // logged-in credentials select the data. ledgerRef and workType are not used.
-                ledgerRequest = y.a(androidx.navigation.v.D("<MRREQ><REQTYPE>DLEDGER</REQTYPE><MOBILENO>",
+                ledgerRequest = y.a(androidx.navigation.RequestHelper.requestHead("<MRREQ><REQTYPE>DLEDGER</REQTYPE><MOBILENO>",
                         "</MOBILENO><SMSPWD>", "</SMSPWD><MEMBERCODE></MEMBERCODE><FDT>", xmlText(fromDate), "</FDT><TDT>"),
                         xmlText(toDate), "</TDT></MRREQ>");
                 break;

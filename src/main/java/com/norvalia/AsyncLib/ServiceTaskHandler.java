@@ -13,7 +13,7 @@ import android.widget.Button;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.navigation.v;
+import androidx.navigation.RequestHelper;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
@@ -843,7 +843,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
         // The progress dialog opens before the post, and ResponseHandler code 11 handles the
         // reply.
         BasePage.showProgressDialog(scanActivity);
-        v.d(soapEnvelope, AndroidNetworking.post("https://www.recharge-service.example/mRechargeWSA/OtherService.asmx")
+        RequestHelper.withEnvelope(soapEnvelope, AndroidNetworking.post("https://www.recharge-service.example/mRechargeWSA/OtherService.asmx")
                 .setContentType("application/soap+xml"), "PEAPO_UPITransaction").setPriority(Priority.HIGH).build()
                 .getAsString(new ResponseHandler(scanActivity, 11));
     }
@@ -876,7 +876,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
         // AndroidNetworking reports code 0 when no server response arrived. A non-zero code is the
         // HTTP status.
         if (anError.getErrorCode() != 0) {
-            v.y(anError, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
+            RequestHelper.logError(anError, new StringBuilder(), "-", "-", "PayUMoneySDK Sample");
         } else {
             Log.d("PayUMoneySDK Sample", anError.getErrorDetail());
         }

@@ -3,7 +3,7 @@ package com.norvalia.AsyncLib;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.navigation.v;
+import androidx.navigation.RequestHelper;
 
 import com.norvalia.AppController;
 import com.norvalia.BasePage;
@@ -108,7 +108,7 @@ public final class TopupReceiveTask {
         final String to = requestToDate;
         // status and payMode are ints and are written as decimal text without encoding. MEMBERCODE
         // is always sent empty.
-        topupRequestEncoded = BasePage.buildSoapEnvelope(androidx.browser.trusted.a.p(v.D(
+        topupRequestEncoded = BasePage.buildSoapEnvelope(androidx.browser.trusted.a.p(RequestHelper.requestHead(
                 "<MRREQ><REQTYPE>TRL</REQTYPE><MOBILENO>", "</MOBILENO><SMSPWD>",
                 "</SMSPWD><MEMBERCODE></MEMBERCODE><FDT>", xmlText(from), "</FDT><TDT>").append(xmlText(to.trim()))
                 .append("</TDT><ST>").append(status).append("</ST><PAYMODE>"), payMode, "</PAYMODE></MRREQ>"),

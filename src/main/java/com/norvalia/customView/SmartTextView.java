@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.navigation.v;
+import androidx.navigation.RequestHelper;
 
 import com.norvalia.LayoutIds;
 import com.norvalia.ViewIds;
@@ -104,6 +104,6 @@ public class SmartTextView extends LinearLayout {
     }
 
     public String getText() {
-        return v.o(value);
+        return RequestHelper.trimmedText(value);
     }
 }

@@ -179,20 +179,20 @@ public class AdaniDenominationsScreen extends Activity {
     public static void updateTotal(AdaniDenominationsScreen s) {
         MediaPlayer mediaPlayer = com.selbetix.ubercms_bc_sdk.utils.CmsUtils.mediaPlayer;
         // It adds counts, not values: 2 in the 500 view and 3 in the 100 view give 5, not 1300.
-        String fiveHundredCount = androidx.navigation.v.o(s.fiveHundredCountText);
+        String fiveHundredCount = androidx.navigation.RequestHelper.trimmedText(s.fiveHundredCountText);
 
-        String twoHundredCount = androidx.navigation.v.o(s.twoHundredCountText);
+        String twoHundredCount = androidx.navigation.RequestHelper.trimmedText(s.twoHundredCountText);
 
-        String hundredCount = androidx.navigation.v.o(s.hundredCountText);
+        String hundredCount = androidx.navigation.RequestHelper.trimmedText(s.hundredCountText);
 
-        String fiftyCount = androidx.navigation.v.o(s.fiftyCountText);
+        String fiftyCount = androidx.navigation.RequestHelper.trimmedText(s.fiftyCountText);
 
-        String twentyCount = androidx.navigation.v.o(s.twentyCountText);
+        String twentyCount = androidx.navigation.RequestHelper.trimmedText(s.twentyCountText);
 
-        String tenCount = androidx.navigation.v.o(s.tenCountText);
-        String fiveCount = androidx.navigation.v.o(s.fiveCountText);
-        String twoCount = androidx.navigation.v.o(s.twoCountText);
-        String oneCount = androidx.navigation.v.o(s.oneCountText);
+        String tenCount = androidx.navigation.RequestHelper.trimmedText(s.tenCountText);
+        String fiveCount = androidx.navigation.RequestHelper.trimmedText(s.fiveCountText);
+        String twoCount = androidx.navigation.RequestHelper.trimmedText(s.twoCountText);
+        String oneCount = androidx.navigation.RequestHelper.trimmedText(s.oneCountText);
         // The sum is an int, so counts totalling past Integer.MAX_VALUE wrap around.
         int totalCount = 0;
         // A blank count adds nothing; any other text must be an integer, or Integer.parseInt

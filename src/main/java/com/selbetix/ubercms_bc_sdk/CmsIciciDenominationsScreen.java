@@ -96,15 +96,15 @@ public class CmsIciciDenominationsScreen extends Activity {
 
 	// Adds up the per-denomination totals and shows the sum in the total field.
 	public static void updateTotalCount(CmsIciciDenominationsScreen screen) {
-		String fiveHundredTotal = androidx.navigation.v.o(screen.fiveHundredTotalText);
-		String twoHundredTotal = androidx.navigation.v.o(screen.twoHundredTotalText);
-		String hundredTotal = androidx.navigation.v.o(screen.hundredTotalText);
-		String fiftyTotal = androidx.navigation.v.o(screen.fiftyTotalText);
-		String twentyTotal = androidx.navigation.v.o(screen.twentyTotalText);
-		String tenTotal = androidx.navigation.v.o(screen.tenTotalText);
-		String fiveTotal = androidx.navigation.v.o(screen.fiveTotalText);
-		String twoTotal = androidx.navigation.v.o(screen.twoTotalText);
-		String oneTotal = androidx.navigation.v.o(screen.oneTotalText);
+		String fiveHundredTotal = androidx.navigation.RequestHelper.trimmedText(screen.fiveHundredTotalText);
+		String twoHundredTotal = androidx.navigation.RequestHelper.trimmedText(screen.twoHundredTotalText);
+		String hundredTotal = androidx.navigation.RequestHelper.trimmedText(screen.hundredTotalText);
+		String fiftyTotal = androidx.navigation.RequestHelper.trimmedText(screen.fiftyTotalText);
+		String twentyTotal = androidx.navigation.RequestHelper.trimmedText(screen.twentyTotalText);
+		String tenTotal = androidx.navigation.RequestHelper.trimmedText(screen.tenTotalText);
+		String fiveTotal = androidx.navigation.RequestHelper.trimmedText(screen.fiveTotalText);
+		String twoTotal = androidx.navigation.RequestHelper.trimmedText(screen.twoTotalText);
+		String oneTotal = androidx.navigation.RequestHelper.trimmedText(screen.oneTotalText);
 		// Blank per-denomination totals count as zero. For example, "1000" and "300" with the rest
 		// blank give 1300. Each non-blank total must parse as a plain int, or parseInt throws
 		// NumberFormatException.

@@ -96,15 +96,15 @@ public class EurekaForbesDenominationScreen extends Activity {
     public static void updateTotalCount(EurekaForbesDenominationScreen activity) {
         activity.getClass();
         MediaPlayer mediaDiagnostics = CmsUtils.mediaPlayer;
-        String fiveHundredCount = androidx.navigation.v.o(activity.fiveHundredLabel);
-        String twoHundredCount = androidx.navigation.v.o(activity.twoHundredLabel);
-        String hundredCount = androidx.navigation.v.o(activity.hundredLabel);
-        String fiftyCount = androidx.navigation.v.o(activity.fiftyLabel);
-        String twentyCount = androidx.navigation.v.o(activity.twentyLabel);
-        String tenCount = androidx.navigation.v.o(activity.tenLabel);
-        String fiveCount = androidx.navigation.v.o(activity.fiveLabel);
-        String twoCount = androidx.navigation.v.o(activity.twoLabel);
-        String oneCount = androidx.navigation.v.o(activity.oneLabel);
+        String fiveHundredCount = androidx.navigation.RequestHelper.trimmedText(activity.fiveHundredLabel);
+        String twoHundredCount = androidx.navigation.RequestHelper.trimmedText(activity.twoHundredLabel);
+        String hundredCount = androidx.navigation.RequestHelper.trimmedText(activity.hundredLabel);
+        String fiftyCount = androidx.navigation.RequestHelper.trimmedText(activity.fiftyLabel);
+        String twentyCount = androidx.navigation.RequestHelper.trimmedText(activity.twentyLabel);
+        String tenCount = androidx.navigation.RequestHelper.trimmedText(activity.tenLabel);
+        String fiveCount = androidx.navigation.RequestHelper.trimmedText(activity.fiveLabel);
+        String twoCount = androidx.navigation.RequestHelper.trimmedText(activity.twoLabel);
+        String oneCount = androidx.navigation.RequestHelper.trimmedText(activity.oneLabel);
 
         int totalCount = 0;
         if (CmsUtils.isNotBlank(fiveHundredCount)) {

@@ -101,30 +101,30 @@ public  final class PayByCashClickHandler
                     	bcrequest.latitude = boarding.latitude;
                     	bcrequest.longitude = boarding.longitude;
                         // Each text field needs non-null text and must pass the
-                        // androidx.navigation.v.C check before its value is copied.
-                        if (boarding.merchantNameField.getText() != null && !androidx.navigation.v.C(boarding.merchantNameField)) {
+                        // androidx.navigation.RequestHelper.isBlank check before its value is copied.
+                        if (boarding.merchantNameField.getText() != null && !androidx.navigation.RequestHelper.isBlank(boarding.merchantNameField)) {
                         	bcrequest.merchantName = boarding.merchantNameField.getText().toString();
-                            if (boarding.merchantMobileField.getText() != null && !androidx.navigation.v.C(boarding.merchantMobileField)) {
+                            if (boarding.merchantMobileField.getText() != null && !androidx.navigation.RequestHelper.isBlank(boarding.merchantMobileField)) {
                             	bcrequest.mobile = boarding.merchantMobileField.getText().toString();
-                                if (boarding.pincodeField.getText() != null && !androidx.navigation.v.C(boarding.pincodeField)) {
+                                if (boarding.pincodeField.getText() != null && !androidx.navigation.RequestHelper.isBlank(boarding.pincodeField)) {
                                 	// The pincode is stored as an int. Integer.parseInt throws
                                 	// NumberFormatException for text that is not a plain decimal
                                 	// number, such as text with spaces or letters, and for any
                                 	// value above 2147483647.
                                 	bcrequest.pincode = Integer.parseInt(boarding.pincodeField.getText().toString());
-                                    if (boarding.shopNameField.getText() != null && !androidx.navigation.v.C(boarding.shopNameField)) {
+                                    if (boarding.shopNameField.getText() != null && !androidx.navigation.RequestHelper.isBlank(boarding.shopNameField)) {
                                     	bcrequest.shopName = boarding.shopNameField.getText().toString();
-                                        if (boarding.addressField.getText() != null && !androidx.navigation.v.C(boarding.addressField)) {
+                                        if (boarding.addressField.getText() != null && !androidx.navigation.RequestHelper.isBlank(boarding.addressField)) {
                                         	bcrequest.address = boarding.addressField.getText().toString();
-                                            if (boarding.shopNumberField.getText() != null && !androidx.navigation.v.C(boarding.shopNumberField)) {
+                                            if (boarding.shopNumberField.getText() != null && !androidx.navigation.RequestHelper.isBlank(boarding.shopNumberField)) {
                                             	bcrequest.shopNumber = boarding.shopNumberField.getText().toString();
-                                                if (boarding.streetField.getText() != null && !androidx.navigation.v.C(boarding.streetField)) {
+                                                if (boarding.streetField.getText() != null && !androidx.navigation.RequestHelper.isBlank(boarding.streetField)) {
                                                 	bcrequest.street = boarding.streetField.getText().toString();
-                                                    if (boarding.landmarkField.getText() != null && !androidx.navigation.v.C(boarding.landmarkField)) {
+                                                    if (boarding.landmarkField.getText() != null && !androidx.navigation.RequestHelper.isBlank(boarding.landmarkField)) {
                                                     	bcrequest.landmark = boarding.landmarkField.getText().toString();
-                                                        if (boarding.cityField.getText() != null && !androidx.navigation.v.C(boarding.cityField)) {
+                                                        if (boarding.cityField.getText() != null && !androidx.navigation.RequestHelper.isBlank(boarding.cityField)) {
                                                         	bcrequest.city = boarding.cityField.getText().toString();
-                                                            if (boarding.districtField.getText() != null && !androidx.navigation.v.C(boarding.districtField)) {
+                                                            if (boarding.districtField.getText() != null && !androidx.navigation.RequestHelper.isBlank(boarding.districtField)) {
                                                             	bcrequest.district = boarding.districtField.getText().toString();
                                                                 // Spinner selections are compared case-insensitively
                                                                 // with placeholder text, so each spinner's

@@ -685,15 +685,15 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                     screen.fakedenomination1Input.getText().toString().trim();
                     screen.fakedenomination2Input.getText().toString().trim();
                     screen.fakedenomination3Input.getText().toString().trim();
-                    String f50 = androidx.navigation.v.o(screen.fiveHundredTotalText);
-                    String t200 = androidx.navigation.v.o(screen.twoHundredTotalText);
-                    String h = androidx.navigation.v.o(screen.hundredTotalText);
-                    String f = androidx.navigation.v.o(screen.fiftyTotalText);
-                    String t20 = androidx.navigation.v.o(screen.twentyTotalText);
-                    String t10 = androidx.navigation.v.o(screen.tenTotalText);
-                    String f5 = androidx.navigation.v.o(screen.fiveTotalText);
-                    String t2 = androidx.navigation.v.o(screen.twoTotalText);
-                    String o = androidx.navigation.v.o(screen.oneTotalText);
+                    String f50 = androidx.navigation.RequestHelper.trimmedText(screen.fiveHundredTotalText);
+                    String t200 = androidx.navigation.RequestHelper.trimmedText(screen.twoHundredTotalText);
+                    String h = androidx.navigation.RequestHelper.trimmedText(screen.hundredTotalText);
+                    String f = androidx.navigation.RequestHelper.trimmedText(screen.fiftyTotalText);
+                    String t20 = androidx.navigation.RequestHelper.trimmedText(screen.twentyTotalText);
+                    String t10 = androidx.navigation.RequestHelper.trimmedText(screen.tenTotalText);
+                    String f5 = androidx.navigation.RequestHelper.trimmedText(screen.fiveTotalText);
+                    String t2 = androidx.navigation.RequestHelper.trimmedText(screen.twoTotalText);
+                    String o = androidx.navigation.RequestHelper.trimmedText(screen.oneTotalText);
                     String mobile = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.mobileInput);
 
                     if (CmsUtils.isNotBlank(f50)) {
@@ -888,7 +888,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 } else if (id == R.id.btn_next) {
                     String amt = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.amountInput);
                     String receiptNumberText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.receiptInput);
-                    String receiptDateText = androidx.navigation.v.o(screen.receiptDateText);
+                    String receiptDateText = androidx.navigation.RequestHelper.trimmedText(screen.receiptDateText);
                     // Checked in order: amount (not blank, not the exact text "0"), then receipt
                     // number, then receipt date. Only the first failure is shown.
                     if (CmsUtils.isNotBlank(amt) && !amt.equalsIgnoreCase("0")) {
@@ -972,12 +972,12 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 // Tata's notes counted for the batch: they must make up its amount; the collection (the
                 // notes, the customer's mobile) goes to the OTP screen, which opens it.
                 CmsTataDenominationsScreen screen = (CmsTataDenominationsScreen) s;
-                String counted = androidx.navigation.v.o(screen.totalCountTxt);
+                String counted = androidx.navigation.RequestHelper.trimmedText(screen.totalCountTxt);
                 if (!CmsUtils.isNotBlank(counted) || Double.parseDouble(counted) == 0) {
                     CmsUtils.showAlertDialog(screen, "Please select denominations");
                     return;
                 }
-                if (Double.parseDouble(counted) != Double.parseDouble(androidx.navigation.v.o(screen.totalAmtTxt))) {
+                if (Double.parseDouble(counted) != Double.parseDouble(androidx.navigation.RequestHelper.trimmedText(screen.totalAmtTxt))) {
                     CmsUtils.showFlaggedAlertDialog(screen, screen.getString(R.string.amount_match), false);
                     return;
                 }
@@ -1485,15 +1485,15 @@ public final class ScreenClickListener2 implements View.OnClickListener {
             // has its own message.
             if (CmsUtils.isNotBlank(screen.totalAmountText.getText().toString().trim())) {
                 if (CmsUtils.isNotBlank(screen.totalCountText.getText().toString().trim())) {
-                    String f50 = androidx.navigation.v.o(screen.fiveHundredLabel);
-                    String t200 = androidx.navigation.v.o(screen.twoHundredLabel);
-                    String h = androidx.navigation.v.o(screen.hundredLabel);
-                    String f = androidx.navigation.v.o(screen.fiftyLabel);
-                    String t20 = androidx.navigation.v.o(screen.twentyLabel);
-                    String t10 = androidx.navigation.v.o(screen.tenLabel);
-                    String f5 = androidx.navigation.v.o(screen.fiveLabel);
-                    String t2 = androidx.navigation.v.o(screen.twoLabel);
-                    String o = androidx.navigation.v.o(screen.oneLabel);
+                    String f50 = androidx.navigation.RequestHelper.trimmedText(screen.fiveHundredLabel);
+                    String t200 = androidx.navigation.RequestHelper.trimmedText(screen.twoHundredLabel);
+                    String h = androidx.navigation.RequestHelper.trimmedText(screen.hundredLabel);
+                    String f = androidx.navigation.RequestHelper.trimmedText(screen.fiftyLabel);
+                    String t20 = androidx.navigation.RequestHelper.trimmedText(screen.twentyLabel);
+                    String t10 = androidx.navigation.RequestHelper.trimmedText(screen.tenLabel);
+                    String f5 = androidx.navigation.RequestHelper.trimmedText(screen.fiveLabel);
+                    String t2 = androidx.navigation.RequestHelper.trimmedText(screen.twoLabel);
+                    String o = androidx.navigation.RequestHelper.trimmedText(screen.oneLabel);
                     // Each non-blank total is added to screen.totalAmount, and nothing here resets
                     // that field first. The sum therefore starts from whatever it held before this
                     // tap.

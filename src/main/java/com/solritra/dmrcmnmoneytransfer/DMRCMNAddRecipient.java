@@ -121,14 +121,14 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
         com.cashfree.pg.cf_analytics.database.a dbHelper = new com.cashfree.pg.cf_analytics.database.a(this);
         if (BasePage.isNetworkConnected(this)) {
             BasePage.showProgressDialog(this);
-            androidx.navigation.v.d(
+            androidx.navigation.RequestHelper.withEnvelope(
                     BasePage.buildSoapEnvelope(
                             "<MRREQ><REQTYPE>DMRGBL</REQTYPE><MOBILENO>"
                                     + escapeXml(AppPrefs.getMobno()) + "</MOBILENO><SMSPWD>"
                                     + escapeXml(AppPrefs.getSmsPwd()) + "</SMSPWD></MRREQ>",
                             "DMRCMN_GetBankList"
                     ),
-                    androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"),
+                    androidx.navigation.RequestHelper.soapPost(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"),
                     "DMRCMN_GetBankList"
             ).setPriority(Priority.HIGH)
                     .build()

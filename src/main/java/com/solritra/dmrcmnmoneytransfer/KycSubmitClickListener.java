@@ -47,13 +47,13 @@ public final class KycSubmitClickListener implements View.OnClickListener {
             builder.append(AppPrefs.getMobno()).append("</MOBILENO><SMSPWD>").append(AppPrefs.getSmsPwd())
                     .append("</SMSPWD><CM>");
             // Posts the SOAP envelope to the service endpoint
-            androidx.navigation.v.d(BasePage.buildSoapEnvelope(builder
+            androidx.navigation.RequestHelper.withEnvelope(BasePage.buildSoapEnvelope(builder
                             .append(escapeXml(activity.mobInput.getText().toString())).append("</CM><ADNO>")
                             .append(escapeXml(aadhaarNo)).append("</ADNO><LT>").append(AppPrefs.getLatitude()).append("</LT><LG>")
                             .append(AppPrefs.getLongitude()).append("</LG><GAC>")
                             .append(AppPrefs.getAccuracy()).append("</GAC><SPTP>").append(AppState.emptyString)
                             .append("</SPTP></MRREQ>").toString(), "DMRCMN_GenerateAadhaarOTP"),
-                    androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx",
+                    androidx.navigation.RequestHelper.soapPost(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx",
                             "application/soap+xml"), "DMRCMN_GenerateAadhaarOTP").setPriority(Priority.HIGH).build()
                     .getAsString(new KycOtpResponseListener(activity, dialog, step));
         } else {
@@ -69,13 +69,13 @@ public final class KycSubmitClickListener implements View.OnClickListener {
             builder.append(AppPrefs.getMobno()).append("</MOBILENO><SMSPWD>").append(AppPrefs.getSmsPwd())
                     .append("</SMSPWD><CM>");
             // Posts the SOAP envelope to the service endpoint
-            androidx.navigation.v.d(BasePage.buildSoapEnvelope(builder
+            androidx.navigation.RequestHelper.withEnvelope(BasePage.buildSoapEnvelope(builder
                             .append(escapeXml(activity.mobInput.getText().toString())).append("</CM><PNNO>").append(escapeXml(panNo))
                             .append("</PNNO><LT>").append(AppPrefs.getLatitude()).append("</LT><LG>")
                             .append(AppPrefs.getLongitude()).append("</LG><GAC>").append(AppPrefs.getAccuracy())
                             .append("</GAC><SPTP>").append(AppState.emptyString).append("</SPTP></MRREQ>").toString(),
                             "DMRCMN_PANCardKYC"),
-                    androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx",
+                    androidx.navigation.RequestHelper.soapPost(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx",
                             "application/soap+xml"), "DMRCMN_PANCardKYC").setPriority(Priority.HIGH).build()
                     .getAsString(new com.google.android.play.core.integrity.k(activity, dialog, 18, false));
         }

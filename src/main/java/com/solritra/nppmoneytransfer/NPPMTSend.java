@@ -886,7 +886,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
 
         // Shown before the request is built. The response listener is expected to dismiss it.
         BasePage.showProgressDialog(this);
-        androidx.navigation.v.d(senvelope,
+        androidx.navigation.RequestHelper.withEnvelope(senvelope,
                 AndroidNetworking.post(PaymentResponse.baseUrl.concat("DMRService.asmx"))
                         .setOkHttpClient(AppController.httpClient)
                         .setContentType("application/soap+xml"), "NPP_CustomerEKYC")
@@ -999,8 +999,8 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
 
         String senvelope = BasePage.buildSoapEnvelope(XtmlRequest, "NPP_CustomerLogin");
 
-        androidx.navigation.v.d(senvelope,
-                androidx.navigation.v.e(PaymentResponse.baseUrl, "DMRService.asmx", "application/soap+xml"),
+        androidx.navigation.RequestHelper.withEnvelope(senvelope,
+                androidx.navigation.RequestHelper.soapPost(PaymentResponse.baseUrl, "DMRService.asmx", "application/soap+xml"),
                 "NPP_CustomerLogin")
                 .setPriority(Priority.HIGH)
                 .build().getAsString(new MoneySendResponseListener(NPPMTSend.this, mobile, 1));

@@ -152,7 +152,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                     }
 
                     String soapEnvelope = BasePage.buildSoapEnvelope(innerXml, soapAction);
-                    androidx.navigation.v.d(soapEnvelope, androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), soapAction).setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 22));
+                    androidx.navigation.RequestHelper.withEnvelope(soapEnvelope, androidx.navigation.RequestHelper.soapPost(v.c, "DMRService.asmx", "application/soap+xml"), soapAction).setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 22));
                 }
                 break;
             }
@@ -281,7 +281,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 String soapEnvelope1 = BasePage.buildSoapEnvelope(xmlContent, "NPP_GenerateOTP");
                 BasePage.showProgressDialog(activity);
 
-                androidx.navigation.v.d(soapEnvelope1, androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_GenerateOTP")
+                androidx.navigation.RequestHelper.withEnvelope(soapEnvelope1, androidx.navigation.RequestHelper.soapPost(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_GenerateOTP")
                         .setPriority(Priority.HIGH)
                         .build()
                         .getAsString(new ResponseDispatcher(activity, 0));
@@ -319,7 +319,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                             String otpContent = com.google.mlkit.vision.common.internal.d.e(mob, activity.edSMSPin.getText().toString());
                             String tagval = "NPP_VerifyCustomer";
                             String soapEnvelopeverify = BasePage.buildSoapEnvelope(otpContent, tagval);
-                            androidx.navigation.v.d(soapEnvelopeverify, androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), tagval)
+                            androidx.navigation.RequestHelper.withEnvelope(soapEnvelopeverify, androidx.navigation.RequestHelper.soapPost(v.c, "DMRService.asmx", "application/soap+xml"), tagval)
                                     .setPriority(Priority.HIGH)
                                     .build()
                                     .getAsString(new ResponseHandler(this, 22));
@@ -411,7 +411,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                     String soapEnvelope = BasePage.buildSoapEnvelope(otpContent, tagValue);
                     BasePage.showProgressDialog(activity);
 
-                    androidx.navigation.v.d(soapEnvelope, androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), tagValue)
+                    androidx.navigation.RequestHelper.withEnvelope(soapEnvelope, androidx.navigation.RequestHelper.soapPost(v.c, "DMRService.asmx", "application/soap+xml"), tagValue)
                             .setPriority(Priority.HIGH)
                             .build()
                             .getAsString(new ResponseHandler(this, 24));

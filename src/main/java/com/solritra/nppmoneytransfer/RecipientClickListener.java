@@ -100,7 +100,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                     String debug = NPPMTSend.senderMobileNo;
                     // Sends the typed OTP with lastOtp as the reference. CallbackHandler with code
                     // 0 handles the reply.
-                    androidx.navigation.v.d(BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.n("NSABOTP", senderMobile, otpRef, otpText), "NPP_SubmitABOTP"), androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_SubmitABOTP").setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(this, 0));
+                    androidx.navigation.RequestHelper.withEnvelope(BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.n("NSABOTP", senderMobile, otpRef, otpText), "NPP_SubmitABOTP"), androidx.navigation.RequestHelper.soapPost(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_SubmitABOTP").setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(this, 0));
                     return;
                 }
             case 4: {
@@ -110,7 +110,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                 String debug = NPPMTSend.senderMobileNo;
                 // The resend reuses the NSABOTP body with an empty OTP, under the NPP_ResendROTP
                 // action and tag.
-                androidx.navigation.v.d(BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.n("NSABOTP", senderMobile, otpRef, ""), "NPP_ResendROTP"), androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_ResendROTP").setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 21));
+                androidx.navigation.RequestHelper.withEnvelope(BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.n("NSABOTP", senderMobile, otpRef, ""), "NPP_ResendROTP"), androidx.navigation.RequestHelper.soapPost(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_ResendROTP").setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 21));
                 return;
             }
             case 5:

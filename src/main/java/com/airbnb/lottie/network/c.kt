@@ -19,7 +19,7 @@ import android.view.GestureDetector
 import android.view.View
 
 import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.navigation.v
+import androidx.navigation.RequestHelper
 import androidx.viewpager2.widget.ViewPager2
 
 import com.norvalia.AppController
@@ -678,30 +678,30 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 // Each role tags its alert with its own code, here "611", so the message shows
                 // which request failed.
                 val strtCode = "611"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.RequestHelper.errorText("Error: ", error)), error)
                 val task = b_3 as t
                 val activity = task.b_3 as NotificationList
                 BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } 9 -> {
                 val strtCode = "621"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.RequestHelper.errorText("Error: ", error)), error)
                 val task = b_3 as t
                 val activity = task.b_3 as Chat_main_Activity
                 BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } 11 -> {
                 val strtCode = "331"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.RequestHelper.errorText("Error: ", error)), error)
                 val task = b_3 as MemberStatementTask
                 BasePage.showErrorDialog(DrawableIds.error, task.context, BasePage.getVolleyErrorMessage(task.context, strtCode, error))
             } 13 -> {
                 val strtCode = "421"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.RequestHelper.errorText("Error: ", error)), error)
                 val task = b_3 as RequestDispatcher
                 val activity = task.activity as BaseActivity
                 BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } else -> {
                 val strtCode = "641"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
+                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.RequestHelper.errorText("Error: ", error)), error)
                 val task = b_3 as ActionHandler
                 val context = task.context as Context
                 BasePage.showErrorDialog(DrawableIds.error, context, BasePage.getVolleyErrorMessage(context, strtCode, error))
@@ -993,7 +993,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 // An error code of 0 logs only the error detail. A non-zero code logs the full
                 // error.
                 if (error!!.errorCode != 0) {
-                    androidx.navigation.v.y(error, StringBuilder(), "-", "-", "TAG")
+                    androidx.navigation.RequestHelper.logError(error, StringBuilder(), "-", "-", "TAG")
                 } else {
                     Log.d("TAG", error.errorDetail)
                 }
@@ -1036,7 +1036,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
             }
             28 -> {
                 if (error!!.errorCode != 0) {
-                    androidx.navigation.v.y(error, StringBuilder(), "-", "-", "PayUMoneySDK Sample")
+                    androidx.navigation.RequestHelper.logError(error, StringBuilder(), "-", "-", "PayUMoneySDK Sample")
                 } else {
                     Log.d("PayUMoneySDK Sample", error.errorDetail)
                 }
@@ -1049,7 +1049,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
             }
             else -> {
                 if (error!!.errorCode != 0) {
-                    androidx.navigation.v.y(error, StringBuilder(), "-", "-", "PayUMoneySDK Sample")
+                    androidx.navigation.RequestHelper.logError(error, StringBuilder(), "-", "-", "PayUMoneySDK Sample")
                 } else {
                     Log.d("PayUMoneySDK Sample", error.errorDetail)
                 }

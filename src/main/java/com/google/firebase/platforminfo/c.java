@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.navigation.v;
+import androidx.navigation.RequestHelper;
 
 import com.norvalia.AppController;
 import com.norvalia.AsyncLib.ActionHandler;
@@ -736,7 +736,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
         com.google.android.gms.internal.mlkit_vision_text_common.a.t(builder, "</MOBILENO><SMSPWD>", "</SMSPWD><AMT>");
         // Amount, transaction type and customer mobile are escaped before insertion. The request
         // is tagged "FIP_Transaction" and sent at high priority.
-        v.d(BasePage.buildSoapEnvelope(builder.append(escapeXml(activity.amountField.getText())).append("</AMT><TRNTYPE>").append(escapeXml(transactionType)).append("</TRNTYPE><CM>")
+        RequestHelper.withEnvelope(BasePage.buildSoapEnvelope(builder.append(escapeXml(activity.amountField.getText())).append("</AMT><TRNTYPE>").append(escapeXml(transactionType)).append("</TRNTYPE><CM>")
                 .append(escapeXml(activity.mobileField.getText())).append("</CM></MRREQ>").toString(), "FIP_Transaction"),
                 AndroidNetworking.post("https://www.rechargeportal.example/mRechargeWSA/OtherService.asmx")
                 .setContentType("application/soap+xml"), "FIP_Transaction").setPriority(Priority.HIGH).build()
@@ -774,7 +774,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
     public void onErrorResponse(com.android.volley.VolleyError error) {
         switch (type) {
             case 8: {
-                androidx.databinding.d.a("151", new Object[]{v.q("Error: ", error)}, error);
+                androidx.databinding.d.a("151", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
                 ServiceTaskHandler serviceTaskHandler = (ServiceTaskHandler) target;
                 Context context = (Context) serviceTaskHandler.primaryRef;
                 String message = BasePage.buildErrorMessage(context, "151", error);
@@ -782,7 +782,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 return;
             }
             case 10: {
-                androidx.databinding.d.a("201", new Object[]{v.q("Error: ", error)}, error);
+                androidx.databinding.d.a("201", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
                 ListFetcher listFetcher = (ListFetcher) target;
                 Registration registration = (Registration) listFetcher.context;
                 String message = BasePage.buildErrorMessage(registration, "201", error);
@@ -790,7 +790,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 return;
             }
             case 12: {
-                androidx.databinding.d.a("321", new Object[]{v.q("Error: ", error)}, error);
+                androidx.databinding.d.a("321", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
                 com.airbnb.lottie.manager.a reportRequest = (com.airbnb.lottie.manager.a) target;
                 HomePage homePage = (HomePage) reportRequest.homePage;
                 String message = BasePage.buildErrorMessage(homePage, "321", error);
@@ -798,7 +798,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 return;
             }
             case 14: {
-                androidx.databinding.d.a("731", new Object[]{v.q("Error: ", error)}, error);
+                androidx.databinding.d.a("731", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
                 ServiceTaskHandler serviceTaskHandler3 = (ServiceTaskHandler) target;
                 Registration registration = (Registration) serviceTaskHandler3.primaryRef;
                 String message = BasePage.buildErrorMessage(registration, "731", error);
@@ -806,7 +806,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 return;
             }
             case 16: {
-                androidx.databinding.d.a("741", new Object[]{v.q("Error: ", error)}, error);
+                androidx.databinding.d.a("741", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
                 ActionHandler actionHandler = (ActionHandler) target;
                 Context context = (Context) actionHandler.context;
                 String message = BasePage.buildErrorMessage(context, "741", error);
@@ -824,31 +824,31 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 if (error instanceof com.android.volley.TimeoutError) {
                     StringBuilder builder = new StringBuilder("Enquiry  ")
                             .append(enquiry.getResources().getString(StringIds.timeout)).append(" ");
-                    String message = v.n(enquiry.getResources(), StringIds.tryAgain, builder);
+                    String message = RequestHelper.appendString(enquiry.getResources(), StringIds.tryAgain, builder);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, message);
                 } else if (error instanceof NoConnectionError) {
                     StringBuilder builder = new StringBuilder("Enquiry  ");
-                    String message = v.n(enquiry.getResources(), StringIds.checkinternet, builder);
+                    String message = RequestHelper.appendString(enquiry.getResources(), StringIds.checkinternet, builder);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, message);
                 } else if (error instanceof com.android.volley.AuthFailureError) {
                     StringBuilder builder = new StringBuilder("Enquiry  ")
                             .append(enquiry.getResources().getString(StringIds.networkAuth)).append(" ");
-                    String message = v.n(enquiry.getResources(), StringIds.tryAgain, builder);
+                    String message = RequestHelper.appendString(enquiry.getResources(), StringIds.tryAgain, builder);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, message);
                 } else if (error instanceof ServerError) {
                     StringBuilder builder = new StringBuilder("Enquiry  ")
                             .append(enquiry.getResources().getString(StringIds.serverError)).append(" ");
-                    String message = v.n(enquiry.getResources(), StringIds.tryAgain, builder);
+                    String message = RequestHelper.appendString(enquiry.getResources(), StringIds.tryAgain, builder);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, message);
                 } else if (error instanceof NetworkError) {
                     StringBuilder builder = new StringBuilder("Enquiry  ")
                             .append(enquiry.getResources().getString(StringIds.networkError)).append(" ");
-                    String message = v.n(enquiry.getResources(), StringIds.tryAgain, builder);
+                    String message = RequestHelper.appendString(enquiry.getResources(), StringIds.tryAgain, builder);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, message);
                 } else {
                     StringBuilder builder = new StringBuilder("Enquiry  ")
                             .append(enquiry.getResources().getString(StringIds.error_occured)).append(" ");
-                    String message = v.n(enquiry.getResources(), StringIds.tryAgain, builder);
+                    String message = RequestHelper.appendString(enquiry.getResources(), StringIds.tryAgain, builder);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, message);
                 }
                 return;
@@ -916,7 +916,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 // has no server reply, and only its detail is logged under serviceCode.
                 if (errorCode != 0) {
                     String tag = dth.serviceCode;
-                    v.y(error, new StringBuilder(), "-", "-", tag);
+                    RequestHelper.logError(error, new StringBuilder(), "-", "-", tag);
                 } else {
                     Log.d(dth.serviceCode, error.getErrorDetail());
                 }

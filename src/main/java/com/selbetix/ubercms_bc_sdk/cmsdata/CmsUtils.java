@@ -29,7 +29,7 @@ import javax.net.ssl.TrustManager;
  */
 public abstract class CmsUtils {
     public static String getFormattedString(Resources resources, int id, StringBuilder args) {
-        return androidx.navigation.v.n(resources, id, args);
+        return androidx.navigation.RequestHelper.appendString(resources, id, args);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.navigation.v;
+import androidx.navigation.RequestHelper;
 
 import com.norvalia.AppController;
 import com.norvalia.AsyncLib.PatternListTask;
@@ -149,7 +149,7 @@ public final class d
             case 7:
                 {
                     androidx.databinding.d.a(
-                            "601", new Object[] {v.q("Error: ", error)}, error);
+                            "601", new Object[] {RequestHelper.errorText("Error: ", error)}, error);
                     RequestDispatcher dispatcher = (RequestDispatcher) source;
                     DTHActivation_connection connection =
                             (DTHActivation_connection) dispatcher.container;
@@ -161,7 +161,7 @@ public final class d
             case 9:
                 {
                     androidx.databinding.d.a(
-                            "921", new Object[] {v.q("Error: ", error)}, error);
+                            "921", new Object[] {RequestHelper.errorText("Error: ", error)}, error);
                     ServiceTaskHandler handler = (ServiceTaskHandler) source;
                     Context context = (Context) handler.primaryRef;
                     ((BasePage) handler.quinaryRef).getClass();
@@ -172,7 +172,7 @@ public final class d
             case 11:
                 {
                     androidx.databinding.d.a(
-                            "221", new Object[] {v.q("Error: ", error)}, error);
+                            "221", new Object[] {RequestHelper.errorText("Error: ", error)}, error);
                     ActionHandler handler = (ActionHandler) source;
                     Context context = (Context) handler.context;
                     ((BasePage) handler.page).getClass();
@@ -183,7 +183,7 @@ public final class d
             case 13:
                 {
                     androidx.databinding.d.a(
-                            "301", new Object[] {v.q("Error: ", error)}, error);
+                            "301", new Object[] {RequestHelper.errorText("Error: ", error)}, error);
                     PatternListTask task = (PatternListTask) source;
                     BaseActivity activity = task.activity;
                     task.basePage.getClass();
@@ -194,7 +194,7 @@ public final class d
             case 15:
                 {
                     androidx.databinding.d.a(
-                            "541", new Object[] {v.q("Error: ", error)}, error);
+                            "541", new Object[] {RequestHelper.errorText("Error: ", error)}, error);
                     TopupRequests topup = (TopupRequests) source;
                     BasePage basePage = (BasePage) topup.basePage;
                     Context context = (Context) topup.context;
@@ -207,7 +207,7 @@ public final class d
             case 17:
                 {
                     androidx.databinding.d.a(
-                            "252", new Object[] {v.q("Error: ", error)}, error);
+                            "252", new Object[] {RequestHelper.errorText("Error: ", error)}, error);
                     ImageSaveActivity imageSave = (ImageSaveActivity) source;
                     imageSave.basePage.getClass();
                     Context appContext = imageSave.context;
@@ -296,7 +296,7 @@ public final class d
                     dth.fetchDetailsView.setVisibility(8);
                     if (error.getErrorCode() != 0) {
                         String serviceCode = dth.serviceCode;
-                        v.y(error, new StringBuilder(), "-", "-", serviceCode);
+                        RequestHelper.logError(error, new StringBuilder(), "-", "-", serviceCode);
                     } else {
                         Log.d(dth.serviceCode, error.getErrorDetail());
                     }

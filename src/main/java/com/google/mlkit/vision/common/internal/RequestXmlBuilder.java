@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 
 import androidx.navigation.NavType;
-import androidx.navigation.v;
+import androidx.navigation.RequestHelper;
 
 import com.norvalia.BeansLib.AppPrefs;
 import com.selbetix.ubercms_bc_sdk.data.CommonUtils;
@@ -59,7 +59,7 @@ public abstract class RequestXmlBuilder {
     public static final NavType resolveType(TypedValue typedValue, NavType uTagType, NavType uTagType2, String typeName, String foundName) throws XmlPullParserException {
         NavType resolved;
         if (uTagType != null && uTagType != uTagType2) {
-            StringBuilder message = v.u("Type is ", typeName, " but found ", foundName, ": ");
+            StringBuilder message = RequestHelper.builderOf("Type is ", typeName, " but found ", foundName, ": ");
             message.append(typedValue.data);
             throw new XmlPullParserException(message.toString());
         } else if (uTagType == null) {

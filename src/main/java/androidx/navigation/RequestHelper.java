@@ -22,34 +22,34 @@ import java.util.Map;
  * The app's outlined static helpers that the shrinker placed under this package name: field text,
  * SOAP posts through AndroidNetworking, request heads, messages and preference writes.
  */
-public final class v {
+public final class RequestHelper {
 
-    private v() {
+    private RequestHelper() {
     }
 
     // Trimmed text of a view ("" for no view).
-    public static String o(TextView view) {
+    public static String trimmedText(TextView view) {
         if (view == null) return "";
         return view.getText().toString().trim();
     }
 
     // True when the field holds no text (blanks only count as empty).
-    public static boolean C(EditText editText) {
+    public static boolean isBlank(EditText editText) {
         return editText == null || TextUtils.isEmpty(editText.getText().toString().trim());
     }
 
     // POST builder for a service of the base URL, with the given content type.
-    public static ANRequest.PostRequestBuilder e(String baseUrl, String service, String contentType) {
+    public static ANRequest.PostRequestBuilder soapPost(String baseUrl, String service, String contentType) {
         return AndroidNetworking.post(baseUrl.concat(service)).setContentType(contentType);
     }
 
     // The SOAP envelope as the body of the POST, tagged with the action.
-    public static ANRequest.PostRequestBuilder d(String envelope, ANRequest.PostRequestBuilder builder, String tag) {
+    public static ANRequest.PostRequestBuilder withEnvelope(String envelope, ANRequest.PostRequestBuilder builder, String tag) {
         return builder.addByteBody(envelope.getBytes()).setTag(tag);
     }
 
     // Request head: start, mobile number, tag, SMS PIN, tag, value, tag.
-    public static StringBuilder D(String head, String afterMobile, String afterPin, String value, String afterValue) {
+    public static StringBuilder requestHead(String head, String afterMobile, String afterPin, String value, String afterValue) {
         StringBuilder builder = new StringBuilder(head);
         builder.append(AppPrefs.getMobno().trim());
         builder.append(afterMobile);
@@ -61,32 +61,32 @@ public final class v {
     }
 
     // Message text: the start already in the builder, then the string resource.
-    public static String n(Resources resources, int id, StringBuilder builder) {
+    public static String appendString(Resources resources, int id, StringBuilder builder) {
         builder.append(resources.getString(id));
         return builder.toString();
     }
 
-    public static String q(String prefix, VolleyError error) {
+    public static String errorText(String prefix, VolleyError error) {
         return prefix + error.getMessage();
     }
 
-    public static void B(StringBuilder builder, Object value, TextView view) {
+    public static void appendAndShow(StringBuilder builder, Object value, TextView view) {
         builder.append(value);
         view.setText(builder.toString());
     }
 
     // Directory path and separator, before the caller appends the file name.
-    public static void A(File directory, StringBuilder builder, String separator) {
+    public static void appendDirectory(File directory, StringBuilder builder, String separator) {
         builder.append(directory.getAbsolutePath());
         builder.append(separator);
     }
 
-    public static void x(SharedPreferences prefs, String key, String value) {
+    public static void putString(SharedPreferences prefs, String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 
     // Logs an ANError's code, body and detail on one line.
-    public static void y(ANError error, StringBuilder builder, String afterCode, String afterBody, String tag) {
+    public static void logError(ANError error, StringBuilder builder, String afterCode, String afterBody, String tag) {
         builder.append(error.getErrorCode());
         builder.append(afterCode);
         builder.append(error.getErrorBody());
@@ -95,7 +95,7 @@ public final class v {
         Log.d(tag, builder.toString());
     }
 
-    public static StringBuilder u(String a, String b, String c, String d, String e) {
+    public static StringBuilder builderOf(String a, String b, String c, String d, String e) {
         StringBuilder builder = new StringBuilder(a);
         builder.append(b);
         builder.append(c);
@@ -105,13 +105,13 @@ public final class v {
     }
 
     // Field annotations map of an encoder descriptor.
-    public static HashMap v(Class<?> type, Object annotation) {
+    public static HashMap annotationMap(Class<?> type, Object annotation) {
         HashMap map = new HashMap();
         map.put(type, annotation);
         return map;
     }
 
-    public static Map w(HashMap map) {
+    public static Map unmodifiableCopy(HashMap map) {
         return Collections.unmodifiableMap(new HashMap(map));
     }
 }
