@@ -109,7 +109,7 @@ public final class Request {
     }
 
     /**
-     * sRequest holds the MRREQ as the app's encoder (androidx.activity.u.p) writes it: taken as XML-escaped
+     * sRequest holds the MRREQ as the app's encoder (androidx.activity.PlatformHelper.urlEncode) writes it: taken as XML-escaped
      * text (&lt;MRREQ&gt;...), URL-encoded text (%3CMRREQ%3E...) or plain child elements.
      */
     static String decodeSRequest(String raw, boolean xmlText) {

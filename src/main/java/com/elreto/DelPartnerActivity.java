@@ -71,9 +71,9 @@ public class DelPartnerActivity extends BaseActivity {
         LocationPermissionActivity.checkLocationPermission(this);
         String actionBarTitle = getResources().getString(com.example.commonutils.R.string.ship_option);
         BasePage.setToolbarTitle(actionBarTitle);
-        deliveryAddress = (AddressCourier) androidx.activity.u.l(getIntent());
-        pickupAddress = (AddressCourier) androidx.activity.u.u(getIntent());
-        paymentInfo = (PaymentInfo) androidx.activity.u.x(getIntent());
+        deliveryAddress = (AddressCourier) androidx.activity.PlatformHelper.deliveryAddress(getIntent());
+        pickupAddress = (AddressCourier) androidx.activity.PlatformHelper.pickupAddress(getIntent());
+        paymentInfo = (PaymentInfo) androidx.activity.PlatformHelper.paymentInfo(getIntent());
         // box_info carries a serialized list of BoxModel.
         this.boxes = (ArrayList<BoxModel>) getIntent().getSerializableExtra("box_info");
 

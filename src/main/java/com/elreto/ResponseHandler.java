@@ -1225,9 +1225,9 @@ public class ResponseHandler
                             screen.webView.setWebViewClient(new UrlLoadingWebViewClient(0));
                             String userName = details.getString("APIUSERNAME");
                             Charset charset = StandardCharsets.UTF_8;
-                            String postData = "username=" + androidx.activity.u.p(userName) + "&password="
-                                    + androidx.activity.u.p(details.getString("APIPASSWORD")) + "&agentId="
-                                    + androidx.activity.u.p(details.getString("APIAGENTID"));
+                            String postData = "username=" + androidx.activity.PlatformHelper.urlEncode(userName) + "&password="
+                                    + androidx.activity.PlatformHelper.urlEncode(details.getString("APIPASSWORD")) + "&agentId="
+                                    + androidx.activity.PlatformHelper.urlEncode(details.getString("APIAGENTID"));
                             screen.webView.postUrl(details.getString("APIURL"), postData.getBytes());
                             BasePage.dismissProgressDialog();
                             return;

@@ -489,7 +489,7 @@ public class BasePage extends LocationPermissionActivity {
     public static String buildSoapEnvelope(String request, String methodName) {
         try {
             Charset charset = StandardCharsets.UTF_8;
-            String body = androidx.activity.u.p(request);
+            String body = androidx.activity.PlatformHelper.urlEncode(request);
             SharedPreferences prefs = AppPrefs.prefs;
             return "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"><soap:Header><NRSoapHeader xmlns=\"http://tempuri.org/\"><UserID>"
                     + (prefs == null ? "" : prefs.getString("loginId", ""))

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 
-import androidx.activity.u;
+import androidx.activity.PlatformHelper;
 
 import in.torvenor.sdk.gateway.TorvenorActivity;
 import in.torvenor.sdk.gateway.event.model.AppInfo;
@@ -47,7 +47,7 @@ public final class SdkContext {
     if (Build.VERSION.SDK_INT >= 33) {
       
         PackageManager packageManager = context.getPackageManager();
-        ApplicationInfo applicationInfo = packageManager != null ? packageManager.getApplicationInfo(packageName, u.c()) : null;
+        ApplicationInfo applicationInfo = packageManager != null ? packageManager.getApplicationInfo(packageName, PlatformHelper.noApplicationInfoFlags()) : null;
         if (applicationInfo != null) {
           PackageManager packageManager2 = context.getPackageManager();
           charSequence = packageManager2 != null ? packageManager2.getApplicationLabel(applicationInfo) : null;
@@ -70,7 +70,7 @@ public final class SdkContext {
     PackageInfo packageInfo;
     if (Build.VERSION.SDK_INT >= 33) {
       PackageManager packageManager4 = context2.getPackageManager();
-      packageInfo = packageManager4 != null ? packageManager4.getPackageInfo(packageName, u.d()) : null;
+      packageInfo = packageManager4 != null ? packageManager4.getPackageInfo(packageName, PlatformHelper.noPackageInfoFlags()) : null;
     } else {
       PackageManager packageManager5 = context2.getPackageManager();
       packageInfo = packageManager5 != null ? packageManager5.getPackageInfo(packageName, 0) : null;
@@ -92,7 +92,7 @@ public final class SdkContext {
     if (Build.VERSION.SDK_INT >= 33) {
       
         PackageManager packageManager = context.getPackageManager();
-        return packageManager != null ? packageManager.queryIntentActivities(intent, u.e()) : null;
+        return packageManager != null ? packageManager.queryIntentActivities(intent, PlatformHelper.noResolveInfoFlags()) : null;
     } else {
         
         PackageManager packageManager2 = context.getPackageManager();
