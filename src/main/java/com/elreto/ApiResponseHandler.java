@@ -806,7 +806,7 @@ public final class ApiResponseHandler
                 activity.backButton.setVisibility(View.GONE);
                 ReportFragment reportFragment = new ReportFragment();
                 FragmentManager fraManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction fraTransaction = androidx.browser.trusted.a.c(fraManager, fraManager);
+                androidx.fragment.app.FragmentTransaction fraTransaction = androidx.browser.trusted.StringBuildHelper.beginTransaction(fraManager, fraManager);
                 fraTransaction.replace(ViewIds.container_frag, reportFragment, null);
                 fraTransaction.commit();
                 break;
@@ -815,7 +815,7 @@ public final class ApiResponseHandler
                 activity.backButton.setVisibility(View.GONE);
                 SupportFragment supportFragment = new SupportFragment();
                 FragmentManager fraManager2 = activity.getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction fraTransaction2 = androidx.browser.trusted.a.c(fraManager2, fraManager2);
+                androidx.fragment.app.FragmentTransaction fraTransaction2 = androidx.browser.trusted.StringBuildHelper.beginTransaction(fraManager2, fraManager2);
                 fraTransaction2.replace(ViewIds.container_frag, supportFragment, null);
                 fraTransaction2.commit();
                 break;
@@ -824,7 +824,7 @@ public final class ApiResponseHandler
                 activity.backButton.setVisibility(View.GONE);
                 ProfileFragment profileFragment = new ProfileFragment();
                 FragmentManager fraManager3 = activity.getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction fraTransaction3 = androidx.browser.trusted.a.c(fraManager3, fraManager3);
+                androidx.fragment.app.FragmentTransaction fraTransaction3 = androidx.browser.trusted.StringBuildHelper.beginTransaction(fraManager3, fraManager3);
                 fraTransaction3.replace(ViewIds.container_frag, profileFragment, null);
                 fraTransaction3.commit();
         }

@@ -57,12 +57,12 @@ public final class PrepaidOprSelectListener implements OprGridViewAdapter.OnOprS
 
         StringBuilder sb = new StringBuilder();
         androidx.navigation.RequestHelper.appendDirectory(a.outFile, sb, "/");
-        String path = androidx.browser.trusted.a.q(sb.append(com.selbetix.ubercms_bc_sdk.data.v.a).append("/"),
+        String path = androidx.browser.trusted.StringBuildHelper.finishWith(sb.append(com.selbetix.ubercms_bc_sdk.data.v.a).append("/"),
                 a.serviceid, ".jpg");
 
         a.tempFile = new File(path);
 
-        a.selectedText = androidx.browser.trusted.a.k("pr", operatorCode);
+        a.selectedText = androidx.browser.trusted.StringBuildHelper.concat("pr", operatorCode);
         a.pos = a.getResources().getIdentifier(a.selectedText,
                 "drawable", a.getPackageName());
 

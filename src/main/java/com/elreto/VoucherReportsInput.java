@@ -115,7 +115,7 @@ public class VoucherReportsInput extends BaseActivity implements clearControl {
             builder.append(memberCode);
             builder.append("</MEMBERCODE><FDT>");
             XmlValueAppender.append(builder, fromDate, "</FDT><TDT>");
-            ServiceTaskHandler.requestXml = BasePage.buildSoapEnvelope(androidx.browser.trusted.a.p(builder.append(toDate.trim())
+            ServiceTaskHandler.requestXml = BasePage.buildSoapEnvelope(androidx.browser.trusted.StringBuildHelper.finishWithNumber(builder.append(toDate.trim())
                     .append("</TDT><WT>"), walletIndx, "</WT></MRREQ>"), ServiceTaskHandler.methodName);
             try {
                 String url = ServerConfig.baseUrl.concat("service.asmx");

@@ -497,16 +497,16 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 // Bank number and bank name appear in the confirmation only for modes above
                 // position 1, the same modes that require a bank.
                 if (paymentOption.selectedItemPosition > 1) {
-                    val builder = androidx.browser.trusted.a.v(
+                    val builder = androidx.browser.trusted.StringBuildHelper.startWith(
                         "Are you sure you want to send topup request? \nWallet Type : Regular\nRequest To : ",
                         requestTo, "\nTopup Amount :")
                     builder.append(et_amount.text.toString())
                     builder.append("\nBank No : ")
-                    androidx.browser.trusted.a.z(bankNo, "\nBank Name : ", currentStatus, "\nReference No : ",
+                    androidx.browser.trusted.StringBuildHelper.appendAll(bankNo, "\nBank Name : ", currentStatus, "\nReference No : ",
                         builder)
-                    confirmMsg = androidx.browser.trusted.a.r(builder, referenceText, "\nRemarks : ", remarksText)
+                    confirmMsg = androidx.browser.trusted.StringBuildHelper.finishWithAll(builder, referenceText, "\nRemarks : ", remarksText)
                 } else {
-                    confirmMsg = androidx.browser.trusted.a.v(
+                    confirmMsg = androidx.browser.trusted.StringBuildHelper.startWith(
                         "Are you sure you want to send topup request? \nWallet Type : Regular\nRequest To : ",
                         requestTo, "\nTopup Amount :").append(et_amount.text.toString())
                         .append("\nReference No : ").append(referenceText).append("\nRemarks : ").append(remarksText)

@@ -98,7 +98,7 @@ public abstract class a {
         if (2 <= radix && radix < 37) {
             return;
         }
-        throw new IllegalArgumentException(androidx.browser.trusted.a.s(radix, "radix ", " was not in valid range ")
+        throw new IllegalArgumentException(androidx.browser.trusted.StringBuildHelper.startWithNumber(radix, "radix ", " was not in valid range ")
                 .append(new kotlin.ranges.IntRange(2, 36)).toString());
     }
 

@@ -172,7 +172,7 @@ public abstract class MessageTransport {
      * @return a {@link CommResponse} with status and data
      */
     public static CommResponse sendAndReceive(CommRequest request, int responseTimeoutMs) {
-        androidx.browser.trusted.a.w(responseTimeoutMs, "blue_comm_prc timeout:", "MessageComm");
+        androidx.browser.trusted.StringBuildHelper.logNumber(responseTimeoutMs, "blue_comm_prc timeout:", "MessageComm");
 
         byte[] rawPayload = null;
         // Returns a send error before the sequence counter is touched.
@@ -314,7 +314,7 @@ public abstract class MessageTransport {
             }
         }
 
-        androidx.browser.trusted.a.w(commRet, "sendandrecv len:", "MessageComm");
+        androidx.browser.trusted.StringBuildHelper.logNumber(commRet, "sendandrecv len:", "MessageComm");
 
         // Only a lost link during the wait closes the channel. Other errors leave it open.
         if (commRet == CommError.DISCONNECTERROR.toInt()) {

@@ -81,11 +81,11 @@ public final class ImageCardRecyclerAdapter extends RecyclerView.Adapter {
                 CardRecord record = ((ArrayList<CardRecord>) host).get(position);
 				viewHolder.idText.setText(record.firstLine);
 				viewHolder.dateText.setText(record.secondLine);
-				viewHolder.customerText.setText(androidx.browser.trusted.a.q(
+				viewHolder.customerText.setText(androidx.browser.trusted.StringBuildHelper.finishWith(
 						new StringBuilder().append(record.firstParty).append(" ("), record.firstPartyDetail, ")"));
 				// Prefixes the rupee sign, so an amount of "250" shows as "₹250".
 				viewHolder.amountText.setText("\u20b9" + record.amount);
-				viewHolder.recipientText.setText(androidx.browser.trusted.a.q(
+				viewHolder.recipientText.setText(androidx.browser.trusted.StringBuildHelper.finishWith(
 						new StringBuilder().append(record.secondParty).append(" ("), record.secondPartyDetail, ")"));
 				// Example: "A", "B" and "C" show as "A - B - C".
 				viewHolder.bankModeText.setText(record.detailFirst + " - " + record.detailSecond + " - " + record.detailThird);

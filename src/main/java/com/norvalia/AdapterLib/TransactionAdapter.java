@@ -149,7 +149,7 @@ public final class TransactionAdapter extends ArrayAdapter {
             default:
                 StringBuilder sb4 = new StringBuilder();
                 androidx.navigation.RequestHelper.appendDirectory(this.imageDirectory, sb4, "/");
-                this.imageFile = new File(androidx.browser.trusted.a.q(
+                this.imageFile = new File(androidx.browser.trusted.StringBuildHelper.finishWith(
                         sb4.append(PaymentResponse.folderName).append("/"), report.remark, ".jpg"));
                 break;
         }

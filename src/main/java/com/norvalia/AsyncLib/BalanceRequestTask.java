@@ -137,7 +137,7 @@ public final class BalanceRequestTask {
                 com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
                 o.a(builder, "</SMSPWD><MEMBERCODE>");
                 // remark carries the gift voucher, opCode the remark
-                balanceRequest = androidx.browser.trusted.a.r(builder.append(xmlText(memberCode.trim()))
+                balanceRequest = androidx.browser.trusted.StringBuildHelper.finishWithAll(builder.append(xmlText(memberCode.trim()))
                         .append("</MEMBERCODE><AMOUNT>").append(amount).append("</AMOUNT><WT>").append(transferWt)
                         .append("</WT><GV>").append(xmlText(remark.trim())), "</GV><REMARK>", xmlText(opCode), "</REMARK></MRREQ>");
                 break;

@@ -131,7 +131,7 @@ public final class MemberStatementTask {
         } else {
             StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>MO</REQTYPE><MOBILENO>");
             com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
-            message = androidx.browser.trusted.a.p(builder.append(AppPrefs.getSmsPwd().trim())
+            message = androidx.browser.trusted.StringBuildHelper.finishWithNumber(builder.append(AppPrefs.getSmsPwd().trim())
                     .append("</SMSPWD><MCODE>").append(xmlText(code)).append("</MCODE><WT>"), workType, "</WT></MRREQ>");
         }
         // The action name passed here must match the service operation, because it is used to

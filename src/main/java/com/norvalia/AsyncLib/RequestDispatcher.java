@@ -76,7 +76,7 @@ public final class RequestDispatcher {
                 com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
                 // For modes 0 and 1, payload holds the whole envelope, which SoapRequest kinds 0
                 // and 1 send.
-                this.payload = BasePage.buildSoapEnvelope(androidx.browser.trusted.a.q(
+                this.payload = BasePage.buildSoapEnvelope(androidx.browser.trusted.StringBuildHelper.finishWith(
                         builder.append(AppPrefs.getSmsPwd().trim()).append("</SMSPWD><SID>"),
                         (String) this.sessionId, "</SID></MRREQ>"), (String) this.action);
                 try {

@@ -108,7 +108,7 @@ public final class TopupReceiveTask {
         final String to = requestToDate;
         // status and payMode are ints and are written as decimal text without encoding. MEMBERCODE
         // is always sent empty.
-        topupRequestEncoded = BasePage.buildSoapEnvelope(androidx.browser.trusted.a.p(RequestHelper.requestHead(
+        topupRequestEncoded = BasePage.buildSoapEnvelope(androidx.browser.trusted.StringBuildHelper.finishWithNumber(RequestHelper.requestHead(
                 "<MRREQ><REQTYPE>TRL</REQTYPE><MOBILENO>", "</MOBILENO><SMSPWD>",
                 "</SMSPWD><MEMBERCODE></MEMBERCODE><FDT>", xmlText(from), "</FDT><TDT>").append(xmlText(to.trim()))
                 .append("</TDT><ST>").append(status).append("</ST><PAYMODE>"), payMode, "</PAYMODE></MRREQ>"),

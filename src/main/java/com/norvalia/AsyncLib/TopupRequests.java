@@ -126,7 +126,7 @@ public final class TopupRequests {
         // Device ID is taken from the callback field
         StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>MDI</REQTYPE><MOBILENO>");
         com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
-        this.tokenPayload = BasePage.buildSoapEnvelope(androidx.browser.trusted.a.q(
+        this.tokenPayload = BasePage.buildSoapEnvelope(androidx.browser.trusted.StringBuildHelper.finishWith(
                 builder.append(AppPrefs.getSmsPwd().trim()).append("</SMSPWD><DEVID>"),
                 (String) this.callback, "</DEVID></MRREQ>"), (String) this.mapDeviceAction);
 

@@ -67,7 +67,7 @@ public abstract class CmsHelpers {
      * normally.
      */
     public static final void throwMissingSavedState(String key) {
-        throw new IllegalArgumentException(androidx.browser.trusted.a.l("No valid saved state was found for the key '", key, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
+        throw new IllegalArgumentException(androidx.browser.trusted.StringBuildHelper.concat("No valid saved state was found for the key '", key, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
     }
 
     /**

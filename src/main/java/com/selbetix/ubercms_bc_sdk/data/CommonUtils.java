@@ -14,7 +14,7 @@ public abstract class CommonUtils {
     public abstract void onError(final Throwable fError);
 
     public static StringBuilder joinStrings(String s2, String ddsid_no, String user) {
-        return androidx.browser.trusted.a.v(s2, ddsid_no, user);
+        return androidx.browser.trusted.StringBuildHelper.startWith(s2, ddsid_no, user);
     }
 
     public static final void logTask(okhttp3.internal.concurrent.Task logTask, okhttp3.internal.concurrent.TaskQueue taskQueue, String messageSuffix) {

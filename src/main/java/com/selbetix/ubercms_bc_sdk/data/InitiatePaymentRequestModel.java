@@ -25,7 +25,7 @@ public final class InitiatePaymentRequestModel {
     public String toString() {
         // emialId, genericQrDenominations, fingpayTxnId and the response entries are fixed text,
         // not fields of this class. Renaming fields leaves them unchanged.
-        return androidx.browser.trusted.a.q(new StringBuilder("InitiatePaymentRequestModel{isCustomer=").append(isCustomer)
+        return androidx.browser.trusted.StringBuildHelper.finishWith(new StringBuilder("InitiatePaymentRequestModel{isCustomer=").append(isCustomer)
                 .append(", dropAmount=").append(dropAmount)
                 .append(", mobileNumber='").append(mobileNumber)
                 .append("', emialId='null', corporateIdentifier='").append(corporateIdentifier)

@@ -29,7 +29,7 @@ public final class PayworldBajajCustomerResponseResultModel {
     @Override
     public String toString() {
         // DirectData, emiNo, minAmt and maxAmt print as fixed text, not field values.
-        return androidx.browser.trusted.a.q(new StringBuilder("PayworldBajajCustomerResponseResultModel{DirectData=null, Valid='")
+        return androidx.browser.trusted.StringBuildHelper.finishWith(new StringBuilder("PayworldBajajCustomerResponseResultModel{DirectData=null, Valid='")
                 .append(Valid)
                 .append("', ErrorCode=").append(ErrorCode)
                 .append(", ErrorMessage='").append(ErrorMessage)

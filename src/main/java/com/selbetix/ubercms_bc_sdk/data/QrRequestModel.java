@@ -13,7 +13,7 @@ public final class QrRequestModel extends QrScanRequest {
     @Override
     public String toString() {
         // corporateSuperMerchantId=0 is fixed text; this class has no such field.
-        return androidx.browser.trusted.a.q(new StringBuilder("QrRequestModel{bcLoginId='").append(bcLoginId)
+        return androidx.browser.trusted.StringBuildHelper.finishWith(new StringBuilder("QrRequestModel{bcLoginId='").append(bcLoginId)
                 .append("', bcLatitude=").append(bcLatitude)
                 .append(", bcLongitude=").append(bcLongitude)
                 .append(", scannedQr='").append(scannedQr)

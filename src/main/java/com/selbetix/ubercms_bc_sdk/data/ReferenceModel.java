@@ -11,7 +11,7 @@ public final class ReferenceModel {
     public String toString() {
         // agencyCode, mobileNumber, corporateSuperMerchantId and showDenominationsFlag print as
         // fixed null text; they are not fields.
-        return androidx.browser.trusted.a.q(new StringBuilder("ReferenceModel{bcLoginId='").append(bcLoginId)
+        return androidx.browser.trusted.StringBuildHelper.finishWith(new StringBuilder("ReferenceModel{bcLoginId='").append(bcLoginId)
                 .append("', bcLatitude=").append(bcLatitude)
                 .append(", bcLongitude=").append(bcLongitude)
                 .append(", agencyCode='null', mobileNumber='null', corporateSuperMerchantId=null, referenceId='"), referenceId,

@@ -298,7 +298,7 @@ public abstract class SdkHelper {
         // the set itself is not used here; reading it only touches its holder class
         HashSet endpointSet = qwsnv.j.a;
         // The flag picks the UAT or PRODUCTION_META base, which is joined with the path.
-        String configUrl = androidx.browser.trusted.a.q(builder, (isUat ? qwsnv.i.UAT : qwsnv.i.PRODUCTION_META).irjuc, configPath);
+        String configUrl = androidx.browser.trusted.StringBuildHelper.finishWith(builder, (isUat ? qwsnv.i.UAT : qwsnv.i.PRODUCTION_META).irjuc, configPath);
 
         HashMap headers = new HashMap<>();
         // The checksum covers only the path with the merchant id filled in, not the host.

@@ -13,7 +13,7 @@ public final class TataCapitalsDemandFetchReqModel extends DemandFetchRequest {
 
     @Override
     public String toString() {
-        return androidx.browser.trusted.a.q(new StringBuilder("TataCapitalsDemandFetchReqModel{loanAccountNumber='").append(loanAccountNumber)
+        return androidx.browser.trusted.StringBuildHelper.finishWith(new StringBuilder("TataCapitalsDemandFetchReqModel{loanAccountNumber='").append(loanAccountNumber)
                 .append("', isCustomer=").append(isCustomer)
                 .append(", batchId='").append(batchId)
                 .append("', mCollectId='").append(mCollectId)

@@ -117,7 +117,7 @@ public abstract class RequestXmlBuilder {
         sb.append(AppPrefs.getLongitude());
         sb.append("</LG><GAC>");
         sb.append(AppPrefs.getAccuracy());
-        return androidx.browser.trusted.a.r(sb, "</GAC><BNKPP>", "", "</BNKPP></MRREQ>");
+        return androidx.browser.trusted.StringBuildHelper.finishWithAll(sb, "</GAC><BNKPP>", "", "</BNKPP></MRREQ>");
     }
 
     /**
@@ -214,7 +214,7 @@ public abstract class RequestXmlBuilder {
         // A null toDate throws NullPointerException.
         sb.append(xmlText(toDate).trim());
         sb.append("</TDT><WT>");
-        return androidx.browser.trusted.a.p(sb, walletType, "</WT></MRREQ>");
+        return androidx.browser.trusted.StringBuildHelper.finishWithNumber(sb, walletType, "</WT></MRREQ>");
     }
 
     /**
@@ -384,7 +384,7 @@ public abstract class RequestXmlBuilder {
         IoUtils.appendTrimmed(sb, xmlText(receiverMobile), "</RMN><TRNID>");
         sb.append(xmlText(trnId).trim());
         sb.append("</TRNID><ACNO>");
-        return androidx.browser.trusted.a.q(sb, "", "</ACNO></MRREQ>");
+        return androidx.browser.trusted.StringBuildHelper.finishWith(sb, "", "</ACNO></MRREQ>");
     }
 
     /**

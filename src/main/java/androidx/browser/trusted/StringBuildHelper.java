@@ -8,65 +8,65 @@ import androidx.fragment.app.FragmentTransaction;
 /**
  * The app's outlined string-building helpers that the shrinker placed under this package name.
  */
-public final class a {
+public final class StringBuildHelper {
 
-    private a() {
+    private StringBuildHelper() {
     }
 
     // Appends a value and a closing tag and returns the finished text.
-    public static String q(StringBuilder builder, String value, String tail) {
+    public static String finishWith(StringBuilder builder, String value, String tail) {
         builder.append(value);
         builder.append(tail);
         return builder.toString();
     }
 
-    public static String p(StringBuilder builder, int value, String tail) {
+    public static String finishWithNumber(StringBuilder builder, int value, String tail) {
         builder.append(value);
         builder.append(tail);
         return builder.toString();
     }
 
-    public static String r(StringBuilder builder, String first, String second, String third) {
+    public static String finishWithAll(StringBuilder builder, String first, String second, String third) {
         builder.append(first);
         builder.append(second);
         builder.append(third);
         return builder.toString();
     }
 
-    public static void z(String first, String second, String third, String fourth, StringBuilder builder) {
+    public static void appendAll(String first, String second, String third, String fourth, StringBuilder builder) {
         builder.append(first);
         builder.append(second);
         builder.append(third);
         builder.append(fourth);
     }
 
-    public static StringBuilder v(String first, String second, String third) {
+    public static StringBuilder startWith(String first, String second, String third) {
         StringBuilder builder = new StringBuilder(first);
         builder.append(second);
         builder.append(third);
         return builder;
     }
 
-    public static StringBuilder s(int value, String prefix, String suffix) {
+    public static StringBuilder startWithNumber(int value, String prefix, String suffix) {
         StringBuilder builder = new StringBuilder(prefix);
         builder.append(value);
         builder.append(suffix);
         return builder;
     }
 
-    public static String l(String first, String second, String third) {
+    public static String concat(String first, String second, String third) {
         return first + second + third;
     }
 
-    public static String k(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 
-    public static void w(int value, String message, String tag) {
+    public static void logNumber(int value, String message, String tag) {
         Log.d(tag, message + value);
     }
 
-    public static FragmentTransaction c(FragmentManager manager, FragmentManager same) {
+    public static FragmentTransaction beginTransaction(FragmentManager manager, FragmentManager same) {
         return manager.beginTransaction();
     }
 }
