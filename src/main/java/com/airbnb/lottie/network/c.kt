@@ -678,30 +678,30 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 // Each role tags its alert with its own code, here "611", so the message shows
                 // which request failed.
                 val strtCode = "611"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.RequestHelper.errorText("Error: ", error)), error)
+                androidx.databinding.VolleyErrorLog.log(strtCode, arrayOf<Any?>(androidx.navigation.RequestHelper.errorText("Error: ", error)), error)
                 val task = b_3 as t
                 val activity = task.b_3 as NotificationList
                 BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } 9 -> {
                 val strtCode = "621"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.RequestHelper.errorText("Error: ", error)), error)
+                androidx.databinding.VolleyErrorLog.log(strtCode, arrayOf<Any?>(androidx.navigation.RequestHelper.errorText("Error: ", error)), error)
                 val task = b_3 as t
                 val activity = task.b_3 as Chat_main_Activity
                 BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } 11 -> {
                 val strtCode = "331"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.RequestHelper.errorText("Error: ", error)), error)
+                androidx.databinding.VolleyErrorLog.log(strtCode, arrayOf<Any?>(androidx.navigation.RequestHelper.errorText("Error: ", error)), error)
                 val task = b_3 as MemberStatementTask
                 BasePage.showErrorDialog(DrawableIds.error, task.context, BasePage.getVolleyErrorMessage(task.context, strtCode, error))
             } 13 -> {
                 val strtCode = "421"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.RequestHelper.errorText("Error: ", error)), error)
+                androidx.databinding.VolleyErrorLog.log(strtCode, arrayOf<Any?>(androidx.navigation.RequestHelper.errorText("Error: ", error)), error)
                 val task = b_3 as RequestDispatcher
                 val activity = task.activity as BaseActivity
                 BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } else -> {
                 val strtCode = "641"
-                androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.RequestHelper.errorText("Error: ", error)), error)
+                androidx.databinding.VolleyErrorLog.log(strtCode, arrayOf<Any?>(androidx.navigation.RequestHelper.errorText("Error: ", error)), error)
                 val task = b_3 as ActionHandler
                 val context = task.context as Context
                 BasePage.showErrorDialog(DrawableIds.error, context, BasePage.getVolleyErrorMessage(context, strtCode, error))

@@ -382,7 +382,7 @@ public class e implements ErrorListener, Listener<String>,
         // which request failed.
         switch(this.type) {
             case 7:{
-                androidx.databinding.d.a("401", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
+                androidx.databinding.VolleyErrorLog.log("401", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
                 BasePage page = (BasePage) ((RequestDispatcher)this.target).basePage;
                 Context context = (Context) ((RequestDispatcher)this.target).container;
                 str = page.buildErrorMessage(context, "401", error);
@@ -390,26 +390,26 @@ public class e implements ErrorListener, Listener<String>,
 
             break;
             case 9: {
-                androidx.databinding.d.a("821", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
+                androidx.databinding.VolleyErrorLog.log("821", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
                 Context context = (Context) ((com.cashfree.pg.image_caching.b) this.target).b_3;
                 str = ((BasePage) ((com.cashfree.pg.image_caching.b) this.target).c_3).buildErrorMessage(context, "821", error);
                 BasePage.showErrorDialog(DrawableIds.error, (android.content.Context) ((com.cashfree.pg.image_caching.b) this.target).b_3, str);}
             break;
             case 11: {
-                androidx.databinding.d.a("231", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
+                androidx.databinding.VolleyErrorLog.log("231", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
                 BasePage page = ((MemberStatementTask) this.target).basePage;
                 BaseActivity context = (BaseActivity) ((MemberStatementTask) this.target).context;
                 str = page.buildErrorMessage(context, "231", error);
                 BasePage.showErrorDialog(DrawableIds.error, (BaseActivity) ((MemberStatementTask) this.target).context, str);
                 break;}
             case 13: {
-                androidx.databinding.d.a("501", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
+                androidx.databinding.VolleyErrorLog.log("501", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
                 BaseActivity context = (BaseActivity) ((ListFetcher) this.target).context;
                 str = ((ListFetcher) this.target).basePage.buildErrorMessage(context, "501", error);
                 BasePage.showErrorDialog(DrawableIds.error, (BaseActivity) ((ListFetcher) this.target).context, str);
                 break;}
             case 15: {
-                androidx.databinding.d.a("441", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
+                androidx.databinding.VolleyErrorLog.log("441", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
                 BasePage page = ((TopupReceiveTask) this.target).basePage;
                 Context context = (Context) ((TopupReceiveTask) this.target).context;
                 str = page.buildErrorMessage(context, "441", error);

@@ -774,7 +774,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
     public void onErrorResponse(com.android.volley.VolleyError error) {
         switch (type) {
             case 8: {
-                androidx.databinding.d.a("151", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
+                androidx.databinding.VolleyErrorLog.log("151", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
                 ServiceTaskHandler serviceTaskHandler = (ServiceTaskHandler) target;
                 Context context = (Context) serviceTaskHandler.primaryRef;
                 String message = BasePage.buildErrorMessage(context, "151", error);
@@ -782,7 +782,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 return;
             }
             case 10: {
-                androidx.databinding.d.a("201", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
+                androidx.databinding.VolleyErrorLog.log("201", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
                 ListFetcher listFetcher = (ListFetcher) target;
                 Registration registration = (Registration) listFetcher.context;
                 String message = BasePage.buildErrorMessage(registration, "201", error);
@@ -790,7 +790,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 return;
             }
             case 12: {
-                androidx.databinding.d.a("321", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
+                androidx.databinding.VolleyErrorLog.log("321", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
                 com.airbnb.lottie.manager.a reportRequest = (com.airbnb.lottie.manager.a) target;
                 HomePage homePage = (HomePage) reportRequest.homePage;
                 String message = BasePage.buildErrorMessage(homePage, "321", error);
@@ -798,7 +798,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 return;
             }
             case 14: {
-                androidx.databinding.d.a("731", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
+                androidx.databinding.VolleyErrorLog.log("731", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
                 ServiceTaskHandler serviceTaskHandler3 = (ServiceTaskHandler) target;
                 Registration registration = (Registration) serviceTaskHandler3.primaryRef;
                 String message = BasePage.buildErrorMessage(registration, "731", error);
@@ -806,7 +806,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 return;
             }
             case 16: {
-                androidx.databinding.d.a("741", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
+                androidx.databinding.VolleyErrorLog.log("741", new Object[]{RequestHelper.errorText("Error: ", error)}, error);
                 ActionHandler actionHandler = (ActionHandler) target;
                 Context context = (Context) actionHandler.context;
                 String message = BasePage.buildErrorMessage(context, "741", error);

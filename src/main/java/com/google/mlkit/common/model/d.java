@@ -148,7 +148,7 @@ public final class d
         switch (this.kind) {
             case 7:
                 {
-                    androidx.databinding.d.a(
+                    androidx.databinding.VolleyErrorLog.log(
                             "601", new Object[] {RequestHelper.errorText("Error: ", error)}, error);
                     RequestDispatcher dispatcher = (RequestDispatcher) source;
                     DTHActivation_connection connection =
@@ -160,7 +160,7 @@ public final class d
                 }
             case 9:
                 {
-                    androidx.databinding.d.a(
+                    androidx.databinding.VolleyErrorLog.log(
                             "921", new Object[] {RequestHelper.errorText("Error: ", error)}, error);
                     ServiceTaskHandler handler = (ServiceTaskHandler) source;
                     Context context = (Context) handler.primaryRef;
@@ -171,7 +171,7 @@ public final class d
                 }
             case 11:
                 {
-                    androidx.databinding.d.a(
+                    androidx.databinding.VolleyErrorLog.log(
                             "221", new Object[] {RequestHelper.errorText("Error: ", error)}, error);
                     ActionHandler handler = (ActionHandler) source;
                     Context context = (Context) handler.context;
@@ -182,7 +182,7 @@ public final class d
                 }
             case 13:
                 {
-                    androidx.databinding.d.a(
+                    androidx.databinding.VolleyErrorLog.log(
                             "301", new Object[] {RequestHelper.errorText("Error: ", error)}, error);
                     PatternListTask task = (PatternListTask) source;
                     BaseActivity activity = task.activity;
@@ -193,7 +193,7 @@ public final class d
                 }
             case 15:
                 {
-                    androidx.databinding.d.a(
+                    androidx.databinding.VolleyErrorLog.log(
                             "541", new Object[] {RequestHelper.errorText("Error: ", error)}, error);
                     TopupRequests topup = (TopupRequests) source;
                     BasePage basePage = (BasePage) topup.basePage;
@@ -206,7 +206,7 @@ public final class d
                 }
             case 17:
                 {
-                    androidx.databinding.d.a(
+                    androidx.databinding.VolleyErrorLog.log(
                             "252", new Object[] {RequestHelper.errorText("Error: ", error)}, error);
                     ImageSaveActivity imageSave = (ImageSaveActivity) source;
                     imageSave.basePage.getClass();
