@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.arch.core.executor.d
+import androidx.arch.core.executor.Api28Calls
 import androidx.datastore.core.L
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -67,7 +67,7 @@ class PermissionsActivity : AppCompatActivity() {
             // Before API 28, either the network provider or the GPS provider being on counts as
             // enabled.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                d.n(locationManager)
+                Api28Calls.isLocationEnabled(locationManager)
             } else {
                 locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ||
                     locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)

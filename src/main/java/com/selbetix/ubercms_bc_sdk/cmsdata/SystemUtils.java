@@ -135,7 +135,7 @@ public abstract class SystemUtils {
                 if (mode == AppOpsManager.MODE_ALLOWED) {
                     // The second check runs only when the first allowed the op, so both must
                     // allow.
-                    String callingPackage = androidx.core.app.g.a(context);
+                    String callingPackage = androidx.core.app.AppOpsHelper.opPackageName(context);
                     mode = appOpsManager == null ? AppOpsManager.MODE_IGNORED : appOpsManager.checkOpNoThrow(permissionToOp, uid, callingPackage);
                 }
             } else {

@@ -110,7 +110,7 @@ public abstract class CompatUtils {
         ServiceResponse.checkNonNegative(firstLineTop);
 
         if (Build.VERSION.SDK_INT >= 28) {
-            androidx.arch.core.executor.d.o(textView, firstLineTop);
+            androidx.arch.core.executor.Api28Calls.setFirstBaselineToTopHeight(textView, firstLineTop);
         } else {
             Paint.FontMetricsInt fontMetrics = textView.getPaint().getFontMetricsInt();
             // top and ascent are negative, so padding is firstLineTop plus that value. Example:

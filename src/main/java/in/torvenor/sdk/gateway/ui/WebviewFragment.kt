@@ -626,7 +626,7 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        androidx.activity.w.a(requireActivity())
+        androidx.activity.EdgeToEdgeHelper.layoutBehindSystemBars(requireActivity())
 
         viewModel.loading.set(true)
         viewModel.loadingMessage.set(getString(R.string.starting_torvenor))
@@ -978,7 +978,7 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        androidx.activity.w.a(requireActivity())
+        androidx.activity.EdgeToEdgeHelper.layoutBehindSystemBars(requireActivity())
         super.onViewCreated(view, savedInstanceState)
         if (!hasInitializedRootView) {
             hasInitializedRootView = true

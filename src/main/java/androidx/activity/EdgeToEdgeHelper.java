@@ -8,12 +8,12 @@ import androidx.core.view.WindowCompat;
  * The outlined edge-to-edge call of the KYC web screen: the content is laid out behind the
  * system bars.
  */
-public final class w {
+public final class EdgeToEdgeHelper {
 
-    private w() {
+    private EdgeToEdgeHelper() {
     }
 
-    public static void a(Activity activity) {
+    public static void layoutBehindSystemBars(Activity activity) {
         WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
     }
 }

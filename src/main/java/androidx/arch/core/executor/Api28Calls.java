@@ -8,24 +8,24 @@ import android.widget.TextView;
 /**
  * The app's outlined API 28 platform calls that the shrinker placed under this package name.
  */
-public final class d {
+public final class Api28Calls {
 
-    private d() {
+    private Api28Calls() {
     }
 
-    public static PrecomputedText.Params k(TextView textView) {
+    public static PrecomputedText.Params getTextMetricsParams(TextView textView) {
         return textView.getTextMetricsParams();
     }
 
-    public static String[] b(DecimalFormatSymbols symbols) {
+    public static String[] getDigitStrings(DecimalFormatSymbols symbols) {
         return symbols.getDigitStrings();
     }
 
-    public static void o(TextView textView, int firstBaselineToTopHeight) {
+    public static void setFirstBaselineToTopHeight(TextView textView, int firstBaselineToTopHeight) {
         textView.setFirstBaselineToTopHeight(firstBaselineToTopHeight);
     }
 
-    public static boolean n(LocationManager locationManager) {
+    public static boolean isLocationEnabled(LocationManager locationManager) {
         return locationManager.isLocationEnabled();
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 /**
  * The outlined API 29 call of the app-op check: the package name the context's ops run under.
  */
-public final class g {
+public final class AppOpsHelper {
 
-    private g() {
+    private AppOpsHelper() {
     }
 
-    public static String a(Context context) {
+    public static String opPackageName(Context context) {
         return context.getOpPackageName();
     }
 }
