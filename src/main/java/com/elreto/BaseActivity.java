@@ -167,7 +167,7 @@ public class BaseActivity extends BasePage {
     @Override
     public void onPause() {
         if (tokenReceiver != null) {
-            androidx.localbroadcastmanager.content.c.a(this).c(tokenReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenReceiver);
         }
         super.onPause();
     }
@@ -175,7 +175,7 @@ public class BaseActivity extends BasePage {
     @Override
     public void onResume() {
         if (tokenReceiver != null) {
-            androidx.localbroadcastmanager.content.c.a(this).c(tokenReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenReceiver);
             BasePage.registerLocalReceiver(this, tokenReceiver, "token_send");
         }
         super.onResume();
@@ -300,8 +300,8 @@ public class BaseActivity extends BasePage {
 
 	    // Style buttons
 	    walletDialog.getButton(AlertDialog.BUTTON_POSITIVE)
-	            .setTextColor(androidx.core.content.c.getColor(ctx, ColorResIds.colorPrimaryApp));
+	            .setTextColor(androidx.core.content.ContextCompat.getColor(ctx, ColorResIds.colorPrimaryApp));
 	    walletDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-	            .setTextColor(androidx.core.content.c.getColor(ctx, ColorResIds.colorAccentApp));
+	            .setTextColor(androidx.core.content.ContextCompat.getColor(ctx, ColorResIds.colorAccentApp));
 	}
 }

@@ -226,7 +226,7 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
             // whatever listens for "drawer_menu".
             Intent intent = new Intent("drawer_menu");
             intent.putExtra("menu_name", getResources().getString(StringIds.btn_logout));
-            androidx.localbroadcastmanager.content.c.a(this).b(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         } else if (item.getItemId() == CommonViewIds.action_signout) {
             sendWhatsAppRequest("formats");
         }

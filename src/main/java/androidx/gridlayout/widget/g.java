@@ -92,7 +92,7 @@ public final class g {
         Gson gson = SdkUtils.gson;
         // Without BLUETOOTH_CONNECT granted, this returns before listing bonded devices or
         // starting discovery.
-        if (androidx.core.content.c.checkSelfPermission((VendorVerifyActivity) this.b_3,
+        if (androidx.core.content.ContextCompat.checkSelfPermission((VendorVerifyActivity) this.b_3,
                 "android.permission.BLUETOOTH_CONNECT") != 0) {
             return;
         }

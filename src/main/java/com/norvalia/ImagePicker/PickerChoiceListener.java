@@ -52,11 +52,11 @@ public final class PickerChoiceListener implements DialogInterface.OnClickListen
             if (which == 0) {
                Object context = handler.context;
                AppCompatActivity activity = (AppCompatActivity)context;
-               int permission = androidx.core.content.c.checkSelfPermission(activity, "android.permission.CAMERA");
+               int permission = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA");
                // 0 is PERMISSION_GRANTED. Otherwise only the permission is requested, with code
                // 101, and nothing launches, so the user has to choose again after granting.
                if (permission != 0) {
-                  androidx.core.app.b.a(activity, new String[]{"android.permission.CAMERA"}, 101);
+                  androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 101);
                } else {
                   StringBuilder builder = new StringBuilder();
                   builder.append("IMG_");
@@ -138,11 +138,11 @@ public final class PickerChoiceListener implements DialogInterface.OnClickListen
             DocumentImageLauncher launcher = (DocumentImageLauncher)this.host;
             if (which == 0) {
                New_KYCUpload activity = launcher.activity;
-               int permission = androidx.core.content.c.checkSelfPermission(activity, "android.permission.CAMERA");
+               int permission = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA");
                if (permission != 0) {
                   // This uses request code 10, while the other camera path uses 101. Each activity
                   // must handle its own code.
-                  androidx.core.app.b.a(activity, new String[]{"android.permission.CAMERA"}, 10);
+                  androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 10);
                   Toast.makeText(activity, "Please provide camera permission", 0).show();
                } else {
                   StringBuilder builder = new StringBuilder();

@@ -2,7 +2,7 @@ package com.norvalia.draggableItems;
 
 import android.view.View;
 
-import androidx.core.view.N;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.R;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +28,7 @@ public final class DragTouchCallback extends ItemTouchHelper.Callback {
         // A missing or non-Float tag is ignored; clearing it afterwards means a repeat call finds
         // nothing to apply.
         if (originalElevation instanceof Float) {
-            N.k(itemView, (Float) originalElevation);
+            ViewCompat.setElevation(itemView, (Float) originalElevation);
         }
         itemView.setTag(R.id.item_touch_helper_previous_elevation, null);
         itemView.setTranslationX(0F);

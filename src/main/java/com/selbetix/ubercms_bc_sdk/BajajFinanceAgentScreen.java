@@ -81,10 +81,10 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
      * arrives in onRequestPermissionsResult.
      */
     public final void requestLocation() {
-        if (androidx.core.content.c.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             this.locationClient.getLastLocation().addOnSuccessListener(this, new MixedCallbackHandler(this, 1));
         } else {
-            androidx.core.app.b.a(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 10);
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 10);
         }
 
     }

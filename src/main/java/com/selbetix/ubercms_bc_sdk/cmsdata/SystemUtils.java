@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.view.N;
+import androidx.core.view.ViewCompat;
 import androidx.navigation.Navigator;
 import androidx.navigation.Q;
 
@@ -83,7 +83,7 @@ public abstract class SystemUtils {
             // The insets listener goes on the content view only from API 35; the status bar color
             // is set on every API level.
             View rootContent = activity.findViewById(android.R.id.content);
-            N.l(rootContent, new androidx.core.view.inputmethod.d(activity, 2));
+            ViewCompat.setOnApplyWindowInsetsListener(rootContent, new androidx.core.view.inputmethod.d(activity, 2));
         }
 
         // Set the status bar color
