@@ -64,7 +64,7 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
      * the main thread.
      */
     public final Handler handler = new Handler();
-    public final androidx.core.widget.b refreshRunnable = new androidx.core.widget.b(this, 9);
+    public final androidx.core.widget.ScreenRunnables refreshRunnable = new androidx.core.widget.ScreenRunnables(this, 9);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

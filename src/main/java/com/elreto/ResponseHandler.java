@@ -771,7 +771,7 @@ public class ResponseHandler
     public void onRefresh() {
         // The no-argument Handler binds to the calling thread's looper, so this must be called
         // from a thread that has one. The runnable runs 2000 ms later.
-        new Handler().postDelayed(new androidx.core.widget.b(this, 14), 2000L);
+        new Handler().postDelayed(new androidx.core.widget.ScreenRunnables(this, 14), 2000L);
     }
 
     /**

@@ -35,7 +35,7 @@ public class SplashActivity extends Activity
 
         Handler mHandler = new Handler();
         // The delay is in milliseconds, so the task runs 4 seconds after onCreate.
-        mHandler.postDelayed(new androidx.core.widget.b(this, 12), 4000L);
+        mHandler.postDelayed(new androidx.core.widget.ScreenRunnables(this, 12), 4000L);
 
     }
 

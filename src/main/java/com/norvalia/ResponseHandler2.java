@@ -147,7 +147,7 @@ public final class ResponseHandler2 implements ResponseListener {
                 if (chat_main_Activity.chatAdapter != null) {
                     chat_main_Activity.chatAdapter.notifyDataSetChanged();
                 }
-                chat_main_Activity.runOnUiThread(new androidx.core.widget.b(this, 10));
+                chat_main_Activity.runOnUiThread(new androidx.core.widget.ScreenRunnables(this, 10));
                 return;
             case 7:
                 DthActivationClickListener dthActivationClickListener = (DthActivationClickListener) this.target;

@@ -48,7 +48,7 @@ public final class c implements Runnable {
             }
             case 15: {
                 // New chat messages from the server: shown as received, newest last.
-                Chat_main_Activity chat = (Chat_main_Activity) ((androidx.core.widget.b)
+                Chat_main_Activity chat = (Chat_main_Activity) ((androidx.core.widget.ScreenRunnables)
                         ((com.google.mlkit.common.model.d) this.b).target).b;
                 ArrayList received = (ArrayList) this.c;
                 for (Object item : received) {

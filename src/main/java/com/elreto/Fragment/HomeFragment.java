@@ -123,7 +123,7 @@ public class HomeFragment extends Fragment {
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
     public int tickCount = 0;
-    public final androidx.core.widget.b refreshTask = new androidx.core.widget.b(this,11);
+    public final androidx.core.widget.ScreenRunnables refreshTask = new androidx.core.widget.ScreenRunnables(this,11);
     /**
      * Activity result launchers must be registered before the fragment is created, which is why
      * they are field initializers and not set up on click. This launcher receives the result of

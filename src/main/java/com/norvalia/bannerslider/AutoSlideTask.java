@@ -18,7 +18,7 @@ public final class AutoSlideTask extends TimerTask {
         // Runs on the timer thread, so the slide change is posted to the UI thread. A non-Activity
         // context skips the tick.
         if (slider.getContext() instanceof Activity) {
-            ((Activity) slider.getContext()).runOnUiThread(new androidx.core.widget.b(this, 5));
+            ((Activity) slider.getContext()).runOnUiThread(new androidx.core.widget.ScreenRunnables(this, 5));
         }
     }
 }

@@ -15,7 +15,7 @@ public final class WebViewJsBridge {
     @JavascriptInterface
     public void onOkButtonClicked() {
         // Handles the OK button on the UI thread.
-        androidx.core.widget.b okAction = new androidx.core.widget.b(this, 15);
+        androidx.core.widget.ScreenRunnables okAction = new androidx.core.widget.ScreenRunnables(this, 15);
         webView.runOnUiThread(okAction);
     }
 }

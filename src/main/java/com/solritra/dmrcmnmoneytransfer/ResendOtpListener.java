@@ -28,7 +28,7 @@ public final class ResendOtpListener implements SwipeRefreshLayout.OnRefreshList
     // Swipe gesture: runs the refresh after two seconds.
     @Override
     public void onRefresh() {
-        new Handler().postDelayed(new androidx.core.widget.b(this, 13), 2000);
+        new Handler().postDelayed(new androidx.core.widget.ScreenRunnables(this, 13), 2000);
     }
 
     @Override

@@ -1221,7 +1221,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 if (!response.isNullOrEmpty()) {
                     // Further handling is posted to the main looper 100 ms later instead of
                     // running in this callback.
-                    Handler(Looper.getMainLooper()).postDelayed(androidx.core.widget.b(this, 4), 100L)
+                    Handler(Looper.getMainLooper()).postDelayed(androidx.core.widget.ScreenRunnables(this, 4), 100L)
                 }
             }
             17 -> {

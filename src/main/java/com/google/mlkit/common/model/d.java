@@ -878,7 +878,7 @@ public final class d
                     // casts here throw. Any failure in this block is only logged to Crashlytics
                     // and printed, with no dialog.
                     try {
-                        ((Chat_main_Activity) ((androidx.core.widget.b) dispatcher.target).b)
+                        ((Chat_main_Activity) ((androidx.core.widget.ScreenRunnables) dispatcher.target).b)
                                 .runOnUiThread(
                                         new androidx.core.app.c(
                                                 dispatcher,

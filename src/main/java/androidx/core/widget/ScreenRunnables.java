@@ -27,11 +27,11 @@ import org.json.JSONObject;
 /**
  * Merged-lambda Runnable: the int picks the case, b holds the owner the case casts to.
  */
-public final class b implements Runnable {
+public final class ScreenRunnables implements Runnable {
     public final int a;
     public final Object b;
 
-    public b(Object target, int type) {
+    public ScreenRunnables(Object target, int type) {
         this.a = type;
         this.b = target;
     }
