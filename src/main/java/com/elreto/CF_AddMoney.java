@@ -57,7 +57,7 @@ public class CF_AddMoney extends BaseActivity {
 
         // System back presses go through the same handler as the back arrow.
         jmjou.e backHandler = new jmjou.e(this, 26);
-        androidx.navigation.m onBackPressedCallback = new androidx.navigation.m(backHandler, 2);
+        androidx.navigation.BackPressCallbacks onBackPressedCallback = new androidx.navigation.BackPressCallbacks(backHandler, 2);
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
 
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {

@@ -353,7 +353,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
 
             case 19: {
-                androidx.navigation.m mVar = (androidx.navigation.m) tmp;
+                androidx.navigation.BackPressCallbacks mVar = (androidx.navigation.BackPressCallbacks) tmp;
                 final PickAddFragment PickAddFragment = (com.elreto.steps.PickAddFragment) mVar.b;
                 // This finishes the whole hosting activity, not just the pick-address step.
                 PickAddFragment.requireActivity().finish();

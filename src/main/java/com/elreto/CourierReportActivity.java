@@ -89,7 +89,7 @@ public class CourierReportActivity extends BaseActivity {
                             // the screen is never shown partly bound.
                             setContentView(layout);
                             BasePage.setHomeTitle(getResources().getString(com.example.commonutils.R.string.courier_rep));
-                            getOnBackPressedDispatcher().addCallback(new androidx.navigation.m(this, 3));
+                            getOnBackPressedDispatcher().addCallback(new androidx.navigation.BackPressCallbacks(this, 3));
                             fromOrder = getIntent().getBooleanExtra("isOrder", false);
                             calendar6 = Calendar.getInstance();
                             currentYear = calendar6.get(Calendar.YEAR);

@@ -182,7 +182,7 @@ public class LoginActivity extends LocationPermissionActivity {
         com.selbetix.ubercms_bc_sdk.cmsdata.d.b(this);
 
         CallbackHandler callbackHandler = new CallbackHandler(this, 10);
-        androidx.navigation.m callback = new androidx.navigation.m(callbackHandler, 2);
+        androidx.navigation.BackPressCallbacks callback = new androidx.navigation.BackPressCallbacks(callbackHandler, 2);
         getOnBackPressedDispatcher().addCallback(this, callback);
 
 

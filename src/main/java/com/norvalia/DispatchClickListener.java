@@ -335,7 +335,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             }
             case 19:
-                ((HomePage) ((androidx.navigation.m)(Object)target).b).onSuperBackPressed();
+                ((HomePage) ((androidx.navigation.BackPressCallbacks)(Object)target).b).onSuperBackPressed();
                 break;
             case 20: {
                 if (AppUtils.claimFirstRun()) {

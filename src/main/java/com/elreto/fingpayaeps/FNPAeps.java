@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
-import androidx.navigation.m;
+import androidx.navigation.BackPressCallbacks;
 import androidx.navigation.RequestHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -118,7 +118,7 @@ public class FNPAeps extends BaseActivity {
      */
     public final int CASH_WITHDRAWAL = 1;
     public final int BALANCE_ENQUIRY = 2;
-    public m callback;
+    public BackPressCallbacks callback;
     public JSONObject object = new JSONObject();
     public TextView btnUpdateDetails;
 
@@ -160,7 +160,7 @@ public class FNPAeps extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_fnp_aeps);
-        callback = new m(this, 5);
+        callback = new BackPressCallbacks(this, 5);
         getOnBackPressedDispatcher().addCallback(this, callback);
         ImageView imaBack = (ImageView) findViewById(LibIds.back);
         imaBack.setOnClickListener(new FingpayAepsActionListener(this, 2));

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
-import androidx.navigation.m;
+import androidx.navigation.BackPressCallbacks;
 
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * STYP value ("AEPS" or "AP").
  */
 public class FNPAeps2FA extends BaseActivity {
-    public m backCallback;
+    public BackPressCallbacks backCallback;
     public Spinner serviceOptionSpinner;
     public Button addMoneyButton;
     public String rdServicePackage = "";
@@ -83,7 +83,7 @@ public class FNPAeps2FA extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(AppLayoutIds.activity_fnp_aeps2fa);
-        backCallback = new m(this, 6);
+        backCallback = new BackPressCallbacks(this, 6);
         getOnBackPressedDispatcher().addCallback(this, backCallback);
         ImageView backBtn = (ImageView) findViewById(ViewIds.back);
         backBtn.setOnClickListener(new Aeps2FAClickListener(this, 0));

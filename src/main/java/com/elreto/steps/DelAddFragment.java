@@ -10,7 +10,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.m;
+import androidx.navigation.BackPressCallbacks;
 
 import com.norvalia.AsyncLib.RequestDispatcher;
 import com.norvalia.ClickDispatcher;
@@ -92,7 +92,7 @@ public class DelAddFragment extends Fragment {
                                                         // argument order given here.
                                                         binding = new RequestDispatcher((FrameLayout) view, btnBack, btnNext, etAddress, etAddress2, etCity, etEmail, etGstin, etLandmark, etMobileNo, etName, etPinCode, spnState);
 
-                                                        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), (new m(this, 7)));
+                                                        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), (new BackPressCallbacks(this, 7)));
 
                                                         CourierActivity.populateStateSpinner(requireActivity(), (Spinner) binding.helper);
 

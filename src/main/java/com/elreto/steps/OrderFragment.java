@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.m;
+import androidx.navigation.BackPressCallbacks;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvalia.customView.SmartInputField;
@@ -435,7 +435,7 @@ public class OrderFragment extends Fragment {
 
                                                         // The back handler is given to the activity's
                                                         // dispatcher.
-                                                        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), (new m(this, 8)));
+                                                        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), (new BackPressCallbacks(this, 8)));
 
                                                         ((Button) binding.addBoxOrCityView).setOnClickListener(new OrderActionClickListener(this, 0));
                                                         binding.navButton.setOnClickListener(new OrderSubmitClickListener(this, 0));

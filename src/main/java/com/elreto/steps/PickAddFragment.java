@@ -11,7 +11,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.m;
+import androidx.navigation.BackPressCallbacks;
 
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.BeansLib.StatusMessage;
@@ -89,7 +89,7 @@ public class PickAddFragment extends Fragment {
                                                     // OrderFragment's.
                                                     binding = new FragmentBinding((FrameLayout) view, btnNext, etAddress, etAddress2, etCity, etEmail, etGstin, etLandmark, etMobileNo, etName, etPinCode, spnState);
 
-                                                    requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), (new m(this, 9)));
+                                                    requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), (new BackPressCallbacks(this, 9)));
 
                                                     // The spinner is filled before the saved state is
                                                     // selected below, because setSelection uses

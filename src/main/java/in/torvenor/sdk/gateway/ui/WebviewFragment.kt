@@ -639,7 +639,7 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
 
         viewModel.jsInterfaces.add(JSInterface("androidGatewayEventListener", FragmentJsBridge(FragmentRef(this))))
 
-        onBackPressedCallback = androidx.navigation.m(this, 10)
+        onBackPressedCallback = androidx.navigation.BackPressCallbacks(this, 10)
 
         requireActivity().onBackPressedDispatcher.addCallback(
             this,

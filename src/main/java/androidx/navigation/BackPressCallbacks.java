@@ -19,11 +19,11 @@ import in.torvenor.sdk.gateway.ui.WebviewFragment;
 /**
  * Merged-lambda back-press callback: a picks the case, b holds the owner the case casts to.
  */
-public final class m extends OnBackPressedCallback {
+public final class BackPressCallbacks extends OnBackPressedCallback {
     public final int a;
     public final Object b;
 
-    public m(Object owner, int type) {
+    public BackPressCallbacks(Object owner, int type) {
         super(true);
         this.a = type;
         this.b = owner;
