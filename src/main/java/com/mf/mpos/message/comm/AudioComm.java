@@ -305,10 +305,10 @@ public final class AudioComm implements CommDevice {
 		AudioDecodeHelper.decodeState = 0;
 
     		//startAudioCapture
-    		androidx.core.provider.k helper = new androidx.core.provider.k();
+    		androidx.core.provider.AudioCaptureThread helper = new androidx.core.provider.AudioCaptureThread();
    			// Capture buffer is ten times the platform minimum for this rate, format and channel
    			// setting.
-   			helper.b_3 = 10 * AudioRecord.getMinBufferSize(AudioDecodeHelper.SAMPLE_RATE,
+   			helper.bufferSize = 10 * AudioRecord.getMinBufferSize(AudioDecodeHelper.SAMPLE_RATE,
   					 AudioDecodeHelper.BITS_PER_SAMPLE,
   					 AudioDecodeHelper.CHANNEL_COUNT);
    			helper.start();

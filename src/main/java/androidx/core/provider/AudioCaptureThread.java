@@ -17,9 +17,9 @@ import java.util.Arrays;
  * opened, as with no reader plugged in). It runs until AudioDecodeHelper.BUFFERING_ENABLED is
  * cleared.
  */
-public final class k extends Thread {
+public final class AudioCaptureThread extends Thread {
     // Size in bytes of the recorder's buffer, set by the caller before start().
-    public int b_3;
+    public int bufferSize;
 
     @Override
     public void run() {
@@ -27,10 +27,10 @@ public final class k extends Thread {
         try {
             AudioDecodeHelper.initDecodeMode();
             record = new AudioRecord(MediaRecorder.AudioSource.MIC, AudioDecodeHelper.SAMPLE_RATE,
-                    AudioDecodeHelper.BITS_PER_SAMPLE, AudioDecodeHelper.CHANNEL_COUNT, b_3);
+                    AudioDecodeHelper.BITS_PER_SAMPLE, AudioDecodeHelper.CHANNEL_COUNT, bufferSize);
             record.startRecording();
             AudioDecodeHelper.decodeState = 1;
-            short[] buffer = new short[b_3 / 2];
+            short[] buffer = new short[bufferSize / 2];
             while (AudioDecodeHelper.BUFFERING_ENABLED) {
                 int read = record.read(buffer, 0, buffer.length);
                 if (read < 0) {
