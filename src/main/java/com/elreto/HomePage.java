@@ -707,7 +707,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
                         .setTag(methodName)
                         .setPriority(Priority.HIGH)
                         .build()
-                        .getAsString(new androidx.core.provider.i(HomePage.this, status));
+                        .getAsString(new androidx.core.provider.KycStatusUpdateListener(HomePage.this, status));
 
             }
         }catch (Exception e){

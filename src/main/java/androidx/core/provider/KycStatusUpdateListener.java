@@ -13,21 +13,21 @@ import org.json.JSONObject;
 
 /**
  * App class that R8 placed under this name: the reply listener of HomePage.sendKycStatusUpdate
- * (GetDKYC_ResponseUpdate). a_5 is the screen, a_4 the status that was sent (1 success, 2 failure).
+ * (GetDKYC_ResponseUpdate). owner is the screen, status the status that was sent (1 success, 2 failure).
  * The server's message is shown, with the success icon when STCODE is 0.
  */
-public final class i implements StringRequestListener {
-    public int a_4;
-    public final Object a_5;
+public final class KycStatusUpdateListener implements StringRequestListener {
+    public int status;
+    public final Object owner;
 
-    public i(Object owner, int status) {
-        this.a_5 = owner;
-        this.a_4 = status;
+    public KycStatusUpdateListener(Object owner, int status) {
+        this.owner = owner;
+        this.status = status;
     }
 
     @Override
     public void onResponse(String response) {
-        Context context = (Context) this.a_5;
+        Context context = (Context) this.owner;
         BasePage.dismissProgressDialog();
         try {
             JSONObject resp = new JSONObject(response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1)).getJSONObject("MRRESP");
@@ -43,7 +43,7 @@ public final class i implements StringRequestListener {
     public void onError(ANError error) {
         Log.d("onError", "errorCode : " + error.getErrorCode() + " errorDetail : " + error.getErrorDetail());
         BasePage.dismissProgressDialog();
-        Context context = (Context) this.a_5;
+        Context context = (Context) this.owner;
         BasePage.showErrorDialog(DrawableIds.error, context, context.getResources().getString(StringIds.common_error));
     }
 }
