@@ -25,28 +25,28 @@ import java.util.ArrayList;
  * tag used by toString.
  */
 public abstract class a {
-    public static int b_3 = 100;
+    public static int sendVolumePercent = 100;
     public static com.mf.mpos.audio.a c;
-    public static AudioTrack d_3;
+    public static AudioTrack audioTrack;
     public static int e;
     public static int f;
     public static short[] g;
-    public static short[] h_3;
-    public static short[] i_3;
-    public static short[] j_2;
-    public static short[] k_2;
+    public static short[] fallingSamples;
+    public static short[] lowSamples;
+    public static short[] highSamples;
+    public static short[] sendBuffer;
     public static int l;
     public static int m;
     public static DeviceConnectActivity n;
     public static int o = 300;
     public static int p = 100;
     public static int q;
-    public static int r_2;
+    public static int sendMode;
     public static boolean s;
-    public final int a_4;
+    public final int kind;
 
     public a(int i) {
-        this.a_4 = i;
+        this.kind = i;
     }
 
     /**
@@ -103,17 +103,17 @@ public abstract class a {
     }
 
     /**
-     * Sends the first l samples of k_2 to the track and resets the write index to 0.
+     * Sends the first l samples of sendBuffer to the track and resets the write index to 0.
      */
     public static void m() {
-        int written = d_3.write(k_2, 0, l);
+        int written = audioTrack.write(sendBuffer, 0, l);
         Log.d("mf.audio.track", "writeDev devBuffIndex=" + l + " n=" + written);
         l = 0;
     }
 
     /**
      * Writes o lead-in 1 bits, then nine bit tones per byte, then p trailing 1 bits. With the
-     * defaults, a 10-byte frame gives 300 + 90 + 100 = 490 bit tones, and k_2 must hold all of
+     * defaults, a 10-byte frame gives 300 + 90 + 100 = 490 bit tones, and sendBuffer must hold all of
      * them.
      */
     public static void h(byte[] frame) {
@@ -137,9 +137,9 @@ public abstract class a {
         for (int trail = 0; trail < p; trail++) {
             g(1);
         }
-        d_3.play();
+        audioTrack.play();
         m();
-        d_3.stop();
+        audioTrack.stop();
     }
 
     // Raises the music stream volume and plays an alternating-bit tone sequence if the receiver flag is set.
@@ -152,7 +152,7 @@ public abstract class a {
         AudioManager audioManager = (AudioManager) n.getApplicationContext().getSystemService("audio");
         int streamVolume = audioManager.getStreamVolume(3);
         int streamMaxVolume = audioManager.getStreamMaxVolume(3);
-        int percent = b_3;
+        int percent = sendVolumePercent;
         // The percentage applies only in (10, 100], with integer division. For example, a maximum
         // of 15 at 50% gives 7.
         if (percent > 10 && percent <= 100) {
@@ -170,14 +170,14 @@ public abstract class a {
             audioManager.adjustStreamVolume(3, 1, 1);
             Log.w("mf.audio.track", "audioManager.adjustStreamVolume ");
         }
-        d_3.play();
+        audioTrack.play();
         // That is 1000 pairs, or 2000 bit tones, buffered before the single flush.
         for (int count = 0; count < 1000; count++) {
             g(0);
             g(1);
         }
         m();
-        d_3.stop();
+        audioTrack.stop();
         Log.w("mf.audio.track", "powerOnPlay ");
         s = true;
     }
@@ -225,7 +225,7 @@ public abstract class a {
 
     @Override
     public String toString() {
-        switch (this.a_4) {
+        switch (this.kind) {
             case 2:
                 return "Alignment:" + p();
             default:
@@ -275,11 +275,11 @@ public abstract class a {
     }
 
     /**
-     * Nothing checks the length, so overflowing k_2 throws ArrayIndexOutOfBoundsException.
+     * Nothing checks the length, so overflowing sendBuffer throws ArrayIndexOutOfBoundsException.
      */
     public static void c(short[] samples, int count) {
         for (int index = 0; index < count; index++) {
-            short[] buffer = k_2;
+            short[] buffer = sendBuffer;
             int position = l;
             buffer[position] = samples[index];
             l = position + 1;
@@ -290,7 +290,7 @@ public abstract class a {
     public static void g(int bit) {
         if (bit == 1) {
             if (m == 0) {
-                short[] samples = h_3;
+                short[] samples = fallingSamples;
                 c(samples, samples.length);
                 m = 0;
                 return;
@@ -303,12 +303,12 @@ public abstract class a {
         }
         if (bit == 0) {
             if (m == 0) {
-                short[] samples = j_2;
+                short[] samples = highSamples;
                 c(samples, samples.length);
                 m = 1;
                 return;
             }
-            short[] samples = i_3;
+            short[] samples = lowSamples;
             c(samples, samples.length);
             m = 0;
         }

@@ -209,7 +209,7 @@ public final class AudioComm implements CommDevice {
 			androidx.camera.core.a.p = Integer.parseInt(params.get(CONFKEY_TRAIL));
 		}
 		if(params.containsKey(CONFKEY_SEND_VOLUME)){
-			androidx.camera.core.a.b_3 = Integer.parseInt(params.get(CONFKEY_SEND_VOLUME));
+			androidx.camera.core.a.sendVolumePercent = Integer.parseInt(params.get(CONFKEY_SEND_VOLUME));
 		}
 		if(params.containsKey("nsendpacksize")){
 			androidx.camera.core.a.q = Integer.parseInt(params.get("nsendpacksize"));
@@ -239,10 +239,10 @@ public final class AudioComm implements CommDevice {
 			AudioDecodeHelper.bufferCount = 1;
 		}
 		if(params.containsKey(CONFKEY_SEND_MODE)){
-			androidx.camera.core.a.r_2 = Integer.parseInt(params.get(CONFKEY_SEND_MODE));
+			androidx.camera.core.a.sendMode = Integer.parseInt(params.get(CONFKEY_SEND_MODE));
 		} else {
 			// With 1, send() calls k() before every payload.
-			androidx.camera.core.a.r_2 = 0;
+			androidx.camera.core.a.sendMode = 0;
 		}
 		AudioDecodeHelper.modeSlot = debugval;
 
@@ -341,7 +341,7 @@ public final class AudioComm implements CommDevice {
 		for(int index=0; index<len; index++){
 			tosend[index] = dst[off+index];
 		}
-		if( androidx.camera.core.a.r_2 == 1 ){
+		if( androidx.camera.core.a.sendMode == 1 ){
 			androidx.camera.core.a.k();
 		}
 	  	if( androidx.camera.core.a.q == 0 ){
@@ -397,36 +397,36 @@ public final class AudioComm implements CommDevice {
 	@Override
 	public void init(DeviceConnectActivity context) {
 		androidx.camera.core.a.m = 1;
-		androidx.camera.core.a.k_2 = new short[135000];
+		androidx.camera.core.a.sendBuffer = new short[135000];
 		androidx.camera.core.a.e = 44100;
 		androidx.camera.core.a.g = new short[10];
-		androidx.camera.core.a.h_3 = new short[10];
-		androidx.camera.core.a.i_3 = new short[10];
-		androidx.camera.core.a.j_2 = new short[10];
-		// Indexes 0–4 get one extreme and 5–9 the opposite for g and h_3. i_3 is all MIN_VALUE and
-		// j_2 all MAX_VALUE.
+		androidx.camera.core.a.fallingSamples = new short[10];
+		androidx.camera.core.a.lowSamples = new short[10];
+		androidx.camera.core.a.highSamples = new short[10];
+		// Indexes 0–4 get one extreme and 5–9 the opposite for g and fallingSamples. lowSamples is all MIN_VALUE and
+		// highSamples all MAX_VALUE.
 		for(int index=0; index<10; index++){
 			if(index<5){
 				androidx.camera.core.a.g[index] = Short.MIN_VALUE;
-				androidx.camera.core.a.i_3[index] = Short.MIN_VALUE;
-				androidx.camera.core.a.h_3[index] = Short.MAX_VALUE;
-				androidx.camera.core.a.j_2[index] = Short.MAX_VALUE;
+				androidx.camera.core.a.lowSamples[index] = Short.MIN_VALUE;
+				androidx.camera.core.a.fallingSamples[index] = Short.MAX_VALUE;
+				androidx.camera.core.a.highSamples[index] = Short.MAX_VALUE;
 			} else {
 				androidx.camera.core.a.g[index] = Short.MAX_VALUE;
-				androidx.camera.core.a.i_3[index] = Short.MIN_VALUE;
-				androidx.camera.core.a.h_3[index] = Short.MIN_VALUE;
-				androidx.camera.core.a.j_2[index] = Short.MAX_VALUE;
+				androidx.camera.core.a.lowSamples[index] = Short.MIN_VALUE;
+				androidx.camera.core.a.fallingSamples[index] = Short.MIN_VALUE;
+				androidx.camera.core.a.highSamples[index] = Short.MAX_VALUE;
 			}
 		}
 		androidx.camera.core.a.f = AudioTrack.getMinBufferSize(androidx.camera.core.a.e,
 				AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
 		// Mono 16-bit PCM stream track using the minimum buffer size computed just above.
-		androidx.camera.core.a.d_3 = new AudioTrack(AudioManager.STREAM_MUSIC,
+		androidx.camera.core.a.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
 				androidx.camera.core.a.e,
 				AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, androidx.camera.core.a.f
 				, AudioTrack.MODE_STREAM);
 		PlaybackPositionListener listener_0 = new PlaybackPositionListener();
-		androidx.camera.core.a.d_3.setPlaybackPositionUpdateListener(listener_0);
+		androidx.camera.core.a.audioTrack.setPlaybackPositionUpdateListener(listener_0);
 		// Kept so destroy() can post its UI-thread step to the same activity.
 		androidx.camera.core.a.n = context;
 		context.runOnUiThread(new o(3));
