@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.core.view.W;
+import androidx.core.view.UnhandledKeyState;
 import androidx.core.view.X;
 import androidx.core.view.KeyEventDispatcher;
 
@@ -97,28 +97,28 @@ public abstract class BinaryUtils {
      * @return true if a view had captured the key
      */
     public static boolean dispatchUnhandledKeyEvent(View view, KeyEvent event) {
-        // Reading the static fields makes sure X and W are initialized
+        // Reading the static fields makes sure X and UnhandledKeyState are initialized
         WeakHashMap viewMap = X.a;
         // From API 28 on this method never handles the event and always returns false.
         if (Build.VERSION.SDK_INT >=28) { // direct comparison of API number
             return false;
         }
-        ArrayList viewsWithListeners = W.d;
-        // The W instance is created on first use and kept under the view tag, so later events
+        ArrayList viewsWithListeners = UnhandledKeyState.d;
+        // The UnhandledKeyState instance is created on first use and kept under the view tag, so later events
         // reuse its state.
-        W manager = (W) view.getTag(androidx.core.R.id.tag_unhandled_key_event_manager);
+        UnhandledKeyState manager = (UnhandledKeyState) view.getTag(androidx.core.R.id.tag_unhandled_key_event_manager);
         if (manager == null) {
-            manager = new W();
+            manager = new UnhandledKeyState();
             manager.a = null;
             manager.b = null;
-            manager.c_3 = null;
+            manager.lastEvent = null;
             view.setTag(androidx.core.R.id.tag_unhandled_key_event_manager, manager);
         }
-        Reference reference = manager.c_3;
+        Reference reference = manager.lastEvent;
         // The same event object, compared by identity, is handled only once. A repeat of it falls
         // through and returns false.
         if (reference == null || reference.get() != event) {
-            manager.c_3 = new WeakReference(event);
+            manager.lastEvent = new WeakReference(event);
             Reference capturedReference = null;
             SparseArray sparseArray = manager.b;
             if (sparseArray == null) {
