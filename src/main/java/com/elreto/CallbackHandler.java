@@ -421,7 +421,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
             case 25:
                 {
                     androidx.core.content.res.d pending = (androidx.core.content.res.d) host;
-                    DMRCMNBMTSend.sendTransactionRequest((DMRCMNBMTSend) pending.d_3, (String) pending.c_3, pending.b_3, "", 0);
+                    DMRCMNBMTSend.sendTransactionRequest((DMRCMNBMTSend) pending.screen, (String) pending.c_3, pending.b_3, "", 0);
                     return;
                 }
             case 27:

@@ -17,19 +17,19 @@ import com.solritra.nppmoneytransfer.NPPMTSend;
 import org.json.JSONObject;
 
 /**
- * Merged-lambda reply listeners: a picks the case; d_3 is the screen, b_3 the transfer mode (or
+ * Merged-lambda reply listeners: a picks the case; screen is the screen it answers for, b_3 the transfer mode (or
  * service type) and c_3 the amount (or service name).
  */
 public final class d implements StringRequestListener {
     public final int a;
     public final int b_3;
     public final Object c_3;
-    public final Object d_3;
+    public final Object screen;
 
     /** Cases 4 (DMRCMN) and 5 (NPP): the transaction charge of a money transfer. */
     public d(Object activity, int mode, Object amount, int type) {
         this.a = type;
-        this.d_3 = activity;
+        this.screen = activity;
         this.b_3 = mode;
         this.c_3 = amount;
     }
@@ -37,13 +37,13 @@ public final class d implements StringRequestListener {
     /** FingPay_AepsMDetails of the home screen (case 0): type is the tile name. */
     public d(HomeFragment fragment, String type, int serviceType) {
         this.a = 0;
-        this.d_3 = fragment;
+        this.screen = fragment;
         this.c_3 = type;
         this.b_3 = serviceType;
     }
 
     private Context context() {
-        return this.a == 0 ? ((HomeFragment) this.d_3).requireActivity() : (Context) this.d_3;
+        return this.a == 0 ? ((HomeFragment) this.screen).requireActivity() : (Context) this.screen;
     }
 
     @Override
@@ -54,10 +54,10 @@ public final class d implements StringRequestListener {
                     .getJSONObject("MRRESP");
             switch (this.a) {
                 case 0:
-                    HomeFragment.handleServiceResponse((HomeFragment) this.d_3, resp, (String) this.c_3, this.b_3);
+                    HomeFragment.handleServiceResponse((HomeFragment) this.screen, resp, (String) this.c_3, this.b_3);
                     return;
                 case 4: {
-                    DMRCMNBMTSend activity = (DMRCMNBMTSend) this.d_3;
+                    DMRCMNBMTSend activity = (DMRCMNBMTSend) this.screen;
                     if (resp.getInt("STCODE") != 0) {
                         DMRCMNBasePage.showErrorDialog(activity, resp.getString("STMSG"));
                     } else if (resp.optInt("OTPREQ", 0) == 1) {
@@ -70,7 +70,7 @@ public final class d implements StringRequestListener {
                     return;
                 }
                 case 5: {
-                    NPPMTSend activity = (NPPMTSend) this.d_3;
+                    NPPMTSend activity = (NPPMTSend) this.screen;
                     if (resp.getInt("STCODE") == 0) {
                         NPPMTSend.showTransactionConfirmDialog(this.b_3, activity, resp.getString("STMSG"), (String) this.c_3);
                     } else {
