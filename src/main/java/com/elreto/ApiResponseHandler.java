@@ -806,7 +806,7 @@ public final class ApiResponseHandler
                 activity.backButton.setVisibility(View.GONE);
                 ReportFragment reportFragment = new ReportFragment();
                 FragmentManager fraManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction fraTransaction = androidx.browser.trusted.a.c(fraManager, fraManager);
+                androidx.fragment.app.FragmentTransaction fraTransaction = androidx.browser.trusted.StringBuildHelper.beginTransaction(fraManager, fraManager);
                 fraTransaction.replace(ViewIds.container_frag, reportFragment, null);
                 fraTransaction.commit();
                 break;
@@ -815,7 +815,7 @@ public final class ApiResponseHandler
                 activity.backButton.setVisibility(View.GONE);
                 SupportFragment supportFragment = new SupportFragment();
                 FragmentManager fraManager2 = activity.getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction fraTransaction2 = androidx.browser.trusted.a.c(fraManager2, fraManager2);
+                androidx.fragment.app.FragmentTransaction fraTransaction2 = androidx.browser.trusted.StringBuildHelper.beginTransaction(fraManager2, fraManager2);
                 fraTransaction2.replace(ViewIds.container_frag, supportFragment, null);
                 fraTransaction2.commit();
                 break;
@@ -824,7 +824,7 @@ public final class ApiResponseHandler
                 activity.backButton.setVisibility(View.GONE);
                 ProfileFragment profileFragment = new ProfileFragment();
                 FragmentManager fraManager3 = activity.getSupportFragmentManager();
-                androidx.fragment.app.FragmentTransaction fraTransaction3 = androidx.browser.trusted.a.c(fraManager3, fraManager3);
+                androidx.fragment.app.FragmentTransaction fraTransaction3 = androidx.browser.trusted.StringBuildHelper.beginTransaction(fraManager3, fraManager3);
                 fraTransaction3.replace(ViewIds.container_frag, profileFragment, null);
                 fraTransaction3.commit();
         }
@@ -862,40 +862,40 @@ public final class ApiResponseHandler
                     builder = new StringBuilder("MyLedger  ");
                     builder.append(myLedger.getResources().getString(StringIds.timeout));
                     builder.append(" ");
-                    message = androidx.navigation.v.n(myLedger.getResources(), StringIds.tryAgain, builder);
+                    message = androidx.navigation.RequestHelper.appendString(myLedger.getResources(), StringIds.tryAgain, builder);
 
                     BasePage.showErrorDialog(DrawableIds.error, myLedger, message);
                 } else if (error instanceof NoConnectionError) {
                     builder = new StringBuilder("MyLedger  ");
-                    message = androidx.navigation.v.n(myLedger.getResources(), StringIds.checkinternet, builder);
+                    message = androidx.navigation.RequestHelper.appendString(myLedger.getResources(), StringIds.checkinternet, builder);
 
                     BasePage.showErrorDialog(DrawableIds.error, myLedger, message);
                 } else if (error instanceof AuthFailureError) {
                     builder = new StringBuilder("MyLedger  ");
                     builder.append(myLedger.getResources().getString(StringIds.networkAuth));
                     builder.append(" ");
-                    message = androidx.navigation.v.n(myLedger.getResources(), StringIds.tryAgain, builder);
+                    message = androidx.navigation.RequestHelper.appendString(myLedger.getResources(), StringIds.tryAgain, builder);
 
                     BasePage.showErrorDialog(DrawableIds.error, myLedger, message);
                 } else if (error instanceof ServerError) {
                     builder = new StringBuilder("MyLedger  ");
                     builder.append(myLedger.getResources().getString(StringIds.serverError));
                     builder.append(" ");
-                    message = androidx.navigation.v.n(myLedger.getResources(), StringIds.tryAgain, builder);
+                    message = androidx.navigation.RequestHelper.appendString(myLedger.getResources(), StringIds.tryAgain, builder);
 
                     BasePage.showErrorDialog(DrawableIds.error, myLedger, message);
                 } else if (error instanceof NetworkError) {
                     builder = new StringBuilder("MyLedger  ");
                     builder.append(myLedger.getResources().getString(StringIds.networkError));
                     builder.append(" ");
-                    message = androidx.navigation.v.n(myLedger.getResources(), StringIds.tryAgain, builder);
+                    message = androidx.navigation.RequestHelper.appendString(myLedger.getResources(), StringIds.tryAgain, builder);
 
                     BasePage.showErrorDialog(DrawableIds.error, myLedger, message);
                 } else {
                     builder = new StringBuilder("MyLedger  ");
                     builder.append(myLedger.getResources().getString(StringIds.error_occured));
                     builder.append(" ");
-                    message = androidx.navigation.v.n(myLedger.getResources(), StringIds.tryAgain, builder);
+                    message = androidx.navigation.RequestHelper.appendString(myLedger.getResources(), StringIds.tryAgain, builder);
 
                     BasePage.showErrorDialog(DrawableIds.error, myLedger, message);
                 }
@@ -972,7 +972,7 @@ public final class ApiResponseHandler
 
             case 4:
                 if (error.getErrorCode() != 0) {
-                    androidx.navigation.v.y(
+                    androidx.navigation.RequestHelper.logError(
                             error,
                             new StringBuilder(), "-", "-", "PayUMoneySDK Sample"
                     );
@@ -1015,7 +1015,7 @@ public final class ApiResponseHandler
 
             case 12:
                 if (error.getErrorCode() != 0) {
-                    androidx.navigation.v.y(
+                    androidx.navigation.RequestHelper.logError(
                             error,
                             new StringBuilder(), "-", "-", "MainActivity : "
                     );
@@ -1030,7 +1030,7 @@ public final class ApiResponseHandler
 
             case 14:
                 if (error.getErrorCode() != 0) {
-                    androidx.navigation.v.y(
+                    androidx.navigation.RequestHelper.logError(
                             error,
                             new StringBuilder(),
                             "-",
@@ -1053,7 +1053,7 @@ public final class ApiResponseHandler
 
             case 15:
                 if (error.getErrorCode() != 0) {
-                    androidx.navigation.v.y(
+                    androidx.navigation.RequestHelper.logError(
                             error,
                             new StringBuilder(), "-", "-", "PayUMoneySDK Sample"
                     );

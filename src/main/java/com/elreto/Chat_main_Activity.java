@@ -64,7 +64,7 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
      * the main thread.
      */
     public final Handler handler = new Handler();
-    public final androidx.core.widget.b refreshRunnable = new androidx.core.widget.b(this, 9);
+    public final androidx.core.widget.ScreenRunnables refreshRunnable = new androidx.core.widget.ScreenRunnables(this, 9);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -226,7 +226,7 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
             // whatever listens for "drawer_menu".
             Intent intent = new Intent("drawer_menu");
             intent.putExtra("menu_name", getResources().getString(StringIds.btn_logout));
-            androidx.localbroadcastmanager.content.c.a(this).b(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         } else if (item.getItemId() == CommonViewIds.action_signout) {
             sendWhatsAppRequest("formats");
         }

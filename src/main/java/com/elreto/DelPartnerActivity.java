@@ -71,9 +71,9 @@ public class DelPartnerActivity extends BaseActivity {
         LocationPermissionActivity.checkLocationPermission(this);
         String actionBarTitle = getResources().getString(com.example.commonutils.R.string.ship_option);
         BasePage.setToolbarTitle(actionBarTitle);
-        deliveryAddress = (AddressCourier) androidx.activity.u.l(getIntent());
-        pickupAddress = (AddressCourier) androidx.activity.u.u(getIntent());
-        paymentInfo = (PaymentInfo) androidx.activity.u.x(getIntent());
+        deliveryAddress = (AddressCourier) androidx.activity.PlatformHelper.deliveryAddress(getIntent());
+        pickupAddress = (AddressCourier) androidx.activity.PlatformHelper.pickupAddress(getIntent());
+        paymentInfo = (PaymentInfo) androidx.activity.PlatformHelper.paymentInfo(getIntent());
         // box_info carries a serialized list of BoxModel.
         this.boxes = (ArrayList<BoxModel>) getIntent().getSerializableExtra("box_info");
 
@@ -129,7 +129,7 @@ public class DelPartnerActivity extends BaseActivity {
 
             requestBody = BasePage.buildSoapRequest(requestBody, "SHPY_CheckServiceability");
 
-            androidx.navigation.v.d(requestBody,
+            androidx.navigation.RequestHelper.withEnvelope(requestBody,
                     AndroidNetworking.post("https://www.rechargehub.example/mRechargeWSA/AppService.asmx")
                             .setContentType("application/soap+xml"), "SHPY_CheckServiceability")
                     .setPriority(Priority.HIGH)

@@ -139,19 +139,19 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         resources.getString(StringIds.plsselectbank))
                     spnrbank!!.requestFocus()
-                } else if (androidx.navigation.v.C(etcardno)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(etcardno)) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         "Please Enter Card Number")
-                } else if (androidx.navigation.v.C(etcardhname)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(etcardhname)) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         "Please Enter Card Holder Name")
-                } else if (androidx.navigation.v.C(etcardhname)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(etcardhname)) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         "Please Enter Card Holder Name")
-                } else if (androidx.navigation.v.C(etmobno)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(etmobno)) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         "Please Enter Customer Mobile No.")
-                } else if (androidx.navigation.v.C(etamount)) {
+                } else if (androidx.navigation.RequestHelper.isBlank(etamount)) {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         "Please Enter Amount")
                 } else if (!BasePage.isNetworkConnected(this@apply)) {
@@ -416,9 +416,9 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     // Position 3 asks for a cheque date; every other mode gets the plain date
                     // message.
                     val msg = if (paymentOption.selectedItemPosition != 3) {
-                        androidx.navigation.v.n(resources, StringIds.date, StringBuilder("Please select "))
+                        androidx.navigation.RequestHelper.appendString(resources, StringIds.date, StringBuilder("Please select "))
                     } else {
-                        androidx.navigation.v.n(resources, StringIds.date, StringBuilder("Please select Cheque "))
+                        androidx.navigation.RequestHelper.appendString(resources, StringIds.date, StringBuilder("Please select Cheque "))
                     }
                     BasePage.showErrorDialog(DrawableIds.error, this, msg)
                     return
@@ -497,16 +497,16 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 // Bank number and bank name appear in the confirmation only for modes above
                 // position 1, the same modes that require a bank.
                 if (paymentOption.selectedItemPosition > 1) {
-                    val builder = androidx.browser.trusted.a.v(
+                    val builder = androidx.browser.trusted.StringBuildHelper.startWith(
                         "Are you sure you want to send topup request? \nWallet Type : Regular\nRequest To : ",
                         requestTo, "\nTopup Amount :")
                     builder.append(et_amount.text.toString())
                     builder.append("\nBank No : ")
-                    androidx.browser.trusted.a.z(bankNo, "\nBank Name : ", currentStatus, "\nReference No : ",
+                    androidx.browser.trusted.StringBuildHelper.appendAll(bankNo, "\nBank Name : ", currentStatus, "\nReference No : ",
                         builder)
-                    confirmMsg = androidx.browser.trusted.a.r(builder, referenceText, "\nRemarks : ", remarksText)
+                    confirmMsg = androidx.browser.trusted.StringBuildHelper.finishWithAll(builder, referenceText, "\nRemarks : ", remarksText)
                 } else {
-                    confirmMsg = androidx.browser.trusted.a.v(
+                    confirmMsg = androidx.browser.trusted.StringBuildHelper.startWith(
                         "Are you sure you want to send topup request? \nWallet Type : Regular\nRequest To : ",
                         requestTo, "\nTopup Amount :").append(et_amount.text.toString())
                         .append("\nReference No : ").append(referenceText).append("\nRemarks : ").append(remarksText)

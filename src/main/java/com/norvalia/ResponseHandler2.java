@@ -97,7 +97,7 @@ public final class ResponseHandler2 implements ResponseListener {
                     // The new number is read from the field before the table update below, which
                     // matches on the old field's text.
                     String newMobile = changeMobNoClickListener.activity.newMobileField.getText().toString();
-                    androidx.navigation.v.x(AppPrefs.prefs, "mobno", newMobile);
+                    androidx.navigation.RequestHelper.putString(AppPrefs.prefs, "mobno", newMobile);
                     AppDatabaseHelper loader = changeMobNoClickListener.activity.loader;
                     int defaultZero = AppDatabaseHelper.DEFAULT_ZERO;
                     String newNumber = changeMobNoClickListener.activity.newMobileField.getText().toString();
@@ -147,7 +147,7 @@ public final class ResponseHandler2 implements ResponseListener {
                 if (chat_main_Activity.chatAdapter != null) {
                     chat_main_Activity.chatAdapter.notifyDataSetChanged();
                 }
-                chat_main_Activity.runOnUiThread(new androidx.core.widget.b(this, 10));
+                chat_main_Activity.runOnUiThread(new androidx.core.widget.ScreenRunnables(this, 10));
                 return;
             case 7:
                 DthActivationClickListener dthActivationClickListener = (DthActivationClickListener) this.target;

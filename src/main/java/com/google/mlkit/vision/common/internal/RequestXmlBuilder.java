@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 
 import androidx.navigation.NavType;
-import androidx.navigation.v;
+import androidx.navigation.RequestHelper;
 
 import com.norvalia.BeansLib.AppPrefs;
 import com.selbetix.ubercms_bc_sdk.data.CommonUtils;
@@ -59,7 +59,7 @@ public abstract class RequestXmlBuilder {
     public static final NavType resolveType(TypedValue typedValue, NavType uTagType, NavType uTagType2, String typeName, String foundName) throws XmlPullParserException {
         NavType resolved;
         if (uTagType != null && uTagType != uTagType2) {
-            StringBuilder message = v.u("Type is ", typeName, " but found ", foundName, ": ");
+            StringBuilder message = RequestHelper.builderOf("Type is ", typeName, " but found ", foundName, ": ");
             message.append(typedValue.data);
             throw new XmlPullParserException(message.toString());
         } else if (uTagType == null) {
@@ -117,7 +117,7 @@ public abstract class RequestXmlBuilder {
         sb.append(AppPrefs.getLongitude());
         sb.append("</LG><GAC>");
         sb.append(AppPrefs.getAccuracy());
-        return androidx.browser.trusted.a.r(sb, "</GAC><BNKPP>", "", "</BNKPP></MRREQ>");
+        return androidx.browser.trusted.StringBuildHelper.finishWithAll(sb, "</GAC><BNKPP>", "", "</BNKPP></MRREQ>");
     }
 
     /**
@@ -214,7 +214,7 @@ public abstract class RequestXmlBuilder {
         // A null toDate throws NullPointerException.
         sb.append(xmlText(toDate).trim());
         sb.append("</TDT><WT>");
-        return androidx.browser.trusted.a.p(sb, walletType, "</WT></MRREQ>");
+        return androidx.browser.trusted.StringBuildHelper.finishWithNumber(sb, walletType, "</WT></MRREQ>");
     }
 
     /**
@@ -384,7 +384,7 @@ public abstract class RequestXmlBuilder {
         IoUtils.appendTrimmed(sb, xmlText(receiverMobile), "</RMN><TRNID>");
         sb.append(xmlText(trnId).trim());
         sb.append("</TRNID><ACNO>");
-        return androidx.browser.trusted.a.q(sb, "", "</ACNO></MRREQ>");
+        return androidx.browser.trusted.StringBuildHelper.finishWith(sb, "", "</ACNO></MRREQ>");
     }
 
     /**
