@@ -48,7 +48,7 @@ public class AEPSRpt extends BaseActivity {
         AdapterAEPSRpt adapter = new AdapterAEPSRpt(this, aepsReportArrayList, LayoutIds.aeps_report_row);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         reportList.setLayoutManager(linearLayoutManager);
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(reportList);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(reportList);
         reportList.setAdapter(adapter);
 
     }

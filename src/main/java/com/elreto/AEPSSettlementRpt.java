@@ -35,7 +35,7 @@ public class AEPSSettlementRpt extends BaseActivity {
         AdapterAEPSSettlementRpt da = new AdapterAEPSSettlementRpt(AEPSSettlementRpt.this, AEPSSettlementReport.reportList, R.layout.aepssettlment_listview_row);
         RecyclerView.LayoutManager reportLayoutManager = new LinearLayoutManager(this);
         reportRecycler.setLayoutManager(reportLayoutManager);
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(reportRecycler);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(reportRecycler);
         reportRecycler.setAdapter(da);
 
     }

@@ -67,7 +67,7 @@ class AadharPayClickListener(val pay: FNAadharPay, val actionId: Int) : View.OnC
             4 -> pay.confirmDialog!!.dismiss()
             5 -> pay.onBackPressedDispatcher.onBackPressed()
             6 -> {
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(pay.walletAmountInput!!) > 0) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(pay.walletAmountInput!!) > 0) {
                     pay.amount = pay.walletAmountInput!!.text.toString().toIntOrNull() ?: 0
                 }
                 val b2 = pay.binding!!
@@ -83,7 +83,7 @@ class AadharPayClickListener(val pay: FNAadharPay, val actionId: Int) : View.OnC
                 } else if (pay.bankName == "" || pay.bankIin == 0L) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, "Please Select Bank")
                     b2.bankList.requestFocus()
-                } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(pay.walletAmountInput!!) == 0) {
+                } else if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(pay.walletAmountInput!!) == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, pay, pay.resources.getString(StringIds.plsenteramnt))
                     pay.walletAmountInput!!.requestFocus()
                 } else if (pay.amount <= 0) {

@@ -63,7 +63,7 @@ class AepsClickListener(val aeps: FNAeps, val actionId: Int) : View.OnClickListe
             2 -> aeps.confirmDialog!!.dismiss()
             3 -> aeps.onBackPressedDispatcher.onBackPressed()
             4 -> {
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(aeps.walletAmountField!!) > 0) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(aeps.walletAmountField!!) > 0) {
                     aeps.selectedAmount = aeps.walletAmountField!!.text.toString().toIntOrNull() ?: 0
                 }
                 val binding = aeps.binding!!
@@ -85,7 +85,7 @@ class AepsClickListener(val aeps: FNAeps, val actionId: Int) : View.OnClickListe
                 } else if (aeps.bankName == "" || aeps.serviceId == 0L) {
                     BasePage.showErrorDialog(DrawableIds.error, aeps, "Please Select Bank")
                     binding.autoCompleteInput.requestFocus()
-                } else if (binding.spinner2.selectedItemPosition == 0 && (com.google.android.gms.internal.mlkit_vision_text_common.a.c(aeps.walletAmountField!!) == 0)) {
+                } else if (binding.spinner2.selectedItemPosition == 0 && (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(aeps.walletAmountField!!) == 0)) {
                     BasePage.showErrorDialog(DrawableIds.error, aeps, aeps.resources.getString(StringIds.plsenteramnt))
                     aeps.walletAmountField!!.requestFocus()
                 } else if (binding.spinner2.selectedItemPosition == 0 && aeps.selectedAmount <= 0) {

@@ -55,7 +55,7 @@ public class AepsReportList extends AepsReport{
         com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter da = new com.cashfree.pg.ui.hidden.checkout.dialog.MultiModeAdapter(reportList, AepsReportList.this, reportServiceType);
         RecyclerView.LayoutManager reportLayoutManager = new LinearLayoutManager(this);
         reportRecycler.setLayoutManager(reportLayoutManager);
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(reportRecycler);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(reportRecycler);
         reportRecycler.setAdapter(da);
 
     }

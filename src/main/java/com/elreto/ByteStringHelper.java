@@ -179,6 +179,6 @@ public final class ByteStringHelper implements DateSelectionListener, io.fabric.
         stringBuilder.append("/");
         stringBuilder.append(VoucherEntry.selectedMonth);
         stringBuilder.append("/");
-        com.google.android.gms.internal.mlkit_vision_text_common.a.s(stringBuilder, VoucherEntry.selectedYear, " ", textView, stringBuilder);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.appendYearAndShow(stringBuilder, VoucherEntry.selectedYear, " ", textView, stringBuilder);
     }
 }

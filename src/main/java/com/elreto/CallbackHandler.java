@@ -575,14 +575,14 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
             case 2:
                 {
                     if (error.getErrorCode() != 0) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.n(error,
-                                com.google.android.gms.internal.mlkit_vision_text_common.a.k(error,
-                                com.google.android.gms.internal.mlkit_vision_text_common.a.y(error,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(error,
+                                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBodyThen(error,
+                                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCodeThen(error,
                                 new StringBuilder("onError errorCode : "), "PayUMoneySDK Sample",
                                 "onError errorBody : "), "PayUMoneySDK Sample", "onError errorDetail : "),
                                 "PayUMoneySDK Sample");
                     } else {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.n(error,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(error,
                                 new StringBuilder("onError errorDetail : "), "PayUMoneySDK Sample");
                     }
                     BasePage.dismissProgressDialog();
@@ -672,13 +672,13 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
             case 14:
                 {
                     if (error.getErrorCode() != 0) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.n(error,
-                                com.google.android.gms.internal.mlkit_vision_text_common.a.k(error,
-                                com.google.android.gms.internal.mlkit_vision_text_common.a.y(error,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(error,
+                                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBodyThen(error,
+                                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCodeThen(error,
                                 new StringBuilder("onError errorCode : "), "Amrit", "onError errorBody : "),
                                 "Amrit", "onError errorDetail : "), "Amrit");
                     } else {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.n(error,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(error,
                                 new StringBuilder("onError errorDetail : "), "Amrit");
                     }
                     BasePage.dismissProgressDialog();
@@ -722,14 +722,14 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     int errorCode = error.getErrorCode();
                     DMRCMNAddRecipient recipient = (DMRCMNAddRecipient) owner;
                     if (errorCode != 0) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", error,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode("onError errorCode : ", error,
                                 recipient.TAG);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", error,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody("onError errorBody : ", error,
                                 recipient.TAG);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", error,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", error,
                                 recipient.TAG);
                     } else {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", error,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", error,
                                 recipient.TAG);
                     }
                     BasePage.dismissProgressDialog();
@@ -742,14 +742,14 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     int errorCode = error.getErrorCode();
                     com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler handler = (com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) owner;
                     if (errorCode != 0) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", error,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode("onError errorCode : ", error,
                                 handler.recipientActivity.TAG);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", error,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody("onError errorBody : ", error,
                                 handler.recipientActivity.TAG);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", error,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", error,
                                 handler.recipientActivity.TAG);
                     } else {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", error,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", error,
                                 handler.recipientActivity.TAG);
                     }
                     BasePage.dismissProgressDialog();
@@ -763,14 +763,14 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     com.solritra.nppmoneytransfer.adapter.BeneficiaryAdapter adapter = (com.solritra.nppmoneytransfer.adapter.BeneficiaryAdapter) owner;
                     if (errorCode != 0) {
                         String codeTag = adapter.tag;
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.B(error,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode(error,
                                 new StringBuilder("onError errorCode : "), codeTag);
                         String bodyTag = adapter.tag;
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.z(error,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody(error,
                                 new StringBuilder("onError errorBody : "), bodyTag);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", error, adapter.tag);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", error, adapter.tag);
                     } else {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", error, adapter.tag);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", error, adapter.tag);
                     }
                     BasePage.dismissProgressDialog();
                     new NPPBasePage();
@@ -1268,7 +1268,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         // 1 is LinearLayoutManager.VERTICAL. The rows come from the static
                         // ActionHandler.reportList.
                         manager.setOrientation(1);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.m(reportActivity.reportList);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(reportActivity.reportList);
                         reportActivity.reportList.setAdapter(report);
                     } else {
                         String string = reportActivity.getResources().getString(com.example.commonutils.R.string.trnnotfound);

@@ -35,11 +35,11 @@ public final class CashFreePayClickListener implements View.OnClickListener {
                     // chargeMode is set before validation, so it stays 3 even when a check below
                     // fails.
                     payActivity.chargeMode = 3;
-                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(payActivity.customerMobileField) == 0) {
+                    if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(payActivity.customerMobileField) == 0) {
                         payActivity.customerMobileField.requestFocus();
                         String plsEnterMobileNo = payActivity.getResources().getString(StringIds.plsentermobileno);
                         BasePage.showErrorDialog(DrawableIds.error, payActivity, plsEnterMobileNo);
-                    } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(payActivity.amountField) == 0) {
+                    } else if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(payActivity.amountField) == 0) {
                         payActivity.amountField.requestFocus();
                         String enterAmnt = payActivity.getResources().getString(StringIds.plsenteramnt);
                         BasePage.showErrorDialog(DrawableIds.error, payActivity, enterAmnt);

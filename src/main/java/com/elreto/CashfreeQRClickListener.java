@@ -47,7 +47,7 @@ public final class CashfreeQRClickListener implements View.OnClickListener {
     private void onPayClick(View view) {
         if (AppUtils.claimFirstRun()) {
             String strAmt = this.scan.amountField.getText().toString();
-            if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(this.scan.amountField) != 0) {
+            if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(this.scan.amountField) != 0) {
                 // A decimal such as "10.5" is parsed as a double and truncated to a whole number.
                 // Text that is no number, such as a lone ".", counts as 0.
                 try {
@@ -56,7 +56,7 @@ public final class CashfreeQRClickListener implements View.OnClickListener {
                     this.scan.walletType = 0;
                 }
             }
-            if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(this.scan.amountField) == 0) {
+            if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(this.scan.amountField) == 0) {
                 BasePage.showErrorDialog(DrawableIds.error, this.scan, this.scan.getResources().getString(StringIds.plsenteramnt));
             } else if (this.scan.walletType <= 0) {
                 BasePage.showErrorDialog(DrawableIds.error, this.scan, this.scan.getResources().getString(StringIds.plsentercrectamnt));

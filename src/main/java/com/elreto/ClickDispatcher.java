@@ -116,7 +116,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The element order here is the order the request is sent in. New fields
                         // belong between the existing tags, not after </MRREQ>.
                         StringBuilder xml = new StringBuilder("<MRREQ><REQTYPE>PPPGTRN</REQTYPE><MOBILENO>");
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.t(xml, "</MOBILENO><SMSPWD>", "</SMSPWD><AMT>");
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.appendMobileAndPin(xml, "</MOBILENO><SMSPWD>", "</SMSPWD><AMT>");
                         // The amount and customer mobile are HTML-encoded so characters such as
                         // '<' or '&' cannot break the XML. The wallet index and charge mode are
                         // numbers and are appended as they are.
@@ -383,8 +383,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_next) {
                     AdaniCustomerIdScreen adaniCustomerIdScreen = (AdaniCustomerIdScreen) tmp;
 
-                    String customerId = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniCustomerIdScreen.customerIdField);
-                    String remarks = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniCustomerIdScreen.remarksField);
+                    String customerId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniCustomerIdScreen.customerIdField);
+                    String remarks = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniCustomerIdScreen.remarksField);
                     if (com.selbetix.ubercms_bc_sdk.utils.f.o(customerId)) {
                         try {
                             com.selbetix.ubercms_bc_sdk.data.a[] requests = new com.selbetix.ubercms_bc_sdk.data.a[1];
@@ -482,15 +482,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 transactionRequest.c = adaniDenominationsScreen.employeeId;
 
                                 com.selbetix.ubercms_bc_sdk.data.h denominationRequest = new com.selbetix.ubercms_bc_sdk.data.h();
-                                String _500 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.fiveHundredField);
-                                String _200 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.twoHundredField);
-                                String _100 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.hundredField);
-                                String _50 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.fiftyField);
-                                String _20 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.twentyField);
-                                String _10 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.tenField);
-                                String _5 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.fiveField);
-                                String _2 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.twoField);
-                                String _1 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDenominationsScreen.oneField);
+                                String _500 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniDenominationsScreen.fiveHundredField);
+                                String _200 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniDenominationsScreen.twoHundredField);
+                                String _100 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniDenominationsScreen.hundredField);
+                                String _50 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniDenominationsScreen.fiftyField);
+                                String _20 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniDenominationsScreen.twentyField);
+                                String _10 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniDenominationsScreen.tenField);
+                                String _5 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniDenominationsScreen.fiveField);
+                                String _2 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniDenominationsScreen.twoField);
+                                String _1 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniDenominationsScreen.oneField);
 
                                 // Fields i, h, g, f, e, d, c, b and a receive the counts from _1
                                 // up to _500 in that order. k becomes 1 once any count is present
@@ -572,9 +572,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     AdaniDetailsScreen adaniDetailsScreen = (AdaniDetailsScreen) tmp;
 
-                    String name = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDetailsScreen.nameField);
-                    String mobile = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDetailsScreen.numberField);
-                    String amount = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDetailsScreen.amountField);
+                    String name = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniDetailsScreen.nameField);
+                    String mobile = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniDetailsScreen.numberField);
+                    String amount = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniDetailsScreen.amountField);
 
                     if (com.selbetix.ubercms_bc_sdk.utils.f.o(name)) {
                         // The mobile must be exactly 10 characters. Unlike the Bajaj screens,
@@ -623,7 +623,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // for every button on this screen.
                 if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.iv_go) {
 
-                    String id = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniIcIcIAgentNewFlow.employeeIdField);
+                    String id = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniIcIcIAgentNewFlow.employeeIdField);
 
                     if (com.selbetix.ubercms_bc_sdk.utils.f.o(id)) {
 
@@ -701,7 +701,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // "9876543210" passes and "5876543210" shows the message, as does a non-digit
                     // first character such as '+'.
                     if (com.selbetix.ubercms_bc_sdk.utils.f.o(bajajAgentScreen.mobileNumberField.getText().toString()) && Character.isDigit(bajajAgentScreen.mobileNumberField.getText().toString().charAt(0)) && Integer.parseInt("" + bajajAgentScreen.mobileNumberField.getText().toString().charAt(0)) >= 6
-                            && com.google.android.gms.internal.mlkit_vision_text_common.a.c(bajajAgentScreen.mobileNumberField) == 10) {
+                            && com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(bajajAgentScreen.mobileNumberField) == 10) {
 
                         String account_no = null;
                         // bcJsonRequest gets the device wrapper in a, the mobile number in b, and
@@ -721,7 +721,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             View v1 = bajajAgentScreen.containerLayout.getChildAt(i);
                             if (v1 instanceof EditText) {
 
-                                String value = com.google.android.gms.internal.mlkit_vision_text_common.a.i((EditText) v1);
+                                String value = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText((EditText) v1);
                                 if (account_no.equals("Agency Code")) {
                                     com.selbetix.ubercms_bc_sdk.cmsdata.y.p = value;
                                 }
@@ -872,7 +872,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                         if (com.selbetix.ubercms_bc_sdk.utils.f.o(fieldValue)) {
                                             if (com.selbetix.ubercms_bc_sdk.utils.f.o(split[2])) {
-                                                if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(split[2], fieldValue)) {
+                                                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.matchesPattern(split[2], fieldValue)) {
                                                     List dataMaster;
                                                     if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.entries)) {
                                                         dataMaster = selectionRequest.entries;
@@ -936,7 +936,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                             if (com.selbetix.ubercms_bc_sdk.utils.f.o(value)) {
                                 if (com.selbetix.ubercms_bc_sdk.utils.f.o(regexArray[2])) {
-                                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(regexArray[2], value)) {
+                                    if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.matchesPattern(regexArray[2], value)) {
                                         List dataMaster;
                                         if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.entries)) {
                                             dataMaster = selectionRequest.entries;
@@ -1093,7 +1093,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     return;
                                 }
                                 if (com.selbetix.ubercms_bc_sdk.utils.f.o(split[2])) {
-                                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(split[2], fieldValue)) {
+                                    if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.matchesPattern(split[2], fieldValue)) {
                                         Objects.toString(bajajAutoFinanceScreen.resultHolder);
                                         Objects.toString(bajajAutoFinanceScreen.resultHolder.entries);
 
@@ -1164,7 +1164,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                         return;
                     } else if (com.selbetix.ubercms_bc_sdk.utils.f.o(regexArray[2])) {
-                        if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(regexArray[2], value)) {
+                        if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.matchesPattern(regexArray[2], value)) {
                             List dataMaster;
                             if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
                                 dataMaster = bajajAutoFinanceScreen.resultHolder.entries;

@@ -143,7 +143,7 @@ public class CourierReportActivity extends BaseActivity {
         // XML request of type SHPYPOR, wrapped in a SOAP envelope whose action name is also passed
         // as the request tag.
         StringBuilder request = new StringBuilder("<MRREQ><REQTYPE>SHPYPOR</REQTYPE><MOBILENO>");
-        com.google.android.gms.internal.mlkit_vision_text_common.a.t(request, "</MOBILENO><SMSPWD>", "</SMSPWD><FDT>");
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.appendMobileAndPin(request, "</MOBILENO><SMSPWD>", "</SMSPWD><FDT>");
         String requestData = BasePage.buildSoapEnvelope(request.append(fdate).append("</FDT><TDT>").append(tdate)
                 .append("</TDT></MRREQ>").toString(), "SHPY_PlaceOrderReport");
         androidx.navigation.v.d(requestData,

@@ -36,15 +36,15 @@ public final class CourierReportResponseListener implements StringRequestListene
             case 0:
                 // Logs the error code, body and detail
                 if (aNError.getErrorCode() != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(aNError,
-                            com.google.android.gms.internal.mlkit_vision_text_common.a.k(aNError,
-                            com.google.android.gms.internal.mlkit_vision_text_common.a.y(aNError,
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(aNError,
+                            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBodyThen(aNError,
+                            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCodeThen(aNError,
                             new StringBuilder("onError errorCode : "), "PayUMoneySDK Sample",
                             "onError errorBody : "), "PayUMoneySDK Sample", "onError errorDetail : "),
                             "PayUMoneySDK Sample");
                 } else {
                     // With error code 0, only the detail is passed on.
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(aNError,
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(aNError,
                             new StringBuilder("onError errorDetail : "), "PayUMoneySDK Sample");
                 }
                 BasePage.dismissProgressDialog();
@@ -52,14 +52,14 @@ public final class CourierReportResponseListener implements StringRequestListene
                 return;
             default:
                 if (aNError.getErrorCode() != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(aNError,
-                            com.google.android.gms.internal.mlkit_vision_text_common.a.k(aNError,
-                            com.google.android.gms.internal.mlkit_vision_text_common.a.y(aNError,
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(aNError,
+                            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBodyThen(aNError,
+                            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCodeThen(aNError,
                             new StringBuilder("onError errorCode : "), "PayUMoneySDK Sample",
                             "onError errorBody : "), "PayUMoneySDK Sample", "onError errorDetail : "),
                             "PayUMoneySDK Sample");
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(aNError,
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(aNError,
                             new StringBuilder("onError errorDetail : "), "PayUMoneySDK Sample");
                 }
                 BasePage.dismissProgressDialog();

@@ -37,7 +37,7 @@ public class CreditCardReortInput extends CreditCardReort {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
 
         listccreport.setLayoutManager(mLayoutManager);
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(listccreport);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(listccreport);
         listccreport.setAdapter(ccadapter);
 
     }

@@ -45,12 +45,12 @@ public final class DthClickListener implements View.OnClickListener {
                 DTH dth = dthScreen;
                 String s1;
 
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(dth.customerMobileField)) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(dth.customerMobileField)) {
                     s1 = dth.getResources().getString(StringIds.plsentercustid);
                     BasePage.showErrorDialog(DrawableIds.error, dth, s1);
                     dth.customerMobileField.requestFocus();
                     return;
-                } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(dth.amountField)) {
+                } else if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(dth.amountField)) {
                     s1 = dth.getResources().getString(StringIds.plsenteramnt);
                     BasePage.showErrorDialog(DrawableIds.error, dth, s1);
                     dth.amountField.requestFocus();

@@ -12,7 +12,7 @@ import com.norvalia.ServiceRequest;
 import com.crashlytics.android.Crashlytics;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
-import com.google.android.gms.internal.mlkit_vision_text_common.a;
+import com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper;
 
 /**
  * Mode 0 opens the member type picker. Any other mode validates the form and sends the membership
@@ -72,7 +72,7 @@ public final class EnquiryClickListener implements View.OnClickListener {
                     String mobilemsg = enquiry.getResources().getString(StringIds.plsentermobileno);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, mobilemsg);
                     enquiry.mobileField.requestFocus();
-                } else if (a.c(enquiry.mobileField) != 10) {
+                } else if (ScreenHelper.trimmedLength(enquiry.mobileField) != 10) {
                     String smmmobile = enquiry.getResources().getString(StringIds.mobilelength);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, smmmobile);
                     enquiry.mobileField.requestFocus();
@@ -80,14 +80,14 @@ public final class EnquiryClickListener implements View.OnClickListener {
                     String citymsg = enquiry.getResources().getString(StringIds.plsentergroup);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, citymsg);
                     enquiry.cityField.requestFocus();
-                } else if (!C(enquiry.refMobileField) && a.c(enquiry.refMobileField) != 10) {
+                } else if (!C(enquiry.refMobileField) && ScreenHelper.trimmedLength(enquiry.refMobileField) != 10) {
                     String smmmobile = enquiry.getResources().getString(StringIds.mobilelength);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, smmmobile);
                     enquiry.refMobileField.requestFocus();
                 } else {
                     boolean valid;
                     // The e-mail is optional, but must be well-formed when given.
-                    if (a.c(enquiry.emailField) > 0) {
+                    if (ScreenHelper.trimmedLength(enquiry.emailField) > 0) {
                         valid = BasePage.isValidEmail(enquiry.email);
                         Log.d("reesult", Boolean.valueOf(valid).toString());
                         if (!valid) {

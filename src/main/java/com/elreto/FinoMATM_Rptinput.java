@@ -38,7 +38,7 @@ public class FinoMATM_Rptinput extends Fino_MatmReport {
         com.norvalia.AdapterLib.ReportListAdapter reportAdapter = new com.norvalia.AdapterLib.ReportListAdapter(this, Fino_MatmReport.reportRows, LayoutIds.matm_report_row);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(recyclerView);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(recyclerView);
         recyclerView.setAdapter(reportAdapter);
     }
 }

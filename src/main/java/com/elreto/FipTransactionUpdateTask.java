@@ -35,7 +35,7 @@ public final class FipTransactionUpdateTask implements Runnable {
         BasePage.showProgressDialog(act);
 
         StringBuilder requestXml = new StringBuilder("<MRREQ><REQTYPE>FIPTU</REQTYPE><MOBILENO>");
-        com.google.android.gms.internal.mlkit_vision_text_common.a.t(requestXml, "</MOBILENO><SMSPWD>", "</SMSPWD><AMT>");
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.appendMobileAndPin(requestXml, "</MOBILENO><SMSPWD>", "</SMSPWD><AMT>");
         // Amount, customer mobile, the response JSON and trnStatus are HTML-encoded.
         requestXml.append(TextUtils.htmlEncode(act.amountField.getText().toString()))
                 .append("</AMT><TRNTYPE>")

@@ -63,28 +63,28 @@ public final class FocusMoveWatcher implements TextWatcher {
             case 0:
                 // The checks are exclusive: when the first yields 1, focus moves forward and the
                 // second check is not evaluated.
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(firstField) == 1) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(firstField) == 1) {
                     nextField.requestFocus();
                 } else if (androidx.navigation.v.C(firstField)) {
                     ((EditText) focusTarget).requestFocus();
                 }
                 break;
             case 1:
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(firstField) == 1) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(firstField) == 1) {
                     nextField.requestFocus();
                 } else if (androidx.navigation.v.C(firstField)) {
                     ((EditText) focusTarget).requestFocus();
                 }
                 break;
             case 2:
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(firstField) == 1) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(firstField) == 1) {
                     nextField.requestFocus();
                 } else if (androidx.navigation.v.C(firstField)) {
                     ((EditText) focusTarget).requestFocus();
                 }
                 break;
             case 3:
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(firstField) == 1) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(firstField) == 1) {
                     nextField.requestFocus();
                 } else if (androidx.navigation.v.C(firstField)) {
                     ((EditText) focusTarget).requestFocus();
@@ -94,7 +94,7 @@ public final class FocusMoveWatcher implements TextWatcher {
                 // In onboarding mode the first case changes the soft input mode of the OTP dialog
                 // instead of moving focus. otpDialog must already be created, or getWindow() fails
                 // with a NullPointerException.
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(firstField) == 1) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(firstField) == 1) {
                     ((CMSOnboardingActivity) focusTarget).otpDialog.getWindow().setSoftInputMode(3);
                 } else if (androidx.navigation.v.C(firstField)) {
                     // Here nextField plays the part that focusTarget plays in modes 0 to 3.

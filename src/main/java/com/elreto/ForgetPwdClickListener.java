@@ -36,7 +36,7 @@ public final class ForgetPwdClickListener implements View.OnClickListener {
                         String message = activity.getResources().getString(com.example.commonutils.StringIds.plsentermobileno);
                         BasePage.showMessage(com.example.commonutils.DrawableIds.error, activity, message);
                         activity.mobileEditText.requestFocus();
-                    } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.mobileEditText) != 10) {
+                    } else if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(activity.mobileEditText) != 10) {
                         String message = activity.getResources().getString(com.example.commonutils.StringIds.plsenterdigitmobno);
                         BasePage.showMessage(com.example.commonutils.DrawableIds.error, activity, message);
                         activity.mobileEditText.requestFocus();

@@ -99,21 +99,21 @@ public class LoginActivity extends LocationPermissionActivity {
     }
 
     public final void attemptLogin() {
-        if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(userIdField)) {
+        if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(userIdField)) {
             String errmsg = this.getResources().getString(com.example.commonutils.R.string.plsenteruseid);
             userIdField.setError(errmsg);
             userIdField.requestFocus();
             return;
         }
 
-        if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(passwordField)) {
+        if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(passwordField)) {
             String errmsg = this.getResources().getString(com.example.commonutils.R.string.plsenterpassword);
             passwordField.setError(errmsg);
             passwordField.requestFocus();
             return;
         }
 
-        if (!com.google.android.gms.internal.mlkit_vision_text_common.a.v(passwordField)) {
+        if (!com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(passwordField)) {
             String enteredPwd = passwordField.getText().toString();
             for (char forbiddenChar : quoteChars) {
                 if (enteredPwd.contains(Character.toString(forbiddenChar))) {
@@ -124,7 +124,7 @@ public class LoginActivity extends LocationPermissionActivity {
                 }
             }
         }
-        if (!com.google.android.gms.internal.mlkit_vision_text_common.a.v(userIdField)) {
+        if (!com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(userIdField)) {
             String userId = userIdField.getText().toString();
             Boolean hasNonAlphanumeric = false;
             for (int i = 0; i < userId.length(); i++) {

@@ -30,7 +30,7 @@ public final class MemberDebitClickListener implements View.OnClickListener {
                 memberdebit debitActivity = this.activity;
                 // balanceAmount is parsed before the checks, so the positive-amount test below
                 // uses it. Non-numeric text throws NumberFormatException from parseDouble.
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(debitActivity.amountField) != 0) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(debitActivity.amountField) != 0) {
                     debitActivity.balanceAmount = Double.parseDouble(debitActivity.amountField.getText().toString());
                 }
                 // Checks run in order: firm, amount, reason, positive amount, member code, then
@@ -39,11 +39,11 @@ public final class MemberDebitClickListener implements View.OnClickListener {
                     String errmsg = debitActivity.getResources().getString(com.example.commonutils.StringIds.plsenterfirm);
                     BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, debitActivity, errmsg);
                     debitActivity.memberSearchField.requestFocus();
-                } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(debitActivity.amountField) == 0) {
+                } else if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(debitActivity.amountField) == 0) {
                     String errmsg = debitActivity.getResources().getString(com.example.commonutils.StringIds.plsenteramnt);
                     BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, debitActivity, errmsg);
                     debitActivity.amountField.requestFocus();
-                } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(debitActivity.reasonField) == 0) {
+                } else if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(debitActivity.reasonField) == 0) {
                     String errmsg = debitActivity.getResources().getString(com.example.commonutils.StringIds.plsenterreason);
                     BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, debitActivity, errmsg);
                     debitActivity.reasonField.requestFocus();

@@ -38,7 +38,7 @@ public class MemberLedgerReport extends BaseActivity {
         AdapterLedger ld = new AdapterLedger(MemberStatementTask.ledgerList, MemberLedgerReport.this, false);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         this.ledgerView.setLayoutManager(mLayoutManager);
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(this.ledgerView);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(this.ledgerView);
         this.ledgerView.setAdapter(ld);
 
 

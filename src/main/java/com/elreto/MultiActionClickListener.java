@@ -58,7 +58,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     spTypeofComplaint.requestFocus(0);
                 } else {
                     final EditText edtUseraccount = (EditText) this.extra;
-                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(edtUseraccount) == 0) {
+                    if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(edtUseraccount) == 0) {
                         final String message = context.getResources().getString(StringIds.plsslctcmplnt);
                         BasePage.showErrorDialog(DrawableIds.error, context, message);
                         edtUseraccount.requestFocus();

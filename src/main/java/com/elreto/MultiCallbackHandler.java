@@ -79,7 +79,7 @@ public final class MultiCallbackHandler implements com.example.commonutils.DateS
         builder.append("/");
         builder.append(VoucherReportsInput.currentMonth);
         builder.append("/");
-        com.google.android.gms.internal.mlkit_vision_text_common.a.s(builder, VoucherReportsInput.currentYear, " ", dateView, builder);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.appendYearAndShow(builder, VoucherReportsInput.currentYear, " ", dateView, builder);
     }
 
     // Protocol names without HTTP/1.0

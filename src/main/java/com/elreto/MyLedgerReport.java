@@ -38,7 +38,7 @@ public class MyLedgerReport extends BaseActivity {
         AdapterLedger adapter = new AdapterLedger(reversedCopy(MyLedger.ledgerList), this, false);
         RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(this);
         ledgerView.setLayoutManager(recyclerViewLayoutManager);
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(ledgerView);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(ledgerView);
         ledgerView.setAdapter(adapter);
     }
 

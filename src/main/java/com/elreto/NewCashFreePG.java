@@ -126,7 +126,7 @@ public class NewCashFreePG extends BaseActivity
         alertDialogBuilder = new AlertDialog.Builder(NewCashFreePG.this, com.example.commonutils.R.style.MyAlertDialogTheme);
 
         StringBuilder requestXml = new StringBuilder("<MRREQ><REQTYPE>CFPGTRN</REQTYPE><MOBILENO>");
-        com.google.android.gms.internal.mlkit_vision_text_common.a.t(requestXml, "</MOBILENO><SMSPWD>", "</SMSPWD><AMT>");
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.appendMobileAndPin(requestXml, "</MOBILENO><SMSPWD>", "</SMSPWD><AMT>");
         requestXml.append(TextUtils.htmlEncode(this.amountField.getText().toString()))
                 .append("</AMT><WT>")
                 .append(BaseActivity.selectedWalletIndex)

@@ -44,7 +44,7 @@ public class OSerReport extends BaseActivity {
         // The RecyclerView needs a layout manager before it can lay out any rows.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.reportRecyclerView.setLayoutManager(layoutManager);
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(this.reportRecyclerView);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(this.reportRecyclerView);
         this.reportRecyclerView.setAdapter(offlineReportAdapter);
     }
 }

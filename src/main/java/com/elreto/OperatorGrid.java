@@ -82,95 +82,95 @@ public class OperatorGrid extends BaseActivity {
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.electricity))) {
             // The remaining branches read their id through the call given that branch's own label
             // resource. When adding a service, keep each label and id resource pair matched.
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.electricity, this).getString(StringIds.electricityserviceid);
             serviceCode = "ele";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.gas))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.gas, this).getString(StringIds.gasserviceid);
             serviceCode = "gas";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.emi))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.emi, this).getString(StringIds.emiserviceid);
             serviceCode = "emi";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.lbl_landline))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.lbl_landline, this).getString(StringIds.landserviceid);
             serviceCode = "land";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.internet))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.internet, this).getString(StringIds.internetserviceid);
             serviceCode = "int";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.lbl_waterbill))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.lbl_waterbill, this).getString(StringIds.waterserviceid);
             serviceCode = "wat";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.fasttag))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.fasttag, this).getString(StringIds.fasttagid);
             serviceCode = "fasttag";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.housingsociety))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.housingsociety, this).getString(StringIds.housingsocietysid);
             serviceCode = "hsociety";
           } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.hospital))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.hospital, this).getString(StringIds.hospitalsid);
             serviceCode = "hospital";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.municipalservice))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.municipalservice, this).getString(StringIds.municipalservicesid);
             serviceCode = "munisrc";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.loan))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.loan, this).getString(StringIds.loansid);
             serviceCode = "loan";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.entertainment))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.entertainment, this).getString(StringIds.entertainmentsid);
             serviceCode = "entertainment";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.otherutility))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.otherutility, this).getString(StringIds.otherutilitysid);
             serviceCode = "otheruti";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.otherservice))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.otherservice, this).getString(StringIds.otherservicesid);
             serviceCode = "othersrc";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.travelsub))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.travelsub, this).getString(StringIds.travelsubsid);
             serviceCode = "travelsub";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.eductionfess))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.eductionfess, this).getString(StringIds.educationfeesid);
             serviceCode = "edu";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.cabletv))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.cabletv, this).getString(StringIds.cabletvid);
             serviceCode = "cable";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.municipaltaxes))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.municipaltaxes, this).getString(StringIds.municipaltaxesid);
             serviceCode = "municipaltaxes";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.subscriptionservices))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.subscriptionservices, this).getString(StringIds.subscriptiobfeessid);
             serviceCode = "subfees";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.broadbandbill))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.broadbandbill, this).getString(StringIds.broadbandbillid);
             serviceCode = "broadband";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.loanrepayment))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.loanrepayment, this).getString(StringIds.loanrepaymentid);
             serviceCode = "loanrepay";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.creditcard))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.creditcard, this).getString(StringIds.creditcardid);
             serviceCode = "credit";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.insurancepayment))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.insurancepayment, this).getString(StringIds.insurancepaymentid);
             serviceCode = "insurancepay";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.lbl_dth))) {
@@ -178,7 +178,7 @@ public class OperatorGrid extends BaseActivity {
             serviceId = this.getResources().getString(StringIds.dthserviceid);
             serviceCode = "d";
         } else if (tag.equalsIgnoreCase(OperatorGrid.this.getResources().getString(StringIds.offline_bill_payment))) {
-            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.a.e(OperatorGrid.this.getResources(),
+            serviceId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.serviceResources(OperatorGrid.this.getResources(),
                     StringIds.offline_bill_payment, this).getString(StringIds.offline_bill_ser_id);
             serviceCode = "offpay";
         }

@@ -31,7 +31,7 @@ public class PGSettlementRpt extends BaseActivity {
         BasePage.setHomeTitle(title);
         transactionList = findViewById(ViewIds.listTrnReport);
         transactionList.setLayoutManager(new LinearLayoutManager(this));
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(transactionList);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(transactionList);
         transactionList.setAdapter(new AdapterAEPSSettlementRpt(this, PGSettlementReport.reportList, LayoutIds.aepssettlment_listview_row));
     }
 }

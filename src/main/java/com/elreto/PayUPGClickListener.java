@@ -31,7 +31,7 @@ public final class PayUPGClickListener implements View.OnClickListener {
                     PayUPGActivity payUPGActivity = this.activity;
 
                     // A zero from a.c on the amount field shows the enter-amount error.
-                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(payUPGActivity.amountField) == 0) {
+                    if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(payUPGActivity.amountField) == 0) {
                         String errmsg = payUPGActivity.getResources().getString(com.example.commonutils.StringIds.plsenteramnt);
                         BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, payUPGActivity, errmsg);
                     } else {
@@ -39,7 +39,7 @@ public final class PayUPGClickListener implements View.OnClickListener {
                         // that is no number, such as a lone ".", counts as 0 and is refused below.
                         double payableAmt;
                         try {
-                            payableAmt = com.google.android.gms.internal.mlkit_vision_text_common.a.c(payUPGActivity.amountField) != 0
+                            payableAmt = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(payUPGActivity.amountField) != 0
                                     ? Double.parseDouble(payUPGActivity.amountField.getText().toString()) : 0.0d;
                         } catch (NumberFormatException e) {
                             payableAmt = 0.0d;

@@ -68,7 +68,7 @@ public final class PostpaidClickListener implements View.OnClickListener {
             BasePage.showErrorDialog(DrawableIds.error, postpaid, errMsg);
             postpaid.customerMobileInput.requestFocus();
 
-        } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(postpaid.amountInput)) {
+        } else if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(postpaid.amountInput)) {
             String errMsg = postpaid.getResources().getString(StringIds.plsenteramnt);
             BasePage.showErrorDialog(DrawableIds.error, postpaid, errMsg);
             postpaid.amountInput.requestFocus();

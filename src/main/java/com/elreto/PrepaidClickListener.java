@@ -71,7 +71,7 @@ public final class PrepaidClickListener implements View.OnClickListener {
                 // amount is a field. When this parse is skipped, it keeps the value from an
                 // earlier submit, but the a.v(outer.amt) branch below runs before the amount
                 // check.
-                if (!com.google.android.gms.internal.mlkit_vision_text_common.a.v(outer.amt)) {
+                if (!com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(outer.amt)) {
                     try {
                         outer.amount = Integer.parseInt(outer.amt.getText().toString());
                     } catch (NumberFormatException e) {
@@ -79,14 +79,14 @@ public final class PrepaidClickListener implements View.OnClickListener {
                         outer.amount = 0;
                     }
                 }
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(outer.mobno)) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(outer.mobno)) {
                     String MSG = outer.getResources().getString(StringIds.plsentermobileno);
                     BasePage.showErrorDialog(DrawableIds.error, outer, MSG);
                     outer.mobno.requestFocus(0);
                 } else if (outer.mobno.getText().toString().length() != 10) {
                     String MSG = outer.getResources().getString(StringIds.plsenterdigitmobno);
                     BasePage.showErrorDialog(DrawableIds.error, outer, MSG);
-                } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(outer.amt)) {
+                } else if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(outer.amt)) {
                     String MSG = outer.getResources().getString(StringIds.plsenteramnt);
                     BasePage.showErrorDialog(DrawableIds.error, outer, MSG);
                 } else if (outer.amount <= 0) {
@@ -129,7 +129,7 @@ public final class PrepaidClickListener implements View.OnClickListener {
             default:
                 // R-offer: fetch the offers for the entered mobile number
                 activity.amt.requestFocus();
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(activity.mobno)) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(activity.mobno)) {
                     String MSG = activity.getResources().getString(StringIds.plsentermobileno);
                     BasePage.showErrorDialog(DrawableIds.error, activity, MSG);
                     activity.mobno.requestFocus(0);

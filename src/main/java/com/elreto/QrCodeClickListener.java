@@ -84,14 +84,14 @@ public final class QrCodeClickListener implements View.OnClickListener {
                 }
                 // amount is parsed only when this check is nonzero. A zero result then shows the
                 // enter-amount error. Text that is no number, such as a lone ".", counts as 0.
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(cF_AddMoney.amountField) != 0) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(cF_AddMoney.amountField) != 0) {
                     try {
                         cF_AddMoney.amount = Double.parseDouble(cF_AddMoney.amountField.getText().toString());
                     } catch (NumberFormatException e) {
                         cF_AddMoney.amount = 0.0d;
                     }
                 }
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(cF_AddMoney.amountField) == 0) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(cF_AddMoney.amountField) == 0) {
                     String string = cF_AddMoney.getResources().getString(StringIds.plsenteramnt);
                     BasePage.showErrorDialog(DrawableIds.error, cF_AddMoney, string);
                     return;

@@ -48,11 +48,11 @@ public final class ROfferRechargeClickListener implements View.OnClickListener {
                 }
                 // Checks run in order and the first failure stops the flow: mobile empty, mobile
                 // not 10 characters, amount empty, amount not positive, then the PIN.
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(rOfferRecharge.mobileInput) == 0) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(rOfferRecharge.mobileInput) == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, rOfferRecharge, rOfferRecharge.getResources().getString(Strings.plsentermobileno));
                     rOfferRecharge.mobileInput.requestFocus(0);
                     return;
-                } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(rOfferRecharge.mobileInput) != 10) {
+                } else if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(rOfferRecharge.mobileInput) != 10) {
                     BasePage.showErrorDialog(DrawableIds.error, rOfferRecharge, rOfferRecharge.getResources().getString(Strings.plsenterdigitmobno));
                     return;
                 } else if (rOfferRecharge.amountText.getText().toString().length() == 0) {

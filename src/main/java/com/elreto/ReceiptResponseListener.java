@@ -41,14 +41,14 @@ public final class ReceiptResponseListener implements StringRequestListener {
                     // A zero error code takes the shorter call, which passes only the errorDetail
                     // prefix. Any other code passes the errorCode and errorBody prefixes as well.
                     if (anError.getErrorCode() != 0) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.n(anError,
-                                com.google.android.gms.internal.mlkit_vision_text_common.a.k(anError,
-                                com.google.android.gms.internal.mlkit_vision_text_common.a.y(anError,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(anError,
+                                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBodyThen(anError,
+                                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCodeThen(anError,
                                 new StringBuilder("onError errorCode : "), "PayUMoneySDK Sample",
                                 "onError errorBody : "), "PayUMoneySDK Sample", "onError errorDetail : "),
                                 "PayUMoneySDK Sample");
                     } else {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.n(anError,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(anError,
                                 new StringBuilder("onError errorDetail : "), "PayUMoneySDK Sample");
                     }
                     BasePage.closeProgressDialog();
@@ -60,14 +60,14 @@ public final class ReceiptResponseListener implements StringRequestListener {
             default:
                 {
                     if (anError.getErrorCode() != 0) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.n(anError,
-                                com.google.android.gms.internal.mlkit_vision_text_common.a.k(anError,
-                                com.google.android.gms.internal.mlkit_vision_text_common.a.y(anError,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(anError,
+                                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBodyThen(anError,
+                                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCodeThen(anError,
                                 new StringBuilder("onError errorCode : "), "PayUMoneySDK Sample",
                                 "onError errorBody : "), "PayUMoneySDK Sample", "onError errorDetail : "),
                                 "PayUMoneySDK Sample");
                     } else {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.n(anError,
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(anError,
                                 new StringBuilder("onError errorDetail : "), "PayUMoneySDK Sample");
                     }
                     BasePage.closeProgressDialog();

@@ -44,7 +44,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
                     // An empty PAN field shows an error and moves focus back to it; the verify
                     // button is left enabled so the user can try again.
-                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(registration.panInput) == 0) {
+                    if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(registration.panInput) == 0) {
                         registration.panVerifyButton.setEnabled(true);
                         BasePage.showErrorDialog(DrawableIds.error, registration, "Enter Pan Number");
                         registration.panInput.requestFocus();
@@ -101,7 +101,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     String msg = registration.getResources().getString(StringIds.plsentermobileno);
                     BasePage.showErrorDialog(DrawableIds.error, registration, msg);
                     registration.mobileInput.requestFocus();
-                } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(registration.mobileInput) != 10) {
+                } else if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(registration.mobileInput) != 10) {
                     registration.registerButton.setEnabled(true);
                     String msg = registration.getResources().getString(StringIds.mobilelength);
                     BasePage.showErrorDialog(DrawableIds.error, registration, msg);
@@ -109,12 +109,12 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     registration.registerButton.setEnabled(true);
                     BasePage.showErrorDialog(DrawableIds.error, registration, "Enter Aadhaar Number");
                     registration.aadharInput.requestFocus();
-                } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(registration.panInput) != 10) {
+                } else if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(registration.panInput) != 10) {
                     registration.registerButton.setEnabled(true);
                     BasePage.showErrorDialog(DrawableIds.error, registration, "Enter Pan Number");
                     registration.panInput.requestFocus();
                 } else {
-                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(registration.panInput) == 10) {
+                    if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(registration.panInput) == 10) {
                         // The PAN must be five uppercase letters, four digits and one uppercase
                         // letter, e.g. "ABCDE1234F". The pattern has no case flag, so "abcde1234f"
                         // is rejected.

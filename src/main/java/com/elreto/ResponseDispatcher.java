@@ -1442,11 +1442,11 @@ public final class ResponseDispatcher implements
                     int errorCode2 = anError.getErrorCode();
                     DMRCMNBMTSend context10 = (DMRCMNBMTSend) target;
                     if (errorCode2 != 0) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", anError, context10.TAG);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", anError, context10.TAG);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, context10.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode("onError errorCode : ", anError, context10.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody("onError errorBody : ", anError, context10.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, context10.TAG);
                     } else {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, context10.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, context10.TAG);
                     }
 
                     BasePage.dismissProgressDialog();
@@ -1459,11 +1459,11 @@ public final class ResponseDispatcher implements
                     int errorCode2 = anError.getErrorCode();
                     DMRCMNAddRecipient context11 = ((AddRecipientClickListener) target).recipientActivity;
                     if (errorCode2 != 0) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", anError, context11.TAG);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", anError, context11.TAG);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, context11.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode("onError errorCode : ", anError, context11.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody("onError errorBody : ", anError, context11.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, context11.TAG);
                     } else {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, context11.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, context11.TAG);
                     }
 
                     BasePage.dismissProgressDialog();
@@ -1476,11 +1476,11 @@ public final class ResponseDispatcher implements
                     int errorCode2 = anError.getErrorCode();
                     NPPMTSend context12 = ((NPPMTSendClickListener) target).sendActivity;
                     if (errorCode2 != 0) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.B(anError, new StringBuilder("onError errorCode : "), context12.TAG);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.z(anError, new StringBuilder("onError errorBody : "), context12.TAG);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context12.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode(anError, new StringBuilder("onError errorCode : "), context12.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody(anError, new StringBuilder("onError errorBody : "), context12.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, context12.TAG);
                     } else {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context12.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, context12.TAG);
                     }
                     BasePage.dismissProgressDialog();
                     String errorMessage = context12.getResources().getString(StringIds.common_error);
@@ -1493,12 +1493,12 @@ public final class ResponseDispatcher implements
                     int errorCode2 = anError.getErrorCode();
                     NPPMTSend context12 = ((NPPMTSendClickListener) target).sendActivity;
                     if (errorCode2 != 0) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.B(anError, new StringBuilder("onError errorCode : "), context12.TAG);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.z(anError, new StringBuilder("onError errorBody : "), context12.TAG);
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context12.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode(anError, new StringBuilder("onError errorCode : "), context12.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody(anError, new StringBuilder("onError errorBody : "), context12.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, context12.TAG);
 
                     } else {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context12.TAG);
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, context12.TAG);
                     }
                     String errorMessage = context12.getResources().getString(StringIds.common_error);
                     NPPBasePage.showErrorDialog(context12, errorMessage);
@@ -1508,11 +1508,11 @@ public final class ResponseDispatcher implements
                 int errorCode2 = anError.getErrorCode();
                 NPPAddRecipient context9 = ((RecipientClickListener) target).recipient;
                 if (errorCode2 != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.B(anError, new StringBuilder("onError errorCode : "), context9.tag);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.z(anError, new StringBuilder("onError errorBody : "), context9.tag);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context9.tag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode(anError, new StringBuilder("onError errorCode : "), context9.tag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody(anError, new StringBuilder("onError errorBody : "), context9.tag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, context9.tag);
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, context9.tag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, context9.tag);
                 }
 
                 BasePage.dismissProgressDialog();

@@ -968,7 +968,7 @@ public class ResponseHandler
         builder.append("/");
         builder.append(listener.activity.month);
         builder.append("/");
-        com.google.android.gms.internal.mlkit_vision_text_common.a.s(builder, listener.activity.year, " ", label, builder);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.appendYearAndShow(builder, listener.activity.year, " ", label, builder);
     }
 
     public org.bouncycastle.asn1.ASN1OutputStream newBerStream() {
@@ -982,9 +982,9 @@ public class ResponseHandler
                 // A non-zero error code means the server answered, so its code and body are logged
                 // along with the detail. Otherwise only the detail is logged.
                 if (anError.getErrorCode() != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(anError, com.google.android.gms.internal.mlkit_vision_text_common.a.k(anError, com.google.android.gms.internal.mlkit_vision_text_common.a.y(anError, new StringBuilder("onError errorCode : "), "Robin", "onError errorBody : "), "Robin", "onError errorDetail : "), "Robin");
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(anError, com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBodyThen(anError, com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCodeThen(anError, new StringBuilder("onError errorCode : "), "Robin", "onError errorBody : "), "Robin", "onError errorDetail : "), "Robin");
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(anError, new StringBuilder("onError errorDetail : "), "Robin");
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(anError, new StringBuilder("onError errorDetail : "), "Robin");
                 }
                 BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, (HomePage) this.target, "Error Occured, Please try again later");
                 return;
@@ -995,9 +995,9 @@ public class ResponseHandler
             case 5: {
                 BasePage.dismissProgressDialog();
                 if (anError.getErrorCode() != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(anError, com.google.android.gms.internal.mlkit_vision_text_common.a.k(anError, com.google.android.gms.internal.mlkit_vision_text_common.a.y(anError, new StringBuilder("onError errorCode : "), "Robin", "onError errorBody : "), "Robin", "onError errorDetail : "), "Robin");
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(anError, com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBodyThen(anError, com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCodeThen(anError, new StringBuilder("onError errorCode : "), "Robin", "onError errorBody : "), "Robin", "onError errorDetail : "), "Robin");
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(anError, new StringBuilder("onError errorDetail : "), "Robin");
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(anError, new StringBuilder("onError errorDetail : "), "Robin");
                 }
                 AppCompatActivity screen = (New_KYCUpload) this.target;
                 String s8 = screen.getResources().getString(com.example.commonutils.StringIds.error_occured);
@@ -1078,9 +1078,9 @@ public class ResponseHandler
             case 17: {
                 BasePage.dismissProgressDialog();
                 if (anError.getErrorCode() != 0) {
-                    com.selbetix.ubercms_bc_sdk.cmsdata.i.a(anError, com.google.android.gms.internal.mlkit_vision_text_common.a.k(anError, com.google.android.gms.internal.mlkit_vision_text_common.a.y(anError, new StringBuilder("onError errorCode : "), "Robin", "onError errorBody : "), "Robin", "onError errorDetail : "), "Robin");
+                    com.selbetix.ubercms_bc_sdk.cmsdata.i.a(anError, com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBodyThen(anError, com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCodeThen(anError, new StringBuilder("onError errorCode : "), "Robin", "onError errorBody : "), "Robin", "onError errorDetail : "), "Robin");
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, "Robin");
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, "Robin");
                 }
                 new DMRCMNBasePage();
                 Context context = ((TransactionCardAdapter) this.target).context;
@@ -1091,11 +1091,11 @@ public class ResponseHandler
                 int errorCode = anError.getErrorCode();
                 DMRCMNSendClickListener listener = (DMRCMNSendClickListener) this.target;
                 if (errorCode != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", anError, listener.activity.TAG);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", anError, listener.activity.TAG);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, listener.activity.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode("onError errorCode : ", anError, listener.activity.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody("onError errorBody : ", anError, listener.activity.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, listener.activity.TAG);
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, listener.activity.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, listener.activity.TAG);
                 }
                 BasePage.dismissProgressDialog();
                 DMRCMNBMTSend sendScreen = listener.activity;
@@ -1108,13 +1108,13 @@ public class ResponseHandler
                 com.google.android.play.core.integrity.k data = (com.google.android.play.core.integrity.k) this.target;
                 if (errorCode != 0) {
                     String str = ((RecipientListAdapter) data.c_3).logTag;
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.B(anError, new StringBuilder("onError errorCode : "), str);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode(anError, new StringBuilder("onError errorCode : "), str);
                     RecipientListAdapter adapter = (RecipientListAdapter) data.c_3;
                     String str2 = adapter.logTag;
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.z(anError, new StringBuilder("onError errorBody : "), str2);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, adapter.logTag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody(anError, new StringBuilder("onError errorBody : "), str2);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, adapter.logTag);
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, ((RecipientListAdapter) data.c_3).logTag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, ((RecipientListAdapter) data.c_3).logTag);
                 }
                 BasePage.dismissProgressDialog();
                 new NPPBasePage();
@@ -1127,12 +1127,12 @@ public class ResponseHandler
                 RecipientClickListener listener = (RecipientClickListener) this.target;
                 if (errorCode != 0) {
                     String str = listener.recipient.tag;
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.B(anError, new StringBuilder("onError errorCode : "), str);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode(anError, new StringBuilder("onError errorCode : "), str);
                     String str2 = listener.recipient.tag;
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.z(anError, new StringBuilder("onError errorBody : "), str2);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, listener.recipient.tag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody(anError, new StringBuilder("onError errorBody : "), str2);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, listener.recipient.tag);
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, listener.recipient.tag);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, listener.recipient.tag);
                 }
                 BasePage.dismissProgressDialog();
                 AppCompatActivity activity = listener.recipient;
@@ -1146,12 +1146,12 @@ public class ResponseHandler
                 NPPMTSendClickListener listener = (NPPMTSendClickListener) this.target;
                 if (errorCode != 0) {
                     String str = listener.sendActivity.TAG;
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.B(anError, new StringBuilder("onError errorCode : "), str);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode(anError, new StringBuilder("onError errorCode : "), str);
                     String str2 = listener.sendActivity.TAG;
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.z(anError, new StringBuilder("onError errorBody : "), str2);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, listener.sendActivity.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody(anError, new StringBuilder("onError errorBody : "), str2);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, listener.sendActivity.TAG);
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, listener.sendActivity.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, listener.sendActivity.TAG);
                 }
                 BasePage.dismissProgressDialog();
                 AppCompatActivity activity = listener.sendActivity;
@@ -1576,7 +1576,7 @@ public class ResponseHandler
                 screen.memberAdapter = new AdapterMemberList(screen, list, LayoutIds.memberlist_custom_row);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(screen);
                 screen.memberListView.setLayoutManager(layoutManager);
-                com.google.android.gms.internal.mlkit_vision_text_common.a.m(screen.memberListView);
+                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(screen.memberListView);
                 screen.memberListView.setAdapter(screen.memberAdapter);
                 screen.memberListView.setVisibility(0);
                 return;

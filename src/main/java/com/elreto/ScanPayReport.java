@@ -48,7 +48,7 @@ public class ScanPayReport extends BaseActivity {
         ScanpayReportAdapter scanQRPayReportAdapter = new ScanpayReportAdapter(ScanQRPayReportInput.reportList, ScanPayReport.this);
         RecyclerView.LayoutManager recyclerViewLayoutManager = new LinearLayoutManager(ScanPayReport.this);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(recyclerView);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(recyclerView);
         recyclerView.setAdapter(scanQRPayReportAdapter);
     }
 }

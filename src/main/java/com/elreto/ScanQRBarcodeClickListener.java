@@ -52,18 +52,18 @@ public final class ScanQRBarcodeClickListener implements View.OnClickListener {
             case 3:
                 if (com.selbetix.ubercms_bc_sdk.data.b.e()){
                     // When a.c on the amount field is non-zero, the amount is parsed into altitude.
-                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.amountEditText) != 0){
+                    if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(activity.amountEditText) != 0){
                         try {
                             this.activity.altitude = Double.parseDouble(activity.amountEditText.getText().toString());
                         } catch (NumberFormatException e) {
                             this.activity.altitude = 0.0d;
                         }
                     }
-                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.nameEditText) == 0){
+                    if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(activity.nameEditText) == 0){
                         BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, this.activity, "Please Enter Name");
                         activity.nameEditText.requestFocus(0);
                         return;
-                    }else if(com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.nameEditText)<3){
+                    }else if(com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(activity.nameEditText)<3){
                         BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, this.activity, "Please Enter Name");
                         activity.nameEditText.requestFocus(0);
                         return;
@@ -122,10 +122,10 @@ public final class ScanQRBarcodeClickListener implements View.OnClickListener {
                     if (androidx.navigation.v.C(activity.nameEditText)) {
                         BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, this.activity, "Please Enter Name");
                         activity.nameEditText.requestFocus(0);
-                    } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.nameEditText) < 3) {
+                    } else if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(activity.nameEditText) < 3) {
                         BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, this.activity, "Please Enter Name");
                         activity.nameEditText.requestFocus(0);
-                    } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.amountEditText) == 0) {
+                    } else if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(activity.amountEditText) == 0) {
                         BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, this.activity, this.activity.getResources().getString(com.example.commonutils.StringIds.plsenteramnt));
                         return;
                     } else if (this.activity.altitude <= 0.0d) {

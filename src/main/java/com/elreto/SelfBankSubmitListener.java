@@ -69,7 +69,7 @@ public final class SelfBankSubmitListener implements View.OnClickListener {
                     .append("<REQTYPE>").append("AMSB").append("</REQTYPE>")
                     .append("<MOBILENO>");
             // Appends the mobile number and SMS password parts
-            com.google.android.gms.internal.mlkit_vision_text_common.a.t(xmlBuilder, "</MOBILENO><SMSPWD>", "</SMSPWD><BKID>");
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.appendMobileAndPin(xmlBuilder, "</MOBILENO><SMSPWD>", "</SMSPWD><BKID>");
             // BKID carries the numeric bank id, not the bank code.
             xmlBuilder.append(selfBank.selectedBankId).append("</BKID>")
                     .append("<BRNM>").append(selfBank.branchNameInput.getText().toString()).append("</BRNM>")

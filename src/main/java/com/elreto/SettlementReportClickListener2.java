@@ -36,12 +36,12 @@ public final class SettlementReportClickListener2 implements View.OnClickListene
             report.fromDate = (String) report.statusList.get(report.statusSpinner.getSelectedItem().toString());
             report.toDate = PGSettlementReport.fromDateText.getText().toString();
             report.statusValue = PGSettlementReport.toDateText.getText().toString();
-            int aadhaarLength = com.google.android.gms.internal.mlkit_vision_text_common.a.c(report.aadhaarNo);
+            int aadhaarLength = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(report.aadhaarNo);
             if (aadhaarLength <= 0) {
             } else {
                 report.aadhaarNo.getText().toString();
             }
-            int mobileLength = com.google.android.gms.internal.mlkit_vision_text_common.a.c(report.mobileNo);
+            int mobileLength = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(report.mobileNo);
             if (mobileLength <= 0) {
             } else {
                 report.mobileNo.getText().toString();

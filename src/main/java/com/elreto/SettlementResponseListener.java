@@ -40,13 +40,13 @@ public final class SettlementResponseListener implements StringRequestListener {
                 // A non-zero error code means the server replied, so the code, body and detail are
                 // all logged. A zero code logs only the detail.
                 if (error.getErrorCode() != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(error,
-                            com.google.android.gms.internal.mlkit_vision_text_common.a.k(error,
-                                    com.google.android.gms.internal.mlkit_vision_text_common.a.y(error,
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(error,
+                            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBodyThen(error,
+                                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCodeThen(error,
                                             new StringBuilder("onError errorCode : "), "AppDebug", "onError errorBody : "),
                                     "AppDebug", "onError errorDetail : "), "AppDebug");
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(error,
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(error,
                             new StringBuilder("onError errorDetail : "), "AppDebug");
                 }
                 AEPSSettlement ctx = (AEPSSettlement) activity;
@@ -56,13 +56,13 @@ public final class SettlementResponseListener implements StringRequestListener {
             }
             default: {
                 if (error.getErrorCode() != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(error,
-                            com.google.android.gms.internal.mlkit_vision_text_common.a.k(error,
-                                    com.google.android.gms.internal.mlkit_vision_text_common.a.y(error,
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(error,
+                            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBodyThen(error,
+                                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCodeThen(error,
                                             new StringBuilder("onError errorCode : "), "AppDebug", "onError errorBody : "),
                                     "AppDebug", "onError errorDetail : "), "AppDebug");
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(error,
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(error,
                             new StringBuilder("onError errorDetail : "), "AppDebug");
                 }
                 PGSettlement ctx = (PGSettlement) activity;

@@ -41,7 +41,7 @@ public class TransactionReport extends BaseActivity {
         AdapterTrnReport adapter = new AdapterTrnReport(this, ActionHandler.reportList, LayoutIds.trnreport_custom_row);
         LinearLayoutManager linearManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearManager);
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(recyclerView);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(recyclerView);
         recyclerView.setAdapter(adapter);
 
 

@@ -37,7 +37,7 @@ public final class TransactionRequestClickListener implements View.OnClickListen
 
         StringBuilder reqBuilder = new StringBuilder();
         reqBuilder.append("<MRREQ><REQTYPE>IPCCTR</REQTYPE><MOBILENO>");
-        com.google.android.gms.internal.mlkit_vision_text_common.a.t(reqBuilder, "</MOBILENO><SMSPWD>", "</SMSPWD><CNO>");
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.appendMobileAndPin(reqBuilder, "</MOBILENO><SMSPWD>", "</SMSPWD><CNO>");
         // User-entered values are HTML-encoded to keep the XML well formed. The location values
         // are appended as stored.
         reqBuilder.append(TextUtils.htmlEncode(cardNumber));

@@ -47,7 +47,7 @@ public final class UpiClickListener implements View.OnClickListener {
 
     // Amount errors are checked in order: the empty-field message first, then a message for any
     // amount at or below zero.
-    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.amountEdit) == 0) {
+    if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(activity.amountEdit) == 0) {
       String message = activity.getResources().getString(
               StringIds.plsenteramnt);
       BasePage.showMessage(DrawableIds.error, activity, message);
@@ -144,19 +144,19 @@ public final class UpiClickListener implements View.OnClickListener {
    * its message, moves focus to the name field and gives false.
    */
   private boolean amountReadAndNameChecked() {
-    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.amountEdit) != 0) {
+    if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(activity.amountEdit) != 0) {
       try {
         activity.amount = Double.parseDouble(activity.amountEdit.getText().toString());
       } catch (NumberFormatException e) {
         activity.amount = 0.0;
       }
     }
-    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.upiNameEdit) == 0) {
+    if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(activity.upiNameEdit) == 0) {
       BasePage.showMessage(DrawableIds.error, activity, "Please Enter Name");
       activity.upiNameEdit.requestFocus(0);
       return false;
     }
-    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.upiNameEdit) < 3) {
+    if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(activity.upiNameEdit) < 3) {
       BasePage.showMessage(DrawableIds.error, activity, "Please Enter Name");
       activity.upiNameEdit.requestFocus(0);
       return false;

@@ -427,7 +427,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 // Name". So the "Enter Refrence No" message further down can only appear for
                 // positions above 2.
                 if (paymentOption.selectedItemPosition == 2 &&
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.c(et_reference) == 0) {
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(et_reference) == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, this, "Enter Branch Name")
                     return
                 }
@@ -437,21 +437,21 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     BasePage.showErrorDialog(DrawableIds.error, this, "Please Upload Receipt")
                     return
                 }
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(et_amount) == 0) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(et_amount) == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, this, "Enter Amount")
                     return
                 }
                 if (paymentOption.selectedItemPosition > 1) {
-                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(et_reference) == 0) {
+                    if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(et_reference) == 0) {
                         BasePage.showErrorDialog(DrawableIds.error, this, "Enter Refrence No")
                         return
                     }
-                    if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(et_remarks) == 0) {
+                    if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(et_remarks) == 0) {
                         BasePage.showErrorDialog(DrawableIds.error, this, "Enter Remarks")
                         return
                     }
                 }
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(et_smspin) == 0) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(et_smspin) == 0) {
                     BasePage.showErrorDialog(DrawableIds.error, this, "Enter Pin")
                     return
                 }

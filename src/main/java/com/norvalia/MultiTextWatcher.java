@@ -999,7 +999,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 break;
             case 27:
                 CmsScreen cmsScreen = (CmsScreen) this.target;
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(cmsScreen.searchInput) > 0) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(cmsScreen.searchInput) > 0) {
                     String search = cmsScreen.searchInput.getText().toString().toLowerCase();
                     ArrayList corporates = com.selbetix.ubercms_bc_sdk.cmsdata.y.c;
                     ArrayList filteredCorporates = new ArrayList();

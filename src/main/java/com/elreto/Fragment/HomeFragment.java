@@ -247,7 +247,7 @@ public class HomeFragment extends Fragment {
             // rvTopIcons is reused for recharge tiles in the other layout, so both branches set
             // its layout manager and adapter.
             rvTopIcons.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
-            com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvTopIcons);
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvTopIcons);
 
             rvTopIcons.setAdapter(adapterHomeIcon);
 
@@ -263,7 +263,7 @@ public class HomeFragment extends Fragment {
             AdapterHomeIcon adapterUtility = new AdapterHomeIcon(requireActivity(), topupIcons);
 
             rvUtility.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
-            com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvUtility);
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvUtility);
 
             rvUtility.setAdapter(adapterUtility);
         }else {
@@ -596,7 +596,7 @@ public class HomeFragment extends Fragment {
                 ArrayList<OptionItem> rechargeItems = com.google.firebase.b.f(requireActivity(), "RECHARGE", AppState.pendingList, new androidx.lifecycle.viewmodel.a(3));
                 AdapterHomeTopIcon adapterRecharge = new AdapterHomeTopIcon(requireActivity(), rechargeItems, new MenuClickListener(this), "RECHARGE");
                 rvTopIcons.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
-                com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvTopIcons);
+                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvTopIcons);
                 rvTopIcons.setAdapter(adapterRecharge);
                 androidx.camera.core.a.f(rvTopIcons, adapterRecharge);
             } else {
@@ -610,7 +610,7 @@ public class HomeFragment extends Fragment {
                 // the click listener; the recharge, travel, logistic and solar adapters take one.
                 AdapterHomeTopIcon topIconsAdapter = new AdapterHomeTopIcon(requireActivity(), utilityItems,  new FragmentActivityResultListener(this), new androidx.camera.camera2.b(13), "UTILITY");
                 rvUtility.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
-                com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvUtility);
+                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvUtility);
                 rvUtility.setAdapter(topIconsAdapter);
                 androidx.camera.core.a.f(rvUtility, topIconsAdapter);
             } else {
@@ -622,7 +622,7 @@ public class HomeFragment extends Fragment {
                 ArrayList<OptionItem> travelItems = com.google.firebase.b.f(requireActivity(), "TRAVEL", AppState.circleList, new androidx.lifecycle.viewmodel.a(5));
                 AdapterHomeTopIcon adapterTravel = new AdapterHomeTopIcon(requireActivity(), travelItems, new MenuClickRelayF(this), "TRAVEL");
                 rvTravel.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
-                com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvTravel);
+                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvTravel);
                 rvTravel.setAdapter(adapterTravel);
                 androidx.camera.core.a.f(rvTravel, adapterTravel);
             }else {
@@ -641,7 +641,7 @@ public class HomeFragment extends Fragment {
                 ArrayList<OptionItem> bankingItems = com.google.firebase.b.f(requireActivity(), "BANKING", AppState.recentList, new androidx.lifecycle.viewmodel.a(6));
                 AdapterHomeTopIcon adapterBanking = new AdapterHomeTopIcon(requireActivity(), bankingItems,  new MenuClickRelayH(this), new androidx.camera.camera2.a(13), "BANKING");
                 rvBanking.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
-                com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvBanking);
+                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvBanking);
                 rvBanking.setAdapter(adapterBanking);
                 androidx.camera.core.a.f(rvBanking, adapterBanking);
             }else {
@@ -669,7 +669,7 @@ public class HomeFragment extends Fragment {
 
                 AdapterHomeTopIcon adapterLogistic = new AdapterHomeTopIcon(requireActivity(), logisticItems,  new MenuClickRelayI(this), "LOGISTIC");
                 rvLogistic.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
-                com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvLogistic);
+                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvLogistic);
                 rvLogistic.setAdapter(adapterLogistic);
             } else {
                 cvLogistic.setVisibility(View.GONE);
@@ -693,7 +693,7 @@ public class HomeFragment extends Fragment {
 
                 AdapterHomeTopIcon adapterSolar = new AdapterHomeTopIcon(requireActivity(), solarItems,  new MenuClickRelayJ(this), "SOLAR");
                 rvSolar.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
-                com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvSolar);
+                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvSolar);
                 rvSolar.setAdapter(adapterSolar);
             } else {
                 cvSolar.setVisibility(View.GONE);
@@ -739,7 +739,7 @@ public class HomeFragment extends Fragment {
         AdapterComplaint complaintAdapter = new AdapterComplaint(requireActivity(), fundRequest);
 
         rvFundRequest.setLayoutManager(new GridLayoutManager(requireContext(), 3));
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvFundRequest);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvFundRequest);
         rvFundRequest.setAdapter(complaintAdapter);
 
         return view;

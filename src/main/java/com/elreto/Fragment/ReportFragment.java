@@ -107,7 +107,7 @@ public class ReportFragment extends Fragment {
 
         // Three columns: 21 entries fill 7 rows; 5 entries give 3 plus 2.
         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(this.recyclerView);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(this.recyclerView);
         this.recyclerView.setAdapter(adapter);
         androidx.camera.core.a.f(this.recyclerView, adapter);
 

@@ -40,9 +40,9 @@ public final class ResponseListener implements StringRequestListener {
             case 0:
                 // Log error code, body and detail, or only the detail when there is no code
                 if (error.getErrorCode() != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(error, com.google.android.gms.internal.mlkit_vision_text_common.a.k(error, com.google.android.gms.internal.mlkit_vision_text_common.a.y(error, new StringBuilder("onError errorCode : "), "ContentValues", "onError errorBody : "), "ContentValues", "onError errorDetail : "), "ContentValues");
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(error, com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBodyThen(error, com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCodeThen(error, new StringBuilder("onError errorCode : "), "ContentValues", "onError errorBody : "), "ContentValues", "onError errorDetail : "), "ContentValues");
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(error, new StringBuilder("onError errorDetail : "), "ContentValues");
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(error, new StringBuilder("onError errorDetail : "), "ContentValues");
                 }
                 // The progress dialog is closed before the error dialog opens, so the two are not
                 // shown together.
@@ -52,9 +52,9 @@ public final class ResponseListener implements StringRequestListener {
                 return;
             default:
                 if (error.getErrorCode() != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(error, com.google.android.gms.internal.mlkit_vision_text_common.a.k(error, com.google.android.gms.internal.mlkit_vision_text_common.a.y(error, new StringBuilder("onError errorCode : "), "ContentValues", "onError errorBody : "), "ContentValues", "onError errorDetail : "), "ContentValues");
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(error, com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBodyThen(error, com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCodeThen(error, new StringBuilder("onError errorCode : "), "ContentValues", "onError errorBody : "), "ContentValues", "onError errorDetail : "), "ContentValues");
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(error, new StringBuilder("onError errorDetail : "), "ContentValues");
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(error, new StringBuilder("onError errorDetail : "), "ContentValues");
                 }
                 BasePage.dismissProgressDialog();
                 HomeFragment homeFragment2 = this.fragment;

@@ -73,7 +73,7 @@ public final class SupportFragment extends Fragment {
 
         // Three columns: the 5 entries give one row of 3 and one of 2.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(this.recyclerView);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(this.recyclerView);
         this.recyclerView.setAdapter(adapter);
 
         androidx.camera.core.a.f(this.recyclerView, adapter);

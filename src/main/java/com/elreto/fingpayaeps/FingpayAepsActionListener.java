@@ -36,12 +36,12 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 FNPAeps fnpAeps = aeps;
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(fnpAeps.etUIdNo)) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(fnpAeps.etUIdNo)) {
                     String mess = fnpAeps.getString(StringIds.plsenteraadharno);
                     BasePage.showErrorDialog(DrawableIds.error, fnpAeps, mess);
                     fnpAeps.etUIdNo.requestFocus();
                     return;
-                } else if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(fnpAeps.etMobno) || fnpAeps.etMobno.getText().toString().length() != 10) {
+                } else if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(fnpAeps.etMobno) || fnpAeps.etMobno.getText().toString().length() != 10) {
                     String mess1 = fnpAeps.getString(StringIds.plsentermobileno);
                     BasePage.showErrorDialog(DrawableIds.error, fnpAeps, mess1);
                     fnpAeps.etMobno.requestFocus();
@@ -59,7 +59,7 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                         // types go straight to the fingerprint and bank checks.
                         if (fnpAeps.sp_trntype.getSelectedItemPosition() == fnpAeps.CASH_WITHDRAWAL) {
                             String str = fnpAeps.cashAmount.getText().toString();
-                            if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(fnpAeps.cashAmount)) {
+                            if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(fnpAeps.cashAmount)) {
                                 String mess2 = fnpAeps.getString(StringIds.plsenteramnt);
                                 BasePage.showErrorDialog(DrawableIds.error, fnpAeps, mess2);
                                 fnpAeps.cashAmount.requestFocus();
@@ -87,7 +87,7 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                         // Outside AEPS mode the amount is always required, whatever transaction
                         // type is selected.
                         String str2 = fnpAeps.cashAmount.getText().toString();
-                        if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(fnpAeps.cashAmount)) {
+                        if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(fnpAeps.cashAmount)) {
                             String mess4 = fnpAeps.getString(StringIds.plsenteramnt);
                             BasePage.showErrorDialog(DrawableIds.error, fnpAeps, mess4);
                             fnpAeps.cashAmount.requestFocus();

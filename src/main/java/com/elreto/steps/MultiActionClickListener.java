@@ -110,7 +110,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 SmartInputField smartInputField = (SmartInputField) value;
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(smartInputField)) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(smartInputField)) {
                     DMRCMNBasePage.showErrorDialog((DMRCMNBMTSend) host, "Please Enter Otp");
                 } else {
                     DMRCMNBMTSend dmrcmnbtSend = (DMRCMNBMTSend) host;

@@ -52,7 +52,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                     builder.append("/");
                     builder.append(CourierReportActivity.currentMonth);
                     builder.append("/");
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.s(builder, CourierReportActivity.currentYear, " ",
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.appendYearAndShow(builder, CourierReportActivity.currentYear, " ",
                             dateView, builder);
                     return;
                 }
@@ -69,7 +69,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                     builder.append("/");
                     builder.append(CourierReportActivity.selectedMonth);
                     builder.append("/");
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.s(builder, CourierReportActivity.selectedYear, " ",
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.appendYearAndShow(builder, CourierReportActivity.selectedYear, " ",
                             dateView, builder);
                     return;
                 }
@@ -86,7 +86,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                     builder.append("/");
                     builder.append(MAtmReportActivity.fromMonth);
                     builder.append("/");
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.s(builder, MAtmReportActivity.fromYear, " ",
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.appendYearAndShow(builder, MAtmReportActivity.fromYear, " ",
                             dateView, builder);
                     return;
                 }
@@ -102,7 +102,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                     builder.append("/");
                     builder.append(MAtmReportActivity.toMonth);
                     builder.append("/");
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.s(builder, MAtmReportActivity.toYear, " ",
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.appendYearAndShow(builder, MAtmReportActivity.toYear, " ",
                             dateView, builder);
                     return;
                 }

@@ -831,7 +831,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
         ScanQRBarcodeActivity scanActivity = ((ScanQRBarcodeClickListener) this.owner).activity;
         int barcodeFormat = ScanQRBarcodeActivity.REQUEST_CODE;
         StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>PEAPOUTR</REQTYPE><MOBILENO>");
-        com.google.android.gms.internal.mlkit_vision_text_common.a.t(builder, "</MOBILENO><SMSPWD>", "</SMSPWD><AMT>");
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.appendMobileAndPin(builder, "</MOBILENO><SMSPWD>", "</SMSPWD><AMT>");
         // User-supplied values are escaped before insertion. Location and GAC values are appended
         // as they are.
         String soapEnvelope = BasePage.buildSoapEnvelope(builder.append(escapeXml((String) this.primaryRef)).append("</AMT><UPIID>")

@@ -184,7 +184,7 @@ public final class CmsBackgroundTask extends AsyncTask {
                     intent.putExtra("LONGITUDE", (Serializable) null);
                     String mobile = screen.mobileField.getText().toString().trim();
                     intent.putExtra("MOBILE_NUMBER", mobile);
-                    String email = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.emailField);
+                    String email = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.emailField);
                     // When the email is blank, EMAIL_ID is left out, so the receiver reads null
                     // rather than an empty string.
                     if (CmsUtils.isNotBlank(email)) {

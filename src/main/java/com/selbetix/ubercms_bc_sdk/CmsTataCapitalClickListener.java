@@ -73,10 +73,10 @@ public final class CmsTataCapitalClickListener implements View.OnClickListener {
         } else if (view.getId() == R.id.btn_proceed) {
             // Fields are checked in order: batch ID, mcollect ID, mobile, email. The first failure
             // shows its alert and nothing is sent.
-            String batchId = com.google.android.gms.internal.mlkit_vision_text_common.a.i(this.screen.batchIdField);
-            String mcollectId = com.google.android.gms.internal.mlkit_vision_text_common.a.i(this.screen.mcollectIdField);
-            String mobile = com.google.android.gms.internal.mlkit_vision_text_common.a.i(this.screen.mobileField);
-            String email = com.google.android.gms.internal.mlkit_vision_text_common.a.i(this.screen.emailField);
+            String batchId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(this.screen.batchIdField);
+            String mcollectId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(this.screen.mcollectIdField);
+            String mobile = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(this.screen.mobileField);
+            String email = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(this.screen.emailField);
 
 
             if (CmsUtils.isNotBlank(batchId)) {

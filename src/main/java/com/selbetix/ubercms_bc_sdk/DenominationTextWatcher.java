@@ -129,7 +129,7 @@ public final class DenominationTextWatcher
         {
         case 0:
             AdaniDenominationsScreen adanidenominationsscreen = screen;
-            String s = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adanidenominationsscreen.fiveHundredField);
+            String s = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adanidenominationsscreen.fiveHundredField);
             // A blank field blanks the amount text rather than showing 0.
             if (CmsUtils.isNotBlank(s))
             {
@@ -149,7 +149,7 @@ public final class DenominationTextWatcher
 
         case 1:
             AdaniDenominationsScreen adanidenominationsscreen1 = screen;
-            String s1 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adanidenominationsscreen1.twoHundredField);
+            String s1 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adanidenominationsscreen1.twoHundredField);
             if (CmsUtils.isNotBlank(s1))
             {
                 i = Integer.parseInt(s1) * 200;
@@ -163,7 +163,7 @@ public final class DenominationTextWatcher
 
         case 2:
             AdaniDenominationsScreen adanidenominationsscreen2 = screen;
-            String s2 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adanidenominationsscreen2.hundredField);
+            String s2 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adanidenominationsscreen2.hundredField);
             if (CmsUtils.isNotBlank(s2))
             {
                 i = Integer.parseInt(s2) * 100;
@@ -177,7 +177,7 @@ public final class DenominationTextWatcher
 
         case 3:
             AdaniDenominationsScreen adanidenominationsscreen3 = screen;
-            String s3 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adanidenominationsscreen3.fiftyField);
+            String s3 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adanidenominationsscreen3.fiftyField);
             if (CmsUtils.isNotBlank(s3))
             {
                 i = Integer.parseInt(s3) * 50;
@@ -191,7 +191,7 @@ public final class DenominationTextWatcher
 
         case 4:
             AdaniDenominationsScreen adanidenominationsscreen4 = screen;
-            String s4 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adanidenominationsscreen4.twentyField);
+            String s4 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adanidenominationsscreen4.twentyField);
             if (CmsUtils.isNotBlank(s4))
             {
                 i = Integer.parseInt(s4) * 20;
@@ -205,7 +205,7 @@ public final class DenominationTextWatcher
 
         case 5:
             AdaniDenominationsScreen adanidenominationsscreen5 = screen;
-            String s5 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adanidenominationsscreen5.tenField);
+            String s5 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adanidenominationsscreen5.tenField);
             if (CmsUtils.isNotBlank(s5))
             {
                 i = Integer.parseInt(s5) * 10;
@@ -219,7 +219,7 @@ public final class DenominationTextWatcher
 
         case 6:
             AdaniDenominationsScreen adanidenominationsscreen6 = screen;
-            String s6 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adanidenominationsscreen6.fiveField);
+            String s6 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adanidenominationsscreen6.fiveField);
             if (CmsUtils.isNotBlank(s6))
             {
                 i = Integer.parseInt(s6) * 5;
@@ -233,7 +233,7 @@ public final class DenominationTextWatcher
 
         case 7:
             AdaniDenominationsScreen adanidenominationsscreen7 = screen;
-            String s7 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adanidenominationsscreen7.twoField);
+            String s7 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adanidenominationsscreen7.twoField);
             if (CmsUtils.isNotBlank(s7))
             {
                 i = Integer.parseInt(s7) * 2;
@@ -247,7 +247,7 @@ public final class DenominationTextWatcher
 
         default:
             AdaniDenominationsScreen adanidenominationsscreen8 = screen;
-            String s8 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adanidenominationsscreen8.oneField);
+            String s8 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adanidenominationsscreen8.oneField);
             if (CmsUtils.isNotBlank(s8))
             {
                 // Face value 1 needs no multiplication, so the amount equals the count.

@@ -145,7 +145,7 @@ public final class DenominationTextWatcher2 implements TextWatcher
             case 0:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.twoInput);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(cmsIciciDenominationsScreen.twoInput);
                 // A blank field clears the amount instead of writing 0. The total is still
                 // refreshed, so the cleared row no longer counts.
                 if (CmsUtils.isNotBlank(trim))
@@ -164,7 +164,7 @@ public final class DenominationTextWatcher2 implements TextWatcher
             case 1:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.oneInput);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(cmsIciciDenominationsScreen.oneInput);
                 if (CmsUtils.isNotBlank(trim))
                 {
                     int intValue = (Integer.parseInt(trim) * 1);
@@ -179,7 +179,7 @@ public final class DenominationTextWatcher2 implements TextWatcher
             case 2:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.fiveHundredInput);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(cmsIciciDenominationsScreen.fiveHundredInput);
                 if (CmsUtils.isNotBlank(trim))
                 {
                     int intValue = (Integer.parseInt(trim) * 500);
@@ -194,7 +194,7 @@ public final class DenominationTextWatcher2 implements TextWatcher
             case 3:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.twoHundredInput);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(cmsIciciDenominationsScreen.twoHundredInput);
                 if (CmsUtils.isNotBlank(trim))
                 {
                     int intValue = (Integer.parseInt(trim) * 200);
@@ -209,7 +209,7 @@ public final class DenominationTextWatcher2 implements TextWatcher
             case 4:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.hundredInput);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(cmsIciciDenominationsScreen.hundredInput);
                 if (CmsUtils.isNotBlank(trim))
                 {
                     int intValue = (Integer.parseInt(trim) * 100);
@@ -224,7 +224,7 @@ public final class DenominationTextWatcher2 implements TextWatcher
             case 5:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.fiftyInput);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(cmsIciciDenominationsScreen.fiftyInput);
                 if (CmsUtils.isNotBlank(trim))
                 {
                     int intValue = (Integer.parseInt(trim) * 50);
@@ -239,7 +239,7 @@ public final class DenominationTextWatcher2 implements TextWatcher
             case 6:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.twentyInput);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(cmsIciciDenominationsScreen.twentyInput);
                 if (CmsUtils.isNotBlank(trim))
                 {
                     int intValue = (Integer.parseInt(trim) * 20);
@@ -254,7 +254,7 @@ public final class DenominationTextWatcher2 implements TextWatcher
             case 7:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.tenInput);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(cmsIciciDenominationsScreen.tenInput);
                 if (CmsUtils.isNotBlank(trim))
                 {
                     int intValue = (Integer.parseInt(trim) * 10);
@@ -270,7 +270,7 @@ public final class DenominationTextWatcher2 implements TextWatcher
             default:
             {
                 CmsIciciDenominationsScreen cmsIciciDenominationsScreen = screen;
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(cmsIciciDenominationsScreen.fiveInput);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(cmsIciciDenominationsScreen.fiveInput);
                 if (CmsUtils.isNotBlank(trim))
                 {
                     int intValue = (Integer.parseInt(trim) * 5);

@@ -25,7 +25,7 @@ public final class DenominationTextWatcher3 implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         int total = 0;
         for (int i = 0; i < FACE_VALUES.length; i++) {
-            String text = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.counts[i]);
+            String text = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.counts[i]);
             int amount = CmsUtils.isNotBlank(text) ? FACE_VALUES[i] * Integer.parseInt(text) : 0;
             screen.amounts[i].setText(amount == 0 ? "" : String.valueOf(amount));
             total += amount;

@@ -37,7 +37,7 @@ public final class DenominationWatcher implements TextWatcher {
         // The count is read from the screen's input field, not from s.
         switch (this.denominationIndex) {
             case 0:
-                String trim = com.google.android.gms.internal.mlkit_vision_text_common.a.i(this.screen.fiveHundredField);
+                String trim = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(this.screen.fiveHundredField);
                 // Blank input clears the label instead of showing 0. The total is recalculated in
                 // both branches.
                 if (CmsUtils.isNotBlank(trim)) {
@@ -53,7 +53,7 @@ public final class DenominationWatcher implements TextWatcher {
                 EurekaForbesDenominationScreen.updateTotalCount(this.screen);
                 return;
             case 1:
-                String trim2 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(this.screen.twoHundredField);
+                String trim2 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(this.screen.twoHundredField);
                 if (CmsUtils.isNotBlank(trim2)) {
                     // For example, a count of 4 gives 200 * 4 = 800. A count above 10737418
                     // overflows int.
@@ -66,7 +66,7 @@ public final class DenominationWatcher implements TextWatcher {
                 EurekaForbesDenominationScreen.updateTotalCount(this.screen);
                 return;
             case 2:
-                String trim3 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(this.screen.hundredField);
+                String trim3 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(this.screen.hundredField);
                 if (CmsUtils.isNotBlank(trim3)) {
                     // For example, a count of 7 gives 100 * 7 = 700.
                     int unitValueInt3 = 100 * Integer.parseInt(trim3);
@@ -78,7 +78,7 @@ public final class DenominationWatcher implements TextWatcher {
                 EurekaForbesDenominationScreen.updateTotalCount(this.screen);
                 return;
             case 3:
-                String trim4 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(this.screen.fiftyField);
+                String trim4 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(this.screen.fiftyField);
                 if (CmsUtils.isNotBlank(trim4)) {
                     int unitValueInt4 = 50 * Integer.parseInt(trim4);
                     this.screen.fiftyLabel.setText(String.valueOf(unitValueInt4));
@@ -89,7 +89,7 @@ public final class DenominationWatcher implements TextWatcher {
                 EurekaForbesDenominationScreen.updateTotalCount(this.screen);
                 return;
             case 4:
-                String trim5 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(this.screen.twentyField);
+                String trim5 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(this.screen.twentyField);
                 if (CmsUtils.isNotBlank(trim5)) {
                     int unitValueInt5 = 20 * Integer.parseInt(trim5);
                     this.screen.twentyLabel.setText(String.valueOf(unitValueInt5));
@@ -100,7 +100,7 @@ public final class DenominationWatcher implements TextWatcher {
                 EurekaForbesDenominationScreen.updateTotalCount(this.screen);
                 return;
             case 5:
-                String trim6 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(this.screen.tenField);
+                String trim6 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(this.screen.tenField);
                 if (CmsUtils.isNotBlank(trim6)) {
                     int unitValueInt6 = 10 * Integer.parseInt(trim6);
                     this.screen.tenLabel.setText(String.valueOf(unitValueInt6));
@@ -111,7 +111,7 @@ public final class DenominationWatcher implements TextWatcher {
                 EurekaForbesDenominationScreen.updateTotalCount(this.screen);
                 return;
             case 6:
-                String trim7 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(this.screen.fiveField);
+                String trim7 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(this.screen.fiveField);
                 if (CmsUtils.isNotBlank(trim7)) {
                     int unitValueInt7 = 5 * Integer.parseInt(trim7);
                     this.screen.fiveLabel.setText(String.valueOf(unitValueInt7));
@@ -122,7 +122,7 @@ public final class DenominationWatcher implements TextWatcher {
                 EurekaForbesDenominationScreen.updateTotalCount(this.screen);
                 return;
             case 7:
-                String trim8 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(this.screen.twoField);
+                String trim8 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(this.screen.twoField);
                 if (CmsUtils.isNotBlank(trim8)) {
                     int unitValueInt8 = 2 * Integer.parseInt(trim8);
                     this.screen.twoLabel.setText(String.valueOf(unitValueInt8));
@@ -133,7 +133,7 @@ public final class DenominationWatcher implements TextWatcher {
                 EurekaForbesDenominationScreen.updateTotalCount(this.screen);
                 return;
             default:
-                String trim9 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(this.screen.oneField);
+                String trim9 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(this.screen.oneField);
                 if (CmsUtils.isNotBlank(trim9)) {
                     // The face value is 1, so the parsed count is shown as the amount.
                     int unitValueInt9 = Integer.parseInt(trim9);

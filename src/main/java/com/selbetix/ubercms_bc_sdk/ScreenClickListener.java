@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.fingpay.microatmsdk.MicroAtmLoginScreen;
 import com.fingpay.microatmsdk.TransactionTask;
 import com.fingpay.microatmsdk.utils.FingpayUtils;
-import com.google.android.gms.internal.mlkit_vision_text_common.a;
+import com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper;
 import com.google.gson.Gson;
 import com.elreto.ByteStringHelper;
 import com.solritra.nppmoneytransfer.CallbackHandler;
@@ -116,7 +116,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                                         // An empty pattern means any non-blank value is accepted
                                         // for this field.
                                         if (CmsUtils.isNotBlank(parts[2])) {
-                                            if (a.w(parts[2], value)) {
+                                            if (ScreenHelper.matchesPattern(parts[2], value)) {
                                                 // The list is only created for the first accepted
                                                 // field, so it stays null until something is
                                                 // accepted.
@@ -173,7 +173,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                                 }
                                 if (CmsUtils.isNotBlank(value)) {
                                     if (CmsUtils.isNotBlank(parts[2])) {
-                                        if (a.w(parts[2], value)) {
+                                        if (ScreenHelper.matchesPattern(parts[2], value)) {
                                             if (!CmsUtils.hasItems(list)) {
                                                 list = new ArrayList<>();
                                             }
@@ -216,7 +216,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     // below, as does a decimal such as "10.5".
                     if (CmsUtils.isNotBlank(screen.amountInput.getText().toString())
                             && parseIntOrZero(screen.amountInput.getText().toString()) > 0
-                            && a.c(screen.amountInput) <= 10) {
+                            && ScreenHelper.trimmedLength(screen.amountInput) <= 10) {
                         Double.valueOf(screen.amountInput.getText().toString());
                         screen.mobileNumberInput.getText().toString();
                         CmsUtils.isNotBlank(((CallbackHandler) screen.storage.handler).getStoredValue("USERNAME_PREF"));
@@ -279,7 +279,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                                         Pattern.compile(parts[2]).matcher(value).matches();
                                         if (CmsUtils.isNotBlank(value)) {
                                             if (CmsUtils.isNotBlank(parts[2])) {
-                                                if (a.w(parts[2], value)) {
+                                                if (ScreenHelper.matchesPattern(parts[2], value)) {
                                                     List items;
                                                     // Accepted fields accumulate on request.entries: the
                                                     // existing list is reused once it has entries,
@@ -342,7 +342,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                             Pattern.compile(parts[2]).matcher(value).matches();
                             if (CmsUtils.isNotBlank(value)) {
                                 if (CmsUtils.isNotBlank(parts[2])) {
-                                    if (a.w(parts[2], value)) {
+                                    if (ScreenHelper.matchesPattern(parts[2], value)) {
                                         List items;
                                         if (CmsUtils.hasItems((ArrayList) request.entries)) {
                                             items = request.entries;
@@ -483,7 +483,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 int nextButtonId = R.id.btn_next;
                 ReferenceScreen screen = (ReferenceScreen) target;
                 if (id == nextButtonId) {
-                    String referenceId = a.i(screen.referenceField);
+                    String referenceId = ScreenHelper.trimmedText(screen.referenceField);
                     if (CmsUtils.isNotBlank(referenceId)) {
                         // The task takes a one-element array as its varargs argument. The model
                         // pairs the entered reference id with the screen's location and merchant

@@ -131,7 +131,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                                         // A blank third part means the field has no pattern, so
                                         // only emptiness is checked.
                                         if (CmsUtils.isNotBlank(tags[2])) {
-                                            if (!com.google.android.gms.internal.mlkit_vision_text_common.a.w(tags[2], value)) {
+                                            if (!com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.matchesPattern(tags[2], value)) {
                                                 screen.progressDialog = new ConfirmDialog((Activity) screen.activity, "Enter valid " + tags[1], false);
                                                 screen.progressDialog.setTitle(screen.getString(R.string.alert_dialog_title));
                                                 screen.progressDialog.setCancelable(false);
@@ -192,7 +192,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                                 return;
                             }
                             if (CmsUtils.isNotBlank(tags[2])) {
-                                if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(tags[2], value)) {
+                                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.matchesPattern(tags[2], value)) {
                                     screen.gson.toJson(screen.resultHolder);
                                     Objects.toString(screen.resultHolder.entries);
                                     List currentEntries = screen.resultHolder.entries;
@@ -341,7 +341,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 int id = view.getId();
                 CmsAmulScreen screen = (CmsAmulScreen) s;
                 if (id == R.id.iv_go) {
-                    String sapCode = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.distributorIdInput);
+                    String sapCode = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.distributorIdInput);
                     if (CmsUtils.isNotBlank(sapCode)) {
                         CmsUtils.hideKeyboard(screen.distributorIdInput);
                         AmulReqModel[] amulRequestArray = new AmulReqModel[1];
@@ -353,7 +353,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_distributor));
                     }
                 } else if (id == R.id.btn_next) {
-                    String amount = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.amountInput);
+                    String amount = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.amountInput);
                     // Only the exact text "0" is refused, so "0.0" or "00" passes this check. The
                     // value must still parse as a double, because this call sits outside the try
                     // below.
@@ -378,7 +378,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 int id = view.getId();
                 CmsBajajAgentScreen screen = (CmsBajajAgentScreen) s;
                 if (id == R.id.iv_go) {
-                    String currentAgent = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.agencyIdInput);
+                    String currentAgent = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.agencyIdInput);
                     if (CmsUtils.isNotBlank(currentAgent)) {
                         // The same input holds an agency id while termsAccepted is false and an
                         // application id once it is true, so the error text depends on the flag.
@@ -400,7 +400,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_agency));
                     }
                 } else if (id == R.id.proceed) {
-                    String applId = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.agencyIdInput);
+                    String applId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.agencyIdInput);
                     if (CmsUtils.isNotBlank(applId)) {
                         // Proceed acts only while termsAccepted is true. Every layout filled by an
                         // earlier customer lookup is hidden, and textWatcher is detached from the
@@ -487,7 +487,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 Integer anInt = 1;
                 CmsDvaraScreen screen = (CmsDvaraScreen) s;
                 if (id == R.id.iv_go) {
-                    String dvaraId = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.memberIdInput);
+                    String dvaraId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.memberIdInput);
                     if (CmsUtils.isNotBlank(dvaraId)) {
                         // termsAccepted decides both what the id is called in errors and the
                         // request shape. True sends flag 1 with no mode; false sends flag 0 and
@@ -547,7 +547,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                     // The employee id is stored in screen.label, which btn_next forwards as
                     // EMPLOYEED_ID. Go must succeed before next can send a non-empty id. The
                     // request itself is an empty model.
-                    if (CmsUtils.isNotBlank(screen.label = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.employeeIdInput))) {
+                    if (CmsUtils.isNotBlank(screen.label = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.employeeIdInput))) {
                         CmsUtils.hideKeyboard(screen.employeeIdInput);
                         EmptyModel[] requests = {new EmptyModel()};
                         new TransactionTask(screen, 6).execute(requests);
@@ -573,7 +573,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 int id = view.getId();
                 CmsHeroScreen screen = (CmsHeroScreen) s;
                 if (id == R.id.iv_go) {
-                    String currentSapCode = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.annexureNoInput);
+                    String currentSapCode = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.annexureNoInput);
                     if (CmsUtils.isNotBlank(currentSapCode)) {
                         CmsUtils.hideKeyboard(screen.annexureNoInput);
                         HeroRequestModel[] heroRequests = new HeroRequestModel[1];
@@ -585,8 +585,8 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_annexure));
                     }
                 } else if (id == R.id.btn_next) {
-                    String amt = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.amountInput);
-                    String mo = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.mobileInput);
+                    String amt = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.amountInput);
+                    String mo = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.mobileInput);
                     if (CmsUtils.isNotBlank(amt) && !amt.equalsIgnoreCase("0")) {
                         // The mobile number must be exactly 10 characters. Unlike the first
                         // branch, nothing checks the first digit.
@@ -622,7 +622,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         CmsUtils.showToast(screen.activity, screen.getString(R.string.max_images));
                     }
                 } else if (id == R.id.btn_collect) {
-                    String mo = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.mobileInput);
+                    String mo = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.mobileInput);
                     if (CmsUtils.isNotBlank(mo) && mo.length() == 10) {
                         // Two confirmations are needed. The total checkbox must be ticked, and if
                         // the notes checkbox is ticked, at least one image must already be
@@ -694,7 +694,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                     String f5 = androidx.navigation.v.o(screen.fiveTotalText);
                     String t2 = androidx.navigation.v.o(screen.twoTotalText);
                     String o = androidx.navigation.v.o(screen.oneTotalText);
-                    String mobile = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.mobileInput);
+                    String mobile = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.mobileInput);
 
                     if (CmsUtils.isNotBlank(f50)) {
                         Integer.parseInt(f50);
@@ -772,7 +772,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 int id = view.getId();
                 CmsMahindraAgentScreen screen = (CmsMahindraAgentScreen) s;
                 if (id == R.id.iv_go) {
-                    String sc = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.sapCodeInput);
+                    String sc = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.sapCodeInput);
                     if (CmsUtils.isNotBlank(sc)) {
                         CmsUtils.hideKeyboard(screen.sapCodeInput);
                         AgentRequest2[] agentRequests = new AgentRequest2[1];
@@ -785,7 +785,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                         CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_sap));
                     }
                 } else if (id == R.id.btn_submit) {
-                    String s1 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.amountInput);
+                    String s1 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.amountInput);
                     if (CmsUtils.isNotBlank(s1) && !s1.equalsIgnoreCase("0")) {
                         Double.valueOf(s1);
                         try {
@@ -807,7 +807,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 Integer anInt3 = 771;
                 CmsMidlandScreen screen = (CmsMidlandScreen) s;
                 if (id == R.id.iv_go) {
-                    String memberId = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.memberIdInput);
+                    String memberId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.memberIdInput);
                     if (CmsUtils.isNotBlank(memberId)) {
                         // active plays the same part as termsAccepted above. It picks which layout
                         // is hidden, the flag sent (1 or 0) and the error text, while productCode
@@ -864,7 +864,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 int id = view.getId();
                 CmsMuthootScreen screen = (CmsMuthootScreen) s;
                 if (id == R.id.iv_go) {
-                    String employeeIdText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.employeeIdInput);
+                    String employeeIdText = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.employeeIdInput);
                     if (CmsUtils.isNotBlank(employeeIdText)) {
                         CmsUtils.hideKeyboard(screen.employeeIdInput);
                         MuthootRequest[] muthootRequests = new MuthootRequest[1];
@@ -886,8 +886,8 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                     new DatePickerDialog(screen.activity, new DatePickerListener(this, 7), screen.counter, screen.limit,
                             screen.step).show();
                 } else if (id == R.id.btn_next) {
-                    String amt = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.amountInput);
-                    String receiptNumberText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.receiptInput);
+                    String amt = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.amountInput);
+                    String receiptNumberText = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.receiptInput);
                     String receiptDateText = androidx.navigation.v.o(screen.receiptDateText);
                     // Checked in order: amount (not blank, not the exact text "0"), then receipt
                     // number, then receipt date. Only the first failure is shown.
@@ -924,7 +924,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                     // Resend sends an array holding a single null request.
                     new ResendOtpTask(screen, 0).execute(new OtpRequestData[]{null});
                 } else if (id == R.id.btn_collect) {
-                    String otpText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.otpInput);
+                    String otpText = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.otpInput);
                     if (CmsUtils.isNotBlank(otpText)) {
                         new ResendOtpTask(screen, 1).execute(new String[]{otpText});
                     } else {
@@ -983,7 +983,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 }
                 int[] n = new int[screen.counts.length];
                 for (int i = 0; i < n.length; i++) {
-                    String count = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.counts[i]);
+                    String count = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.counts[i]);
                     n[i] = CmsUtils.isNotBlank(count) ? Integer.parseInt(count) : 0;
                 }
                 GenericQrDenominations notes = new GenericQrDenominations();
@@ -1018,10 +1018,10 @@ public final class ScreenClickListener2 implements View.OnClickListener {
             default: {
                 MediaPlayer mediaPlayer5 = CmsUtils.mediaPlayer;
                 EurekaForbesOTPScreen screen = (EurekaForbesOTPScreen) s;
-                if (CmsUtils.isNotBlank(com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.otpInput))
+                if (CmsUtils.isNotBlank(com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.otpInput))
                         && screen.isAgent) {
                     // The orders' collection (SessionData.session) paid with the OTP.
-                    ((OtpRequestData) SessionData.session).otp = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.otpInput);
+                    ((OtpRequestData) SessionData.session).otp = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.otpInput);
                     new PostPaymentTask(screen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.AbstractModel[1]);
                 }
                 return;
@@ -1037,7 +1037,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
         int id = view.getId();
         CmsSamastaBranchScreen screen = (CmsSamastaBranchScreen) this.screen;
         if (id == R.id.iv_go) {
-            String employeeIdText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.memberIdField);
+            String employeeIdText = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.memberIdField);
             if (CmsUtils.isNotBlank(employeeIdText)) {
                 AgentRequest2[] agentRequestArray = new AgentRequest2[1];
                 AgentRequest2 agentRequest2 = new AgentRequest2();
@@ -1056,7 +1056,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
         }
 
         if (id == R.id.iv_go_token) {
-            String tokenIdText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.tokenIdField);
+            String tokenIdText = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.tokenIdField);
             if (CmsUtils.isNotBlank(tokenIdText)) {
                 CmsUtils.hideKeyboard(screen.tokenIdField);
                 CustTokenCenterRequest[] tokenRequests = new CustTokenCenterRequest[1];
@@ -1088,8 +1088,8 @@ public final class ScreenClickListener2 implements View.OnClickListener {
             // With isBusy set, btn_next runs the center lookup. The center number is checked
             // before the branch id.
             if (screen.isBusy) {
-                String selectedCenterText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.centerNumberField);
-                String branchIdText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.branchIdField);
+                String selectedCenterText = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.centerNumberField);
+                String branchIdText = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.branchIdField);
                 if (CmsUtils.isNotBlank(selectedCenterText)) {
                     if (CmsUtils.isNotBlank(branchIdText)) {
                         CmsUtils.hideKeyboard(screen.centerNumberField);
@@ -1141,7 +1141,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
         int id = view.getId();
         CmsSamastaCenterScreen screen = (CmsSamastaCenterScreen) this.screen;
         if (id == R.id.btn_collect) {
-            String mobileText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.mobileField);
+            String mobileText = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.mobileField);
             SparseBooleanArray checkedStates = screen.checkedStates;
             // A null or empty checkedStates, meaning nothing has been checked, skips the loop.
             if (checkedStates != null && checkedStates.size() > 0) {
@@ -1162,7 +1162,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
         }
 
         if (id == R.id.btn_save) {
-            String amountText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.paidAmountField);
+            String amountText = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.paidAmountField);
             // Save refuses a blank amount and the exact text "0". The error is shown inline in the
             // popup rather than in a dialog.
             if (CmsUtils.isNotBlank(amountText) && !amountText.equalsIgnoreCase("0")) {
@@ -1186,8 +1186,8 @@ public final class ScreenClickListener2 implements View.OnClickListener {
         int id = view.getId();
         CmsSamastaCustomersScreen screen = (CmsSamastaCustomersScreen) this.screen;
         if (id == R.id.btn_collect) {
-            String totalAmountText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.totalAmountField);
-            String mobileNumber = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.mobileField);
+            String totalAmountText = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.totalAmountField);
+            String mobileNumber = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.mobileField);
             // A total other than blank or the exact text "0" is needed, plus at least one demand;
             // otherwise the sel_one message shows. Overpaid demands and the mobile number are
             // checked after that, in that order.
@@ -1238,7 +1238,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
             return;
         }
         if (id == R.id.btn_save) {
-            String depositAmountText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.depositAmountField);
+            String depositAmountText = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.depositAmountField);
             if (!CmsUtils.isNotBlank(depositAmountText) || depositAmountText.equalsIgnoreCase("0")) {
                 screen.errorView.setText(screen.getString(R.string.valid_amount));
                 screen.errorView.setVisibility(View.VISIBLE);
@@ -1303,7 +1303,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 }
             }
             String mobile = screen.mobileInput.getText().toString().trim();
-            String amount = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.amountInput);
+            String amount = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.amountInput);
             if (CmsUtils.isNotBlank(amount) && !amount.equalsIgnoreCase("0")) {
                 if (!CmsUtils.hasItems(customers)) {
                     CmsUtils.showAlertDialog(screen, screen.getString(R.string.amt_invalid));
@@ -1324,7 +1324,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
             return;
         }
         if (id == R.id.btn_save) {
-            String saveAmountText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.depositAmountInput);
+            String saveAmountText = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.depositAmountInput);
             if (CmsUtils.isNotBlank(saveAmountText) && !saveAmountText.equalsIgnoreCase("0")) {
                 // The tapped customer's amount, up to its due: it is selected and the total written again.
                 if (Double.valueOf(saveAmountText) <= SessionData.selectedDemand.amountToBePaid) {
@@ -1357,8 +1357,8 @@ public final class ScreenClickListener2 implements View.OnClickListener {
         CmsSvatantraNewScreen screen = (CmsSvatantraNewScreen) this.screen;
         if (id == R.id.btn_go) {
             MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
-            String groupIdText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.groupIdInput);
-            String sfoText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.sfoInput);
+            String groupIdText = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.groupIdInput);
+            String sfoText = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.sfoInput);
             // sfoText is checked before groupIdText, so with both blank only the valid_sfo_id
             // message shows.
             if (CmsUtils.isNotBlank(sfoText)) {
@@ -1393,7 +1393,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
             return;
         }
         if (id == R.id.iv_go_agent) {
-            String tokenIdText = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.tokenIdInput);
+            String tokenIdText = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.tokenIdInput);
             if (CmsUtils.isNotBlank(tokenIdText)) {
                 CmsUtils.hideKeyboard(screen.tokenIdInput);
                 AgentRequest[] agentRequestArray = new AgentRequest[1];
@@ -1407,7 +1407,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
             return;
         }
         if (id == R.id.btn_next_agent) {
-            String mobile = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.mobileInput);
+            String mobile = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.mobileInput);
             String token = screen.tokenIdInput.getText().toString().trim();
             if (!CmsUtils.isNotBlank(mobile) || mobile.length() != 10) {
                 CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_mobile));
@@ -1431,7 +1431,7 @@ public final class ScreenClickListener2 implements View.OnClickListener {
             return;
         }
         if (id == R.id.btn_collect) {
-            String mobileTxt = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.mobileInput);
+            String mobileTxt = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.mobileInput);
             if (CmsUtils.isNotBlank(mobileTxt) && mobileTxt.length() == 10) {
                 // The QR's demand collected in full: the OTP screen opens it, its OTP sent to the mobile typed.
                 TataInitiatePaymentRequestModel request = new TataInitiatePaymentRequestModel();
@@ -1461,12 +1461,12 @@ public final class ScreenClickListener2 implements View.OnClickListener {
             new PaymentTask(screen, 2).execute(new TataInitiatePaymentRequestModel[] {screen.collection});
         }
         if (id != R.id.btn_resend && id == R.id.btn_collect) {
-            if (CmsUtils.isNotBlank(com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.otpInput))) {
+            if (CmsUtils.isNotBlank(com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.otpInput))) {
                 CmsUtils.hideKeyboard(screen.otpInput);
                 // The collection the OTP screen opened, paid with the OTP the customer gives.
                 PostPaymentRequest request = new PostPaymentRequest();
                 request.referenceId = screen.referenceId;
-                request.otp = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.otpInput);
+                request.otp = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.otpInput);
                 new PaymentTask(screen, 0).execute(new PostPaymentRequest[] {request});
             } else {
                 CmsUtils.showAlertDialog(screen, screen.getString(R.string.valid_otp));
@@ -1552,15 +1552,15 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                     }
                     tataInitiatePaymentRequestModel.corporateIdentifier = screen.employeeId;
                     GenericQrDenominations genericQrDenominations = new GenericQrDenominations();
-                    String i = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.fiveHundredField);
-                    String i2 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.twoHundredField);
-                    String i3 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.hundredField);
-                    String i4 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.fiftyField);
-                    String i5 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.twentyField);
-                    String i6 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.tenField);
-                    String i7 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.fiveField);
-                    String i8 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.twoField);
-                    String i9 = com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.oneField);
+                    String i = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.fiveHundredField);
+                    String i2 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.twoHundredField);
+                    String i3 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.hundredField);
+                    String i4 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.fiftyField);
+                    String i5 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.twentyField);
+                    String i6 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.tenField);
+                    String i7 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.fiveField);
+                    String i8 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.twoField);
+                    String i9 = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.oneField);
                     // notesType becomes 1 as soon as any count is entered, and keeps the model's
                     // default when every count is blank. Inputs were read from the highest note to
                     // the lowest, so i pairs with denominations500 and i9 with denominations1.

@@ -59,7 +59,7 @@ public final class ScreenClickListener3 implements View.OnClickListener {
                     // A request is sent only when this value is non-blank. Otherwise an alert asks
                     // for a valid id.
                     String memberOrEmployeeId =
-                            com.google.android.gms.internal.mlkit_vision_text_common.a.i(screen.memberIdInput);
+                            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(screen.memberIdInput);
                     if (CmsUtils.isNotBlank(memberOrEmployeeId)) {
 
                         // screen.active chooses the member flow over the employee flow. It decides

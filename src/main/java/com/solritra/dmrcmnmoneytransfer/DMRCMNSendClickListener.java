@@ -55,7 +55,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
             return;
         }
         if (step == 2) {
-            if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(activity.senderOtp)) {
+            if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(activity.senderOtp)) {
                 DMRCMNBasePage.showErrorDialog(activity, "Kindly Provide OTP");
                 return;
             }
@@ -284,7 +284,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
             case 7:
                 final String aadharNumber = activity.et_aadhaar_no.getText().toString();
                 final String customerNo = activity.aadhaarCusNo.getText().toString();
-                if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(activity.et_aadhaar_no)) {
+                if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(activity.et_aadhaar_no)) {
                     DMRCMNBasePage.showErrorDialog(activity, "Please Enter Valid Aadhaar No.");
                     activity.et_aadhaar_no.requestFocus();
                     return;

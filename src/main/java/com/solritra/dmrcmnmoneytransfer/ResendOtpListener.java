@@ -74,11 +74,11 @@ public final class ResendOtpListener implements SwipeRefreshLayout.OnRefreshList
         BasePage.dismissProgressDialog();
 
         if (anError.getErrorCode() != 0) {
-            com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", anError, activity.TAG);
-            com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", anError, activity.TAG);
-            com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, activity.TAG);
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode("onError errorCode : ", anError, activity.TAG);
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody("onError errorBody : ", anError, activity.TAG);
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, activity.TAG);
         } else {
-            com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, activity.TAG);
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, activity.TAG);
         }
 
         DMRCMNBasePage.showErrorDialog(activity, activity.getResources().getString(StringIds.common_error));

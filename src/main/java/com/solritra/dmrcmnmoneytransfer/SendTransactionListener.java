@@ -140,11 +140,11 @@ public final class SendTransactionListener implements StringRequestListener {
         switch (mode) {
             case MT_TRANSACTION:
                 if (anError.getErrorCode() != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", anError, send.TAG);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", anError, send.TAG);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, send.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode("onError errorCode : ", anError, send.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody("onError errorBody : ", anError, send.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, send.TAG);
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, send.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, send.TAG);
                 }
                 BasePage.dismissProgressDialog();
                 DMRCMNBasePage.showErrorDialog(send, send.getResources().getString(StringIds.common_error));
@@ -155,11 +155,11 @@ public final class SendTransactionListener implements StringRequestListener {
                 send.sendFlag = "0";
                 // A network failure resets sendFlag the same way a non-zero status does.
                 if (anError.getErrorCode() != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.C("onError errorCode : ", anError, send.TAG);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.A("onError errorBody : ", anError, send.TAG);
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, send.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode("onError errorCode : ", anError, send.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody("onError errorBody : ", anError, send.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, send.TAG);
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.r("onError errorDetail : ", anError, send.TAG);
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, send.TAG);
                 }
 
                 BasePage.dismissProgressDialog();

@@ -137,11 +137,11 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
     override fun onError(anError: ANError?) {
         val listener = target as RecipientClickListener
         if (anError!!.errorCode != 0) {
-            com.google.android.gms.internal.mlkit_vision_text_common.a.B(anError, StringBuilder("onError errorCode : "), listener.recipient.tag)
-            com.google.android.gms.internal.mlkit_vision_text_common.a.z(anError, StringBuilder("onError errorBody : "), listener.recipient.tag)
-            com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, listener.recipient.tag)
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode(anError, StringBuilder("onError errorCode : "), listener.recipient.tag)
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody(anError, StringBuilder("onError errorBody : "), listener.recipient.tag)
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, listener.recipient.tag)
         } else {
-            com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", anError, listener.recipient.tag)
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", anError, listener.recipient.tag)
         }
         BasePage.dismissProgressDialog()
         val recipient = listener.recipient

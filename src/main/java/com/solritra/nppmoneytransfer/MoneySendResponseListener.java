@@ -207,11 +207,11 @@ public final class MoneySendResponseListener implements StringRequestListener {
         // A non-zero error code means the server answered, so its code and body are logged.
         // Otherwise only the detail is logged.
         if (error.getErrorCode() != 0) {
-            com.google.android.gms.internal.mlkit_vision_text_common.a.B(error, new StringBuilder("onError errorCode : "), sender.TAG);
-            com.google.android.gms.internal.mlkit_vision_text_common.a.z(error, new StringBuilder("onError errorBody : "), sender.TAG);
-            com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", error, sender.TAG);
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode(error, new StringBuilder("onError errorCode : "), sender.TAG);
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody(error, new StringBuilder("onError errorBody : "), sender.TAG);
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", error, sender.TAG);
         } else {
-            com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", error, sender.TAG);
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", error, sender.TAG);
         }
         NPPBasePage.showErrorDialog(sender, sender.getResources().getString(StringIds.common_error));
         // After any network error, pageIndex returns to 0.

@@ -311,7 +311,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                     if (activity.kycpageIndex == 0) {
                         activity.requestCustomerLogin(NPPMTSend.senderMobileNo);
                     } else if (activity.kycpageIndex == 2) {
-                        if (com.google.android.gms.internal.mlkit_vision_text_common.a.v(activity.edSMSPin)) {
+                        if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.isBlank(activity.edSMSPin)) {
                             NPPBasePage.showErrorDialog(activity, "Kindly Provide OTP");
                         } else {
                             Log.e(activity.TAG, "onClick: ");

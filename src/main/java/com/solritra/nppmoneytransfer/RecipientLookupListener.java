@@ -51,11 +51,11 @@ public final class RecipientLookupListener implements StringRequestListener, Sel
         // In this networking library, a non-zero error code means the server did answer, so the
         // code and body are logged as well.
         if (errorCode != 0) {
-            com.google.android.gms.internal.mlkit_vision_text_common.a.B(error, new StringBuilder("onError errorCode : "), recipient.tag);
-            com.google.android.gms.internal.mlkit_vision_text_common.a.z(error, new StringBuilder("onError errorBody : "), recipient.tag);
-            com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", error, recipient.tag);
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCode(error, new StringBuilder("onError errorCode : "), recipient.tag);
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBody(error, new StringBuilder("onError errorBody : "), recipient.tag);
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", error, recipient.tag);
         } else {
-            com.google.android.gms.internal.mlkit_vision_text_common.a.D("onError errorDetail : ", error, recipient.tag);
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail("onError errorDetail : ", error, recipient.tag);
         }
         BasePage.dismissProgressDialog();
         NPPBasePage.showErrorDialog(recipient, recipient.getResources().getString(StringIds.common_error));

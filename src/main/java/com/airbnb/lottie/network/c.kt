@@ -1006,11 +1006,11 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
             }
             26 -> {
                 if (error!!.errorCode != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(
                         error,
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.k(
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBodyThen(
                             error,
-                            com.google.android.gms.internal.mlkit_vision_text_common.a.y(
+                            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCodeThen(
                                 error, StringBuilder("onError errorCode : "), "Jordan", "onError errorBody : "
                             ),
                             "Jordan", "onError errorDetail : "
@@ -1018,7 +1018,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                         "Jordan"
                     )
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(
                         error, StringBuilder("onError errorDetail : "), "Jordan"
                     )
                 }

@@ -432,13 +432,13 @@ public class e implements ErrorListener, Listener<String>,
                 // With a non-zero code, code, body and detail are all logged. With code 0 only the
                 // detail is logged.
                 if(e.getErrorCode() != 0) {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(e,
-                            com.google.android.gms.internal.mlkit_vision_text_common.a.k(e,
-                            com.google.android.gms.internal.mlkit_vision_text_common.a.y(e,
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(e,
+                            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBodyThen(e,
+                            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCodeThen(e,
                             new StringBuilder("onError errorCode : "), "Tejas", "onError errorBody : "),
                             "Tejas", "onError errorDetail : "), "Tejas");
                 } else {
-                    com.google.android.gms.internal.mlkit_vision_text_common.a.n(e,
+                    com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(e,
                             new StringBuilder("onError errorDetail : "), "Tejas");
                 }
 

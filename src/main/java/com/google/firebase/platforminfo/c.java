@@ -733,7 +733,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
         String transactionType = activity.typeLabels[activity.payTypeSpinner.getSelectedItemPosition()];
         BasePage.showProgressDialog(activity);
         StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>FIPPT</REQTYPE><MOBILENO>");
-        com.google.android.gms.internal.mlkit_vision_text_common.a.t(builder, "</MOBILENO><SMSPWD>", "</SMSPWD><AMT>");
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.appendMobileAndPin(builder, "</MOBILENO><SMSPWD>", "</SMSPWD><AMT>");
         // Amount, transaction type and customer mobile are escaped before insertion. The request
         // is tagged "FIP_Transaction" and sent at high priority.
         v.d(BasePage.buildSoapEnvelope(builder.append(escapeXml(activity.amountField.getText())).append("</AMT><TRNTYPE>").append(escapeXml(transactionType)).append("</TRNTYPE><CM>")

@@ -172,7 +172,7 @@ public abstract class CmsHelpers {
     }
 
     public static void appendErrorDetails(ANError error, StringBuilder builder, String text) {
-        com.google.android.gms.internal.mlkit_vision_text_common.a.n(error, builder, text);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(error, builder, text);
     }
 
     /**

@@ -264,11 +264,11 @@ public final class d
                     // With a non-zero error code, the code, body and detail are all logged; with
                     // code 0, only the detail is logged.
                     if (error.getErrorCode() != 0) {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.n(
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(
                                 error,
-                                com.google.android.gms.internal.mlkit_vision_text_common.a.k(
+                                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorBodyThen(
                                         error,
-                                        com.google.android.gms.internal.mlkit_vision_text_common.a.y(
+                                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorCodeThen(
                                                 error,
                                                 new StringBuilder("onError errorCode : "),
                                                 "DevLog",
@@ -277,7 +277,7 @@ public final class d
                                         "onError errorDetail : "),
                                 "DevLog");
                     } else {
-                        com.google.android.gms.internal.mlkit_vision_text_common.a.n(
+                        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.logErrorDetail(
                                 error,
                                 new StringBuilder("onError errorDetail : "),
                                 "DevLog");
