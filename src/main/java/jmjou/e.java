@@ -191,7 +191,7 @@ public final class e implements Response.Listener<String>, Response.ErrorListene
 
     /** Case 9: WhatsAppRequest reply; STCODE/STMSG to AppPrefs, then the screen's callback. */
     private void chatReply(String response) {
-        com.google.firebase.messaging.t task = (com.google.firebase.messaging.t) this.b;
+        com.google.firebase.messaging.LocalStore task = (com.google.firebase.messaging.LocalStore) this.b;
         Chat_main_Activity activity = (Chat_main_Activity) task.b_3;
         try {
             JSONObject resp = mrResp(response);

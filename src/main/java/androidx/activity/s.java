@@ -24,7 +24,7 @@ public final class s implements Runnable {
         switch (this.a) {
             case 4: {
                 // A one-time code found on the clipboard goes into the OTP field.
-                com.google.firebase.messaging.t source = ((OtpClipboardListener) this.b).clipboardSource;
+                com.google.firebase.messaging.LocalStore source = ((OtpClipboardListener) this.b).clipboardSource;
                 SmartInputField field = (SmartInputField) ((com.google.firebase.platforminfo.c) source.d).target;
                 field.setText((String) this.c);
                 return;

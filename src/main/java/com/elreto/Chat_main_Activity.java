@@ -254,24 +254,24 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
     public void sendWhatsAppRequest(String message) {
         if (BasePage.isNetworkConnected(this)) {
             ResponseHandler2 callback = new ResponseHandler2(Chat_main_Activity.this, 6);
-            com.google.firebase.messaging.t pr = new com.google.firebase.messaging.t(this, callback, message);
-            com.google.firebase.messaging.t.q_2 = "WhatsAppRequest";
+            com.google.firebase.messaging.LocalStore pr = new com.google.firebase.messaging.LocalStore(this, callback, message);
+            com.google.firebase.messaging.LocalStore.chatAction = "WhatsAppRequest";
             pr.c = new BasePage();
             pr.e_2 = new AppDatabaseHelper(Chat_main_Activity.this);
-            String serviceAction = com.google.firebase.messaging.t.q_2;
+            String serviceAction = com.google.firebase.messaging.LocalStore.chatAction;
             if (serviceAction.equals("WhatsAppRequest")) {
-                String requestMessage = com.google.firebase.messaging.t.o;
+                String requestMessage = com.google.firebase.messaging.LocalStore.chatMessage;
                 // Request body:
                 // <MRREQ><REQTYPE>WAREQ</REQTYPE><MOBILENO>…</MOBILENO><SMSPWD>…</SMSPWD><MSG>…</MSG></MRREQ>.
                 // It is then wrapped by BasePage.buildSoapRequest.
                 StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>WAREQ</REQTYPE><MOBILENO>");
                 com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
                 com.selbetix.ubercms_bc_sdk.data.o.a(builder, "</SMSPWD><MSG>");
-                com.google.firebase.messaging.t.n_2 = kotlin.collections.y.a(builder, requestMessage, "</MSG></MRREQ>");
+                com.google.firebase.messaging.LocalStore.chatBody = kotlin.collections.y.a(builder, requestMessage, "</MSG></MRREQ>");
             }
             // These are static fields. Each call overwrites the values the previous call set.
-            com.google.firebase.messaging.t.p = BasePage.buildSoapRequest(com.google.firebase.messaging.t.n_2,
-                    com.google.firebase.messaging.t.q_2);
+            com.google.firebase.messaging.LocalStore.chatEnvelope = BasePage.buildSoapRequest(com.google.firebase.messaging.LocalStore.chatBody,
+                    com.google.firebase.messaging.LocalStore.chatAction);
             try {
                 String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                 com.android.volley.toolbox.StringRequest request = new MultiSoapRequest(1, url, new jmjou.e(pr, 9),

@@ -36,7 +36,7 @@ public class NotificationList extends BaseActivity {
         try {
             if (BasePage.isNetworkConnected(this)) {
                 ApiResponseHandler responseHandler = new ApiResponseHandler(this, 10);
-                com.google.firebase.messaging.t notificationTask = new com.google.firebase.messaging.t(7, false);
+                com.google.firebase.messaging.LocalStore notificationTask = new com.google.firebase.messaging.LocalStore(7, false);
                 notificationTask.b_3 = this;
                 notificationTask.d = responseHandler;
                 notificationTask.t();

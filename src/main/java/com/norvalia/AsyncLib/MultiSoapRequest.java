@@ -2,7 +2,7 @@ package com.norvalia.AsyncLib;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import com.google.firebase.messaging.t;
+import com.google.firebase.messaging.LocalStore;
 
 /**
  * The body is a static String chosen by kind, so the matching field must be filled before queuing
@@ -30,7 +30,7 @@ public final class MultiSoapRequest extends com.android.volley.toolbox.StringReq
     public final byte[] getBody() {
         switch (this.kind) {
             case 0:
-                return t.h.getBytes();
+                return LocalStore.notificationEnvelope.getBytes();
             case 1:
                 return ServiceTaskHandler.offlineReportResponse.getBytes();
             case 2:
@@ -38,7 +38,7 @@ public final class MultiSoapRequest extends com.android.volley.toolbox.StringReq
             case 3:
                 return ServiceTaskHandler.complaintResponse.getBytes();
             case 4:
-                return t.p.getBytes();
+                return LocalStore.chatEnvelope.getBytes();
             case 5:
                 return ListFetcher.spareStringM.getBytes();
             case 6:

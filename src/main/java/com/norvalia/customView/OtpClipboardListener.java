@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import androidx.activity.s;
 
-import com.google.firebase.messaging.t;
+import com.google.firebase.messaging.LocalStore;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -18,15 +18,15 @@ import java.util.regex.Pattern;
  * supplied source.
  */
 public final class OtpClipboardListener implements ClipboardManager.OnPrimaryClipChangedListener {
-    public final t clipboardSource;
+    public final LocalStore clipboardSource;
 
-    public OtpClipboardListener(t tVar) {
-        this.clipboardSource = tVar;
+    public OtpClipboardListener(LocalStore clipboardSource) {
+        this.clipboardSource = clipboardSource;
     }
 
     // Picks a 4 to 6 digit code from the copied text and hands it on to the main thread
     public final void onPrimaryClipChanged() {
-        t source = this.clipboardSource;
+        LocalStore source = this.clipboardSource;
         ClipboardManager clipboardManager = (ClipboardManager) source.b_3;
         if (clipboardManager.hasPrimaryClip()) {
             ClipData primaryClip = clipboardManager.getPrimaryClip();

@@ -26,7 +26,7 @@ import com.norvalia.ViewIds;
 import com.example.commonutils.ColorResIds;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StyleableIds;
-import com.google.firebase.messaging.t;
+import com.google.firebase.messaging.LocalStore;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -50,7 +50,7 @@ public class SmartInputField extends LinearLayout {
     public final ArrayList<TextWatcher> textWatchers=new ArrayList<>();
 
     public InputType inputType = InputType.NORMAL;
-    public t otpClipboardHelper;
+    public LocalStore otpClipboardHelper;
     public static final Pattern panPattern =
             Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}");
     public static final Pattern aadhaarPattern =
@@ -117,7 +117,7 @@ public class SmartInputField extends LinearLayout {
             }
             boolean isOtp = a.getBoolean(StyleableIds.CustomEditText_isOTP, false);
             if (isOtp) {
-                otpClipboardHelper = new t(
+                otpClipboardHelper = new LocalStore(
                         context,
                         new com.google.firebase.platforminfo.c(this, 20)
                 );

@@ -32,7 +32,7 @@ public class AdaniCustomerIdScreen extends Activity {
 		setContentView(LayoutIds.adani_customer_screen);
 		activity = AdaniCustomerIdScreen.this;
 
-		new com.google.firebase.messaging.t(activity);
+		new com.google.firebase.messaging.LocalStore(activity);
 		Intent intent = getIntent();
 		// With no intent, latitude and longitude stay null rather than zero.
 		if (intent != null) {

@@ -71,7 +71,7 @@ public class AdaniDenominationsScreen extends Activity {
 
     public double cashAmount;
     public double pendingAmount;
-    public com.google.firebase.messaging.t messagingHelper;
+    public com.google.firebase.messaging.LocalStore messagingHelper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public class AdaniDenominationsScreen extends Activity {
         setContentView(LayoutIds.activity_adani_denominations_screen);
         versionText = (TextView) findViewById(IdRes.tv_version);
         totalAmountField = (EditText) findViewById(IdRes.total_amount_tv);
-        messagingHelper = new com.google.firebase.messaging.t(activity);
+        messagingHelper = new com.google.firebase.messaging.LocalStore(activity);
         if (com.selbetix.ubercms_bc_sdk.utils.CmsUtils.isNotBlank("8.2")) {
             versionText.setText("Version : 8.2");
         }

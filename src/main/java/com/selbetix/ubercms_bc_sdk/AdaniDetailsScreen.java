@@ -34,7 +34,7 @@ public class AdaniDetailsScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.details_adani_screen);
 
-		new com.google.firebase.messaging.t(this);
+		new com.google.firebase.messaging.LocalStore(this);
 		Intent intent = getIntent();
 		if (intent != null) {
 			// amountText stays null when there is no intent or no AMOUNT extra.

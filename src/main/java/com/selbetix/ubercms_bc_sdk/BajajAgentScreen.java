@@ -34,7 +34,7 @@ public class BajajAgentScreen extends Activity {
     public final ClickDispatcher onClickListener = new ClickDispatcher(this, 27);
     public ArrayList pendingItems, itemList;
     public EditText mobileNumberField, amountField;
-    public com.google.firebase.messaging.t sessionManager;
+    public com.google.firebase.messaging.LocalStore sessionManager;
     public Gson gson;
     public FingpayDialog progressDialog;
     public static final int initialState = 0;
@@ -73,7 +73,7 @@ public class BajajAgentScreen extends Activity {
         this.activity = this;
         this.pendingItems = new ArrayList();
         new ArrayList();
-        this.sessionManager = new com.google.firebase.messaging.t(this.activity);
+        this.sessionManager = new com.google.firebase.messaging.LocalStore(this.activity);
         this.dataList = new ArrayList();
         // serializeNulls makes this Gson write null fields as explicit JSON nulls instead of
         // dropping them.

@@ -32,7 +32,7 @@ public class BajajAutoFinanceScreen extends AppCompatActivity {
     public DataListModel resultHolder;
     public LinearLayout containerLayout, amountLayout, containerLayout2;
     public EditText mobileNumberField, amountField;
-    public com.google.firebase.messaging.t sessionManager;
+    public com.google.firebase.messaging.LocalStore sessionManager;
     public Button initiatePaymentButton;
     public final Gson gson = new Gson();
     public ConfirmDialog progressDialog;
@@ -84,7 +84,7 @@ public class BajajAutoFinanceScreen extends AppCompatActivity {
         this.setContentView(R.layout.activity_bajaj_auto_finance_screen);
         this.activity = this;
         this.containerLayout = (LinearLayout)this.findViewById(R.id.linearLayoutContainer);
-        this.sessionManager = new com.google.firebase.messaging.t(this.activity);
+        this.sessionManager = new com.google.firebase.messaging.LocalStore(this.activity);
         this.mobileNumberField = (EditText)this.findViewById(R.id.mobile_number_for_otp);
         this.containerLayout2 = (LinearLayout)this.findViewById(R.id.linearLayoutContainer2);
         this.amountField = (EditText)this.findViewById(R.id.amount);

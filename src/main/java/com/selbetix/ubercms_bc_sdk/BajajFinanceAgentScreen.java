@@ -95,7 +95,7 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
         this.setContentView(R.layout.activity_bajaj_finance_agent);
         this.activity = this;
         this.containerLayout = (LinearLayout)this.findViewById(R.id.linearLayoutContainer);
-        new com.google.firebase.messaging.t(this.activity);
+        new com.google.firebase.messaging.LocalStore(this.activity);
         this.mobileNumberField = (EditText)this.findViewById(R.id.mobile_number_for_otp);
         Button nextButton = (Button)this.findViewById(R.id.btn_next);
         nextButton.setOnClickListener(this.onClickListener);
@@ -126,7 +126,7 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
         BajajFinanceAgentScreen currentActivity = this.activity;
         // The date is stored as yyyy-MM-dd text, using the device's default time zone.
         String today = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
-        Object prefStore = new com.google.firebase.messaging.t(currentActivity).d;
+        Object prefStore = new com.google.firebase.messaging.LocalStore(currentActivity).d;
         ((CallbackHandler)prefStore).savePrefValue("BAJAJ_FINANCE_AGENT_CALLED", today);
         (new ScreenNetworkTask(this, 1)).execute();
     }

@@ -47,7 +47,7 @@ public class BajajFinanceCustomerScreen extends AppCompatActivity {
     public final MultiTextWatcher textWatcher;
     public Button initiatePaymentButton;
     public InitiatePaymentRequestModel customerData;
-    public com.google.firebase.messaging.t sessionManager;
+    public com.google.firebase.messaging.LocalStore sessionManager;
     public ArrayList searchOptions, dataList;
     public int superMerchantId;
 
@@ -92,7 +92,7 @@ public class BajajFinanceCustomerScreen extends AppCompatActivity {
         this.containerLayout = (LinearLayout)this.findViewById(R.id.linearLayoutContainer);
         this.paymentTypeContainer = (LinearLayout)this.findViewById(R.id.container_for_payment_type);
         this.activity = this;
-        this.sessionManager = new com.google.firebase.messaging.t(this);
+        this.sessionManager = new com.google.firebase.messaging.LocalStore(this);
         this.mobileNumberField = (EditText)this.findViewById(R.id.mobile_number_for_otp);
         this.mobileNumberField.addTextChangedListener(this.textWatcher);
         // An empty string means no search option has been chosen yet.

@@ -41,7 +41,7 @@ public class CmsAmulScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.cms_amul_screen);
         screen = this;
-        new com.google.firebase.messaging.t(CmsAmulScreen.this);
+        new com.google.firebase.messaging.LocalStore(CmsAmulScreen.this);
         Intent intent = getIntent();
         if (intent != null) {
             // Amount is null when the caller does not pass the extra. A null amount leaves the

@@ -82,7 +82,7 @@ public class CmsBajajAgentScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.cms_bajaj_agent_screen);
         screen = this;
-        new com.google.firebase.messaging.t(CmsBajajAgentScreen.this);
+        new com.google.firebase.messaging.LocalStore(CmsBajajAgentScreen.this);
 
         TextView screenNameTextView = findViewById(IdRes.tv_screen_name);
         screenNameTextView.setText(getString(StringIds.bajaj));

@@ -54,7 +54,7 @@ public class CmsDvaraScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.cms_dvara_screen);
         screen = this;
-        new com.google.firebase.messaging.t(CmsDvaraScreen.this);
+        new com.google.firebase.messaging.LocalStore(CmsDvaraScreen.this);
         // The intent is kept in a field so it stays available after onCreate.
         intent = getIntent();
         if (intent != null) {

@@ -50,7 +50,7 @@ public class CmsEurekaForbesAgentScreen extends Activity {
         SessionData.detailList = new ArrayList<>();
         SessionData.itemMap = new HashMap<>();
         screen = this;
-        new com.google.firebase.messaging.t(CmsEurekaForbesAgentScreen.this);
+        new com.google.firebase.messaging.LocalStore(CmsEurekaForbesAgentScreen.this);
         Intent intent = getIntent();
         if (intent != null) {
             String amount = intent.getStringExtra("AMOUNT");

@@ -45,7 +45,7 @@ public class CmsHeroScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_hero_screen);
         this.activity = this;
-        new com.google.firebase.messaging.t(this);
+        new com.google.firebase.messaging.LocalStore(this);
         Intent intent = this.getIntent();
         if (intent != null) {
             // A missing intent or a missing AMOUNT extra leaves amount null, and the blank check

@@ -66,7 +66,7 @@ public class CmsIciciAgentScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_icici_agent_screen);
         this.activity = this;
-        new com.google.firebase.messaging.t(this);
+        new com.google.firebase.messaging.LocalStore(this);
         TextView screenNameText = this.findViewById(R.id.tv_screen_name);
         screenNameText.setText(getString(R.string.icici));
         this.versionText = this.findViewById(R.id.tv_version);

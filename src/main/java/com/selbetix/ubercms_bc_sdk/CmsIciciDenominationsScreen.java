@@ -297,7 +297,7 @@ public class CmsIciciDenominationsScreen extends Activity {
 		// instance is set before the adapters are built below, because they take it as their
 		// activity.
 		instance= this;
-		new com.google.firebase.messaging.t(this);
+		new com.google.firebase.messaging.LocalStore(this);
 
 		screenNameText = findViewById(R.id.tv_screen_name);
 		screenNameText.setText("Cash Collect Portal");

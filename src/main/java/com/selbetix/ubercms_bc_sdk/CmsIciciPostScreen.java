@@ -31,7 +31,7 @@ public class CmsIciciPostScreen extends Activity {
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_icici_scan_screen);
-        new com.google.firebase.messaging.t(this);
+        new com.google.firebase.messaging.LocalStore(this);
         ((TextView) findViewById(R.id.tv_screen_name)).setText(getString(R.string.asaia));
 
         versionText = (TextView) findViewById(R.id.tv_version);

@@ -29,7 +29,7 @@ public class CmsIciciScanScreen extends Activity {
     public CmsIciciScanScreen activity ;
 
     public TextView versionText;
-    public com.google.firebase.messaging.t messagingHelper;
+    public com.google.firebase.messaging.LocalStore messagingHelper;
     public double latitude, longitude;
 
     public final Gson gson = new Gson();
@@ -39,7 +39,7 @@ public class CmsIciciScanScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_icici_scan_screen);
         activity = this;
-        messagingHelper = new com.google.firebase.messaging.t(this);
+        messagingHelper = new com.google.firebase.messaging.LocalStore(this);
         Intent intent = getIntent();
         if (intent != null) {
             // If the extra is missing, the 0 default is returned.

@@ -63,7 +63,7 @@ public class CmsMahindraAgentScreen extends Activity {
         setContentView(R.layout.cms_mahindra_agent_screen);
 
         activity = CmsMahindraAgentScreen.this;
-        new com.google.firebase.messaging.t(this);
+        new com.google.firebase.messaging.LocalStore(this);
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -108,7 +108,7 @@ public class CmsMidlandScreen extends Activity {
         setContentView(R.layout.cms_midland_screen);
 
         activity = CmsMidlandScreen.this;
-        new com.google.firebase.messaging.t(this);
+        new com.google.firebase.messaging.LocalStore(this);
 
         Intent intent = getIntent();
         if (intent != null) {

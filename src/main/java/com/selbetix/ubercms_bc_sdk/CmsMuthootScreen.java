@@ -74,7 +74,7 @@ public class CmsMuthootScreen extends Activity {
         setContentView(R.layout.cms_muthoot);
 
         activity = CmsMuthootScreen.this;
-        new com.google.firebase.messaging.t(this);
+        new com.google.firebase.messaging.LocalStore(this);
 
         Intent intent = getIntent();
         if (intent != null) {

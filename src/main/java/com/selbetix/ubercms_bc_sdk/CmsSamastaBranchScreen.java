@@ -25,7 +25,7 @@ import com.google.zxing.integration.android.IntentResult;
 public class CmsSamastaBranchScreen extends Activity
 {
     public CmsSamastaBranchScreen screenRef;
-    public com.google.firebase.messaging.t messagingHelper;
+    public com.google.firebase.messaging.LocalStore messagingHelper;
 
     public final Gson gson = new Gson();
 
@@ -83,7 +83,7 @@ public class CmsSamastaBranchScreen extends Activity
         setContentView(LayoutIds.cms_samasta_branch_screen);
 
         screenRef = this;
-        messagingHelper = new com.google.firebase.messaging.t(this);
+        messagingHelper = new com.google.firebase.messaging.LocalStore(this);
 
         final Intent intent = getIntent();
 

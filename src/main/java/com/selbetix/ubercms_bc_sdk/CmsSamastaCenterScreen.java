@@ -41,7 +41,7 @@ public class CmsSamastaCenterScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.cms_samasta_center_screen);
 
-        new com.google.firebase.messaging.t(this);
+        new com.google.firebase.messaging.LocalStore(this);
 
         final TextView screenNameView = findViewById(IdRes.tv_screen_name);
         final Intent intent = getIntent();

@@ -49,7 +49,7 @@ public class CmsSamastaCustomersScreen extends Activity {
     public static final int DEFAULT_FLAG = 0;
     public CmsSamastaCustomersScreen activity;
     public ExpandableListView customersList;
-    public com.google.firebase.messaging.t dbHelper;
+    public com.google.firebase.messaging.LocalStore dbHelper;
     public ArrayList groupList = new ArrayList();
     public ArrayList childLists = new ArrayList();
     public TextView versionView;
@@ -161,7 +161,7 @@ public class CmsSamastaCustomersScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.cms_samasta_customers_screen);
         activity = this;
-        dbHelper = new com.google.firebase.messaging.t(this);
+        dbHelper = new com.google.firebase.messaging.LocalStore(this);
         Intent intent = getIntent();
         // Without BRANCH_ID, branchId becomes null and is later bound as the text "null". Missing
         // coordinates default to 0.0.
@@ -203,7 +203,7 @@ public class CmsSamastaCustomersScreen extends Activity {
             // Every query argument is bound as text, so the id is converted to a string.
             String superMerchantId = String.valueOf(326);
             ArrayList customerGroupList = new ArrayList();
-            com.google.firebase.messaging.t database = (com.google.firebase.messaging.t) handler.payload;
+            com.google.firebase.messaging.LocalStore database = (com.google.firebase.messaging.LocalStore) handler.payload;
             // Called before the query and matched by database.d() once the cursor is closed.
             database.x();
             // The ORDER BY on customer name is what lets the loop below merge a customer's rows

@@ -30,7 +30,7 @@ public class CmsSamastaGroupScren extends Activity {
     public CmsSamastaGroupScren activity;
     public ListView groupListView;
     public TextView versionView;
-    public com.google.firebase.messaging.t dbHelper;
+    public com.google.firebase.messaging.LocalStore dbHelper;
     public String branchId = "";
     public Double latitude;
     public Double longitude;
@@ -76,7 +76,7 @@ public class CmsSamastaGroupScren extends Activity {
         super.onCreate(bundle);
         setContentView(LayoutIds.cms_samasta_group_screen);
         activity = this;
-        dbHelper = new com.google.firebase.messaging.t(this);
+        dbHelper = new com.google.firebase.messaging.LocalStore(this);
         Intent intent = getIntent();
         if (intent != null) {
             branchId = intent.getStringExtra("BRANCH_ID");

@@ -54,7 +54,7 @@ public class CmsSatyaScreen extends Activity {
         setContentView(R.layout.cms_satya_screen);
 
         selfScreen = CmsSatyaScreen.this;
-        new com.google.firebase.messaging.t(this);
+        new com.google.firebase.messaging.LocalStore(this);
         qrView = (RelativeLayout) findViewById(R.id.QRView);
         intent = getIntent();
         if (intent != null) {

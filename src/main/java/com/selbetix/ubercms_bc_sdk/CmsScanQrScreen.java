@@ -27,7 +27,7 @@ public class CmsScanQrScreen extends Activity {
     public Double latitude, longitude;
     public FingpayDialog alertDialog;
     public final Gson gson = new Gson();
-    public com.google.firebase.messaging.t messagingHelper;
+    public com.google.firebase.messaging.LocalStore messagingHelper;
 
     public final ScreenClickListener2 clickListener = new ScreenClickListener2(this, 22);
 
@@ -38,7 +38,7 @@ public class CmsScanQrScreen extends Activity {
 
         selfScreen = CmsScanQrScreen.this;
 
-        messagingHelper = new com.google.firebase.messaging.t(this);
+        messagingHelper = new com.google.firebase.messaging.LocalStore(this);
 
         Intent intent = getIntent();
         // Missing coordinates default to 0.

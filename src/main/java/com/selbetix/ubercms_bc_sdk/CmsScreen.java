@@ -40,7 +40,7 @@ public class CmsScreen extends Activity {
 
         selfScreen = CmsScreen.this;
 
-        new com.google.firebase.messaging.t(this);
+        new com.google.firebase.messaging.LocalStore(this);
 
         versionText = (TextView) findViewById(R.id.tv_version);
         if (CmsUtils.isNotBlank("8.2")) {

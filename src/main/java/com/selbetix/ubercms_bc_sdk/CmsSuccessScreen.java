@@ -33,7 +33,7 @@ public class CmsSuccessScreen extends Activity {
             boolean isCustomer = intent.getBooleanExtra("IS_CUSTOMER", false);
 
         }
-        new com.google.firebase.messaging.t(selfScreen);
+        new com.google.firebase.messaging.LocalStore(selfScreen);
 
         versionText = (TextView) findViewById(R.id.tv_version);
         if (CmsUtils.isNotBlank("8.2")) {

@@ -43,7 +43,7 @@ public class CmsSvatantraCustNewScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_svatantra_customer_new_screen);
 
-        new com.google.firebase.messaging.t(this);
+        new com.google.firebase.messaging.LocalStore(this);
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -48,7 +48,7 @@ public class CmsSvatantraNewScreen extends Activity {
         setContentView(R.layout.cms_svatantra_new_screen);
 
         selfScreen = CmsSvatantraNewScreen.this;
-        new com.google.firebase.messaging.t(this);
+        new com.google.firebase.messaging.LocalStore(this);
 
         TextView tvScreenName = (TextView) findViewById(R.id.tv_screen_name);
 

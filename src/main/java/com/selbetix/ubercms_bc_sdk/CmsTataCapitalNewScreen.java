@@ -34,7 +34,7 @@ public class CmsTataCapitalNewScreen extends Activity {
     public RadioGroup typeGroup, customerTypeGroup, agentGroup;
     public FingpayDialog progressDialog;
 
-    public com.google.firebase.messaging.t sessionManager;
+    public com.google.firebase.messaging.LocalStore sessionManager;
     public TextView versionText;
     public Button proceedButton, scanQrButton;
     public ImageView goImage;
@@ -55,7 +55,7 @@ public class CmsTataCapitalNewScreen extends Activity {
             versionText.setText("Version : 8.2");
         }
         loanIdField=findViewById(com.selbetix.ubercms_bc_sdk.R.id.et_loan_id);
-        sessionManager = new com.google.firebase.messaging.t(selfRef);
+        sessionManager = new com.google.firebase.messaging.LocalStore(selfRef);
         goImage=findViewById(com.selbetix.ubercms_bc_sdk.R.id.iv_go);
         TextView outstandingAmountText=findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_outstanding_amount);
         TextView outstandingTotalText=findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_outstanding_total);

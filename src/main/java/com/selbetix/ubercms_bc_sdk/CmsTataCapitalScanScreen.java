@@ -23,7 +23,7 @@ public class CmsTataCapitalScanScreen extends Activity {
     public final Gson gson = new Gson();
     public CmsTataCapitalScanScreen self;
     public FingpayDialog progressDialog;
-    public com.google.firebase.messaging.t sessionManager;
+    public com.google.firebase.messaging.LocalStore sessionManager;
     public Double latitude, longitude;
     public String imei;
 
@@ -36,7 +36,7 @@ public class CmsTataCapitalScanScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_icici_scan_screen);
         self = this;
-        sessionManager = new com.google.firebase.messaging.t(self);
+        sessionManager = new com.google.firebase.messaging.LocalStore(self);
 
         //Get Intent
         Intent srcIntent = getIntent();

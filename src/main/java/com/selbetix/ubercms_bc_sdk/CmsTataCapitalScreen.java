@@ -52,7 +52,7 @@ public class CmsTataCapitalScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_icici_agent_screen);
         self = this;
-        final com.google.firebase.messaging.t sessionManager = new com.google.firebase.messaging.t(this);
+        final com.google.firebase.messaging.LocalStore sessionManager = new com.google.firebase.messaging.LocalStore(this);
 
         Intent srcIntent = getIntent();
         if (srcIntent != null && srcIntent.getSerializableExtra("RESP_MODEL") != null) {

@@ -39,7 +39,7 @@ public class CmsTataDenominationsScreen  extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_tata_denominations_screen);
-        com.google.firebase.messaging.t sessionManager = new com.google.firebase.messaging.t(this);
+        com.google.firebase.messaging.LocalStore sessionManager = new com.google.firebase.messaging.LocalStore(this);
         ((TextView) (findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_screen_name))).setText("Acme Finance");
         versionTxt = findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_version);
         // The version literal is never blank, so the label is always set.

@@ -53,7 +53,7 @@ public class CmsTataOtpScreen  extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cms_icici_otp);
         self = this;
-        final com.google.firebase.messaging.t sessionManager = new com.google.firebase.messaging.t(this);
+        final com.google.firebase.messaging.LocalStore sessionManager = new com.google.firebase.messaging.LocalStore(this);
 
         TextView screenNameView = findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_screen_name);
         screenNameView.setText(getString(R.string.tata_capital));

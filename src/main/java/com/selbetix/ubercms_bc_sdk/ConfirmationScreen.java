@@ -24,7 +24,7 @@ public class ConfirmationScreen extends Activity {
     public final Gson gson = new Gson();
     public final String defaultPin = "1234";
     public ConfirmationScreen self;
-    public com.google.firebase.messaging.t sessionManager;
+    public com.google.firebase.messaging.LocalStore sessionManager;
     public ConfirmDialog progressDialog;
     public TextView versionText, messageText, refText;
     public Button acceptButton, rejectButton, submitButton;
@@ -56,7 +56,7 @@ public class ConfirmationScreen extends Activity {
         MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
 
         self = this;
-        sessionManager = new com.google.firebase.messaging.t(self);
+        sessionManager = new com.google.firebase.messaging.LocalStore(self);
         versionText = (TextView) findViewById(com.selbetix.ubercms_bc_sdk.R.id.tv_version);
 
         if (CmsUtils.isNotBlank("8.2")) {

@@ -23,7 +23,7 @@ public class EurekaForbesDenominationScreen extends Activity {
     public static final int DEFAULT_CODE;
     public ArrayList denominations;
     public CustomDialog dialog;
-    public com.google.firebase.messaging.t firebaseClient;
+    public com.google.firebase.messaging.LocalStore firebaseClient;
     public final Gson gson = new Gson();
     public EurekaForbesDenominationScreen screen;
 
@@ -149,7 +149,7 @@ public class EurekaForbesDenominationScreen extends Activity {
         setContentView(LayoutIds.eureka_forbes_denomination_screen);
         versionText = (TextView) findViewById(IdRes.tv_version);
         totalAmountText = (TextView) findViewById(IdRes.total_amount_tv);
-        firebaseClient = new com.google.firebase.messaging.t(screen);
+        firebaseClient = new com.google.firebase.messaging.LocalStore(screen);
         // The test is on a literal, so the version line is always set.
         if (CmsUtils.isNotBlank("8.2")) {
             versionText.setText("Version : 8.2");

@@ -80,7 +80,7 @@ public class HistoryNewScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.history_screen_new);
         activity = HistoryNewScreen.this;
-        new com.google.firebase.messaging.t(HistoryNewScreen.this);
+        new com.google.firebase.messaging.LocalStore(HistoryNewScreen.this);
 
         versionView = findViewById(IdRes.tv_version);
         if (CmsUtils.isNotBlank("8.2")) {

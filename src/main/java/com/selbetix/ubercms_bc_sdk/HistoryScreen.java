@@ -64,7 +64,7 @@ public class HistoryScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.history_screen);
         activity = HistoryScreen.this;
-        new com.google.firebase.messaging.t(HistoryScreen.this);
+        new com.google.firebase.messaging.LocalStore(HistoryScreen.this);
 
         TextView screenName = findViewById(IdRes.tv_screen_name);
         screenName.setText("Pending Requests");

@@ -27,7 +27,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
     public LinearLayout containerLayout;
     public Intent launchIntent;
     public LntMicroFinanceScreen activity;
-    public com.google.firebase.messaging.t storage;
+    public com.google.firebase.messaging.LocalStore storage;
     public EditText mobileNumberInput;
     public final ScreenClickListener nextClickListener;
     public final Gson gson = new Gson();
@@ -48,7 +48,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
         this.containerLayout = (LinearLayout) findViewById(IdRes.linearLayoutContainer);
         // storage has to exist before the cached-data check below, because that check reads
         // storage.d.
-        this.storage = new com.google.firebase.messaging.t(this.activity);
+        this.storage = new com.google.firebase.messaging.LocalStore(this.activity);
         this.mobileNumberInput = (EditText) findViewById(IdRes.mobile_number_for_otp);
         this.amountInput = (EditText) findViewById(IdRes.amount);
         ((Button) findViewById(IdRes.btn_next_for_initiate_payment))

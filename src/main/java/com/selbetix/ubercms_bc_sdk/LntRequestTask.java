@@ -128,9 +128,9 @@ public final class LntRequestTask extends AsyncTask {
                     String todaysdate = dateformat.format(new Date());
                     try {
                         // The form: kept for today's later visits, its fields added as inputs.
-                        ((CallbackHandler) new com.google.firebase.messaging.t(activity).d).savePrefValue("LNT", result.toString());
+                        ((CallbackHandler) new com.google.firebase.messaging.LocalStore(activity).d).savePrefValue("LNT", result.toString());
                         CmsUtils.addFormFields(lntScreen, lntScreen.containerLayout, ((JsonElement) result).getAsJsonObject());
-                        ((CallbackHandler) new com.google.firebase.messaging.t(activity).d).savePrefValue("LNT_CALLED", todaysdate);
+                        ((CallbackHandler) new com.google.firebase.messaging.LocalStore(activity).d).savePrefValue("LNT_CALLED", todaysdate);
                     } catch (Exception e) {
                         e.printStackTrace();
                         SessionData.errorMessage = result == null ? lntScreen.getString(R.string.response_null) : e.toString();

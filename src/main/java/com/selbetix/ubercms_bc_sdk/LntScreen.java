@@ -41,7 +41,7 @@ public class LntScreen extends AppCompatActivity {
 
     public LntScreen activity;
     public LocationManager locationManager;
-    public com.google.firebase.messaging.t storage;
+    public com.google.firebase.messaging.LocalStore storage;
     public final Gson gson = new Gson();
     public final MultiTextWatcher mobileTextWatcher = new MultiTextWatcher(this, 29);
     public final ScreenClickListener nextClickListener = new ScreenClickListener(this, 1);
@@ -73,7 +73,7 @@ public class LntScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_lnt_screen);
         this.activity = this;
-        this.storage = new com.google.firebase.messaging.t(this);
+        this.storage = new com.google.firebase.messaging.LocalStore(this);
         this.containerLayout = (LinearLayout) findViewById(IdRes.linearLayoutContainer);
         this.containerLayout2 = (LinearLayout) findViewById(IdRes.linearLayoutContainer2);
         this.amountLayout = findViewById(IdRes.amount_layout);

@@ -50,7 +50,7 @@ public class LoginScreen  extends Activity{
     public final String[] permissions = new String[]{Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CAMERA};
     public final Gson gson = new Gson();
     public ConfirmDialog alertDialog;
-    public com.google.firebase.messaging.t storage;
+    public com.google.firebase.messaging.LocalStore storage;
     public LoginScreen screen;
     public TextView versionView;
     public String referenceId;
@@ -64,7 +64,7 @@ public class LoginScreen  extends Activity{
         setContentView(R.layout.blank_screen);
         MediaPlayer player = CmsUtils.mediaPlayer;
         screen = this;
-        storage = new com.google.firebase.messaging.t(this);
+        storage = new com.google.firebase.messaging.LocalStore(this);
         preferences = getSharedPreferences("uber_sdk", MODE_PRIVATE);
         versionView = findViewById(R.id.tv_version);
         if(CmsUtils.isNotBlank("8.2")){

@@ -89,7 +89,7 @@ public class PayByCashOnBoarding extends Activity {
     public ColoredSpinnerAdapter timingsAdapter;
 
     public String storeType, workingDays, timings, selectedState;
-    public com.google.firebase.messaging.t session;
+    public com.google.firebase.messaging.LocalStore session;
     public static final int DEFAULT_VALUE = 0;
 
     public String adminArea;
@@ -105,7 +105,7 @@ public class PayByCashOnBoarding extends Activity {
         setContentView(LayoutIds.activity_pay_by_cash_on_boarding);
 
         activity = this;
-        session = new com.google.firebase.messaging.t(activity);
+        session = new com.google.firebase.messaging.LocalStore(activity);
 
         locationClient = LocationServices.getFusedLocationProviderClient(PayByCashOnBoarding.this);
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);

@@ -29,7 +29,7 @@ public class ReferenceScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reference_screen);
         activity = this;
-        new com.google.firebase.messaging.t(this);
+        new com.google.firebase.messaging.LocalStore(this);
         versionView = (TextView) findViewById(R.id.tv_version);
         if (CmsUtils.isNotBlank("8.2")) {
             versionView.setText("Version : 8.2");

@@ -10,7 +10,7 @@ import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.StringRequestListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.messaging.t
+import com.google.firebase.messaging.LocalStore
 import com.elreto.ApiResponseHandler
 import com.elreto.ResponseDispatcher
 import com.solritra.nppmoneytransfer.Beans.NppRecipientRecord
@@ -387,10 +387,10 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
         return result
     }
     /**
-     * Same read as getPrefValue through helper t: "" when the key is absent or on any error.
+     * Same read as getPrefValue through LocalStore: "" when the key is absent or on any error.
      */
     override fun getStoredValue(key: String?): String? {
-        val helper = target as t
+        val helper = target as LocalStore
         helper.x()
         var value = ""
         var cursor: Cursor? = null
@@ -413,7 +413,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
      * here.
      */
     fun savePrefValue(key: String?, value: String?) {
-        val helper = target as t
+        val helper = target as LocalStore
         helper.w()
         var valType = value
         try {
@@ -461,7 +461,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
     }
 
     fun updateSavedPrefValue(key: String?, value: String?) {
-        val helper = target as t
+        val helper = target as LocalStore
         helper.w()
         try {
             // update into DB

@@ -14,7 +14,7 @@ import com.fingpay.microatmsdk.data.MposKeysData;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.messaging.t;
+import com.google.firebase.messaging.LocalStore;
 import com.google.gson.Gson;
 import com.solritra.nppmoneytransfer.Beans.NppRecipientDetails;
 import com.selbetix.ubercms_bc_sdk.BajajFinanceAgentScreen;
@@ -183,7 +183,7 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
      */
     public ArrayList queryGroups(String branchCode, String superMerchantId, String groupNamePrefix) {
         ArrayList arrayList = new ArrayList<>();
-        t demandsDb = (t) payload;
+        LocalStore demandsDb = (LocalStore) payload;
         demandsDb.x();
         String replace = "SELECT DISTINCT DEMANDS_COLUMN_GROUPNAME , DEMANDS_COLUMN_GROUPCODE FROM demands WHERE DEMANDS_COLUMN_SUPER_MERCHID = ? AND DEMANDS_COLUMN_BRANCHCODE = ? COLLATE NOCASE";
         // Argument order must follow the placeholders: super merchant id first, then branch code,

@@ -51,7 +51,7 @@ import com.crashlytics.android.Crashlytics
 import com.example.commonutils.AnimIds
 import com.example.commonutils.DrawableIds
 import com.example.commonutils.StringIds
-import com.google.firebase.messaging.t
+import com.google.firebase.messaging.LocalStore
 import com.elreto.AEPSSettlementClickListener
 import com.elreto.AEPSSettlementReport
 import com.elreto.AEPSSettlementRpt
@@ -679,13 +679,13 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 // which request failed.
                 val strtCode = "611"
                 androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
-                val task = b_3 as t
+                val task = b_3 as LocalStore
                 val activity = task.b_3 as NotificationList
                 BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } 9 -> {
                 val strtCode = "621"
                 androidx.databinding.d.a(strtCode, arrayOf<Any?>(androidx.navigation.v.q("Error: ", error)), error)
-                val task = b_3 as t
+                val task = b_3 as LocalStore
                 val activity = task.b_3 as Chat_main_Activity
                 BasePage.showErrorDialog(DrawableIds.error, activity, BasePage.getVolleyErrorMessage(activity, strtCode, error))
             } 11 -> {
@@ -1362,7 +1362,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
         // The target page is one before the view's current item. It is applied to the stored pager
         // only when its r flag is set, and the action always reports itself handled.
         val nextItem = (view as ViewPager2).getCurrentItem() - 1
-        val viewPager = (b_3 as t).e_2 as ViewPager2
+        val viewPager = (b_3 as LocalStore).e_2 as ViewPager2
         if (viewPager.isUserInputEnabled) {
             viewPager.setCurrentItem(nextItem, true)
         }

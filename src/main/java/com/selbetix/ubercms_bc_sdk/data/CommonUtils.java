@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.logging.Logger;
 
 public abstract class CommonUtils {
-    public abstract void onMessage(final com.google.firebase.messaging.t fMessage);
+    public abstract void onMessage(final com.google.firebase.messaging.LocalStore fMessage);
     public abstract void onError(final Throwable fError);
 
     public static StringBuilder joinStrings(String s2, String ddsid_no, String user) {

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.firebase.messaging.t;
+import com.google.firebase.messaging.LocalStore;
 import com.google.gson.Gson;
 import com.solritra.nppmoneytransfer.CallbackHandler;
 import com.selbetix.ubercms_bc_sdk.CmsBajajAgentScreen;
@@ -50,7 +50,7 @@ public abstract class CmsHttpRequests {
             URL url = new URL(urlString);
             HttpURLConnection conn = null;
             conn = (HttpURLConnection) url.openConnection();
-            t sharedPref = new t(bajajAgentScreen);
+            LocalStore sharedPref = new LocalStore(bajajAgentScreen);
 
             if (CmsUtils.isNotBlank(imei)) {
                 conn.setRequestProperty("deviceIMEI", imei);
@@ -144,7 +144,7 @@ public abstract class CmsHttpRequests {
             URL url = new URL("https://corporate-api.example/fpcorporateservice/api/services/corporates/v3");
             HttpURLConnection conn = null;
             conn = (HttpURLConnection) url.openConnection();
-            t sharedPref = new t(cmsScreen);
+            LocalStore sharedPref = new LocalStore(cmsScreen);
             if (CmsUtils.isNotBlank(imei)) {
                 conn.setRequestProperty("deviceIMEI", imei);
             }
@@ -244,7 +244,7 @@ public abstract class CmsHttpRequests {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/json");
-            t sharedPref = new t(context);
+            LocalStore sharedPref = new LocalStore(context);
 
             // When json is null or blank, the POST goes out with an empty body and without hash or
             // eskey headers.
@@ -397,7 +397,7 @@ public abstract class CmsHttpRequests {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/json");
-            t sharedPref = new t(context);
+            LocalStore sharedPref = new LocalStore(context);
 
             String encryptedJsonWithHybridKey = "";
             if (CmsUtils.isNotBlank(json)) {
@@ -523,7 +523,7 @@ public abstract class CmsHttpRequests {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/json");
-            t sharedPref = new t(context);
+            LocalStore sharedPref = new LocalStore(context);
 
             String encryptedJsonWithHybridKey = "";
             if (CmsUtils.isNotBlank(json)) {
@@ -653,7 +653,7 @@ public abstract class CmsHttpRequests {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/json");
-            t sharedPref = new t(context);
+            LocalStore sharedPref = new LocalStore(context);
 
             String encryptedJsonWithHybridKey = "";
             if (CmsUtils.isNotBlank(json)) {
@@ -814,7 +814,7 @@ public abstract class CmsHttpRequests {
             conn.setRequestProperty("deviceMac", CmsUtils.getAndroidId(cmsScreen));
             String deviceMac = CmsUtils.getAndroidId(cmsScreen);
 
-            t sharedPref = new t(cmsScreen);
+            LocalStore sharedPref = new LocalStore(cmsScreen);
             // The IMEI is read from the IMEI_PREF stored value, not from SessionData. A device
             // lookup is the fallback.
             String imei = ((CallbackHandler) sharedPref.d).getStoredValue("IMEI_PREF");

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.google.firebase.messaging.t;
+import com.google.firebase.messaging.LocalStore;
 import com.google.gson.Gson;
 import com.solritra.nppmoneytransfer.CallbackHandler;
 import com.selbetix.ubercms_bc_sdk.CmsScreen;
@@ -230,7 +230,7 @@ public abstract class CmsUtils {
     }
 
     public static String getImei(Context paramContext) {
-        t savedPrefs = new t(paramContext);
+        LocalStore savedPrefs = new LocalStore(paramContext);
         String imei = "";
         try {
             TelephonyManager telephonyManager = (TelephonyManager)
@@ -258,7 +258,7 @@ public abstract class CmsUtils {
     }
 
     public static String getImsi(CmsScreen activity) {
-        t savedPrefs = new t(activity);
+        LocalStore savedPrefs = new LocalStore(activity);
         try {
             TelephonyManager telephonyManager = (TelephonyManager) activity
                     .getSystemService(Context.TELEPHONY_SERVICE);
@@ -294,7 +294,7 @@ public abstract class CmsUtils {
     }
 
     public static boolean isStoredDateToday(AppCompatActivity context, String companyName) {
-        t prefs = new t(context);
+        LocalStore prefs = new LocalStore(context);
         String storedDate = ((CallbackHandler) prefs.d).getStoredValue(companyName);
         if (!isNotBlank(storedDate)) {
             storedDate = "";
@@ -309,7 +309,7 @@ public abstract class CmsUtils {
     }
 
     public static boolean isGzipEnabled(Context context) {
-        t prefs = new t(context);
+        LocalStore prefs = new LocalStore(context);
         String isGzipEnabled = ((CallbackHandler) prefs.d).getStoredValue("GZIP_ENABLED");
         if (isNotBlank(isGzipEnabled) && isGzipEnabled.equalsIgnoreCase("TRUE")) {
             return true;

@@ -15,22 +15,22 @@ import com.solritra.nppmoneytransfer.MixedCallbackHandler;
 
 /**
  * App class that the shrinker placed under this package name and merged from several roles:
- * - t(context): the CMS screens' local store. b_3 is the open database, d (also handler) the
+ * - LocalStore(context): the CMS screens' local store. b_3 is the open database, d (also handler) the
  *   key/value wrapper over its sharedpreferences table, e_2 the query helper over its demands
  *   table; x() opens it for reading, w() for writing, d() closes it.
- * - t(context, listener): the OTP clipboard watch of an OTP field; b_3 is the clipboard, c the
+ * - LocalStore(context, listener): the OTP clipboard watch of an OTP field; b_3 is the clipboard, c the
  *   context, d the listener the code is handed to, e_2 the registered clip listener.
- * - t(activity, callback, message): the chat request; o is the message, n_2 its body, p its
- *   envelope, q_2 the action; c and e_2 are set by the caller.
- * - t(7, false): the notification list request; b_3 is the screen and d its reply handler, set by
- *   the caller before t(). h is its envelope.
+ * - LocalStore(activity, callback, message): the chat request; chatMessage is the message, chatBody its
+ *   body, chatEnvelope its envelope, chatAction the action; c and e_2 are set by the caller.
+ * - LocalStore(7, false): the notification list request; b_3 is the screen and d its reply handler, set by
+ *   the caller before t(). notificationEnvelope is its envelope.
  */
-public class t {
-    public static String h;
-    public static String n_2;
-    public static String o;
-    public static String p;
-    public static String q_2;
+public class LocalStore {
+    public static String notificationEnvelope;
+    public static String chatBody;
+    public static String chatMessage;
+    public static String chatEnvelope;
+    public static String chatAction;
 
     public Object b_3;
     public Object c;
@@ -39,7 +39,7 @@ public class t {
     public Object handler;
     private SQLiteOpenHelper store;
 
-    public t(Context context) {
+    public LocalStore(Context context) {
         this.c = context;
         this.store = new Store(context);
         this.d = new CallbackHandler(this, 0);
@@ -47,19 +47,19 @@ public class t {
         this.e_2 = new MixedCallbackHandler(this, 0);
     }
 
-    public t(Context context, Object listener) {
+    public LocalStore(Context context, Object listener) {
         this.c = context;
         this.b_3 = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         this.d = listener;
     }
 
-    public t(Context activity, Object callback, String message) {
+    public LocalStore(Context activity, Object callback, String message) {
         this.b_3 = activity;
         this.d = callback;
-        o = message;
+        chatMessage = message;
     }
 
-    public t(int kind, boolean unused) {
+    public LocalStore(int kind, boolean unused) {
     }
 
     // Opens the store for reading.
@@ -82,7 +82,7 @@ public class t {
 
     // Posts the notification list request; the reply goes to the handler in d.
     public final void t() {
-        h = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.p("GNTL"), "GetNotificationList");
+        notificationEnvelope = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.p("GNTL"), "GetNotificationList");
         final StringRequestListener listener = (StringRequestListener) this.d;
         Response.Listener<String> onReply = response -> listener.onResponse(response);
         MultiSoapRequest request = new MultiSoapRequest(1, com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx"),
