@@ -91,7 +91,7 @@ public final class o implements Runnable {
                 System.arraycopy(buffer, length, buffer, 0, count - length);
                 count -= length;
             } else if (read == 0) {
-                com.google.firebase.b.a(10L);
+                com.google.firebase.DataHelper.sleep(10L);
             }
         }
     }

@@ -137,9 +137,9 @@ public final class g {
                 // The key load runs only when isConnected() returns true; otherwise the activity shows
                 // a message and finishes.
                 if (MessageTransport.currentChannel.isConnected()) {
-                    byte[] keyPart1 = com.google.firebase.b.h(null, 0, 16);
-                    byte[] keyPart2 = com.google.firebase.b.h(null, 16, 16);
-                    byte[] checkValue = com.google.firebase.b.h(null, 32, 6);
+                    byte[] keyPart1 = com.google.firebase.DataHelper.sliceBytes(null, 0, 16);
+                    byte[] keyPart2 = com.google.firebase.DataHelper.sliceBytes(null, 16, 16);
+                    byte[] checkValue = com.google.firebase.DataHelper.sliceBytes(null, 32, 6);
                     KekType kekType = KekType.DOUBLE;
                     CommRequest request = new CommRequest(14881);
                     request.addByte(kekType.toByte());

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Merged-lambda functions without captures: a picks the case. Cases 3 to 8 give the label that
- * identifies a menu tile (the key com.google.firebase.b.f sorts a section by); case 10 keeps the
+ * identifies a menu tile (the key com.google.firebase.DataHelper.inSavedOrder sorts a section by); case 10 keeps the
  * non-null elements of a sequence.
  */
 public final class a implements Function1 {

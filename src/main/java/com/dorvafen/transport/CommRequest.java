@@ -32,15 +32,15 @@ public final class CommRequest {
     }
 
     public void addString(String str) {
-        byte[] encoded = com.google.firebase.b.c(str);
+        byte[] encoded = com.google.firebase.DataHelper.bytesOrNull(str);
         byte[] payload;
         if (encoded != null) {
             payload = new byte[encoded.length + 2];
-            com.google.firebase.b.p(payload, 0, com.google.firebase.b.n(encoded.length), 0, 2);
-            com.google.firebase.b.p(payload, 2, encoded, 0, encoded.length);
+            com.google.firebase.DataHelper.copyBytes(payload, 0, com.google.firebase.DataHelper.twoBytes(encoded.length), 0, 2);
+            com.google.firebase.DataHelper.copyBytes(payload, 2, encoded, 0, encoded.length);
         } else {
             payload = new byte[2];
-            com.google.firebase.b.p(payload, 0, com.google.firebase.b.n(0), 0, 2);
+            com.google.firebase.DataHelper.copyBytes(payload, 0, com.google.firebase.DataHelper.twoBytes(0), 0, 2);
         }
         addChunk(payload);
     }
@@ -50,13 +50,13 @@ public final class CommRequest {
         // Null still adds a 2-byte prefix with nothing after it.
         if (source != null) {
             frame = new byte[source.length + 2];
-            com.google.firebase.b.p(frame, 0, com.google.firebase.b.n(source.length), 0, 2);
-            com.google.firebase.b.p(frame, 2, source, 0, source.length);
+            com.google.firebase.DataHelper.copyBytes(frame, 0, com.google.firebase.DataHelper.twoBytes(source.length), 0, 2);
+            com.google.firebase.DataHelper.copyBytes(frame, 2, source, 0, source.length);
         } else {
             frame = new byte[2];
-            com.google.firebase.b.p(frame, 0, com.google.firebase.b.n(0), 0, 2);
+            com.google.firebase.DataHelper.copyBytes(frame, 0, com.google.firebase.DataHelper.twoBytes(0), 0, 2);
             if (source != null) {
-                com.google.firebase.b.p(frame, 2, source, 0, 0);
+                com.google.firebase.DataHelper.copyBytes(frame, 2, source, 0, 0);
             }
         }
         addChunk(frame);

@@ -56,7 +56,7 @@ public final class CommResponse {
                 // A length running past the buffer also yields an empty field.
                 if (fieldLen <= rawData.length - (headerLen + 2)) {
                     fieldData = new byte[fieldLen];
-                    com.google.firebase.b.p(fieldData, 0, rawData, headerLen + 2, fieldLen);
+                    com.google.firebase.DataHelper.copyBytes(fieldData, 0, rawData, headerLen + 2, fieldLen);
                 }
             } catch (NumberFormatException e) {
                 // leave empty
@@ -70,7 +70,7 @@ public final class CommResponse {
 
     public byte[] readBytes(int byteCount) {
         byte[] result = new byte[byteCount];
-        com.google.firebase.b.p(result, 0, (byte[]) this.data, this.readPos, byteCount);
+        com.google.firebase.DataHelper.copyBytes(result, 0, (byte[]) this.data, this.readPos, byteCount);
         this.readPos += byteCount;
         return result;
     }
@@ -80,7 +80,7 @@ public final class CommResponse {
         byte[] fieldBytes = readField();
         if (fieldBytes.length > 0) {
             byte[] gbkBytes = new byte[fieldBytes.length];
-            com.google.firebase.b.p(gbkBytes, 0, fieldBytes, 0, fieldBytes.length);
+            com.google.firebase.DataHelper.copyBytes(gbkBytes, 0, fieldBytes, 0, fieldBytes.length);
             try {
                 result = new String(gbkBytes, "GBK");
             } catch (UnsupportedEncodingException e) {

@@ -113,7 +113,7 @@ public abstract class MessageTransport {
                 PacketBuffer pktBuf = (PacketBuffer) receiveQueue.poll();
                 // A reply carries the request's sequence plus one at byte 7.
                 boolean sequenceMatch = (CommRequest.sequence + 1 == pktBuf.data[7]);
-                com.google.firebase.b.p(payload, 0, pktBuf.data, 0, pktBuf.length);
+                com.google.firebase.DataHelper.copyBytes(payload, 0, pktBuf.data, 0, pktBuf.length);
 
                 // The reply byte is signed, so 127 plus 1 can never match. After 127 the device
                 // answers 0, which is accepted here.
@@ -126,7 +126,7 @@ public abstract class MessageTransport {
                 }
             }
 
-            com.google.firebase.b.a(10L);
+            com.google.firebase.DataHelper.sleep(10L);
         }
 
         Log.d("MessageComm", "ReceiveData_wait isCancel:" + isCancel);
@@ -278,7 +278,7 @@ public abstract class MessageTransport {
                     if (remaining > 256) {
                         int chunkSent = currentChannel.send(sentBytes, 256, packetBuffer);
                         sentBytes += chunkSent;
-                        com.google.firebase.b.a(100L);
+                        com.google.firebase.DataHelper.sleep(100L);
                     } else {
                         sentBytes += currentChannel.send(sentBytes, remaining, packetBuffer);
                     }
@@ -287,12 +287,12 @@ public abstract class MessageTransport {
                 if (sentBytes == totalFrameLen) {
                     if (PosController.debugEnabled) {
                         String label = "MFM60SEND(" + dateFormat.format(new Date()) + "):";
-                        com.google.firebase.b.r(totalFrameLen, label, packetBuffer);
+                        com.google.firebase.DataHelper.logBytes(totalFrameLen, label, packetBuffer);
                     }
                     commRet = receive(responseTimeoutMs, recvBuffer);
                     if (commRet > 0 && PosController.debugEnabled) {
                         String label = "MFM60RECV(" + dateFormat.format(new Date()) + "):";
-                        com.google.firebase.b.r(commRet, label, recvBuffer);
+                        com.google.firebase.DataHelper.logBytes(commRet, label, recvBuffer);
                     }
                     long elapsed = System.currentTimeMillis() - sendStartTime;
                     // Bytes per second over the whole exchange; for example, 40 sent plus 60

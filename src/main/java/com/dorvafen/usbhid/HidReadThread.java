@@ -46,7 +46,7 @@ public final class HidReadThread extends Thread {
                     }
 
                     if (received != null) {
-                        Log.d("com.android.volley.i", "hid recv:" + com.google.firebase.b.m(received));
+                        Log.d("com.android.volley.i", "hid recv:" + com.google.firebase.DataHelper.toHex(received));
 
                         for (int index = 0; index < received.length; ++index) {
                             ((ConcurrentLinkedQueue) session.d_3).add(received[index]);

@@ -589,11 +589,11 @@ public class HomeFragment extends Fragment {
 
 
             // Each card is shown only when its list has items. The list passes through
-            // com.google.firebase.b.f with the section name, and the returned list, not AppState's
+            // com.google.firebase.DataHelper.inSavedOrder with the section name, and the returned list, not AppState's
             // own, is the one given to the adapter.
             if (!AppState.pendingList.isEmpty()) {
                 cvRecharge.setVisibility(View.VISIBLE);
-                ArrayList<OptionItem> rechargeItems = com.google.firebase.b.f(requireActivity(), "RECHARGE", AppState.pendingList, new androidx.lifecycle.viewmodel.a(3));
+                ArrayList<OptionItem> rechargeItems = com.google.firebase.DataHelper.inSavedOrder(requireActivity(), "RECHARGE", AppState.pendingList, new androidx.lifecycle.viewmodel.a(3));
                 AdapterHomeTopIcon adapterRecharge = new AdapterHomeTopIcon(requireActivity(), rechargeItems, new MenuClickListener(this), "RECHARGE");
                 rvTopIcons.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
                 com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvTopIcons);
@@ -605,7 +605,7 @@ public class HomeFragment extends Fragment {
             }
             if (!AppState.operatorList.isEmpty()) {
                 cvUtility.setVisibility(View.VISIBLE);
-                ArrayList<OptionItem> utilityItems = com.google.firebase.b.f(requireActivity(), "UTILITY", AppState.operatorList, new androidx.lifecycle.viewmodel.a(4));
+                ArrayList<OptionItem> utilityItems = com.google.firebase.DataHelper.inSavedOrder(requireActivity(), "UTILITY", AppState.operatorList, new androidx.lifecycle.viewmodel.a(4));
                 // The utility and banking adapters take a second listener argument in addition to
                 // the click listener; the recharge, travel, logistic and solar adapters take one.
                 AdapterHomeTopIcon topIconsAdapter = new AdapterHomeTopIcon(requireActivity(), utilityItems,  new FragmentActivityResultListener(this), new androidx.camera.camera2.b(13), "UTILITY");
@@ -619,7 +619,7 @@ public class HomeFragment extends Fragment {
             }
             if (!AppState.circleList.isEmpty()) {
                 cvTravels.setVisibility(View.VISIBLE);
-                ArrayList<OptionItem> travelItems = com.google.firebase.b.f(requireActivity(), "TRAVEL", AppState.circleList, new androidx.lifecycle.viewmodel.a(5));
+                ArrayList<OptionItem> travelItems = com.google.firebase.DataHelper.inSavedOrder(requireActivity(), "TRAVEL", AppState.circleList, new androidx.lifecycle.viewmodel.a(5));
                 AdapterHomeTopIcon adapterTravel = new AdapterHomeTopIcon(requireActivity(), travelItems, new MenuClickRelayF(this), "TRAVEL");
                 rvTravel.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
                 com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvTravel);
@@ -638,7 +638,7 @@ public class HomeFragment extends Fragment {
             }
             if (!AppState.recentList.isEmpty()) {
                 cvMoneyTrans.setVisibility(View.VISIBLE);
-                ArrayList<OptionItem> bankingItems = com.google.firebase.b.f(requireActivity(), "BANKING", AppState.recentList, new androidx.lifecycle.viewmodel.a(6));
+                ArrayList<OptionItem> bankingItems = com.google.firebase.DataHelper.inSavedOrder(requireActivity(), "BANKING", AppState.recentList, new androidx.lifecycle.viewmodel.a(6));
                 AdapterHomeTopIcon adapterBanking = new AdapterHomeTopIcon(requireActivity(), bankingItems,  new MenuClickRelayH(this), new androidx.camera.camera2.a(13), "BANKING");
                 rvBanking.setLayoutManager(new SupportFragment$onCreateView$1(requireContext(), 3));
                 com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvBanking);

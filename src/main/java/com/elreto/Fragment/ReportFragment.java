@@ -100,7 +100,7 @@ public class ReportFragment extends Fragment {
 
         // The adapter receives the list returned here under the "REPORT" key, not listItems
         // itself.
-        ArrayList cardData_sort = com.google.firebase.b.f(requireActivity(), "REPORT", this.listItems, new androidx.lifecycle.viewmodel.a(7));
+        ArrayList cardData_sort = com.google.firebase.DataHelper.inSavedOrder(requireActivity(), "REPORT", this.listItems, new androidx.lifecycle.viewmodel.a(7));
         FragmentActivity requireActivity = requireActivity();
 
         AdapterReportList adapter = new AdapterReportList(requireActivity, cardData_sort, "REPORT");

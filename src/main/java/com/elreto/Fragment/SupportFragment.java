@@ -68,7 +68,7 @@ public final class SupportFragment extends Fragment {
 
         // The adapter receives the list returned here under the "SUPPORT" key, not optionList
         // itself.
-        ArrayList cardData_sort = com.google.firebase.b.f(requireActivity(), "SUPPORT", this.optionList, new androidx.lifecycle.viewmodel.a(8));
+        ArrayList cardData_sort = com.google.firebase.DataHelper.inSavedOrder(requireActivity(), "SUPPORT", this.optionList, new androidx.lifecycle.viewmodel.a(8));
         AdapterHomeTopIcon adapter = new AdapterHomeTopIcon(getContext(), cardData_sort, new SupportMenuClickListener(this), "SUPPORT");
 
         // Three columns: the 5 entries give one row of 3 and one of 2.

@@ -256,14 +256,14 @@ public abstract class PosController {
 		
 		// Two fixed 6-byte chunks follow, the first built from the timestamp and the second built
 		// the same way from 0.
-		byte[] dataByte1 = com.google.firebase.b.h(com.google.firebase.b.j(String.valueOf(paramMap.timestamp)), 0, 12);
+		byte[] dataByte1 = com.google.firebase.DataHelper.sliceBytes(com.google.firebase.DataHelper.bytesOf(String.valueOf(paramMap.timestamp)), 0, 12);
 		byte[] data1 = new byte[6];
-		com.google.firebase.b.p(data1, 0, dataByte1, 0, 6);
+		com.google.firebase.DataHelper.copyBytes(data1, 0, dataByte1, 0, 6);
 		request.chunks.add(data1);
 
-		byte[] dataByte2 = com.google.firebase.b.h(com.google.firebase.b.j(String.valueOf(0L)), 0, 12);
+		byte[] dataByte2 = com.google.firebase.DataHelper.sliceBytes(com.google.firebase.DataHelper.bytesOf(String.valueOf(0L)), 0, 12);
 		byte[] data2 = new byte[6];
-		com.google.firebase.b.p(data2, 0, dataByte2, 0, 6);
+		com.google.firebase.DataHelper.copyBytes(data2, 0, dataByte2, 0, 6);
 		request.chunks.add(data2);
 
 		// A codeByte of -1 means none was given, so the byte is taken from the transaction type.
@@ -459,7 +459,7 @@ public abstract class PosController {
 	        ret_archr= buffer.toString();
 	        ret_archr = ret_archr.toUpperCase();
 	        Log.d("ReadCardParam","tlv:" + ret_archr);
-	        byte[] tlvByte = com.google.firebase.b.g(ret_archr);
+	        byte[] tlvByte = com.google.firebase.DataHelper.hexToBytes(ret_archr);
 	        request.addLengthPrefixedBytes(tlvByte);
 	        
 		request.addByte(paramMap.typeByte);
@@ -641,7 +641,7 @@ public abstract class PosController {
 	public static boolean setEmvParam(String emv55) {
 		Log.d("Controler", "SetEmvParam:" + emv55);
 		CommRequest cmd = new CommRequest(7171);
-		cmd.addLengthPrefixedBytes(com.google.firebase.b.g(emv55));
+		cmd.addLengthPrefixedBytes(com.google.firebase.DataHelper.hexToBytes(emv55));
 		CommResponse resp = MessageTransport.sendAndReceive(cmd, 5000);
 		ErrorCode status = resp.getStatus();
 		return status == ErrorCode.NOERROR;
@@ -671,7 +671,7 @@ public abstract class PosController {
 			if (data != null && data.length >= bytePos + 5) {
 				try {
 					respData = new byte[4];
-					com.google.firebase.b.p(respData, 0, data, bytePos + 1, 4);
+					com.google.firebase.DataHelper.copyBytes(respData, 0, data, bytePos + 1, 4);
 				}
 				catch(NumberFormatException exception) {
 					
@@ -776,7 +776,7 @@ public abstract class PosController {
 		Log.d("MessageComm", "comm.connect(address) = " + (System.currentTimeMillis() - connectStart));
 		result.flag = connected;
 		Log.d("Controler", "connectPos:" + result.flag);
-		com.google.firebase.b.a(1000L);
+		com.google.firebase.DataHelper.sleep(1000L);
 		if (result.flag) {
 			boolean setDateResult = true;
 			// Audio links send their framing settings, using the defaults when a key is absent.

@@ -182,7 +182,7 @@ public final class BleComm implements CommDevice {
 			com.inuker.bluetooth.library.a bleClient = getClient();
 			String address = BleComm.address;
 			byte[] buff = new byte[length];
-			com.google.firebase.b.p(buff, 0, dst, off + writeOffset, length);
+			com.google.firebase.DataHelper.copyBytes(buff, 0, dst, off + writeOffset, length);
 			EmptyCallback obj = new EmptyCallback();
 			UUID service = serviceUuid;
 			UUID character = writeUuid;

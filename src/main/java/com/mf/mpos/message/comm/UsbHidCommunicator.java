@@ -158,7 +158,7 @@ public final class UsbHidCommunicator implements CommDevice {
                 byte[] packet = Arrays.copyOfRange(sendBytes, from, packetSize * packetIndex);
                 UsbHidDevice device = hidDevice;
                 Log.d("UsbHidDevice", "write size:64");
-                Log.d("UsbHidDevice", "write data:" + com.google.firebase.b.m(packet));
+                Log.d("UsbHidDevice", "write data:" + com.google.firebase.DataHelper.toHex(packet));
                 UsbEndpoint outEndpoint = device.outEndpoint;
                 // Without an OUT endpoint the packet is skipped, yet len is still returned.
                 if (outEndpoint == null) {

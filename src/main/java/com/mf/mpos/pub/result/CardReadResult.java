@@ -132,7 +132,7 @@ public final class CardReadResult extends s {
         String ret = null;
         if (data != null) {
             // Returns null when the tag is absent.
-            ret = com.google.firebase.b.l(data.length * 2, data);
+            ret = com.google.firebase.DataHelper.hexPrefix(data.length * 2, data);
         }
         return ret;
     }
