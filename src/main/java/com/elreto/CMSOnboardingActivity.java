@@ -241,7 +241,7 @@ public class CMSOnboardingActivity extends BaseActivity {
                 .setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(this, 0));
 
         try {
-            final String content = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.s(), "GetBankList");
+            final String content = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildLedgerBalanceRequest(), "GetBankList");
             com.google.firebase.platforminfo.c responseListener = new com.google.firebase.platforminfo.c(this, 24);
             com.google.mlkit.common.model.d errorListener = new com.google.mlkit.common.model.d(this, 27);
             com.android.volley.toolbox.StringRequest pageActivityRequest = new ServiceRequest(3, errorListener, responseListener, content);

@@ -112,7 +112,7 @@ public class DiscountMatrix extends BaseActivity {
 
         try {
             BasePage.showProgressDialog(this);
-            String reqText = com.google.mlkit.vision.common.internal.d.g(patternId, type);
+            String reqText = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildPatientDetailsRequest(patternId, type);
 
             reqText = BasePage.buildSoapRequest(reqText, "GetDiscountMatrix");
             com.google.android.play.core.integrity.k SuccessListener = new com.google.android.play.core.integrity.k(this, type,

@@ -108,7 +108,7 @@ public final class EnquiryClickListener implements View.OnClickListener {
 
                         // The service path is appended to the shared base address.
                         String strURL = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx/MembershipEnquiry");
-                        String xmlInputString = com.google.mlkit.vision.common.internal.d.h(enquiry.firstName, enquiry.firm, enquiry.lastName,
+                        String xmlInputString = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildEnquiryRequest(enquiry.firstName, enquiry.firm, enquiry.lastName,
                                 enquiry.mobile, enquiry.email, enquiry.city, enquiry.refMobile, Enquiry.mtypeValue);
                         ServiceRequest serviceRequest = new ServiceRequest(strURL, new EnquiryResponseListener(EnquiryClickListener.this), new com.google.firebase.platforminfo.c(EnquiryClickListener.this, 28), xmlInputString, 5);
                         serviceRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -162,7 +162,7 @@ public class MyLedger extends BaseActivity {
         try {
             BasePage.showProgressDialog(MyLedger.this);
             String request = BasePage.buildSoapEnvelope(
-                    com.google.mlkit.vision.common.internal.d.t(spnIndex, fromDate, toDate, ""),
+                    com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildLedgerRequest(spnIndex, fromDate, toDate, ""),
                     "GetMemberLedger"
             );
 

@@ -100,7 +100,7 @@ public class New_KYCUpload extends BaseActivity {
             // The progress dialog appears only after the connectivity check passes.
             BasePage.showProgressDialog(activity);
 
-            String requestXml = com.google.mlkit.vision.common.internal.d.u(
+            String requestXml = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildKycUpdateRequest(
                     activity.selectedMemberCode,
                     panNumber,
                     activity.memberName,

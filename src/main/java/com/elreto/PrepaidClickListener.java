@@ -47,7 +47,7 @@ public final class PrepaidClickListener implements View.OnClickListener {
                 if (activity.circleCode.isEmpty()) {
                     try {
                         BasePage.showProgressDialog(activity);
-                        String query = com.google.mlkit.vision.common.internal.d.p("GCRL");
+                        String query = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildBasicRequest("GCRL");
                         String requestBody = BasePage.buildSoapEnvelope(query, "GetMplanCircleList");
                         String getCircleURL = com.selbetix.ubercms_bc_sdk.data.v.c.concat("OtherService.asmx");
                         com.android.volley.toolbox.StringRequest stringRequest = new ServiceRequest(getCircleURL,

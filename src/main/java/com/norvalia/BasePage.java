@@ -855,7 +855,7 @@ public class BasePage extends LocationPermissionActivity {
             if(cursor != null && cursor.getCount() <= 0)
             {
                 StringRequest req;
-                final String request = buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.p("GSTL"), "GetStateList");
+                final String request = buildSoapEnvelope(com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildBasicRequest("GSTL"), "GetStateList");
                 String URL = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                 req = new ServiceRequest(URL,
                         new com.airbnb.lottie.network.c(this, 17),

@@ -599,11 +599,11 @@ public final class ActionHandler {
                 // here. Any other value would leave reportXml holding the previous report's XML.
                 switch (action) {
                     case "GetTransactionReport": {
-                        reportXml = com.google.mlkit.vision.common.internal.d.r("TRNREP", trnParam1, trnParam2, trnParam3, trnParam4);
+                        reportXml = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildServiceReportRequest("TRNREP", trnParam1, trnParam2, trnParam3, trnParam4);
                         break;
                     }
                     case "UB_TransactionReport": {
-                        reportXml = com.google.mlkit.vision.common.internal.d.r("UBTRNREP", trnParam1, trnParam2, trnParam3, trnParam4);
+                        reportXml = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildServiceReportRequest("UBTRNREP", trnParam1, trnParam2, trnParam3, trnParam4);
                         break;
                     }
                 }

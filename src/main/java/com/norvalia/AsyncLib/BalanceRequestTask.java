@@ -144,7 +144,7 @@ public final class BalanceRequestTask {
             }
 
             case "GetBalance":
-                balanceRequest = com.google.mlkit.vision.common.internal.d.c("BAL");
+                balanceRequest = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildStatusRequest("BAL");
                 break;
 
             // Here remark is sent as the debit REASON.

@@ -199,7 +199,7 @@ public final class MemberStatementTask {
         // leaves ledgerRequest as an earlier call set it, or null.
         switch (ledgerAction) {
             case "GetMemberLedger":
-                ledgerRequest = com.google.mlkit.vision.common.internal.d.t(workType, xmlText(fromDate), xmlText(toDate), xmlText(ledgerRef));
+                ledgerRequest = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildLedgerRequest(workType, xmlText(fromDate), xmlText(toDate), xmlText(ledgerRef));
                 break;
             case "GetMemberDiscLedger":
                 // The discount ledger sends an empty MEMBERCODE, so only the date range and the

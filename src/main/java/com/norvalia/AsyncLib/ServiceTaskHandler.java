@@ -945,7 +945,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                 offlineReportList = new ArrayList();
                 BasePage.showProgressDialog((Context) this.primaryRef);
                 offlineReportResponse = BasePage.buildSoapEnvelope(
-                        com.google.mlkit.vision.common.internal.d.r("OFFTRNREP", fromDate, toDate, userMobile,
+                        com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildServiceReportRequest("OFFTRNREP", fromDate, toDate, userMobile,
                                 userPassword), offlineReportMethod);
                 try {
                     String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");

@@ -185,7 +185,7 @@ public final class MoneySendResponseListener implements StringRequestListener {
                     NPPBasePage.showErrorDialog(nppmtSend, result.getString("STMSG"));
                     String senderMobile = nppmtSend.getSenderMobile.getText().toString();
                     String debug = NPPMTSend.senderMobileNo;
-                    NPPMTSend.sendSoapRequest(nppmtSend, BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.m("NRCOTP", senderMobile), "NPP_ResendCOTP"), "NTD_ResendCOTP");
+                    NPPMTSend.sendSoapRequest(nppmtSend, BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildPaymentRequest("NRCOTP", senderMobile), "NPP_ResendCOTP"), "NTD_ResendCOTP");
                 } else if (code == 4) {
                     NPPMTSend.showKycDialog(nppmtSend, value);
                 } else {

@@ -179,7 +179,7 @@ public class NPPAddRecipient extends NPPBasePage {
         if (BasePage.isNetworkConnected(this)) {
             BasePage.showProgressDialog(this);
 
-            String LoginStr = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.p("NGBL"), "NPP_GetBankList");
+            String LoginStr = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildBasicRequest("NGBL"), "NPP_GetBankList");
             // application/soap+xml is the SOAP 1.2 content type. The tag matches the action name,
             // so this request can be cancelled by that tag.
             AndroidNetworking.post(v.c + "DMRService.asmx")

@@ -222,7 +222,7 @@ public class NPPMTRefund extends NPPBasePage implements TransferListener {
 
             ArrayList<TransactionBean> arrList = new ArrayList<>();
 
-            String dataxml = com.google.mlkit.vision.common.internal.d.j(fdate, -2, tdate, recepientMobStr, senderMobileStr, mtTrnStr);
+            String dataxml = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildTransactionReportRequest(fdate, -2, tdate, recepientMobStr, senderMobileStr, mtTrnStr);
 
             BasePage basePageTest = new BasePage();
             String xmlreq = basePageTest.buildSoapEnvelope(dataxml, "NPP_TransactionReport");

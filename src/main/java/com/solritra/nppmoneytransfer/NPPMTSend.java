@@ -995,7 +995,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
     public void requestCustomerLogin(String mobile) {
         BasePage.showProgressDialog(NPPMTSend.this);
 
-        String XtmlRequest = com.google.mlkit.vision.common.internal.d.m("NCSL", mobile);
+        String XtmlRequest = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildPaymentRequest("NCSL", mobile);
 
         String senvelope = BasePage.buildSoapEnvelope(XtmlRequest, "NPP_CustomerLogin");
 

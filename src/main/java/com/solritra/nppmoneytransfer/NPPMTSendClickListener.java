@@ -97,7 +97,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                                 String lat = AppPrefs.getLatitude();
                                 String accuracy = AppPrefs.getAccuracy();
 
-                                String xmlPayload = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.o(transferMode, sendAmount, senderMobile, beneficiaryId, lon, lat, accuracy), "NPP_GetTransactionCharge");
+                                String xmlPayload = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildTransferRequest(transferMode, sendAmount, senderMobile, beneficiaryId, lon, lat, accuracy), "NPP_GetTransactionCharge");
                                 // The callback gets the mode and amount so it can continue the
                                 // transfer once the charge is returned.
                                 AndroidNetworking.post(v.c.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(xmlPayload.getBytes()).setTag("NPP_GetTransactionCharge").setPriority(Priority.HIGH).build().getAsString(new androidx.core.content.res.d(activity, transferMode, sendAmount, 5));
@@ -141,13 +141,13 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                     if (activity.currentStep == 1) {
                         String customerMobile = activity.getSenderMobile.getText().toString();
                         String commandType = NPPMTSend.senderMobileNo;
-                        innerXml = com.google.mlkit.vision.common.internal.d.e(customerMobile, sendOtp);
+                        innerXml = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildVerifyCodeRequest(customerMobile, sendOtp);
                         soapAction = "NPP_VerifyCustomer";
                     } else {
                         String senderMobile = activity.objPref.prefs.getString(SenderPrefs.senderMobNoKey, "");
                         String responseMessage = activity.responseMessage;
                         String s2 = NPPMTSend.senderMobileNo;
-                        innerXml = com.google.mlkit.vision.common.internal.d.n("NSDBOTP", senderMobile, responseMessage, sendOtp);
+                        innerXml = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildOtpVerifyRequest("NSDBOTP", senderMobile, responseMessage, sendOtp);
                         soapAction = "NPP_SubmitDBOTP";
                     }
 
@@ -164,13 +164,13 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 if (activity.currentStep == 1) {
                     String customerMobile = activity.getSenderMobile.getText().toString();
                     String commandType = NPPMTSend.senderMobileNo;
-                    innerXml = com.google.mlkit.vision.common.internal.d.m("NRCOTP", customerMobile);
+                    innerXml = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildPaymentRequest("NRCOTP", customerMobile);
                     soapAction = "NPP_ResendCOTP";
                 } else {
                     String senderMobile = activity.objPref.prefs.getString(SenderPrefs.senderMobNoKey, "");
                     String requestId = activity.responseMessage;
                     String commandType = NPPMTSend.senderMobileNo;
-                    innerXml = com.google.mlkit.vision.common.internal.d.l("NRDBOTP", senderMobile, requestId);
+                    innerXml = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildPayeeRequest("NRDBOTP", senderMobile, requestId);
                     soapAction = "NPP_ResendDBOTP";
                 }
 
@@ -316,7 +316,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                         } else {
                             Log.e(activity.TAG, "onClick: ");
                             String mob = activity.getSenderMobile.getText().toString();
-                            String otpContent = com.google.mlkit.vision.common.internal.d.e(mob, activity.edSMSPin.getText().toString());
+                            String otpContent = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildVerifyCodeRequest(mob, activity.edSMSPin.getText().toString());
                             String tagval = "NPP_VerifyCustomer";
                             String soapEnvelopeverify = BasePage.buildSoapEnvelope(otpContent, tagval);
                             androidx.navigation.v.d(soapEnvelopeverify, androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), tagval)
@@ -333,7 +333,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
 
                 String customM = activity.getSenderMobile.getText().toString();
                 String cmd = NPPMTSend.senderMobileNo;
-                String otpContentC = com.google.mlkit.vision.common.internal.d.m("NRCOTP", customM);
+                String otpContentC = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildPaymentRequest("NRCOTP", customM);
 
                 String soapAction = "NPP_ResendCOTP";
 

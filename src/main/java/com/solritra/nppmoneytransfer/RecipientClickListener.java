@@ -63,7 +63,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                             String senderMobile = recipient.prefs.prefs.getString(SenderPrefs.senderMobNoKey, "");
                             int bankId = recipient.selectedBank;
                             String debug = NPPMTSend.senderMobileNo;
-                            String body = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.k(senderMobile, name, accountNo, ifsc, refNo, bankName, bankId, otp), "NPP_VerifyBeneficiary");
+                            String body = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildBankVerifyRequest(senderMobile, name, accountNo, ifsc, refNo, bankName, bankId, otp), "NPP_VerifyBeneficiary");
                             // Only this request builds its own client with RequestInterceptor and
                             // three 3-minute settings. The other requests in this class set no
                             // client.
@@ -100,7 +100,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                     String debug = NPPMTSend.senderMobileNo;
                     // Sends the typed OTP with lastOtp as the reference. CallbackHandler with code
                     // 0 handles the reply.
-                    androidx.navigation.v.d(BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.n("NSABOTP", senderMobile, otpRef, otpText), "NPP_SubmitABOTP"), androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_SubmitABOTP").setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(this, 0));
+                    androidx.navigation.v.d(BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildOtpVerifyRequest("NSABOTP", senderMobile, otpRef, otpText), "NPP_SubmitABOTP"), androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_SubmitABOTP").setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(this, 0));
                     return;
                 }
             case 4: {
@@ -110,7 +110,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                 String debug = NPPMTSend.senderMobileNo;
                 // The resend reuses the NSABOTP body with an empty OTP, under the NPP_ResendROTP
                 // action and tag.
-                androidx.navigation.v.d(BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.n("NSABOTP", senderMobile, otpRef, ""), "NPP_ResendROTP"), androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_ResendROTP").setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 21));
+                androidx.navigation.v.d(BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildOtpVerifyRequest("NSABOTP", senderMobile, otpRef, ""), "NPP_ResendROTP"), androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_ResendROTP").setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 21));
                 return;
             }
             case 5:
@@ -221,7 +221,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                                             String ifsc = recipient.recipientIfsc;
                                             int bankId = recipient.selectedBank;
                                             String debug = NPPMTSend.senderMobileNo;
-                                            String body = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.d(senderMobile, bankId, name, mobile, accountNo, ifsc), "NPP_AddBeneficiary");
+                                            String body = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildAddBeneficiaryRequest(senderMobile, bankId, name, mobile, accountNo, ifsc), "NPP_AddBeneficiary");
                                             // ResponseDispatcher with code 23 handles the reply.
                                             AndroidNetworking.post(v.c.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(body.getBytes()).setTag("NPP_AddBeneficiary").setPriority(Priority.HIGH).build().getAsString(new ResponseDispatcher(this, 23));
                                         }

@@ -91,7 +91,7 @@ public final class ReportClickListener implements View.OnClickListener {
                                 // along with the screen.
                                 ArrayList list = new ArrayList<>();
 
-                                final String soapReq = com.google.mlkit.vision.common.internal.d.j(
+                                final String soapReq = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildTransactionReportRequest(
                                         trnFrmdate, status, trnToDate, recipientMobile, senderMobile, "");
                                 new BasePage();
                                 // The operation name NPP_TransactionReport is also used as the

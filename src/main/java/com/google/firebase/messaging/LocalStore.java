@@ -82,7 +82,7 @@ public class LocalStore {
 
     // Posts the notification list request; the reply goes to the handler in d.
     public final void t() {
-        notificationEnvelope = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.p("GNTL"), "GetNotificationList");
+        notificationEnvelope = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildBasicRequest("GNTL"), "GetNotificationList");
         final StringRequestListener listener = (StringRequestListener) this.d;
         Response.Listener<String> onReply = response -> listener.onResponse(response);
         MultiSoapRequest request = new MultiSoapRequest(1, com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx"),

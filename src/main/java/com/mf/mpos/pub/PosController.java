@@ -390,7 +390,7 @@ public abstract class PosController {
 	        int return_index = 0;
 	        for (Map.Entry<String, String> entry : data.entrySet()) {
 
-	            byte[] return_key = com.google.mlkit.vision.common.internal.d.v(entry.getKey());
+	            byte[] return_key = com.google.mlkit.vision.common.internal.RequestXmlBuilder.hexToBytes(entry.getKey());
 
 	            System.arraycopy(return_key, 0, return_result, return_index, return_key.length);
 	            return_index = return_index + return_key.length;
@@ -401,7 +401,7 @@ public abstract class PosController {
 	                return_result[return_index] = (byte) 0x00;
 	                return_index++;
 	            } else {
-	                byte[] value = com.google.mlkit.vision.common.internal.d.v(entry.getValue());
+	                byte[] value = com.google.mlkit.vision.common.internal.RequestXmlBuilder.hexToBytes(entry.getValue());
 
 	                // Value lengths 1 to 126 take one length byte. Lengths 127 to 254 take 0x81
 	                // plus one byte, and lengths 255 to 65534 take 0x82 plus two big-endian bytes,

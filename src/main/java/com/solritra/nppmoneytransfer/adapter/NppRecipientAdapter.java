@@ -63,7 +63,7 @@ public final class NppRecipientAdapter extends BeneficiaryAdapter {
                 SenderPrefs sp = new SenderPrefs(activity);
                 String senderNumber = sp.prefs.getString(SenderPrefs.senderMobNoKey, "");
                 String senderToken = NPPMTSend.senderMobileNo;
-                String soapRequest = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.n("NROTP", senderNumber, recipientId, ""), "NPP_ResendROTP");
+                String soapRequest = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildOtpVerifyRequest("NROTP", senderNumber, recipientId, ""), "NPP_ResendROTP");
                 AndroidNetworking.post(v.c.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(soapRequest.getBytes()).setTag("NPP_ResendROTP").setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(adapter, 29));
 
 

@@ -51,7 +51,7 @@ public final class SubmitOtpClickListener implements View.OnClickListener {
                 // The sender mobile number is read from SenderPrefs.
                 String string1 =senderPrefs.prefs.getString(SenderPrefs.senderMobNoKey, "");
                 sendertoken = NPPMTSend.senderMobileNo;
-                String otpReqData = com.google.mlkit.vision.common.internal.d.n("NSABOTP", string1,str,OTP);
+                String otpReqData = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildOtpVerifyRequest("NSABOTP", string1,str,OTP);
                 // Posted for NPP_SubmitABOTP at high priority; ResponseCallback, given code 27,
                 // receives the reply.
                 androidx.navigation.v.d(BasePage.buildSoapEnvelope(otpReqData, "NPP_SubmitABOTP"), androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_SubmitABOTP").setPriority(Priority.HIGH).build().getAsString(new ResponseCallback(this, 27));
