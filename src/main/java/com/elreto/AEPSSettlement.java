@@ -99,7 +99,7 @@ public class AEPSSettlement extends BaseActivity {
             // this activity and 25.
             AndroidNetworking.post("https://www.rechargeservice.example/mRechargeWSA/Service.asmx").setContentType("application/soap+xml")
                     .addByteBody(soapMessage.getBytes()).setTag("EKO_FSGetAccountList")
-                    .setPriority(Priority.HIGH).build().getAsString(new jmjou.e(AEPSSettlement.this, 25));
+                    .setPriority(Priority.HIGH).build().getAsString(new jmjou.ReplyCallbacks(AEPSSettlement.this, 25));
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -56,7 +56,7 @@ public class CF_AddMoney extends BaseActivity {
         setContentView(LayoutIds.activity_cf_add_money);
 
         // System back presses go through the same handler as the back arrow.
-        jmjou.e backHandler = new jmjou.e(this, 26);
+        jmjou.ReplyCallbacks backHandler = new jmjou.ReplyCallbacks(this, 26);
         androidx.navigation.m onBackPressedCallback = new androidx.navigation.m(backHandler, 2);
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
 

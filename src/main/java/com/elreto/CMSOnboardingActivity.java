@@ -230,7 +230,7 @@ public class CMSOnboardingActivity extends BaseActivity {
         ANRequest.PostRequestBuilder stateBuilder = androidx.navigation.v.d(stateReq,
                 AndroidNetworking.post("https://api.recharge.example/mRechargeWSA/OtherService.asmx")
                         .setContentType("application/soap+xml"), "FingPay_StateList");
-        stateBuilder.setPriority(Priority.HIGH).build().getAsString(new jmjou.e(this, 27));
+        stateBuilder.setPriority(Priority.HIGH).build().getAsString(new jmjou.ReplyCallbacks(this, 27));
 
         String companyReq = "<MRREQ><REQTYPE>FPCOML</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD></MRREQ>";
         companyReq = BasePage.buildSoapEnvelope(companyReq, "FingPay_CompanyList");

@@ -274,7 +274,7 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
                     com.google.firebase.messaging.LocalStore.chatAction);
             try {
                 String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
-                com.android.volley.toolbox.StringRequest request = new MultiSoapRequest(1, url, new jmjou.e(pr, 9),
+                com.android.volley.toolbox.StringRequest request = new MultiSoapRequest(1, url, new jmjou.ReplyCallbacks(pr, 9),
                         new com.airbnb.lottie.network.c(pr, 9), 4);
                 // The socket timeout comes from AppState.socketTimeout.
                 request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -179,7 +179,7 @@ public class CourierReportActivity extends BaseActivity {
                         AndroidNetworking.post("https://www.rechargehost.example/mRechargeWSA/AppService.asmx")
                                 .setContentType("application/soap+xml"), "SHPY_NDRMark")
                 .setPriority(Priority.HIGH)
-                .build().getAsString(new jmjou.e(activity, 29));
+                .build().getAsString(new jmjou.ReplyCallbacks(activity, 29));
     }
 
     /**

@@ -66,7 +66,7 @@ public final class OperatorClickListener implements View.OnClickListener {
                                     .setTag("MobileOperatorCheck")
                                     .setPriority(Priority.HIGH)
                                     .build()
-                                    .getAsString(new jmjou.e(ctx, 28));
+                                    .getAsString(new jmjou.ReplyCallbacks(ctx, 28));
 
                         } catch (Exception e) {
                             // The progress dialog opened above is closed here because no response

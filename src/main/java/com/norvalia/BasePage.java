@@ -596,7 +596,7 @@ public class BasePage extends LocationPermissionActivity {
     public final void fetchServerData(Context context) {
         try {
             if (isNetworkConnected(context)) {
-                ActionHandler actionHandler = new ActionHandler(context, new jmjou.e(context, 17));
+                ActionHandler actionHandler = new ActionHandler(context, new jmjou.ReplyCallbacks(context, 17));
                 actionHandler.runRequest();
             } else {
                 String strMessage = getResources().getString(R.string.checkinternet);

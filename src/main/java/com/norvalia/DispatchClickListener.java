@@ -169,7 +169,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 7: {
                 if (AppUtils.claimFirstRun()) {
-                    ((jmjou.e)(Object)target).c();
+                    ((jmjou.ReplyCallbacks)(Object)target).c();
                 }
                 break;
             }

@@ -634,7 +634,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
         androidx.navigation.v.d(soapEnvelope, serviceUrl, "GetNewsList")
                 .setPriority(Priority.HIGH)
                 .build()
-                .getAsString(new jmjou.e(activity, 18));
+                .getAsString(new jmjou.ReplyCallbacks(activity, 18));
     }
 
     /**

@@ -522,7 +522,7 @@ public final class ActionHandler {
                 try {
                     String url = PaymentResponse.serviceBaseUrl.concat("service.asmx");
                     com.android.volley.toolbox.StringRequest multiSoapRequest0 = new MultiSoapRequest(1, url,
-                            new com.google.mlkit.common.model.d(this, 10), new jmjou.e(this, 10), 6);
+                            new com.google.mlkit.common.model.d(this, 10), new jmjou.ReplyCallbacks(this, 10), 6);
 
                     multiSoapRequest0.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest0,
@@ -577,7 +577,7 @@ public final class ActionHandler {
                 try {
                     String url = PaymentResponse.serviceBaseUrl.concat("service.asmx");
                     com.android.volley.toolbox.StringRequest multiSoapRequest1 = new MultiSoapRequest(1, url,
-                            new com.google.mlkit.common.model.d(this, 12), new jmjou.e(this, 12), 11);
+                            new com.google.mlkit.common.model.d(this, 12), new jmjou.ReplyCallbacks(this, 12), 11);
 
                     multiSoapRequest1.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest1, "oldChat_Req");
@@ -612,7 +612,7 @@ public final class ActionHandler {
                 try {
                     String url = PaymentResponse.serviceBaseUrl.concat("service.asmx");
                     com.android.volley.toolbox.StringRequest multiSoapRequest2 = new MultiSoapRequest(1, url,
-                            new jmjou.e(this, 15), new com.airbnb.lottie.network.c(this, 15), 18);
+                            new jmjou.ReplyCallbacks(this, 15), new com.airbnb.lottie.network.c(this, 15), 18);
 
                     multiSoapRequest2.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     AppController.getInstance().addToRequestQueue(multiSoapRequest2, "TrnReport_Req");

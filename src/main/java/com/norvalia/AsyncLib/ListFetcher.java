@@ -190,7 +190,7 @@ public final class ListFetcher {
                     String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                     MultiSoapRequest request = new MultiSoapRequest(1, url,
                             new com.google.mlkit.common.model.d(this, 14),
-                            new jmjou.e(this, 14),
+                            new jmjou.ReplyCallbacks(this, 14),
                             15);
 
                     request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -143,7 +143,7 @@ public final class MemberStatementTask {
 
             MultiSoapRequest MobRechReq = new MultiSoapRequest(
                     1, MobRechURL,
-                    new jmjou.e(this, 11),
+                    new jmjou.ReplyCallbacks(this, 11),
                     new com.airbnb.lottie.network.c(this, 11),
                     9
             );

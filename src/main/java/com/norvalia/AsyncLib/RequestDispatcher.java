@@ -133,7 +133,7 @@ public final class RequestDispatcher {
                 try {
                     String url = v.c.concat("service.asmx");
                     SoapRequest soapRequest = new SoapRequest(this, url,
-                            new jmjou.e(this, 13),
+                            new jmjou.ReplyCallbacks(this, 13),
                             new com.airbnb.lottie.network.c(this, 13),
                             3);
                     soapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -136,7 +136,7 @@ public final class TopupRequests {
             // instances keep separate bodies.
             SoapRequest request = new SoapRequest(this, url,
                     new com.google.mlkit.common.model.d(this, 8),
-                    new jmjou.e(this, 8),
+                    new jmjou.ReplyCallbacks(this, 8),
                     2);
             // A fixed 60000 is used here, where the other requests use AppState.requestTimeout.
             request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

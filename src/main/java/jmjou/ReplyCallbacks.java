@@ -42,12 +42,12 @@ import java.util.HashMap;
 /**
  * Merged-lambda callbacks: a picks the case, b holds the owner the case casts to.
  */
-public final class e implements Response.Listener<String>, Response.ErrorListener, StringRequestListener,
+public final class ReplyCallbacks implements Response.Listener<String>, Response.ErrorListener, StringRequestListener,
         com.norvalia.InterfaceLib.ResultListener, com.norvalia.location.RefreshListener {
     public final int a;
     public final Object b;
 
-    public e(Object owner, int type) {
+    public ReplyCallbacks(Object owner, int type) {
         this.a = type;
         this.b = owner;
     }
