@@ -1,5 +1,5 @@
 // Stand-in for BluetoothKit's client factory under its shrunk name com.inuker.bluetooth.library.i (not
-// served): l(context) keeps the application context (_COROUTINE.a.a_4) and gives the inner client (here
+// served): l(context) keeps the application context (_COROUTINE.SharedHelpers.appContext) and gives the inner client (here
 // a plain object: no BLE reader is reachable).
 package com.inuker.bluetooth.library;
 
@@ -7,7 +7,7 @@ import android.content.Context;
 
 public class i {
     public static Object l(Context context) {
-        _COROUTINE.a.a_4 = context.getApplicationContext();
+        _COROUTINE.SharedHelpers.appContext = context.getApplicationContext();
         return new Object();
     }
 }

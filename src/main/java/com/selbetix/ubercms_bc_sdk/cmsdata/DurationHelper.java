@@ -157,7 +157,7 @@ public abstract class DurationHelper {
     public static final long fromMillis(long millis) {
         // Millis within about ±4.6e12 still fit as nanoseconds after ×1000000; larger values keep
         // millisecond form.
-        return -4611686018426L <= millis && millis < 4611686018427L ? fromNanosRaw(millis * 1000000) : fromMillisRaw(_COROUTINE.a.d(millis));
+        return -4611686018426L <= millis && millis < 4611686018427L ? fromNanosRaw(millis * 1000000) : fromMillisRaw(_COROUTINE.SharedHelpers.clampMillis(millis));
     }
 
     public static final long fromNanosRaw(long nanos) {
@@ -263,8 +263,8 @@ public abstract class DurationHelper {
         // 53375.
         long maxNsInUnit = unit.getTimeUnit$kotlin_stdlib().convert(4611686018426999999L, DurationUnit.NANOSECONDS.getTimeUnit$kotlin_stdlib());
         // Within the limit the value is stored as nanoseconds. Outside it, the millisecond
-        // conversion is passed to _COROUTINE.a.d and stored in millisecond form.
-        return -maxNsInUnit <= value && value <= maxNsInUnit ? fromNanosRaw(DurationUnit.NANOSECONDS.getTimeUnit$kotlin_stdlib().convert(value, unit.getTimeUnit$kotlin_stdlib())) : fromMillisRaw(_COROUTINE.a.d(DurationUnit.MILLISECONDS.getTimeUnit$kotlin_stdlib().convert(value, unit.getTimeUnit$kotlin_stdlib())));
+        // conversion is passed to _COROUTINE.SharedHelpers.clampMillis and stored in millisecond form.
+        return -maxNsInUnit <= value && value <= maxNsInUnit ? fromNanosRaw(DurationUnit.NANOSECONDS.getTimeUnit$kotlin_stdlib().convert(value, unit.getTimeUnit$kotlin_stdlib())) : fromMillisRaw(_COROUTINE.SharedHelpers.clampMillis(DurationUnit.MILLISECONDS.getTimeUnit$kotlin_stdlib().convert(value, unit.getTimeUnit$kotlin_stdlib())));
     }
 
     // (the futures library's node, listener and waiter types are private to it: Object here)

@@ -100,12 +100,12 @@ public final class BleComm implements CommDevice {
 		String address2 = address;
 		BluetoothDevice device = null;
 		BluetoothManager manager = null;
-		Context appContext = _COROUTINE.a.a_4;
+		Context appContext = _COROUTINE.SharedHelpers.appContext;
 		if (appContext != null) {
 			if (appContext.getPackageManager().hasSystemFeature(
 					"android.hardware.bluetooth_le")) {
 				if (com.inuker.bluetooth.library.utils.a.b == null) {
-					com.inuker.bluetooth.library.utils.a.b = (BluetoothManager) _COROUTINE.a.a_4
+					com.inuker.bluetooth.library.utils.a.b = (BluetoothManager) _COROUTINE.SharedHelpers.appContext
 							.getSystemService("bluetooth");
 				}
 				manager = com.inuker.bluetooth.library.utils.a.b;

@@ -109,7 +109,7 @@ public abstract class RequestXmlBuilder {
         sb.append("</BKID><ACNO>");
         IoUtils.appendTrimmed(sb, xmlText(accountNumber), "</ACNO><IFSC>");
         android.support.v4.media.session.a.a(xmlText(ifsc), "</IFSC><PID>", xmlText(pid), "</PID><OTPREF>", sb);
-        _COROUTINE.a.a(xmlText(otpRef), "</OTPREF><OTP>", xmlText(otp), "</OTP><KYCTYPE>", sb);
+        _COROUTINE.SharedHelpers.appendFour(xmlText(otpRef), "</OTPREF><OTP>", xmlText(otp), "</OTP><KYCTYPE>", sb);
         sb.append(2);
         sb.append("</KYCTYPE><LT>");
         sb.append(AppPrefs.getLatitude());
@@ -173,14 +173,14 @@ public abstract class RequestXmlBuilder {
         sb.append(xmlText(memberCode));
         sb.append("</MCODE><PAN>");
         sb.append(xmlText(pan));
-        _COROUTINE.a.a("</PAN><PANI>", xmlText(panIdentifier), "</PANI><PANE>", xmlText(panExtra), sb);
-        _COROUTINE.a.a("</PANE><ACN>", xmlText(accountNumber), "</ACN><ACI>", xmlText(accountIdentifier), sb);
-        _COROUTINE.a.a("</ACI><ACE>", xmlText(accountExtra), "</ACE><ACBI>", xmlText(accountBankIdentifier), sb);
-        _COROUTINE.a.a("</ACBI><ACBE>", xmlText(accountBankExtra), "</ACBE><DLN>", xmlText(drivingLicenseNumber), sb);
-        _COROUTINE.a.a("</DLN><DLI>", xmlText(drivingLicenseIdentifier), "</DLI><DLE>", xmlText(drivingLicenseExtra), sb);
-        _COROUTINE.a.a("</DLE><ECN>", xmlText(electionNumber), "</ECN><ECI>", xmlText(electionIdentifier), sb);
-        _COROUTINE.a.a("</ECI><ECE>", xmlText(electionExtra), "</ECE><GST>", xmlText(gstNumber), sb);
-        _COROUTINE.a.a("</GST><GSTI>", xmlText(gstIdentifier), "</GSTI><GSTE>", xmlText(gstExtra), sb);
+        _COROUTINE.SharedHelpers.appendFour("</PAN><PANI>", xmlText(panIdentifier), "</PANI><PANE>", xmlText(panExtra), sb);
+        _COROUTINE.SharedHelpers.appendFour("</PANE><ACN>", xmlText(accountNumber), "</ACN><ACI>", xmlText(accountIdentifier), sb);
+        _COROUTINE.SharedHelpers.appendFour("</ACI><ACE>", xmlText(accountExtra), "</ACE><ACBI>", xmlText(accountBankIdentifier), sb);
+        _COROUTINE.SharedHelpers.appendFour("</ACBI><ACBE>", xmlText(accountBankExtra), "</ACBE><DLN>", xmlText(drivingLicenseNumber), sb);
+        _COROUTINE.SharedHelpers.appendFour("</DLN><DLI>", xmlText(drivingLicenseIdentifier), "</DLI><DLE>", xmlText(drivingLicenseExtra), sb);
+        _COROUTINE.SharedHelpers.appendFour("</DLE><ECN>", xmlText(electionNumber), "</ECN><ECI>", xmlText(electionIdentifier), sb);
+        _COROUTINE.SharedHelpers.appendFour("</ECI><ECE>", xmlText(electionExtra), "</ECE><GST>", xmlText(gstNumber), sb);
+        _COROUTINE.SharedHelpers.appendFour("</GST><GSTI>", xmlText(gstIdentifier), "</GSTI><GSTE>", xmlText(gstExtra), sb);
         sb.append("</GSTE></MRREQ>");
         return sb.toString();
     }
@@ -401,7 +401,7 @@ public abstract class RequestXmlBuilder {
         sb.append("</AMT><MODE>");
         sb.append(mode);
         sb.append("</MODE><LG>");
-        _COROUTINE.a.a(xmlText(lg), "</LG><LT>", xmlText(lt), "</LT><GAC>", sb);
+        _COROUTINE.SharedHelpers.appendFour(xmlText(lg), "</LG><LT>", xmlText(lt), "</LT><GAC>", sb);
         sb.append(xmlText(gac));
         sb.append("</GAC><BNKPP>");
         sb.append("");

@@ -6,14 +6,14 @@ import android.content.Context;
  * App helpers that the shrinker placed under this package name: an outlined appender, the
  * millisecond clamp of duration conversion, and the application context the Bluetooth client keeps.
  */
-public final class a {
-    public static Context a_4;
+public final class SharedHelpers {
+    public static Context appContext;
 
-    private a() {
+    private SharedHelpers() {
     }
 
     // Appends value, tag, value, tag.
-    public static void a(String first, String second, String third, String fourth, StringBuilder builder) {
+    public static void appendFour(String first, String second, String third, String fourth, StringBuilder builder) {
         builder.append(first);
         builder.append(second);
         builder.append(third);
@@ -21,7 +21,7 @@ public final class a {
     }
 
     // Clamps milliseconds to the range a duration holds in millisecond form.
-    public static long d(long millis) {
+    public static long clampMillis(long millis) {
         return Math.max(-4611686018427387903L, Math.min(4611686018427387903L, millis));
     }
 }
