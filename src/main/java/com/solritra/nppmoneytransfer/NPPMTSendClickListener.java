@@ -400,7 +400,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                     builder.append(TextUtils.htmlEncode(customerNo));
                     builder.append("</CUSTOMERNO><FNAME>");
                     com.selbetix.ubercms_bc_sdk.data.n.a(builder, TextUtils.htmlEncode(firstName), "</FNAME><LNAME>");
-                    android.support.v4.media.session.a.a(TextUtils.htmlEncode(lastName), "</LNAME><AD1>", TextUtils.htmlEncode(addr1), "</AD1><AD2>", builder);
+                    _COROUTINE.SharedHelpers.appendFour(TextUtils.htmlEncode(lastName), "</LNAME><AD1>", TextUtils.htmlEncode(addr1), "</AD1><AD2>", builder);
                     _COROUTINE.SharedHelpers.appendFour(TextUtils.htmlEncode(addr2), "</AD2><AD3>", TextUtils.htmlEncode(addr3), "</AD3><PC>", builder);
                     _COROUTINE.SharedHelpers.appendFour(TextUtils.htmlEncode(pin), "</PC><CITY>", TextUtils.htmlEncode(city), "</CITY><STATE>", builder);
                     // BNKPP is always sent empty for enrollment.

@@ -82,7 +82,7 @@ public abstract class RequestXmlBuilder {
         sb.append("</BKID><RMNO>");
         IoUtils.appendTrimmed(sb, xmlText(remitterMobile), "</RMNO><ACNO>");
         IoUtils.appendTrimmed(sb, xmlText(accountNumber), "</ACNO><IFSC>");
-        android.support.v4.media.session.a.a(xmlText(ifsc), "</IFSC><BNKPP>", "", "</BNKPP><LG>", sb);
+        _COROUTINE.SharedHelpers.appendFour(xmlText(ifsc), "</IFSC><BNKPP>", "", "</BNKPP><LG>", sb);
         sb.append(AppPrefs.getLongitude());
         sb.append("</LG><LT>");
         sb.append(AppPrefs.getLatitude());
@@ -108,7 +108,7 @@ public abstract class RequestXmlBuilder {
         sb.append(bankId);
         sb.append("</BKID><ACNO>");
         IoUtils.appendTrimmed(sb, xmlText(accountNumber), "</ACNO><IFSC>");
-        android.support.v4.media.session.a.a(xmlText(ifsc), "</IFSC><PID>", xmlText(pid), "</PID><OTPREF>", sb);
+        _COROUTINE.SharedHelpers.appendFour(xmlText(ifsc), "</IFSC><PID>", xmlText(pid), "</PID><OTPREF>", sb);
         _COROUTINE.SharedHelpers.appendFour(xmlText(otpRef), "</OTPREF><OTP>", xmlText(otp), "</OTP><KYCTYPE>", sb);
         sb.append(2);
         sb.append("</KYCTYPE><LT>");
@@ -275,7 +275,7 @@ public abstract class RequestXmlBuilder {
         sb.append("</CM><RNO>");
         sb.append(xmlText(referenceNo));
         sb.append("</RNO><OTP>");
-        android.support.v4.media.session.a.a(xmlText(otp), "</OTP><BNKPP>", "", "</BNKPP><LG>", sb);
+        _COROUTINE.SharedHelpers.appendFour(xmlText(otp), "</OTP><BNKPP>", "", "</BNKPP><LG>", sb);
         sb.append(AppPrefs.getLongitude());
         sb.append("</LG><LT>");
         sb.append(AppPrefs.getLatitude());
@@ -307,7 +307,7 @@ public abstract class RequestXmlBuilder {
         SmsBuilder.appendMobileNumber(sb, "</MOBILENO><SMSPWD>");
         DemandResponseModel.appendSmsPassword(sb, "</SMSPWD><CM>");
         IoUtils.appendTrimmed(sb, xmlText(customerMobile), "</CM><RNO>");
-        android.support.v4.media.session.a.a(xmlText(ifscBank), "</RNO><BNKPP>", "", "</BNKPP><LG>", sb);
+        _COROUTINE.SharedHelpers.appendFour(xmlText(ifscBank), "</RNO><BNKPP>", "", "</BNKPP><LG>", sb);
         sb.append(AppPrefs.getLongitude());
         sb.append("</LG><LT>");
         sb.append(AppPrefs.getLatitude());
@@ -321,7 +321,7 @@ public abstract class RequestXmlBuilder {
         StringBuilder sb = CommonUtils.newBuilder("<MRREQ><REQTYPE>", requestType, "</REQTYPE><MOBILENO>");
         SmsBuilder.appendMobileNumber(sb, "</MOBILENO><SMSPWD>");
         DemandResponseModel.appendSmsPassword(sb, "</SMSPWD><CM>");
-        android.support.v4.media.session.a.a(xmlText(customerMobile), "</CM><BNKPP>", "", "</BNKPP><LG>", sb);
+        _COROUTINE.SharedHelpers.appendFour(xmlText(customerMobile), "</CM><BNKPP>", "", "</BNKPP><LG>", sb);
         sb.append(AppPrefs.getLongitude());
         sb.append("</LG><LT>");
         sb.append(AppPrefs.getLatitude());
@@ -414,7 +414,7 @@ public abstract class RequestXmlBuilder {
         SmsBuilder.appendMobileNumber(sb, "</MOBILENO><SMSPWD>");
         DemandResponseModel.appendSmsPassword(sb, "</SMSPWD><CM>");
         IoUtils.appendTrimmed(sb, xmlText(customerMobile), "</CM><OTP>");
-        android.support.v4.media.session.a.a(xmlText(otp), "</OTP><BNKPP>", "", "</BNKPP><LG>", sb);
+        _COROUTINE.SharedHelpers.appendFour(xmlText(otp), "</OTP><BNKPP>", "", "</BNKPP><LG>", sb);
         sb.append(AppPrefs.getLongitude());
         sb.append("</LG><LT>");
         sb.append(AppPrefs.getLatitude());
