@@ -22,6 +22,6 @@ public final class RotatingMessageTask extends TimerTask {
     @Override
     public final void run() {
         String str = (String) this.messages.get(new Random().nextInt(this.messages.size()));
-        this.textView.post(new com.google.firebase.messaging.j(24, this, str));
+        this.textView.post(new com.google.firebase.messaging.DeferredRunnables(24, this, str));
     }
 }

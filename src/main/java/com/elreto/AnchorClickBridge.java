@@ -18,7 +18,7 @@ public final class AnchorClickBridge {
      */
     @JavascriptInterface
     public void onAnchorClick(String link) {
-        com.google.firebase.messaging.j uiWork = new com.google.firebase.messaging.j(6, this, link);
+        com.google.firebase.messaging.DeferredRunnables uiWork = new com.google.firebase.messaging.DeferredRunnables(6, this, link);
         host.runOnUiThread(uiWork);
     }
 }

@@ -870,7 +870,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                                 // is treated as a failed label even though STCODE was 0.
                                 if (!string.isEmpty()) {
                                     int requestCode = CourierReportActivity.currentDay;
-                                    new Thread(new com.google.firebase.messaging.j(3, activity, string)).start();
+                                    new Thread(new com.google.firebase.messaging.DeferredRunnables(3, activity, string)).start();
                                 } else {
                                     BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, activity,
                                             "Failed to generate Label, please try again");

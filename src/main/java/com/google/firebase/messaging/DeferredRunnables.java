@@ -32,26 +32,26 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-// Runs one of several deferred actions, chosen by a_4, on the target b_3 with the argument c.
-public final class j implements Runnable {
-    public final int a_4;
-    public final Object b_3;
-    public final Object c;
+// Runs one of several deferred actions, chosen by kind, on the target with the argument.
+public final class DeferredRunnables implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public j(int kind, Object target, Object argument) {
+    public DeferredRunnables(int kind, Object target, Object argument) {
         super();
-        this.a_4 = kind;
-        this.b_3 = target;
-        this.c = argument;
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        Object target = this.b_3;
-        Object argument = this.c;
+        Object target = this.target;
+        Object argument = this.argument;
         // The kind selects both casts below. The target and argument must match the types its case
         // expects, or run() throws ClassCastException.
-        switch (this.a_4) {
+        switch (this.kind) {
             case 1: {
                 TaskCompletionSource source = (TaskCompletionSource) argument;
                 FirebaseMessaging messaging = (FirebaseMessaging) target;
@@ -121,7 +121,7 @@ public final class j implements Runnable {
                             }
                             // The success dialog is posted as kind 4 on the UI thread. The return
                             // skips the error post below.
-                            activity.runOnUiThread(new j(4, activity, labelFile));
+                            activity.runOnUiThread(new DeferredRunnables(4, activity, labelFile));
                             return;
                         }
 
@@ -132,7 +132,7 @@ public final class j implements Runnable {
                     e.printStackTrace();
                     // Any failure, including a malformed URL or an I/O error, is shown on the UI
                     // thread through kind 5.
-                    activity.runOnUiThread(new j(5, activity, e));
+                    activity.runOnUiThread(new DeferredRunnables(5, activity, e));
                 }
                 break;
             }
