@@ -64,5 +64,5 @@ public final class IciciQrPostModel implements Parcelable {
         dest.writeString(this.fingPayTransactionId);
     }
 
-    public static final Parcelable.Creator<IciciQrPostModel> CREATOR = new com.google.android.flexbox.e(11);
+    public static final Parcelable.Creator<IciciQrPostModel> CREATOR = new com.google.android.flexbox.ParcelCreators(11);
 }

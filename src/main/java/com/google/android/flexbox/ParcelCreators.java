@@ -9,10 +9,10 @@ import com.selbetix.ubercms_bc_sdk.cmsdata.IciciQrPostModel;
  * Merged-lambda Parcelable.Creator: a picks the case. Case 11 reads an IciciQrPostModel in the
  * order its writeToParcel writes it.
  */
-public final class e implements Parcelable.Creator {
+public final class ParcelCreators implements Parcelable.Creator {
     public final int a;
 
-    public e(int type) {
+    public ParcelCreators(int type) {
         this.a = type;
     }
 
