@@ -143,7 +143,7 @@ public abstract class IoUtils {
         // Skips leading delimiters to reach the first token.
         int tokenStart = findTokenEnd(input, 0, limit, false);
 
-        Matcher matcher = okhttp3.s.m.matcher(input);
+        Matcher matcher = okhttp3.CookieDatePatterns.TIME.matcher(input);
         int year = -1;
         int hour = -1;
         int dayOfMonth = -1;
@@ -157,18 +157,18 @@ public abstract class IoUtils {
 
             // Each token is tried against the patterns in this fixed order. Each field is filled
             // only by its first match, and later matches are ignored.
-            if (hour == -1 && matcher.usePattern(okhttp3.s.m).matches()) {
+            if (hour == -1 && matcher.usePattern(okhttp3.CookieDatePatterns.TIME).matches()) {
                 hour = Integer.parseInt(matcher.group(1));
                 minute = Integer.parseInt(matcher.group(2));
                 second = Integer.parseInt(matcher.group(3));
 
-            } else if (dayOfMonth == -1 && matcher.usePattern(okhttp3.s.l).matches()) {
+            } else if (dayOfMonth == -1 && matcher.usePattern(okhttp3.CookieDatePatterns.DAY_OF_MONTH).matches()) {
                 dayOfMonth = Integer.parseInt(matcher.group(1));
 
-            } else if (month == -1 && matcher.usePattern(okhttp3.s.k).matches()) {
+            } else if (month == -1 && matcher.usePattern(okhttp3.CookieDatePatterns.MONTH).matches()) {
                 String monthString = matcher.group(1).toLowerCase(Locale.US);
-                month = kotlin.text.j.O(okhttp3.s.k.pattern(), monthString, 0, false, 6) / 4;
-            } else if (year == -1 && matcher.usePattern(okhttp3.s.j).matches()) {
+                month = kotlin.text.j.O(okhttp3.CookieDatePatterns.MONTH.pattern(), monthString, 0, false, 6) / 4;
+            } else if (year == -1 && matcher.usePattern(okhttp3.CookieDatePatterns.YEAR).matches()) {
                 year = Integer.parseInt(matcher.group(1));
 
             }
