@@ -39,7 +39,7 @@ public final class FingPeMATMClickListener implements View.OnClickListener {
                     fingPeMATMActivity.imeiField.setError("Please enter imei number");
                     return;
                 }
-                okhttp3.internal.platform.d.b(fingPeMATMActivity, new com.google.firebase.platforminfo.c(this, 29));
+                okhttp3.internal.platform.LocationFetcher.fetch(fingPeMATMActivity, new com.google.firebase.platforminfo.c(this, 29));
                 return;
         }
     }

@@ -167,7 +167,7 @@ public class LoginActivity extends LocationPermissionActivity {
         String uid = userIdField.getText().toString();
         String upassword = passwordField.getText().toString();
 
-        okhttp3.internal.platform.d.b(this, new com.cashfree.pg.image_caching.b(this, uid, upassword, 23, false));
+        okhttp3.internal.platform.LocationFetcher.fetch(this, new com.cashfree.pg.image_caching.b(this, uid, upassword, 23, false));
 
     }
 

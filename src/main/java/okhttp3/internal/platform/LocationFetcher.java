@@ -17,12 +17,12 @@ import com.norvalia.LocationCallback2;
  * The app's outlined location fetch that the shrinker placed under this package name: the screen's
  * current position goes to the callback, which then sends its request (login, mATM, ...).
  */
-public final class d {
+public final class LocationFetcher {
 
-    private d() {
+    private LocationFetcher() {
     }
 
-    public static void b(Activity activity, final LocationCallback2 callback) {
+    public static void fetch(Activity activity, final LocationCallback2 callback) {
         if (activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && activity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             callback.onMessage("Please allow location permission");
