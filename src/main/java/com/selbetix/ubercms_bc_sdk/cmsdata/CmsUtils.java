@@ -36,7 +36,7 @@ public abstract class CmsUtils {
      * Scales dp by screen density before the helper call, e.g. 16 dp at density 2.0 gives 32.
      */
     public static final float dpToPx(Context context, float dp) {
-        return okhttp3.internal.platform.l.e(dp * context.getResources().getDisplayMetrics().density);
+        return okhttp3.internal.platform.PixelRounding.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     /**

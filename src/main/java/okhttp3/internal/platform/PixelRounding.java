@@ -3,12 +3,12 @@ package okhttp3.internal.platform;
 /**
  * The outlined rounding of a pixel size.
  */
-public final class l {
+public final class PixelRounding {
 
-    private l() {
+    private PixelRounding() {
     }
 
-    public static float e(float px) {
+    public static float round(float px) {
         return Math.round(px);
     }
 }
