@@ -110,7 +110,7 @@ public abstract class DurationHelper {
             // Only seconds take the fractional branch; every other component goes whole to
             // parseLongSafely.
             if (currentPartUnit == DurationUnit.SECONDS && dotIndex > 0) {
-                long wholeDuration = kotlin.time.a.e(duration,
+                long wholeDuration = kotlin.time.RawDurations.plus(duration,
                         durationOfLong(parseLongSafely(numericPart.substring(0, dotIndex)), currentPartUnit));
                 double fractional = Double.parseDouble(numericPart.substring(dotIndex));
                 // A fraction of 0.5 s becomes 0.5 × 1000000000 = 500000000 ns.
@@ -134,9 +134,9 @@ public abstract class DurationHelper {
                     }
                     fractionalDuration = fromMillis(Math.round(fractionalInMs));
                 }
-                duration = kotlin.time.a.e(wholeDuration, fractionalDuration);
+                duration = kotlin.time.RawDurations.plus(wholeDuration, fractionalDuration);
             } else {
-                duration = kotlin.time.a.e(duration, durationOfLong(parseLongSafely(numericPart), currentPartUnit));
+                duration = kotlin.time.RawDurations.plus(duration, durationOfLong(parseLongSafely(numericPart), currentPartUnit));
             }
             prevUnit = currentPartUnit;
         }

@@ -5,16 +5,16 @@ package kotlin.time;
  * shifted left by one (low bit 0), or milliseconds shifted left by one with the low bit 1 when
  * the value is outside the nanosecond range; the largest millisecond value is infinity.
  */
-public final class a {
+public final class RawDurations {
     private static final long MAX_NANOS = 4611686018426999999L;
     private static final long MAX_MILLIS = 4611686018427387903L;
     private static final long MAX_NANOS_IN_MILLIS = 4611686018426L;
     private static final long INFINITE = (MAX_MILLIS << 1) + 1;
 
-    private a() {
+    private RawDurations() {
     }
 
-    public static long e(long first, long second) {
+    public static long plus(long first, long second) {
         if (isInfinite(first)) {
             if (isInfinite(second) && (first ^ second) < 0) {
                 throw new IllegalArgumentException("Summing infinite durations of different signs yields an undefined result.");
