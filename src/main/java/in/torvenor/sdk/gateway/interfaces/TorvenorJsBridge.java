@@ -31,7 +31,7 @@ import java.util.Locale;
 import kotlin.text.j;
 import kotlin.text.q;
 
-import kotlinx.coroutines.w;
+import kotlinx.coroutines.LaunchHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -158,7 +158,7 @@ public final class TorvenorJsBridge {
             intent.putExtra("errorCode", errorCode);
             torvenorActivity.setResult(1002, intent);
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(torvenorActivity);
-            w.k(lifecycleScope, null, new KycEventFailureJob(ctx, null), 3);
+            LaunchHelper.launch(lifecycleScope, null, new KycEventFailureJob(ctx, null), 3);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -187,7 +187,7 @@ public final class TorvenorJsBridge {
             intent.putExtra("errorCode", 1001);
             activity.setResult(-1, intent);
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
-            w.k(lifecycleScope, null, new GatewaySuccessJob(ctx, null), 3);
+            LaunchHelper.launch(lifecycleScope, null, new GatewaySuccessJob(ctx, null), 3);
             return true;
         } catch (Exception e) {
             return false;
@@ -330,7 +330,7 @@ public final class TorvenorJsBridge {
             intent.putExtra("responseCode", 1001);
             activity.setResult(-1, intent);
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
-            w.k(lifecycleScope, null, new ESignEventJob(ctx, null), 3);
+            LaunchHelper.launch(lifecycleScope, null, new ESignEventJob(ctx, null), 3);
             return true;
         } catch (Exception e) {
             return false;
@@ -359,7 +359,7 @@ public final class TorvenorJsBridge {
             intent.putExtra("responseCode", errorCode);
             activity.setResult(1002, intent);
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
-            w.k(lifecycleScope, null, new FailureEventJob(ctx, null), 3);
+            LaunchHelper.launch(lifecycleScope, null, new FailureEventJob(ctx, null), 3);
             return true;
         } catch (Exception e) {
             return false;

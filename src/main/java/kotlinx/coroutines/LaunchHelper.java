@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
  * BuildersKt.launch with its default context and start under the shrunk name (the int is the
  * default mask).
  */
-public final class w {
+public final class LaunchHelper {
 
-    private w() {
+    private LaunchHelper() {
     }
 
-    public static Job k(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
+    public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         return BuildersKt.launch(scope, context != null ? context : EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 }
