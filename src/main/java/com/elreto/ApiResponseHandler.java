@@ -1348,8 +1348,8 @@ public final class ApiResponseHandler
                 if (str.length() != 0) {
                     try {
                         String cleanedResponse = str.substring(
-                                kotlin.text.j.O(str, "{", 0, false, 6),
-                                kotlin.text.j.R(6, str, "}") + 1);
+                                kotlin.text.StringsDefaults.indexOf(str, "{", 0, false, 6),
+                                kotlin.text.StringsDefaults.lastIndexOf(6, str, "}") + 1);
                         JSONObject mRRESP = new JSONObject(cleanedResponse).getJSONObject("MRRESP");
 
                         FNAadharPay.handleBankListResponse(chooseBankActivity, mRRESP);

@@ -923,8 +923,8 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     if (response.length() != 0) {
                         try {
                             FNAeps.parseBankList(aeps,
-                                    new JSONObject(response.substring(kotlin.text.j.O(response, "{", 0, false, 6),
-                                    kotlin.text.j.R(6, response, "}") + 1)).getJSONObject("MRRESP"));
+                                    new JSONObject(response.substring(kotlin.text.StringsDefaults.indexOf(response, "{", 0, false, 6),
+                                    kotlin.text.StringsDefaults.lastIndexOf(6, response, "}") + 1)).getJSONObject("MRRESP"));
                             BasePage.dismissProgressDialog();
                         } catch (Exception e) {
                             BasePage.dismissProgressDialog();

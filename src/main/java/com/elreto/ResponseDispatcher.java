@@ -117,8 +117,8 @@ public final class ResponseDispatcher implements
                         // the JSON payload is embedded in the SOAP response text
                         JSONObject httpResponse;
                         String xmlResponse = response;
-                        int startendpos = kotlin.text.j.O(xmlResponse, "{", 0, false, 6);
-                        int endIndex = kotlin.text.j.R(6, xmlResponse, "}");
+                        int startendpos = kotlin.text.StringsDefaults.indexOf(xmlResponse, "{", 0, false, 6);
+                        int endIndex = kotlin.text.StringsDefaults.lastIndexOf(6, xmlResponse, "}");
                         httpResponse = new JSONObject(xmlResponse.substring(startendpos, endIndex + 1));
 
                         JSONObject JO = httpResponse.getJSONObject("MRRESP");
@@ -173,8 +173,8 @@ public final class ResponseDispatcher implements
                     try {
                         JSONObject httpResponse;
                         String xmlResponse = response;
-                        int startendpos = kotlin.text.j.O(xmlResponse, "{", 0, false, 6);
-                        int endIndex = kotlin.text.j.R(6, xmlResponse, "}");
+                        int startendpos = kotlin.text.StringsDefaults.indexOf(xmlResponse, "{", 0, false, 6);
+                        int endIndex = kotlin.text.StringsDefaults.lastIndexOf(6, xmlResponse, "}");
                         httpResponse = new JSONObject(xmlResponse.substring(startendpos, endIndex + 1));
 
                         JSONObject JO = httpResponse.getJSONObject("MRRESP");
@@ -558,8 +558,8 @@ public final class ResponseDispatcher implements
                 JSONObject obj;
                 try {
                     String xmlResponse = response;
-                    int startendpos = kotlin.text.j.O(xmlResponse, "{", 0, false, 6);
-                    int endIndex = kotlin.text.j.R(6, xmlResponse, "}");
+                    int startendpos = kotlin.text.StringsDefaults.indexOf(xmlResponse, "{", 0, false, 6);
+                    int endIndex = kotlin.text.StringsDefaults.lastIndexOf(6, xmlResponse, "}");
                     obj = new JSONObject(xmlResponse.substring(startendpos, endIndex + 1));
                 } catch (Exception e) {
                     obj = null;

@@ -227,7 +227,7 @@ public class ResponseHandler
     private final void handleSolarInquiries(String response) {
         JSONObject json = null;
         try {
-            String errResponse = response.substring(kotlin.text.j.O(response, "{", 0, false, 6), kotlin.text.j.R(6, response, "}") + 1);
+            String errResponse = response.substring(kotlin.text.StringsDefaults.indexOf(response, "{", 0, false, 6), kotlin.text.StringsDefaults.lastIndexOf(6, response, "}") + 1);
             json = new JSONObject(errResponse);
         } catch (Exception e1) {
             e1.printStackTrace();

@@ -17,7 +17,7 @@ import com.canhub.cropper.CropImageView.CropResult;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-import kotlin.text.j;
+import kotlin.text.StringsDefaults;
 
 /**
  * mode picks the result handled: 0 for the gallery pick, 1 for the camera capture, and anything
@@ -104,7 +104,7 @@ public final class ImagePickResultHandler implements ActivityResultCallback {
                             // Only URIs matched as PNG stay PNG, and all others become JPEG.
                             // Quality 40 affects only JPEG, since PNG is lossless. Base64 flag 0
                             // inserts line breaks.
-                            if (j.G(croppedUri.toString(), ".png", false)) {
+                            if (StringsDefaults.contains(croppedUri.toString(), ".png", false)) {
                                 extension = "png";
                                 ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
                                 // If decoding returned null, compress throws here. The catch then

@@ -16,7 +16,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
-import kotlin.text.j
+import kotlin.text.StringsDefaults
 
 /**
  * Requests the permissions named in the "permissions" string-array extra, then checks device
@@ -132,10 +132,10 @@ class PermissionsActivity : AppCompatActivity() {
         val requested = requestedRaw
             .map {
                 when {
-                    j.G(it, "android.webkit.resource.VIDEO_CAPTURE", false) ->
+                    StringsDefaults.contains(it, "android.webkit.resource.VIDEO_CAPTURE", false) ->
                         Manifest.permission.CAMERA
 
-                    j.G(it, "android.webkit.resource.AUDIO_CAPTURE", false) ->
+                    StringsDefaults.contains(it, "android.webkit.resource.AUDIO_CAPTURE", false) ->
                         Manifest.permission.RECORD_AUDIO
 
                     else -> it

@@ -67,7 +67,7 @@ public abstract class DurationHelper {
             for (end = index; end < iso.length(); end++) {
                 char ch = iso.charAt(end);
                 // ':' follows '9' in ASCII, so the first test means the character is not a digit.
-                if (('0' > ch || ch >= ':') && !kotlin.text.j.H("+-.", ch)) {
+                if (('0' > ch || ch >= ':') && !kotlin.text.StringsDefaults.contains("+-.", ch)) {
                     break;
                 }
             }
@@ -106,7 +106,7 @@ public abstract class DurationHelper {
                 throw new IllegalArgumentException("Unexpected order of duration components");
             }
 
-            int dotIndex = kotlin.text.j.N(numericPart, '.', 0, 6);
+            int dotIndex = kotlin.text.StringsDefaults.indexOf(numericPart, '.', 0, 6);
             // Only seconds take the fractional branch; every other component goes whole to
             // parseLongSafely.
             if (currentPartUnit == DurationUnit.SECONDS && dotIndex > 0) {
@@ -194,7 +194,7 @@ public abstract class DurationHelper {
     public static final long parseLongSafely(String s) {
         int sLen = s.length();
         int i;
-        if (sLen > 0 && kotlin.text.j.H("+-", s.charAt(0))) {
+        if (sLen > 0 && kotlin.text.StringsDefaults.contains("+-", s.charAt(0))) {
             i = 1;
         } else {
             i = 0;
@@ -228,7 +228,7 @@ public abstract class DurationHelper {
 
         if (kotlin.text.r.F(s, "+", false) && sLen > 1) {
             char s1 = s.charAt(1);
-            if ('0' <= s1 && s1 < ':') return Long.parseLong(kotlin.text.j.I(1, s));
+            if ('0' <= s1 && s1 < ':') return Long.parseLong(kotlin.text.StringsDefaults.drop(1, s));
         }
 
         return Long.parseLong(s);

@@ -167,7 +167,7 @@ public abstract class IoUtils {
 
             } else if (month == -1 && matcher.usePattern(okhttp3.CookieDatePatterns.MONTH).matches()) {
                 String monthString = matcher.group(1).toLowerCase(Locale.US);
-                month = kotlin.text.j.O(okhttp3.CookieDatePatterns.MONTH.pattern(), monthString, 0, false, 6) / 4;
+                month = kotlin.text.StringsDefaults.indexOf(okhttp3.CookieDatePatterns.MONTH.pattern(), monthString, 0, false, 6) / 4;
             } else if (year == -1 && matcher.usePattern(okhttp3.CookieDatePatterns.YEAR).matches()) {
                 year = Integer.parseInt(matcher.group(1));
 

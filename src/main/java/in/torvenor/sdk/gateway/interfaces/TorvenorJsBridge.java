@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 
-import kotlin.text.j;
+import kotlin.text.StringsDefaults;
 import kotlin.text.q;
 
 import kotlinx.coroutines.LaunchHelper;
@@ -101,7 +101,7 @@ public final class TorvenorJsBridge {
                 }
             }
 
-            if (j.G(upiIntentUrl, "upi://mandate", false)) {
+            if (StringsDefaults.contains(upiIntentUrl, "upi://mandate", false)) {
                 Iterable<String> iterable = Asn1Encoder.mandatePackageNames();
                 for (String packageName2 : iterable) {
                     intentQuery.setPackage(packageName2);
@@ -198,7 +198,7 @@ public final class TorvenorJsBridge {
     public final boolean openExternalLink(String url) {
         SdkContext ctx = this.sdkContext;
         try {
-            if (j.G(url, "offline-ekyc", true)) {
+            if (StringsDefaults.contains(url, "offline-ekyc", true)) {
                 return false;
             }
             Context context = ctx.activity;
@@ -345,7 +345,7 @@ public final class TorvenorJsBridge {
             // Falls back to 1002 when the page sends no usable numeric code.
             int errorCode = 1002;
             Integer num;
-            if (errorCodeStr != null && !j.Q(errorCodeStr)
+            if (errorCodeStr != null && !StringsDefaults.isBlank(errorCodeStr)
                     && !errorCodeStr.toLowerCase(Locale.ROOT).equals("undefined")
                     && (num = q.B(errorCodeStr)) != null) {
                 errorCode = num;
