@@ -143,7 +143,7 @@ public final class ByteStringHelper implements DateSelectionListener, io.fabric.
     }
 
     public static final okio.ByteString encodeUtf8(String str) {
-        byte[] bytes = str.getBytes(kotlin.text.a.a);
+        byte[] bytes = str.getBytes(kotlin.text.Charsets.UTF_8);
         okio.ByteString byteString = okio.ByteString.of(bytes);
         return byteString;
     }
