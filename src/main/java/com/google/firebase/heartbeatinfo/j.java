@@ -86,14 +86,14 @@ public final class j implements kotlin.jvm.functions.Function1 {
                 }
                 // The progress dialog closes for every type, including types that match no branch.
                 BasePage.dismissProgressDialog();
-                return kotlin.u.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Object entry = this.c_3;
                 // getClass() throws NullPointerException on a null payload, so f is never called
                 // in that case.
                 entry.getClass();
                 ((kotlinx.coroutines.sync.Mutex) this.b).unlock(null);
-                return kotlin.u.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
