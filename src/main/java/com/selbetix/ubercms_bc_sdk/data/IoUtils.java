@@ -199,7 +199,7 @@ public abstract class IoUtils {
         if (second < 0 || second >= 60) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        Calendar calendar = new GregorianCalendar(okhttp3.internal.b.e);
+        Calendar calendar = new GregorianCalendar(okhttp3.internal.Util.UTC);
         // Non-lenient mode makes getTimeInMillis throw on impossible dates, such as day 31 in a
         // 30-day month, instead of rolling over.
         calendar.setLenient(false);
