@@ -245,8 +245,8 @@ public abstract class SdkHelper {
                     new Pair("expiresAtStr", new Date(sdkConfigRepository.a.b().getLong("sdk_config_valid_till_ms", 0L))),
                     new Pair("lastUpdateTimeStr", new Date(sdkConfigRepository.a.b().getLong("sdk_config_valid_till_ms", 0L)
                             - sdkConfigRepository.a.b().getLong("sdk_config_valid_for_ms", 0L)))};
-            HashMap eventParams = new HashMap(kotlin.collections.v.i(3));
-            kotlin.collections.v.l(eventParams, pairs);
+            HashMap eventParams = new HashMap(kotlin.collections.MapsKt.mapCapacity(3));
+            kotlin.collections.MapsKt.putAll(eventParams, pairs);
 
             // Event failures are logged and swallowed so they never block the return.
             try {
