@@ -9,7 +9,7 @@ import com.elreto.ResponseDispatcher;
 import com.elreto.docReader.DocumentResult;
 import com.elreto.docReader.DocumentType;
 
-import kotlin.text.r;
+import kotlin.text.StringsKt;
 
 // One lambda body per value of a
 public final class j implements kotlin.jvm.functions.Function1 {
@@ -37,7 +37,7 @@ public final class j implements kotlin.jvm.functions.Function1 {
                 // are stripped from the number, so "AB 12" becomes "AB12".
                 DocumentResult documentResult = ServiceTaskHandler.extractDocumentFields(name, (DocumentType) serviceTaskHandler.quaternaryRef);
                 String rawNumber = documentResult.idNumber;
-                documentResult.idNumber = r.E(rawNumber, " ", "", false);
+                documentResult.idNumber = StringsKt.replace(rawNumber, " ", "", false);
                 Bitmap bitmap = documentResult.bitmap = (Bitmap) this.c_3;
                 documentResult.rawText = name;
                 documentResult.extType = (String) serviceTaskHandler.quinaryRef;

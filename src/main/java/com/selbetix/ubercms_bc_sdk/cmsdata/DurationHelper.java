@@ -226,7 +226,7 @@ public abstract class DurationHelper {
             }
         }
 
-        if (kotlin.text.r.F(s, "+", false) && sLen > 1) {
+        if (kotlin.text.StringsKt.startsWith(s, "+", false) && sLen > 1) {
             char s1 = s.charAt(1);
             if ('0' <= s1 && s1 < ':') return Long.parseLong(kotlin.text.StringsDefaults.drop(1, s));
         }
