@@ -29,7 +29,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 
 import kotlin.text.StringsDefaults;
-import kotlin.text.q;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.LaunchHelper;
 
@@ -347,7 +347,7 @@ public final class TorvenorJsBridge {
             Integer num;
             if (errorCodeStr != null && !StringsDefaults.isBlank(errorCodeStr)
                     && !errorCodeStr.toLowerCase(Locale.ROOT).equals("undefined")
-                    && (num = q.B(errorCodeStr)) != null) {
+                    && (num = StringsKt.toIntOrNull(errorCodeStr)) != null) {
                 errorCode = num;
             }
 
