@@ -157,7 +157,7 @@ public final class ByteStringHelper implements DateSelectionListener, io.fabric.
     public static final okio.ByteString fromBytes(byte[] bytes) {
         int length = bytes.length;
         java.util.Objects.checkFromIndexSize(0, length, bytes.length);
-        return okio.ByteString.of(kotlin.collections.f.l(0, length, bytes));
+        return okio.ByteString.of(kotlin.collections.ArraysKt.copyOfRange(bytes, 0, length));
     }
 
     @Override
