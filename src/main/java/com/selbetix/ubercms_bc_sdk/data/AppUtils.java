@@ -67,7 +67,7 @@ public abstract class AppUtils {
             if (receiver != exception) {
                 Integer num = kotlin.internal.jdk7.a.a;
                 if (num != null && num.intValue() < 19) {
-                    Method method = kotlin.internal.a.a;
+                    Method method = kotlin.internal.ThrowableMethods.addSuppressed;
                     if (method != null) {
                         method.invoke(receiver, exception);
                         return;

@@ -5,8 +5,8 @@ import java.lang.reflect.Method;
 /**
  * The platform's Throwable.addSuppressed method, looked up once (null where there is none).
  */
-public final class a {
-    public static final Method a;
+public final class ThrowableMethods {
+    public static final Method addSuppressed;
 
     static {
         Method method = null;
@@ -14,9 +14,9 @@ public final class a {
             method = Throwable.class.getMethod("addSuppressed", Throwable.class);
         } catch (NoSuchMethodException e) {
         }
-        a = method;
+        addSuppressed = method;
     }
 
-    private a() {
+    private ThrowableMethods() {
     }
 }
