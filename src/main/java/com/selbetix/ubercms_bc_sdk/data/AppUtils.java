@@ -65,7 +65,7 @@ public abstract class AppUtils {
     public static final void addSuppressedSafely(Throwable receiver, Throwable exception) {
         try {
             if (receiver != exception) {
-                Integer num = kotlin.internal.jdk7.a.a;
+                Integer num = kotlin.internal.jdk7.SdkVersion.sdkVersion;
                 if (num != null && num.intValue() < 19) {
                     Method method = kotlin.internal.ThrowableMethods.addSuppressed;
                     if (method != null) {
