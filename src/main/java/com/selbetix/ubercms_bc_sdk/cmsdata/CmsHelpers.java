@@ -53,7 +53,7 @@ public abstract class CmsHelpers {
             // continuation is returned as it is.
             kotlinx.coroutines.CancellableContinuationImpl continuation = new kotlinx.coroutines.CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(frame), 1);
             continuation.initCancellability();
-            task.addOnCompleteListener(kotlinx.coroutines.tasks.a.a, new CallbackHandler(continuation, 7));
+            task.addOnCompleteListener(kotlinx.coroutines.tasks.InlineExecutor.INSTANCE, new CallbackHandler(continuation, 7));
             Object result = continuation.getResult();
             kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
             return result;

@@ -5,9 +5,9 @@ import java.util.concurrent.Executor;
 /**
  * The direct executor that task listeners of the coroutine await run on, under the shrunk name.
  */
-public final class a {
-    public static final Executor a = Runnable::run;
+public final class InlineExecutor {
+    public static final Executor INSTANCE = Runnable::run;
 
-    private a() {
+    private InlineExecutor() {
     }
 }
