@@ -143,7 +143,7 @@ public final class ByteStringHelper implements DateSelectionListener, io.fabric.
     }
 
     public static final okio.ByteString encodeUtf8(String str) {
-        byte[] bytes = str.getBytes(kotlin.text.a.a);
+        byte[] bytes = str.getBytes(kotlin.text.Charsets.UTF_8);
         okio.ByteString byteString = okio.ByteString.of(bytes);
         return byteString;
     }
@@ -157,7 +157,7 @@ public final class ByteStringHelper implements DateSelectionListener, io.fabric.
     public static final okio.ByteString fromBytes(byte[] bytes) {
         int length = bytes.length;
         java.util.Objects.checkFromIndexSize(0, length, bytes.length);
-        return okio.ByteString.of(kotlin.collections.f.l(0, length, bytes));
+        return okio.ByteString.of(kotlin.collections.ArraysKt.copyOfRange(bytes, 0, length));
     }
 
     @Override
@@ -179,6 +179,6 @@ public final class ByteStringHelper implements DateSelectionListener, io.fabric.
         stringBuilder.append("/");
         stringBuilder.append(VoucherEntry.selectedMonth);
         stringBuilder.append("/");
-        com.google.android.gms.internal.mlkit_vision_text_common.a.s(stringBuilder, VoucherEntry.selectedYear, " ", textView, stringBuilder);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.appendYearAndShow(stringBuilder, VoucherEntry.selectedYear, " ", textView, stringBuilder);
     }
 }

@@ -230,7 +230,7 @@ public class CMSOnboardingActivity extends BaseActivity {
         ANRequest.PostRequestBuilder stateBuilder = androidx.navigation.RequestHelper.withEnvelope(stateReq,
                 AndroidNetworking.post("https://api.recharge.example/mRechargeWSA/OtherService.asmx")
                         .setContentType("application/soap+xml"), "FingPay_StateList");
-        stateBuilder.setPriority(Priority.HIGH).build().getAsString(new jmjou.e(this, 27));
+        stateBuilder.setPriority(Priority.HIGH).build().getAsString(new jmjou.ReplyCallbacks(this, 27));
 
         String companyReq = "<MRREQ><REQTYPE>FPCOML</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD></MRREQ>";
         companyReq = BasePage.buildSoapEnvelope(companyReq, "FingPay_CompanyList");
@@ -241,7 +241,7 @@ public class CMSOnboardingActivity extends BaseActivity {
                 .setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(this, 0));
 
         try {
-            final String content = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.s(), "GetBankList");
+            final String content = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildLedgerBalanceRequest(), "GetBankList");
             com.google.firebase.platforminfo.c responseListener = new com.google.firebase.platforminfo.c(this, 24);
             com.google.mlkit.common.model.d errorListener = new com.google.mlkit.common.model.d(this, 27);
             com.android.volley.toolbox.StringRequest pageActivityRequest = new ServiceRequest(3, errorListener, responseListener, content);

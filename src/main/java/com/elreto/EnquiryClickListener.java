@@ -12,7 +12,7 @@ import com.norvalia.ServiceRequest;
 import com.crashlytics.android.Crashlytics;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
-import com.google.android.gms.internal.mlkit_vision_text_common.a;
+import com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper;
 
 /**
  * Mode 0 opens the member type picker. Any other mode validates the form and sends the membership
@@ -72,7 +72,7 @@ public final class EnquiryClickListener implements View.OnClickListener {
                     String mobilemsg = enquiry.getResources().getString(StringIds.plsentermobileno);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, mobilemsg);
                     enquiry.mobileField.requestFocus();
-                } else if (a.c(enquiry.mobileField) != 10) {
+                } else if (ScreenHelper.trimmedLength(enquiry.mobileField) != 10) {
                     String smmmobile = enquiry.getResources().getString(StringIds.mobilelength);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, smmmobile);
                     enquiry.mobileField.requestFocus();
@@ -80,14 +80,14 @@ public final class EnquiryClickListener implements View.OnClickListener {
                     String citymsg = enquiry.getResources().getString(StringIds.plsentergroup);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, citymsg);
                     enquiry.cityField.requestFocus();
-                } else if (!isBlank(enquiry.refMobileField) && a.c(enquiry.refMobileField) != 10) {
+                } else if (!isBlank(enquiry.refMobileField) && ScreenHelper.trimmedLength(enquiry.refMobileField) != 10) {
                     String smmmobile = enquiry.getResources().getString(StringIds.mobilelength);
                     BasePage.showErrorDialog(DrawableIds.error, enquiry, smmmobile);
                     enquiry.refMobileField.requestFocus();
                 } else {
                     boolean valid;
                     // The e-mail is optional, but must be well-formed when given.
-                    if (a.c(enquiry.emailField) > 0) {
+                    if (ScreenHelper.trimmedLength(enquiry.emailField) > 0) {
                         valid = BasePage.isValidEmail(enquiry.email);
                         Log.d("reesult", Boolean.valueOf(valid).toString());
                         if (!valid) {
@@ -108,7 +108,7 @@ public final class EnquiryClickListener implements View.OnClickListener {
 
                         // The service path is appended to the shared base address.
                         String strURL = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx/MembershipEnquiry");
-                        String xmlInputString = com.google.mlkit.vision.common.internal.d.h(enquiry.firstName, enquiry.firm, enquiry.lastName,
+                        String xmlInputString = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildEnquiryRequest(enquiry.firstName, enquiry.firm, enquiry.lastName,
                                 enquiry.mobile, enquiry.email, enquiry.city, enquiry.refMobile, Enquiry.mtypeValue);
                         ServiceRequest serviceRequest = new ServiceRequest(strURL, new EnquiryResponseListener(EnquiryClickListener.this), new com.google.firebase.platforminfo.c(EnquiryClickListener.this, 28), xmlInputString, 5);
                         serviceRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -596,7 +596,7 @@ public class BasePage extends LocationPermissionActivity {
     public final void fetchServerData(Context context) {
         try {
             if (isNetworkConnected(context)) {
-                ActionHandler actionHandler = new ActionHandler(context, new jmjou.e(context, 17));
+                ActionHandler actionHandler = new ActionHandler(context, new jmjou.ReplyCallbacks(context, 17));
                 actionHandler.runRequest();
             } else {
                 String strMessage = getResources().getString(R.string.checkinternet);
@@ -855,7 +855,7 @@ public class BasePage extends LocationPermissionActivity {
             if(cursor != null && cursor.getCount() <= 0)
             {
                 StringRequest req;
-                final String request = buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.p("GSTL"), "GetStateList");
+                final String request = buildSoapEnvelope(com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildBasicRequest("GSTL"), "GetStateList");
                 String URL = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
                 req = new ServiceRequest(URL,
                         new com.airbnb.lottie.network.c(this, 17),

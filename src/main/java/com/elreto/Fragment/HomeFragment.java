@@ -247,7 +247,7 @@ public class HomeFragment extends Fragment {
             // rvTopIcons is reused for recharge tiles in the other layout, so both branches set
             // its layout manager and adapter.
             rvTopIcons.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
-            com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvTopIcons);
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvTopIcons);
 
             rvTopIcons.setAdapter(adapterHomeIcon);
 
@@ -263,7 +263,7 @@ public class HomeFragment extends Fragment {
             AdapterHomeIcon adapterUtility = new AdapterHomeIcon(requireActivity(), topupIcons);
 
             rvUtility.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
-            com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvUtility);
+            com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvUtility);
 
             rvUtility.setAdapter(adapterUtility);
         }else {
@@ -589,14 +589,14 @@ public class HomeFragment extends Fragment {
 
 
             // Each card is shown only when its list has items. The list passes through
-            // com.google.firebase.b.f with the section name, and the returned list, not AppState's
+            // com.google.firebase.DataHelper.inSavedOrder with the section name, and the returned list, not AppState's
             // own, is the one given to the adapter.
             if (!AppState.pendingList.isEmpty()) {
                 cvRecharge.setVisibility(View.VISIBLE);
-                ArrayList<OptionItem> rechargeItems = com.google.firebase.b.f(requireActivity(), "RECHARGE", AppState.pendingList, new androidx.lifecycle.viewmodel.a(3));
+                ArrayList<OptionItem> rechargeItems = com.google.firebase.DataHelper.inSavedOrder(requireActivity(), "RECHARGE", AppState.pendingList, new androidx.lifecycle.viewmodel.a(3));
                 AdapterHomeTopIcon adapterRecharge = new AdapterHomeTopIcon(requireActivity(), rechargeItems, new MenuClickListener(this), "RECHARGE");
                 rvTopIcons.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
-                com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvTopIcons);
+                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvTopIcons);
                 rvTopIcons.setAdapter(adapterRecharge);
                 androidx.camera.core.a.f(rvTopIcons, adapterRecharge);
             } else {
@@ -605,12 +605,12 @@ public class HomeFragment extends Fragment {
             }
             if (!AppState.operatorList.isEmpty()) {
                 cvUtility.setVisibility(View.VISIBLE);
-                ArrayList<OptionItem> utilityItems = com.google.firebase.b.f(requireActivity(), "UTILITY", AppState.operatorList, new androidx.lifecycle.viewmodel.a(4));
+                ArrayList<OptionItem> utilityItems = com.google.firebase.DataHelper.inSavedOrder(requireActivity(), "UTILITY", AppState.operatorList, new androidx.lifecycle.viewmodel.a(4));
                 // The utility and banking adapters take a second listener argument in addition to
                 // the click listener; the recharge, travel, logistic and solar adapters take one.
                 AdapterHomeTopIcon topIconsAdapter = new AdapterHomeTopIcon(requireActivity(), utilityItems,  new FragmentActivityResultListener(this), new androidx.camera.camera2.b(13), "UTILITY");
                 rvUtility.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
-                com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvUtility);
+                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvUtility);
                 rvUtility.setAdapter(topIconsAdapter);
                 androidx.camera.core.a.f(rvUtility, topIconsAdapter);
             } else {
@@ -619,10 +619,10 @@ public class HomeFragment extends Fragment {
             }
             if (!AppState.circleList.isEmpty()) {
                 cvTravels.setVisibility(View.VISIBLE);
-                ArrayList<OptionItem> travelItems = com.google.firebase.b.f(requireActivity(), "TRAVEL", AppState.circleList, new androidx.lifecycle.viewmodel.a(5));
+                ArrayList<OptionItem> travelItems = com.google.firebase.DataHelper.inSavedOrder(requireActivity(), "TRAVEL", AppState.circleList, new androidx.lifecycle.viewmodel.a(5));
                 AdapterHomeTopIcon adapterTravel = new AdapterHomeTopIcon(requireActivity(), travelItems, new MenuClickRelayF(this), "TRAVEL");
                 rvTravel.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
-                com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvTravel);
+                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvTravel);
                 rvTravel.setAdapter(adapterTravel);
                 androidx.camera.core.a.f(rvTravel, adapterTravel);
             }else {
@@ -638,10 +638,10 @@ public class HomeFragment extends Fragment {
             }
             if (!AppState.recentList.isEmpty()) {
                 cvMoneyTrans.setVisibility(View.VISIBLE);
-                ArrayList<OptionItem> bankingItems = com.google.firebase.b.f(requireActivity(), "BANKING", AppState.recentList, new androidx.lifecycle.viewmodel.a(6));
+                ArrayList<OptionItem> bankingItems = com.google.firebase.DataHelper.inSavedOrder(requireActivity(), "BANKING", AppState.recentList, new androidx.lifecycle.viewmodel.a(6));
                 AdapterHomeTopIcon adapterBanking = new AdapterHomeTopIcon(requireActivity(), bankingItems,  new MenuClickRelayH(this), new androidx.camera.camera2.a(13), "BANKING");
                 rvBanking.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
-                com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvBanking);
+                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvBanking);
                 rvBanking.setAdapter(adapterBanking);
                 androidx.camera.core.a.f(rvBanking, adapterBanking);
             }else {
@@ -669,7 +669,7 @@ public class HomeFragment extends Fragment {
 
                 AdapterHomeTopIcon adapterLogistic = new AdapterHomeTopIcon(requireActivity(), logisticItems,  new MenuClickRelayI(this), "LOGISTIC");
                 rvLogistic.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
-                com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvLogistic);
+                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvLogistic);
                 rvLogistic.setAdapter(adapterLogistic);
             } else {
                 cvLogistic.setVisibility(View.GONE);
@@ -693,7 +693,7 @@ public class HomeFragment extends Fragment {
 
                 AdapterHomeTopIcon adapterSolar = new AdapterHomeTopIcon(requireActivity(), solarItems,  new MenuClickRelayJ(this), "SOLAR");
                 rvSolar.setLayoutManager(new NonScrollingGridLayoutManager(requireContext(), 3));
-                com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvSolar);
+                com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvSolar);
                 rvSolar.setAdapter(adapterSolar);
             } else {
                 cvSolar.setVisibility(View.GONE);
@@ -739,7 +739,7 @@ public class HomeFragment extends Fragment {
         AdapterComplaint complaintAdapter = new AdapterComplaint(requireActivity(), fundRequest);
 
         rvFundRequest.setLayoutManager(new GridLayoutManager(requireContext(), 3));
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(rvFundRequest);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(rvFundRequest);
         rvFundRequest.setAdapter(complaintAdapter);
 
         return view;

@@ -100,14 +100,14 @@ public class ReportFragment extends Fragment {
 
         // The adapter receives the list returned here under the "REPORT" key, not listItems
         // itself.
-        ArrayList cardData_sort = com.google.firebase.b.f(requireActivity(), "REPORT", this.listItems, new androidx.lifecycle.viewmodel.a(7));
+        ArrayList cardData_sort = com.google.firebase.DataHelper.inSavedOrder(requireActivity(), "REPORT", this.listItems, new androidx.lifecycle.viewmodel.a(7));
         FragmentActivity requireActivity = requireActivity();
 
         AdapterReportList adapter = new AdapterReportList(requireActivity, cardData_sort, "REPORT");
 
         // Three columns: 21 entries fill 7 rows; 5 entries give 3 plus 2.
         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(this.recyclerView);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(this.recyclerView);
         this.recyclerView.setAdapter(adapter);
         androidx.camera.core.a.f(this.recyclerView, adapter);
 

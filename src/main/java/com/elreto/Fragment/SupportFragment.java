@@ -68,12 +68,12 @@ public final class SupportFragment extends Fragment {
 
         // The adapter receives the list returned here under the "SUPPORT" key, not optionList
         // itself.
-        ArrayList cardData_sort = com.google.firebase.b.f(requireActivity(), "SUPPORT", this.optionList, new androidx.lifecycle.viewmodel.a(8));
+        ArrayList cardData_sort = com.google.firebase.DataHelper.inSavedOrder(requireActivity(), "SUPPORT", this.optionList, new androidx.lifecycle.viewmodel.a(8));
         AdapterHomeTopIcon adapter = new AdapterHomeTopIcon(getContext(), cardData_sort, new SupportMenuClickListener(this), "SUPPORT");
 
         // Three columns: the 5 entries give one row of 3 and one of 2.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        com.google.android.gms.internal.mlkit_vision_text_common.a.m(this.recyclerView);
+        com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(this.recyclerView);
         this.recyclerView.setAdapter(adapter);
 
         androidx.camera.core.a.f(this.recyclerView, adapter);

@@ -9,7 +9,7 @@ import com.elreto.ResponseDispatcher;
 import com.elreto.docReader.DocumentResult;
 import com.elreto.docReader.DocumentType;
 
-import kotlin.text.r;
+import kotlin.text.StringsKt;
 
 // One lambda body per value of a
 public final class j implements kotlin.jvm.functions.Function1 {
@@ -37,7 +37,7 @@ public final class j implements kotlin.jvm.functions.Function1 {
                 // are stripped from the number, so "AB 12" becomes "AB12".
                 DocumentResult documentResult = ServiceTaskHandler.extractDocumentFields(name, (DocumentType) serviceTaskHandler.quaternaryRef);
                 String rawNumber = documentResult.idNumber;
-                documentResult.idNumber = r.E(rawNumber, " ", "", false);
+                documentResult.idNumber = StringsKt.replace(rawNumber, " ", "", false);
                 Bitmap bitmap = documentResult.bitmap = (Bitmap) this.c_3;
                 documentResult.rawText = name;
                 documentResult.extType = (String) serviceTaskHandler.quinaryRef;
@@ -86,14 +86,14 @@ public final class j implements kotlin.jvm.functions.Function1 {
                 }
                 // The progress dialog closes for every type, including types that match no branch.
                 BasePage.dismissProgressDialog();
-                return kotlin.u.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Object entry = this.c_3;
                 // getClass() throws NullPointerException on a null payload, so f is never called
                 // in that case.
                 entry.getClass();
                 ((kotlinx.coroutines.sync.Mutex) this.b).unlock(null);
-                return kotlin.u.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -67,7 +67,7 @@ public abstract class DurationHelper {
             for (end = index; end < iso.length(); end++) {
                 char ch = iso.charAt(end);
                 // ':' follows '9' in ASCII, so the first test means the character is not a digit.
-                if (('0' > ch || ch >= ':') && !kotlin.text.j.H("+-.", ch)) {
+                if (('0' > ch || ch >= ':') && !kotlin.text.StringsDefaults.contains("+-.", ch)) {
                     break;
                 }
             }
@@ -106,11 +106,11 @@ public abstract class DurationHelper {
                 throw new IllegalArgumentException("Unexpected order of duration components");
             }
 
-            int dotIndex = kotlin.text.j.N(numericPart, '.', 0, 6);
+            int dotIndex = kotlin.text.StringsDefaults.indexOf(numericPart, '.', 0, 6);
             // Only seconds take the fractional branch; every other component goes whole to
             // parseLongSafely.
             if (currentPartUnit == DurationUnit.SECONDS && dotIndex > 0) {
-                long wholeDuration = kotlin.time.a.e(duration,
+                long wholeDuration = kotlin.time.RawDurations.plus(duration,
                         durationOfLong(parseLongSafely(numericPart.substring(0, dotIndex)), currentPartUnit));
                 double fractional = Double.parseDouble(numericPart.substring(dotIndex));
                 // A fraction of 0.5 s becomes 0.5 × 1000000000 = 500000000 ns.
@@ -134,9 +134,9 @@ public abstract class DurationHelper {
                     }
                     fractionalDuration = fromMillis(Math.round(fractionalInMs));
                 }
-                duration = kotlin.time.a.e(wholeDuration, fractionalDuration);
+                duration = kotlin.time.RawDurations.plus(wholeDuration, fractionalDuration);
             } else {
-                duration = kotlin.time.a.e(duration, durationOfLong(parseLongSafely(numericPart), currentPartUnit));
+                duration = kotlin.time.RawDurations.plus(duration, durationOfLong(parseLongSafely(numericPart), currentPartUnit));
             }
             prevUnit = currentPartUnit;
         }
@@ -157,7 +157,7 @@ public abstract class DurationHelper {
     public static final long fromMillis(long millis) {
         // Millis within about ±4.6e12 still fit as nanoseconds after ×1000000; larger values keep
         // millisecond form.
-        return -4611686018426L <= millis && millis < 4611686018427L ? fromNanosRaw(millis * 1000000) : fromMillisRaw(_COROUTINE.a.d(millis));
+        return -4611686018426L <= millis && millis < 4611686018427L ? fromNanosRaw(millis * 1000000) : fromMillisRaw(_COROUTINE.SharedHelpers.clampMillis(millis));
     }
 
     public static final long fromNanosRaw(long nanos) {
@@ -194,7 +194,7 @@ public abstract class DurationHelper {
     public static final long parseLongSafely(String s) {
         int sLen = s.length();
         int i;
-        if (sLen > 0 && kotlin.text.j.H("+-", s.charAt(0))) {
+        if (sLen > 0 && kotlin.text.StringsDefaults.contains("+-", s.charAt(0))) {
             i = 1;
         } else {
             i = 0;
@@ -226,9 +226,9 @@ public abstract class DurationHelper {
             }
         }
 
-        if (kotlin.text.r.F(s, "+", false) && sLen > 1) {
+        if (kotlin.text.StringsKt.startsWith(s, "+", false) && sLen > 1) {
             char s1 = s.charAt(1);
-            if ('0' <= s1 && s1 < ':') return Long.parseLong(kotlin.text.j.I(1, s));
+            if ('0' <= s1 && s1 < ':') return Long.parseLong(kotlin.text.StringsDefaults.drop(1, s));
         }
 
         return Long.parseLong(s);
@@ -263,8 +263,8 @@ public abstract class DurationHelper {
         // 53375.
         long maxNsInUnit = unit.getTimeUnit$kotlin_stdlib().convert(4611686018426999999L, DurationUnit.NANOSECONDS.getTimeUnit$kotlin_stdlib());
         // Within the limit the value is stored as nanoseconds. Outside it, the millisecond
-        // conversion is passed to _COROUTINE.a.d and stored in millisecond form.
-        return -maxNsInUnit <= value && value <= maxNsInUnit ? fromNanosRaw(DurationUnit.NANOSECONDS.getTimeUnit$kotlin_stdlib().convert(value, unit.getTimeUnit$kotlin_stdlib())) : fromMillisRaw(_COROUTINE.a.d(DurationUnit.MILLISECONDS.getTimeUnit$kotlin_stdlib().convert(value, unit.getTimeUnit$kotlin_stdlib())));
+        // conversion is passed to _COROUTINE.SharedHelpers.clampMillis and stored in millisecond form.
+        return -maxNsInUnit <= value && value <= maxNsInUnit ? fromNanosRaw(DurationUnit.NANOSECONDS.getTimeUnit$kotlin_stdlib().convert(value, unit.getTimeUnit$kotlin_stdlib())) : fromMillisRaw(_COROUTINE.SharedHelpers.clampMillis(DurationUnit.MILLISECONDS.getTimeUnit$kotlin_stdlib().convert(value, unit.getTimeUnit$kotlin_stdlib())));
     }
 
     // (the futures library's node, listener and waiter types are private to it: Object here)

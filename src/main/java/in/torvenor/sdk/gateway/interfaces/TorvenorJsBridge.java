@@ -28,10 +28,10 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 
-import kotlin.text.j;
-import kotlin.text.q;
+import kotlin.text.StringsDefaults;
+import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.w;
+import kotlinx.coroutines.LaunchHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -101,7 +101,7 @@ public final class TorvenorJsBridge {
                 }
             }
 
-            if (j.G(upiIntentUrl, "upi://mandate", false)) {
+            if (StringsDefaults.contains(upiIntentUrl, "upi://mandate", false)) {
                 Iterable<String> iterable = Asn1Encoder.mandatePackageNames();
                 for (String packageName2 : iterable) {
                     intentQuery.setPackage(packageName2);
@@ -158,7 +158,7 @@ public final class TorvenorJsBridge {
             intent.putExtra("errorCode", errorCode);
             torvenorActivity.setResult(1002, intent);
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(torvenorActivity);
-            w.k(lifecycleScope, null, new KycEventFailureJob(ctx, null), 3);
+            LaunchHelper.launch(lifecycleScope, null, new KycEventFailureJob(ctx, null), 3);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -187,7 +187,7 @@ public final class TorvenorJsBridge {
             intent.putExtra("errorCode", 1001);
             activity.setResult(-1, intent);
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
-            w.k(lifecycleScope, null, new GatewaySuccessJob(ctx, null), 3);
+            LaunchHelper.launch(lifecycleScope, null, new GatewaySuccessJob(ctx, null), 3);
             return true;
         } catch (Exception e) {
             return false;
@@ -198,7 +198,7 @@ public final class TorvenorJsBridge {
     public final boolean openExternalLink(String url) {
         SdkContext ctx = this.sdkContext;
         try {
-            if (j.G(url, "offline-ekyc", true)) {
+            if (StringsDefaults.contains(url, "offline-ekyc", true)) {
                 return false;
             }
             Context context = ctx.activity;
@@ -330,7 +330,7 @@ public final class TorvenorJsBridge {
             intent.putExtra("responseCode", 1001);
             activity.setResult(-1, intent);
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
-            w.k(lifecycleScope, null, new ESignEventJob(ctx, null), 3);
+            LaunchHelper.launch(lifecycleScope, null, new ESignEventJob(ctx, null), 3);
             return true;
         } catch (Exception e) {
             return false;
@@ -345,9 +345,9 @@ public final class TorvenorJsBridge {
             // Falls back to 1002 when the page sends no usable numeric code.
             int errorCode = 1002;
             Integer num;
-            if (errorCodeStr != null && !j.Q(errorCodeStr)
+            if (errorCodeStr != null && !StringsDefaults.isBlank(errorCodeStr)
                     && !errorCodeStr.toLowerCase(Locale.ROOT).equals("undefined")
-                    && (num = q.B(errorCodeStr)) != null) {
+                    && (num = StringsKt.toIntOrNull(errorCodeStr)) != null) {
                 errorCode = num;
             }
 
@@ -359,7 +359,7 @@ public final class TorvenorJsBridge {
             intent.putExtra("responseCode", errorCode);
             activity.setResult(1002, intent);
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
-            w.k(lifecycleScope, null, new FailureEventJob(ctx, null), 3);
+            LaunchHelper.launch(lifecycleScope, null, new FailureEventJob(ctx, null), 3);
             return true;
         } catch (Exception e) {
             return false;

@@ -42,12 +42,12 @@ import java.util.HashMap;
 /**
  * Merged-lambda callbacks: a picks the case, b holds the owner the case casts to.
  */
-public final class e implements Response.Listener<String>, Response.ErrorListener, StringRequestListener,
+public final class ReplyCallbacks implements Response.Listener<String>, Response.ErrorListener, StringRequestListener,
         com.norvalia.InterfaceLib.ResultListener, com.norvalia.location.RefreshListener {
     public final int a;
     public final Object b;
 
-    public e(Object owner, int type) {
+    public ReplyCallbacks(Object owner, int type) {
         this.a = type;
         this.b = owner;
     }
@@ -191,7 +191,7 @@ public final class e implements Response.Listener<String>, Response.ErrorListene
 
     /** Case 9: WhatsAppRequest reply; STCODE/STMSG to AppPrefs, then the screen's callback. */
     private void chatReply(String response) {
-        com.google.firebase.messaging.t task = (com.google.firebase.messaging.t) this.b;
+        com.google.firebase.messaging.LocalStore task = (com.google.firebase.messaging.LocalStore) this.b;
         Chat_main_Activity activity = (Chat_main_Activity) task.b_3;
         try {
             JSONObject resp = mrResp(response);
