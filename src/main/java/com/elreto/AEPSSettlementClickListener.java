@@ -47,7 +47,7 @@ public final class AEPSSettlementClickListener implements View.OnClickListener {
                     if (BasePage.isNetworkConnected(this.activity)) {
                         BasePage.showProgressDialog(this.activity);
                         String soapRequest = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>ASRR</REQTYPE><MOBILENO>" + AppPrefs.getMobileNo() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPassword() + "</SMSPWD><FDT>" + this.activity.selectedOperator + "</FDT><TDT>" + this.activity.selectedValue + "</TDT><ST>" + this.activity.selectedStatus.trim() + "</ST></MRREQ>", "AEPSSettlementReport");
-                        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("OtherService.asmx")).setContentType("application/soap+xml").addByteBody(soapRequest.getBytes()).setTag("AEPSSettlementReport").setPriority(Priority.HIGH).build().getAsString(new com.airbnb.lottie.network.c(this, 26));
+                        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("OtherService.asmx")).setContentType("application/soap+xml").addByteBody(soapRequest.getBytes()).setTag("AEPSSettlementReport").setPriority(Priority.HIGH).build().getAsString(new com.airbnb.lottie.network.c(this, 26));
                         return;
                     }
                     BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, this.activity, this.activity.getResources().getString(com.example.commonutils.StringIds.checkinternet));

@@ -100,7 +100,7 @@ public final class AepsReportSubmitListener implements View.OnClickListener {
                             + "</AADHR></MRREQ>";
                     String str = BasePage.buildSoapEnvelope(request, "AEPSReport");
                     // The tag lets pending AEPSReport requests be cancelled by name.
-                    AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("OtherService.asmx"))
+                    AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("OtherService.asmx"))
                             .setContentType("application/soap+xml")
                             .addByteBody(str.getBytes())
                             .setTag("AEPSReport")

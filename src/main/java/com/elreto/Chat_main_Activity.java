@@ -273,7 +273,7 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
             com.google.firebase.messaging.t.p = BasePage.buildSoapRequest(com.google.firebase.messaging.t.n_2,
                     com.google.firebase.messaging.t.q_2);
             try {
-                String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
+                String url = com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx");
                 com.android.volley.toolbox.StringRequest request = new MultiSoapRequest(1, url, new jmjou.e(pr, 9),
                         new com.airbnb.lottie.network.c(pr, 9), 4);
                 // The socket timeout comes from AppState.socketTimeout.

@@ -102,7 +102,7 @@ public class EarningReport extends BaseActivity implements com.borax12.materiald
                     com.selbetix.ubercms_bc_sdk.data.n.a(sb, fromDate, "</FD><TD>");
                     String soapXml = BasePage.buildSoapEnvelope(kotlin.collections.y.a(sb, toDate, "</TD></MRREQ>"), "GetEarningReport");
                     BasePage.showProgressDialog(this);
-                    AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("OtherService.asmx"))
+                    AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("OtherService.asmx"))
                             .setContentType("application/soap+xml")
                             .addByteBody(soapXml.getBytes())
                             .setTag("GetEarningReport")

@@ -155,9 +155,9 @@ public class EditProfile extends BaseActivity {
         // Uses external storage when it is mounted, otherwise the app's internal files directory,
         // with the same subfolder appended in both cases.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            imageDirectory = Environment.getExternalStorageDirectory().toString() + "/" + com.selbetix.ubercms_bc_sdk.data.v.a;
+            imageDirectory = Environment.getExternalStorageDirectory().toString() + "/" + com.selbetix.ubercms_bc_sdk.data.AppSettings.appName;
         } else {
-            imageDirectory = getFilesDir().toString() + "/" + com.selbetix.ubercms_bc_sdk.data.v.a;
+            imageDirectory = getFilesDir().toString() + "/" + com.selbetix.ubercms_bc_sdk.data.AppSettings.appName;
         }
 
         File profilePicture = new File(imageDirectory + "/" + imageFileName);

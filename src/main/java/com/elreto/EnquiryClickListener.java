@@ -107,7 +107,7 @@ public final class EnquiryClickListener implements View.OnClickListener {
                         BasePage.showProgressDialog(enquiry);
 
                         // The service path is appended to the shared base address.
-                        String strURL = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx/MembershipEnquiry");
+                        String strURL = com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx/MembershipEnquiry");
                         String xmlInputString = com.google.mlkit.vision.common.internal.d.h(enquiry.firstName, enquiry.firm, enquiry.lastName,
                                 enquiry.mobile, enquiry.email, enquiry.city, enquiry.refMobile, Enquiry.mtypeValue);
                         ServiceRequest serviceRequest = new ServiceRequest(strURL, new EnquiryResponseListener(EnquiryClickListener.this), new com.google.firebase.platforminfo.c(EnquiryClickListener.this, 28), xmlInputString, 5);

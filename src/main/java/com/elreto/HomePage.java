@@ -656,7 +656,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
 
             String soapEnvelope = BasePage.buildSoapEnvelope(xmlSOAPRequest,"AEPSParameter");
 
-            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c + "OtherService.asmx")
+            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl + "OtherService.asmx")
                     .setContentType("application/soap+xml")      // set content type to header
                     .addByteBody(soapEnvelope.getBytes())
                     .setTag("AEPSParameter")
@@ -690,7 +690,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
 
                 BasePage.showProgressDialog(this);
 
-                url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("OtherService.asmx");
+                url = com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("OtherService.asmx");
                 methodName = "GetDKYC_ResponseUpdate";
                 // Mobile number and password are trimmed here, unlike in the AEP and ETRAV
                 // requests.

@@ -66,7 +66,7 @@ public final class IPCreditCardReportClickListener implements View.OnClickListen
                         BasePage.showProgressDialog(iPCreditCardReport);
                         // The tag repeats the SOAP method name. ResponseCallback kind 7 handles
                         // the reply.
-                        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(buildSoapEnvelope.getBytes()).setTag("IPBP_TransactionReport").setPriority(Priority.HIGH).build().getAsString(new ResponseCallback(iPCreditCardReport, 7));
+                        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(buildSoapEnvelope.getBytes()).setTag("IPBP_TransactionReport").setPriority(Priority.HIGH).build().getAsString(new ResponseCallback(iPCreditCardReport, 7));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -191,12 +191,12 @@ public class LoginActivity extends LocationPermissionActivity {
         }
 
         Boolean enabledFlag = BaseActivity.enabledFlag;
-        com.selbetix.ubercms_bc_sdk.data.v.b = "DemoPay";
+        com.selbetix.ubercms_bc_sdk.data.AppSettings.brandName = "DemoPay";
         AppPrefs.prefs.edit().putString("ver_name", "3.5").apply();
-        com.selbetix.ubercms_bc_sdk.data.v.a = getResources().getString(com.example.commonutils.R.string.app_name);
-        com.selbetix.ubercms_bc_sdk.data.v.c = "https://www.service.example/mRechargeWSA/";
-        com.selbetix.ubercms_bc_sdk.data.v.e = com.example.commonutils.R.drawable.icon;
-        com.selbetix.ubercms_bc_sdk.data.v.d = "3.5";
+        com.selbetix.ubercms_bc_sdk.data.AppSettings.appName = getResources().getString(com.example.commonutils.R.string.app_name);
+        com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl = "https://www.service.example/mRechargeWSA/";
+        com.selbetix.ubercms_bc_sdk.data.AppSettings.appIconId = com.example.commonutils.R.drawable.icon;
+        com.selbetix.ubercms_bc_sdk.data.AppSettings.versionName = "3.5";
 
         // Remove chat messages older than 24 hours
         dbHelper = new AppDatabaseHelper(this);
@@ -297,7 +297,7 @@ public class LoginActivity extends LocationPermissionActivity {
         layoutRefund.setOnClickListener(new LoginClickListener2(this, 5));
         layoutTerms.setOnClickListener(new LoginClickListener2(this, 6));
 
-        String footerStr = "Version : " + com.selbetix.ubercms_bc_sdk.data.v.d;
+        String footerStr = "Version : " + com.selbetix.ubercms_bc_sdk.data.AppSettings.versionName;
         footerView.setText(footerStr);
 
         registrationLayout.setOnClickListener(new LoginClickListener2(this, 7));
@@ -322,7 +322,7 @@ public class LoginActivity extends LocationPermissionActivity {
         storageDir = BasePage.getPhotoDirectory();
         StringBuilder sb = new StringBuilder();
         androidx.navigation.v.A(storageDir, sb, "/");
-        String storepath = sb.append(com.selbetix.ubercms_bc_sdk.data.v.a).toString();
+        String storepath = sb.append(com.selbetix.ubercms_bc_sdk.data.AppSettings.appName).toString();
         File dir = new File(storepath);
         if (!dir.exists()) {
             //create a folder

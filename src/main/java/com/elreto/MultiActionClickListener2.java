@@ -361,7 +361,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         soapMessage = BasePage.buildSoapEnvelope(soapMessage, soapAction);
 
                         // Search the sender's beneficiary by the entered account number
-                        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("DMRService.asmx"))
+                        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("DMRService.asmx"))
                                 .setContentType("application/soap+xml")
                                 .addByteBody(soapMessage.getBytes())
                                 .setTag(soapAction)
@@ -399,7 +399,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         soapMessage = BasePage.buildSoapEnvelope(soapMessage, soapAction);
 
                         // Search the sender's beneficiary by the entered account number
-                        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("DMRService.asmx"))
+                        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("DMRService.asmx"))
                                 .setContentType("application/soap+xml")
                                 .addByteBody(soapMessage.getBytes())
                                 .setTag(soapAction)

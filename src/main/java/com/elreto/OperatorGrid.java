@@ -210,9 +210,9 @@ public class OperatorGrid extends BaseActivity {
                     serviceOprlist = serviceOprList;
                     for(int i = 0; i< serviceOprlist.size(); i++) {
                         mediaStorageDir = BasePage.getPhotoDirectory();
-                        File fle = new File(mediaStorageDir.getAbsoluteFile() + "/" + com.selbetix.ubercms_bc_sdk.data.v.a);
+                        File fle = new File(mediaStorageDir.getAbsoluteFile() + "/" + com.selbetix.ubercms_bc_sdk.data.AppSettings.appName);
                         if (fle.exists()) {
-                            File oldFile=new File(mediaStorageDir.getAbsoluteFile() + "/" + com.selbetix.ubercms_bc_sdk.data.v.a + "/" + serviceOprlist.get(i).serviceId + ".jpg");
+                            File oldFile=new File(mediaStorageDir.getAbsoluteFile() + "/" + com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "/" + serviceOprlist.get(i).serviceId + ".jpg");
                             if (oldFile.exists()) oldFile.delete();
                         }
                     }
@@ -300,7 +300,7 @@ public class OperatorGrid extends BaseActivity {
                                 + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>"
                                 + AppPrefs.getSmsPwd().trim() + "</SMSPWD><SID>" + oprId + "</SID></MRREQ>",
                                 "GetServiceLogo");
-                        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c + "service.asmx")
+                        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl + "service.asmx")
                                 .setContentType("application/soap+xml")
                                 .addByteBody(XMLString.getBytes())
                                 .setTag("GetServiceLogo")

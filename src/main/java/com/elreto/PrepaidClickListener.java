@@ -49,7 +49,7 @@ public final class PrepaidClickListener implements View.OnClickListener {
                         BasePage.showProgressDialog(activity);
                         String query = com.google.mlkit.vision.common.internal.d.p("GCRL");
                         String requestBody = BasePage.buildSoapEnvelope(query, "GetMplanCircleList");
-                        String getCircleURL = com.selbetix.ubercms_bc_sdk.data.v.c.concat("OtherService.asmx");
+                        String getCircleURL = com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("OtherService.asmx");
                         com.android.volley.toolbox.StringRequest stringRequest = new ServiceRequest(getCircleURL,
                                 new PrepaidResponseHandler(activity, 0),
                                 new ApiResponseHandler(activity, 13), requestBody, 9);

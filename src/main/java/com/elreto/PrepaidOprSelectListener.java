@@ -57,7 +57,7 @@ public final class PrepaidOprSelectListener implements OprGridViewAdapter.OnOprS
 
         StringBuilder sb = new StringBuilder();
         androidx.navigation.v.A(a.outFile, sb, "/");
-        String path = androidx.browser.trusted.a.q(sb.append(com.selbetix.ubercms_bc_sdk.data.v.a).append("/"),
+        String path = androidx.browser.trusted.a.q(sb.append(com.selbetix.ubercms_bc_sdk.data.AppSettings.appName).append("/"),
                 a.serviceid, ".jpg");
 
         a.tempFile = new File(path);

@@ -218,7 +218,7 @@ public class ROfferRecharge extends BaseActivity implements clearControl {
         androidx.navigation.v.A(imageDir, builder, "/");
         // The path is the photo directory, "/", a fixed segment, then "/pr" + opCode + ".jpg";
         // opCode "12" ends in "/pr12.jpg".
-        path = androidx.browser.trusted.a.q(builder.append(com.selbetix.ubercms_bc_sdk.data.v.a).append("/pr"), opCode, ".jpg");
+        path = androidx.browser.trusted.a.q(builder.append(com.selbetix.ubercms_bc_sdk.data.AppSettings.appName).append("/pr"), opCode, ".jpg");
         File file = new File(path);
         // getIdentifier returns 0 when no drawable has this name (e.g. "pr12"), so order is:
         // bundled drawable, then cached file, then download.

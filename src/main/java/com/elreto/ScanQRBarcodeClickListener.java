@@ -84,7 +84,7 @@ public final class ScanQRBarcodeClickListener implements View.OnClickListener {
 
                             // The tag lets the queued request be addressed by name. Returning here
                             // keeps the no-network dialog below from showing.
-                            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("OtherService.asmx")).setContentType("application/soap+xml").addByteBody(soapRequest.getBytes()).setTag("PEAPO_UPIVerify").setPriority(Priority.HIGH).build().getAsString(new ResponseDispatcher(this.activity, 12));
+                            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("OtherService.asmx")).setContentType("application/soap+xml").addByteBody(soapRequest.getBytes()).setTag("PEAPO_UPIVerify").setPriority(Priority.HIGH).build().getAsString(new ResponseDispatcher(this.activity, 12));
                             return;
                         }
                         // Reached only when no network connection is reported.

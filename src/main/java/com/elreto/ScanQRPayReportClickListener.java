@@ -88,7 +88,7 @@ public final class ScanQRPayReportClickListener implements View.OnClickListener 
                     new BasePage();
                     String buildSoapEnvelope = BasePage.buildSoapEnvelope(request, "PEAPO_UPITranReport");
                     BasePage.showProgressDialog(input);
-                    AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("OtherService.asmx")).setContentType("application/soap+xml").addByteBody(buildSoapEnvelope.getBytes()).setTag("PEAPO_UPITranReport").setPriority(Priority.HIGH).build().getAsString(new ApiResponseHandler(input, 16));
+                    AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("OtherService.asmx")).setContentType("application/soap+xml").addByteBody(buildSoapEnvelope.getBytes()).setTag("PEAPO_UPITranReport").setPriority(Priority.HIGH).build().getAsString(new ApiResponseHandler(input, 16));
                     return;
                 } catch (Exception e) {
                     // Exceptions are only printed.

@@ -58,7 +58,7 @@ public final class SettlementReportClickListener2 implements View.OnClickListene
                         String str = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>PGSR</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><SERSMSCODE></SERSMSCODE><FDT>" + report.toDate.trim() + "</FDT><TDT>" + report.statusValue.trim() + "</TDT><ST>" + report.fromDate.trim() + "</ST></MRREQ>", "PG_SettlementReport");
                         // "application/soap+xml" is the SOAP 1.2 media type. The tag lets
                         // AndroidNetworking cancel this request by name.
-                        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("OtherService.asmx")).setContentType("application/soap+xml").addByteBody(str.getBytes()).setTag("PG_SettlementReport").setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(this, 14));
+                        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("OtherService.asmx")).setContentType("application/soap+xml").addByteBody(str.getBytes()).setTag("PG_SettlementReport").setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(this, 14));
                     }
                 } catch (Exception ex) {
                     // Failures are printed and logged to Crashlytics only. No dialog is shown

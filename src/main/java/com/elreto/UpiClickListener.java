@@ -117,7 +117,7 @@ public final class UpiClickListener implements View.OnClickListener {
               final String envelope = BasePage.buildSoapEnvelope(strXMLFilePath, reqType);
               BasePage.showProgressDialog(activity);
               // The tag lets AndroidNetworking find and cancel this pending request by reqType.
-              AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("OtherService.asmx"))
+              AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("OtherService.asmx"))
                       .setContentType("application/soap+xml")
                       .addByteBody(envelope.getBytes())
                       .setTag(reqType)

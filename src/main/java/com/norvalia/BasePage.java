@@ -577,7 +577,7 @@ public class BasePage extends LocationPermissionActivity {
 
                 new android.app.AlertDialog.Builder(homepage)
                         .setMessage("Please Update Application. It's Mandatory")
-                        .setTitle(com.selbetix.ubercms_bc_sdk.data.v.a)
+                        .setTitle(com.selbetix.ubercms_bc_sdk.data.AppSettings.appName)
                         .setIcon(R.drawable.error)
                         .setCancelable(false)
                         .setPositiveButton("Ok",
@@ -614,7 +614,7 @@ public class BasePage extends LocationPermissionActivity {
             String request = buildSoapEnvelope("<MRREQ><REQTYPE>GSLOGO</REQTYPE><MOBILENO>" + AppPrefs.getMobno().trim()
                     + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd().trim() + "</SMSPWD><SID>" + serviceId
                     + "</SID></MRREQ>", "GetServiceLogo");
-            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx"))
+            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx"))
                     .setContentType("application/soap+xml").addByteBody(request.getBytes()).setTag("GetServiceLogo")
                     .setPriority(Priority.HIGH).build()
                     .getAsString(new com.cashfree.pg.image_caching.b(this, logoName, serviceId, 11, false));
@@ -645,12 +645,12 @@ public class BasePage extends LocationPermissionActivity {
         byte[] bytes = Base64.decode(base64Image, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         File photoDir = getPhotoDirectory();
-        String dirPath = photoDir + "/" + com.selbetix.ubercms_bc_sdk.data.v.a;
+        String dirPath = photoDir + "/" + com.selbetix.ubercms_bc_sdk.data.AppSettings.appName;
         File dir = new File(dirPath);
         if (!dir.exists() && !dir.mkdirs()) {
             dir.mkdirs();
         }
-        String filePath = photoDir + "/" + com.selbetix.ubercms_bc_sdk.data.v.a + "/" + fileName;
+        String filePath = photoDir + "/" + com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "/" + fileName;
         File file = new File(filePath);
         if (file.exists()) {
             file.delete();
@@ -856,7 +856,7 @@ public class BasePage extends LocationPermissionActivity {
             {
                 StringRequest req;
                 final String request = buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.p("GSTL"), "GetStateList");
-                String URL = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
+                String URL = com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx");
                 req = new ServiceRequest(URL,
                         new com.airbnb.lottie.network.c(this, 17),
                         new com.cashfree.pg.api.a(this, homePage, 14, false), request, 0);

@@ -230,7 +230,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                 String envelope = BasePage.buildSoapEnvelope(builder.toString(), "UB_GetMasterList");
                 // The request is asynchronous. This method returns before the list arrives, and
                 // the adapter and label are passed to the callback.
-                AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx"))
+                AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx"))
                         .setContentType("application/soap+xml")
                         .addByteBody(envelope.getBytes())
                         .setTag("UB_GetMasterList")
@@ -462,7 +462,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
 
         String envelope = BasePage.buildSoapEnvelope(xml.toString(), "PGTransactionFail");
         BasePage.showProgressDialog(activity);
-        com.androidnetworking.common.ANRequest.PostRequestBuilder serviceUrl = androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "Service.asmx", "application/soap+xml");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder serviceUrl = androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl, "Service.asmx", "application/soap+xml");
         androidx.navigation.v.d(envelope, serviceUrl, "PGTransactionFail")
                 .setPriority(Priority.HIGH)
                 .build()
@@ -563,7 +563,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
 
         String envelope = BasePage.buildSoapEnvelope(xml.toString(), "PGPaymentProcess");
         BasePage.showProgressDialog(activity);
-        com.androidnetworking.common.ANRequest.PostRequestBuilder serviceUrl = androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "Service.asmx", "application/soap+xml");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder serviceUrl = androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl, "Service.asmx", "application/soap+xml");
         androidx.navigation.v.d(envelope, serviceUrl, "PGPaymentProcess")
                 .setPriority(Priority.HIGH)
                 .build()
@@ -629,7 +629,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
         mrReqBuilder.append("</GA></MRREQ>");
 
         String soapEnvelope = BasePage.buildSoapEnvelope(mrReqBuilder.toString(), "UB_BillPayment");
-        com.androidnetworking.common.ANRequest.PostRequestBuilder serviceUrl = androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "service.asmx", "application/soap+xml");
+        com.androidnetworking.common.ANRequest.PostRequestBuilder serviceUrl = androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl, "service.asmx", "application/soap+xml");
 
         androidx.navigation.v.d(soapEnvelope, serviceUrl, "GetNewsList")
                 .setPriority(Priority.HIGH)
@@ -698,7 +698,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
             xml.append("</GA></MRREQ>");
             String envelope = BasePage.buildSoapEnvelope(xml.toString(), "UB_BillPayment");
 
-            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx"))
+            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx"))
                     .setContentType("application/soap+xml")
                     .addByteBody(envelope.getBytes())
                     .setTag("UB_BillPayment")
@@ -739,7 +739,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                 xml.append("</GA></MRREQ>");
                 String envelope = BasePage.buildSoapEnvelope(xml.toString(), "UB_BillPayment");
 
-                AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx"))
+                AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx"))
                         .setContentType("application/soap+xml")
                         .addByteBody(envelope.getBytes())
                         .setTag("GetNewsList")
@@ -894,7 +894,7 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
                 builder.append(serviceId);
                 builder.append("</SID></MRREQ>");
                 String envelope = BasePage.buildSoapEnvelope(builder.toString(), "UB_GetFieldList");
-                AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx"))
+                AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx"))
                         .setContentType("application/soap+xml")
                         .addByteBody(envelope.getBytes())
                         .setTag("UB_GetFieldList")

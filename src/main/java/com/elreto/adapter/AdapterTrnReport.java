@@ -89,24 +89,24 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
 
         String photo;
         // imageType picks a drawable-name prefix, joined to imageKey. For example, type "2" with
-        // key "15" gives "d15" and the file <photo dir>/<v.a>/d15.jpg. Any other type uses photo
+        // key "15" gives "d15" and the file <photo dir>/<AppSettings.appName>/d15.jpg. Any other type uses photo
         // "0" and builds the file path from fileName instead.
         switch (items.serviceType) {
             case "1":
                 photo = "pr" + items.priority;
-                tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.v.a + "/" + photo + ".jpg");
+                tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "/" + photo + ".jpg");
                 break;
             case "2":
                 photo = "d" + items.priority;
-                tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.v.a + "/" + photo + ".jpg");
+                tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "/" + photo + ".jpg");
                 break;
             case "3":
                 photo = "po" + items.priority;
-                tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.v.a + "/" + photo + ".jpg");
+                tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "/" + photo + ".jpg");
                 break;
             default:
                 photo = "0";
-                tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.v.a + "/" + items.serviceId + ".jpg");
+                tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "/" + items.serviceId + ".jpg");
                 break;
         }
 

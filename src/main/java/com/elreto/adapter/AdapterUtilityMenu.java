@@ -52,7 +52,7 @@ public class AdapterUtilityMenu extends RecyclerView.Adapter<AdapterUtilityMenu.
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final String item = data.get(position);
         holder.txtTitle.setText(item);
-        tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.v.a + "/" + item + ".jpg");
+        tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "/" + item + ".jpg");
 
         // The icon depends on which of the first eight entries the label equals. A duplicate label
         // takes the icon of its first match. Labels after the eighth match nothing, and imageid is

@@ -163,7 +163,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         builder.writeTimeout(3L, unit);
                         OkHttpClient okHttpClient = new OkHttpClient(builder);
                         AndroidNetworking
-                                .post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("DMRService.asmx"))
+                                .post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("DMRService.asmx"))
                                 .setContentType("application/soap+xml")
                                 .addByteBody(req.getBytes())
                                 .setTag(tag1)

@@ -202,7 +202,7 @@ public final class BalanceRequestTask {
         // SEND REQUEST
         // --------------------------------------------
         try {
-            String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
+            String url = com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx");
 
             MultiSoapRequest request = new MultiSoapRequest(
                     1,

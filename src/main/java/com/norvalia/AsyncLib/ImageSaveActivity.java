@@ -78,7 +78,7 @@ public final FileCallback callback;
         File pdfdir = basePage.getPhotoDirectory();
         StringBuilder dirBuilder = new StringBuilder();
         v.A(pdfdir, dirBuilder, "/");
-        File pdffile = new File(dirBuilder.append(com.selbetix.ubercms_bc_sdk.data.v.a).toString());
+        File pdffile = new File(dirBuilder.append(com.selbetix.ubercms_bc_sdk.data.AppSettings.appName).toString());
         // The target directory is created if missing. Writing fails if it still does not exist.
         if(!pdffile.exists()){
             if (!pdffile.mkdirs()) {
@@ -88,7 +88,7 @@ public final FileCallback callback;
 
         StringBuilder fileBuilder = new StringBuilder();
         v.A(pdfdir, fileBuilder, "/");
-        File imagefile = new File(fileBuilder.append(com.selbetix.ubercms_bc_sdk.data.v.a).append("/")
+        File imagefile = new File(fileBuilder.append(com.selbetix.ubercms_bc_sdk.data.AppSettings.appName).append("/")
                 .append(fileName).toString());
         // Any existing file with the same name is removed before writing.
         if(imagefile.exists()){

@@ -187,7 +187,7 @@ public final class ListFetcher {
                 topupListPayload = BasePage.buildSoapEnvelope(y.a(builder, toDate, "</TDT></MRREQ>"), topupListAction);
 
                 try {
-                    String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
+                    String url = com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx");
                     MultiSoapRequest request = new MultiSoapRequest(1, url,
                             new com.google.mlkit.common.model.d(this, 14),
                             new jmjou.e(this, 14),
@@ -220,7 +220,7 @@ public final class ListFetcher {
         switch (this.mode) {
             case 0:
                 try {
-                    String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
+                    String url = com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx");
                     MultiSoapRequest request = new MultiSoapRequest(1, url,
                             new com.airbnb.lottie.network.e(this, 10),
                             new com.google.firebase.platforminfo.c(this, 10),
@@ -238,7 +238,7 @@ public final class ListFetcher {
 
             default:
                 try {
-                    String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
+                    String url = com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx");
                     MultiSoapRequest request = new MultiSoapRequest(1, url,
                             new com.airbnb.lottie.network.c(this, 12),
                             new com.airbnb.lottie.network.e(this, 13),

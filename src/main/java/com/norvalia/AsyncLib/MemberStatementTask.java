@@ -10,7 +10,7 @@ import com.norvalia.InterfaceLib.LedgerCallback;
 import com.norvalia.InterfaceLib.OutstandingCallback;
 import com.crashlytics.android.Crashlytics;
 import com.elreto.BaseActivity;
-import com.selbetix.ubercms_bc_sdk.data.v;
+import com.selbetix.ubercms_bc_sdk.data.AppSettings;
 
 import java.util.ArrayList;
 
@@ -139,7 +139,7 @@ public final class MemberStatementTask {
         outstandingRequest = BasePage.buildSoapEnvelope(message, outstandingAction);
 
         try {
-            String MobRechURL = v.c.concat("service.asmx");
+            String MobRechURL = AppSettings.baseUrl.concat("service.asmx");
 
             MultiSoapRequest MobRechReq = new MultiSoapRequest(
                     1, MobRechURL,
@@ -213,7 +213,7 @@ public final class MemberStatementTask {
         ledgerRequestEncoded = BasePage.buildSoapEnvelope(ledgerRequest, ledgerAction);
 
         try {
-            String MobRechURL = v.c.concat("service.asmx");
+            String MobRechURL = AppSettings.baseUrl.concat("service.asmx");
             MultiSoapRequest MobRechReq = new MultiSoapRequest(
                     1, MobRechURL,
                     new com.airbnb.lottie.network.c(this, 10),

@@ -7,7 +7,7 @@ import com.norvalia.HelperLib.AppDatabaseHelper;
 import com.norvalia.InterfaceLib.PatternCallback;
 import com.crashlytics.android.Crashlytics;
 import com.elreto.BaseActivity;
-import com.selbetix.ubercms_bc_sdk.data.v;
+import com.selbetix.ubercms_bc_sdk.data.AppSettings;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public final class PatternListTask {
      */
     public final void sendPatternRequest() {
         try {
-            String MobRechURL = v.c.concat("service.asmx");
+            String MobRechURL = AppSettings.baseUrl.concat("service.asmx");
             MultiSoapRequest MobRechReq = new MultiSoapRequest(
                     1, MobRechURL,
                     new com.google.firebase.platforminfo.c(this, 13),

@@ -17,7 +17,7 @@ import com.crashlytics.android.Crashlytics;
 import com.elreto.BaseActivity;
 import com.elreto.DTHActivation_connection;
 import com.selbetix.ubercms_bc_sdk.data.n;
-import com.selbetix.ubercms_bc_sdk.data.v;
+import com.selbetix.ubercms_bc_sdk.data.AppSettings;
 
 import java.util.ArrayList;
 
@@ -131,7 +131,7 @@ public final class RequestDispatcher {
                 // SoapRequest kind 3 sends through its default branch.
                 this.responseData = BasePage.buildSoapEnvelope((String) this.payload, (String) this.action);
                 try {
-                    String url = v.c.concat("service.asmx");
+                    String url = AppSettings.baseUrl.concat("service.asmx");
                     SoapRequest soapRequest = new SoapRequest(this, url,
                             new jmjou.e(this, 13),
                             new com.airbnb.lottie.network.c(this, 13),
@@ -155,7 +155,7 @@ public final class RequestDispatcher {
         switch (this.mode) {
             case 0:
                 try {
-                    String str = v.c.concat("service.asmx");
+                    String str = AppSettings.baseUrl.concat("service.asmx");
                     SoapRequest soapRequest = new SoapRequest(this, str,
                             new com.airbnb.lottie.network.c(this, 6),
                             new com.airbnb.lottie.network.e(this, 7),
@@ -170,7 +170,7 @@ public final class RequestDispatcher {
 
             default:
                 try {
-                    String str = v.c.concat("service.asmx");
+                    String str = AppSettings.baseUrl.concat("service.asmx");
                     SoapRequest soapRequest = new SoapRequest(this, str,
                             new com.google.firebase.platforminfo.c(this, 7),
                             new com.google.mlkit.common.model.d(this, 7),

@@ -948,7 +948,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                         com.google.mlkit.vision.common.internal.d.r("OFFTRNREP", fromDate, toDate, userMobile,
                                 userPassword), offlineReportMethod);
                 try {
-                    String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
+                    String url = com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx");
                     MultiSoapRequest multiSoapRequest = new MultiSoapRequest(1, url,
                             new com.airbnb.lottie.network.e(this, 8), new com.google.firebase.platforminfo.c(this, 8), 1);
                     multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -984,7 +984,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                 }
                 complaintResponse = BasePage.buildSoapEnvelope(requestXml, complaintMethod);
                 try {
-                    String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
+                    String url = com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx");
                     MultiSoapRequest multiSoapRequest = new MultiSoapRequest(1, url,
                             new com.google.firebase.platforminfo.c(this, 9), new com.google.mlkit.common.model.d(this, 9), 3);
                     multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -1010,7 +1010,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                 membershipResponse = BasePage.buildSoapEnvelope(sb.append(AppPrefs.getSmsPassword().trim())
                         .append("</SMSPWD><SCMFOR>3</SCMFOR></MRREQ>").toString(), membershipMethod);
                 try {
-                    String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
+                    String url = com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx");
                     MultiSoapRequest multiSoapRequest = new MultiSoapRequest(1, url,
                             new com.airbnb.lottie.network.e(this, 14), new com.google.firebase.platforminfo.c(this, 14), 14);
                     multiSoapRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(AppState.requestTimeout, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -115,7 +115,7 @@ public final class TopupReceiveTask {
                 topupAction);
 
         try {
-            String MobRechURL = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
+            String MobRechURL = com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx");
             MultiSoapRequest MobRechReq = new MultiSoapRequest(
                     1,
                     MobRechURL,

@@ -8,7 +8,7 @@ import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.InterfaceLib.ListCallback;
 import com.crashlytics.android.Crashlytics;
-import com.selbetix.ubercms_bc_sdk.data.v;
+import com.selbetix.ubercms_bc_sdk.data.AppSettings;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public final class TopupRequests {
                 topupListAction);
 
         try {
-            String url = v.c.concat("service.asmx");
+            String url = AppSettings.baseUrl.concat("service.asmx");
             MultiSoapRequest request = new MultiSoapRequest(1, url,
                     new com.google.firebase.platforminfo.c(this, 15),
                     new com.google.mlkit.common.model.d(this, 15),
@@ -131,7 +131,7 @@ public final class TopupRequests {
                 (String) this.callback, "</DEVID></MRREQ>"), (String) this.mapDeviceAction);
 
         try {
-            String url = v.c.concat("service.asmx");
+            String url = AppSettings.baseUrl.concat("service.asmx");
             // Kind 2 makes SoapRequest read tokenPayload from this instance, so calls on different
             // instances keep separate bodies.
             SoapRequest request = new SoapRequest(this, url,

@@ -128,7 +128,7 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
                                     + escapeXml(AppPrefs.getSmsPwd()) + "</SMSPWD></MRREQ>",
                             "DMRCMN_GetBankList"
                     ),
-                    androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"),
+                    androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl, "AppService.asmx", "application/soap+xml"),
                     "DMRCMN_GetBankList"
             ).setPriority(Priority.HIGH)
                     .build()
@@ -315,7 +315,7 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
                 builder.readTimeout(3L, unit);
                 builder.writeTimeout(3L, unit);
                 OkHttpClient okHttpClient = new OkHttpClient(builder);
-                AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("AppService.asmx"))
+                AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("AppService.asmx"))
                         .setContentType("application/soap+xml")
                         .addByteBody(req10.getBytes())
                         .setTag("DMRCMN_VerifyBeneficiary")
@@ -350,7 +350,7 @@ public class DMRCMNAddRecipient extends DMRCMNBasePage {
                     + "</MRREQ>";
 
             String req10 = BasePage.buildSoapEnvelope(reqB, "DMRCMN_GenerateOTP");
-            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("AppService.asmx"))
+            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("AppService.asmx"))
                     .setContentType("application/soap+xml")
                     .addByteBody(req10.getBytes())
                     .setTag("DMRCMN_GenerateOTP")

@@ -324,7 +324,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                         bankPartnerCode + "</BNKPP></MRREQ>";
                 String soapreq = BasePage.buildSoapRequest(sFinalString, "DMRCMN_BankGatewayList");
 
-                AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c + "AppService.asmx")
+                AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl + "AppService.asmx")
                         .setContentType("application/soap+xml")
                         .addByteBody(soapreq.getBytes())
                         .setTag("DMRCMN_BankGatewayList")
@@ -691,7 +691,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
 
         String soapreq = BasePage.buildSoapRequest(sFinalString, tag);
 
-        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c + "AppService.asmx")
+        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl + "AppService.asmx")
                 .setContentType("application/soap+xml")
                 .addByteBody(soapreq.getBytes())
                 .setTag(tag)
@@ -715,7 +715,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
 
         String soapreq = BasePage.buildSoapRequest(strRequest, "DMRCMN_CustomerLogin");
 
-        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c + "AppService.asmx")
+        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl + "AppService.asmx")
                 .setContentType("application/soap+xml")
                 .addByteBody(soapreq.getBytes())
                 .setTag("DMRCMN_CustomerLogin")
@@ -760,7 +760,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
             builder.writeTimeout(3L, TimeUnit.MINUTES);
             OkHttpClient okHttpClient = builder.build();
 
-            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c + "AppService.asmx")
+            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl + "AppService.asmx")
                     .setContentType("application/soap+xml")
                     .addByteBody(soapreq.getBytes())
                     .setTag(tag)
@@ -785,7 +785,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
      */
     public static void postSoapRequest(DMRCMNBMTSend dmrcmnbmtSend, String soapreq, String tag) {
         try {
-            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c + "AppService.asmx")
+            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl + "AppService.asmx")
                     .setContentType("application/soap+xml")
                     .addByteBody(soapreq.getBytes())
                     .setTag(tag)

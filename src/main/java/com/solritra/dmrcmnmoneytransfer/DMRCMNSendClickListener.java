@@ -60,7 +60,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 return;
             }
             String cmxmlData = "<MRREQ><REQTYPE>DMRSCO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.mobInput.getText().toString() + "</CM><OTP>" + activity.senderOtp.getText().toString() + "</OTP><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
-            androidx.navigation.v.d(BasePage.buildSoapEnvelope(cmxmlData, "DMRCMN_SubmitCOTP"), androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"), "DMRCMN_SubmitCOTP").setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 18));
+            androidx.navigation.v.d(BasePage.buildSoapEnvelope(cmxmlData, "DMRCMN_SubmitCOTP"), androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl, "AppService.asmx", "application/soap+xml"), "DMRCMN_SubmitCOTP").setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 18));
         }
     }
 
@@ -91,7 +91,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                             String password = AppPrefs.getSmsPwd();
                             String senderMobile = activity.senderPreferences.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "");
                             String cmxmlData = BasePage.buildSoapEnvelope("<MRREQ><REQTYPE>DMRGTC</REQTYPE><MOBILENO>" + mobileNo + "</MOBILENO><SMSPWD>" + password + "</SMSPWD><CM>" + senderMobile + "</CM><RNO>" + activity.recipientDetails.recipientNo + "</RNO><AMT>" + strAmount + "</AMT><MODE>" + modeType + "</MODE><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>", "DMRCMN_GetTransactionCharge");
-                            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("AppService.asmx")).setContentType("application/soap+xml").addByteBody(cmxmlData.getBytes()).setTag("DMRCMN_GetTransactionCharge").setPriority(Priority.HIGH).build().getAsString(new androidx.core.content.res.d(activity, modeType, strAmount, 4));
+                            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("AppService.asmx")).setContentType("application/soap+xml").addByteBody(cmxmlData.getBytes()).setTag("DMRCMN_GetTransactionCharge").setPriority(Priority.HIGH).build().getAsString(new androidx.core.content.res.d(activity, modeType, strAmount, 4));
                             return;
                         } catch (Exception e2) {
                             BasePage.dismissProgressDialog();
@@ -223,7 +223,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                     cmxmlData3 = "<MRREQ><REQTYPE>DMRSDBO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderPreferences.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "") + "</CM><RNO>" + activity.customerNumber + "</RNO><OTP>" + enteredOtp + "</OTP><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
                     otpTag = "DMRCMN_SubmitDBOTP";
                 }
-                androidx.navigation.v.d(BasePage.buildSoapEnvelope(cmxmlData3, otpTag), androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"), otpTag).setPriority(Priority.HIGH).build().getAsString(new ApiResponseHandler(this, 23));
+                androidx.navigation.v.d(BasePage.buildSoapEnvelope(cmxmlData3, otpTag), androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl, "AppService.asmx", "application/soap+xml"), otpTag).setPriority(Priority.HIGH).build().getAsString(new ApiResponseHandler(this, 23));
                 return;
             case 4:
                 BasePage.showProgressDialog(activity);
@@ -304,7 +304,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                     builder.readTimeout(3L, timeUnit);
                     builder.writeTimeout(3L, timeUnit);
                     OkHttpClient client = new OkHttpClient(builder);
-                    androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml").addByteBody(cmxmlData8.getBytes()).setTag("DMRCMN_CustomerEKYC").setOkHttpClient(client).setPriority(Priority.HIGH).build().getAsString(new com.google.android.play.core.integrity.k(activity, customerNo, 22, false));
+                    androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl, "AppService.asmx", "application/soap+xml").addByteBody(cmxmlData8.getBytes()).setTag("DMRCMN_CustomerEKYC").setOkHttpClient(client).setPriority(Priority.HIGH).build().getAsString(new com.google.android.play.core.integrity.k(activity, customerNo, 22, false));
                     return;
                 }
             case 8:
@@ -365,7 +365,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                     String cmxmlData9 = "<MRREQ><REQTYPE>DMRCE</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><CUSTOMERNO>" + customerNo2 + "</CUSTOMERNO><FNAME>" + senderFirstName + "</FNAME><LNAME>" + senderLastName + "</LNAME><AD1>" + senderAdrress1 + "</AD1><AD2>" + senderAdrress2 + "</AD2><AD3>" + senderAdrress3 + "</AD3><PC>" + senderPin + "</PC><CITY>" + senderCity + "</CITY><STATE>" + state + "</STATE><SPTP>" + AppState.emptyString + "</SPTP><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP><CANO>" + activity.registerAadhaarInput.getText().toString().trim() + "</CANO></MRREQ>";
                     String cmxmlData10 = BasePage.buildSoapEnvelope(cmxmlData9, "DMRCMN_CustomerEnroll");
                     BasePage.showProgressDialog(activity);
-                    androidx.navigation.v.d(cmxmlData10, androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"), "DMRCMN_CustomerEnroll").setPriority(Priority.HIGH).build().getAsString(new com.google.android.play.core.integrity.k(this, customerNo2, 23, false));
+                    androidx.navigation.v.d(cmxmlData10, androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl, "AppService.asmx", "application/soap+xml"), "DMRCMN_CustomerEnroll").setPriority(Priority.HIGH).build().getAsString(new com.google.android.play.core.integrity.k(this, customerNo2, 23, false));
                     return;
                 }
             case 10:
@@ -389,7 +389,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 String cmxmlData11 = "<MRREQ><REQTYPE>DMRGO</REQTYPE><MOBILENO>" + mobileNo2 + "</MOBILENO><SMSPWD>" + mpin + "</SMSPWD><CUSTOMERNO>" + customerNo3 + "</CUSTOMERNO><LT>" + AppPrefs.getLatitude() + "</LT><LG>" + AppPrefs.getLongitude() + "</LG><GAC>" + AppPrefs.getAccuracy() + "</GAC><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
                 String cmxml = BasePage.buildSoapEnvelope(cmxmlData11, "DMRCMN_GenerateOTP");
                 BasePage.showProgressDialog(activity);
-                androidx.navigation.v.d(cmxml, androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx", "application/soap+xml"), "DMRCMN_GenerateOTP").setPriority(Priority.HIGH).build().getAsString(new ResendOtpListener(activity));
+                androidx.navigation.v.d(cmxml, androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl, "AppService.asmx", "application/soap+xml"), "DMRCMN_GenerateOTP").setPriority(Priority.HIGH).build().getAsString(new ResendOtpListener(activity));
                 return;
             case 12:
                 activity.pid_data = "";

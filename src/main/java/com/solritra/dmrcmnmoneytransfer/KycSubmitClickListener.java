@@ -53,7 +53,7 @@ public final class KycSubmitClickListener implements View.OnClickListener {
                             .append(AppPrefs.getLongitude()).append("</LG><GAC>")
                             .append(AppPrefs.getAccuracy()).append("</GAC><SPTP>").append(AppState.emptyString)
                             .append("</SPTP></MRREQ>").toString(), "DMRCMN_GenerateAadhaarOTP"),
-                    androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx",
+                    androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl, "AppService.asmx",
                             "application/soap+xml"), "DMRCMN_GenerateAadhaarOTP").setPriority(Priority.HIGH).build()
                     .getAsString(new KycOtpResponseListener(activity, dialog, step));
         } else {
@@ -75,7 +75,7 @@ public final class KycSubmitClickListener implements View.OnClickListener {
                             .append(AppPrefs.getLongitude()).append("</LG><GAC>").append(AppPrefs.getAccuracy())
                             .append("</GAC><SPTP>").append(AppState.emptyString).append("</SPTP></MRREQ>").toString(),
                             "DMRCMN_PANCardKYC"),
-                    androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.v.c, "AppService.asmx",
+                    androidx.navigation.v.e(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl, "AppService.asmx",
                             "application/soap+xml"), "DMRCMN_PANCardKYC").setPriority(Priority.HIGH).build()
                     .getAsString(new com.google.android.play.core.integrity.k(activity, dialog, 18, false));
         }

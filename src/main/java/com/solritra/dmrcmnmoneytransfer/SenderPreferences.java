@@ -9,15 +9,15 @@ import android.content.SharedPreferences;
  * new names.
  */
 public final class SenderPreferences {
-    public static final String PREFS_NAME = com.selbetix.ubercms_bc_sdk.data.v.a + "_isSendToken";
-    public static final String SENDER_NO_KEY = com.selbetix.ubercms_bc_sdk.data.v.a + "_Sender_No_KEY";
-    public static final String SENDER_MOB_NO_KEY = com.selbetix.ubercms_bc_sdk.data.v.a + "_Sender_Mob_No_KEY";
-    public static final String SENDER_NAME_KEY = com.selbetix.ubercms_bc_sdk.data.v.a + "_Sender_Name_KEY";
-    public static final String SENDER_LIMIT_KEY = com.selbetix.ubercms_bc_sdk.data.v.a + "_Sender_Limit_KEY";
-    public static final String VERIFY_CHARGE_KEY = com.selbetix.ubercms_bc_sdk.data.v.a + "_Verify_Charge_KEY";
-    public static final String IMPS_STATUS_KEY = com.selbetix.ubercms_bc_sdk.data.v.a + "_IMPS_Status_KEY";
-    public static final String NEFT_STATUS_KEY = com.selbetix.ubercms_bc_sdk.data.v.a + "_NEFT_Status_KEY";
-    public static final String LOCATION_ENABLE_KEY = com.selbetix.ubercms_bc_sdk.data.v.a + "_LOCATION_Enable_KEY";
+    public static final String PREFS_NAME = com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "_isSendToken";
+    public static final String SENDER_NO_KEY = com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "_Sender_No_KEY";
+    public static final String SENDER_MOB_NO_KEY = com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "_Sender_Mob_No_KEY";
+    public static final String SENDER_NAME_KEY = com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "_Sender_Name_KEY";
+    public static final String SENDER_LIMIT_KEY = com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "_Sender_Limit_KEY";
+    public static final String VERIFY_CHARGE_KEY = com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "_Verify_Charge_KEY";
+    public static final String IMPS_STATUS_KEY = com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "_IMPS_Status_KEY";
+    public static final String NEFT_STATUS_KEY = com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "_NEFT_Status_KEY";
+    public static final String LOCATION_ENABLE_KEY = com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "_LOCATION_Enable_KEY";
 
     /**
      * This field is null until saveSenderDetails first runs, and each save replaces it with a

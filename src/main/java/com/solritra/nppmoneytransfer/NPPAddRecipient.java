@@ -31,7 +31,7 @@ import com.androidnetworking.common.Priority;
 import com.example.commonutils.StringIds;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.solritra.nppmoneytransfer.Beans.BankBean;
-import com.selbetix.ubercms_bc_sdk.data.v;
+import com.selbetix.ubercms_bc_sdk.data.AppSettings;
 
 import java.util.ArrayList;
 
@@ -182,7 +182,7 @@ public class NPPAddRecipient extends NPPBasePage {
             String LoginStr = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.p("NGBL"), "NPP_GetBankList");
             // application/soap+xml is the SOAP 1.2 content type. The tag matches the action name,
             // so this request can be cancelled by that tag.
-            AndroidNetworking.post(v.c + "DMRService.asmx")
+            AndroidNetworking.post(AppSettings.baseUrl + "DMRService.asmx")
                     .setContentType("application/soap+xml")
                     .addByteBody(LoginStr.getBytes())
                     .setTag("NPP_GetBankList")
@@ -252,7 +252,7 @@ public class NPPAddRecipient extends NPPBasePage {
                 String LoginStr = BasePage.buildSoapEnvelope(body, "NPP_GenerateOTP");
                 // Posted to the same DMRService.asmx endpoint as the bank list, under the
                 // NPP_GenerateOTP action.
-                AndroidNetworking.post(v.c.concat("DMRService.asmx"))
+                AndroidNetworking.post(AppSettings.baseUrl.concat("DMRService.asmx"))
                         .setContentType("application/soap+xml")
                         .addByteBody(LoginStr.getBytes())
                         .setTag("NPP_GenerateOTP")

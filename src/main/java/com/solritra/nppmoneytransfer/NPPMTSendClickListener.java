@@ -21,7 +21,7 @@ import com.elreto.ResponseCallback;
 import com.elreto.ResponseHandler;
 import com.elreto.ResponseDispatcher;
 import com.selbetix.ubercms_bc_sdk.data.B;
-import com.selbetix.ubercms_bc_sdk.data.v;
+import com.selbetix.ubercms_bc_sdk.data.AppSettings;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -100,7 +100,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                                 String xmlPayload = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.o(transferMode, sendAmount, senderMobile, beneficiaryId, lon, lat, accuracy), "NPP_GetTransactionCharge");
                                 // The callback gets the mode and amount so it can continue the
                                 // transfer once the charge is returned.
-                                AndroidNetworking.post(v.c.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(xmlPayload.getBytes()).setTag("NPP_GetTransactionCharge").setPriority(Priority.HIGH).build().getAsString(new androidx.core.content.res.d(activity, transferMode, sendAmount, 5));
+                                AndroidNetworking.post(AppSettings.baseUrl.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(xmlPayload.getBytes()).setTag("NPP_GetTransactionCharge").setPriority(Priority.HIGH).build().getAsString(new androidx.core.content.res.d(activity, transferMode, sendAmount, 5));
                             } else {
                                 activity.fetchLastLocation();
                             }
@@ -152,7 +152,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                     }
 
                     String soapEnvelope = BasePage.buildSoapEnvelope(innerXml, soapAction);
-                    androidx.navigation.v.d(soapEnvelope, androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), soapAction).setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 22));
+                    androidx.navigation.v.d(soapEnvelope, androidx.navigation.v.e(AppSettings.baseUrl, "DMRService.asmx", "application/soap+xml"), soapAction).setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 22));
                 }
                 break;
             }
@@ -281,7 +281,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 String soapEnvelope1 = BasePage.buildSoapEnvelope(xmlContent, "NPP_GenerateOTP");
                 BasePage.showProgressDialog(activity);
 
-                androidx.navigation.v.d(soapEnvelope1, androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_GenerateOTP")
+                androidx.navigation.v.d(soapEnvelope1, androidx.navigation.v.e(AppSettings.baseUrl, "DMRService.asmx", "application/soap+xml"), "NPP_GenerateOTP")
                         .setPriority(Priority.HIGH)
                         .build()
                         .getAsString(new ResponseDispatcher(activity, 0));
@@ -319,7 +319,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                             String otpContent = com.google.mlkit.vision.common.internal.d.e(mob, activity.edSMSPin.getText().toString());
                             String tagval = "NPP_VerifyCustomer";
                             String soapEnvelopeverify = BasePage.buildSoapEnvelope(otpContent, tagval);
-                            androidx.navigation.v.d(soapEnvelopeverify, androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), tagval)
+                            androidx.navigation.v.d(soapEnvelopeverify, androidx.navigation.v.e(AppSettings.baseUrl, "DMRService.asmx", "application/soap+xml"), tagval)
                                     .setPriority(Priority.HIGH)
                                     .build()
                                     .getAsString(new ResponseHandler(this, 22));
@@ -411,7 +411,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                     String soapEnvelope = BasePage.buildSoapEnvelope(otpContent, tagValue);
                     BasePage.showProgressDialog(activity);
 
-                    androidx.navigation.v.d(soapEnvelope, androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), tagValue)
+                    androidx.navigation.v.d(soapEnvelope, androidx.navigation.v.e(AppSettings.baseUrl, "DMRService.asmx", "application/soap+xml"), tagValue)
                             .setPriority(Priority.HIGH)
                             .build()
                             .getAsString(new ResponseHandler(this, 24));

@@ -13,7 +13,7 @@ import com.example.commonutils.StringIds;
 import com.elreto.MultiActionClickListener2;
 import com.elreto.ResponseDispatcher;
 import com.elreto.ResponseHandler;
-import com.selbetix.ubercms_bc_sdk.data.v;
+import com.selbetix.ubercms_bc_sdk.data.AppSettings;
 
 import java.util.concurrent.TimeUnit;
 
@@ -75,7 +75,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                             builder.writeTimeout(3L, timeUnit);
                             // RecipientLookupListener handles the reply. On STCODE 0 it fills
                             // r_name and closes kycDialog.
-                            AndroidNetworking.post(v.c.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(body.getBytes()).setTag("NPP_VerifyBeneficiary").setOkHttpClient(builder.build()).setPriority(Priority.HIGH).build().getAsString(new RecipientLookupListener(recipient));
+                            AndroidNetworking.post(AppSettings.baseUrl.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(body.getBytes()).setTag("NPP_VerifyBeneficiary").setOkHttpClient(builder.build()).setPriority(Priority.HIGH).build().getAsString(new RecipientLookupListener(recipient));
                         }
                         return;
                     } catch (Exception e) {
@@ -100,7 +100,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                     String debug = NPPMTSend.senderMobileNo;
                     // Sends the typed OTP with lastOtp as the reference. CallbackHandler with code
                     // 0 handles the reply.
-                    androidx.navigation.v.d(BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.n("NSABOTP", senderMobile, otpRef, otpText), "NPP_SubmitABOTP"), androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_SubmitABOTP").setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(this, 0));
+                    androidx.navigation.v.d(BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.n("NSABOTP", senderMobile, otpRef, otpText), "NPP_SubmitABOTP"), androidx.navigation.v.e(AppSettings.baseUrl, "DMRService.asmx", "application/soap+xml"), "NPP_SubmitABOTP").setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(this, 0));
                     return;
                 }
             case 4: {
@@ -110,7 +110,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                 String debug = NPPMTSend.senderMobileNo;
                 // The resend reuses the NSABOTP body with an empty OTP, under the NPP_ResendROTP
                 // action and tag.
-                androidx.navigation.v.d(BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.n("NSABOTP", senderMobile, otpRef, ""), "NPP_ResendROTP"), androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_ResendROTP").setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 21));
+                androidx.navigation.v.d(BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.n("NSABOTP", senderMobile, otpRef, ""), "NPP_ResendROTP"), androidx.navigation.v.e(AppSettings.baseUrl, "DMRService.asmx", "application/soap+xml"), "NPP_ResendROTP").setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(this, 21));
                 return;
             }
             case 5:
@@ -223,7 +223,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                                             String debug = NPPMTSend.senderMobileNo;
                                             String body = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.d(senderMobile, bankId, name, mobile, accountNo, ifsc), "NPP_AddBeneficiary");
                                             // ResponseDispatcher with code 23 handles the reply.
-                                            AndroidNetworking.post(v.c.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(body.getBytes()).setTag("NPP_AddBeneficiary").setPriority(Priority.HIGH).build().getAsString(new ResponseDispatcher(this, 23));
+                                            AndroidNetworking.post(AppSettings.baseUrl.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(body.getBytes()).setTag("NPP_AddBeneficiary").setPriority(Priority.HIGH).build().getAsString(new ResponseDispatcher(this, 23));
                                         }
                                         return;
                                     } catch (Exception e) {

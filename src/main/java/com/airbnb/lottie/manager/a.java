@@ -97,7 +97,7 @@ public class a {
         this.homePage = this.b;
         l_2.clear(); // the lines of this reply only (another member's news not kept after a new login)
         h_3 = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.p("GNL"), "GetNewsList");
-        MultiSoapRequest request = new MultiSoapRequest(1, com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx"),
+        MultiSoapRequest request = new MultiSoapRequest(1, com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx"),
                 new com.airbnb.lottie.network.e((Object) this, 12), new com.google.firebase.platforminfo.c(this, 12), 10);
         AppController.getInstance().addToRequestQueue(request, "News_Req");
     }

@@ -147,7 +147,7 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
         q_2 = BasePage.buildSoapEnvelope(builder.append("</MRREQ>").toString(), action);
         BasePage.showProgressDialog((Context) this.b_3);
         try {
-            String url = com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx");
+            String url = com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx");
             com.norvalia.AsyncLib.MultiSoapRequest request = new com.norvalia.AsyncLib.MultiSoapRequest(1, url,
                     new com.airbnb.lottie.network.c(this, 8), new com.airbnb.lottie.network.e(this, 9), 2);
             request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 0, 1f));
@@ -262,7 +262,7 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
         BasePage.showProgressDialog(activity);
         // Form post (ServiceRequest type 1: the body goes in AppState.requestParamKey).
         ServiceRequest loginRequest = new ServiceRequest(
-                com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx/DoLogin"), this, this, request, 1);
+                com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx/DoLogin"), this, this, request, 1);
         loginRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 0, 1f));
         AppController.getInstance().addToRequestQueue(loginRequest, "Login_Req");
     }
@@ -370,7 +370,7 @@ public final class b implements StringRequestListener, OnCompleteListener, Locat
                 .append("</BNM></MRREQ>");
         String envelope = BasePage.buildSoapEnvelope(builder.toString(), "PEAPO_UPITransaction");
         BasePage.showProgressDialog(activity);
-        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("OtherService.asmx"))
+        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("OtherService.asmx"))
                 .setContentType("application/soap+xml")
                 .addByteBody(envelope.getBytes())
                 .setTag("PEAPO_UPITransaction")

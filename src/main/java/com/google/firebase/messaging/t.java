@@ -85,7 +85,7 @@ public class t {
         h = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.p("GNTL"), "GetNotificationList");
         final StringRequestListener listener = (StringRequestListener) this.d;
         Response.Listener<String> onReply = response -> listener.onResponse(response);
-        MultiSoapRequest request = new MultiSoapRequest(1, com.selbetix.ubercms_bc_sdk.data.v.c.concat("service.asmx"),
+        MultiSoapRequest request = new MultiSoapRequest(1, com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("service.asmx"),
                 onReply, new com.airbnb.lottie.network.c(this, 7), 0);
         AppController.getInstance().addToRequestQueue(request, "Notification_Req");
     }

@@ -27,7 +27,7 @@ import com.solritra.dmrcmnmoneytransfer.DMRCMNBMTSend;
 import com.solritra.dmrcmnmoneytransfer.DMRCMNBasePage;
 import com.solritra.dmrcmnmoneytransfer.LayoutIds;
 import com.solritra.dmrcmnmoneytransfer.ViewIds;
-import com.selbetix.ubercms_bc_sdk.data.v;
+import com.selbetix.ubercms_bc_sdk.data.AppSettings;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public final class TransactionCardAdapter extends PagerAdapter {
             String data1 = "<MRREQ><REQTYPE>DMRRRTO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><TID>" + str + "</TID><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
             new BasePage();
             String xmlData = BasePage.buildSoapEnvelope(data1, "DMRCMN_ResendRTOTP");
-            AndroidNetworking.post(v.c.concat("AppService.asmx")).setContentType("application/soap+xml").addByteBody(xmlData.getBytes()).setTag("DMRCMN_ResendRTOTP").setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(adp, 17));
+            AndroidNetworking.post(AppSettings.baseUrl.concat("AppService.asmx")).setContentType("application/soap+xml").addByteBody(xmlData.getBytes()).setTag("DMRCMN_ResendRTOTP").setPriority(Priority.HIGH).build().getAsString(new ResponseHandler(adp, 17));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -80,7 +80,7 @@ public final class TransactionCardAdapter extends PagerAdapter {
             String xmlData = "<MRREQ><REQTYPE>DMRSRTO</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>" + AppPrefs.getSmsPwd() + "</SMSPWD><TID>" + str + "</TID><OTP>" + str22 + "</OTP><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode + "</BNKPP></MRREQ>";
             new BasePage();
             String data1 = BasePage.buildSoapEnvelope(xmlData, "DMRCMN_SubmitRTOTP");
-            AndroidNetworking.post(v.c.concat("AppService.asmx")).setContentType("application/soap+xml").addByteBody(data1.getBytes()).setTag("DMRCMN_SubmitRTOTP").setPriority(Priority.HIGH).build().getAsString(new k(adp, button, 16, false));
+            AndroidNetworking.post(AppSettings.baseUrl.concat("AppService.asmx")).setContentType("application/soap+xml").addByteBody(data1.getBytes()).setTag("DMRCMN_SubmitRTOTP").setPriority(Priority.HIGH).build().getAsString(new k(adp, button, 16, false));
         } catch (Exception e2) {
             e2.printStackTrace();
         }

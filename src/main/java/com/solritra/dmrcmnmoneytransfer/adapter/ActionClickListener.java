@@ -35,7 +35,7 @@ import com.solritra.nppmoneytransfer.NPPMTSend;
 import com.solritra.nppmoneytransfer.Beans.NppRecipientRecord;
 import com.solritra.nppmoneytransfer.adapter.NppRecipientAdapter;
 import com.solritra.nppmoneytransfer.adapter.SubmitOtpClickListener;
-import com.selbetix.ubercms_bc_sdk.data.v;
+import com.selbetix.ubercms_bc_sdk.data.AppSettings;
 
 import java.util.concurrent.TimeUnit;
 
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             OkHttpClient client = builder.build();
                             // SendTransactionListener receives the same position, so the reply
                             // maps back to the split that was sent.
-                            AndroidNetworking.post(v.c.concat("AppService.asmx"))
+                            AndroidNetworking.post(AppSettings.baseUrl.concat("AppService.asmx"))
                                     .setContentType("application/soap+xml").addByteBody(xmlData.getBytes())
                                     .setTag("DMRCMN_TransactionRequest").setPriority(Priority.HIGH)
                                     .setOkHttpClient(client).build().getAsString(new SendTransactionListener(activity, i2, 1));
@@ -160,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context2 = nppRecipientAdapter.activity;
                 com.github.javiersantos.bottomdialogs.a aVar = new com.github.javiersantos.bottomdialogs.a(context2);
                 aVar.e = "Add Beneficiary OTP";
-                int i3 = v.e;
+                int i3 = AppSettings.appIconId;
                 Resources resources = context2.getResources();
                 ThreadLocal threadLocal = n.a;
                 aVar.d = resources.getDrawable(i3, null);

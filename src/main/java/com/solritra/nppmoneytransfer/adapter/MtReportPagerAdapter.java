@@ -22,7 +22,7 @@ import com.solritra.nppmoneytransfer.NPPMTCardsClass.ReportCard;
 import com.selbetix.ubercms_bc_sdk.data.B;
 import com.selbetix.ubercms_bc_sdk.data.k;
 import com.selbetix.ubercms_bc_sdk.data.o;
-import com.selbetix.ubercms_bc_sdk.data.v;
+import com.selbetix.ubercms_bc_sdk.data.AppSettings;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public final class MtReportPagerAdapter extends PagerAdapter {
 
         // The body is sent as SOAP 1.2 bytes in the platform default charset. The tag matches the
         // action name.
-        AndroidNetworking.post(v.c.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(buildSoapEnvelope.getBytes()).setTag("NPP_TransactionInquiry").setPriority(Priority.HIGH).build().getAsString(new ApiResponseHandler(mtReportPagerAdapter, 26));
+        AndroidNetworking.post(AppSettings.baseUrl.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(buildSoapEnvelope.getBytes()).setTag("NPP_TransactionInquiry").setPriority(Priority.HIGH).build().getAsString(new ApiResponseHandler(mtReportPagerAdapter, 26));
         return;
       }
       // When offline, an error is shown and nothing is sent.

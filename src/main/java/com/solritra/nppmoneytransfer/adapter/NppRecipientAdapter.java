@@ -24,7 +24,7 @@ import com.solritra.nppmoneytransfer.LayoutRes;
 import com.solritra.nppmoneytransfer.NPPBasePage;
 import com.solritra.nppmoneytransfer.NPPMTSend;
 import com.solritra.nppmoneytransfer.SenderPrefs;
-import com.selbetix.ubercms_bc_sdk.data.v;
+import com.selbetix.ubercms_bc_sdk.data.AppSettings;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public final class NppRecipientAdapter extends BeneficiaryAdapter {
                 String senderNumber = sp.prefs.getString(SenderPrefs.senderMobNoKey, "");
                 String senderToken = NPPMTSend.senderMobileNo;
                 String soapRequest = BasePage.buildSoapEnvelope(com.google.mlkit.vision.common.internal.d.n("NROTP", senderNumber, recipientId, ""), "NPP_ResendROTP");
-                AndroidNetworking.post(v.c.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(soapRequest.getBytes()).setTag("NPP_ResendROTP").setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(adapter, 29));
+                AndroidNetworking.post(AppSettings.baseUrl.concat("DMRService.asmx")).setContentType("application/soap+xml").addByteBody(soapRequest.getBytes()).setTag("NPP_ResendROTP").setPriority(Priority.HIGH).build().getAsString(new CallbackHandler(adapter, 29));
 
 
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import com.elreto.ResponseCallback;
 import com.solritra.nppmoneytransfer.NPPBasePage;
 import com.solritra.nppmoneytransfer.NPPMTSend;
 import com.solritra.nppmoneytransfer.SenderPrefs;
-import com.selbetix.ubercms_bc_sdk.data.v;
+import com.selbetix.ubercms_bc_sdk.data.AppSettings;
 
 /**
  * Mode 0 submits the OTP typed into the adapter's otpInput for recipientId; any other mode asks
@@ -54,7 +54,7 @@ public final class SubmitOtpClickListener implements View.OnClickListener {
                 String otpReqData = com.google.mlkit.vision.common.internal.d.n("NSABOTP", string1,str,OTP);
                 // Posted for NPP_SubmitABOTP at high priority; ResponseCallback, given code 27,
                 // receives the reply.
-                androidx.navigation.v.d(BasePage.buildSoapEnvelope(otpReqData, "NPP_SubmitABOTP"), androidx.navigation.v.e(v.c, "DMRService.asmx", "application/soap+xml"), "NPP_SubmitABOTP").setPriority(Priority.HIGH).build().getAsString(new ResponseCallback(this, 27));
+                androidx.navigation.v.d(BasePage.buildSoapEnvelope(otpReqData, "NPP_SubmitABOTP"), androidx.navigation.v.e(AppSettings.baseUrl, "DMRService.asmx", "application/soap+xml"), "NPP_SubmitABOTP").setPriority(Priority.HIGH).build().getAsString(new ResponseCallback(this, 27));
                 return;
             default:
                 // The progress dialog is shown here, before resendOtp posts the request.

@@ -393,7 +393,7 @@ public final class k implements StringRequestListener, Response.Listener<String>
                 + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.senderPreferences.prefs.getString(SenderPreferences.SENDER_MOB_NO_KEY, "")
                 + "</CM><RNO>" + this.b_3 + "</RNO><SPTP>" + AppState.emptyString + "</SPTP><BNKPP>" + DMRCMNBMTSend.bankPartnerCode
                 + "</BNKPP></MRREQ>";
-        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("AppService.asmx"))
+        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("AppService.asmx"))
                 .setContentType("application/soap+xml")
                 .addByteBody(BasePage.buildSoapEnvelope(body, "DMRCMN_DeleteBeneficiary").getBytes())
                 .setTag("DMRCMN_DeleteBeneficiary")
@@ -410,7 +410,7 @@ public final class k implements StringRequestListener, Response.Listener<String>
         String body = "<MRREQ><REQTYPE>NDB</REQTYPE><MOBILENO>" + AppPrefs.getMobno() + "</MOBILENO><SMSPWD>"
                 + AppPrefs.getSmsPwd() + "</SMSPWD><CM>" + activity.objPref.prefs.getString(SenderPrefs.senderMobNoKey, "")
                 + "</CM><RNO>" + this.b_3 + "</RNO><BNKPP></BNKPP></MRREQ>";
-        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("DMRService.asmx"))
+        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("DMRService.asmx"))
                 .setContentType("application/soap+xml")
                 .addByteBody(BasePage.buildSoapEnvelope(body, "NPP_DeleteBeneficiary").getBytes())
                 .setTag("NPP_DeleteBeneficiary")
