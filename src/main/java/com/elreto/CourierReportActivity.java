@@ -69,20 +69,20 @@ public class CourierReportActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_courier_report, null, false);
         // Look up each view of the layout; a missing one ends in an exception naming it
         int id = R.id.btn_trnreport;
-        Button button = (Button) com.selbetix.ubercms_bc_sdk.cmsdata.D.e(id, view);
+        Button button = (Button) com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(id, view);
         if (button != null) {
             LinearLayout layout = (LinearLayout) view;
             id = R.id.rv_courier_report;
-            RecyclerView recyclerView = (RecyclerView) com.selbetix.ubercms_bc_sdk.cmsdata.D.e(id, view);
+            RecyclerView recyclerView = (RecyclerView) com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(id, view);
             if (recyclerView != null) {
                 id = R.id.trn_status;
                 // The status spinner must exist, but it is not kept in the binding.
-                if ((Spinner) com.selbetix.ubercms_bc_sdk.cmsdata.D.e(id, view) != null) {
+                if ((Spinner) com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(id, view) != null) {
                     id = R.id.tv_from_date;
-                    TextView fromDate = (TextView) com.selbetix.ubercms_bc_sdk.cmsdata.D.e(id, view);
+                    TextView fromDate = (TextView) com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(id, view);
                     if (fromDate != null) {
                         id = R.id.tv_to_date;
-                        TextView toDate = (TextView) com.selbetix.ubercms_bc_sdk.cmsdata.D.e(id, view);
+                        TextView toDate = (TextView) com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(id, view);
                         if (toDate != null) {
                             binding = new ListLayoutBinding(layout, button, recyclerView, fromDate, toDate);
                             // The content view is set only after every required view was found, so
@@ -252,28 +252,28 @@ public class CourierReportActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.dialog_tracking, null, false);
         // Look up each view of the layout; a missing one ends in an exception naming it
         int id = R.id.btn_close;
-        Button btnClose = (Button) com.selbetix.ubercms_bc_sdk.cmsdata.D.e(id, view);
+        Button btnClose = (Button) com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(id, view);
         if (btnClose != null) {
             id = R.id.iv_logo;
-            ImageView logo = (ImageView) com.selbetix.ubercms_bc_sdk.cmsdata.D.e(id, view);
+            ImageView logo = (ImageView) com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(id, view);
             if (logo != null) {
                 id = R.id.recyclerScans;
-                RecyclerView recyclerScans = (RecyclerView) com.selbetix.ubercms_bc_sdk.cmsdata.D.e(id, view);
+                RecyclerView recyclerScans = (RecyclerView) com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(id, view);
                 if (recyclerScans != null) {
                     id = R.id.scroll_scans;
-                    NestedScrollView scrollScans = (NestedScrollView) com.selbetix.ubercms_bc_sdk.cmsdata.D.e(id, view);
+                    NestedScrollView scrollScans = (NestedScrollView) com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(id, view);
                     if (scrollScans != null) {
                         id = R.id.tv_awb;
-                        TextView tvTrackingNo = (TextView) com.selbetix.ubercms_bc_sdk.cmsdata.D.e(id, view);
+                        TextView tvTrackingNo = (TextView) com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(id, view);
                         if (tvTrackingNo != null) {
                             id = R.id.tv_del_part_name;
-                            TextView tvPartnerName = (TextView) com.selbetix.ubercms_bc_sdk.cmsdata.D.e(id, view);
+                            TextView tvPartnerName = (TextView) com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(id, view);
                             if (tvPartnerName != null) {
                                 id = R.id.tv_no_data;
-                                TextView tvNoData = (TextView) com.selbetix.ubercms_bc_sdk.cmsdata.D.e(id, view);
+                                TextView tvNoData = (TextView) com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(id, view);
                                 if (tvNoData != null) {
                                     id = R.id.tv_status;
-                                    TextView tvTrackingStatus = (TextView) com.selbetix.ubercms_bc_sdk.cmsdata.D.e(id, view);
+                                    TextView tvTrackingStatus = (TextView) com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(id, view);
                                     if (tvTrackingStatus != null) {
                                         dialog.setContentView((LinearLayout) view);
                                         tvPartnerName.setText(model.getPartnerName());

@@ -44,7 +44,7 @@ import com.androidnetworking.common.Priority
 import com.elreto.adapter.SelfBankAdapter
 import com.elreto.adapter.SpinnerAdapter
 import com.elreto.databinding.FnAadharPayBinding
-import com.selbetix.ubercms_bc_sdk.cmsdata.D
+import com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -154,7 +154,7 @@ class FNAadharPay : BaseActivity() {
         // looks up a child of the inflated layout, failing with the id's name when it is absent
         fun <T : View> requireChild(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return D.e(id, rootView) as T?
+            return ViewTreeLookup.findViewById(id, rootView) as T?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(id)
                 )

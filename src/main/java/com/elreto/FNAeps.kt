@@ -43,7 +43,7 @@ import com.androidnetworking.common.Priority
 import com.elreto.adapter.SelfBankAdapter
 import com.elreto.adapter.SpinnerAdapter
 import com.elreto.databinding.DetailFormBinding
-import com.selbetix.ubercms_bc_sdk.cmsdata.D
+import com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup
 import com.norvalia.R as ModuleR
 import com.example.commonutils.R as CommonR
 
@@ -278,55 +278,55 @@ class FNAeps : BaseActivity() {
         // viewId always holds the id currently being looked up. When any lookup yields null, the
         // block returns null and viewId names the missing view for the exception below.
         val viewBinding: DetailFormBinding? = run bind@{
-            val bankListView = D.e(viewId, root) as AutoCompleteTextView? ?: return@bind null
+            val bankListView = ViewTreeLookup.findViewById(viewId, root) as AutoCompleteTextView? ?: return@bind null
             viewId = R.id.buttonConfirm
-            val buttonConfirm = D.e(viewId, root) as Button? ?: return@bind null
+            val buttonConfirm = ViewTreeLookup.findViewById(viewId, root) as Button? ?: return@bind null
             viewId = R.id.cardTable2
             // cardTable2 and llcheckbox are only checked for presence. They are not part of the
             // binding.
-            if ((D.e(viewId, root) as TableLayout?) == null) return@bind null
+            if ((ViewTreeLookup.findViewById(viewId, root) as TableLayout?) == null) return@bind null
             viewId = R.id.chkAgentConsent
-            val chkAgentConsent = D.e(viewId, root) as AppCompatCheckBox? ?: return@bind null
+            val chkAgentConsent = ViewTreeLookup.findViewById(viewId, root) as AppCompatCheckBox? ?: return@bind null
             viewId = R.id.chkCustomerConsent
-            val chkCustomerConsent = D.e(viewId, root) as AppCompatCheckBox? ?: return@bind null
+            val chkCustomerConsent = ViewTreeLookup.findViewById(viewId, root) as AppCompatCheckBox? ?: return@bind null
             viewId = R.id.et_mobile
-            val etMobile = D.e(viewId, root) as CustomEditText? ?: return@bind null
+            val etMobile = ViewTreeLookup.findViewById(viewId, root) as CustomEditText? ?: return@bind null
             viewId = R.id.et_uid
-            val etUid = D.e(viewId, root) as CustomEditText? ?: return@bind null
+            val etUid = ViewTreeLookup.findViewById(viewId, root) as CustomEditText? ?: return@bind null
             viewId = R.id.et_walletamount
-            val etWalletamount = D.e(viewId, root) as CustomEditText? ?: return@bind null
+            val etWalletamount = ViewTreeLookup.findViewById(viewId, root) as CustomEditText? ?: return@bind null
             viewId = R.id.fivehundred
-            val fivehundred = D.e(viewId, root) as TextView? ?: return@bind null
+            val fivehundred = ViewTreeLookup.findViewById(viewId, root) as TextView? ?: return@bind null
             viewId = R.id.hundred
-            val hundred = D.e(viewId, root) as TextView? ?: return@bind null
+            val hundred = ViewTreeLookup.findViewById(viewId, root) as TextView? ?: return@bind null
             viewId = R.id.llbank
-            val llbank = D.e(viewId, root) as LinearLayout? ?: return@bind null
+            val llbank = ViewTreeLookup.findViewById(viewId, root) as LinearLayout? ?: return@bind null
             viewId = R.id.llcheckbox
-            if ((D.e(viewId, root) as LinearLayout?) == null) return@bind null
+            if ((ViewTreeLookup.findViewById(viewId, root) as LinearLayout?) == null) return@bind null
             viewId = R.id.lltvamtref1
-            val lltvamtref1 = D.e(viewId, root) as LinearLayout? ?: return@bind null
+            val lltvamtref1 = ViewTreeLookup.findViewById(viewId, root) as LinearLayout? ?: return@bind null
             viewId = R.id.lltvamtref2
-            val lltvamtref2 = D.e(viewId, root) as LinearLayout? ?: return@bind null
+            val lltvamtref2 = ViewTreeLookup.findViewById(viewId, root) as LinearLayout? ?: return@bind null
             viewId = R.id.npaepsaddmoney_btn
-            val npaepsaddmoneyBtn = D.e(viewId, root) as Button? ?: return@bind null
+            val npaepsaddmoneyBtn = ViewTreeLookup.findViewById(viewId, root) as Button? ?: return@bind null
             viewId = R.id.serviceOption
-            val serviceOption = D.e(viewId, root) as Spinner? ?: return@bind null
+            val serviceOption = ViewTreeLookup.findViewById(viewId, root) as Spinner? ?: return@bind null
             viewId = R.id.sp_trntype
-            val spTrntype = D.e(viewId, root) as Spinner? ?: return@bind null
+            val spTrntype = ViewTreeLookup.findViewById(viewId, root) as Spinner? ?: return@bind null
             viewId = R.id.thousand
-            val thousand = D.e(viewId, root) as TextView? ?: return@bind null
+            val thousand = ViewTreeLookup.findViewById(viewId, root) as TextView? ?: return@bind null
             viewId = R.id.trbankdetails
-            val trbankdetails = D.e(viewId, root) as TableRow? ?: return@bind null
+            val trbankdetails = ViewTreeLookup.findViewById(viewId, root) as TableRow? ?: return@bind null
             viewId = R.id.txnaction
-            val txnaction = D.e(viewId, root) as TextView? ?: return@bind null
+            val txnaction = ViewTreeLookup.findViewById(viewId, root) as TextView? ?: return@bind null
             viewId = R.id.txnbank
-            val txnbank = D.e(viewId, root) as TextView? ?: return@bind null
+            val txnbank = ViewTreeLookup.findViewById(viewId, root) as TextView? ?: return@bind null
             viewId = R.id.txt_fivethousand
-            val txtFivethousand = D.e(viewId, root) as TextView? ?: return@bind null
+            val txtFivethousand = ViewTreeLookup.findViewById(viewId, root) as TextView? ?: return@bind null
             viewId = R.id.txt_threethousand
-            val txtThreethousand = D.e(viewId, root) as TextView? ?: return@bind null
+            val txtThreethousand = ViewTreeLookup.findViewById(viewId, root) as TextView? ?: return@bind null
             viewId = R.id.txt_twothousand
-            val txtTwothousand = D.e(viewId, root) as TextView? ?: return@bind null
+            val txtTwothousand = ViewTreeLookup.findViewById(viewId, root) as TextView? ?: return@bind null
             // The layout's root must be a ScrollView, or this cast throws ClassCastException.
             DetailFormBinding(
                 root as ScrollView,

@@ -13,7 +13,7 @@ import com.norvalia.BasePage;
 import com.norvalia.ClickDispatcher;
 import com.norvalia.location.LocationPermissionActivity;
 import com.elreto.databinding.ListLayoutBinding;
-import com.selbetix.ubercms_bc_sdk.cmsdata.D;
+import com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -37,17 +37,17 @@ public final class PanReportActivity extends BaseActivity {
         View view = layoutInflater.inflate(R.layout.activity_pan_report, null, false);
         // id of the view being looked up, reported if it is missing
         int viewId = R.id.btn_trnreport;
-        Button button = (Button) D.e(viewId, view);
+        Button button = (Button) ViewTreeLookup.findViewById(viewId, view);
         if (button != null) {
             LinearLayout root = (LinearLayout) view;
             viewId = R.id.rv_pan_report;
-            RecyclerView reportList = (RecyclerView) D.e(viewId, view);
+            RecyclerView reportList = (RecyclerView) ViewTreeLookup.findViewById(viewId, view);
             if (reportList != null) {
                 viewId = R.id.setTrnFromdate;
-                TextView fromDateView = (TextView) D.e(viewId, view);
+                TextView fromDateView = (TextView) ViewTreeLookup.findViewById(viewId, view);
                 if (fromDateView != null) {
                     viewId = R.id.setTrnTodate;
-                    TextView toDateView = (TextView) D.e(viewId, view);
+                    TextView toDateView = (TextView) ViewTreeLookup.findViewById(viewId, view);
                     if (toDateView != null) {
                         this.binding = new ListLayoutBinding(root, button, reportList, fromDateView, toDateView);
                         this.setContentView(root);

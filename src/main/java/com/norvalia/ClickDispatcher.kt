@@ -227,58 +227,58 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 // id that was not found. The success path must keep its own return at the end of
                 // the block, or it would fall through into the throw.
                 run bind@{
-                    val btnPlace = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as Button? ?: return@bind
+                    val btnPlace = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as Button? ?: return@bind
                     viewId = ViewIds.et_markup_amount
-                    val markupAmountField = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as SmartInputField? ?: return@bind
+                    val markupAmountField = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as SmartInputField? ?: return@bind
                     viewId = ViewIds.tv_add_charge
-                    val tvAddCharge = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvAddCharge = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_add_full
-                    val tvAddFull = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvAddFull = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_boxes
-                    val tvBoxes = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvBoxes = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_charge_desc
-                    val tvChargeDesc = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvChargeDesc = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_cod_fees
-                    val tvCodFees = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvCodFees = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_col_value
-                    val tvColValue = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvColValue = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_courier_name
-                    val tvCourierName = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvCourierName = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_courier_type
                     // This view is looked up only to check that it exists and is not passed to the
                     // binding. If it is missing, the whole dialog still aborts with the error
                     // below.
-                    com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_del_add_full
-                    val tvDelAddFull = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvDelAddFull = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_del_mobile
-                    val tvDelMobile = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvDelMobile = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_del_name
-                    val tvDelName = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvDelName = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_del_pin_code
-                    val tvDelPinCode = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvDelPinCode = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_insurance
-                    val tvInsurance = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvInsurance = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_inv_value
-                    val tvInvValue = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvInvValue = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_mobile
-                    val tvMobile = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvMobile = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_name
-                    val tvName = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvName = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_ord_price
-                    val tvOrdPrice = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvOrdPrice = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_ord_type
-                    val tvOrdType = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvOrdType = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_other
-                    val tvOther = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvOther = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_pay_mode
-                    val tvPayMode = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvPayMode = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_pin_code
-                    val tvPinCode = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvPinCode = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_ship_cost
-                    val tvShipCost = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvShipCost = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     viewId = ViewIds.tv_total_weight
-                    val tvTotalWeight = com.selbetix.ubercms_bc_sdk.cmsdata.D.e(viewId, dialogView) as TextView? ?: return@bind
+                    val tvTotalWeight = com.selbetix.ubercms_bc_sdk.cmsdata.ViewTreeLookup.findViewById(viewId, dialogView) as TextView? ?: return@bind
                     // The confirmation layout's root must be a ScrollView; any other root type
                     // throws ClassCastException here.
                     val rootView = dialogView as ScrollView
