@@ -20,7 +20,7 @@ public final class AEPSRptInputClickListener implements View.OnClickListener {
         // picker on the current date. Other kinds open the to-date picker on the initial date.
         switch (this.kind) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     this.input.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }

@@ -51,7 +51,7 @@ public final class AepsReceiptClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+        if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
             viewHolder.availableBalView.getText().toString();
             MultiModeAdapter dialog = checkoutDialog;
             // dialog.i must hold a non-null String. A different type throws ClassCastException,

@@ -28,7 +28,7 @@ public final class AepsReportClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 // Back runs only when this check returns true. Otherwise the click is ignored.
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     AepsReport aepsReport = this.report;
                     aepsReport.getOnBackPressedDispatcher().onBackPressed();
                 }

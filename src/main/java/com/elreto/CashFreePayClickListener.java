@@ -25,13 +25,13 @@ public final class CashFreePayClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     payActivity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             default: {
-                // When b.e() is false, the click does nothing at all.
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                // When ClickThrottle.allowClick() is false, the click does nothing at all.
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     // chargeMode is set before validation, so it stays 3 even when a check below
                     // fails.
                     payActivity.chargeMode = 3;

@@ -7,7 +7,7 @@ import com.norvalia.BeansLib.AppPrefs;
 import com.crashlytics.android.Crashlytics;
 
 /**
- * Type 0 goes to the back-press dispatcher when b.e() is true. Any other type validates the old
+ * Type 0 goes to the back-press dispatcher when ClickThrottle.allowClick() is true. Any other type validates the old
  * and new numbers and submits the change.
  */
 public final class ChangeMobNoClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class ChangeMobNoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     this.activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;

@@ -10,7 +10,7 @@ import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
 
 /**
- * Type 0 goes to the back-press dispatcher when b.e() is true. Any other type validates and
+ * Type 0 goes to the back-press dispatcher when ClickThrottle.allowClick() is true. Any other type validates and
  * submits the password change.
  */
 public final class ChangePwdClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class ChangePwdClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     this.activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;

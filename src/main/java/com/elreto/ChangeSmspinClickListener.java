@@ -22,7 +22,7 @@ public final class ChangeSmspinClickListener implements View.OnClickListener {
         ChangeSmspin smspin = this.owner;
         switch (i) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     smspin.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }

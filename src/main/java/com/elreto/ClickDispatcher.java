@@ -71,7 +71,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 // When this check returns false, the click does nothing. The same guard wraps
                 // every back and finish case below.
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     PPPG_CashfreePG pppgCashfreePG = (PPPG_CashfreePG) tmp;
                     // The mode is written before validation, so it stays at 3 even when a check
                     // below rejects the click.
@@ -147,37 +147,37 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // On the back and finish cases, when the check returns false the click is ignored.
                 // Cases 3, 11 and 20 call finish() directly, and the rest go through the
                 // activity's back-press dispatcher.
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     RPAMoneyTransferHome rPAMoneyTransferHome = (RPAMoneyTransferHome) tmp;
                     rPAMoneyTransferHome.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 2:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     ScanPayReport scanPayReport = (ScanPayReport) tmp;
                     scanPayReport.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 3:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     final SelfBanklist SelfBanklist = (SelfBanklist) tmp;
                     SelfBanklist.finish();
                 }
                 break;
             case 4:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     final TollFree tollFree = (TollFree) tmp;
                     tollFree.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 5:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     final TopupListReport topupListReport = (TopupListReport) tmp;
                     topupListReport.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 6:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     final TopupReceiveListReport Topup = (TopupReceiveListReport) tmp;
                     Topup.getOnBackPressedDispatcher().onBackPressed();
                 }
@@ -185,7 +185,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: {
 
                 // The target here is a ResponseDispatcher, and the form comes from its own target,
-                // which must be a TopupRequestClickListener. There is no b.e() guard on this case.
+                // which must be a TopupRequestClickListener. There is no ClickThrottle.allowClick() guard on this case.
                 TopupRequestClickListener topupRequestClickListener = (TopupRequestClickListener) (((ResponseDispatcher) tmp).target);
                 topupRequestClickListener.request.rd_admin.setChecked(true);
                 topupRequestClickListener.request.rd_regular.setChecked(true);
@@ -211,43 +211,43 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 8:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     final TopupRequestList topupRequestList = (TopupRequestList) tmp;
                     topupRequestList.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 9:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     final TransactionReport transactionReport = (TransactionReport) tmp;
                     transactionReport.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 10:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     final TransactionStatusReport transactionStatusReport = (TransactionStatusReport) tmp;
                     transactionStatusReport.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 11:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     final UtilityMenuActivity utilityMenu = (UtilityMenuActivity) tmp;
                     utilityMenu.finish();
                 }
                 break;
             case 12:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     final Utility_operator utility_operator = (Utility_operator) tmp;
                     utility_operator.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 13:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     final Virtualdetail virtualdetail = (Virtualdetail) tmp;
                     virtualdetail.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 14:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     final VoucherReports voucherReports = (VoucherReports) tmp;
                     voucherReports.getOnBackPressedDispatcher().onBackPressed();
                 }
@@ -321,14 +321,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 17:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
 
                     final settingList settingList = (settingList) tmp;
                     settingList.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 18:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     // delivery
                     DelAddFragment delAddFragment = (DelAddFragment) tmp;
                     // The argument order must match the AddressCourier constructor. addressText
@@ -362,7 +362,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 20:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
 
                     final DMRCMNReportList reportList = (DMRCMNReportList) tmp;
                     reportList.finish();

@@ -21,7 +21,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // back button
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     fragment.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;

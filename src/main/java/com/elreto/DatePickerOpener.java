@@ -42,7 +42,7 @@ public final class DatePickerOpener implements View.OnClickListener {
             default:
                 // Other actions fetch the place-order report only when this check returns true.
                 // Otherwise the tap does nothing.
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     // The value read here is not used.
                     int year = CourierReportActivity.currentYear;
                     this.activity.fetchPlaceOrderReport();

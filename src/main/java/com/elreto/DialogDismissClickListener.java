@@ -17,7 +17,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         // Kind 0 dismisses only when the check passes. Every other kind always dismisses.
         switch (this.kind) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     this.dialog.dismiss();
                     return;
                 }

@@ -24,7 +24,7 @@ public final class DthActivationClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;

@@ -20,7 +20,7 @@ public final class EarningReportClickListener implements android.view.View.OnCli
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     this.report.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }

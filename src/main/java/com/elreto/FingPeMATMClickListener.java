@@ -17,7 +17,7 @@ public final class FingPeMATMClickListener implements View.OnClickListener {
         FingPeMATMActivity fingPeMATMActivity = this.activity;
         switch (i) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     fingPeMATMActivity.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }

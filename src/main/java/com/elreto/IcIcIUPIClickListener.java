@@ -25,13 +25,13 @@ public final class IcIcIUPIClickListener implements View.OnClickListener {
         // it.
         switch (this.kind) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     icIcIUPI.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
                 return;
             case 1:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     Intent intent = new Intent();
                     // An empty pendingQrText means there is no QR yet, so the tap does nothing.
                     if (!icIcIUPI.pendingQrText.equals("")) {
@@ -72,7 +72,7 @@ public final class IcIcIUPIClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     Intent intent2 = new Intent();
                     try {
                         if (icIcIUPI.pendingQrData != null) {

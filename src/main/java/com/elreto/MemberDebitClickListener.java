@@ -5,7 +5,7 @@ import android.view.View;
 import com.norvalia.BasePage;
 
 /**
- * Type 0 goes to the back-press dispatcher when b.e() is true. Any other type validates the member
+ * Type 0 goes to the back-press dispatcher when ClickThrottle.allowClick() is true. Any other type validates the member
  * debit and asks for confirmation.
  */
 public final class MemberDebitClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class MemberDebitClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e())
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick())
                 {
                     this.activity.getOnBackPressedDispatcher().onBackPressed();
                 }

@@ -24,8 +24,8 @@ public final class MemberDiscLedgerClickListener implements View.OnClickListener
         final MemberDiscLedgerReportInput activity = this.input;
         switch (action) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    // Goes back only when b.e() returns true.
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
+                    // Goes back only when ClickThrottle.allowClick() returns true.
                     activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;

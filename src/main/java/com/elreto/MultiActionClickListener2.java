@@ -52,8 +52,8 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         // search.
         switch (action) {
             case 0:
-                // Nothing happens unless b.e() returns true; both paths return.
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                // Nothing happens unless ClickThrottle.allowClick() returns true; both paths return.
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     AepsReceiptViews holder = (AepsReceiptViews) target;
                     holder.chargeView.setVisibility(View.GONE);
                     TextView trnChargeView = holder.trnChargeView;
@@ -69,7 +69,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 1:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     // The markup comes from the field held in target's c_3. An empty field is sent
                     // as "0", while whitespace-only text is sent unchanged.
                     SmartInputField smartInputField = (SmartInputField) ((com.google.android.play.core.integrity.k) target).c_3;

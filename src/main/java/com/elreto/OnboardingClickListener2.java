@@ -41,7 +41,7 @@ public final class OnboardingClickListener2 implements android.view.View.OnClick
             default:
                 // Back is dispatched only when this check returns true; otherwise the click does
                 // nothing.
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     onboardingActivity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;

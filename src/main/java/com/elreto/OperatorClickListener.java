@@ -28,13 +28,13 @@ public final class OperatorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                // Both paths do nothing unless b.e() returns true.
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                // Both paths do nothing unless ClickThrottle.allowClick() returns true.
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     this.activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             default:
-                if (!com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (!com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     return;
                 }
                 CheckOperator ctx = activity;

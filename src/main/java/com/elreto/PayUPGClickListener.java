@@ -6,7 +6,7 @@ import com.norvalia.BasePage;
 
 /**
  * Type 0 goes to the back-press dispatcher. Any other type validates the amount and asks for
- * confirmation. Both run only when b.e() is true.
+ * confirmation. Both run only when ClickThrottle.allowClick() is true.
  */
 public final class PayUPGClickListener implements View.OnClickListener {
     public final int type;
@@ -21,13 +21,13 @@ public final class PayUPGClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e())
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick())
                 {
                     this.activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             default:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     PayUPGActivity payUPGActivity = this.activity;
 
                     // A zero from a.c on the amount field shows the enter-amount error.

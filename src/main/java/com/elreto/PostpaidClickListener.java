@@ -40,7 +40,7 @@ public final class PostpaidClickListener implements View.OnClickListener {
 
     private void closeScreen(View view) {
         // The screen finishes only when this check returns true. Otherwise the click does nothing.
-        if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+        if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
             postpaid.finish();
         }
     }

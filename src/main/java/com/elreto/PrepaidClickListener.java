@@ -28,7 +28,7 @@ public final class PrepaidClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // back button
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;

@@ -28,13 +28,13 @@ public final class ROfferRechargeClickListener implements View.OnClickListener {
         ROfferRecharge rOfferRecharge = this.recharge;
         switch (this.kind) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     rOfferRecharge.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
                 return;
             case 1:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     rOfferRecharge.loadLastRecharge();
                     return;
                 }

@@ -34,14 +34,14 @@ public final class RegistrationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseId) {
             case 0:
-                // Back navigation runs only when b.e() returns true; otherwise the click does
+                // Back navigation runs only when ClickThrottle.allowClick() returns true; otherwise the click does
                 // nothing.
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     registration.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 1:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     // An empty PAN field shows an error and moves focus back to it; the verify
                     // button is left enabled so the user can try again.
                     if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(registration.panInput) == 0) {

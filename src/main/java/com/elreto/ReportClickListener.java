@@ -3,7 +3,7 @@ package com.elreto;
 import android.view.View;
 
 /**
- * Click handler for the settlement report screen. Case 0 goes back only when b.e() returns true;
+ * Click handler for the settlement report screen. Case 0 goes back only when ClickThrottle.allowClick() returns true;
  * case 1 and the default case each pass a different object to H.m.
  */
 public final class ReportClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class ReportClickListener implements View.OnClickListener {
     public final void onClick(View ignored) {
         switch (caseId) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     report.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;

@@ -24,7 +24,7 @@ class ReportClickListener2(val activity: SolarReportActivity, val mode: Int) : V
             1 -> com.selbetix.ubercms_bc_sdk.cmsdata.H.m(activity, com.google.firebase.crashlytics.internal.common.h(activity, 14))
             else -> {
                     // When e() returns false the click does nothing at all.
-                    if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                    if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                         try {
                             if (BasePage.isNetworkConnected(activity)) {
 

@@ -33,9 +33,9 @@ public final class ScanQRBarcodeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             // Going back through the dispatcher lets any back callbacks registered on the activity
-            // run. This only happens when b.e() returns true.
+            // run. This only happens when ClickThrottle.allowClick() returns true.
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()){
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()){
                     activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
@@ -50,7 +50,7 @@ public final class ScanQRBarcodeClickListener implements View.OnClickListener {
                 activity.scanTextLayout.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()){
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()){
                     // When a.c on the amount field is non-zero, the amount is parsed into altitude.
                     if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(activity.amountEditText) != 0){
                         try {

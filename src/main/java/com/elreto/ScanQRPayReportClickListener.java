@@ -28,7 +28,7 @@ public final class ScanQRPayReportClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     ScanQRPayReportInput input = this.reportInput;
                     input.getOnBackPressedDispatcher().onBackPressed();
                 }

@@ -19,7 +19,7 @@ public final class SelfBankClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     master.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;

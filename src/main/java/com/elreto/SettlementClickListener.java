@@ -36,7 +36,7 @@ public final class SettlementClickListener implements View.OnClickListener {
             default:
                 // The whole settlement path runs only when this check returns true; otherwise the
                 // click does nothing.
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     String charSequence = settlement.avAmount.getText().toString();
                     String obj = settlement.sAmount.getText().toString();
                     String obj2 = settlement.accountNo.getText().toString();

@@ -20,7 +20,7 @@ public final class SettlementReportClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     report.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }

@@ -25,7 +25,7 @@ public final class TopupListClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     list.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;

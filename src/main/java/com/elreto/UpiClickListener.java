@@ -33,8 +33,8 @@ public final class UpiClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
     switch (selector){
       case 0:
-        if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-          // Back navigation happens only when b.e() returns true. Otherwise the click does
+        if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
+          // Back navigation happens only when ClickThrottle.allowClick() returns true. Otherwise the click does
           // nothing.
           activity.getOnBackPressedDispatcher().onBackPressed();
         }
@@ -89,8 +89,8 @@ public final class UpiClickListener implements View.OnClickListener {
     }
     break;
       default:
-        // Verification runs only when b.e() returns true.
-        if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+        // Verification runs only when ClickThrottle.allowClick() returns true.
+        if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
           if (!amountReadAndNameChecked()) {
             return;
           }

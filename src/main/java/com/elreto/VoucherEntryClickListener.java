@@ -23,7 +23,7 @@ public final class VoucherEntryClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Goes back only when that check returns true. Otherwise the click does nothing.
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     entry.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }

@@ -206,7 +206,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
             // before the button can be clicked.
             10 -> (target as Ref.ObjectRef<Dialog>).element.dismiss()
             11 -> (target as DelPartnerActivity).run {
-                if (!com.selbetix.ubercms_bc_sdk.data.b.e()) return
+                if (!com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) return
                 // A delivery partner must be chosen before the confirmation dialog is built.
                 if (selectedPartner == null) {
                     BasePage.showErrorDialog(DrawableIds.error, this,
@@ -360,7 +360,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 inputDialog.show()
             }
             13 -> (target as OneTimeRegistration_Activity).onBackPressedDispatcher.onBackPressed()
-            14 -> if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+            14 -> if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                 val panReportActivity = target as PanReportActivity
                 try {
                     if (BasePage.isNetworkConnected(panReportActivity)) {
@@ -592,7 +592,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                 }
             }
             19 -> (target as DelAddFragment).run {
-                if (!com.selbetix.ubercms_bc_sdk.data.b.e()) return
+                if (!com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) return
                 val nameInput     = binding.inputField7  as SmartInputField
                 val mobileInput   = binding.inputField6  as SmartInputField
                 val stateInput    = binding.action       as SmartInputField
@@ -637,7 +637,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
 
     private fun navigateFromPickup(view: View) {
         val pickFragment = target as PickAddFragment
-        if (!com.selbetix.ubercms_bc_sdk.data.b.e()) return
+        if (!com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) return
         val nameInput   = pickFragment.binding.codLayoutOrFirmView   as SmartInputField
         val mobileInput = pickFragment.binding.insuranceOrMobileView as SmartInputField
         val stateInput  = pickFragment.binding.confirmOrDistrictView as SmartInputField

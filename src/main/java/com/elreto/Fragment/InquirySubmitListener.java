@@ -100,7 +100,7 @@ public final class InquirySubmitListener implements View.OnClickListener {
 
         // Nothing happens unless this call returns true, and no message is shown when it returns
         // false.
-        if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+        if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
             // Positions 0 and 1 both count as the first inquiry type; position 2 and above sends
             // inqType "2".
             AdapterView inquiryTypeSpinner = form.spinner1;

@@ -25,7 +25,7 @@ import com.example.commonutils.ColorResIds;
 import com.example.commonutils.DrawableIds;
 import com.solritra.dmrcmnmoneytransfer.ColorIds;
 import com.squareup.picasso.Picasso;
-import com.selbetix.ubercms_bc_sdk.data.b;
+import com.selbetix.ubercms_bc_sdk.data.ClickThrottle;
 
 import java.io.File;
 import java.util.Calendar;
@@ -160,8 +160,8 @@ public class AdapterTrnReport extends RecyclerView.Adapter<AdapterTrnReport.MyVi
             @Override
             public void onClick(View v) {
 
-                // The click does nothing unless b.e() returns true.
-                if (!b.e()) return;
+                // The click does nothing unless ClickThrottle.allowClick() returns true.
+                if (!ClickThrottle.allowClick()) return;
 
                 baseP.showProgressDialog(context);
                 WebView webView = new WebView(context);

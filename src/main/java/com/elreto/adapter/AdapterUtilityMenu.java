@@ -17,7 +17,7 @@ import com.example.commonutils.DrawableIds;
 import com.elreto.OperatorGrid;
 import com.elreto.ViewIds;
 import com.squareup.picasso.Picasso;
-import com.selbetix.ubercms_bc_sdk.data.b;
+import com.selbetix.ubercms_bc_sdk.data.ClickThrottle;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,9 +96,9 @@ public class AdapterUtilityMenu extends RecyclerView.Adapter<AdapterUtilityMenu.
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tap is ignored unless b.e() returns true. The label travels to OperatorGrid
+                // The tap is ignored unless ClickThrottle.allowClick() returns true. The label travels to OperatorGrid
                 // as the "TAG" extra.
-                if (!b.e()) return;
+                if (!ClickThrottle.allowClick()) return;
                 Intent i = new Intent(context, OperatorGrid.class);
                 i.putExtra("TAG", item);
                 context.startActivity(i);

@@ -17,7 +17,7 @@ import com.example.commonutils.StringIds;
 import com.elreto.Beans.CourierReportModel;
 import com.elreto.LayoutIds;
 import com.elreto.ViewIds;
-import com.selbetix.ubercms_bc_sdk.data.b;
+import com.selbetix.ubercms_bc_sdk.data.ClickThrottle;
 
 import java.util.ArrayList;
 
@@ -161,8 +161,8 @@ public class CourierReportAdapter extends RecyclerView.Adapter {
         holder.btnManifest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A click does nothing unless b.e() returns true.
-                if(!b.e()) return;
+                // A click does nothing unless ClickThrottle.allowClick() returns true.
+                if(!ClickThrottle.allowClick()) return;
                 // The position comes from bind time, so it is the index the row had when last
                 // bound. The listener resolves it against its own copy of the list.
                 callBack.onCreateManifest(position);
@@ -172,7 +172,7 @@ public class CourierReportAdapter extends RecyclerView.Adapter {
         holder.btnLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!b.e()) return;
+                if(!ClickThrottle.allowClick()) return;
                 callBack.onCreateLabel(position);
             }
         });
@@ -180,7 +180,7 @@ public class CourierReportAdapter extends RecyclerView.Adapter {
         holder.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!b.e()) return;
+                if(!ClickThrottle.allowClick()) return;
                 callBack.onCancelOrder(position);
             }
         });
@@ -188,7 +188,7 @@ public class CourierReportAdapter extends RecyclerView.Adapter {
         holder.btnTrack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!b.e()) return;
+                if(!ClickThrottle.allowClick()) return;
                 callBack.onTrackOrder(position);
             }
         });
@@ -196,7 +196,7 @@ public class CourierReportAdapter extends RecyclerView.Adapter {
         holder.ivInvoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!b.e()) return;
+                if(!ClickThrottle.allowClick()) return;
                 callBack.onCreateInvoice(position);
             }
         });
@@ -204,7 +204,7 @@ public class CourierReportAdapter extends RecyclerView.Adapter {
         holder.btnNdrMark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!b.e()) return;
+                if(!ClickThrottle.allowClick()) return;
                 callBack.onRaiseQuery(position);
             }
         });

@@ -22,7 +22,7 @@ import com.norvalia.BeansLib.AppPrefs;
 import com.elreto.ViewIds;
 import com.elreto.LayoutIds;
 import com.elreto.ScanpayRecord;
-import com.selbetix.ubercms_bc_sdk.data.b;
+import com.selbetix.ubercms_bc_sdk.data.ClickThrottle;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -82,7 +82,7 @@ public class ScanpayReportAdapter extends RecyclerView.Adapter {
         holder.lb_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if( !b.e())
+                if( !ClickThrottle.allowClick())
                     return;
 
                 doWebViewPrint(context, item.refNo, item.trnId, item.senderName, item.senderMobile, item.recipientName, item.recipientMobile, item.bankName

@@ -149,7 +149,7 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
             // does nothing.
             case 2:
                 FNPAeps fnpAeps3 = aeps;
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     fnpAeps3.finish();
                     return;
                 }

@@ -407,7 +407,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 activity.transactionConfirmDialog.dismiss();
                 return;
             case 16:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;

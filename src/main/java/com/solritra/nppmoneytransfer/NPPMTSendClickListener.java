@@ -212,7 +212,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                 break;
             }
             case 7:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     activity.finish();
                 }
                 break;

@@ -115,7 +115,7 @@ public final class RecipientClickListener implements View.OnClickListener {
             }
             case 5:
                 // Goes back only when this check returns true. Otherwise the tap does nothing.
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     recipient.getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }

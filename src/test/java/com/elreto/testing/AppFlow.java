@@ -65,7 +65,7 @@ public final class AppFlow {
 
     private static void resetTapGuard() {
         try {
-            java.lang.reflect.Field last = com.selbetix.ubercms_bc_sdk.data.b.class.getDeclaredField("a");
+            java.lang.reflect.Field last = com.selbetix.ubercms_bc_sdk.data.ClickThrottle.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {

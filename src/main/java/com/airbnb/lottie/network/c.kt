@@ -132,7 +132,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
     private fun q(responseText: String?){
         val task = b_3 as MemberStatementTask
         var unusedTextJ: String?; var unusedTextK: String?; var unusedTextL: String?; var unusedTextM: String?
-        com.selbetix.ubercms_bc_sdk.data.b.b("231", responseText, "ledger_Req")
+        com.selbetix.ubercms_bc_sdk.data.ClickThrottle.logReply("231", responseText, "ledger_Req")
         MemberStatementTask.emptyText = responseText
         // A null or empty response returns before the progress dialog is dismissed or the callback
         // is run.
@@ -336,7 +336,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
     private fun s(responseText: String?) {
         val task = b_3 as TopupReceiveTask
         var unusedTextN: String?; var unusedTextO: String?; var unusedTextP: String?; var unusedTextQ: String?; var unusedTextR: String?; var unusedTextS: String?
-        com.selbetix.ubercms_bc_sdk.data.b.b("441", responseText, "TRecv_Req")
+        com.selbetix.ubercms_bc_sdk.data.ClickThrottle.logReply("441", responseText, "TRecv_Req")
             TopupReceiveTask.emptyText = responseText
             if (!(!responseText.isNullOrEmpty())) return
             try {
@@ -1066,7 +1066,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
     override fun onResponse(response: String?){
         when(a_4) {
             6 -> {
-                com.selbetix.ubercms_bc_sdk.data.b.b("401", response, "DTHActivation_Req")
+                com.selbetix.ubercms_bc_sdk.data.ClickThrottle.logReply("401", response, "DTHActivation_Req")
                 val task = b_3 as RequestDispatcher
                 task.inputField2 = response
                 val context = task.container as Context
@@ -1178,7 +1178,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
             }
             8 -> {
                 val task = b_3 as com.cashfree.pg.image_caching.b
-                com.selbetix.ubercms_bc_sdk.data.b.b("821", response, "TaskCmn_Req")
+                com.selbetix.ubercms_bc_sdk.data.ClickThrottle.logReply("821", response, "TaskCmn_Req")
                 com.cashfree.pg.image_caching.b.f_2 = response
                 if (!response.isNullOrEmpty()) {
                     try {
@@ -1214,7 +1214,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 s(response)
             }
             16 -> {
-                com.selbetix.ubercms_bc_sdk.data.b.b("101", response, "Balance_Req")
+                com.selbetix.ubercms_bc_sdk.data.ClickThrottle.logReply("101", response, "Balance_Req")
                 // The response is stored in BalanceRequestTask.balanceResultText before the delayed post.
                 // For null or empty text nothing is posted.
                 BalanceRequestTask.balanceResultText = response

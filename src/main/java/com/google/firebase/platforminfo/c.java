@@ -139,7 +139,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
 
     private final void patternResponse(String response) {
         PatternListTask task = (PatternListTask) target;
-        com.selbetix.ubercms_bc_sdk.data.b.b("301", response, "Pattern_Req");
+        com.selbetix.ubercms_bc_sdk.data.ClickThrottle.logReply("301", response, "Pattern_Req");
         PatternListTask.emptyPatternText = response;
         // A null or empty reply returns at once, with no callback and no dialog.
         if (response != null && !response.isEmpty()) {
@@ -217,7 +217,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
 
     private final void topupResponse(String response) {
         TopupRequests task = (TopupRequests) target;
-        com.selbetix.ubercms_bc_sdk.data.b.b("541", response, "TopupRequest_Req");
+        com.selbetix.ubercms_bc_sdk.data.ClickThrottle.logReply("541", response, "TopupRequest_Req");
         TopupRequests.spareStringJ = response;
         if (response != null && !response.isEmpty()) {
             try {
@@ -350,7 +350,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
     private final void trnStatusResponse(String response) {
         ImageSaveActivity task = (ImageSaveActivity) target;
         Context context = task.context;
-        com.selbetix.ubercms_bc_sdk.data.b.b("252", response, "TrnStatus_Req");
+        com.selbetix.ubercms_bc_sdk.data.ClickThrottle.logReply("252", response, "TrnStatus_Req");
         ImageSaveActivity.EMPTY = response;
         if (response != null && !response.isEmpty()) {
             try {
@@ -934,7 +934,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
     public void onResponse(String response) {
         switch (type) {
             case 7: {
-                com.selbetix.ubercms_bc_sdk.data.b.b("601", response, "DTHOffer_Req");
+                com.selbetix.ubercms_bc_sdk.data.ClickThrottle.logReply("601", response, "DTHOffer_Req");
                 RequestDispatcher requestDispatcher = (RequestDispatcher) target;
                 requestDispatcher.inputField2 = response;
                 if (response != null && !response.isEmpty()) {
@@ -1002,7 +1002,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
             }
             case 9: {
                 ServiceTaskHandler serviceTaskHandler2 = (ServiceTaskHandler) target;
-                com.selbetix.ubercms_bc_sdk.data.b.b("921", response, "CmpStatus_Req");
+                com.selbetix.ubercms_bc_sdk.data.ClickThrottle.logReply("921", response, "CmpStatus_Req");
                 String blankNote = response;
                 // A null or empty reply returns without running the owner callback.
                 if (response == null || response.isEmpty()) return;
