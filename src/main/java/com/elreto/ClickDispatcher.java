@@ -385,7 +385,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     String customerId = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniCustomerIdScreen.customerIdField);
                     String remarks = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniCustomerIdScreen.remarksField);
-                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(customerId)) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(customerId)) {
                         try {
                             com.selbetix.ubercms_bc_sdk.data.a[] requests = new com.selbetix.ubercms_bc_sdk.data.a[1];
                             com.selbetix.ubercms_bc_sdk.data.a request = new com.selbetix.ubercms_bc_sdk.data.a();
@@ -403,7 +403,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             th.printStackTrace();
                         }
                     } else {
-                        com.selbetix.ubercms_bc_sdk.utils.f.t(adaniCustomerIdScreen, adaniCustomerIdScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.cust_id_enter));
+                        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(adaniCustomerIdScreen, adaniCustomerIdScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.cust_id_enter));
                     }
 
                 }
@@ -412,8 +412,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_proceed_denomination) {
                     AdaniDenominationsScreen adaniDenominationsScreen = (AdaniDenominationsScreen) tmp;
 
-                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(adaniDenominationsScreen.totalAmountField.getText().toString().trim())) {
-                        if (com.selbetix.ubercms_bc_sdk.utils.f.o(adaniDenominationsScreen.totalCountText.getText().toString().trim())) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(adaniDenominationsScreen.totalAmountField.getText().toString().trim())) {
+                        if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(adaniDenominationsScreen.totalCountText.getText().toString().trim())) {
 
                             String fiveHundred = androidx.navigation.v.o(adaniDenominationsScreen.fiveHundredCountText);
                             String twoHundred = androidx.navigation.v.o(adaniDenominationsScreen.twoHundredCountText);
@@ -428,31 +428,31 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Each count is parsed with Integer.parseInt, so a non-digit entry or
                             // a value above 2147483647 throws NumberFormatException and ends the
                             // click.
-                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(fiveHundred)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(fiveHundred)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(fiveHundred);
                             }
-                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(twoHundred)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(twoHundred)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(twoHundred);
                             }
-                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(hundred)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(hundred)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(hundred);
                             }
-                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(fifty)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(fifty)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(fifty);
                             }
-                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(twenty)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(twenty)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(twenty);
                             }
-                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(ten)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(ten)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(ten);
                             }
-                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(five)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(five)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(five);
                             }
-                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(two)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(two)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(two);
                             }
-                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(one)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(one)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(one);
                             }
                             // Both fields are parsed before they are compared, so text that passed
@@ -477,7 +477,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 String userName = ((PreferenceHelper) adaniDenominationsScreen.messagingHelper.d).getValue("USERNAME_PREF");
                                 // The user name is copied only when it passes the check. Otherwise
                                 // e keeps its default.
-                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(userName))
+                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(userName))
                                     transactionRequest.e = userName;
                                 transactionRequest.c = adaniDenominationsScreen.employeeId;
 
@@ -495,39 +495,39 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // Fields i, h, g, f, e, d, c, b and a receive the counts from _1
                                 // up to _500 in that order. k becomes 1 once any count is present
                                 // and keeps its default when every count is empty.
-                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_1)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_1)) {
                                     denominationRequest.i = Integer.parseInt(_1);
                                     denominationRequest.k = 1;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_2)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_2)) {
                                     denominationRequest.h = Integer.parseInt(_2);
                                     denominationRequest.k = 1;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_5)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_5)) {
                                     denominationRequest.g = Integer.parseInt(_5);
                                     denominationRequest.k = 1;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_10)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_10)) {
                                     denominationRequest.f = Integer.parseInt(_10);
                                     denominationRequest.k = 1;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_20)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_20)) {
                                     denominationRequest.e = Integer.parseInt(_20);
                                     denominationRequest.k = 1;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_50)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_50)) {
                                     denominationRequest.d = Integer.parseInt(_50);
                                     denominationRequest.k = 1;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_100)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_100)) {
                                     denominationRequest.c = Integer.parseInt(_100);
                                     denominationRequest.k = 1;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_200)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_200)) {
                                     denominationRequest.b = Integer.parseInt(_200);
                                     denominationRequest.k = 1;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(_500)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_500)) {
                                     denominationRequest.a = Integer.parseInt(_500);
                                     denominationRequest.k = 1;
                                 }
@@ -548,20 +548,20 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                 } else {// total amount is not matching with amount inserted in count
 
-                                    com.selbetix.ubercms_bc_sdk.utils.f.u(adaniDenominationsScreen, adaniDenominationsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.amount_match), false);
+                                    com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showMessage(adaniDenominationsScreen, adaniDenominationsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.amount_match), false);
                                 }
 
                             } else { // total amount is not matching with amount inserted in count
 
-                                com.selbetix.ubercms_bc_sdk.utils.f.u(adaniDenominationsScreen, adaniDenominationsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.amount_match), false);
+                                com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showMessage(adaniDenominationsScreen, adaniDenominationsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.amount_match), false);
                             }
 
                         } else {
-                            com.selbetix.ubercms_bc_sdk.utils.f.t(adaniDenominationsScreen, "Please select denominations");
+                            com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(adaniDenominationsScreen, "Please select denominations");
 
                         }
                     } else {
-                        com.selbetix.ubercms_bc_sdk.utils.f.t(adaniDenominationsScreen, "Please enter total amount");
+                        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(adaniDenominationsScreen, "Please enter total amount");
 
                     }
                 }
@@ -576,14 +576,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String mobile = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDetailsScreen.numberField);
                     String amount = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniDetailsScreen.amountField);
 
-                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(name)) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(name)) {
                         // The mobile must be exactly 10 characters. Unlike the Bajaj screens,
                         // there is no first-digit test here.
-                        if (com.selbetix.ubercms_bc_sdk.utils.f.o(mobile) && mobile.length() == 10) {
+                        if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(mobile) && mobile.length() == 10) {
 
                             // The amount is rejected only by an exact match against "0" or ".", so
                             // "00" or "0.00" pass this check.
-                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(amount) && !amount.equalsIgnoreCase("0") && !amount.equalsIgnoreCase(".")) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(amount) && !amount.equalsIgnoreCase("0") && !amount.equalsIgnoreCase(".")) {
 
                                 try {
                                     // No dialog is shown once the activity is finishing. Showing a
@@ -598,21 +598,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     }
                                 } catch (Exception ex) {
                                     ex.toString();
-                                    MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
                                 }
 
                             } else {
-                                com.selbetix.ubercms_bc_sdk.utils.f.t(adaniDetailsScreen, adaniDetailsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_amount));
+                                com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(adaniDetailsScreen, adaniDetailsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_amount));
 
                             }
 
                         } else {
 
-                            com.selbetix.ubercms_bc_sdk.utils.f.t(adaniDetailsScreen, adaniDetailsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_mobile));
+                            com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(adaniDetailsScreen, adaniDetailsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_mobile));
                         }
                     } else {
 
-                        com.selbetix.ubercms_bc_sdk.utils.f.t(adaniDetailsScreen, adaniDetailsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_name));
+                        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(adaniDetailsScreen, adaniDetailsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_name));
 
                     }
                 }
@@ -625,7 +624,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     String id = com.google.android.gms.internal.mlkit_vision_text_common.a.i(adaniIcIcIAgentNewFlow.employeeIdField);
 
-                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(id)) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(id)) {
 
                         com.selbetix.ubercms_bc_sdk.cmsdata.q[] requests = new com.selbetix.ubercms_bc_sdk.cmsdata.q[1];
                         com.selbetix.ubercms_bc_sdk.cmsdata.q request = new com.selbetix.ubercms_bc_sdk.cmsdata.q();
@@ -635,12 +634,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         request.d = 1;
                         requests[0] = request;
 
-                        // The lookup is started before f.d is called on the id field.
+                        // The lookup is started before ScreenHelper.hideKeyboard is called on the id field.
                         new com.fingpay.microatmsdk.TransactionTask(adaniIcIcIAgentNewFlow, 3).execute(requests);
-                        com.selbetix.ubercms_bc_sdk.utils.f.d(adaniIcIcIAgentNewFlow.employeeIdField);
+                        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hideKeyboard(adaniIcIcIAgentNewFlow.employeeIdField);
 
                     } else {
-                        com.selbetix.ubercms_bc_sdk.utils.f.t(adaniIcIcIAgentNewFlow, adaniIcIcIAgentNewFlow.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_employee_id));
+                        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(adaniIcIcIAgentNewFlow, adaniIcIcIAgentNewFlow.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_employee_id));
 
                     }
 
@@ -658,7 +657,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     intent.putExtra("MOBILE_NUMBER", adaniIcIcIAgentNewFlow.mobileField.getText().toString());
                     intent.putExtra("employeeName", adaniIcIcIAgentNewFlow.employeeNameText.getText().toString());
                     adaniIcIcIAgentNewFlow.employeeIdField.getText().toString().getClass();
-                    MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
                     intent.putExtra("LONGITUDE", adaniIcIcIAgentNewFlow.longitude);
                     // FLAG_ACTIVITY_FORWARD_RESULT passes any pending result request on to the new
                     // activity, so this screen can finish right after starting it without breaking
@@ -676,9 +674,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     String otp = adaniOtpScreen.otpField.getText().toString().trim();
 
-                    if (!com.selbetix.ubercms_bc_sdk.utils.f.o(otp)) {
+                    if (!com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(otp)) {
 
-                        com.selbetix.ubercms_bc_sdk.utils.f.t(adaniOtpScreen, adaniOtpScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_otp));
+                        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(adaniOtpScreen, adaniOtpScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_otp));
                     } else {
 
                         try {
@@ -700,7 +698,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The first character must be a digit of 6 or more, so only 6 to 9 pass:
                     // "9876543210" passes and "5876543210" shows the message, as does a non-digit
                     // first character such as '+'.
-                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(bajajAgentScreen.mobileNumberField.getText().toString()) && Character.isDigit(bajajAgentScreen.mobileNumberField.getText().toString().charAt(0)) && Integer.parseInt("" + bajajAgentScreen.mobileNumberField.getText().toString().charAt(0)) >= 6
+                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(bajajAgentScreen.mobileNumberField.getText().toString()) && Character.isDigit(bajajAgentScreen.mobileNumberField.getText().toString().charAt(0)) && Integer.parseInt("" + bajajAgentScreen.mobileNumberField.getText().toString().charAt(0)) >= 6
                             && com.google.android.gms.internal.mlkit_vision_text_common.a.c(bajajAgentScreen.mobileNumberField) == 10) {
 
                         String account_no = null;
@@ -708,7 +706,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // the list in dataList as c before the task starts.
                         com.selbetix.ubercms_bc_sdk.data.c bcJsonRequest = new com.selbetix.ubercms_bc_sdk.data.c();
                         ResponseDispatcher resDevice = new ResponseDispatcher(26);
-                        resDevice.target = com.selbetix.ubercms_bc_sdk.utils.f.l(bajajAgentScreen.mobileNumberField);
+                        resDevice.target = com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.trimmedText(bajajAgentScreen.mobileNumberField);
                         bcJsonRequest.a = resDevice;
 
                         com.selbetix.ubercms_bc_sdk.data.f customerInfo = new com.selbetix.ubercms_bc_sdk.data.f();
@@ -736,17 +734,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                         }
                         String cusMessage = "";
-                        if (!com.selbetix.ubercms_bc_sdk.utils.f.o(cusMessage)) {
+                        if (!com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(cusMessage)) {
                             bcJsonRequest.c = bajajAgentScreen.dataList;
                             new com.selbetix.ubercms_bc_sdk.BajajAgentTask(bajajAgentScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.c[]{bcJsonRequest});
 
                         } else {
-                            com.selbetix.ubercms_bc_sdk.utils.f.t(bajajAgentScreen, cusMessage);
+                            com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(bajajAgentScreen, cusMessage);
 
                         }
                     } else {
 
-                        com.selbetix.ubercms_bc_sdk.utils.f.t(bajajAgentScreen, "Please enter a valid mobile number");
+                        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(bajajAgentScreen, "Please enter a valid mobile number");
                     }
 
                 } else if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.rb_agent_yes) {
@@ -767,13 +765,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 ((EditText) editText).setText("");
                             }
                         } else {
-                            MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
                         }
                     } else {
-                        MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
                     }
                 } else if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.next_final_btn) {
-                    if (com.selbetix.ubercms_bc_sdk.utils.f.o(bajajAgentScreen.amountField.getText().toString())) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(bajajAgentScreen.amountField.getText().toString())) {
 
                         com.selbetix.ubercms_bc_sdk.data.l request = new com.selbetix.ubercms_bc_sdk.data.l();
                         request.a_4 = 0;
@@ -792,14 +788,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The user name is copied only when it passes the check. Otherwise f keeps
                         // its default.
                         String userName = ((PreferenceHelper) bajajAgentScreen.sessionManager.d).getValue("USERNAME_PREF");
-                        if (com.selbetix.ubercms_bc_sdk.utils.f.o(userName))
+                        if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(userName))
                             request.f = userName;
                         request.g = bajajAgentScreen.latitude;
                         request.h = bajajAgentScreen.longitude;
                         new com.selbetix.ubercms_bc_sdk.BajajAgentTask(bajajAgentScreen, 1).execute(new com.selbetix.ubercms_bc_sdk.data.l[]{request});
 
                     } else {
-                        com.selbetix.ubercms_bc_sdk.utils.f.t(bajajAgentScreen, "Please enter valid amount");
+                        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(bajajAgentScreen, "Please enter valid amount");
                     }
                 }
 
@@ -828,7 +824,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // The selected item is cast to String, so the spinner adapter must
                             // hold Strings.
                             String value = (String) ((Spinner) v1).getSelectedItem();
-                            MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
 
                             // A spinner that is the last child has no following layout, so ll is
                             // null and no fields are read for it.
@@ -854,7 +849,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         // no tag throws NullPointerException here.
                                         String[] split = et.getTag().toString().split(";", -1);
                                         Arrays.toString(split);
-                                        MediaPlayer fieldMp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
 
                                         String key = split[0];
                                         for (InputFilter filter : et.getFilters()) {
@@ -870,11 +864,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         // match result itself is discarded.
                                         Pattern.compile(split[2]).matcher(fieldValue).matches();
 
-                                        if (com.selbetix.ubercms_bc_sdk.utils.f.o(fieldValue)) {
-                                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(split[2])) {
+                                        if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(fieldValue)) {
+                                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(split[2])) {
                                                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(split[2], fieldValue)) {
                                                     List dataMaster;
-                                                    if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.entries)) {
+                                                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems((ArrayList) selectionRequest.entries)) {
                                                         dataMaster = selectionRequest.entries;
                                                     } else {
                                                         dataMaster = new ArrayList<>();
@@ -898,7 +892,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 continue;
                                             }
                                             List dataMaster;
-                                            if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.entries)) {
+                                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems((ArrayList) selectionRequest.entries)) {
                                                 dataMaster = selectionRequest.entries;
                                             } else {
                                                 dataMaster = new ArrayList<>();
@@ -922,7 +916,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                             String value = et.getText().toString();
                             String[] regexArray = et.getTag().toString().split(";", -1);
                             Arrays.toString(regexArray);
-                            MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
 
                             String key = regexArray[0];
                             for (InputFilter filter : et.getFilters()) {
@@ -934,11 +927,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                             Pattern.compile(regexArray[2]).matcher(value).matches();
 
-                            if (com.selbetix.ubercms_bc_sdk.utils.f.o(value)) {
-                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(regexArray[2])) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(value)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(regexArray[2])) {
                                     if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(regexArray[2], value)) {
                                         List dataMaster;
-                                        if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.entries)) {
+                                        if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems((ArrayList) selectionRequest.entries)) {
                                             dataMaster = selectionRequest.entries;
                                         } else {
                                             dataMaster = new ArrayList<>();
@@ -957,7 +950,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     continue;
                                 }
                                 List dataMaster;
-                                if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) selectionRequest.entries)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems((ArrayList) selectionRequest.entries)) {
                                     dataMaster = selectionRequest.entries;
                                 } else {
                                     dataMaster = new ArrayList<>();
@@ -982,7 +975,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     // The dialog does not stop the request: execute below runs whether or not the
                     // mobile passed.
-                    if (!com.selbetix.ubercms_bc_sdk.utils.f.o(mobile) || mobile.length() != 10) {
+                    if (!com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(mobile) || mobile.length() != 10) {
 
                         String valid_mobile = "Enter valid mobile number";
 
@@ -1032,7 +1025,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The selected item is cast to String, so the spinner adapter must hold
                     // Strings or this throws ClassCastException.
                     String value = (String) ((Spinner) v1).getSelectedItem();
-                    MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
 
                     // Exact, case-sensitive match against the placeholder text. A placeholder
                     // worded differently counts as a real choice.
@@ -1065,7 +1057,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // NullPointerException.
                                 String[] split = et.getTag().toString().split(";", -1);
                                 Arrays.toString(split);
-                                MediaPlayer fieldMp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
 
                                 String key = split[0];
                                 for (InputFilter filter : et.getFilters()) {
@@ -1081,7 +1072,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                 String inputField = split[1];
 
-                                if (!com.selbetix.ubercms_bc_sdk.utils.f.o(fieldValue)) {
+                                if (!com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(fieldValue)) {
 
                                     String emailErr = "Enter valid " + split[1];
 
@@ -1092,13 +1083,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                     return;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.f.o(split[2])) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(split[2])) {
                                     if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(split[2], fieldValue)) {
                                         Objects.toString(bajajAutoFinanceScreen.resultHolder);
                                         Objects.toString(bajajAutoFinanceScreen.resultHolder.entries);
 
                                         List dataMaster;
-                                        if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
+                                        if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
                                             dataMaster = bajajAutoFinanceScreen.resultHolder.entries;
                                         } else {
                                             dataMaster = new ArrayList<>();
@@ -1122,7 +1113,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     return;
                                 }
                                 List dataMaster;
-                                if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
                                     dataMaster = bajajAutoFinanceScreen.resultHolder.entries;
                                 } else {
                                     dataMaster = new ArrayList<>();
@@ -1135,7 +1126,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
                 } else if (v1 instanceof EditText) {
-                    MediaPlayer mp = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
                     EditText et = (EditText) v1;
                     String value = et.getText().toString();
                     // Tags on bare fields follow the same three-part format as fields inside a
@@ -1153,7 +1143,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     Pattern.compile(regexArray[2]).matcher(value).matches();
 
-                    if (!com.selbetix.ubercms_bc_sdk.utils.f.o(value)) {
+                    if (!com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(value)) {
 
                         String emailErr = "Enter valid " + regexArray[1];
 
@@ -1163,10 +1153,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         bajajAutoFinanceScreen.progressDialog.show();
 
                         return;
-                    } else if (com.selbetix.ubercms_bc_sdk.utils.f.o(regexArray[2])) {
+                    } else if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(regexArray[2])) {
                         if (com.google.android.gms.internal.mlkit_vision_text_common.a.w(regexArray[2], value)) {
                             List dataMaster;
-                            if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
                                 dataMaster = bajajAutoFinanceScreen.resultHolder.entries;
                             } else {
                                 dataMaster = new ArrayList<>();
@@ -1189,7 +1179,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     } else {
                         List dataMaster;
-                        if (com.selbetix.ubercms_bc_sdk.utils.f.n((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
+                        if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
                             dataMaster = bajajAutoFinanceScreen.resultHolder.entries;
                         } else {
                             dataMaster = new ArrayList<>();
@@ -1206,7 +1196,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             // The mobile must be 10 characters with a first digit from 6 to 9, e.g. "9123456789".
             // A non-digit first character shows the dialog too.
-            if (com.selbetix.ubercms_bc_sdk.utils.f.o(mobile_num) && mobile_num.length() == 10 && Character.isDigit(mobile_num.charAt(0)) && Integer.parseInt("" + mobile_num.charAt(0)) >= 6) {
+            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(mobile_num) && mobile_num.length() == 10 && Character.isDigit(mobile_num.charAt(0)) && Integer.parseInt("" + mobile_num.charAt(0)) >= 6) {
                 bajajAutoFinanceScreen.resultHolder.getClass();
                 // These views are reset only after every check has passed, so a rejected click
                 // leaves the previous results on screen.
@@ -1235,7 +1225,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         Double.valueOf(bajajAutoFinanceScreen.amountField.getText().toString());
         bajajAutoFinanceScreen.mobileNumberField.getText().toString();
         String.valueOf(190);
-        com.selbetix.ubercms_bc_sdk.utils.f.o(((PreferenceHelper) bajajAutoFinanceScreen.sessionManager.d).getValue("USERNAME_PREF"));
+        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(((PreferenceHelper) bajajAutoFinanceScreen.sessionManager.d).getValue("USERNAME_PREF"));
         // The demand fetched (the form's first field) is collected with the OTP screen.
         com.selbetix.ubercms_bc_sdk.ScreenClickListener2.collect(bajajAutoFinanceScreen, bajajAutoFinanceScreen.superMerchantId,
                 ((com.selbetix.ubercms_bc_sdk.data.DataParamValues) bajajAutoFinanceScreen.resultHolder.entries.get(0)).value,

@@ -601,7 +601,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // ignore this extra.
                     intent.putExtra("android.intent.extra.screenOrientation", 0);
                     CmsIciciDenominationsScreen current = CmsIciciDenominationsScreen.instance;
-                    MediaPlayer player = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
                     String fileName = System.currentTimeMillis() + ".png";
                     ContentValues values = new ContentValues();
                     values.put("title", fileName);
@@ -618,7 +617,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 } else {
                     Intent intent = new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    MediaPlayer player = com.selbetix.ubercms_bc_sdk.utils.f.a_4;
                     screen.startActivityForResult(intent, 1);
                 }
                 return;

@@ -157,12 +157,10 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
             4 -> {
                 if (!task.isSuccessful) {
                     Objects.toString(task.exception)
-                    com.selbetix.ubercms_bc_sdk.utils.f.a_4
                 } else {
                     // task.result is read only after isSuccessful, and the token is saved under
                     // "FCM_TOKEN".
                     val token = task.result
-                    com.selbetix.ubercms_bc_sdk.utils.f.a_4
                     ((target as LoginScreen).storage.d as CallbackHandler).savePrefValue("FCM_TOKEN", token)
                 }
             }
@@ -417,10 +415,10 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
         helper.w()
         var valType = value
         try {
-            if (!com.selbetix.ubercms_bc_sdk.utils.f.o(valType)) {
+            if (!com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(valType)) {
                 valType = ""
             }
-            if (com.selbetix.ubercms_bc_sdk.utils.f.o(key)) {
+            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(key)) {
                 helper.x()
                 var id: Int
                 try {

@@ -3,7 +3,6 @@ package com.selbetix.ubercms_bc_sdk.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -14,34 +13,32 @@ import java.util.ArrayList;
 /**
  * The CMS screens' outlined static helpers: text and list checks, messages, the keyboard.
  */
-public final class f {
-    // Player of the screens' alert sound (none is set).
-    public static MediaPlayer a_4;
+public final class ScreenHelper {
 
-    private f() {
+    private ScreenHelper() {
     }
 
     // True when the text is neither null nor empty.
-    public static boolean o(String text) {
+    public static boolean hasText(String text) {
         return text != null && !text.isEmpty();
     }
 
     // True when the list is neither null nor empty.
-    public static boolean n(ArrayList list) {
+    public static boolean hasItems(ArrayList list) {
         return list != null && !list.isEmpty();
     }
 
     // Short message on the screen.
-    public static void t(Activity activity, String message) {
+    public static void showToast(Activity activity, String message) {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void v(Context context, String message) {
+    public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     // Message dialog with an OK button; finishes the screen on OK when asked to.
-    public static void u(final Activity activity, String message, final boolean finishOnOk) {
+    public static void showMessage(final Activity activity, String message, final boolean finishOnOk) {
         new AlertDialog.Builder(activity).setMessage(message).setCancelable(false)
                 .setPositiveButton("OK", (dialog, which) -> {
                     dialog.dismiss();
@@ -50,13 +47,13 @@ public final class f {
     }
 
     // Hides the soft keyboard opened for the field.
-    public static void d(View view) {
+    public static void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     // Trimmed text of the field.
-    public static String l(EditText field) {
+    public static String trimmedText(EditText field) {
         return field.getText().toString().trim();
     }
 }
