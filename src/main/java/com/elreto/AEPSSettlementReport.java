@@ -16,7 +16,7 @@ import com.norvalia.location.LocationPermissionActivity;
 import com.crashlytics.android.Crashlytics;
 import com.elreto.CrashingReport.ExceptionHandler;
 import com.elreto.adapter.SpinnerAdapter;
-import com.selbetix.ubercms_bc_sdk.cmsdata.H;
+import com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,8 +97,8 @@ public class AEPSSettlementReport extends BaseActivity {
         initialDay = currentDay;
 
         // Both date views start with the same text, so the default range is a single day.
-        fromDateView.setText(H.e());
-        toDateView.setText(H.e());
+        fromDateView.setText(DateFieldHelper.today());
+        toDateView.setText(DateFieldHelper.today());
         fromDateView.setOnClickListener(new ReportClickListener(this, 1));
         toDateView.setOnClickListener(new ReportClickListener(this, 2));
         submitButton.setOnClickListener(new AEPSSettlementClickListener(AEPSSettlementReport.this));

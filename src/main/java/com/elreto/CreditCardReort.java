@@ -63,8 +63,8 @@ public class CreditCardReort extends BaseActivity {
         toYear = fromYear;
         toMonth = fromMonth;
         toDay = fromDay;
-        toDateTxt.setText(com.selbetix.ubercms_bc_sdk.cmsdata.H.e());
-        fromDateTxt.setText(com.selbetix.ubercms_bc_sdk.cmsdata.H.e());
+        toDateTxt.setText(com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.today());
+        fromDateTxt.setText(com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.today());
 
         String[] xstatusTexts = getResources().getStringArray(com.example.commonutils.R.array.statusOption);
         String[] xstatusValues = getResources().getStringArray(com.example.commonutils.R.array.statusID);

@@ -31,11 +31,11 @@ public final class MemberDiscLedgerClickListener implements View.OnClickListener
                 return;
             case 1:
                 com.google.mlkit.common.sdkinternal.b helper = new com.google.mlkit.common.sdkinternal.b(24);
-                com.selbetix.ubercms_bc_sdk.cmsdata.H.m(activity, helper);
+                com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.showDatePicker(activity, helper);
                 return;
             case 2:
                 com.google.firebase.heartbeatinfo.e helper1 = new com.google.firebase.heartbeatinfo.e(25);
-                com.selbetix.ubercms_bc_sdk.cmsdata.H.m(activity, helper1);
+                com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.showDatePicker(activity, helper1);
                 return;
             default:
                 // The from-date is checked before the to-date with the same message, so one error

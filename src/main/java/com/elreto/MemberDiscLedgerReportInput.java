@@ -86,9 +86,9 @@ public class MemberDiscLedgerReportInput extends BaseActivity {
         toMonth = fromMonth;
         toDay = fromDay;
 
-        // The labels take their text from H.e(), not from the date fields set above.
-        fromDateText.setText(com.selbetix.ubercms_bc_sdk.cmsdata.H.e());
-        toDateText.setText(com.selbetix.ubercms_bc_sdk.cmsdata.H.e());
+        // The labels take their text from DateFieldHelper.today(), not from the date fields set above.
+        fromDateText.setText(com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.today());
+        toDateText.setText(com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.today());
 
         fromDateText.setOnClickListener(new MemberDiscLedgerClickListener(this, 1));
         toDateText.setOnClickListener(new MemberDiscLedgerClickListener(this, 2));

@@ -83,8 +83,8 @@ public class MemberLedger extends BaseActivity {
         toMonth = fromMonth;
         toDay = fromDay;
 
-        fromDateText.setText(com.selbetix.ubercms_bc_sdk.cmsdata.H.e());
-        toDateText.setText(com.selbetix.ubercms_bc_sdk.cmsdata.H.e());
+        fromDateText.setText(com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.today());
+        toDateText.setText(com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.today());
 
         fromDateText.setOnClickListener(new MemberLedgerClickListener(this, 1));
         toDateText.setOnClickListener(new MemberLedgerClickListener(this, 2));

@@ -77,8 +77,8 @@ public class MyLedger extends BaseActivity {
         fromDay = day;
 
 
-        fromDateView.setText(com.selbetix.ubercms_bc_sdk.cmsdata.H.e());
-        toDateView.setText(com.selbetix.ubercms_bc_sdk.cmsdata.H.e());
+        fromDateView.setText(com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.today());
+        toDateView.setText(com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.today());
 
         // The from-date picker writes day/month/year and fromDateView; the to-date picker writes
         // the from* fields and toDateView (MyLedgerClickListener modes 1 and 2).
@@ -95,10 +95,10 @@ public class MyLedger extends BaseActivity {
             toDate = toDateView.getText().toString();
             // Each date goes through H.b and then gets a midnight time appended, giving "<date>
             // 00:00:00".
-            fromDate = com.selbetix.ubercms_bc_sdk.cmsdata.H.b(fromDate);
+            fromDate = com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.toIsoDate(fromDate);
             fromDate = fromDate + " 00:00:00";
 
-            toDate = com.selbetix.ubercms_bc_sdk.cmsdata.H.b(toDate);
+            toDate = com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.toIsoDate(toDate);
             toDate = toDate + " 00:00:00";
             boolean val = true;
 

@@ -128,9 +128,9 @@ public class OSerRptInput extends BaseActivity {
         day1 = day;
 
         // set current date into textView
-        textView1.setText(com.selbetix.ubercms_bc_sdk.cmsdata.H.e());
+        textView1.setText(com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.today());
 
-        textView2.setText(com.selbetix.ubercms_bc_sdk.cmsdata.H.e());
+        textView2.setText(com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.today());
 
         textView1.setOnClickListener(new OSerRptClickListener(this, 1));
 

@@ -30,7 +30,7 @@ public final class PanReportClickListener implements View.OnClickListener {
             }
             default: {
                 PanReportActivity panReportActivity = this.activity;
-                com.selbetix.ubercms_bc_sdk.cmsdata.H.m(panReportActivity,
+                com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.showDatePicker(panReportActivity,
                         new com.google.firebase.crashlytics.internal.common.h(panReportActivity, 13));
                 return;
             }

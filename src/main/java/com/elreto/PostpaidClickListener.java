@@ -103,7 +103,7 @@ public final class PostpaidClickListener implements View.OnClickListener {
             }
 
             // Hands over the summary and two ConfirmCallback instances built with codes 0 and 1.
-            com.selbetix.ubercms_bc_sdk.cmsdata.J.l(postpaid, postpaid.previousDate, new ConfirmCallback(this, 0), new ConfirmCallback(this, 1));
+            com.selbetix.ubercms_bc_sdk.cmsdata.MessageHelper.showConfirm(postpaid, postpaid.previousDate, new ConfirmCallback(this, 0), new ConfirmCallback(this, 1));
         }
     }
 

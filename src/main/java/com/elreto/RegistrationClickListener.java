@@ -71,7 +71,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 // Case 2 passes the activity and a dispatcher (case 11) that refers back to this
                 // listener on to H.m.
                 ResponseDispatcher newRes = new ResponseDispatcher(this, 11);
-                com.selbetix.ubercms_bc_sdk.cmsdata.H.m(registration, newRes);
+                com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.showDatePicker(registration, newRes);
                 break;
             default:
                 // The register button is disabled first to block repeated taps. Every failing

@@ -25,11 +25,11 @@ public final class ReportClickListener implements View.OnClickListener {
                 break;
             case 1:
                 com.google.mlkit.common.internal.model.a res = new com.google.mlkit.common.internal.model.a(22);
-                com.selbetix.ubercms_bc_sdk.cmsdata.H.m(report, res);
+                com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.showDatePicker(report, res);
                 break;
             default:
                 com.google.mlkit.common.sdkinternal.b item = new com.google.mlkit.common.sdkinternal.b(22);
-                com.selbetix.ubercms_bc_sdk.cmsdata.H.m(report, item);
+                com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.showDatePicker(report, item);
         }
     }
 }

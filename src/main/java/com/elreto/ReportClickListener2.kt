@@ -21,7 +21,7 @@ class ReportClickListener2(val activity: SolarReportActivity, val mode: Int) : V
                 // March (3) is passed as 2.
                 DatePickerDialog(activity, DatePickedListener(activity), activity.year, activity.month - 1, activity.day).show()
             }
-            1 -> com.selbetix.ubercms_bc_sdk.cmsdata.H.m(activity, com.google.firebase.crashlytics.internal.common.h(activity, 14))
+            1 -> com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.showDatePicker(activity, com.google.firebase.crashlytics.internal.common.h(activity, 14))
             else -> {
                     // When e() returns false the click does nothing at all.
                     if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {

@@ -32,12 +32,12 @@ public final class TopupListClickListener implements View.OnClickListener {
             case 1:
                 int i2 = 28;
                 com.google.mlkit.common.sdkinternal.b click = new com.google.mlkit.common.sdkinternal.b(i2);
-                com.selbetix.ubercms_bc_sdk.cmsdata.H.m(list, click);
+                com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.showDatePicker(list, click);
                 return;
             case 2:
                 int i = 29;
                 com.google.firebase.heartbeatinfo.e click2 = new com.google.firebase.heartbeatinfo.e(i);
-                com.selbetix.ubercms_bc_sdk.cmsdata.H.m(list, click2);
+                com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.showDatePicker(list, click2);
                 return;
             default: {
                 TopupList activity = list;

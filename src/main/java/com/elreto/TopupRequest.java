@@ -180,7 +180,7 @@ public class TopupRequest extends BaseActivity {
         // Calendar.MONTH is zero-based, so one is added; January is stored as 1.
         month = c.get(Calendar.MONTH) + 1;
         day = c.get(Calendar.DAY_OF_MONTH);
-        setTrnFromdate.setText(com.selbetix.ubercms_bc_sdk.cmsdata.H.e());
+        setTrnFromdate.setText(com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.today());
         // Code 0 handles the date field; code 1 is used for the receipt image below.
         setTrnFromdate.setOnClickListener(new TopupDateImageClickListener(TopupRequest.this, 0));
 

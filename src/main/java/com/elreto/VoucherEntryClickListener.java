@@ -37,7 +37,7 @@ public final class VoucherEntryClickListener implements View.OnClickListener {
 
             case 2:
                 VoucherEntryCallback callback = new VoucherEntryCallback();
-                com.selbetix.ubercms_bc_sdk.cmsdata.H.m(entry, callback);
+                com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.showDatePicker(entry, callback);
                 return;
 
             default:

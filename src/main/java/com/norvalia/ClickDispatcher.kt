@@ -158,7 +158,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                     BasePage.showErrorDialog(DrawableIds.error, this@apply,
                         resources.getString(StringIds.checkinternet))
                 } else {
-                    com.selbetix.ubercms_bc_sdk.cmsdata.J.k(this@apply,
+                    com.selbetix.ubercms_bc_sdk.cmsdata.MessageHelper.showConfirm(this@apply,
                         "Are you sure you want to credit card bill payment?" +
                                 "\nCard Number : ${etcardno!!.text}" +
                                 "\nCard Holder Name : ${etcardhname!!.text}" +
@@ -512,7 +512,7 @@ class ClickDispatcher(val target: Any, val caseId: Int) : View.OnClickListener {
                         .append("\nReference No : ").append(referenceText).append("\nRemarks : ").append(remarksText)
                         .toString()
                 }
-                com.selbetix.ubercms_bc_sdk.cmsdata.J.k(this, confirmMsg,
+                com.selbetix.ubercms_bc_sdk.cmsdata.MessageHelper.showConfirm(this, confirmMsg,
                     TopupRequestClickListener(this, referenceText))
             }
             18 -> (target as FNPAeps2FA).apply {

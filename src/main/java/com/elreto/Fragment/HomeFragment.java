@@ -1214,7 +1214,7 @@ public class HomeFragment extends Fragment {
             loadAepsMdetails(key);
 
         } else if (key.equals(getResources().getString(com.example.commonutils.StringIds.epan))) {
-            com.selbetix.ubercms_bc_sdk.cmsdata.J.k(requireActivity(),
+            com.selbetix.ubercms_bc_sdk.cmsdata.MessageHelper.showConfirm(requireActivity(),
                     "1. \ud83e\udeaa Aadhaar Card is mandatory for E-PAN creation.\n\n2. \ud83d\udcf1 Aadhaar-registered mobile number should be available.\n\n3. \ud83d\udce6 Delivery address should be proper with pincode, state, and city for hassle-free delivery.\n\n4. \ud83d\ude9a Delivery depends on courier service provider (approx. 7 working days).\n\n5. \ud83d\udd8b\ufe0f E-PAN card will be issued without signature.",
                     new ActionClickListener(this, 0));
         } else if (key.equals(requireActivity().getResources().getString(com.example.commonutils.StringIds.solar))) {

@@ -17,7 +17,7 @@ import com.norvalia.LayoutIds;
 import com.norvalia.ViewIds;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
-import com.selbetix.ubercms_bc_sdk.cmsdata.J;
+import com.selbetix.ubercms_bc_sdk.cmsdata.MessageHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -143,7 +143,7 @@ public final FileCallback callback;
                         // On failure the callback is not called. The user sees the error_occured
                         // text built with this prefix.
                         StringBuilder res = new StringBuilder("252  ");
-                        final String errmesg = J.a(context.getResources(), StringIds.error_occured, res);
+                        final String errmesg = MessageHelper.appendString(context.getResources(), StringIds.error_occured, res);
                         BasePage.showErrorDialog(DrawableIds.error,context,errmesg);
 
                         ex.printStackTrace();
@@ -161,7 +161,7 @@ public final FileCallback callback;
                         callback.run(savedFile);
                     } catch (Exception ex) {
                         StringBuilder res = new StringBuilder("252  ");
-                        final String errmesg = J.a(context.getResources(), StringIds.error_occured, res);
+                        final String errmesg = MessageHelper.appendString(context.getResources(), StringIds.error_occured, res);
                         BasePage.showErrorDialog(DrawableIds.error,context,errmesg);
 
                         ex.printStackTrace();

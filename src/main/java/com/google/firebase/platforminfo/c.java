@@ -72,7 +72,7 @@ import com.elreto.HomePage;
 import com.elreto.Registration;
 import com.elreto.SettlementResponseListener;
 import com.elreto.adapter.BankAdapter;
-import com.selbetix.ubercms_bc_sdk.cmsdata.J;
+import com.selbetix.ubercms_bc_sdk.cmsdata.MessageHelper;
 import com.selbetix.ubercms_bc_sdk.data.e;
 
 import java.util.ArrayList;
@@ -199,7 +199,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 e.b(ex, ex);
                 BaseActivity activity = task.activity;
                 StringBuilder builder = new StringBuilder("301  ");
-                String message = J.a(task.activity.getResources(), StringIds.error_occured, builder);
+                String message = MessageHelper.appendString(task.activity.getResources(), StringIds.error_occured, builder);
                 BasePage.showErrorDialog(DrawableIds.error, activity, message);
                 return;
             } catch (Exception ex) {
@@ -208,7 +208,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 BasePage.dismissProgressDialog();
                 BaseActivity activity = task.activity;
                 StringBuilder builder = new StringBuilder("301  ");
-                String message = J.a(task.activity.getResources(), StringIds.error_occured, builder);
+                String message = MessageHelper.appendString(task.activity.getResources(), StringIds.error_occured, builder);
                 BasePage.showErrorDialog(DrawableIds.error, activity, message);
                 return;
             }
@@ -331,7 +331,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 e.b(ex, ex);
                 Context context = (Context) task.context;
                 StringBuilder builder = new StringBuilder("541  ");
-                String message = J.a(((Context) task.context).getResources(), StringIds.error_occured, builder);
+                String message = MessageHelper.appendString(((Context) task.context).getResources(), StringIds.error_occured, builder);
                 BasePage.showErrorDialog(DrawableIds.error, context, message);
                 return;
             } catch (Exception ex) {
@@ -340,7 +340,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 BasePage.dismissProgressDialog();
                 Context context = (Context) task.context;
                 StringBuilder builder = new StringBuilder("541  ");
-                String message = J.a(((Context) task.context).getResources(), StringIds.error_occured, builder);
+                String message = MessageHelper.appendString(((Context) task.context).getResources(), StringIds.error_occured, builder);
                 BasePage.showErrorDialog(DrawableIds.error, context, message);
                 return;
             }
@@ -406,14 +406,14 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
             } catch (JSONException ex) {
                 e.b(ex, ex);
                 StringBuilder builder = new StringBuilder("252  ");
-                String errorText = J.a(context.getResources(), StringIds.error_occured, builder);
+                String errorText = MessageHelper.appendString(context.getResources(), StringIds.error_occured, builder);
                 BasePage.showErrorDialog(DrawableIds.error, context, errorText);
             } catch (Exception ex) {
                 Crashlytics.logException(ex);
                 ex.printStackTrace();
                 BasePage.dismissProgressDialog();
                 StringBuilder builder = new StringBuilder("252  ");
-                String errorText = J.a(context.getResources(), StringIds.error_occured, builder);
+                String errorText = MessageHelper.appendString(context.getResources(), StringIds.error_occured, builder);
                 BasePage.showErrorDialog(DrawableIds.error, context, errorText);
             }
         }
@@ -700,7 +700,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                     }
                     // The two listeners differ only by their index, 0 and 1, which selects the
                     // behaviour each dialog button gets.
-                    J.l(dth, confirmMessage, new DthRechargeClickListener(this, 0), new DthRechargeClickListener(this, 1));
+                    MessageHelper.showConfirm(dth, confirmMessage, new DthRechargeClickListener(this, 0), new DthRechargeClickListener(this, 1));
                 } else {
                     BasePage.showErrorDialog(DrawableIds.error, dth, message);
                 }
@@ -994,7 +994,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                         BasePage.dismissProgressDialog();
                         StringBuilder builder = new StringBuilder("601  ");
                         AppCompatActivity container = (DTHActivation_connection) requestDispatcher.container;
-                        String message = J.a(container.getResources(), StringIds.error_occured, builder);
+                        String message = MessageHelper.appendString(container.getResources(), StringIds.error_occured, builder);
                         BasePage.showErrorDialog(DrawableIds.error, container, message);
                     }
                 }
@@ -1065,7 +1065,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                     BasePage.dismissProgressDialog();
                     Context context = (Context) serviceTaskHandler2.primaryRef;
                     StringBuilder builder = new StringBuilder("921  ");
-                    String message = J.a(((Context) serviceTaskHandler2.primaryRef).getResources(), StringIds.error_occured, builder);
+                    String message = MessageHelper.appendString(((Context) serviceTaskHandler2.primaryRef).getResources(), StringIds.error_occured, builder);
                     BasePage.showErrorDialog(DrawableIds.error, context, message);
                 }
                 return;
@@ -1144,7 +1144,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                     Context context = (Context) actionHandler2.context;
                     // Errors from the member list are tagged "221" in the dialog text.
                     StringBuilder builder = new StringBuilder("221  ");
-                    String message = J.a(((Context) actionHandler2.context).getResources(), StringIds.error_occured, builder);
+                    String message = MessageHelper.appendString(((Context) actionHandler2.context).getResources(), StringIds.error_occured, builder);
                     BasePage.showErrorDialog(DrawableIds.error, context, message);
                 }
                 return;

@@ -9,24 +9,24 @@ import android.view.View;
 /**
  * The app's outlined message text and confirm dialogs.
  */
-public final class J {
+public final class MessageHelper {
 
-    private J() {
+    private MessageHelper() {
     }
 
     // The start already in the builder, then the string resource.
-    public static String a(Resources resources, int id, StringBuilder builder) {
+    public static String appendString(Resources resources, int id, StringBuilder builder) {
         builder.append(resources.getString(id));
         return builder.toString();
     }
 
     // Message with OK and Cancel; OK closes the dialog and goes to the listener.
-    public static void k(Context context, String message, View.OnClickListener onOk) {
-        l(context, message, onOk, null);
+    public static void showConfirm(Context context, String message, View.OnClickListener onOk) {
+        showConfirm(context, message, onOk, null);
     }
 
     // Message with OK and Cancel; each closes the dialog and goes to its listener.
-    public static void l(Context context, String message, final View.OnClickListener onOk, final View.OnClickListener onCancel) {
+    public static void showConfirm(Context context, String message, final View.OnClickListener onOk, final View.OnClickListener onCancel) {
         final AlertDialog dialog = new AlertDialog.Builder(context).setMessage(message).setCancelable(false)
                 .setPositiveButton("OK", null).setNegativeButton("Cancel", null).create();
         dialog.show();

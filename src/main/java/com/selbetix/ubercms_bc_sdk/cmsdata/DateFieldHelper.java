@@ -14,19 +14,19 @@ import java.util.Locale;
 /**
  * The report screens' outlined date helpers.
  */
-public final class H {
+public final class DateFieldHelper {
 
-    private H() {
+    private DateFieldHelper() {
     }
 
     // Today as the date fields show it: day/month/year without padding.
-    public static String e() {
+    public static String today() {
         Calendar calendar = Calendar.getInstance();
         return calendar.get(Calendar.DAY_OF_MONTH) + "/" + (calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.YEAR);
     }
 
     // A date field's day/month/year text as year-month-day; text that is no such date is kept.
-    public static String b(String date) {
+    public static String toIsoDate(String date) {
         try {
             SimpleDateFormat shown = new SimpleDateFormat("d/M/yyyy", Locale.US);
             shown.setLenient(false);
@@ -37,7 +37,7 @@ public final class H {
     }
 
     // Date picker opened on today; the chosen date goes to the listener.
-    public static void m(Context context, DateSelectionListener listener) {
+    public static void showDatePicker(Context context, DateSelectionListener listener) {
         Calendar calendar = Calendar.getInstance();
         new DatePickerDialog(context, new DatePickerListener(listener, 0), calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
