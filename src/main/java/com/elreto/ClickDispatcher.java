@@ -721,7 +721,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                 String value = com.google.android.gms.internal.mlkit_vision_text_common.a.i((EditText) v1);
                                 if (account_no.equals("Agency Code")) {
-                                    com.selbetix.ubercms_bc_sdk.cmsdata.y.p = value;
+                                    com.selbetix.ubercms_bc_sdk.cmsdata.CmsSelections.agencyCode = value;
                                 }
 
                             } else if (v1 instanceof TextView) {
@@ -779,7 +779,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         request.b = Double.parseDouble(bajajAgentScreen.amountField.getText().toString());
 
                         request.c = bajajAgentScreen.mobileNumberField.getText().toString();
-                        request.d = com.selbetix.ubercms_bc_sdk.cmsdata.y.p;
+                        request.d = com.selbetix.ubercms_bc_sdk.cmsdata.CmsSelections.agencyCode;
                         request.e = 1230;
                         request.j = "BAJA00000NATSY";
                         request.k = 1;

@@ -621,7 +621,7 @@ public final class MultiTextWatcher implements TextWatcher {
             case 25:
                 CmsSamastaGroupScren cmsSamastaGroupScren = (CmsSamastaGroupScren) this.target;
                 if (editable != null && com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(editable.toString())) {
-                    com.selbetix.ubercms_bc_sdk.cmsdata.B selectedDemand = com.selbetix.ubercms_bc_sdk.cmsdata.y.d;
+                    com.selbetix.ubercms_bc_sdk.cmsdata.B selectedDemand = com.selbetix.ubercms_bc_sdk.cmsdata.CmsSelections.selectedDemand;
                     if (selectedDemand != null) {
                         String demandId = selectedDemand.a;
                         if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(demandId)) {
@@ -636,9 +636,9 @@ public final class MultiTextWatcher implements TextWatcher {
                         }
                     }
                 } else {
-                    // When the text is null, empty or rejected by ScreenHelper.hasText, the full group list y.e is
+                    // When the text is null, empty or rejected by ScreenHelper.hasText, the full group list CmsSelections.groups is
                     // shown again.
-                    ArrayList allGroups = com.selbetix.ubercms_bc_sdk.cmsdata.y.e;
+                    ArrayList allGroups = com.selbetix.ubercms_bc_sdk.cmsdata.CmsSelections.groups;
                     int groupFlag = CmsSamastaGroupScren.DEFAULT_FLAG;
                     cmsSamastaGroupScren.showGroups(allGroups);
                     break;
@@ -1001,7 +1001,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 CmsScreen cmsScreen = (CmsScreen) this.target;
                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(cmsScreen.searchInput) > 0) {
                     String search = cmsScreen.searchInput.getText().toString().toLowerCase();
-                    ArrayList corporates = com.selbetix.ubercms_bc_sdk.cmsdata.y.c;
+                    ArrayList corporates = com.selbetix.ubercms_bc_sdk.cmsdata.CmsSelections.corporates;
                     ArrayList filteredCorporates = new ArrayList();
                     Iterator corporateIterator = corporates.iterator();
                     while (corporateIterator.hasNext()) {
@@ -1013,7 +1013,7 @@ public final class MultiTextWatcher implements TextWatcher {
                     CmsScreen.updateCorporateList(cmsScreen, filteredCorporates);
                     break;
                 } else {
-                    CmsScreen.updateCorporateList(cmsScreen, com.selbetix.ubercms_bc_sdk.cmsdata.y.c);
+                    CmsScreen.updateCorporateList(cmsScreen, com.selbetix.ubercms_bc_sdk.cmsdata.CmsSelections.corporates);
                     break;
                 }
             case 28:

@@ -44,7 +44,7 @@ import com.selbetix.ubercms_bc_sdk.cmsdata.CmsConfig;
 import com.selbetix.ubercms_bc_sdk.cmsdata.DemandFetchResponseData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.OtpRequestData;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
-import com.selbetix.ubercms_bc_sdk.cmsdata.y;
+import com.selbetix.ubercms_bc_sdk.cmsdata.CmsSelections;
 import com.selbetix.ubercms_bc_sdk.data.CmsResponseModel;
 import com.selbetix.ubercms_bc_sdk.data.SdkHelper;
 import com.selbetix.ubercms_bc_sdk.utils.CmsHttpRequests;
@@ -329,9 +329,9 @@ public final class TransactionTask extends AsyncTask<Object, Void, Object> {
                 CmsScreen screen = (CmsScreen) this.owner;
                 JsonObject data = (JsonObject) result;
                 screen.tradeBalanceText.setText("Trade Balance : \u20B9 " + data.get("tradeBalance").getAsString());
-                y.c = CmsUtils.gson.fromJson(data.get("corporates"), new TypeToken<ArrayList<com.selbetix.ubercms_bc_sdk.data.CorporateModel>>() {
+                CmsSelections.corporates = CmsUtils.gson.fromJson(data.get("corporates"), new TypeToken<ArrayList<com.selbetix.ubercms_bc_sdk.data.CorporateModel>>() {
                 }.getType());
-                CmsScreen.updateCorporateList(screen, y.c);
+                CmsScreen.updateCorporateList(screen, CmsSelections.corporates);
                 return;
             }
             case 19: {

@@ -41,7 +41,7 @@ import com.elreto.settingList;
 import com.selbetix.ubercms_bc_sdk.CmsSamastaCustomersScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSamastaGroupScren;
 import com.selbetix.ubercms_bc_sdk.cmsdata.B;
-import com.selbetix.ubercms_bc_sdk.cmsdata.y;
+import com.selbetix.ubercms_bc_sdk.cmsdata.CmsSelections;
 
 import java.text.DecimalFormat;
 
@@ -276,7 +276,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                 // When there is item clicked on the list, it will proceed the next screen
                 B demandData = (B) parent.getAdapter().getItem(position);
                 if (demandData != null) {
-                    y.d = demandData;
+                    CmsSelections.selectedDemand = demandData;
                     CmsSamastaGroupScren samastaGroupScren = (CmsSamastaGroupScren) target;
                     Intent intent = new Intent(samastaGroupScren.activity, CmsSamastaCustomersScreen.class);
                     intent.putExtra("BRANCH_ID", samastaGroupScren.branchId);
