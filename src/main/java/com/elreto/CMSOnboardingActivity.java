@@ -481,7 +481,7 @@ public class CMSOnboardingActivity extends BaseActivity {
                         } else {
                             // first is the error code and second the message. "0" means success,
                             // and null means the XML could not be parsed.
-                            androidx.core.util.Pair parsedPid = com.selbetix.ubercms_bc_sdk.cmsdata.e.g(this.pidData);
+                            androidx.core.util.Pair parsedPid = com.selbetix.ubercms_bc_sdk.cmsdata.PidDataReader.readResponseError(this.pidData);
                             
                             if (parsedPid != null) {
                                 String errorCode = (String) parsedPid.first;

@@ -28,12 +28,12 @@ public final class MultiCallbackHandler implements com.example.commonutils.DateS
 
     @Override
     public void onIngestionFailed(int code, String str) {
-        com.selbetix.ubercms_bc_sdk.cmsdata.v.c("EventDebug", "events ingestion failed");
+        com.selbetix.ubercms_bc_sdk.cmsdata.CmsLog.error("EventDebug", "events ingestion failed");
     }
 
     @Override
     public void onIngested(String str) {
-        com.selbetix.ubercms_bc_sdk.cmsdata.v.i("EventDebug", "events ingested");
+        com.selbetix.ubercms_bc_sdk.cmsdata.CmsLog.info("EventDebug", "events ingested");
     }
 
     @Override

@@ -192,8 +192,8 @@ public final class ResponseHandler2 implements ResponseListener {
                         // This runs whenever no member code has been saved yet or the saved one
                         // belongs to a different member.
                         if (loginActivity.getSharedPreferences("MPS_PREF_APP", 0).getString("SAVED_RT", "").isEmpty() || !loginActivity.getSharedPreferences("MPS_PREF_APP", 0).getString("SAVED_RT", "").equals(AppPrefs.getMemberCode())) {
-                            com.selbetix.ubercms_bc_sdk.data.w.b(loginActivity);
-                            com.selbetix.ubercms_bc_sdk.data.w.i(loginActivity, AppPrefs.getMemberCode());
+                            com.selbetix.ubercms_bc_sdk.data.SdkPrefs.clear(loginActivity);
+                            com.selbetix.ubercms_bc_sdk.data.SdkPrefs.saveMemberCode(loginActivity, AppPrefs.getMemberCode());
                         }
                         // An otp flag of 1 stops here with a non-cancelable OTP dialog, so
                         // HomePage is opened only when the flag is anything else.

@@ -40,8 +40,7 @@ import com.elreto.SpinnerItemSelectListener;
 import com.elreto.BaseActivity;
 import com.elreto.adapter.SpinnerAdapter;
 import com.elreto.ResponseCallback;
-import com.selbetix.ubercms_bc_sdk.cmsdata.s;
-import com.selbetix.ubercms_bc_sdk.data.w;
+import com.selbetix.ubercms_bc_sdk.data.SdkPrefs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,11 +135,11 @@ public class FNPAeps2FA extends BaseActivity {
         SpinnerAdapter rdServiceAdapter = new SpinnerAdapter(this, LayoutIds.listview_raw, AppViewIds.desc, rdServiceTypes);
         serviceOptionSpinner.setAdapter(rdServiceAdapter);
         // Preselect the previously chosen RD service
-        if (!w.e(this).isEmpty()) {
+        if (!SdkPrefs.selectedDevice(this).isEmpty()) {
             for (int i = 0; i < rdServiceTypes.size(); i++) {
                 // Case-insensitive match with no break, so if several entries match, the last one
                 // stays selected.
-                if (((String) rdServiceTypes.get(i)).equalsIgnoreCase(w.e(this))) {
+                if (((String) rdServiceTypes.get(i)).equalsIgnoreCase(SdkPrefs.selectedDevice(this))) {
                     serviceOptionSpinner.setSelection(i);
                 }
             }
@@ -194,7 +193,7 @@ public class FNPAeps2FA extends BaseActivity {
                                 BasePage.showErrorDialog(DrawableIds.error, this, "Empty data capture , please try again");
                             } else {
                                 pidData = jsondata;
-                                Pair<String, String> ris = s.e(pidData);
+                                Pair<String, String> ris = com.selbetix.ubercms_bc_sdk.cmsdata.PidDataReader.readResponseError(pidData);
                                 // A null pair means the data could not be parsed. Error code "0"
                                 // means success; any other code shows the message and discards the
                                 // capture.
@@ -259,7 +258,7 @@ public class FNPAeps2FA extends BaseActivity {
 
                                 } else {
 
-                                    Pair<String, String> ris = com.selbetix.ubercms_bc_sdk.cmsdata.e.g(pidData);
+                                    Pair<String, String> ris = com.selbetix.ubercms_bc_sdk.cmsdata.PidDataReader.readResponseError(pidData);
                                     if (ris != null) {
                                         String errorCode = ris.first;
                                         String errorMsg = ris.second;

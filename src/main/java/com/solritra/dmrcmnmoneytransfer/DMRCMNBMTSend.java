@@ -980,7 +980,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                         // The parsed pair is read as (status, message). Only the status "0" is
                         // accepted. Any other status, or a null result, clears pid_data so a
                         // failed capture is never submitted.
-                        Pair<String, String> parseDeviceRespData = com.selbetix.ubercms_bc_sdk.cmsdata.p.d(pid_data);
+                        Pair<String, String> parseDeviceRespData = com.selbetix.ubercms_bc_sdk.cmsdata.PidDataReader.readResponseError(pid_data);
                         if (parseDeviceRespData == null) {
                             pid_data = "";
                             DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, "Failed to parse XML Data");
@@ -1029,7 +1029,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                             DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, "Empty data capture , please try again");
                             return;
                         }
-                        Pair<String, String> parseDeviceRespData = com.selbetix.ubercms_bc_sdk.cmsdata.p.d(pid_data);
+                        Pair<String, String> parseDeviceRespData = com.selbetix.ubercms_bc_sdk.cmsdata.PidDataReader.readResponseError(pid_data);
                         if (parseDeviceRespData == null) {
                             pid_data = "";
                             DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, "Failed to parse XML Data");

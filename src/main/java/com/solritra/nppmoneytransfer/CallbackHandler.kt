@@ -89,13 +89,13 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
      * callback. "available" is cast to Boolean, so a missing value throws.
      */
     override fun h(response: String) {
-        com.selbetix.ubercms_bc_sdk.cmsdata.v.g("checkAvailability", "onSuccess $response")
+        com.selbetix.ubercms_bc_sdk.cmsdata.CmsLog.debug("checkAvailability", "onSuccess $response")
         val rsp = rmqfk.h.fromJsonString(response, jmjou.h.c(), rmqfk.b::class.java) as rmqfk.b?
         if (rsp != null) {
             val callback: CheckPhonePeAvailabilityInternalCallback = target as `PhonePe$irjuc`
             val code = rsp.get("code") as String?
             if (code == "SUCCESS") {
-                com.selbetix.ubercms_bc_sdk.cmsdata.v.g(
+                com.selbetix.ubercms_bc_sdk.cmsdata.CmsLog.debug(
                     "checkAvailability",
                     "availabilityCheckResponse isPaymentSupported ${
                         rmqfk.h.get(
@@ -125,7 +125,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
      * Every failure, whatever the code, reports payment as unavailable with "API_CALL_FAILED".
      */
     override fun i(code: Int, errorKey: String?) {
-        com.selbetix.ubercms_bc_sdk.cmsdata.v.g("checkAvailability", "onFailure $errorKey")
+        com.selbetix.ubercms_bc_sdk.cmsdata.CmsLog.debug("checkAvailability", "onFailure $errorKey")
         (target as `PhonePe$irjuc`).onFailure(false, "API_CALL_FAILED")
     }
 

@@ -11,13 +11,13 @@ import java.io.StringReader;
 /**
  * The app's outlined reading of a biometric device's PID data.
  */
-public final class e {
+public final class PidDataReader {
 
-    private e() {
+    private PidDataReader() {
     }
 
     // errCode and errInfo of the PID data's Resp element; null when the data can't be read.
-    public static Pair<String, String> g(String pidData) {
+    public static Pair<String, String> readResponseError(String pidData) {
         try {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(new StringReader(pidData));

@@ -5,20 +5,20 @@ import android.util.Log;
 /**
  * The app's outlined log calls.
  */
-public final class v {
+public final class CmsLog {
 
-    private v() {
+    private CmsLog() {
     }
 
-    public static void c(String tag, String message) {
+    public static void error(String tag, String message) {
         Log.e(tag, message);
     }
 
-    public static void i(String tag, String message) {
+    public static void info(String tag, String message) {
         Log.i(tag, message);
     }
 
-    public static void g(String tag, String message) {
+    public static void debug(String tag, String message) {
         Log.d(tag, message);
     }
 }
