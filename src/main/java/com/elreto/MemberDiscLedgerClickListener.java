@@ -24,18 +24,18 @@ public final class MemberDiscLedgerClickListener implements View.OnClickListener
         final MemberDiscLedgerReportInput activity = this.input;
         switch (action) {
             case 0:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
-                    // Goes back only when b.e() returns true.
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
+                    // Goes back only when ClickThrottle.allowClick() returns true.
                     activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;
             case 1:
                 com.google.mlkit.common.sdkinternal.b helper = new com.google.mlkit.common.sdkinternal.b(24);
-                com.selbetix.ubercms_bc_sdk.cmsdata.H.m(activity, helper);
+                com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.showDatePicker(activity, helper);
                 return;
             case 2:
                 com.google.firebase.heartbeatinfo.e helper1 = new com.google.firebase.heartbeatinfo.e(25);
-                com.selbetix.ubercms_bc_sdk.cmsdata.H.m(activity, helper1);
+                com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.showDatePicker(activity, helper1);
                 return;
             default:
                 // The from-date is checked before the to-date with the same message, so one error

@@ -41,7 +41,7 @@ public final class OnboardingNavigationClickListener implements android.view.Vie
             default:
                 // Back is dispatched only when this check returns true; otherwise the click does
                 // nothing.
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     onboardingActivity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 return;

@@ -28,7 +28,7 @@ public final class PrepaidClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // back button
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
@@ -49,7 +49,7 @@ public final class PrepaidClickListener implements View.OnClickListener {
                         BasePage.showProgressDialog(activity);
                         String query = com.google.mlkit.vision.common.internal.RequestXmlBuilder.buildBasicRequest("GCRL");
                         String requestBody = BasePage.buildSoapEnvelope(query, "GetMplanCircleList");
-                        String getCircleURL = com.selbetix.ubercms_bc_sdk.data.v.c.concat("OtherService.asmx");
+                        String getCircleURL = com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("OtherService.asmx");
                         com.android.volley.toolbox.StringRequest stringRequest = new ServiceRequest(getCircleURL,
                                 new PrepaidResponseHandler(activity, 0),
                                 new ApiResponseHandler(activity, 13), requestBody, 9);

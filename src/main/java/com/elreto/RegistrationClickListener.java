@@ -34,14 +34,14 @@ public final class RegistrationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseId) {
             case 0:
-                // Back navigation runs only when b.e() returns true; otherwise the click does
+                // Back navigation runs only when ClickThrottle.allowClick() returns true; otherwise the click does
                 // nothing.
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     registration.getOnBackPressedDispatcher().onBackPressed();
                 }
                 break;
             case 1:
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     // An empty PAN field shows an error and moves focus back to it; the verify
                     // button is left enabled so the user can try again.
                     if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(registration.panInput) == 0) {
@@ -71,7 +71,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 // Case 2 passes the activity and a dispatcher (case 11) that refers back to this
                 // listener on to H.m.
                 ResponseDispatcher newRes = new ResponseDispatcher(this, 11);
-                com.selbetix.ubercms_bc_sdk.cmsdata.H.m(registration, newRes);
+                com.selbetix.ubercms_bc_sdk.cmsdata.DateFieldHelper.showDatePicker(registration, newRes);
                 break;
             default:
                 // The register button is disabled first to block repeated taps. Every failing

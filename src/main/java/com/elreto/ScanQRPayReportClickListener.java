@@ -28,7 +28,7 @@ public final class ScanQRPayReportClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                if (com.selbetix.ubercms_bc_sdk.data.b.e()) {
+                if (com.selbetix.ubercms_bc_sdk.data.ClickThrottle.allowClick()) {
                     ScanQRPayReportInput input = this.reportInput;
                     input.getOnBackPressedDispatcher().onBackPressed();
                 }
@@ -88,7 +88,7 @@ public final class ScanQRPayReportClickListener implements View.OnClickListener 
                     new BasePage();
                     String buildSoapEnvelope = BasePage.buildSoapEnvelope(request, "PEAPO_UPITranReport");
                     BasePage.showProgressDialog(input);
-                    AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c.concat("OtherService.asmx")).setContentType("application/soap+xml").addByteBody(buildSoapEnvelope.getBytes()).setTag("PEAPO_UPITranReport").setPriority(Priority.HIGH).build().getAsString(new ApiResponseHandler(input, 16));
+                    AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl.concat("OtherService.asmx")).setContentType("application/soap+xml").addByteBody(buildSoapEnvelope.getBytes()).setTag("PEAPO_UPITranReport").setPriority(Priority.HIGH).build().getAsString(new ApiResponseHandler(input, 16));
                     return;
                 } catch (Exception e) {
                     // Exceptions are only printed.

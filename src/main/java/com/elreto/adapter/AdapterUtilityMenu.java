@@ -17,7 +17,7 @@ import com.example.commonutils.DrawableIds;
 import com.elreto.OperatorGrid;
 import com.elreto.ViewIds;
 import com.squareup.picasso.Picasso;
-import com.selbetix.ubercms_bc_sdk.data.b;
+import com.selbetix.ubercms_bc_sdk.data.ClickThrottle;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class AdapterUtilityMenu extends RecyclerView.Adapter<AdapterUtilityMenu.
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final String item = data.get(position);
         holder.txtTitle.setText(item);
-        tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.v.a + "/" + item + ".jpg");
+        tempfile = new File(extBaseDir + "/" + com.selbetix.ubercms_bc_sdk.data.AppSettings.appName + "/" + item + ".jpg");
 
         // The icon depends on which of the first eight entries the label equals. A duplicate label
         // takes the icon of its first match. Labels after the eighth match nothing, and imageid is
@@ -96,9 +96,9 @@ public class AdapterUtilityMenu extends RecyclerView.Adapter<AdapterUtilityMenu.
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tap is ignored unless b.e() returns true. The label travels to OperatorGrid
+                // The tap is ignored unless ClickThrottle.allowClick() returns true. The label travels to OperatorGrid
                 // as the "TAG" extra.
-                if (!b.e()) return;
+                if (!ClickThrottle.allowClick()) return;
                 Intent i = new Intent(context, OperatorGrid.class);
                 i.putExtra("TAG", item);
                 context.startActivity(i);

@@ -17,7 +17,7 @@ import com.norvalia.LayoutIds;
 import com.norvalia.ViewIds;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
-import com.selbetix.ubercms_bc_sdk.cmsdata.J;
+import com.selbetix.ubercms_bc_sdk.cmsdata.MessageHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,7 +78,7 @@ public final FileCallback callback;
         File pdfdir = basePage.getPhotoDirectory();
         StringBuilder dirBuilder = new StringBuilder();
         RequestHelper.appendDirectory(pdfdir, dirBuilder, "/");
-        File pdffile = new File(dirBuilder.append(com.selbetix.ubercms_bc_sdk.data.v.a).toString());
+        File pdffile = new File(dirBuilder.append(com.selbetix.ubercms_bc_sdk.data.AppSettings.appName).toString());
         // The target directory is created if missing. Writing fails if it still does not exist.
         if(!pdffile.exists()){
             if (!pdffile.mkdirs()) {
@@ -88,7 +88,7 @@ public final FileCallback callback;
 
         StringBuilder fileBuilder = new StringBuilder();
         RequestHelper.appendDirectory(pdfdir, fileBuilder, "/");
-        File imagefile = new File(fileBuilder.append(com.selbetix.ubercms_bc_sdk.data.v.a).append("/")
+        File imagefile = new File(fileBuilder.append(com.selbetix.ubercms_bc_sdk.data.AppSettings.appName).append("/")
                 .append(fileName).toString());
         // Any existing file with the same name is removed before writing.
         if(imagefile.exists()){
@@ -143,7 +143,7 @@ public final FileCallback callback;
                         // On failure the callback is not called. The user sees the error_occured
                         // text built with this prefix.
                         StringBuilder res = new StringBuilder("252  ");
-                        final String errmesg = J.a(context.getResources(), StringIds.error_occured, res);
+                        final String errmesg = MessageHelper.appendString(context.getResources(), StringIds.error_occured, res);
                         BasePage.showErrorDialog(DrawableIds.error,context,errmesg);
 
                         ex.printStackTrace();
@@ -161,7 +161,7 @@ public final FileCallback callback;
                         callback.run(savedFile);
                     } catch (Exception ex) {
                         StringBuilder res = new StringBuilder("252  ");
-                        final String errmesg = J.a(context.getResources(), StringIds.error_occured, res);
+                        final String errmesg = MessageHelper.appendString(context.getResources(), StringIds.error_occured, res);
                         BasePage.showErrorDialog(DrawableIds.error,context,errmesg);
 
                         ex.printStackTrace();

@@ -324,7 +324,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                         bankPartnerCode + "</BNKPP></MRREQ>";
                 String soapreq = BasePage.buildSoapRequest(sFinalString, "DMRCMN_BankGatewayList");
 
-                AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c + "AppService.asmx")
+                AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl + "AppService.asmx")
                         .setContentType("application/soap+xml")
                         .addByteBody(soapreq.getBytes())
                         .setTag("DMRCMN_BankGatewayList")
@@ -691,7 +691,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
 
         String soapreq = BasePage.buildSoapRequest(sFinalString, tag);
 
-        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c + "AppService.asmx")
+        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl + "AppService.asmx")
                 .setContentType("application/soap+xml")
                 .addByteBody(soapreq.getBytes())
                 .setTag(tag)
@@ -715,7 +715,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
 
         String soapreq = BasePage.buildSoapRequest(strRequest, "DMRCMN_CustomerLogin");
 
-        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c + "AppService.asmx")
+        AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl + "AppService.asmx")
                 .setContentType("application/soap+xml")
                 .addByteBody(soapreq.getBytes())
                 .setTag("DMRCMN_CustomerLogin")
@@ -760,7 +760,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
             builder.writeTimeout(3L, TimeUnit.MINUTES);
             OkHttpClient okHttpClient = builder.build();
 
-            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c + "AppService.asmx")
+            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl + "AppService.asmx")
                     .setContentType("application/soap+xml")
                     .addByteBody(soapreq.getBytes())
                     .setTag(tag)
@@ -785,7 +785,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
      */
     public static void postSoapRequest(DMRCMNBMTSend dmrcmnbmtSend, String soapreq, String tag) {
         try {
-            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.v.c + "AppService.asmx")
+            AndroidNetworking.post(com.selbetix.ubercms_bc_sdk.data.AppSettings.baseUrl + "AppService.asmx")
                     .setContentType("application/soap+xml")
                     .addByteBody(soapreq.getBytes())
                     .setTag(tag)
@@ -980,7 +980,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                         // The parsed pair is read as (status, message). Only the status "0" is
                         // accepted. Any other status, or a null result, clears pid_data so a
                         // failed capture is never submitted.
-                        Pair<String, String> parseDeviceRespData = com.selbetix.ubercms_bc_sdk.cmsdata.p.d(pid_data);
+                        Pair<String, String> parseDeviceRespData = com.selbetix.ubercms_bc_sdk.cmsdata.PidDataReader.readResponseError(pid_data);
                         if (parseDeviceRespData == null) {
                             pid_data = "";
                             DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, "Failed to parse XML Data");
@@ -1029,7 +1029,7 @@ public class DMRCMNBMTSend extends DMRCMNBasePage implements ResponseCallback {
                             DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, "Empty data capture , please try again");
                             return;
                         }
-                        Pair<String, String> parseDeviceRespData = com.selbetix.ubercms_bc_sdk.cmsdata.p.d(pid_data);
+                        Pair<String, String> parseDeviceRespData = com.selbetix.ubercms_bc_sdk.cmsdata.PidDataReader.readResponseError(pid_data);
                         if (parseDeviceRespData == null) {
                             pid_data = "";
                             DMRCMNBasePage.showErrorDialog(DMRCMNBMTSend.this, "Failed to parse XML Data");

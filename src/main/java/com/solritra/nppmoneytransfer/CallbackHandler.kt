@@ -89,13 +89,13 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
      * callback. "available" is cast to Boolean, so a missing value throws.
      */
     override fun h(response: String) {
-        com.selbetix.ubercms_bc_sdk.cmsdata.v.g("checkAvailability", "onSuccess $response")
+        com.selbetix.ubercms_bc_sdk.cmsdata.CmsLog.debug("checkAvailability", "onSuccess $response")
         val rsp = rmqfk.h.fromJsonString(response, jmjou.h.c(), rmqfk.b::class.java) as rmqfk.b?
         if (rsp != null) {
             val callback: CheckPhonePeAvailabilityInternalCallback = target as `PhonePe$irjuc`
             val code = rsp.get("code") as String?
             if (code == "SUCCESS") {
-                com.selbetix.ubercms_bc_sdk.cmsdata.v.g(
+                com.selbetix.ubercms_bc_sdk.cmsdata.CmsLog.debug(
                     "checkAvailability",
                     "availabilityCheckResponse isPaymentSupported ${
                         rmqfk.h.get(
@@ -125,7 +125,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
      * Every failure, whatever the code, reports payment as unavailable with "API_CALL_FAILED".
      */
     override fun i(code: Int, errorKey: String?) {
-        com.selbetix.ubercms_bc_sdk.cmsdata.v.g("checkAvailability", "onFailure $errorKey")
+        com.selbetix.ubercms_bc_sdk.cmsdata.CmsLog.debug("checkAvailability", "onFailure $errorKey")
         (target as `PhonePe$irjuc`).onFailure(false, "API_CALL_FAILED")
     }
 
@@ -157,12 +157,10 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
             4 -> {
                 if (!task.isSuccessful) {
                     Objects.toString(task.exception)
-                    com.selbetix.ubercms_bc_sdk.utils.f.a_4
                 } else {
                     // task.result is read only after isSuccessful, and the token is saved under
                     // "FCM_TOKEN".
                     val token = task.result
-                    com.selbetix.ubercms_bc_sdk.utils.f.a_4
                     ((target as LoginScreen).storage.d as CallbackHandler).savePrefValue("FCM_TOKEN", token)
                 }
             }
@@ -417,10 +415,10 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
         helper.w()
         var valType = value
         try {
-            if (!com.selbetix.ubercms_bc_sdk.utils.f.o(valType)) {
+            if (!com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(valType)) {
                 valType = ""
             }
-            if (com.selbetix.ubercms_bc_sdk.utils.f.o(key)) {
+            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(key)) {
                 helper.x()
                 var id: Int
                 try {

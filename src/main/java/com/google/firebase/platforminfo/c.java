@@ -72,7 +72,7 @@ import com.elreto.HomePage;
 import com.elreto.Registration;
 import com.elreto.SettlementResponseListener;
 import com.elreto.adapter.BankAdapter;
-import com.selbetix.ubercms_bc_sdk.cmsdata.J;
+import com.selbetix.ubercms_bc_sdk.cmsdata.MessageHelper;
 import com.selbetix.ubercms_bc_sdk.data.e;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
 
     private final void patternResponse(String response) {
         PatternListTask task = (PatternListTask) target;
-        com.selbetix.ubercms_bc_sdk.data.b.b("301", response, "Pattern_Req");
+        com.selbetix.ubercms_bc_sdk.data.ClickThrottle.logReply("301", response, "Pattern_Req");
         PatternListTask.emptyPatternText = response;
         // A null or empty reply returns at once, with no callback and no dialog.
         if (response != null && !response.isEmpty()) {
@@ -199,7 +199,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 e.b(ex, ex);
                 BaseActivity activity = task.activity;
                 StringBuilder builder = new StringBuilder("301  ");
-                String message = J.a(task.activity.getResources(), StringIds.error_occured, builder);
+                String message = MessageHelper.appendString(task.activity.getResources(), StringIds.error_occured, builder);
                 BasePage.showErrorDialog(DrawableIds.error, activity, message);
                 return;
             } catch (Exception ex) {
@@ -208,7 +208,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 BasePage.dismissProgressDialog();
                 BaseActivity activity = task.activity;
                 StringBuilder builder = new StringBuilder("301  ");
-                String message = J.a(task.activity.getResources(), StringIds.error_occured, builder);
+                String message = MessageHelper.appendString(task.activity.getResources(), StringIds.error_occured, builder);
                 BasePage.showErrorDialog(DrawableIds.error, activity, message);
                 return;
             }
@@ -217,7 +217,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
 
     private final void topupResponse(String response) {
         TopupRequests task = (TopupRequests) target;
-        com.selbetix.ubercms_bc_sdk.data.b.b("541", response, "TopupRequest_Req");
+        com.selbetix.ubercms_bc_sdk.data.ClickThrottle.logReply("541", response, "TopupRequest_Req");
         TopupRequests.spareStringJ = response;
         if (response != null && !response.isEmpty()) {
             try {
@@ -331,7 +331,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 e.b(ex, ex);
                 Context context = (Context) task.context;
                 StringBuilder builder = new StringBuilder("541  ");
-                String message = J.a(((Context) task.context).getResources(), StringIds.error_occured, builder);
+                String message = MessageHelper.appendString(((Context) task.context).getResources(), StringIds.error_occured, builder);
                 BasePage.showErrorDialog(DrawableIds.error, context, message);
                 return;
             } catch (Exception ex) {
@@ -340,7 +340,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 BasePage.dismissProgressDialog();
                 Context context = (Context) task.context;
                 StringBuilder builder = new StringBuilder("541  ");
-                String message = J.a(((Context) task.context).getResources(), StringIds.error_occured, builder);
+                String message = MessageHelper.appendString(((Context) task.context).getResources(), StringIds.error_occured, builder);
                 BasePage.showErrorDialog(DrawableIds.error, context, message);
                 return;
             }
@@ -350,7 +350,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
     private final void trnStatusResponse(String response) {
         ImageSaveActivity task = (ImageSaveActivity) target;
         Context context = task.context;
-        com.selbetix.ubercms_bc_sdk.data.b.b("252", response, "TrnStatus_Req");
+        com.selbetix.ubercms_bc_sdk.data.ClickThrottle.logReply("252", response, "TrnStatus_Req");
         ImageSaveActivity.EMPTY = response;
         if (response != null && !response.isEmpty()) {
             try {
@@ -406,14 +406,14 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
             } catch (JSONException ex) {
                 e.b(ex, ex);
                 StringBuilder builder = new StringBuilder("252  ");
-                String errorText = J.a(context.getResources(), StringIds.error_occured, builder);
+                String errorText = MessageHelper.appendString(context.getResources(), StringIds.error_occured, builder);
                 BasePage.showErrorDialog(DrawableIds.error, context, errorText);
             } catch (Exception ex) {
                 Crashlytics.logException(ex);
                 ex.printStackTrace();
                 BasePage.dismissProgressDialog();
                 StringBuilder builder = new StringBuilder("252  ");
-                String errorText = J.a(context.getResources(), StringIds.error_occured, builder);
+                String errorText = MessageHelper.appendString(context.getResources(), StringIds.error_occured, builder);
                 BasePage.showErrorDialog(DrawableIds.error, context, errorText);
             }
         }
@@ -700,7 +700,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                     }
                     // The two listeners differ only by their index, 0 and 1, which selects the
                     // behaviour each dialog button gets.
-                    J.l(dth, confirmMessage, new DthRechargeClickListener(this, 0), new DthRechargeClickListener(this, 1));
+                    MessageHelper.showConfirm(dth, confirmMessage, new DthRechargeClickListener(this, 0), new DthRechargeClickListener(this, 1));
                 } else {
                     BasePage.showErrorDialog(DrawableIds.error, dth, message);
                 }
@@ -934,7 +934,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
     public void onResponse(String response) {
         switch (type) {
             case 7: {
-                com.selbetix.ubercms_bc_sdk.data.b.b("601", response, "DTHOffer_Req");
+                com.selbetix.ubercms_bc_sdk.data.ClickThrottle.logReply("601", response, "DTHOffer_Req");
                 RequestDispatcher requestDispatcher = (RequestDispatcher) target;
                 requestDispatcher.inputField2 = response;
                 if (response != null && !response.isEmpty()) {
@@ -994,7 +994,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                         BasePage.dismissProgressDialog();
                         StringBuilder builder = new StringBuilder("601  ");
                         AppCompatActivity container = (DTHActivation_connection) requestDispatcher.container;
-                        String message = J.a(container.getResources(), StringIds.error_occured, builder);
+                        String message = MessageHelper.appendString(container.getResources(), StringIds.error_occured, builder);
                         BasePage.showErrorDialog(DrawableIds.error, container, message);
                     }
                 }
@@ -1002,7 +1002,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
             }
             case 9: {
                 ServiceTaskHandler serviceTaskHandler2 = (ServiceTaskHandler) target;
-                com.selbetix.ubercms_bc_sdk.data.b.b("921", response, "CmpStatus_Req");
+                com.selbetix.ubercms_bc_sdk.data.ClickThrottle.logReply("921", response, "CmpStatus_Req");
                 String blankNote = response;
                 // A null or empty reply returns without running the owner callback.
                 if (response == null || response.isEmpty()) return;
@@ -1065,7 +1065,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                     BasePage.dismissProgressDialog();
                     Context context = (Context) serviceTaskHandler2.primaryRef;
                     StringBuilder builder = new StringBuilder("921  ");
-                    String message = J.a(((Context) serviceTaskHandler2.primaryRef).getResources(), StringIds.error_occured, builder);
+                    String message = MessageHelper.appendString(((Context) serviceTaskHandler2.primaryRef).getResources(), StringIds.error_occured, builder);
                     BasePage.showErrorDialog(DrawableIds.error, context, message);
                 }
                 return;
@@ -1144,7 +1144,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                     Context context = (Context) actionHandler2.context;
                     // Errors from the member list are tagged "221" in the dialog text.
                     StringBuilder builder = new StringBuilder("221  ");
-                    String message = J.a(((Context) actionHandler2.context).getResources(), StringIds.error_occured, builder);
+                    String message = MessageHelper.appendString(((Context) actionHandler2.context).getResources(), StringIds.error_occured, builder);
                     BasePage.showErrorDialog(DrawableIds.error, context, message);
                 }
                 return;
