@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -457,8 +458,8 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     LoginActivity loginActivity = (LoginActivity) host;
                     // 0 is View.VISIBLE and 8 is View.GONE. While the web view is showing, one
                     // call hides it, and only the next call asks whether to exit.
-                    if (loginActivity.wvGeneral.getVisibility() == 0) {
-                        loginActivity.wvGeneral.setVisibility(8);
+                    if (loginActivity.wvGeneral.getVisibility() == View.VISIBLE) {
+                        loginActivity.wvGeneral.setVisibility(View.GONE);
                         loginActivity.wvGeneral.loadUrl("");
                     } else {
                         // Yes routes through DialogClickHandler kind 13. No only closes the
@@ -1357,7 +1358,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         voucherEntry.outstandingView.setText(((com.norvalia.BeansLib.OutstandingItem) list.get(0)).outstanding);
                         // 0 is View.VISIBLE; the detail panel appears only after a successful
                         // balance fetch.
-                        voucherEntry.detailLayout.setVisibility(0);
+                        voucherEntry.detailLayout.setVisibility(View.VISIBLE);
                     } else {
                         String message = com.norvalia.BeansLib.AppPrefs.getStMsg();
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, voucherEntry, message);
@@ -1379,7 +1380,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         debit.mcodeView.setText(debit.pinValue);
                         debit.outstandingView.setText(((com.norvalia.BeansLib.OutstandingItem) list.get(0)).outstanding);
                         // 0 is View.VISIBLE; the top-up panel appears only on success.
-                        debit.topupLayout.setVisibility(0);
+                        debit.topupLayout.setVisibility(View.VISIBLE);
                     } else {
                         String message = com.norvalia.BeansLib.AppPrefs.getStMsg();
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, debit, message);

@@ -1,6 +1,7 @@
 package com.elreto;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -50,11 +51,11 @@ public class ChangeMobNo extends BaseActivity {
         smsLabel = findViewById(ViewIds.tv_lbl_sms);
         loader = new com.norvalia.HelperLib.AppDatabaseHelper(this);
         if (AppPrefs.isSmsPin()) {
-            smsPinField.setVisibility(0);
-            smsLabel.setVisibility(0);
+            smsPinField.setVisibility(View.VISIBLE);
+            smsLabel.setVisibility(View.VISIBLE);
         } else {
-            smsPinField.setVisibility(8);
-            smsLabel.setVisibility(8);
+            smsPinField.setVisibility(View.GONE);
+            smsLabel.setVisibility(View.GONE);
         }
         submitButton.setOnClickListener(new ChangeMobNoClickListener(this, 1));
     }

@@ -1,6 +1,7 @@
 package com.elreto;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -54,11 +55,11 @@ public class ChangePwd extends BaseActivity {
         submitButton = findViewById(ViewIds.btn_pwd);
         smsPinField = findViewById(ViewIds.smspin);
         if (AppPrefs.isSmsPin()) {
-            smsPinField.setVisibility(0);
-            smsLabel.setVisibility(0);
+            smsPinField.setVisibility(View.VISIBLE);
+            smsLabel.setVisibility(View.VISIBLE);
         } else {
-            smsPinField.setVisibility(8);
-            smsLabel.setVisibility(8);
+            smsPinField.setVisibility(View.GONE);
+            smsLabel.setVisibility(View.GONE);
         }
         oldPwdField.addTextChangedListener(new PasswordInputWatcher(this, 0));
         newPwdField.addTextChangedListener(new PasswordInputWatcher(this, 1));

@@ -31,7 +31,7 @@ public final class FingPeMATMClickListener implements View.OnClickListener {
                     fingPeMATMActivity.mobileField.setError("Please enter mob no.");
                     return;
                 }
-                if (fingPeMATMActivity.amountField.getVisibility() == 0 && text2.isEmpty()) {
+                if (fingPeMATMActivity.amountField.getVisibility() == View.VISIBLE && text2.isEmpty()) {
                     fingPeMATMActivity.amountField.setError("Please enter amount");
                     return;
                 }

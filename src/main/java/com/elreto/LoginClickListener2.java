@@ -38,7 +38,7 @@ public final class LoginClickListener2 implements android.view.View.OnClickListe
             case 3:
                 if (com.selbetix.ubercms_bc_sdk.data.AppUtils.claimFirstRun()) {
                     LoginActivity activity = this.loginActivity;
-                    activity.wvGeneral.setVisibility(0);
+                    activity.wvGeneral.setVisibility(android.view.View.VISIBLE);
                     activity.wvGeneral.getSettings().setJavaScriptEnabled(true);
                     activity.wvGeneral.getSettings().setPluginState(android.webkit.WebSettings.PluginState.ON);
                     activity.wvGeneral.loadUrl("https://www.rechargeportal.example/Web/Default.aspx#contact");
@@ -48,7 +48,7 @@ public final class LoginClickListener2 implements android.view.View.OnClickListe
             case 4:
                 if (com.selbetix.ubercms_bc_sdk.data.AppUtils.claimFirstRun()) {
                     LoginActivity activity = this.loginActivity;
-                    activity.wvGeneral.setVisibility(0);
+                    activity.wvGeneral.setVisibility(android.view.View.VISIBLE);
                     activity.wvGeneral.getSettings().setJavaScriptEnabled(true);
                     activity.wvGeneral.getSettings().setPluginState(android.webkit.WebSettings.PluginState.ON);
                     activity.wvGeneral.loadUrl("https://www.rechargeportal.example/Web/PrivacyPolicy.aspx");
@@ -58,7 +58,7 @@ public final class LoginClickListener2 implements android.view.View.OnClickListe
             case 5:
                 if (com.selbetix.ubercms_bc_sdk.data.AppUtils.claimFirstRun()) {
                     LoginActivity activity = this.loginActivity;
-                    activity.wvGeneral.setVisibility(0);
+                    activity.wvGeneral.setVisibility(android.view.View.VISIBLE);
                     activity.wvGeneral.getSettings().setJavaScriptEnabled(true);
                     activity.wvGeneral.getSettings().setPluginState(android.webkit.WebSettings.PluginState.ON);
                     activity.wvGeneral.loadUrl("https://www.rechargeportal.example/Web/RefundCancellation.aspx");
@@ -68,7 +68,7 @@ public final class LoginClickListener2 implements android.view.View.OnClickListe
             case 6:
                 if (com.selbetix.ubercms_bc_sdk.data.AppUtils.claimFirstRun()) {
                     LoginActivity activity = this.loginActivity;
-                    activity.wvGeneral.setVisibility(0);
+                    activity.wvGeneral.setVisibility(android.view.View.VISIBLE);
                     activity.wvGeneral.getSettings().setJavaScriptEnabled(true);
                     activity.wvGeneral.getSettings().setPluginState(android.webkit.WebSettings.PluginState.ON);
                     activity.wvGeneral.loadUrl("https://www.rechargeportal.example/Web/TermsConditions.aspx");

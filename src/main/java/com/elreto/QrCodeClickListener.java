@@ -100,8 +100,8 @@ public final class QrCodeClickListener implements View.OnClickListener {
                 if (cF_AddMoney.amount > 0.0d) {
                     // The QR views are made visible before the network check, so they show even
                     // when offline.
-                    cF_AddMoney.qrCodeView.setVisibility(0);
-                    cF_AddMoney.buttonLayout.setVisibility(0);
+                    cF_AddMoney.qrCodeView.setVisibility(View.VISIBLE);
+                    cF_AddMoney.buttonLayout.setVisibility(View.VISIBLE);
                     try {
                         if (BasePage.isNetworkConnected(cF_AddMoney)) {
                             BasePage.showProgressDialog(cF_AddMoney);

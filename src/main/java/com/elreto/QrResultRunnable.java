@@ -23,8 +23,8 @@ public final class QrResultRunnable implements java.lang.Runnable {
             }
             barcodeProcessor.activity.upiEditText.setText(barcodeProcessor.activity.scannedText);
             barcodeProcessor.activity.nameEditText.setText(payeeName);
-            barcodeProcessor.activity.scanDataLayout.setVisibility(8);
-            barcodeProcessor.activity.scanTextLayout.setVisibility(0);
+            barcodeProcessor.activity.scanDataLayout.setVisibility(android.view.View.GONE);
+            barcodeProcessor.activity.scanTextLayout.setVisibility(android.view.View.VISIBLE);
             barcodeProcessor.activity.clickable = java.lang.Boolean.FALSE;
             if (barcodeProcessor.activity.clickable.booleanValue()) {
                 return;

@@ -1578,7 +1578,7 @@ public class ResponseHandler
                 screen.memberListView.setLayoutManager(layoutManager);
                 com.google.android.gms.internal.mlkit_vision_text_common.a.m(screen.memberListView);
                 screen.memberListView.setAdapter(screen.memberAdapter);
-                screen.memberListView.setVisibility(0);
+                screen.memberListView.setVisibility(View.VISIBLE);
                 return;
             }
             case 6: {

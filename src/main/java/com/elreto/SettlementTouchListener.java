@@ -22,13 +22,13 @@ public final class SettlementTouchListener implements android.view.View.OnTouchL
             case 0:
                 PGSettlement walletSettlement = this.settlement;
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                walletSettlement.bankSpinner.setVisibility(8);
+                walletSettlement.bankSpinner.setVisibility(View.GONE);
                 // Bank fields are hidden, and both the spinner selection and bankIndex go back to
                 // the first entry, so a later switch to bank starts fresh.
                 walletSettlement.bankSpinner.setSelection(0);
                 walletSettlement.bankindex = 0;
-                walletSettlement.accountNo.setVisibility(8);
-                walletSettlement.paymentModeSpinner.setVisibility(8);
+                walletSettlement.accountNo.setVisibility(View.GONE);
+                walletSettlement.paymentModeSpinner.setVisibility(View.GONE);
                 walletSettlement.paymentModeSpinner.setSelection(0);
                 walletSettlement.modeindex = 5;
                 // setChecked and setSelected are kept in step on both radios.
@@ -41,9 +41,9 @@ public final class SettlementTouchListener implements android.view.View.OnTouchL
                 // Choosing bank only shows the fields again. Selections and indexes are left as
                 // they were.
                 PGSettlement bankSettlement = this.settlement;
-                bankSettlement.bankSpinner.setVisibility(0);
-                bankSettlement.accountNo.setVisibility(0);
-                bankSettlement.paymentModeSpinner.setVisibility(0);
+                bankSettlement.bankSpinner.setVisibility(View.VISIBLE);
+                bankSettlement.accountNo.setVisibility(View.VISIBLE);
+                bankSettlement.paymentModeSpinner.setVisibility(View.VISIBLE);
                 bankSettlement.bankRadio.setChecked(true);
                 bankSettlement.bankRadio.setSelected(true);
                 bankSettlement.walletRadio.setSelected(false);

@@ -1,6 +1,7 @@
 package com.elreto;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -69,7 +70,7 @@ public class VoucherEntry extends BaseActivity implements clearControl {
         this.removeVoucherView = (TextView) findViewById(ViewIds.removeVoucher);
         this.balanceView = (TextView) findViewById(ViewIds.txt_bal);
         this.detailLayout = (LinearLayout) findViewById(ViewIds.topup_layout2);
-        this.detailLayout.setVisibility(8);
+        this.detailLayout.setVisibility(View.GONE);
         this.nameView = (TextView) findViewById(ViewIds.topup_name);
         this.outstandingView = (TextView) findViewById(ViewIds.topup_outstanding);
         this.mobileView = (TextView) findViewById(ViewIds.topup_mob);

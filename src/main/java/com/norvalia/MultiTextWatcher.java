@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Filter;
 
 import com.norvalia.BeansLib.AppPrefs;
@@ -466,80 +467,80 @@ public final class MultiTextWatcher implements TextWatcher {
                 // 0 is View.VISIBLE and 8 is View.GONE. For kinds 17 to 23, 26, 28 and the
                 // default, any edit hides the result panels and clears fields taken from the old
                 // input, so results never sit next to text they were not fetched for.
-                if (bajajAgentScreen.agentMlLayout.getVisibility() == 0) {
-                    bajajAgentScreen.agentMlLayout.setVisibility(8);
+                if (bajajAgentScreen.agentMlLayout.getVisibility() == View.VISIBLE) {
+                    bajajAgentScreen.agentMlLayout.setVisibility(View.GONE);
                 }
-                if (bajajAgentScreen.amountLayout.getVisibility() == 0) {
-                    bajajAgentScreen.amountLayout.setVisibility(8);
+                if (bajajAgentScreen.amountLayout.getVisibility() == View.VISIBLE) {
+                    bajajAgentScreen.amountLayout.setVisibility(View.GONE);
                 }
                 break;
             case 18:
                 BajajAutoFinanceScreen bajajAutoFinanceScreen = (BajajAutoFinanceScreen) this.target;
-                if (bajajAutoFinanceScreen.containerLayout2.getVisibility() == 0) {
-                    bajajAutoFinanceScreen.containerLayout2.setVisibility(8);
+                if (bajajAutoFinanceScreen.containerLayout2.getVisibility() == View.VISIBLE) {
+                    bajajAutoFinanceScreen.containerLayout2.setVisibility(View.GONE);
                     bajajAutoFinanceScreen.containerLayout2.removeAllViews();
                 }
-                if (bajajAutoFinanceScreen.amountLayout.getVisibility() == 0) {
-                    bajajAutoFinanceScreen.amountLayout.setVisibility(8);
+                if (bajajAutoFinanceScreen.amountLayout.getVisibility() == View.VISIBLE) {
+                    bajajAutoFinanceScreen.amountLayout.setVisibility(View.GONE);
                     bajajAutoFinanceScreen.amountField.setText("");
                 }
                 break;
             case 19:
                 BajajFinanceCustomerScreen bajajFinanceCustomerScreen = (BajajFinanceCustomerScreen) this.target;
-                if (bajajFinanceCustomerScreen.containerLayout2.getVisibility() == 0) {
-                    bajajFinanceCustomerScreen.containerLayout2.setVisibility(8);
+                if (bajajFinanceCustomerScreen.containerLayout2.getVisibility() == View.VISIBLE) {
+                    bajajFinanceCustomerScreen.containerLayout2.setVisibility(View.GONE);
                     bajajFinanceCustomerScreen.containerLayout2.removeAllViews();
                     bajajFinanceCustomerScreen.containerLayout3.removeAllViews();
                 }
-                if (bajajFinanceCustomerScreen.amountLayout.getVisibility() == 0) {
-                    bajajFinanceCustomerScreen.amountLayout.setVisibility(8);
+                if (bajajFinanceCustomerScreen.amountLayout.getVisibility() == View.VISIBLE) {
+                    bajajFinanceCustomerScreen.amountLayout.setVisibility(View.GONE);
                     bajajFinanceCustomerScreen.amountField.setText("");
                 }
                 break;
             case 20:
                 CmsDvaraScreen cmsDvaraScreen = (CmsDvaraScreen) this.target;
                 cmsDvaraScreen.amountInput.setText("");
-                cmsDvaraScreen.customerMlLayout.setVisibility(8);
-                cmsDvaraScreen.agentMlLayout.setVisibility(8);
-                cmsDvaraScreen.amountMobileLayout.setVisibility(8);
+                cmsDvaraScreen.customerMlLayout.setVisibility(View.GONE);
+                cmsDvaraScreen.agentMlLayout.setVisibility(View.GONE);
+                cmsDvaraScreen.amountMobileLayout.setVisibility(View.GONE);
                 break;
             case 21:
                 CmsMidlandScreen cmsMidlandScreen = (CmsMidlandScreen) this.target;
                 cmsMidlandScreen.amountInput.setText("");
-                if (cmsMidlandScreen.customerLayout.getVisibility() == 0) {
-                    cmsMidlandScreen.customerLayout.setVisibility(8);
+                if (cmsMidlandScreen.customerLayout.getVisibility() == View.VISIBLE) {
+                    cmsMidlandScreen.customerLayout.setVisibility(View.GONE);
                 }
-                if (cmsMidlandScreen.agentLayout.getVisibility() == 0) {
-                    cmsMidlandScreen.agentLayout.setVisibility(8);
+                if (cmsMidlandScreen.agentLayout.getVisibility() == View.VISIBLE) {
+                    cmsMidlandScreen.agentLayout.setVisibility(View.GONE);
                 }
-                if (cmsMidlandScreen.amountMobileLayout.getVisibility() == 0) {
-                    cmsMidlandScreen.amountMobileLayout.setVisibility(8);
+                if (cmsMidlandScreen.amountMobileLayout.getVisibility() == View.VISIBLE) {
+                    cmsMidlandScreen.amountMobileLayout.setVisibility(View.GONE);
                 }
-                if (cmsMidlandScreen.nextButton.getVisibility() == 0) {
-                    cmsMidlandScreen.nextButton.setVisibility(8);
+                if (cmsMidlandScreen.nextButton.getVisibility() == View.VISIBLE) {
+                    cmsMidlandScreen.nextButton.setVisibility(View.GONE);
                     break;
                 }
                 break;
             case 22:
                 CmsMuthootScreen cmsMuthootScreen = (CmsMuthootScreen) this.target;
                 cmsMuthootScreen.amountInput.setText("");
-                cmsMuthootScreen.employeeLayout.setVisibility(8);
-                cmsMuthootScreen.amountLayout.setVisibility(8);
-                cmsMuthootScreen.nextButton.setVisibility(8);
+                cmsMuthootScreen.employeeLayout.setVisibility(View.GONE);
+                cmsMuthootScreen.amountLayout.setVisibility(View.GONE);
+                cmsMuthootScreen.nextButton.setVisibility(View.GONE);
                 cmsMuthootScreen.receiptInput.setText("");
                 cmsMuthootScreen.receiptDateText.setText("");
                 break;
             case 23:
                 CmsSamastaBranchScreen cmsSamastaBranchScreen = (CmsSamastaBranchScreen) this.target;
                 cmsSamastaBranchScreen.amountField.setText("");
-                if (cmsSamastaBranchScreen.agentMlLayout.getVisibility() == 0) {
-                    cmsSamastaBranchScreen.agentMlLayout.setVisibility(8);
+                if (cmsSamastaBranchScreen.agentMlLayout.getVisibility() == View.VISIBLE) {
+                    cmsSamastaBranchScreen.agentMlLayout.setVisibility(View.GONE);
                 }
-                if (cmsSamastaBranchScreen.customerLayout.getVisibility() == 0) {
-                    cmsSamastaBranchScreen.customerLayout.setVisibility(8);
+                if (cmsSamastaBranchScreen.customerLayout.getVisibility() == View.VISIBLE) {
+                    cmsSamastaBranchScreen.customerLayout.setVisibility(View.GONE);
                 }
-                if (cmsSamastaBranchScreen.amountMobileLayout.getVisibility() == 0) {
-                    cmsSamastaBranchScreen.amountMobileLayout.setVisibility(8);
+                if (cmsSamastaBranchScreen.amountMobileLayout.getVisibility() == View.VISIBLE) {
+                    cmsSamastaBranchScreen.amountMobileLayout.setVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -647,14 +648,14 @@ public final class MultiTextWatcher implements TextWatcher {
             case 26:
                 CmsSatyaScreen cmsSatyaScreen = (CmsSatyaScreen) this.target;
                 cmsSatyaScreen.amountInput.setText("");
-                if (cmsSatyaScreen.customerMlLayout.getVisibility() == 0) {
-                    cmsSatyaScreen.customerMlLayout.setVisibility(8);
+                if (cmsSatyaScreen.customerMlLayout.getVisibility() == View.VISIBLE) {
+                    cmsSatyaScreen.customerMlLayout.setVisibility(View.GONE);
                 }
-                if (cmsSatyaScreen.agentMlLayout.getVisibility() == 0) {
-                    cmsSatyaScreen.agentMlLayout.setVisibility(8);
+                if (cmsSatyaScreen.agentMlLayout.getVisibility() == View.VISIBLE) {
+                    cmsSatyaScreen.agentMlLayout.setVisibility(View.GONE);
                 }
-                if (cmsSatyaScreen.amountMobileLayout.getVisibility() == 0) {
-                    cmsSatyaScreen.amountMobileLayout.setVisibility(8);
+                if (cmsSatyaScreen.amountMobileLayout.getVisibility() == View.VISIBLE) {
+                    cmsSatyaScreen.amountMobileLayout.setVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -664,25 +665,25 @@ public final class MultiTextWatcher implements TextWatcher {
                 CmsSvatantraNewScreen cmsSvatantraNewScreen = (CmsSvatantraNewScreen) this.target;
                 cmsSvatantraNewScreen.amountRadioGroup.clearCheck();
                 cmsSvatantraNewScreen.mobileInput.setText("");
-                if (cmsSvatantraNewScreen.agentDetailsLayout.getVisibility() == 0) {
-                    cmsSvatantraNewScreen.agentDetailsLayout.setVisibility(8);
+                if (cmsSvatantraNewScreen.agentDetailsLayout.getVisibility() == View.VISIBLE) {
+                    cmsSvatantraNewScreen.agentDetailsLayout.setVisibility(View.GONE);
                 }
-                if (cmsSvatantraNewScreen.mobileLayout.getVisibility() == 0) {
-                    cmsSvatantraNewScreen.mobileLayout.setVisibility(8);
+                if (cmsSvatantraNewScreen.mobileLayout.getVisibility() == View.VISIBLE) {
+                    cmsSvatantraNewScreen.mobileLayout.setVisibility(View.GONE);
                 }
-                if (cmsSvatantraNewScreen.nextAgentButton.getVisibility() == 0) {
-                    cmsSvatantraNewScreen.nextAgentButton.setVisibility(8);
+                if (cmsSvatantraNewScreen.nextAgentButton.getVisibility() == View.VISIBLE) {
+                    cmsSvatantraNewScreen.nextAgentButton.setVisibility(View.GONE);
                     break;
                 }
                 break;
             default:
                 LntScreen lntScreen = (LntScreen) this.target;
-                if (lntScreen.containerLayout2.getVisibility() == 0) {
-                    lntScreen.containerLayout2.setVisibility(8);
+                if (lntScreen.containerLayout2.getVisibility() == View.VISIBLE) {
+                    lntScreen.containerLayout2.setVisibility(View.GONE);
                     lntScreen.containerLayout2.removeAllViews();
                 }
-                if (lntScreen.amountLayout.getVisibility() == 0) {
-                    lntScreen.amountLayout.setVisibility(8);
+                if (lntScreen.amountLayout.getVisibility() == View.VISIBLE) {
+                    lntScreen.amountLayout.setVisibility(View.GONE);
                     lntScreen.amountInput.setText("");
                     break;
                 }
@@ -829,15 +830,15 @@ public final class MultiTextWatcher implements TextWatcher {
                     if (!dthNumber.contains("30") && !dthNumber.contains("11") && !dthNumber.contains("12") && !dthNumber.contains("13") && !dthNumber.contains("10")) {
                         if (dthNumber.equals("025") || dthNumber.equals("015") || dthNumber.contains("82")) {
                             dth.pendingIndex = 11;
-                            dth.infoButton.setVisibility(8);
+                            dth.infoButton.setVisibility(View.GONE);
                             break;
                         }
                     } else {
                         dth.pendingIndex = 10;
-                        dth.infoButton.setVisibility(8);
+                        dth.infoButton.setVisibility(View.GONE);
                         break;
                     }
-                    dth.infoButton.setVisibility(0);
+                    dth.infoButton.setVisibility(View.VISIBLE);
                     dth.pendingIndex = 11;
                 }
                 // pendingIndex keeps the value set the last time the text had three characters, so
@@ -975,7 +976,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 // Any edit discards the captured data and hides the done icon, so a capture taken
                 // for earlier input is not kept with new input.
                 aeps.captureData = "";
-                aeps.doneImg.setVisibility(8);
+                aeps.doneImg.setVisibility(View.GONE);
                 break;
             case 17:
                 break;

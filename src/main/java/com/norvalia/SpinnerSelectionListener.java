@@ -101,36 +101,36 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         FNAeps fNAeps = (FNAeps) this.target;
         if (position == 0) {
           fNAeps.binding.textView4.setText("Cash Withdraw");
-          fNAeps.walletAmountField.setVisibility(0);
-          fNAeps.binding.tableRow.setVisibility(0);
-          fNAeps.binding.autoCompleteInput.setVisibility(0);
+          fNAeps.walletAmountField.setVisibility(View.VISIBLE);
+          fNAeps.binding.tableRow.setVisibility(View.VISIBLE);
+          fNAeps.binding.autoCompleteInput.setVisibility(View.VISIBLE);
           fNAeps.setSelectedTrnCode("15");
-          fNAeps.binding.layout2.setVisibility(0);
-          fNAeps.binding.layout3.setVisibility(0);
+          fNAeps.binding.layout2.setVisibility(View.VISIBLE);
+          fNAeps.binding.layout3.setVisibility(View.VISIBLE);
           fNAeps.binding.autoCompleteInput.requestFocus();
           break;
         } else if (position == fNAeps.getFingerprintMode()) {
           fNAeps.binding.textView4.setText("Balance Inquiry");
           // Modes without an amount hide the field and zero both the text and selectedAmount, so a
           // previous withdrawal amount is not carried over.
-          fNAeps.walletAmountField.setVisibility(8);
-          fNAeps.binding.tableRow.setVisibility(0);
-          fNAeps.binding.autoCompleteInput.setVisibility(0);
+          fNAeps.walletAmountField.setVisibility(View.GONE);
+          fNAeps.binding.tableRow.setVisibility(View.VISIBLE);
+          fNAeps.binding.autoCompleteInput.setVisibility(View.VISIBLE);
           fNAeps.setSelectedTrnCode("16");
-          fNAeps.binding.layout2.setVisibility(8);
-          fNAeps.binding.layout3.setVisibility(8);
+          fNAeps.binding.layout2.setVisibility(View.GONE);
+          fNAeps.binding.layout3.setVisibility(View.GONE);
           fNAeps.walletAmountField.setText("");
           fNAeps.setSelectedAmount(0);
           fNAeps.binding.autoCompleteInput.requestFocus();
           break;
         } else if (position == fNAeps.getServiceDiscoveryCode()) {
           fNAeps.binding.textView4.setText("Mini Statement");
-          fNAeps.walletAmountField.setVisibility(8);
-          fNAeps.binding.tableRow.setVisibility(0);
-          fNAeps.binding.autoCompleteInput.setVisibility(0);
+          fNAeps.walletAmountField.setVisibility(View.GONE);
+          fNAeps.binding.tableRow.setVisibility(View.VISIBLE);
+          fNAeps.binding.autoCompleteInput.setVisibility(View.VISIBLE);
           fNAeps.setSelectedTrnCode("4");
-          fNAeps.binding.layout2.setVisibility(8);
-          fNAeps.binding.layout3.setVisibility(8);
+          fNAeps.binding.layout2.setVisibility(View.GONE);
+          fNAeps.binding.layout3.setVisibility(View.GONE);
           fNAeps.walletAmountField.setText("");
           fNAeps.setSelectedAmount(0);
           fNAeps.binding.autoCompleteInput.requestFocus();
@@ -139,8 +139,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
           fNAeps.setSelectedTrnCode("15");
           fNAeps.walletAmountField.setText("");
           fNAeps.binding.spinner2.setSelection(0);
-          fNAeps.binding.button2.setVisibility(0);
-          fNAeps.binding.button1.setVisibility(8);
+          fNAeps.binding.button2.setVisibility(View.VISIBLE);
+          fNAeps.binding.button1.setVisibility(View.GONE);
           fNAeps.binding.editText2.setText("");
           fNAeps.binding.editText1.setText("");
           fNAeps.binding.autoCompleteInput.setText("");
@@ -150,7 +150,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
           fNAeps.setPidData("");
           fNAeps.binding.editText1.setText("");
           fNAeps.binding.spinner1.setSelection(0);
-          fNAeps.binding.layout1.setVisibility(8);
+          fNAeps.binding.layout1.setVisibility(View.GONE);
           fNAeps.binding.editText2.requestFocus();
           fNAeps.setFirstServiceCheck(true);
           break;
@@ -167,13 +167,13 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // Positions 0 and 1 hide the container and reset its three inputs, and any later position
         // shows it.
         if (position > 1) {
-          scrollFormBinding.container.setVisibility(0);
+          scrollFormBinding.container.setVisibility(View.VISIBLE);
           break;
         } else {
           scrollFormBinding.input5.clearText();
           scrollFormBinding.input11.clearText();
           scrollFormBinding.input7.clearText();
-          scrollFormBinding.container.setVisibility(8);
+          scrollFormBinding.container.setVisibility(View.GONE);
           break;
         }
       case 5:
@@ -214,8 +214,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // fields show.
         if (position == 2) {
           topupRequest.tv_lbl_ref_no.setText("Branch Name");
-          topupRequest.setTrnFromdate.setVisibility(8);
-          topupRequest.lbl_date.setVisibility(8);
+          topupRequest.setTrnFromdate.setVisibility(View.GONE);
+          topupRequest.lbl_date.setVisibility(View.GONE);
         } else {
           topupRequest.tv_lbl_ref_no.setText("Reference No");
         }
@@ -226,32 +226,32 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         }
         if (position == 1) {
           // Position 1 hides the admin option and forces the parent radio on.
-          topupRequest.rd_admin.setVisibility(8);
+          topupRequest.rd_admin.setVisibility(View.GONE);
           topupRequest.rd_parent.setChecked(true);
         } else {
-          topupRequest.rd_admin.setVisibility(0);
+          topupRequest.rd_admin.setVisibility(View.VISIBLE);
         }
         // Every branch clears receiptPath, imageBase64 and imageExtension, so an attachment never
         // carries over to a newly chosen mode.
         if (position == 7) {
-          topupRequest.bankOption.setVisibility(8);
-          topupRequest.tv_bankname.setVisibility(8);
+          topupRequest.bankOption.setVisibility(View.GONE);
+          topupRequest.tv_bankname.setVisibility(View.GONE);
           topupRequest.picturePath = "";
           topupRequest.imageBase64 = "";
           topupRequest.imageExtension = "";
           topupRequest.bankNames.clear();
-          topupRequest.setTrnFromdate.setVisibility(8);
-          topupRequest.lbl_date.setVisibility(8);
+          topupRequest.setTrnFromdate.setVisibility(View.GONE);
+          topupRequest.lbl_date.setVisibility(View.GONE);
           break;
         } else if (position > 1) {
-          topupRequest.bankOption.setVisibility(0);
-          topupRequest.tv_bankname.setVisibility(0);
+          topupRequest.bankOption.setVisibility(View.VISIBLE);
+          topupRequest.tv_bankname.setVisibility(View.VISIBLE);
           if (position == 2) {
-            topupRequest.setTrnFromdate.setVisibility(8);
-            topupRequest.lbl_date.setVisibility(8);
+            topupRequest.setTrnFromdate.setVisibility(View.GONE);
+            topupRequest.lbl_date.setVisibility(View.GONE);
           } else {
-            topupRequest.setTrnFromdate.setVisibility(0);
-            topupRequest.lbl_date.setVisibility(0);
+            topupRequest.setTrnFromdate.setVisibility(View.VISIBLE);
+            topupRequest.lbl_date.setVisibility(View.VISIBLE);
           }
           // Which radio is checked decides the bank list: 3 when admin is checked, 2 otherwise.
           if (topupRequest.rd_admin.isChecked()) {
@@ -259,17 +259,17 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
           } else {
             TopupRequest.requestBankList(topupRequest, 2);
           }
-          topupRequest.upload_layout.setVisibility(0);
+          topupRequest.upload_layout.setVisibility(View.VISIBLE);
           topupRequest.picturePath = "";
           topupRequest.imageBase64 = "";
           topupRequest.imageExtension = "";
           break;
         } else {
-          topupRequest.bankOption.setVisibility(8);
-          topupRequest.tv_bankname.setVisibility(8);
-          topupRequest.setTrnFromdate.setVisibility(8);
-          topupRequest.lbl_date.setVisibility(8);
-          topupRequest.upload_layout.setVisibility(8);
+          topupRequest.bankOption.setVisibility(View.GONE);
+          topupRequest.tv_bankname.setVisibility(View.GONE);
+          topupRequest.setTrnFromdate.setVisibility(View.GONE);
+          topupRequest.lbl_date.setVisibility(View.GONE);
+          topupRequest.upload_layout.setVisibility(View.GONE);
           topupRequest.picturePath = "";
           topupRequest.imageBase64 = "";
           topupRequest.imageExtension = "";
@@ -279,12 +279,12 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
       case 9:
         FNPAeps2FA fNPAeps2FA = (FNPAeps2FA) this.target;
         if (position == 0) {
-          fNPAeps2FA.kycDeviceView.setVisibility(0);
-          fNPAeps2FA.serviceOptionSpinner.setVisibility(0);
+          fNPAeps2FA.kycDeviceView.setVisibility(View.VISIBLE);
+          fNPAeps2FA.serviceOptionSpinner.setVisibility(View.VISIBLE);
           break;
         } else if (fNPAeps2FA.initialized) {
-          fNPAeps2FA.kycDeviceView.setVisibility(8);
-          fNPAeps2FA.serviceOptionSpinner.setVisibility(8);
+          fNPAeps2FA.kycDeviceView.setVisibility(View.GONE);
+          fNPAeps2FA.serviceOptionSpinner.setVisibility(View.GONE);
           break;
         } else {
           BasePage.showErrorDialog(
@@ -304,7 +304,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
           MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
         }
         ((BajajFinanceCustomerScreen) this.target).containerLayout2.removeAllViews();
-        ((BajajFinanceCustomerScreen) this.target).amountLayout.setVisibility(8);
+        ((BajajFinanceCustomerScreen) this.target).amountLayout.setVisibility(View.GONE);
         ((BajajFinanceCustomerScreen) this.target).containerLayout3.removeAllViews();
         ((BajajFinanceCustomerScreen) this.target).amountField.setText("");
         break;

@@ -38,7 +38,7 @@ public final class b extends a {
             case 4: {
                 // 8 is View.GONE; a gone view aligns at 0 instead of asking for its baseline, and
                 // -1 from getBaseline() means none.
-                if (view.getVisibility() == 8) {
+                if (view.getVisibility() == View.GONE) {
                     baseline = 0;
                 } else {
                     baseline = view.getBaseline();

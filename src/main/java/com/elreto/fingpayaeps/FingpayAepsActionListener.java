@@ -170,11 +170,11 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                 fnpAeps4.captureData = "";
                 fnpAeps4.etMobno.setText("");
                 fnpAeps4.serviceOptionSpinner.setSelection(0);
-                fnpAeps4.Tbutton_confirm.setVisibility(0);
+                fnpAeps4.Tbutton_confirm.setVisibility(View.VISIBLE);
                 fnpAeps4.etUIdNo.requestFocus();
                 fnpAeps4.rdServicePackage = "";
                 fnpAeps4.captureData = "";
-                fnpAeps4.doneImg.setVisibility(8);
+                fnpAeps4.doneImg.setVisibility(View.GONE);
                 fnpAeps4.Tbutton_confirm.setEnabled(false);
                 return;
             // Any other action starts a new capture. The previous capture is dropped first, so a
@@ -182,7 +182,7 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
             default:
                 FNPAeps fnpAeps5 = aeps;
                 fnpAeps5.captureData = "";
-                fnpAeps5.doneImg.setVisibility(8);
+                fnpAeps5.doneImg.setVisibility(View.GONE);
                 fnpAeps5.Tbutton_confirm.setEnabled(false);
                 // KYC type position 0 means fingerprint capture through an RD service app, and any
                 // other position means face capture.

@@ -33,18 +33,18 @@ public final class FingpayAepsItemSelectedListener implements AdapterView.OnItem
                 // confirm until a new capture is made.
                 FNPAeps fnpAeps2 = aeps;
                 fnpAeps2.captureData = "";
-                fnpAeps2.doneImg.setVisibility(8);
+                fnpAeps2.doneImg.setVisibility(View.GONE);
                 fnpAeps2.Tbutton_confirm.setEnabled(false);
                 // Position 0 is fingerprint, so the device picker is shown. Other positions are
                 // face capture and hide it. When face is unavailable, only the dialog appears and
                 // the spinner keeps its selection.
                 if (position == 0) {
-                    fnpAeps2.serviceOptionSpinner.setVisibility(0);
-                    fnpAeps2.tv_kyc_device.setVisibility(0);
+                    fnpAeps2.serviceOptionSpinner.setVisibility(View.VISIBLE);
+                    fnpAeps2.tv_kyc_device.setVisibility(View.VISIBLE);
                     fnpAeps2.tv_capture.setText(fnpAeps2.getString(StringIds.customer_fingerprint_capture));
                 } else if (fnpAeps2.isClickable) {
-                    fnpAeps2.serviceOptionSpinner.setVisibility(8);
-                    fnpAeps2.tv_kyc_device.setVisibility(8);
+                    fnpAeps2.serviceOptionSpinner.setVisibility(View.GONE);
+                    fnpAeps2.tv_kyc_device.setVisibility(View.GONE);
                     fnpAeps2.tv_capture.setText(fnpAeps2.getString(StringIds.customer_face_capture));
                 } else {
                     BasePage.showErrorDialog(DrawableIds.error, fnpAeps2, "Face service is currently unavailable.");

@@ -48,7 +48,7 @@ public final class ReportDialogClickListener implements View.OnClickListener {
                     aeps.Lbank_list.setText("");
                     aeps.captureData = "";
                     // 0 is View.VISIBLE.
-                    aeps.Tbutton_confirm.setVisibility(0);
+                    aeps.Tbutton_confirm.setVisibility(View.VISIBLE);
                     aeps.etUIdNo.requestFocus();
                 }
                 this.dialog.dismiss();

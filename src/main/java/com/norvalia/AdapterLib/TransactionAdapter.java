@@ -70,7 +70,7 @@ public final class TransactionAdapter extends ArrayAdapter {
                 PaymentResponse.baseUrl.contains("www.partnerthree.example") ||
                 PaymentResponse.baseUrl.contains("www.partnerfour.example")) {
             // 8 is View.GONE.
-            holder.discountLayout.setVisibility(8);
+            holder.discountLayout.setVisibility(View.GONE);
         }
         // Rows are the OperatorBean entries the last-recharge reply (mlkit.common.model.d kind 10) adds to
         // ActionHandler.resultList: operatorId TRNNO, operatorName TRNDATE, operatorCode CUSTNO,
@@ -113,9 +113,9 @@ public final class TransactionAdapter extends ArrayAdapter {
         // Complaints are offered only for successful transactions (0 is View.VISIBLE, 8 is
         // View.GONE).
         if (report.status.equalsIgnoreCase("Success")) {
-            holder.complaintButton.setVisibility(0);
+            holder.complaintButton.setVisibility(View.VISIBLE);
         } else {
-            holder.complaintButton.setVisibility(8);
+            holder.complaintButton.setVisibility(View.GONE);
         }
         // The listener is recreated on every bind, so its captured position always matches the row
         // now shown.

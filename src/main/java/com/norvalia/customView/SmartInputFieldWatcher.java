@@ -3,6 +3,7 @@ package com.norvalia.customView;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import android.view.View;
 import java.util.regex.Pattern;
 
 /**
@@ -20,10 +21,10 @@ public final class SmartInputFieldWatcher implements TextWatcher {
         // Non-empty text shows the label (VISIBLE) and removes the error (GONE). Empty text hides
         // the label only while an error is visible; INVISIBLE keeps its space.
         if (!editable.toString().isEmpty()) {
-            this.field.labelView.setVisibility(0);
-            this.field.errorView.setVisibility(8);
-        } else if (this.field.errorView.getVisibility() == 0) {
-            this.field.labelView.setVisibility(4);
+            this.field.labelView.setVisibility(View.VISIBLE);
+            this.field.errorView.setVisibility(View.GONE);
+        } else if (this.field.errorView.getVisibility() == View.VISIBLE) {
+            this.field.labelView.setVisibility(View.INVISIBLE);
         }
 
         // Extra watchers see afterTextChanged only after the visibility update above.

@@ -207,7 +207,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                     // captureData is reset whenever a bank is picked, so any earlier capture is
                     // dropped with the old selection.
                     fnpAeps.captureData = "";
-                    fnpAeps.doneImg.setVisibility(8);
+                    fnpAeps.doneImg.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -352,15 +352,15 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                     // from the previous item.
                     if (transactionType == 1) {
                         historyScreen.t.setText(historyScreen.getString(com.fingpay.microatmsdk.R.string.cash_withdrawal));
-                        historyScreen.A.setVisibility(0);
+                        historyScreen.A.setVisibility(View.VISIBLE);
                     } else if (transactionType != 2) {
-                        historyScreen.A.setVisibility(8);
+                        historyScreen.A.setVisibility(View.GONE);
                     } else {
                         historyScreen.t.setText(historyScreen.getString(com.fingpay.microatmsdk.R.string.cash_deposit));
-                        historyScreen.A.setVisibility(0);
+                        historyScreen.A.setVisibility(View.VISIBLE);
                     }
-                    historyScreen.H.setVisibility(8);
-                    historyScreen.m.setVisibility(0);
+                    historyScreen.H.setVisibility(View.GONE);
+                    historyScreen.m.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -3,6 +3,7 @@ package com.selbetix.ubercms_bc_sdk;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 
+import android.view.View;
 import com.selbetix.ubercms_bc_sdk.cmsdata.SessionState;
 import com.selbetix.ubercms_bc_sdk.data.ApiResponse;
 import com.selbetix.ubercms_bc_sdk.data.FetchBillRequest;
@@ -117,7 +118,7 @@ public final class BajajAgentTask extends AsyncTask {
                     MediaPlayer mediaPlayer = Utility.mediaPlayer;
                     // 0 is View.VISIBLE. The agent layout is shown and the radio selection reset
                     // only when showPendingMessage returns true.
-                    bajajAgentScreen.agentMlLayout.setVisibility(0);
+                    bajajAgentScreen.agentMlLayout.setVisibility(View.VISIBLE);
                     bajajAgentScreen.agentRadioGroup.clearCheck();
                     Utility.dismissProgress();
                 }

@@ -3,6 +3,7 @@ package com.selbetix.ubercms_bc_sdk;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -141,14 +142,14 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                             // screen.selectedOption may be null here, so the equals checks below
                             // are called on the literals.
                             screen.selectedOption = result.getPaymentType();
-                            screen.containerLayout.setVisibility(0);
-                            screen.containerLayout2.setVisibility(0);
+                            screen.containerLayout.setVisibility(View.VISIBLE);
+                            screen.containerLayout2.setVisibility(View.VISIBLE);
                             if (screen.containerLayout.getChildCount() == 0) {
                                 gson.toJson((Object) null);
                                 throw null;
                             }
                             screen.containerLayout.getChildCount();
-                            screen.amountLayout.setVisibility(0);
+                            screen.amountLayout.setVisibility(View.VISIBLE);
                             // "foreclosure" only shows a toast. It still falls through to the
                             // later checks.
                             if ("foreclosure".equals(screen.selectedOption)) {

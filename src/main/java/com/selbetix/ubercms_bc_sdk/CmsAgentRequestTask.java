@@ -160,7 +160,7 @@ public final class CmsAgentRequestTask extends AsyncTask {
                     CmsUtils.dismissProgressDialog();
                     CmsBajajAgentScreen agentScreen = this.screen;
                     if (!CmsBajajAgentScreen.showPendingAlert(agentScreen)) {
-                        agentScreen.proceedButton.setVisibility(0);
+                        agentScreen.proceedButton.setVisibility(View.VISIBLE);
                     }
                     return;
                 }

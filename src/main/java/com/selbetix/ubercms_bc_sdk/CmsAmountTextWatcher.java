@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.selbetix.ubercms_bc_sdk.utils.CmsUtils;
 
 /**
@@ -43,21 +44,21 @@ public final class CmsAmountTextWatcher implements TextWatcher {
         switch (this.mode) {
             case 0:
                 CmsBajajAgentScreen screen = this.screen;
-                screen.proceedButton.setVisibility(0);
+                screen.proceedButton.setVisibility(View.VISIBLE);
                 // goImage is visible only while terms are not accepted. proceedButton is always
                 // shown again.
                 if (screen.termsAcceptedFlag) {
-                    screen.goImage.setVisibility(8);
+                    screen.goImage.setVisibility(View.GONE);
                 } else {
-                    screen.goImage.setVisibility(0);
+                    screen.goImage.setVisibility(View.VISIBLE);
                 }
-                screen.customerNameLayout.setVisibility(8);
-                screen.customerLayout.setVisibility(8);
-                screen.customerDetailsLayout.setVisibility(8);
-                screen.advancedEmiTable.setVisibility(8);
-                screen.flexLayout.setVisibility(8);
-                screen.amountMobileLayout.setVisibility(8);
-                screen.nextButton.setVisibility(8);
+                screen.customerNameLayout.setVisibility(View.GONE);
+                screen.customerLayout.setVisibility(View.GONE);
+                screen.customerDetailsLayout.setVisibility(View.GONE);
+                screen.advancedEmiTable.setVisibility(View.GONE);
+                screen.flexLayout.setVisibility(View.GONE);
+                screen.amountMobileLayout.setVisibility(View.GONE);
+                screen.nextButton.setVisibility(View.GONE);
                 screen.checkedPositions.clear();
                 screen.selectedItems.clear();
                 break;
@@ -79,15 +80,15 @@ public final class CmsAmountTextWatcher implements TextWatcher {
                     int unused = CmsBajajAgentScreen.DEFAULT_VALUE;
                     if (value < 100.0d) {
                         String message = "Maximum amount should be equal \nto the total outstanding amount \n\nMinimum payable amount should be equal to \nor more than INR 100";
-                        screen.errorLayout.setVisibility(0);
+                        screen.errorLayout.setVisibility(View.VISIBLE);
                         screen.errorMessageView.setText(message);
                         screen.nextButton.setEnabled(false);
                     } else {
-                        screen.errorLayout.setVisibility(8);
+                        screen.errorLayout.setVisibility(View.GONE);
                         screen.nextButton.setEnabled(true);
                     }
                 } catch (NumberFormatException e) {
-                    screen.errorLayout.setVisibility(8);
+                    screen.errorLayout.setVisibility(View.GONE);
                 }
                 break;
         }

@@ -123,9 +123,9 @@ public class CmsIciciAgentScreen extends Activity {
         }
 
         if (CmsUtils.hasItems(this.images)) {
-            this.longClickText.setVisibility(0);
+            this.longClickText.setVisibility(View.VISIBLE);
         } else {
-            this.longClickText.setVisibility(8);
+            this.longClickText.setVisibility(View.GONE);
         }
 
     }

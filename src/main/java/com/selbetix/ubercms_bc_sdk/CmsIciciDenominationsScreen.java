@@ -159,10 +159,10 @@ public class CmsIciciDenominationsScreen extends Activity {
 			imageAdapter.notifyDataSetChanged();
 		}
 		if (CmsUtils.hasItems(images)) {
-			longClickText.setVisibility(0);
+			longClickText.setVisibility(View.VISIBLE);
 			return;
 		}
-		longClickText.setVisibility(8);
+		longClickText.setVisibility(View.GONE);
 	}
 
 	public final void refreshFakeImages() {
@@ -170,10 +170,10 @@ public class CmsIciciDenominationsScreen extends Activity {
 			fakeimageAdapter.notifyDataSetChanged();
 		}
 		if (CmsUtils.hasItems(fakeimages)) {
-			longClickText2.setVisibility(0);
+			longClickText2.setVisibility(View.VISIBLE);
 			return;
 		}
-		longClickText2.setVisibility(8);
+		longClickText2.setVisibility(View.GONE);
 	}
 
 	@Override

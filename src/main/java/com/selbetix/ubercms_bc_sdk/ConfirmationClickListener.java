@@ -23,7 +23,7 @@ public final class ConfirmationClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // 0 is View.VISIBLE.
-                this.screen.remarksLayout.setVisibility(0);
+                this.screen.remarksLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 ConfirmationScreen.submitStatus(this.screen, 1);

@@ -37,7 +37,7 @@ public final class HistoryClickListener implements View.OnClickListener {
 
             default: {
                 // 8 is View.GONE, so the hidden popup also stops taking layout space.
-                this.screen.historyPopup.setVisibility(8);
+                this.screen.historyPopup.setVisibility(View.GONE);
                 return;
             }
         }

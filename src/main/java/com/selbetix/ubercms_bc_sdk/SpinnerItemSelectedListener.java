@@ -51,10 +51,10 @@ public final class SpinnerItemSelectedListener
             // other choice sets 8, which is GONE and also frees the layout's space.
             if (payByCashOnBoarding.storeType.equalsIgnoreCase("Other"))
             {
-                payByCashOnBoarding.otherCategoryField.setVisibility(0);
+                payByCashOnBoarding.otherCategoryField.setVisibility(View.VISIBLE);
             } else
             {
-                payByCashOnBoarding.otherCategoryField.setVisibility(8);
+                payByCashOnBoarding.otherCategoryField.setVisibility(View.GONE);
             }
             break;
 

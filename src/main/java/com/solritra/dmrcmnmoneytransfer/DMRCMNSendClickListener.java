@@ -182,7 +182,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                         resRecycler.setAdapter(activity.recipientAdapter);
                         activity.recipientAdapter.listener = new SendActionHolder(activity, modeType, strAmount, cancleButton);
                         submitButton.setOnClickListener(new DMRCMNSendClickListener(activity, 13));
-                        cancleButton.setVisibility(0);
+                        cancleButton.setVisibility(View.VISIBLE);
                         cancleButton.setOnClickListener(new DMRCMNSendClickListener(activity, 15));
                         activity.transactionConfirmDialog.show();
                         return;
@@ -244,8 +244,8 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                     Toast.makeText(activity, "Face KYC Not Available in NSDL", 0).show();
                     return;
                 }
-                activity.fingerDoneIV.setVisibility(8);
-                activity.faceDoneIV.setVisibility(8);
+                activity.fingerDoneIV.setVisibility(View.GONE);
+                activity.faceDoneIV.setVisibility(View.GONE);
                 activity.pid_data = "";
                 Intent intent = new Intent("in.gov.uidai.rdservice.face.CAPTURE");
                 intent.setPackage("in.gov.uidai.facerd");
@@ -264,8 +264,8 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                     throw new RuntimeException(e);
                 }
             case 6:
-                activity.fingerDoneIV.setVisibility(8);
-                activity.faceDoneIV.setVisibility(8);
+                activity.fingerDoneIV.setVisibility(View.GONE);
+                activity.faceDoneIV.setVisibility(View.GONE);
                 activity.pid_data = "";
                 if (activity.serviceOptionSpinner.getSelectedItemPosition() == 0) {
                     DMRCMNBasePage.showErrorDialog(activity, "Please Select Device Type");

@@ -217,8 +217,8 @@ public class NPPAddRecipient extends NPPBasePage {
         benList.setAdapter(adapter);
         // The shared layout also contains a submit button and an account field. Both are hidden
         // because this dialog only lists beneficiaries.
-        btnSubmit.setVisibility(8);
-        acno.setVisibility(8);
+        btnSubmit.setVisibility(View.GONE);
+        acno.setVisibility(View.GONE);
         nppAddRecipient.oldBeneficiaryDialog.show();
     }
 

@@ -180,8 +180,8 @@ public final class RecipientClickListener implements View.OnClickListener {
                 Button button = (Button) dialog.findViewById(IdRes.btnSubmit);
                 // 0 is View.VISIBLE. The button and field are shown explicitly before the dialog
                 // opens.
-                button.setVisibility(0);
-                smartInputField.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
+                smartInputField.setVisibility(View.VISIBLE);
                 // MultiActionClickListener2 with action 3 handles the submit and gets both the
                 // dialog and the input field.
                 button.setOnClickListener(new MultiActionClickListener2(recipient, dialog, smartInputField, 3));

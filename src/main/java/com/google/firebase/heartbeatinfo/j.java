@@ -2,6 +2,7 @@ package com.google.firebase.heartbeatinfo;
 
 import android.graphics.Bitmap;
 
+import android.view.View;
 import com.norvalia.AsyncLib.ServiceTaskHandler;
 import com.norvalia.BasePage;
 import com.elreto.New_KYCUpload;
@@ -49,7 +50,7 @@ public final class j implements kotlin.jvm.functions.Function1 {
                 if (documentType == DocumentType.AADHAAR) {
                     new_KYCUpload.aadhaarNumberField.setText(documentResult.idNumber + "");
                     new_KYCUpload.proofAadhaarImage.setImageBitmap(documentResult.bitmap);
-                    new_KYCUpload.aadhaarNumberField.setVisibility(0);
+                    new_KYCUpload.aadhaarNumberField.setVisibility(View.VISIBLE);
                     new_KYCUpload.memberemail = documentResult.extType;
                     new_KYCUpload.memberaddress = documentResult.base64;
                 } else {
@@ -61,25 +62,25 @@ public final class j implements kotlin.jvm.functions.Function1 {
                     } else if (documentType == DocumentType.PAN) {
                         new_KYCUpload.panNumberField.setText(documentResult.idNumber + "");
                         new_KYCUpload.proofPanImage.setImageBitmap(documentResult.bitmap);
-                        new_KYCUpload.panNumberField.setVisibility(0);
+                        new_KYCUpload.panNumberField.setVisibility(View.VISIBLE);
                         new_KYCUpload.membermobile = documentResult.extType;
                         new_KYCUpload.memberName = base64;
                     } else if (documentType == DocumentType.DRIVING_LICENSE) {
                         new_KYCUpload.drivingNumberField.setText(documentResult.idNumber + "");
                         new_KYCUpload.proofDrivingImage.setImageBitmap(documentResult.bitmap);
-                        new_KYCUpload.drivingNumberField.setVisibility(0);
+                        new_KYCUpload.drivingNumberField.setVisibility(View.VISIBLE);
                         new_KYCUpload.memberstateinfo = documentResult.extType;
                         new_KYCUpload.memberstate = base64;
                     } else if (documentType == DocumentType.VOTER_ID) {
                         new_KYCUpload.electionNumberField.setText(documentResult.idNumber + "");
                         new_KYCUpload.proofElectionImage.setImageBitmap(documentResult.bitmap);
-                        new_KYCUpload.electionNumberField.setVisibility(0);
+                        new_KYCUpload.electionNumberField.setVisibility(View.VISIBLE);
                         new_KYCUpload.membercityinfo = documentResult.extType;
                         new_KYCUpload.membercity = base64;
                     } else if (documentType == DocumentType.GST) {
                         new_KYCUpload.gstNumberField.setText(documentResult.idNumber + "");
                         new_KYCUpload.proofGstImage.setImageBitmap(documentResult.bitmap);
-                        new_KYCUpload.gstNumberField.setVisibility(0);
+                        new_KYCUpload.gstNumberField.setVisibility(View.VISIBLE);
                         new_KYCUpload.memberpincodeinfo = documentResult.extType;
                         new_KYCUpload.memberpincode = base64;
                     }

@@ -596,7 +596,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                             // QR image. Any other value changes no view. setVisibility(0) is
                             // View.VISIBLE.
                             if (activity.statusText.equals("0")) {
-                                activity.detailsLayout.setVisibility(0);
+                                activity.detailsLayout.setVisibility(View.VISIBLE);
                                 activity.ifscView.setText(activity.ifscCode);
                                 activity.accountView.setText(activity.accountNumber);
                             }
@@ -633,7 +633,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                         item.getString("VUH");
                         activity.upiId = item.getString("UPI");
                         if (activity.statusText.equals("0")) {
-                            activity.detailsLayout.setVisibility(0);
+                            activity.detailsLayout.setVisibility(View.VISIBLE);
                             activity.ifscView.setText(activity.ifscCode);
                             activity.accountView.setText(activity.accountNumber);
                         }

@@ -139,17 +139,17 @@ public final class SliderAdapter extends Adapter {
 
 					label.setText(text);
 					// 0 is VISIBLE. The 8 below is GONE, which also frees the row's space.
-					label.setVisibility(0);
+					label.setVisibility(View.VISIBLE);
 				} else {
 					label = modeHolder.paymentNumber;
-					label.setVisibility(8);
+					label.setVisibility(View.GONE);
 				}
 			} else {
 				// Mask the middle of the phone number
 				modeHolder.paymentNumber.setText(
 						item.phoneNo.substring(0, 2) + "XXXXX" + item.phoneNo.substring(7, 10));
 				label = modeHolder.paymentNumber;
-				label.setVisibility(0);
+				label.setVisibility(View.VISIBLE);
 			}
 
 			currentMode = item.paymentMode;
@@ -159,13 +159,13 @@ public final class SliderAdapter extends Adapter {
 			// the mode name there and item.name in the main view.
 			if (currentMode == targetMode) {
 				label = modeHolder.appModeText;
-				label.setVisibility(8);
+				label.setVisibility(View.GONE);
 				nameView = modeHolder.appName;
 				text = modeHolder.getModeTitle(item.paymentMode);
 				nameView.setText(text);
 			} else {
 				label = modeHolder.appModeText;
-				label.setVisibility(0);
+				label.setVisibility(View.VISIBLE);
 				nameView = modeHolder.appModeText;
 				text = modeHolder.getModeTitle(item.paymentMode);
 				nameView.setText(text);

@@ -43,30 +43,30 @@ public final class RecipientAdapter extends RecyclerView.Adapter {
         LinearLayout linearLayout = otpViewHolder.otpLayout;
         TextView textView = otpViewHolder.bankText;
         // The selected row shows either the send-OTP button or the transfer controls
-        otpViewHolder.actionLayout.setVisibility(0);
+        otpViewHolder.actionLayout.setVisibility(View.VISIBLE);
         if (i2 == adapterPosition) {
             if (beneficiaryBean.otpSent) {
                 // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the button and the OTP
                 // layout is visible on the selected row.
-                button.setVisibility(8);
-                linearLayout.setVisibility(0);
+                button.setVisibility(View.GONE);
+                linearLayout.setVisibility(View.VISIBLE);
             } else {
-                linearLayout.setVisibility(8);
-                button.setVisibility(0);
+                linearLayout.setVisibility(View.GONE);
+                button.setVisibility(View.VISIBLE);
             }
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             if (beneficiaryBean.transferDone) {
                 // On an unselected row, a finished transfer hides the action area and shows the
                 // bean's message in its place.
-                otpViewHolder.actionLayout.setVisibility(8);
-                textView.setVisibility(0);
+                otpViewHolder.actionLayout.setVisibility(View.GONE);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(beneficiaryBean.message + "");
             } else {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
-            button.setVisibility(8);
-            linearLayout.setVisibility(8);
+            button.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.GONE);
         }
         // Listeners are replaced on every bind so that they carry the index of the row now bound
         // to this recycled holder.

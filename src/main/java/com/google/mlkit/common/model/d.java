@@ -293,7 +293,7 @@ public final class d
                     DTH dth = (DTH) target;
                     // 8 is View.GONE, so details from an earlier lookup are hidden before the
                     // error is shown.
-                    dth.fetchDetailsView.setVisibility(8);
+                    dth.fetchDetailsView.setVisibility(View.GONE);
                     if (error.getErrorCode() != 0) {
                         String serviceCode = dth.serviceCode;
                         v.y(error, new StringBuilder(), "-", "-", serviceCode);
@@ -747,10 +747,10 @@ public final class d
                                 }
                                 // 0 is View.VISIBLE. On a non-zero STCODE the view is set to 8,
                                 // View.GONE.
-                                dth.fetchDetailsView.setVisibility(0);
+                                dth.fetchDetailsView.setVisibility(View.VISIBLE);
                                 dth.fetchDetailsView.setText(builder.toString());
                             } else {
-                                dth.fetchDetailsView.setVisibility(8);
+                                dth.fetchDetailsView.setVisibility(View.GONE);
                                 String message = jsonObject.getString("STMSG");
                                 BasePage.showErrorDialog(DrawableIds.error, dth, message);
                             }

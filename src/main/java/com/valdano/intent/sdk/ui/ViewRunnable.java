@@ -19,8 +19,8 @@ public final class ViewRunnable implements Runnable {
         break;
       case 0:
         baseui.BaseTransactionActivity transactionActivity = (TransactionActivity)target;
-        transactionActivity.loadingView.setVisibility(0);
-        transactionActivity.webView.setVisibility(4);
+        transactionActivity.loadingView.setVisibility(android.view.View.VISIBLE);
+        transactionActivity.webView.setVisibility(android.view.View.INVISIBLE);
         break;
     }
   }

@@ -317,15 +317,15 @@ public final class WebChromeAdapter extends WebChromeClient {
       case 2:
         if(i == 100)
         {
-          ((WebPage)target).webView.setVisibility(0);
-          ((WebPage)target).progressBar.setVisibility(8);
+          ((WebPage)target).webView.setVisibility(View.VISIBLE);
+          ((WebPage)target).progressBar.setVisibility(View.GONE);
         }
         break;
       case 3:
         if(i == 100)
         {
-          ((WebViewForNewFlows)target).webView.setVisibility(0);
-          ((WebViewForNewFlows)target).progressBar.setVisibility(8);
+          ((WebViewForNewFlows)target).webView.setVisibility(View.VISIBLE);
+          ((WebViewForNewFlows)target).progressBar.setVisibility(View.GONE);
         }
         break;
       case 4:
@@ -350,13 +350,13 @@ public final class WebChromeAdapter extends WebChromeClient {
         if("card".matches(transactionActivity.paymentMode)) {
           View contentView;
           if (i < 95) {
-            if ((contentView = transactionActivity.webView) != null && contentView.getVisibility() == 0) {
+            if ((contentView = transactionActivity.webView) != null && contentView.getVisibility() == View.VISIBLE) {
               CmsConfig.log("WEB_VIEW_FAIL", "hidding webview");
-              transactionActivity.webView.setVisibility(4);
+              transactionActivity.webView.setVisibility(View.INVISIBLE);
             }
-          } else if ((contentView = transactionActivity.webView) != null && contentView.getVisibility() != 0) {
+          } else if ((contentView = transactionActivity.webView) != null && contentView.getVisibility() != View.VISIBLE) {
             CmsConfig.log("WEB_VIEW_FAIL", "showing webview");
-            transactionActivity.webView.setVisibility(0);
+            transactionActivity.webView.setVisibility(View.VISIBLE);
             transactionActivity.runOnUiThread(new baseui.UiTask(transactionActivity, 0));
           }
         }
