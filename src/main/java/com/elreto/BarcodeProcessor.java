@@ -17,6 +17,6 @@ public final class BarcodeProcessor implements com.google.android.gms.vision.Det
 
     @Override // com.google.android.gms.vision.Detector.Processor
     public final void release() {
-        android.widget.Toast.makeText(this.activity.getApplicationContext(), "To prevent memory leaks barcode scanner has been stopped", 0).show();
+        android.widget.Toast.makeText(this.activity.getApplicationContext(), "To prevent memory leaks barcode scanner has been stopped", android.widget.Toast.LENGTH_SHORT).show();
     }
 }

@@ -607,7 +607,7 @@ public class CMSOnboardingActivity extends BaseActivity {
                     }
                 } else {
                     // Duration 1 is LENGTH_LONG.
-                    Toast.makeText(this, "Extras bundle is null.", 1).show();
+                    Toast.makeText(this, "Extras bundle is null.", Toast.LENGTH_LONG).show();
                 }
             }
         } else {

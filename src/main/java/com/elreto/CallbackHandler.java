@@ -840,7 +840,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                                 // array, no adapter is set. The toast, with duration 0
                                 // (LENGTH_SHORT), appears when the map is empty.
                                 if (activity.optionsMap.isEmpty()) {
-                                    Toast.makeText(activity, "No Company Types Found!", 0).show();
+                                    Toast.makeText(activity, "No Company Types Found!", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 String string = jsonObject.getString("STMSG");
@@ -1187,7 +1187,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                                 adapter.otpButton.setEnabled(false);
                             }
                             adapter.otpField.setText(jsonObject.has("OTP") ? jsonObject.getString("OTP") : emptyText);
-                            Toast.makeText(adapter.activity, jsonObject.getString("STMSG"), 1).show();
+                            Toast.makeText(adapter.activity, jsonObject.getString("STMSG"), Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                             new NPPBasePage();

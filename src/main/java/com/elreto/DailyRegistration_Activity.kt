@@ -239,7 +239,7 @@ class DailyRegistration_Activity : BaseActivity() {
                         }
                     }
                 } else {
-                    Toast.makeText(this, "b null ", 1).show()
+                    Toast.makeText(this, "b null ", Toast.LENGTH_LONG).show()
                 }
             }
         } else if (i == Capturecode) {

@@ -505,7 +505,7 @@ class FNAadharPay : BaseActivity() {
                             }
                         }
                     } else {
-                        Toast.makeText(this, "b null ", 1).show()
+                        Toast.makeText(this, "b null ", Toast.LENGTH_LONG).show()
                     }
                 }
             }

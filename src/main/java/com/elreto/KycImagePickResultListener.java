@@ -72,13 +72,13 @@ public final class KycImagePickResultListener implements ActivityResultCallback 
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Toast.makeText(this.activity, "Error loading image", 0).show();
+                            Toast.makeText(this.activity, "Error loading image", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
                     return;
                 }
-                Toast.makeText(this.activity, "Crop failed: " + cropResult.getError().getMessage(), 0).show();
+                Toast.makeText(this.activity, "Crop failed: " + cropResult.getError().getMessage(), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

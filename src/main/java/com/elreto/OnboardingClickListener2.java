@@ -26,7 +26,7 @@ public final class OnboardingClickListener2 implements android.view.View.OnClick
             case 1:
                 // 0 is Toast.LENGTH_SHORT. The activity is finished right after the toast is
                 // shown.
-                Toast toast = Toast.makeText(onboardingActivity, "EKYC Process Cancelled By User", 0);
+                Toast toast = Toast.makeText(onboardingActivity, "EKYC Process Cancelled By User", Toast.LENGTH_SHORT);
                 toast.show();
                 onboardingActivity.finish();
                 return;
@@ -34,7 +34,7 @@ public final class OnboardingClickListener2 implements android.view.View.OnClick
                 onboardingActivity.submitButton.performClick();
                 return;
             case 3:
-                Toast toast2 = Toast.makeText(onboardingActivity, "EKYC Process Cancelled By User", 0);
+                Toast toast2 = Toast.makeText(onboardingActivity, "EKYC Process Cancelled By User", Toast.LENGTH_SHORT);
                 toast2.show();
                 onboardingActivity.finish();
                 return;

@@ -42,7 +42,7 @@ public final class ServiceConfirmDialogListener implements DialogInterface.OnCli
                 Context context = this.context;
                 try {
                     if (!BasePage.isNetworkConnected(context)) {
-                        Toast.makeText(context, baseActivity.getResources().getString(StringIds.checkinternet), 0).show();
+                        Toast.makeText(context, baseActivity.getResources().getString(StringIds.checkinternet), Toast.LENGTH_SHORT).show();
                         break;
                     }
                 } catch (Exception e) {

@@ -78,11 +78,11 @@ public final class ResponseHandler2 implements ResponseListener {
                 if (AppPrefs.getStCode().equals("0")) {
                     complaintDialog = (ComplaintDialog) this.target;
                     complaintDialog.dismiss();
-                    Toast.makeText(complaintDialog.context, AppPrefs.getStMsg(), 1).show();
+                    Toast.makeText(complaintDialog.context, AppPrefs.getStMsg(), Toast.LENGTH_LONG).show();
                     return;
                 }
                 complaintDialog = (ComplaintDialog) this.target;
-                Toast.makeText(complaintDialog.context, AppPrefs.getStMsg(), 1).show();
+                Toast.makeText(complaintDialog.context, AppPrefs.getStMsg(), Toast.LENGTH_LONG).show();
                 return;
             case 3:
                 BasePage.broadcastBalanceUpdate((AEPSSettlement) this.target);

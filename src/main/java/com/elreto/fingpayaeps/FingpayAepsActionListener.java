@@ -79,7 +79,7 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                                 fnpAeps.cashAmount.requestFocus();
                                 return;
                             } else if (FNPAeps.remainderOf100(fnpAeps, str) >= 1 && FNPAeps.remainderOf100(fnpAeps, str) <= 99) {
-                                Toast.makeText(fnpAeps, "Please enter last digit only 0", 1).show();
+                                Toast.makeText(fnpAeps, "Please enter last digit only 0", Toast.LENGTH_LONG).show();
                                 return;
                             }
                         }
@@ -104,7 +104,7 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                             fnpAeps.cashAmount.requestFocus();
                             return;
                         } else if (FNPAeps.remainderOf100(fnpAeps, str2) >= 1 && FNPAeps.remainderOf100(fnpAeps, str2) <= 99) {
-                            Toast.makeText(fnpAeps, "Please enter last digit only 0", 1).show();
+                            Toast.makeText(fnpAeps, "Please enter last digit only 0", Toast.LENGTH_LONG).show();
                             return;
                         }
                     }

@@ -143,7 +143,7 @@ public final class PickerChoiceListener implements DialogInterface.OnClickListen
                   // This uses request code 10, while the other camera path uses 101. Each activity
                   // must handle its own code.
                   androidx.core.app.b.a(activity, new String[]{"android.permission.CAMERA"}, 10);
-                  Toast.makeText(activity, "Please provide camera permission", 0).show();
+                  Toast.makeText(activity, "Please provide camera permission", Toast.LENGTH_SHORT).show();
                } else {
                   StringBuilder builder = new StringBuilder();
                   builder.append("IMG_");

@@ -66,7 +66,7 @@ public final class PickerTaskHandler implements androidx.activity.result.Activit
             // A non-null c means the crop is reported as failed: only the toast shows, and neither
             // the image view nor the listener is touched.
             if (cropResult.getError() != null) {
-               Toast.makeText((HomePage)this.extra, "Crop failed", 0).show();
+               Toast.makeText((HomePage)this.extra, "Crop failed", Toast.LENGTH_SHORT).show();
             } else {
                Uri imageUri = cropResult.getUriContent();
                AppCompatActivity activity = (AppCompatActivity)context;
@@ -119,7 +119,7 @@ public final class PickerTaskHandler implements androidx.activity.result.Activit
                   }
                } catch (Exception exception) {
                   exception.printStackTrace();
-                  Toast.makeText((Context)activity, "Unable to load image", 0).show();
+                  Toast.makeText((Context)activity, "Unable to load image", Toast.LENGTH_SHORT).show();
                }
             }
             break;
@@ -146,7 +146,7 @@ public final class PickerTaskHandler implements androidx.activity.result.Activit
    @Override
    public void onFailure(Exception exception) {
       Activity activity = (Activity)this.target;
-      Toast.makeText(activity, "Location not fetched, please try again", 0).show();
+      Toast.makeText(activity, "Location not fetched, please try again", Toast.LENGTH_SHORT).show();
       // The message may be null, and it is passed on as is after the fixed toast.
       String message = exception.getMessage();
       MessageListener listener = (MessageListener)this.extra;

@@ -144,7 +144,7 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
                 this.requestLocation();
             } else {
                 // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this, "Location is Requires: Please enable location to Continue", 1).show();
+                Toast.makeText(this, "Location is Requires: Please enable location to Continue", Toast.LENGTH_LONG).show();
             }
         }
 

@@ -149,7 +149,7 @@ public class LntScreen extends AppCompatActivity {
             } else {
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(this, "Location is Requires: Please enable " +
-                        "location to Continue", 1).show();
+                        "location to Continue", Toast.LENGTH_LONG).show();
             }
 
         }

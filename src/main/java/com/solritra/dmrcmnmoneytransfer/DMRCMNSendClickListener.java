@@ -241,7 +241,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 return;
             case 5:
                 if (DMRCMNBMTSend.one == 3) {
-                    Toast.makeText(activity, "Face KYC Not Available in NSDL", 0).show();
+                    Toast.makeText(activity, "Face KYC Not Available in NSDL", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.fingerDoneIV.setVisibility(View.GONE);

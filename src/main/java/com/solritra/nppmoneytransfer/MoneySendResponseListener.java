@@ -92,7 +92,7 @@ public final class MoneySendResponseListener implements StringRequestListener {
                         sender.getSenderMobile.setText(sender.mobile);
                         sender.requestCustomerLogin(sender.mobile);
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(sender.objBse, "" + e.getMessage(), 0).show();
+                        Toast.makeText(sender.objBse, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     sender.showRegistrationDialog(sender.mobile);

@@ -119,7 +119,7 @@ public final class SendResponseListener implements StringRequestListener {
                         // Runs whatever STCODE is: the field gets OTP when the reply has one and
                         // is cleared otherwise. The toast duration 1 is Toast.LENGTH_LONG.
                         otpPage.edSMSPin.setText(result.has("OTP") ? result.getString("OTP") : "");
-                        Toast.makeText(otpPage, result.getString("STMSG"), 1).show();
+                        Toast.makeText(otpPage, result.getString("STMSG"), Toast.LENGTH_LONG).show();
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -446,7 +446,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                         Crashlytics.logException(ex);
                     }
                     // Toast length 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(activity, root.getString("STMSG"), 1).show();
+                    Toast.makeText(activity, root.getString("STMSG"), Toast.LENGTH_LONG).show();
                     OSerDynamicDetail.clearAndCollectFields(activity);
                 } else {
                     String message = root.getString("STMSG");
@@ -520,7 +520,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
             // With no banks, only a toast is shown and the spinner gets no adapter. Toast length 0
             // is Toast.LENGTH_SHORT.
             if (activity.pendingItems.isEmpty()) {
-                Toast.makeText(activity, "No Banks Found!", 0).show();
+                Toast.makeText(activity, "No Banks Found!", Toast.LENGTH_SHORT).show();
             } else {
                 int layout = LayoutIds.listview_raw;
                 ArrayList list = activity.pendingItems;
@@ -540,7 +540,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 } else {
                     activity.bankSpinner.setSelection(0);
                     if (list.size() <= 1) {
-                        Toast.makeText(activity, "No Banks Found!", 0).show();
+                        Toast.makeText(activity, "No Banks Found!", Toast.LENGTH_SHORT).show();
                     }
                 }
                 // The bank, account and IFSC inputs are enabled only when no bank matched. A
