@@ -141,24 +141,24 @@ public class LoginActivity extends LocationPermissionActivity {
         }
         if (rememberCheckBox.isChecked()) {
             String userid = userIdField.getText().toString();
-            SharedPreferences.Editor editor = getSharedPreferences("account_pref", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("account_pref", Context.MODE_PRIVATE).edit();
             String key = "USER_ID";
             editor.putString(key, userid);
             editor.apply();
 
             String userpass = passwordField.getText().toString();
-            editor = getSharedPreferences("account_pref", 0).edit();
+            editor = getSharedPreferences("account_pref", Context.MODE_PRIVATE).edit();
             String key2 = "USER_PASS";
             editor.putString(key2, userpass);
             editor.apply();
 
         } else {
-            SharedPreferences.Editor editor = getSharedPreferences("account_pref", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("account_pref", Context.MODE_PRIVATE).edit();
             String key = "USER_ID";
             editor.putString(key, "");
             editor.apply();
 
-            editor = getSharedPreferences("account_pref", 0).edit();
+            editor = getSharedPreferences("account_pref", Context.MODE_PRIVATE).edit();
             String key2 = "USER_PASS";
             editor.putString(key2, "");
             editor.apply();
@@ -344,11 +344,11 @@ public class LoginActivity extends LocationPermissionActivity {
             passwordField.clearFocus();
             String key = "USER_ID";
             String defaultval = "";
-            String uid = "" + getSharedPreferences("account_pref", 0).getString(key, defaultval);
+            String uid = "" + getSharedPreferences("account_pref", Context.MODE_PRIVATE).getString(key, defaultval);
             userIdField.setText(uid);
             String key2 = "USER_PASS";
             String defaultval2 = "";
-            String upass = "" + getSharedPreferences("account_pref", 0).getString(key2, defaultval2);
+            String upass = "" + getSharedPreferences("account_pref", Context.MODE_PRIVATE).getString(key2, defaultval2);
             passwordField.setText(upass);
             rememberCheckBox.setChecked(!userIdField.getText().trim().isEmpty());
 

@@ -1,5 +1,6 @@
 package com.elreto;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -54,7 +55,7 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                     home.RDServicePackage = (String) ((HashMap) this.data).get(selectedItem);
 
                     // getPreferences(0) is this activity's own preferences file in private mode.
-                    SharedPreferences preferences = home.getPreferences(0);
+                    SharedPreferences preferences = home.getPreferences(Context.MODE_PRIVATE);
                     if (preferences != null) {
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString(home.getString(StringIds.selectedservies), home.RDServicePackage);
@@ -80,7 +81,7 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                     String selectedItem2 = fNAadharPay.binding.serviceOption.getSelectedItem().toString();
                     fNAadharPay.setRdServicePackage((String) ((HashMap) this.data).get(selectedItem2));
 
-                    SharedPreferences preferences = fNAadharPay.getPreferences(0);
+                    SharedPreferences preferences = fNAadharPay.getPreferences(Context.MODE_PRIVATE);
                     if (preferences != null) {
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString(fNAadharPay.getString(StringIds.selectedservies), fNAadharPay.getRdServicePackage());
@@ -98,7 +99,7 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                     String selectedItem3 = fNAeps.binding.spinner1.getSelectedItem().toString();
                     fNAeps.setFingerprintPackage((String) ((HashMap) this.data).get(selectedItem3));
 
-                    SharedPreferences preferences = fNAeps.getPreferences(0);
+                    SharedPreferences preferences = fNAeps.getPreferences(Context.MODE_PRIVATE);
                     if (preferences != null) {
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString(fNAeps.getString(StringIds.selectedservies), fNAeps.getFingerprintPackage());
@@ -117,7 +118,7 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                     // The label, not the package, is stored under SELECTED_DEVICE in
                     // "MPS_PREF_APP", and only when it differs from the current value.
                     if (!SdkUtils.INSTANCE.getSelectedDevice(FNPAeps).equalsIgnoreCase(selectedItem4))
-                        FNPAeps.getSharedPreferences("MPS_PREF_APP", 0).edit().putString("SELECTED_DEVICE", selectedItem4).apply();
+                        FNPAeps.getSharedPreferences("MPS_PREF_APP", Context.MODE_PRIVATE).edit().putString("SELECTED_DEVICE", selectedItem4).apply();
                     // Changing the device drops the earlier capture and hides the done icon, so an
                     // old capture is not reused.
                     FNPAeps.captureData = "";
@@ -133,7 +134,7 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                     FNPAeps2FA.rdServicePackage = (String) ((HashMap) this.data).get(selectedItem5);
 
                     if (!SdkUtils.INSTANCE.getSelectedDevice(FNPAeps2FA).equalsIgnoreCase(selectedItem5))
-                        FNPAeps2FA.getSharedPreferences("MPS_PREF_APP", 0).edit().putString("SELECTED_DEVICE", selectedItem5).apply();
+                        FNPAeps2FA.getSharedPreferences("MPS_PREF_APP", Context.MODE_PRIVATE).edit().putString("SELECTED_DEVICE", selectedItem5).apply();
                     return;
                 }
                 return;
@@ -147,7 +148,7 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                 dMRCMNBMTSend.rdServicePackage = (String) dMRCMNBMTSend.rdServiceMap.get(selectedItem6);
                 // The null check is on the activity's preferences, but the write goes to the
                 // SharedPreferences passed in as target.
-                if (dMRCMNBMTSend.getPreferences(0) != null) {
+                if (dMRCMNBMTSend.getPreferences(Context.MODE_PRIVATE) != null) {
                     SharedPreferences.Editor edit = ((SharedPreferences) target).edit();
                     edit.putString(dMRCMNBMTSend.getString(StringIds.selectedservies), dMRCMNBMTSend.rdServicePackage);
                     edit.apply();
@@ -160,7 +161,7 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                 nPPMTSend.faceDoneIcon.setVisibility(View.GONE);
                 String selectedItem7 = nPPMTSend.spServiceOption.getSelectedItem().toString();
                 nPPMTSend.selectedRDPackage = (String) nPPMTSend.serviceTypeMap.get(selectedItem7);
-                if (nPPMTSend.getPreferences(0) != null) {
+                if (nPPMTSend.getPreferences(Context.MODE_PRIVATE) != null) {
                     SharedPreferences.Editor edit2 = ((SharedPreferences) target).edit();
                     edit2.putString(nPPMTSend.getString(StringIds.selectedservies), nPPMTSend.selectedRDPackage);
                     edit2.apply();

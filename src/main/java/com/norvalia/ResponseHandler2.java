@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -191,7 +192,7 @@ public final class ResponseHandler2 implements ResponseListener {
                         BasePage.dismissProgressDialog();
                         // This runs whenever no member code has been saved yet or the saved one
                         // belongs to a different member.
-                        if (loginActivity.getSharedPreferences("MPS_PREF_APP", 0).getString("SAVED_RT", "").isEmpty() || !loginActivity.getSharedPreferences("MPS_PREF_APP", 0).getString("SAVED_RT", "").equals(AppPrefs.getMemberCode())) {
+                        if (loginActivity.getSharedPreferences("MPS_PREF_APP", Context.MODE_PRIVATE).getString("SAVED_RT", "").isEmpty() || !loginActivity.getSharedPreferences("MPS_PREF_APP", Context.MODE_PRIVATE).getString("SAVED_RT", "").equals(AppPrefs.getMemberCode())) {
                             com.selbetix.ubercms_bc_sdk.data.w.b(loginActivity);
                             com.selbetix.ubercms_bc_sdk.data.w.i(loginActivity, AppPrefs.getMemberCode());
                         }

@@ -258,7 +258,7 @@ public abstract class AppPrefs {
             if (prefs == null) {
                 // Mode 0 is MODE_PRIVATE. The file name must match the one used wherever prefs is
                 // assigned, or reads and writes go to different files.
-                prefs = context.getApplicationContext().getSharedPreferences("response_string_pref", 0);
+                prefs = context.getApplicationContext().getSharedPreferences("response_string_pref", Context.MODE_PRIVATE);
             }
         }
         // If "rights" was never written, Gson returns null for the empty string, so callers get
@@ -362,7 +362,7 @@ public abstract class AppPrefs {
      * Opens the preferences again from the application context, e.g. after a stored value changed.
      */
     public static void load() {
-        prefs = AppController.getInstance().getSharedPreferences("response_string_pref", 0);
+        prefs = AppController.getInstance().getSharedPreferences("response_string_pref", Context.MODE_PRIVATE);
     }
 
     // The names the callers use for the getters and setters above.

@@ -1,5 +1,6 @@
 package com.solritra.nppmoneytransfer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.norvalia.location.LocationPermissionActivity;
@@ -25,7 +26,7 @@ public final class SenderPrefs {
 
     public SenderPrefs(LocationPermissionActivity activity) {
         // The file name is isSendTokenKey, and mode 0 is Context.MODE_PRIVATE.
-        prefs = activity.getSharedPreferences(isSendTokenKey, 0);
+        prefs = activity.getSharedPreferences(isSendTokenKey, Context.MODE_PRIVATE);
     }
 
     /**

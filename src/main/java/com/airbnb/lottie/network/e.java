@@ -254,7 +254,7 @@ public class e implements ErrorListener, Listener<String>,
      */
     public e(Context appContext) {
         this.type = 25;
-        this.target= appContext.getSharedPreferences("com.google.android.gms.appid", 0);
+        this.target= appContext.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
 
         File noBackupFilesDir = ContextCompat.getNoBackupFilesDir(appContext);
 

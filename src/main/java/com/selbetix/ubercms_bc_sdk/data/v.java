@@ -19,6 +19,6 @@ public final class v {
 
     // Preferences that keep the messaging settings (proxy retention).
     public static SharedPreferences c(Context context) {
-        return context.getSharedPreferences("com.google.firebase.messaging", 0);
+        return context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
     }
 }
