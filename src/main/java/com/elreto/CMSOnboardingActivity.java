@@ -1,5 +1,6 @@
 package com.elreto;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -332,7 +333,7 @@ public class CMSOnboardingActivity extends BaseActivity {
                         intent.putExtra("type", activity.onboardingType);
                         // -1 is RESULT_OK. The caller gets the onboarding type back to tell which
                         // flow finished.
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                         return;
                     case "3":

@@ -1,5 +1,6 @@
 package com.elreto;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -430,7 +431,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     // The recipient confirmed by OTP (ResponseDispatcher kind 21) is added: the add
                     // screen reports RESULT_OK to the send screen and closes.
                     DMRCMNAddRecipient recipient = ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) ((ResponseDispatcher) host).target).recipientActivity;
-                    recipient.setResult(-1);
+                    recipient.setResult(Activity.RESULT_OK);
                     recipient.finish();
                     return;
                 }
@@ -439,7 +440,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     // Result -1 is Activity.RESULT_OK, reported to the starting screen before the
                     // recipient activity closes.
                     CallbackHandler listener = (CallbackHandler) host;
-                    ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) listener.host).recipientActivity.setResult(-1);
+                    ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) listener.host).recipientActivity.setResult(Activity.RESULT_OK);
                     ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) listener.host).recipientActivity.finish();
                     return;
                 }
@@ -451,7 +452,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
         switch (kind) {
             // 0 is Activity.RESULT_CANCELED; the activity is not finished here.
             case 4:
-                ((DTHActivation_customer) host).setResult(0);
+                ((DTHActivation_customer) host).setResult(Activity.RESULT_CANCELED);
                 return;
             default:
                 {

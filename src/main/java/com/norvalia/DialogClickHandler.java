@@ -1,5 +1,6 @@
 package com.norvalia;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
@@ -233,7 +234,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 dialog.dismiss();
                 BalanceDialogCallback callback =
                         ((BalanceDialogCallback) target);
-                ((DTHActivation_customer) callback.listener.target).setResult(-1);
+                ((DTHActivation_customer) callback.listener.target).setResult(Activity.RESULT_OK);
                 ((DTHActivation_customer) callback.listener.target).finish();
                 return;
             }
@@ -283,7 +284,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // Finish the activity and set RESULT_OK.
             case 12: {
                 ForgetPwdClickListener host = (ForgetPwdClickListener) ((CallbackHandler) target).host;
-                host.activity.setResult(-1);
+                host.activity.setResult(Activity.RESULT_OK);
                 host.activity.finish();
                 return;
             }

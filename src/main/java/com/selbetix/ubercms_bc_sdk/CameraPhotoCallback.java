@@ -1,5 +1,6 @@
 package com.selbetix.ubercms_bc_sdk;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
@@ -51,7 +52,7 @@ public final class CameraPhotoCallback implements Camera.PictureCallback {
             datas.putExtra("android.intent.extra.STREAM", synuri);
             datas.addFlags(33554432);
             // -1 is RESULT_OK. If writing fails, no result is set here.
-            this.activity.setResult(-1, datas);
+            this.activity.setResult(Activity.RESULT_OK, datas);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             String string = e.toString();

@@ -41,7 +41,7 @@ public class CameraScreen extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 0 is RESULT_CANCELED. Only RESULT_OK loads the image, and imageUri must
         // already be set by then.
-        if (resultCode != 0) {
+        if (resultCode != Activity.RESULT_CANCELED) {
             if (resultCode == RESULT_OK) {
                 imageUri.toString();
                 try {

@@ -136,7 +136,7 @@ public class CmsIciciAgentScreen extends Activity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a RESULT_OK (-1) result for request code 1 is handled; every other result is
         // ignored.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             try {
                 Bundle extras = data.getExtras();
                 // The picture location is read from the Intent.EXTRA_STREAM extra, not from the

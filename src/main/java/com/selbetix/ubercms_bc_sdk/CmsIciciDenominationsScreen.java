@@ -182,11 +182,11 @@ public class CmsIciciDenominationsScreen extends Activity {
 		// Any result other than RESULT_CANCELED (0) is considered. Request code 1 resolves
 		// data.getData() to a file path; request code 0 loads imageUri, which must be set before
 		// that request starts.
-		if (resultCode != 0) {
+		if (resultCode != Activity.RESULT_CANCELED) {
 			ArrayList<Bitmap> images = this.images;
 			ArrayList<Bitmap> fakeimages = this.fakeimages;
 			if (requestCode != 0) {
-				if (requestCode == 1 && resultCode == -1 && data != null) {
+				if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
 					Uri selectedImage = data.getData();
 					String[] filePathColumn = {"_data"};
 					if (selectedImage != null) {
@@ -258,7 +258,7 @@ public class CmsIciciDenominationsScreen extends Activity {
 						}
 					}
 				}
-			} else if (resultCode == -1) {
+			} else if (resultCode == Activity.RESULT_OK) {
 				// The capture result is not read for a Uri here; the image is loaded only from the
 				// stored imageUri.
 				String imageUrl = imageUri.toString();

@@ -460,7 +460,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 MapsActivity mapsActivity = (MapsActivity) target;
                 intent.putExtra("latitude", mapsActivity.latitude);
                 intent.putExtra("longitude", mapsActivity.longitude);
-                mapsActivity.setResult(-1, intent);
+                mapsActivity.setResult(Activity.RESULT_OK, intent);
                 mapsActivity.finish();
                 return;
             }
@@ -546,9 +546,9 @@ public final class ScreenClickListener implements View.OnClickListener {
                             intent.putExtra("TRANS_STATUS", false);
                             intent.putExtra("MESSAGE", message);
                             if (CmsUtils.isNotBlank(message)) {
-                                historyScreen.setResult(-1, intent);
+                                historyScreen.setResult(Activity.RESULT_OK, intent);
                             } else {
-                                historyScreen.setResult(0, intent);
+                                historyScreen.setResult(Activity.RESULT_CANCELED, intent);
                             }
                             historyScreen.finish();
                         }
@@ -561,9 +561,9 @@ public final class ScreenClickListener implements View.OnClickListener {
                             intent.putExtra("TRANS_STATUS", false);
                             intent.putExtra("MESSAGE", message);
                             if (CmsUtils.isNotBlank(message)) {
-                                denominationsScreen.setResult(-1, intent);
+                                denominationsScreen.setResult(Activity.RESULT_OK, intent);
                             } else {
-                                denominationsScreen.setResult(0, intent);
+                                denominationsScreen.setResult(Activity.RESULT_CANCELED, intent);
                             }
                             denominationsScreen.finish();
                         }
@@ -578,9 +578,9 @@ public final class ScreenClickListener implements View.OnClickListener {
                             // This path also sets TXN_ID, always null here.
                             intent.putExtra("TXN_ID", (String) null);
                             if (CmsUtils.isNotBlank(message)) {
-                                referenceScreen.setResult(-1, intent);
+                                referenceScreen.setResult(Activity.RESULT_OK, intent);
                             } else {
-                                referenceScreen.setResult(0, intent);
+                                referenceScreen.setResult(Activity.RESULT_CANCELED, intent);
                             }
                             referenceScreen.finish();
                         }
@@ -630,9 +630,9 @@ public final class ScreenClickListener implements View.OnClickListener {
                     if (hasMessage) {
                         // Non-blank message gives RESULT_OK (-1), blank gives RESULT_CANCELED (0),
                         // with TRANS_STATUS false either way.
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                     } else {
-                        activity.setResult(0, intent);
+                        activity.setResult(Activity.RESULT_CANCELED, intent);
                     }
                     // The static response is cleared before finishing so it does not carry over
                     // past this activity.
@@ -664,9 +664,9 @@ public final class ScreenClickListener implements View.OnClickListener {
                             // TRANS_STATUS convention as the other result paths.
                             intent.putExtra("TXN_ID", microAtmLoginScreen.transactionId);
                             if (FingpayUtils.isNotBlank(message)) {
-                                microAtmLoginScreen.setResult(-1, intent);
+                                microAtmLoginScreen.setResult(Activity.RESULT_OK, intent);
                             } else {
-                                microAtmLoginScreen.setResult(0, intent);
+                                microAtmLoginScreen.setResult(Activity.RESULT_CANCELED, intent);
                             }
                             microAtmLoginScreen.finish();
                         }

@@ -20,7 +20,7 @@ public class Successscreen extends Activity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             try {
                 NotificationManager n = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (n.isNotificationPolicyAccessGranted()) {

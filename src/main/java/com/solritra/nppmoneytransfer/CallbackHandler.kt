@@ -1,5 +1,6 @@
 package com.solritra.nppmoneytransfer
 
+import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
@@ -74,7 +75,7 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
         when (kind) {
             1 -> {
                 val dispatcher = target as ResponseDispatcher
-                (dispatcher.target as RecipientClickListener).recipient.setResult(-1)
+                (dispatcher.target as RecipientClickListener).recipient.setResult(Activity.RESULT_OK)
                 (dispatcher.target as RecipientClickListener).recipient.finish()
             }
             else -> {

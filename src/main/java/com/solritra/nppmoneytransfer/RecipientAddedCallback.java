@@ -1,5 +1,6 @@
 package com.solritra.nppmoneytransfer;
 
+import android.app.Activity;
 import com.elreto.ResponseDispatcher;
 
 /**
@@ -21,7 +22,7 @@ public final class RecipientAddedCallback implements ResultCallback {
             case 1:
             default:
                 NPPAddRecipient recipient = ((RecipientClickListener) dispatcher.target).recipient;
-                recipient.setResult(-1);
+                recipient.setResult(Activity.RESULT_OK);
                 recipient.finish();
         }
     }

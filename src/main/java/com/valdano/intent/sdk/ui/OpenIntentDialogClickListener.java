@@ -1,5 +1,6 @@
 package com.valdano.intent.sdk.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -20,7 +21,7 @@ public final class OpenIntentDialogClickListener implements DialogInterface.OnCl
       default:
         Intent intent = new Intent();
         intent.putExtra("key_txn_result", openIntentTransactionActivity.resultFactory.createResult("FAILED").toJsonString());
-        openIntentTransactionActivity.setResult(0, intent);
+        openIntentTransactionActivity.setResult(Activity.RESULT_CANCELED, intent);
         openIntentTransactionActivity.finish();
         dialoginterface.dismiss();
         break;

@@ -1,5 +1,6 @@
 package in.torvenor.sdk.gateway.interfaces;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -185,7 +186,7 @@ public final class TorvenorJsBridge {
             intent.putExtra("customer_identifier", userIdentifier);
             intent.putExtra("responseCode", 1001);
             intent.putExtra("errorCode", 1001);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
             w.k(lifecycleScope, null, new GatewaySuccessJob(ctx, null), 3);
             return true;
@@ -328,7 +329,7 @@ public final class TorvenorJsBridge {
             intent.putExtra("txn_id", txnId);
             intent.putExtra("errorCode", 1001);
             intent.putExtra("responseCode", 1001);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
             w.k(lifecycleScope, null, new ESignEventJob(ctx, null), 3);
             return true;
