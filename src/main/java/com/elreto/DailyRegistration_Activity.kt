@@ -2,6 +2,7 @@ package com.elreto
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.location.Criteria
@@ -121,7 +122,7 @@ class DailyRegistration_Activity : BaseActivity() {
     fun fnGetLocation() {
         // 0 is PackageManager.PERMISSION_GRANTED. Both fine and coarse must be granted, otherwise
         // nothing is fetched and no message is shown.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             val systemService = getSystemService(Context.LOCATION_SERVICE) as LocationManager
             this.locationManager = systemService
             this.criteria = Criteria()
@@ -318,7 +319,7 @@ class DailyRegistration_Activity : BaseActivity() {
             BasePage.setHomeTitle(getResources().getString(StringIds.matm))
         }
         locationpermissions = arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-        if (locationpermissions!!.all { ContextCompat.checkSelfPermission(this, it) == 0 }) {
+        if (locationpermissions!!.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
             fnGetLocation()
         } else {
             ActivityCompat.requestPermissions(this, locationpermissions!!, 1)

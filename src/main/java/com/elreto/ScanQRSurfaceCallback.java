@@ -1,5 +1,6 @@
 package com.elreto;
 
+import android.content.pm.PackageManager;
 import android.view.SurfaceHolder;
 import android.widget.Toast;
 
@@ -25,7 +26,7 @@ public final class ScanQRSurfaceCallback implements SurfaceHolder.Callback {
      */
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
         try {
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 activity.cameraSource.start(activity.surfaceView.getHolder());
             } else {
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 201);

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.IntentFilter;
 
+import android.content.pm.PackageManager;
 import com.example.commonutils.DeviceEventReceiver;
 import com.fingpay.microatmsdk.VendorVerifyActivity;
 import com.fingpay.microatmsdk.VendorVerifyTask;
@@ -93,7 +94,7 @@ public final class g {
         // Without BLUETOOTH_CONNECT granted, this returns before listing bonded devices or
         // starting discovery.
         if (androidx.core.content.c.checkSelfPermission((VendorVerifyActivity) this.b_3,
-                "android.permission.BLUETOOTH_CONNECT") != 0) {
+                "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         BluetoothAdapter adapter = (BluetoothAdapter) this.d;

@@ -1,6 +1,7 @@
 package com.selbetix.ubercms_bc_sdk;
 
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.location.Geocoder;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
@@ -81,7 +82,7 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
      * arrives in onRequestPermissionsResult.
      */
     public final void requestLocation() {
-        if (androidx.core.content.c.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (androidx.core.content.c.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             this.locationClient.getLastLocation().addOnSuccessListener(this, new MixedCallbackHandler(this, 1));
         } else {
             androidx.core.app.b.a(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 10);

@@ -1,6 +1,7 @@
 package com.selbetix.ubercms_bc_sdk;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class ImageSourceClickListener
             activity.getExternalFilesDir(s);
             // 0 is PERMISSION_GRANTED. Without the permission, this click only asks for it with
             // code 100 and does not open the camera.
-            if (activity.checkSelfPermission("android.permission.CAMERA") == 0)
+            if (activity.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED)
             {
                 Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
                 activity.startActivityForResult(intent1, 3);

@@ -1,6 +1,7 @@
 package com.selbetix.ubercms_bc_sdk;
 
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.location.Geocoder;
 import android.location.LocationManager;
@@ -56,7 +57,7 @@ public class LntScreen extends AppCompatActivity {
      */
     public final void requestLocation() {
         if (ContextCompat.checkSelfPermission(
-                this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             this.locationClient.getLastLocation()
                     .addOnSuccessListener(this, new ApiResponseHandler(this, 29));
         } else {

@@ -2,6 +2,7 @@ package com.torvenor.torvenor_permissions;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import androidx.annotation.Keep;
@@ -25,8 +26,8 @@ public final class LocationUtilKt {
     public static final void getCurrentLocationNative(Activity activity, final Function1 callback) {
         // A result of 0 is PackageManager.PERMISSION_GRANTED, and either permission is enough to
         // continue.
-        boolean hasFineLocation = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0;
-        boolean hasCoarseLocation = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        boolean hasFineLocation = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        boolean hasCoarseLocation = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
         if (!hasFineLocation && !hasCoarseLocation) {
             Log.e("LocationUtils", "Cannot get location: Location permissions are not granted.");
             // Runs on the calling thread before returning, so callers must accept null

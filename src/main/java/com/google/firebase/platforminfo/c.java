@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.os.Build;
@@ -378,7 +379,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                             // 0 is PackageManager.PERMISSION_GRANTED. Without the grant the file
                             // is not written, and savedFile keeps its earlier value.
                             if (ContextCompat.checkSelfPermission(context,
-                                    "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                                    "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                                 // Both paths ask for the write permission under request code 2.
                                 // The grant comes back to the activity under that code.
                                 if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
