@@ -522,7 +522,7 @@ public final class ApiResponseHandler
                     }
                 } else {
                     // The response message arrives Base64 encoded in this mode
-                    byte[] decodedBytes = Base64.decode(mRRESP.optString("STMSG"), 0);
+                    byte[] decodedBytes = Base64.decode(mRRESP.optString("STMSG"), Base64.DEFAULT);
                     String decodedStr = new String(decodedBytes, "UTF-8");
                     JSONObject root = new JSONObject(decodedStr);
                     if (root.has("Success")) {

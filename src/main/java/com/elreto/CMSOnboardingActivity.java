@@ -519,7 +519,7 @@ public class CMSOnboardingActivity extends BaseActivity {
                                     
                                     // Flag 2 is NO_WRAP, giving one unbroken line. From here on
                                     // pidData holds only the encoded form.
-                                    this.pidData = Base64.encodeToString(encodedPidData, 2);
+                                    this.pidData = Base64.encodeToString(encodedPidData, Base64.NO_WRAP);
                                     com.norvalia.awesomedialoglibrary.InfoDialog dialog = new com.norvalia.awesomedialoglibrary.InfoDialog(this);
                                     String title = getString(StringIds.app_name);
                                     TextView titleText = dialog.titleView;

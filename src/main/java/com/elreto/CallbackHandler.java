@@ -902,7 +902,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                                 // On success STMSG holds the plans in Base64, decoded with flag 0
                                 // (Base64.DEFAULT) and read as UTF-8. A malformed string throws
                                 // IllegalArgumentException and shows the generic error.
-                                byte[] decoded = Base64.decode(string, 0);
+                                byte[] decoded = Base64.decode(string, Base64.DEFAULT);
                                 dth.showPlansDialog(new String(decoded, StandardCharsets.UTF_8));
                             } else {
                                 BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, dth, string);
@@ -1052,7 +1052,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                                 // the placeholder, and invalid Base64 throws into the generic
                                 // error.
                                 if (!(upi.pendingQrData = details.getString("QRC")).equals("")) {
-                                    byte[] decoded = Base64.decode(upi.pendingQrData.getBytes(), 0);
+                                    byte[] decoded = Base64.decode(upi.pendingQrData.getBytes(), Base64.DEFAULT);
                                     Bitmap bitmap = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
                                     if (bitmap != null) {
                                         upi.qrImageView.setImageBitmap(bitmap);

@@ -69,7 +69,7 @@ public class CashfreeQRScan extends BaseActivity implements clearControl {
     }
 
     public static Bitmap decodeBase64Bitmap(CashfreeQRScan scan, String base64) {
-        byte[] bytes = Base64.decode(base64.getBytes(), 0);
+        byte[] bytes = Base64.decode(base64.getBytes(), Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         return bitmap;
     }

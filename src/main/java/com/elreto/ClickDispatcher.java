@@ -279,7 +279,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // with a newline. The REQ element therefore carries line breaks: a 100-byte JSON
                 // becomes 136 characters, sent as a 76-character line and a 60-character line.
                 // getBytes() uses the platform default charset.
-                String encodeToString = Base64.encodeToString(jSONObject.toString().getBytes(), 0);
+                String encodeToString = Base64.encodeToString(jSONObject.toString().getBytes(), Base64.DEFAULT);
                 // The progress dialog is shown after the JSON is encoded and before the XML
                 // envelope is built.
                 BasePage.showProgressDialog(fingpayAepsActionListener.aeps);

@@ -55,7 +55,7 @@ public final class IcIcIUPIClickListener implements View.OnClickListener {
                         try {
                             // The decoded bytes are discarded. Malformed Base64 throws here,
                             // before anything is saved.
-                            byte[] decode = Base64.decode(icIcIUPI.pendingQrData.getBytes(), 0);
+                            byte[] decode = Base64.decode(icIcIUPI.pendingQrData.getBytes(), Base64.DEFAULT);
                             BitmapFactory.decodeByteArray(decode, 0, decode.length);
                             icIcIUPI.qrFile = icIcIUPI.saveBase64Image(icIcIUPI.pendingQrData, "QRCode.jpeg", ".jpeg");
                             if (icIcIUPI.qrFile != null && icIcIUPI.qrFile.exists()) {
@@ -76,7 +76,7 @@ public final class IcIcIUPIClickListener implements View.OnClickListener {
                     Intent intent2 = new Intent();
                     try {
                         if (icIcIUPI.pendingQrData != null) {
-                            byte[] decode2 = Base64.decode(icIcIUPI.pendingQrData.getBytes(), 0);
+                            byte[] decode2 = Base64.decode(icIcIUPI.pendingQrData.getBytes(), Base64.DEFAULT);
                             BitmapFactory.decodeByteArray(decode2, 0, decode2.length);
                             icIcIUPI.qrFile = icIcIUPI.saveBase64Image(icIcIUPI.pendingQrData, "QRCode.jpeg", ".jpeg");
                             if (icIcIUPI.qrFile == null || !icIcIUPI.qrFile.exists()) {

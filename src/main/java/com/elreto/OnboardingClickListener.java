@@ -116,7 +116,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             // isUpdate selects request code "27" with Step.UPDATE, or "1" with
                             // Step.SUBMIT_DATA. Flag 0 is Base64.DEFAULT, which breaks the output
                             // into lines of 76 characters.
-                            cMSOnboardingActivity.authenticateMember(cMSOnboardingActivity.isUpdate ? "27" : "1", Base64.encodeToString(jSONObject.toString().getBytes(), 0), cMSOnboardingActivity.isUpdate ? CMSOnboardingActivity.Step.UPDATE : CMSOnboardingActivity.Step.SUBMIT_DATA);
+                            cMSOnboardingActivity.authenticateMember(cMSOnboardingActivity.isUpdate ? "27" : "1", Base64.encodeToString(jSONObject.toString().getBytes(), Base64.DEFAULT), cMSOnboardingActivity.isUpdate ? CMSOnboardingActivity.Step.UPDATE : CMSOnboardingActivity.Step.SUBMIT_DATA);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -139,7 +139,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     jSONObject2.put("LOG", AppPrefs.getLongitude());
                     jSONObject2.put("MID", AppPrefs.getMemberId());
                     jSONObject2.put("MCODE", AppPrefs.getMemberCode());
-                    cMSOnboardingActivity.authenticateMember("7", Base64.encodeToString(jSONObject2.toString().getBytes(), 0), CMSOnboardingActivity.Step.RESEND_OTP);
+                    cMSOnboardingActivity.authenticateMember("7", Base64.encodeToString(jSONObject2.toString().getBytes(), Base64.DEFAULT), CMSOnboardingActivity.Step.RESEND_OTP);
                     return;
                 } catch (JSONException e2) {
                     e2.printStackTrace();

@@ -56,7 +56,7 @@ public final class OtpSubmitListener implements View.OnClickListener {
             jSONObject.put("OTP", otpValue);
             jSONObject.put("MID", AppPrefs.getMemberId());
             jSONObject.put("MCODE", AppPrefs.getMemberCode());
-            String encodeToString = Base64.encodeToString(jSONObject.toString().getBytes(), 0);
+            String encodeToString = Base64.encodeToString(jSONObject.toString().getBytes(), Base64.DEFAULT);
             CMSOnboardingActivity activity = this.activity;
             activity.authenticateMember("8", encodeToString, CMSOnboardingActivity.Step.VERIFY_OTP);
         } catch (JSONException e) {

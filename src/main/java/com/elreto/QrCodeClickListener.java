@@ -36,7 +36,7 @@ public final class QrCodeClickListener implements View.OnClickListener {
                         // Decodes pendingText into a bitmap before saving, so bad base64 fails
                         // into the catch before any file is written. The bitmap itself is
                         // discarded.
-                        byte[] decode = Base64.decode(cF_AddMoney.pendingText.getBytes(), 0);
+                        byte[] decode = Base64.decode(cF_AddMoney.pendingText.getBytes(), Base64.DEFAULT);
                         BitmapFactory.decodeByteArray(decode, 0, decode.length);
                         cF_AddMoney.imageFile = cF_AddMoney.saveBase64Image(cF_AddMoney.pendingText, "QRCode.jpeg", ".jpeg");
                         if (cF_AddMoney.imageFile != null && cF_AddMoney.imageFile.exists()) {
@@ -55,7 +55,7 @@ public final class QrCodeClickListener implements View.OnClickListener {
                         String str2 = cF_AddMoney.pendingText;
                         // When pendingText is null, the share click does nothing.
                         if (str2 != null) {
-                            byte[] decode2 = Base64.decode(str2.getBytes(), 0);
+                            byte[] decode2 = Base64.decode(str2.getBytes(), Base64.DEFAULT);
                             BitmapFactory.decodeByteArray(decode2, 0, decode2.length);
                             cF_AddMoney.imageFile = cF_AddMoney.saveBase64Image(cF_AddMoney.pendingText, "QRCode.jpeg", ".jpeg");
                             if (cF_AddMoney.imageFile != null && cF_AddMoney.imageFile.exists()) {

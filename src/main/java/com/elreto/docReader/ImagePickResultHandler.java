@@ -110,12 +110,12 @@ public final class ImagePickResultHandler implements ActivityResultCallback {
                                 // If decoding returned null, compress throws here. The catch then
                                 // reports a failure.
                                 decodeStream.compress(Bitmap.CompressFormat.PNG, 40, byteArrayOutputStream2);
-                                base64 = Base64.encodeToString(byteArrayOutputStream2.toByteArray(), 0);
+                                base64 = Base64.encodeToString(byteArrayOutputStream2.toByteArray(), Base64.DEFAULT);
                             } else {
                                 extension = "jpg";
                                 ByteArrayOutputStream byteArrayOutputStream3 = new ByteArrayOutputStream();
                                 decodeStream.compress(Bitmap.CompressFormat.JPEG, 40, byteArrayOutputStream3);
-                                base64 = Base64.encodeToString(byteArrayOutputStream3.toByteArray(), 0);
+                                base64 = Base64.encodeToString(byteArrayOutputStream3.toByteArray(), Base64.DEFAULT);
                             }
                             ocrResultHandler.invoke(decodeStream, extension, base64);
                         } catch (Exception e) {

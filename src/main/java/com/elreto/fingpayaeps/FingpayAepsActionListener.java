@@ -197,7 +197,7 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                             intent2.setPackage("in.gov.uidai.facerd");
                             String txnId = Integer.toString(new Random(System.nanoTime()).nextInt(90000000) + 10000000);
                             try {
-                                Base64.encodeToString(MessageDigest.getInstance("SHA256").digest("1000PYNNN".getBytes()), 2);
+                                Base64.encodeToString(MessageDigest.getInstance("SHA256").digest("1000PYNNN".getBytes()), Base64.NO_WRAP);
                             } catch (NoSuchAlgorithmException e2) {
                                 throw new RuntimeException(e2);
                             }

@@ -102,14 +102,14 @@ public final class PickerTaskHandler implements androidx.activity.result.Activit
                      // Flag 0 is Base64.DEFAULT, which wraps lines at 76 characters. Each 3 input
                      // bytes become 4 characters, so 300 bytes give 400 characters plus line
                      // breaks.
-                     encoded = Base64.encodeToString(bytes, 0);
+                     encoded = Base64.encodeToString(bytes, Base64.DEFAULT);
                   } else {
                      output = new ByteArrayOutputStream();
                      Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
                      byte quality = 40;
                      bitmap.compress(compressFormat, quality, output);
                      byte[] bytes = output.toByteArray();
-                     encoded = Base64.encodeToString(bytes, 0);
+                     encoded = Base64.encodeToString(bytes, Base64.DEFAULT);
                   }
 
                   OptionSetter listener = (OptionSetter)handler.cache;

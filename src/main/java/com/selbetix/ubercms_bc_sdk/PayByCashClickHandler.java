@@ -152,7 +152,7 @@ public  final class PayByCashClickHandler
                                                                                     // Flag 0 is Base64.DEFAULT, which inserts line
                                                                                     // breaks into the output. The encoded image then
                                                                                     // goes out with the request through PayByCashTask.
-                                                                                    bcrequest.base64Image = Base64.encodeToString(bytearrayoutputstream.toByteArray(), 0);
+                                                                                    bcrequest.base64Image = Base64.encodeToString(bytearrayoutputstream.toByteArray(), Base64.DEFAULT);
                                                                                     (new PayByCashTask(boarding, 1)).execute(new BcRequest[] {
                                                                                         bcrequest
                                                                                     });

@@ -256,7 +256,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 try {
                     MessageDigest md = MessageDigest.getInstance("SHA256");
                     byte[] digest = md.digest("1000PYNNN".getBytes());
-                    Base64.encodeToString(digest, 2);
+                    Base64.encodeToString(digest, Base64.NO_WRAP);
                     intent.putExtra("request", "<PidOptions ver=\"1.0\" env=\"P\"><Opts fCount=\"\" fType=\"\" iCount=\"\" iType=\"\" pCount=\"\" pType=\"\"\nformat=\"\" pidVer=\"2.0\" timeout=\"\" otp=\"\"\nwadh=\"" + activity.Encoded_Key_one + "\" posh=\"\" /><CustOpts><Param\nname=\"txnId\" value=\"" + stringOtp + "\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\"\nvalue=\"en\"/></CustOpts></PidOptions>");
                     activity.startActivityForResult(Intent.createChooser(intent, "Select app for fingerprint capture"), activity.CAPTURE);
                     return;

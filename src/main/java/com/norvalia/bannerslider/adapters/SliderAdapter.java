@@ -186,7 +186,7 @@ public final class SliderAdapter extends Adapter {
 					source = item.iconData;
 					// Flag 2 is NO_WRAP. A malformed Base64 string throws. Bytes that are not an
 					// image give a null bitmap, which clears the view.
-					bytes = Base64.decode(source, 2);
+					bytes = Base64.decode(source, Base64.NO_WRAP);
 					Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 					iconView.setImageBitmap(bitmap);
 				}

@@ -766,7 +766,7 @@ open class WebviewFragment : BaseFragment(R.layout.torvenor_webview), WebViewCal
                 arrayOf()
             }
             try {
-                val bytes: ByteArray = Base64.decode(arrayForBase[1], 0)
+                val bytes: ByteArray = Base64.decode(arrayForBase[1], Base64.DEFAULT)
                 val inputStream: InputStream = ByteArrayInputStream(bytes)
                 val fileName =
                     "FILE_" + SimpleDateFormat("dd_MM_yyyy", Locale.ENGLISH).format(Date()) + "_"

@@ -187,7 +187,7 @@ public final class h implements Continuation, OnCompleteListener, DialogAction, 
         }
         // getBytes() uses the platform default charset, UTF-8 on Android. Flag 0 is
         // Base64.DEFAULT, so the payload has line breaks every 76 characters.
-        cmsOnboardingActivity.authenticateMember("11", Base64.encodeToString(jSONObject.toString().getBytes(), 0), CMSOnboardingActivity.Step.FINGER_SUBMIT);
+        cmsOnboardingActivity.authenticateMember("11", Base64.encodeToString(jSONObject.toString().getBytes(), Base64.DEFAULT), CMSOnboardingActivity.Step.FINGER_SUBMIT);
     }
 
     @Override // com.elreto.adapter.DeliveryPartnerAdapter.OnSelectListener
