@@ -27,7 +27,7 @@ public final class ROfferRechargeTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 // Action 1 is ACTION_UP, so offers are fetched once, when the finger lifts.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     try {
                         // The number must be 10 digits starting with 6 to 9. "9876543210" passes
                         // and "5876543210" fails.
@@ -56,7 +56,7 @@ public final class ROfferRechargeTouchListener implements View.OnTouchListener {
                 // Only a lift over the right-hand drawable counts. With right 1000 and drawable
                 // width 60, rawX must be at least 940. A right compound drawable must be set, or
                 // index 2 is null.
-                if (motionEvent.getAction() != 1 || motionEvent.getRawX() < ((float) (rOfferRecharge.mobileInput.getRight() - rOfferRecharge.mobileInput.getCompoundDrawables()[2].getBounds().width()))) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_UP || motionEvent.getRawX() < ((float) (rOfferRecharge.mobileInput.getRight() - rOfferRecharge.mobileInput.getCompoundDrawables()[2].getBounds().width()))) {
                     return false;
                 }
                 Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);

@@ -32,17 +32,17 @@ public final class TouchHandler implements View.OnTouchListener {
                 Slider slider = (Slider) callback;
                 // ACTION_DOWN pauses auto-slide. ACTION_UP or ACTION_CANCEL resumes it, so a
                 // gesture taken over by a scrolling parent still restarts sliding.
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     com.google.mlkit.common.internal.model.a companion = Slider.Companion;
                     slider.pauseAutoSlide();
-                } else if (event.getAction() == 3 || event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     com.google.mlkit.common.internal.model.a companion = Slider.Companion;
                     slider.resumeAutoSlide();
                 }
                 break;
             case 1:
                 // Releasing on the end drawable opens the contact picker
-                if (event.getAction() == 1 && event.getRawX() >= ((CheckOperator) callback).mobileInput.getRight() - ((CheckOperator) callback).mobileInput.getCompoundDrawables()[2].getBounds().width()) {
+                if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >= ((CheckOperator) callback).mobileInput.getRight() - ((CheckOperator) callback).mobileInput.getCompoundDrawables()[2].getBounds().width()) {
                     // Type phone_v2 limits the picker to phone numbers. The result returns to
                     // CheckOperator with request code 3. The field needs an end drawable, or index
                     // 2 is null.
@@ -56,12 +56,12 @@ public final class TouchHandler implements View.OnTouchListener {
             	action = event.getAction();
                 LoginActivity activity = (LoginActivity) callback;
                 // Pressing the end drawable shows the password, releasing it hides it again
-                if (action == 1 && event.getRawX() >= activity.passwordField.getRight() - activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
+                if (action == MotionEvent.ACTION_UP && event.getRawX() >= activity.passwordField.getRight() - activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
                     // 129 is text with the password variation, which hides the characters. The 1
                     // below is plain text.
                     activity.passwordField.setInputType(129);
                     handled = true;
-                } else if (event.getAction() == 0 && event.getRawX() >= activity.passwordField.getRight() - activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
+                } else if (event.getAction() == MotionEvent.ACTION_DOWN && event.getRawX() >= activity.passwordField.getRight() - activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
                     activity.passwordField.setInputType(1);
                     handled = true;
                 }

@@ -127,7 +127,7 @@ public abstract class BinaryUtils {
             }
             // On key up (action 1) the captured entry is removed, so later events for that key are
             // no longer routed to the view.
-            if (event.getAction() == 1) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
                 int indexOfKey = sparseArray.indexOfKey(event.getKeyCode());
                 if (indexOfKey >= 0) {
                     capturedReference = (WeakReference) sparseArray.valueAt(indexOfKey);
