@@ -3,6 +3,7 @@ package garteto;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public final class MessageDialog extends Dialog {
         super.onCreate(bundle);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // window throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.fingpay_custom_dialog);
         ((TextView) findViewById(R.id.tv_message_fingpay)).setText(this.message);
         ((Button) findViewById(R.id.btn_ok_fingpay)).setOnClickListener(new IndexedClickListener(this, 8));

@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -273,7 +274,7 @@ public class CMSOnboardingActivity extends BaseActivity {
             activity.otpDialog = new BottomSheetDialog(activity, com.example.commonutils.StyleIds.AppBottomSheetDialogTheme);
             // Feature 1 hides the title. It must be requested before setContentView, or the
             // platform throws.
-            activity.otpDialog.requestWindowFeature(1);
+            activity.otpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             activity.otpDialog.setContentView(LayoutIds.activity_bottomotpdialog);
             activity.otpDialog.setCancelable(false);
             activity.otpDialog.setCanceledOnTouchOutside(false);
@@ -416,7 +417,7 @@ public class CMSOnboardingActivity extends BaseActivity {
     public final void showBiometricDialog() {
         // requestWindowFeature must come before setContentView here as well.
         biometricDialog = new Dialog(this);
-        biometricDialog.requestWindowFeature(1);
+        biometricDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
         biometricDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -1269,7 +1269,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         reportActivity.reportList.setLayoutManager(manager);
                         // 1 is LinearLayoutManager.VERTICAL. The rows come from the static
                         // ActionHandler.reportList.
-                        manager.setOrientation(1);
+                        manager.setOrientation(LinearLayoutManager.VERTICAL);
                         com.google.android.gms.internal.mlkit_vision_text_common.a.m(reportActivity.reportList);
                         reportActivity.reportList.setAdapter(report);
                     } else {

@@ -3,6 +3,7 @@ package com.elreto;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public final class ClearDialogCallback implements ResultCallback {
             // shape show.
             Objects.requireNonNull(this.activity.currentDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
             // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-            this.activity.currentDialog.requestWindowFeature(1);
+            this.activity.currentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.activity.currentDialog.setContentView(LayoutIds.customview);
             this.activity.currentDialog.setCancelable(true);
             TextView textView = (TextView) this.activity.currentDialog.findViewById(ViewIds.app_name);

@@ -3,6 +3,7 @@ package com.elreto;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -108,7 +109,7 @@ public final class CourierReportListener implements CourierReportAdapter.OnServi
         CourierReportModel courierReportModel = (CourierReportModel) courierReportActivity.courierReports.get(i);
         Dialog dialog = new Dialog(courierReportActivity);
         // 1 = Window.FEATURE_NO_TITLE
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // With no title bar and a transparent ColorDrawable(0) background, only the inflated
         // layout is visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

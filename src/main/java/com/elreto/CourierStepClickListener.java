@@ -3,6 +3,7 @@ package com.elreto;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.ScrollView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +75,7 @@ public final class CourierStepClickListener implements View.OnClickListener {
             default:
                 SharedViewModel sharedViewModel4 = CourierActivity.sharedViewModel;
                 Dialog dialog = new Dialog(courierActivity, StyleIds.DialogSlideAnim);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 View inflate = courierActivity.getLayoutInflater().inflate(LayoutIds.dialog_draft_orders, null, false);
                 int draftListId = ViewIds.rv_draft_details;

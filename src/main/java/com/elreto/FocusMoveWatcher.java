@@ -3,6 +3,7 @@ package com.elreto;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 /**
@@ -95,7 +96,7 @@ public final class FocusMoveWatcher implements TextWatcher {
                 // instead of moving focus. otpDialog must already be created, or getWindow() fails
                 // with a NullPointerException.
                 if (com.google.android.gms.internal.mlkit_vision_text_common.a.c(firstField) == 1) {
-                    ((CMSOnboardingActivity) focusTarget).otpDialog.getWindow().setSoftInputMode(3);
+                    ((CMSOnboardingActivity) focusTarget).otpDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 } else if (androidx.navigation.v.C(firstField)) {
                     // Here nextField plays the part that focusTarget plays in modes 0 to 3.
                     nextField.requestFocus();

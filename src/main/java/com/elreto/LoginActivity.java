@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -356,7 +357,7 @@ public class LoginActivity extends LocationPermissionActivity {
             e.printStackTrace();
         }
 
-        passwordField.setInputType(129);
+        passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordField.setOnTouchListener(new TouchHandler(this, 2));
 
         loginLayout.setOnClickListener(new LoginClickListener2(this, 0));

@@ -143,7 +143,7 @@ public final class SwitchClickListener implements View.OnClickListener
                         BasePage.showProgressDialog(finoMATM_Rptinput);
                         WebView webView = new WebView(finoMATM_Rptinput);
                         // 2 is View.LAYER_TYPE_HARDWARE.
-                        webView.setLayerType(2, null);
+                        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                         webView.getSettings().setJavaScriptEnabled(true);
                         webView.getSettings().setAllowContentAccess(true);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(fragment.requireActivity(), StyleIds.DialogSlideAnim);
                 // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
                 // setContentView.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // ColorDrawable(0) is fully transparent, so only the layout's own background
                 // shows.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

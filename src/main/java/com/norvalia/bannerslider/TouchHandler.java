@@ -2,6 +2,7 @@ package com.norvalia.bannerslider;
 
 import android.content.Intent;
 import android.provider.ContactsContract;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,10 +60,10 @@ public final class TouchHandler implements View.OnTouchListener {
                 if (action == MotionEvent.ACTION_UP && event.getRawX() >= activity.passwordField.getRight() - activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
                     // 129 is text with the password variation, which hides the characters. The 1
                     // below is plain text.
-                    activity.passwordField.setInputType(129);
+                    activity.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     handled = true;
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN && event.getRawX() >= activity.passwordField.getRight() - activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
-                    activity.passwordField.setInputType(1);
+                    activity.passwordField.setInputType(InputType.TYPE_CLASS_TEXT);
                     handled = true;
                 }
         }

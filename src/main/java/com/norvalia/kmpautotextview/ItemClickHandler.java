@@ -280,7 +280,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
                     CmsSamastaGroupScren samastaGroupScren = (CmsSamastaGroupScren) target;
                     Intent intent = new Intent(samastaGroupScren.activity, CmsSamastaCustomersScreen.class);
                     intent.putExtra("BRANCH_ID", samastaGroupScren.branchId);
-                    intent.addFlags(33554432);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     intent.putExtra("LATITUDE", samastaGroupScren.latitude);
                     intent.putExtra("LONGITUDE", samastaGroupScren.longitude);
                     samastaGroupScren.startActivity(intent);

@@ -148,13 +148,13 @@ public class BajajFinanceCustomerScreen extends AppCompatActivity {
         TextView searchByLabel = new TextView(this);
         searchByLabel.setText("Search By");
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        searchByLabel.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        searchByLabel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         searchByLabel.setTextAppearance(R.style.header_color_text);
         this.paymentTypeContainer.addView(searchByLabel);
         Spinner spinner = new Spinner(this);
         // Unit 1 is COMPLEX_UNIT_DIP, so the height is 52dp. At density 3.0 that is 156 px, and
         // the cast drops any fraction.
-        spinner.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)TypedValue.applyDimension(1, 52.0F, this.getResources().getDisplayMetrics())));
+        spinner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52.0F, this.getResources().getDisplayMetrics())));
         spinner.setBackgroundResource(R.drawable.merchant_box);
         ArrayList options = new ArrayList();
         // The placeholder takes position 0, so spinner position n maps to searchOptions index n-1.

@@ -179,15 +179,15 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                                 }
                                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with
                                 // height fitted to the text.
-                                view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                                view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                                 view.setTextAppearance(R.style.header_color_text);
                                 screen.containerLayout3.addView(view);
                                 // applyDimension with unit 1 (COMPLEX_UNIT_DIP) scales by display
                                 // density. At density 2.0, 52dp becomes 104 px.
                                 Spinner spinner = new Spinner(screen);
                                 // 52dp high spinner
-                                spinner.setLayoutParams(new LinearLayout.LayoutParams(-1,
-                                        (int) TypedValue.applyDimension(1, 52.0F, screen.getResources().getDisplayMetrics())));
+                                spinner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                                        (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52.0F, screen.getResources().getDisplayMetrics())));
                                 spinner.setBackgroundResource(R.drawable.merchant_box);
                                 ArrayAdapter adapter = new ColoredSpinnerAdapter(screen,
                                         android.R.layout.simple_spinner_item, list, 2);

@@ -2,6 +2,7 @@ package com.selbetix.ubercms_bc_sdk;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public final class ConfirmDialog extends Dialog
         super.onCreate(bundle);
         // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the window
         // throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.custom_popup);
         ((TextView)findViewById(IdRes.tv_message)).setText("Are you sure you want to proceed?");
         ((Button)findViewById(IdRes.btn_yes)).setOnClickListener(new PopupButtonClickListener(this, 0));

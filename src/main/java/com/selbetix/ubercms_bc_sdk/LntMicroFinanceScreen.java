@@ -65,7 +65,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
         }
         Resources resources_ = getResources();
         Resources resources = resources_;
-        Math.round(TypedValue.applyDimension(1, 16.0f, resources.getDisplayMetrics()));
+        Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, resources.getDisplayMetrics()));
         // Saved data is reused only when the date stored under LNT_MICRO_FINANCE_CALLED is today.
         // Otherwise a fresh load starts through TransactionTask with mode 19.
         if (CmsUtils.isStoredDateToday(this.activity, "LNT_MICRO_FINANCE_CALLED")) {

@@ -111,7 +111,7 @@ public class LntScreen extends AppCompatActivity {
         Resources resources = resources_;
         // Unit 1 is COMPLEX_UNIT_DIP, so this converts 16 dp to pixels. For example, density 2.0
         // gives 32 px on each side.
-        int padding = Math.round(TypedValue.applyDimension(1, 16.0f, resources.getDisplayMetrics()));
+        int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, resources.getDisplayMetrics()));
         this.containerLayout.setPadding(padding, padding, padding, padding);
         MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
         // Cached LNT data is used only when the date stored under LNT_CALLED is today. If the

@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -68,7 +69,7 @@ public  final class PayByCashClickHandler
         case 4:
         {
             int code = PayByCashOnBoarding.DEFAULT_VALUE;
-            (boarding.bottomSheetDialog = new BottomSheetDialog(boarding.activity, StyleIds.BottomSheetDialogTheme)).getWindow().setSoftInputMode(16);
+            (boarding.bottomSheetDialog = new BottomSheetDialog(boarding.activity, StyleIds.BottomSheetDialogTheme)).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             View sheetView = LayoutInflater.from(boarding.activity).inflate(LayoutIds.upload_document_bottom_sheet, null);
             boarding.bottomSheetDialog.setContentView(sheetView);
             // Both source listeners hold this exact sheet, so each dismisses the sheet it was

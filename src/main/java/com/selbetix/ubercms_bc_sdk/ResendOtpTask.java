@@ -108,7 +108,7 @@ public final class ResendOtpTask extends AsyncTask {
                     Intent intent = new Intent(cmsOtpScreen2.activity, CmsSuccessScreen.class);
                     // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT, so any result the success
                     // screen sets goes to this screen's caller.
-                    intent.addFlags(33554432);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     intent.putExtra("IS_CUSTOMER", cmsOtpScreen2.isCustomer);
                     cmsOtpScreen2.startActivity(intent);
                     // Finishing removes the OTP screen, so Back does not return to it.

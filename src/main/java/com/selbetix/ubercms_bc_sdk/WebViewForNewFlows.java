@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -32,7 +33,7 @@ public class WebViewForNewFlows extends Activity {
         this.setContentView(R.layout.activity_web_view_for_new_flows);
         this.webView = this.findViewById(R.id.web_page);
         this.progressBar = findViewById(R.id.pb_page);
-        this.getWindow().setFlags(16777216, 16777216);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         Intent intent = this.getIntent();
         if (intent != null) {
             this.url = intent.getStringExtra("URL");

@@ -3,6 +3,7 @@ package com.solritra.dmrcmnmoneytransfer;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.norvalia.AppState;
@@ -107,7 +108,7 @@ public final class AddRecipientClickListener extends RecipientSubmitHandler impl
                 // requestWindowFeature(1) is Window.FEATURE_NO_TITLE. It must come before
                 // setContentView.
                 Dialog bn = new Dialog(activity, StyleResources.DialogSlideAnim);
-                bn.requestWindowFeature(1);
+                bn.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 bn.setContentView(LayoutIds.dmrcmn_oldbenlist);
                 bn.setCancelable(true);
                 SmartInputField ot = bn.findViewById(ViewIds.acno);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -112,7 +113,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                         ArrayList pendingBeneficiaries = activity.pendingBeneficiaries;
                         pendingBeneficiaries.clear();
                         activity.transactionConfirmDialog = new Dialog(activity);
-                        activity.transactionConfirmDialog.requestWindowFeature(1);
+                        activity.transactionConfirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         activity.transactionConfirmDialog.setContentView(R.layout.dmrcmn_split_trnconf_dialog);
                         activity.transactionConfirmDialog.setCancelable(false);
                         Button submitButton = (Button) activity.transactionConfirmDialog.findViewById(R.id.btnSubmit);

@@ -2,6 +2,7 @@ package com.solritra.nppmoneytransfer;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.norvalia.BasePage;
@@ -173,7 +174,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                 int code = NPPAddRecipient.defaultCode;
                 Dialog dialog = new Dialog(recipient, StyleRes.DialogSlideAnim);
                 // 1 is Window.FEATURE_NO_TITLE.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(LayoutRes.oldbenlist);
                 dialog.setCancelable(true);
                 SmartInputField smartInputField = (SmartInputField) dialog.findViewById(IdRes.acno);

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import android.content.pm.PackageManager;
 import com.android.volley.Response;
 import com.elreto.LoginActivity;
 import com.elreto.NetworkStateReceiver;
@@ -25,7 +26,7 @@ public final class k implements Response.Listener<String> {
     public void onResponse(String response) {
         AppState.pendingList = null;
         Context context = (Context) this.a_4;
-        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, NetworkStateReceiver.class), 2, 1);
+        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, NetworkStateReceiver.class), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         AppController.getInstance().getRequestQueue().cancelAll("Logout");
         BasePage.dismissProgressDialog();
         context.startActivity(new Intent(context, LoginActivity.class));

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -228,7 +229,7 @@ public final class d
                             new ComponentName(context = (Context) source, NetworkStateReceiver.class);
                     // 2 is COMPONENT_ENABLED_STATE_DISABLED and 1 is DONT_KILL_APP, so the
                     // receiver stops getting broadcasts without the app process being stopped.
-                    context.getPackageManager().setComponentEnabledSetting(component, 2, 1);
+                    context.getPackageManager().setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                     AppController.getInstance().getRequestQueue().cancelAll("Logout");
                     BasePage.dismissProgressDialog();
                     context.startActivity(new Intent(context, LoginActivity.class));
