@@ -1,5 +1,6 @@
 package com.elreto
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -155,7 +156,7 @@ class DailyRegistration_Activity : BaseActivity() {
         val Capturecode = captureRequestCode
         // -1 is Activity.RESULT_OK; any other result code falls through to the failure dialogs
         // further down, chosen by request code.
-        if (i2 == -1) {
+        if (i2 == Activity.RESULT_OK) {
             if (i == Capturecode) {
                 if (intent == null) {
                     return

@@ -1,5 +1,6 @@
 package com.elreto;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -33,7 +34,7 @@ public final class KycImagePickResultListener implements ActivityResultCallback 
                 ActivityResult result = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK. A cancelled pick, or an intent without data, does
                 // nothing.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     Uri data = intent == null ? null : intent.getData();
                     if (data != null) {

@@ -1,5 +1,6 @@
 package com.elreto;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -29,7 +30,7 @@ public final class PhoneHintResultHandler implements ActivityResultCallback, OnS
         ActivityResult res = (ActivityResult) resultObj;
         LoginActivity activity = this.activity;
         // -1 is Activity.RESULT_OK; a cancelled picker leaves the field unchanged.
-        if (res.getResultCode() == -1) {
+        if (res.getResultCode() == Activity.RESULT_OK) {
             Intent data = res.getData();
             if (data != null) {
                 try {

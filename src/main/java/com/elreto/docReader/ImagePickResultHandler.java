@@ -1,5 +1,6 @@
 package com.elreto.docReader;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -42,7 +43,7 @@ public final class ImagePickResultHandler implements ActivityResultCallback {
                 Uri uri;
                 // -1 is RESULT_OK. A cancelled pick or one without a URI does nothing, and the
                 // callback is not invoked.
-                if (result.getResultCode() == -1 && (intent = result.getData()) != null && (uri = intent.getData()) != null) {
+                if (result.getResultCode() == Activity.RESULT_OK && (intent = result.getData()) != null && (uri = intent.getData()) != null) {
                     DocumentImageLauncher documentImageLauncher = this.owner;
 
                     CropImageOptions cropOptions = new CropImageOptions();

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.usb.UsbDevice;
 import android.location.LocationManager;
 import android.util.Log;
@@ -219,7 +220,7 @@ public final class DeviceEventReceiver extends BroadcastReceiver {
                             int permissionState = ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT");
                             // Without BLUETOOTH_CONNECT this returns before the cleanup below, so
                             // the receiver stays registered for the next broadcast.
-                            if (permissionState != 0) {
+                            if (permissionState != PackageManager.PERMISSION_GRANTED) {
                                 return;
                             }
 

@@ -3,6 +3,7 @@ package com.norvalia.ImagePicker;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public final class PickerChoiceListener implements DialogInterface.OnClickListen
                int permission = androidx.core.content.c.checkSelfPermission(activity, "android.permission.CAMERA");
                // 0 is PERMISSION_GRANTED. Otherwise only the permission is requested, with code
                // 101, and nothing launches, so the user has to choose again after granting.
-               if (permission != 0) {
+               if (permission != PackageManager.PERMISSION_GRANTED) {
                   androidx.core.app.b.a(activity, new String[]{"android.permission.CAMERA"}, 101);
                } else {
                   StringBuilder builder = new StringBuilder();
@@ -139,7 +140,7 @@ public final class PickerChoiceListener implements DialogInterface.OnClickListen
             if (which == 0) {
                New_KYCUpload activity = launcher.activity;
                int permission = androidx.core.content.c.checkSelfPermission(activity, "android.permission.CAMERA");
-               if (permission != 0) {
+               if (permission != PackageManager.PERMISSION_GRANTED) {
                   // This uses request code 10, while the other camera path uses 101. Each activity
                   // must handle its own code.
                   androidx.core.app.b.a(activity, new String[]{"android.permission.CAMERA"}, 10);

@@ -1,5 +1,6 @@
 package com.norvalia.ImagePicker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -29,7 +30,7 @@ public final class PickerResultListener implements androidx.activity.result.Acti
             androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
             // -1 is Activity.RESULT_OK. A cancelled pick, missing data or a null Uri launches
             // nothing.
-            if (activityResult.getResultCode() == -1) {
+            if (activityResult.getResultCode() == Activity.RESULT_OK) {
                Intent data = activityResult.getData();
                if (data != null) {
                   Uri imageUri = data.getData();

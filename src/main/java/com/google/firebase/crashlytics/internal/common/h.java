@@ -1,5 +1,6 @@
 package com.google.firebase.crashlytics.internal.common;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public final class h implements Continuation, OnCompleteListener, DialogAction, 
         FingPeMATMActivity fingPeMATMActivity = (FingPeMATMActivity) this.target;
         // -1 is Activity.RESULT_OK; any other result code, such as a cancel, returns without
         // showing anything.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent == null) {
                 com.norvalia.BasePage.showErrorDialog(com.example.commonutils.DrawableIds.error, fingPeMATMActivity, "Invalid Response Received");
