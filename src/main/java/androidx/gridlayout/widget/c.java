@@ -24,7 +24,7 @@ public final class c extends a {
         WeakHashMap map = X.a;
         // Layout direction 1 is View.LAYOUT_DIRECTION_RTL, which selects u; it is read per call,
         // so one instance serves both directions.
-        return (view.getLayoutDirection() == 1 ? u : t).n(view, size, mode);
+        return (view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? u : t).n(view, size, mode);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class c extends a {
     @Override
     public final int q(int size, View view) {
         WeakHashMap map = X.a;
-        return (view.getLayoutDirection() == 1 ? u : t).q(size, view);
+        return (view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? u : t).q(size, view);
     }
 
 }
