@@ -608,7 +608,6 @@ public class CMSOnboardingActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    // Duration 1 is LENGTH_LONG.
                     Toast.makeText(this, "Extras bundle is null.", Toast.LENGTH_LONG).show();
                 }
             }

@@ -21,7 +21,6 @@ public final class SettlementTouchListener implements android.view.View.OnTouchL
         switch (this.actionId) {
             case 0:
                 PGSettlement walletSettlement = this.settlement;
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 walletSettlement.bankSpinner.setVisibility(View.GONE);
                 // Bank fields are hidden, and both the spinner selection and bankIndex go back to
                 // the first entry, so a later switch to bank starts fresh.

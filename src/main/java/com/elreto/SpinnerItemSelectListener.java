@@ -54,7 +54,7 @@ public final class SpinnerItemSelectListener implements AdapterView.OnItemSelect
                     // as the service code.
                     home.RDServicePackage = (String) ((HashMap) this.data).get(selectedItem);
 
-                    // getPreferences(0) is this activity's own preferences file in private mode.
+                    // getPreferences opens this activity's own preferences file in private mode.
                     SharedPreferences preferences = home.getPreferences(Context.MODE_PRIVATE);
                     if (preferences != null) {
                         SharedPreferences.Editor editor = preferences.edit();

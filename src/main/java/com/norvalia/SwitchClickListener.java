@@ -142,7 +142,6 @@ public final class SwitchClickListener implements View.OnClickListener
                         FinoMATM_Rptinput finoMATM_Rptinput = (FinoMATM_Rptinput) reportListAdapter.screen;
                         BasePage.showProgressDialog(finoMATM_Rptinput);
                         WebView webView = new WebView(finoMATM_Rptinput);
-                        // 2 is View.LAYER_TYPE_HARDWARE.
                         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                         webView.getSettings().setJavaScriptEnabled(true);

@@ -47,7 +47,6 @@ public final class ReportDialogClickListener implements View.OnClickListener {
                     aeps.sp_trntype.setSelection(0);
                     aeps.Lbank_list.setText("");
                     aeps.captureData = "";
-                    // 0 is View.VISIBLE.
                     aeps.Tbutton_confirm.setVisibility(View.VISIBLE);
                     aeps.etUIdNo.requestFocus();
                 }

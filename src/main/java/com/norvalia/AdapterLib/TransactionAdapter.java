@@ -69,7 +69,6 @@ public final class TransactionAdapter extends ArrayAdapter {
                 PaymentResponse.baseUrl.contains("www.partnertwo.example") ||
                 PaymentResponse.baseUrl.contains("www.partnerthree.example") ||
                 PaymentResponse.baseUrl.contains("www.partnerfour.example")) {
-            // 8 is View.GONE.
             holder.discountLayout.setVisibility(View.GONE);
         }
         // Rows are the OperatorBean entries the last-recharge reply (mlkit.common.model.d kind 10) adds to

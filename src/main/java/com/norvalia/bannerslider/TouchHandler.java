@@ -58,7 +58,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 LoginActivity activity = (LoginActivity) callback;
                 // Pressing the end drawable shows the password, releasing it hides it again
                 if (action == MotionEvent.ACTION_UP && event.getRawX() >= activity.passwordField.getRight() - activity.passwordField.getCompoundDrawables()[2].getBounds().width()) {
-                    // 129 is text with the password variation, which hides the characters. The 1
+                    // The password variation hides the characters; the type
                     // below is plain text.
                     activity.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     handled = true;

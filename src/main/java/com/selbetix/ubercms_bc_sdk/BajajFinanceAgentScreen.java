@@ -144,7 +144,6 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
             if (grantResults.length == 1 && grantResults[0] == 0) {
                 this.requestLocation();
             } else {
-                // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(this, "Location is Requires: Please enable location to Continue", Toast.LENGTH_LONG).show();
             }
         }

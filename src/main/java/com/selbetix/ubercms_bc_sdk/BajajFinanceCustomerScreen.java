@@ -147,7 +147,6 @@ public class BajajFinanceCustomerScreen extends AppCompatActivity {
     public final void addSearchSpinner() {
         TextView searchByLabel = new TextView(this);
         searchByLabel.setText("Search By");
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
         searchByLabel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         searchByLabel.setTextAppearance(R.style.header_color_text);
         this.paymentTypeContainer.addView(searchByLabel);

@@ -22,7 +22,6 @@ public final class ConfirmationClickListener implements View.OnClickListener {
                 ConfirmationScreen.submitStatus(this.screen, 0);
                 return;
             case 1:
-                // 0 is View.VISIBLE.
                 this.screen.remarksLayout.setVisibility(View.VISIBLE);
                 return;
             default:

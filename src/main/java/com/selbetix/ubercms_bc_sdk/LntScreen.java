@@ -148,7 +148,6 @@ public class LntScreen extends AppCompatActivity {
             if (results.length == 1 && results[0] == 0) {
                 requestLocation();
             } else {
-                // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(this, "Location is Requires: Please enable " +
                         "location to Continue", Toast.LENGTH_LONG).show();
             }

@@ -48,7 +48,7 @@ public final class SpinnerItemSelectedListener
             PayByCashOnBoarding payByCashOnBoarding = boarding;
             payByCashOnBoarding.storeType = s;
             // "Other" in any letter case shows the extra store-type layout (0 is VISIBLE). Any
-            // other choice sets 8, which is GONE and also frees the layout's space.
+            // other choice sets GONE, which also frees the layout's space.
             if (payByCashOnBoarding.storeType.equalsIgnoreCase("Other"))
             {
                 payByCashOnBoarding.otherCategoryField.setVisibility(View.VISIBLE);

@@ -105,7 +105,7 @@ public final class AddRecipientClickListener extends RecipientSubmitHandler impl
                 activity.fetchBankList();
                 break;
             case 7:
-                // requestWindowFeature(1) is Window.FEATURE_NO_TITLE. It must come before
+                // FEATURE_NO_TITLE must be requested before
                 // setContentView.
                 Dialog bn = new Dialog(activity, StyleResources.DialogSlideAnim);
                 bn.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -91,7 +91,6 @@ public final class MoneySendResponseListener implements StringRequestListener {
                     } catch (Exception e) {
                         sender.getSenderMobile.setText(sender.mobile);
                         sender.requestCustomerLogin(sender.mobile);
-                        // 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(sender.objBse, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {

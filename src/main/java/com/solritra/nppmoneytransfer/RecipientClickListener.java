@@ -173,7 +173,6 @@ public final class RecipientClickListener implements View.OnClickListener {
             case 8: {
                 int code = NPPAddRecipient.defaultCode;
                 Dialog dialog = new Dialog(recipient, StyleRes.DialogSlideAnim);
-                // 1 is Window.FEATURE_NO_TITLE.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(LayoutRes.oldbenlist);
                 dialog.setCancelable(true);

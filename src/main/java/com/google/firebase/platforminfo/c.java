@@ -446,7 +446,6 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                         ex.printStackTrace();
                         Crashlytics.logException(ex);
                     }
-                    // Toast length 1 is Toast.LENGTH_LONG.
                     Toast.makeText(activity, root.getString("STMSG"), Toast.LENGTH_LONG).show();
                     OSerDynamicDetail.clearAndCollectFields(activity);
                 } else {
@@ -594,8 +593,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                             item.getString("VUH");
                             activity.upiId = item.getString("UPI");
                             // Mode "0" shows the virtual account and IFSC, and mode "1" shows the
-                            // QR image. Any other value changes no view. setVisibility(0) is
-                            // View.VISIBLE.
+                            // QR image. Any other value changes no view.
                             if (activity.statusText.equals("0")) {
                                 activity.detailsLayout.setVisibility(View.VISIBLE);
                                 activity.ifscView.setText(activity.ifscCode);

@@ -138,7 +138,7 @@ public final class SliderAdapter extends Adapter {
 					}
 
 					label.setText(text);
-					// 0 is VISIBLE. The 8 below is GONE, which also frees the row's space.
+					// GONE below also frees the row's space.
 					label.setVisibility(View.VISIBLE);
 				} else {
 					label = modeHolder.paymentNumber;

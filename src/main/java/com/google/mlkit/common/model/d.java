@@ -746,7 +746,7 @@ public final class d
                                     }
                                     break;
                                 }
-                                // 0 is View.VISIBLE. On a non-zero STCODE the view is set to 8,
+                                // On a non-zero STCODE the view is set to
                                 // View.GONE.
                                 dth.fetchDetailsView.setVisibility(View.VISIBLE);
                                 dth.fetchDetailsView.setText(builder.toString());

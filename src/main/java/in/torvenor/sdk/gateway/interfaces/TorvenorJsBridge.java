@@ -91,7 +91,7 @@ public final class TorvenorJsBridge {
             java.util.Set<AppInfo> infoList = new LinkedHashSet<>();
             Intent intentQuery = new Intent("android.intent.action.VIEW", Uri.parse(upiIntentUrl));
             if (Build.VERSION.SDK_INT >= 30) {
-                intentQuery.setFlags(Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER); // FLAG_ACTIVITY_REQUIRE_NON_BROWSER
+                intentQuery.setFlags(Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER);
             }
 
             Iterable<ResolveInfo> resolveInfoList = ctx.findActivities(intentQuery);
