@@ -1,5 +1,6 @@
 package com.elreto;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,6 +11,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -272,7 +274,7 @@ public class CMSOnboardingActivity extends BaseActivity {
             activity.otpDialog = new BottomSheetDialog(activity, com.example.commonutils.StyleIds.AppBottomSheetDialogTheme);
             // Feature 1 hides the title. It must be requested before setContentView, or the
             // platform throws.
-            activity.otpDialog.requestWindowFeature(1);
+            activity.otpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             activity.otpDialog.setContentView(LayoutIds.activity_bottomotpdialog);
             activity.otpDialog.setCancelable(false);
             activity.otpDialog.setCanceledOnTouchOutside(false);
@@ -332,7 +334,7 @@ public class CMSOnboardingActivity extends BaseActivity {
                         intent.putExtra("type", activity.onboardingType);
                         // -1 is RESULT_OK. The caller gets the onboarding type back to tell which
                         // flow finished.
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                         return;
                     case "3":
@@ -376,8 +378,8 @@ public class CMSOnboardingActivity extends BaseActivity {
     public final void requestLocation() {
         // 0 is PERMISSION_GRANTED. Without both permissions this returns silently and stores
         // nothing.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
-                || androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                || androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
@@ -415,7 +417,7 @@ public class CMSOnboardingActivity extends BaseActivity {
     public final void showBiometricDialog() {
         // requestWindowFeature must come before setContentView here as well.
         biometricDialog = new Dialog(this);
-        biometricDialog.requestWindowFeature(1);
+        biometricDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
         biometricDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -518,7 +520,7 @@ public class CMSOnboardingActivity extends BaseActivity {
                                     
                                     // Flag 2 is NO_WRAP, giving one unbroken line. From here on
                                     // pidData holds only the encoded form.
-                                    this.pidData = Base64.encodeToString(encodedPidData, 2);
+                                    this.pidData = Base64.encodeToString(encodedPidData, Base64.NO_WRAP);
                                     com.norvalia.awesomedialoglibrary.InfoDialog dialog = new com.norvalia.awesomedialoglibrary.InfoDialog(this);
                                     String title = getString(StringIds.app_name);
                                     TextView titleText = dialog.titleView;
@@ -606,8 +608,7 @@ public class CMSOnboardingActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    // Duration 1 is LENGTH_LONG.
-                    Toast.makeText(this, "Extras bundle is null.", 1).show();
+                    Toast.makeText(this, "Extras bundle is null.", Toast.LENGTH_LONG).show();
                 }
             }
         } else {

@@ -1,5 +1,6 @@
 package com.elreto;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -429,7 +431,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     // The recipient confirmed by OTP (ResponseDispatcher kind 21) is added: the add
                     // screen reports RESULT_OK to the send screen and closes.
                     DMRCMNAddRecipient recipient = ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) ((ResponseDispatcher) host).target).recipientActivity;
-                    recipient.setResult(-1);
+                    recipient.setResult(Activity.RESULT_OK);
                     recipient.finish();
                     return;
                 }
@@ -438,7 +440,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                     // Result -1 is Activity.RESULT_OK, reported to the starting screen before the
                     // recipient activity closes.
                     CallbackHandler listener = (CallbackHandler) host;
-                    ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) listener.host).recipientActivity.setResult(-1);
+                    ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) listener.host).recipientActivity.setResult(Activity.RESULT_OK);
                     ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) listener.host).recipientActivity.finish();
                     return;
                 }
@@ -450,15 +452,15 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
         switch (kind) {
             // 0 is Activity.RESULT_CANCELED; the activity is not finished here.
             case 4:
-                ((DTHActivation_customer) host).setResult(0);
+                ((DTHActivation_customer) host).setResult(Activity.RESULT_CANCELED);
                 return;
             default:
                 {
                     LoginActivity loginActivity = (LoginActivity) host;
                     // 0 is View.VISIBLE and 8 is View.GONE. While the web view is showing, one
                     // call hides it, and only the next call asks whether to exit.
-                    if (loginActivity.wvGeneral.getVisibility() == 0) {
-                        loginActivity.wvGeneral.setVisibility(8);
+                    if (loginActivity.wvGeneral.getVisibility() == View.VISIBLE) {
+                        loginActivity.wvGeneral.setVisibility(View.GONE);
                         loginActivity.wvGeneral.loadUrl("");
                     } else {
                         // Yes routes through DialogClickHandler kind 13. No only closes the
@@ -839,7 +841,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                                 // array, no adapter is set. The toast, with duration 0
                                 // (LENGTH_SHORT), appears when the map is empty.
                                 if (activity.optionsMap.isEmpty()) {
-                                    Toast.makeText(activity, "No Company Types Found!", 0).show();
+                                    Toast.makeText(activity, "No Company Types Found!", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 String string = jsonObject.getString("STMSG");
@@ -900,7 +902,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                                 // On success STMSG holds the plans in Base64, decoded with flag 0
                                 // (Base64.DEFAULT) and read as UTF-8. A malformed string throws
                                 // IllegalArgumentException and shows the generic error.
-                                byte[] decoded = Base64.decode(string, 0);
+                                byte[] decoded = Base64.decode(string, Base64.DEFAULT);
                                 dth.showPlansDialog(new String(decoded, StandardCharsets.UTF_8));
                             } else {
                                 BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, dth, string);
@@ -1050,7 +1052,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                                 // the placeholder, and invalid Base64 throws into the generic
                                 // error.
                                 if (!(upi.pendingQrData = details.getString("QRC")).equals("")) {
-                                    byte[] decoded = Base64.decode(upi.pendingQrData.getBytes(), 0);
+                                    byte[] decoded = Base64.decode(upi.pendingQrData.getBytes(), Base64.DEFAULT);
                                     Bitmap bitmap = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
                                     if (bitmap != null) {
                                         upi.qrImageView.setImageBitmap(bitmap);
@@ -1186,7 +1188,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                                 adapter.otpButton.setEnabled(false);
                             }
                             adapter.otpField.setText(jsonObject.has("OTP") ? jsonObject.getString("OTP") : emptyText);
-                            Toast.makeText(adapter.activity, jsonObject.getString("STMSG"), 1).show();
+                            Toast.makeText(adapter.activity, jsonObject.getString("STMSG"), Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                             new NPPBasePage();
@@ -1267,7 +1269,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         reportActivity.reportList.setLayoutManager(manager);
                         // 1 is LinearLayoutManager.VERTICAL. The rows come from the static
                         // ActionHandler.reportList.
-                        manager.setOrientation(1);
+                        manager.setOrientation(LinearLayoutManager.VERTICAL);
                         com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(reportActivity.reportList);
                         reportActivity.reportList.setAdapter(report);
                     } else {
@@ -1357,7 +1359,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         voucherEntry.outstandingView.setText(((com.norvalia.BeansLib.OutstandingItem) list.get(0)).outstanding);
                         // 0 is View.VISIBLE; the detail panel appears only after a successful
                         // balance fetch.
-                        voucherEntry.detailLayout.setVisibility(0);
+                        voucherEntry.detailLayout.setVisibility(View.VISIBLE);
                     } else {
                         String message = com.norvalia.BeansLib.AppPrefs.getStMsg();
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, voucherEntry, message);
@@ -1379,7 +1381,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         debit.mcodeView.setText(debit.pinValue);
                         debit.outstandingView.setText(((com.norvalia.BeansLib.OutstandingItem) list.get(0)).outstanding);
                         // 0 is View.VISIBLE; the top-up panel appears only on success.
-                        debit.topupLayout.setVisibility(0);
+                        debit.topupLayout.setVisibility(View.VISIBLE);
                     } else {
                         String message = com.norvalia.BeansLib.AppPrefs.getStMsg();
                         BasePage.showErrorDialog(com.example.commonutils.R.drawable.error, debit, message);

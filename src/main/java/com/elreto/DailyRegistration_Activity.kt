@@ -1,7 +1,9 @@
 package com.elreto
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.location.Criteria
@@ -121,7 +123,7 @@ class DailyRegistration_Activity : BaseActivity() {
     fun fnGetLocation() {
         // 0 is PackageManager.PERMISSION_GRANTED. Both fine and coarse must be granted, otherwise
         // nothing is fetched and no message is shown.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             val systemService = getSystemService(Context.LOCATION_SERVICE) as LocationManager
             this.locationManager = systemService
             this.criteria = Criteria()
@@ -154,7 +156,7 @@ class DailyRegistration_Activity : BaseActivity() {
         val Capturecode = captureRequestCode
         // -1 is Activity.RESULT_OK; any other result code falls through to the failure dialogs
         // further down, chosen by request code.
-        if (i2 == -1) {
+        if (i2 == Activity.RESULT_OK) {
             if (i == Capturecode) {
                 if (intent == null) {
                     return
@@ -239,7 +241,7 @@ class DailyRegistration_Activity : BaseActivity() {
                         }
                     }
                 } else {
-                    Toast.makeText(this, "b null ", 1).show()
+                    Toast.makeText(this, "b null ", Toast.LENGTH_LONG).show()
                 }
             }
         } else if (i == Capturecode) {
@@ -318,7 +320,7 @@ class DailyRegistration_Activity : BaseActivity() {
             BasePage.setHomeTitle(getResources().getString(StringIds.matm))
         }
         locationpermissions = arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
-        if (locationpermissions!!.all { ContextCompat.checkSelfPermission(this, it) == 0 }) {
+        if (locationpermissions!!.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
             fnGetLocation()
         } else {
             ActivityCompat.requestPermissions(this, locationpermissions!!, 1)

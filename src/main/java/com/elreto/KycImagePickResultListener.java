@@ -1,5 +1,6 @@
 package com.elreto;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -33,7 +34,7 @@ public final class KycImagePickResultListener implements ActivityResultCallback 
                 ActivityResult result = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK. A cancelled pick, or an intent without data, does
                 // nothing.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     Uri data = intent == null ? null : intent.getData();
                     if (data != null) {
@@ -72,13 +73,13 @@ public final class KycImagePickResultListener implements ActivityResultCallback 
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Toast.makeText(this.activity, "Error loading image", 0).show();
+                            Toast.makeText(this.activity, "Error loading image", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
                     return;
                 }
-                Toast.makeText(this.activity, "Crop failed: " + cropResult.getError().getMessage(), 0).show();
+                Toast.makeText(this.activity, "Crop failed: " + cropResult.getError().getMessage(), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -78,11 +79,11 @@ public final class ResponseHandler2 implements ResponseListener {
                 if (AppPrefs.getStCode().equals("0")) {
                     complaintDialog = (ComplaintDialog) this.target;
                     complaintDialog.dismiss();
-                    Toast.makeText(complaintDialog.context, AppPrefs.getStMsg(), 1).show();
+                    Toast.makeText(complaintDialog.context, AppPrefs.getStMsg(), Toast.LENGTH_LONG).show();
                     return;
                 }
                 complaintDialog = (ComplaintDialog) this.target;
-                Toast.makeText(complaintDialog.context, AppPrefs.getStMsg(), 1).show();
+                Toast.makeText(complaintDialog.context, AppPrefs.getStMsg(), Toast.LENGTH_LONG).show();
                 return;
             case 3:
                 BasePage.broadcastBalanceUpdate((AEPSSettlement) this.target);
@@ -191,7 +192,7 @@ public final class ResponseHandler2 implements ResponseListener {
                         BasePage.dismissProgressDialog();
                         // This runs whenever no member code has been saved yet or the saved one
                         // belongs to a different member.
-                        if (loginActivity.getSharedPreferences("MPS_PREF_APP", 0).getString("SAVED_RT", "").isEmpty() || !loginActivity.getSharedPreferences("MPS_PREF_APP", 0).getString("SAVED_RT", "").equals(AppPrefs.getMemberCode())) {
+                        if (loginActivity.getSharedPreferences("MPS_PREF_APP", Context.MODE_PRIVATE).getString("SAVED_RT", "").isEmpty() || !loginActivity.getSharedPreferences("MPS_PREF_APP", Context.MODE_PRIVATE).getString("SAVED_RT", "").equals(AppPrefs.getMemberCode())) {
                             com.selbetix.ubercms_bc_sdk.data.SdkPrefs.clear(loginActivity);
                             com.selbetix.ubercms_bc_sdk.data.SdkPrefs.saveMemberCode(loginActivity, AppPrefs.getMemberCode());
                         }

@@ -1,5 +1,6 @@
 package com.elreto.docReader;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -42,7 +43,7 @@ public final class ImagePickResultHandler implements ActivityResultCallback {
                 Uri uri;
                 // -1 is RESULT_OK. A cancelled pick or one without a URI does nothing, and the
                 // callback is not invoked.
-                if (result.getResultCode() == -1 && (intent = result.getData()) != null && (uri = intent.getData()) != null) {
+                if (result.getResultCode() == Activity.RESULT_OK && (intent = result.getData()) != null && (uri = intent.getData()) != null) {
                     DocumentImageLauncher documentImageLauncher = this.owner;
 
                     CropImageOptions cropOptions = new CropImageOptions();
@@ -110,12 +111,12 @@ public final class ImagePickResultHandler implements ActivityResultCallback {
                                 // If decoding returned null, compress throws here. The catch then
                                 // reports a failure.
                                 decodeStream.compress(Bitmap.CompressFormat.PNG, 40, byteArrayOutputStream2);
-                                base64 = Base64.encodeToString(byteArrayOutputStream2.toByteArray(), 0);
+                                base64 = Base64.encodeToString(byteArrayOutputStream2.toByteArray(), Base64.DEFAULT);
                             } else {
                                 extension = "jpg";
                                 ByteArrayOutputStream byteArrayOutputStream3 = new ByteArrayOutputStream();
                                 decodeStream.compress(Bitmap.CompressFormat.JPEG, 40, byteArrayOutputStream3);
-                                base64 = Base64.encodeToString(byteArrayOutputStream3.toByteArray(), 0);
+                                base64 = Base64.encodeToString(byteArrayOutputStream3.toByteArray(), Base64.DEFAULT);
                             }
                             ocrResultHandler.invoke(decodeStream, extension, base64);
                         } catch (Exception e) {

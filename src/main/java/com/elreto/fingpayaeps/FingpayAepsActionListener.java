@@ -79,7 +79,7 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                                 fnpAeps.cashAmount.requestFocus();
                                 return;
                             } else if (FNPAeps.remainderOf100(fnpAeps, str) >= 1 && FNPAeps.remainderOf100(fnpAeps, str) <= 99) {
-                                Toast.makeText(fnpAeps, "Please enter last digit only 0", 1).show();
+                                Toast.makeText(fnpAeps, "Please enter last digit only 0", Toast.LENGTH_LONG).show();
                                 return;
                             }
                         }
@@ -104,7 +104,7 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                             fnpAeps.cashAmount.requestFocus();
                             return;
                         } else if (FNPAeps.remainderOf100(fnpAeps, str2) >= 1 && FNPAeps.remainderOf100(fnpAeps, str2) <= 99) {
-                            Toast.makeText(fnpAeps, "Please enter last digit only 0", 1).show();
+                            Toast.makeText(fnpAeps, "Please enter last digit only 0", Toast.LENGTH_LONG).show();
                             return;
                         }
                     }
@@ -170,11 +170,11 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                 fnpAeps4.captureData = "";
                 fnpAeps4.etMobno.setText("");
                 fnpAeps4.serviceOptionSpinner.setSelection(0);
-                fnpAeps4.Tbutton_confirm.setVisibility(0);
+                fnpAeps4.Tbutton_confirm.setVisibility(View.VISIBLE);
                 fnpAeps4.etUIdNo.requestFocus();
                 fnpAeps4.rdServicePackage = "";
                 fnpAeps4.captureData = "";
-                fnpAeps4.doneImg.setVisibility(8);
+                fnpAeps4.doneImg.setVisibility(View.GONE);
                 fnpAeps4.Tbutton_confirm.setEnabled(false);
                 return;
             // Any other action starts a new capture. The previous capture is dropped first, so a
@@ -182,7 +182,7 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
             default:
                 FNPAeps fnpAeps5 = aeps;
                 fnpAeps5.captureData = "";
-                fnpAeps5.doneImg.setVisibility(8);
+                fnpAeps5.doneImg.setVisibility(View.GONE);
                 fnpAeps5.Tbutton_confirm.setEnabled(false);
                 // KYC type position 0 means fingerprint capture through an RD service app, and any
                 // other position means face capture.
@@ -197,7 +197,7 @@ public final class FingpayAepsActionListener implements View.OnClickListener {
                             intent2.setPackage("in.gov.uidai.facerd");
                             String txnId = Integer.toString(new Random(System.nanoTime()).nextInt(90000000) + 10000000);
                             try {
-                                Base64.encodeToString(MessageDigest.getInstance("SHA256").digest("1000PYNNN".getBytes()), 2);
+                                Base64.encodeToString(MessageDigest.getInstance("SHA256").digest("1000PYNNN".getBytes()), Base64.NO_WRAP);
                             } catch (NoSuchAlgorithmException e2) {
                                 throw new RuntimeException(e2);
                             }

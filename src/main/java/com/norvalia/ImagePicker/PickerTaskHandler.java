@@ -66,7 +66,7 @@ public final class PickerTaskHandler implements androidx.activity.result.Activit
             // A non-null c means the crop is reported as failed: only the toast shows, and neither
             // the image view nor the listener is touched.
             if (cropResult.getError() != null) {
-               Toast.makeText((HomePage)this.extra, "Crop failed", 0).show();
+               Toast.makeText((HomePage)this.extra, "Crop failed", Toast.LENGTH_SHORT).show();
             } else {
                Uri imageUri = cropResult.getUriContent();
                AppCompatActivity activity = (AppCompatActivity)context;
@@ -102,14 +102,14 @@ public final class PickerTaskHandler implements androidx.activity.result.Activit
                      // Flag 0 is Base64.DEFAULT, which wraps lines at 76 characters. Each 3 input
                      // bytes become 4 characters, so 300 bytes give 400 characters plus line
                      // breaks.
-                     encoded = Base64.encodeToString(bytes, 0);
+                     encoded = Base64.encodeToString(bytes, Base64.DEFAULT);
                   } else {
                      output = new ByteArrayOutputStream();
                      Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
                      byte quality = 40;
                      bitmap.compress(compressFormat, quality, output);
                      byte[] bytes = output.toByteArray();
-                     encoded = Base64.encodeToString(bytes, 0);
+                     encoded = Base64.encodeToString(bytes, Base64.DEFAULT);
                   }
 
                   OptionSetter listener = (OptionSetter)handler.cache;
@@ -119,7 +119,7 @@ public final class PickerTaskHandler implements androidx.activity.result.Activit
                   }
                } catch (Exception exception) {
                   exception.printStackTrace();
-                  Toast.makeText((Context)activity, "Unable to load image", 0).show();
+                  Toast.makeText((Context)activity, "Unable to load image", Toast.LENGTH_SHORT).show();
                }
             }
             break;
@@ -146,7 +146,7 @@ public final class PickerTaskHandler implements androidx.activity.result.Activit
    @Override
    public void onFailure(Exception exception) {
       Activity activity = (Activity)this.target;
-      Toast.makeText(activity, "Location not fetched, please try again", 0).show();
+      Toast.makeText(activity, "Location not fetched, please try again", Toast.LENGTH_SHORT).show();
       // The message may be null, and it is passed on as is after the fixed toast.
       String message = exception.getMessage();
       MessageListener listener = (MessageListener)this.extra;

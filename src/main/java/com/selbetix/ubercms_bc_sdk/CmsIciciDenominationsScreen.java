@@ -159,10 +159,10 @@ public class CmsIciciDenominationsScreen extends Activity {
 			imageAdapter.notifyDataSetChanged();
 		}
 		if (CmsUtils.hasItems(images)) {
-			longClickText.setVisibility(0);
+			longClickText.setVisibility(View.VISIBLE);
 			return;
 		}
-		longClickText.setVisibility(8);
+		longClickText.setVisibility(View.GONE);
 	}
 
 	public final void refreshFakeImages() {
@@ -170,10 +170,10 @@ public class CmsIciciDenominationsScreen extends Activity {
 			fakeimageAdapter.notifyDataSetChanged();
 		}
 		if (CmsUtils.hasItems(fakeimages)) {
-			longClickText2.setVisibility(0);
+			longClickText2.setVisibility(View.VISIBLE);
 			return;
 		}
-		longClickText2.setVisibility(8);
+		longClickText2.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -182,11 +182,11 @@ public class CmsIciciDenominationsScreen extends Activity {
 		// Any result other than RESULT_CANCELED (0) is considered. Request code 1 resolves
 		// data.getData() to a file path; request code 0 loads imageUri, which must be set before
 		// that request starts.
-		if (resultCode != 0) {
+		if (resultCode != Activity.RESULT_CANCELED) {
 			ArrayList<Bitmap> images = this.images;
 			ArrayList<Bitmap> fakeimages = this.fakeimages;
 			if (requestCode != 0) {
-				if (requestCode == 1 && resultCode == -1 && data != null) {
+				if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
 					Uri selectedImage = data.getData();
 					String[] filePathColumn = {"_data"};
 					if (selectedImage != null) {
@@ -232,7 +232,7 @@ public class CmsIciciDenominationsScreen extends Activity {
 								orientedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 								// Flag 2 is Base64.NO_WRAP, so the string has no line breaks. The
 								// JPEG is written at quality 100.
-								base64Image = Base64.encodeToString(stream.toByteArray(), 2);
+								base64Image = Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
 								int width = orientedBitmap.getWidth();
 								int height = orientedBitmap.getHeight();
 								Matrix matrix = new Matrix();
@@ -258,7 +258,7 @@ public class CmsIciciDenominationsScreen extends Activity {
 						}
 					}
 				}
-			} else if (resultCode == -1) {
+			} else if (resultCode == Activity.RESULT_OK) {
 				// The capture result is not read for a Uri here; the image is loaded only from the
 				// stored imageUri.
 				String imageUrl = imageUri.toString();

@@ -22,8 +22,7 @@ public final class ConfirmationClickListener implements View.OnClickListener {
                 ConfirmationScreen.submitStatus(this.screen, 0);
                 return;
             case 1:
-                // 0 is View.VISIBLE.
-                this.screen.remarksLayout.setVisibility(0);
+                this.screen.remarksLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 ConfirmationScreen.submitStatus(this.screen, 1);

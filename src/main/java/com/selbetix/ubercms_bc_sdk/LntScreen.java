@@ -1,6 +1,7 @@
 package com.selbetix.ubercms_bc_sdk;
 
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.location.Geocoder;
 import android.location.LocationManager;
@@ -56,7 +57,7 @@ public class LntScreen extends AppCompatActivity {
      */
     public final void requestLocation() {
         if (ContextCompat.checkSelfPermission(
-                this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             this.locationClient.getLastLocation()
                     .addOnSuccessListener(this, new ApiResponseHandler(this, 29));
         } else {
@@ -110,7 +111,7 @@ public class LntScreen extends AppCompatActivity {
         Resources resources = resources_;
         // Unit 1 is COMPLEX_UNIT_DIP, so this converts 16 dp to pixels. For example, density 2.0
         // gives 32 px on each side.
-        int padding = Math.round(TypedValue.applyDimension(1, 16.0f, resources.getDisplayMetrics()));
+        int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, resources.getDisplayMetrics()));
         this.containerLayout.setPadding(padding, padding, padding, padding);
         MediaPlayer mediaPlayer = CmsUtils.mediaPlayer;
         // Cached LNT data is used only when the date stored under LNT_CALLED is today. If the
@@ -147,9 +148,8 @@ public class LntScreen extends AppCompatActivity {
             if (results.length == 1 && results[0] == 0) {
                 requestLocation();
             } else {
-                // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(this, "Location is Requires: Please enable " +
-                        "location to Continue", 1).show();
+                        "location to Continue", Toast.LENGTH_LONG).show();
             }
 
         }

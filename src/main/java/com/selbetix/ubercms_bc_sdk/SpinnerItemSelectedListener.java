@@ -48,13 +48,13 @@ public final class SpinnerItemSelectedListener
             PayByCashOnBoarding payByCashOnBoarding = boarding;
             payByCashOnBoarding.storeType = s;
             // "Other" in any letter case shows the extra store-type layout (0 is VISIBLE). Any
-            // other choice sets 8, which is GONE and also frees the layout's space.
+            // other choice sets GONE, which also frees the layout's space.
             if (payByCashOnBoarding.storeType.equalsIgnoreCase("Other"))
             {
-                payByCashOnBoarding.otherCategoryField.setVisibility(0);
+                payByCashOnBoarding.otherCategoryField.setVisibility(View.VISIBLE);
             } else
             {
-                payByCashOnBoarding.otherCategoryField.setVisibility(8);
+                payByCashOnBoarding.otherCategoryField.setVisibility(View.GONE);
             }
             break;
 

@@ -3,6 +3,7 @@ package com.solritra.dmrcmnmoneytransfer;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.norvalia.AppState;
@@ -104,10 +105,10 @@ public final class AddRecipientClickListener extends RecipientSubmitHandler impl
                 activity.fetchBankList();
                 break;
             case 7:
-                // requestWindowFeature(1) is Window.FEATURE_NO_TITLE. It must come before
+                // FEATURE_NO_TITLE must be requested before
                 // setContentView.
                 Dialog bn = new Dialog(activity, StyleResources.DialogSlideAnim);
-                bn.requestWindowFeature(1);
+                bn.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 bn.setContentView(LayoutIds.dmrcmn_oldbenlist);
                 bn.setCancelable(true);
                 SmartInputField ot = bn.findViewById(ViewIds.acno);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -112,7 +113,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                         ArrayList pendingBeneficiaries = activity.pendingBeneficiaries;
                         pendingBeneficiaries.clear();
                         activity.transactionConfirmDialog = new Dialog(activity);
-                        activity.transactionConfirmDialog.requestWindowFeature(1);
+                        activity.transactionConfirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         activity.transactionConfirmDialog.setContentView(R.layout.dmrcmn_split_trnconf_dialog);
                         activity.transactionConfirmDialog.setCancelable(false);
                         Button submitButton = (Button) activity.transactionConfirmDialog.findViewById(R.id.btnSubmit);
@@ -182,7 +183,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                         resRecycler.setAdapter(activity.recipientAdapter);
                         activity.recipientAdapter.listener = new SendActionHolder(activity, modeType, strAmount, cancleButton);
                         submitButton.setOnClickListener(new DMRCMNSendClickListener(activity, 13));
-                        cancleButton.setVisibility(0);
+                        cancleButton.setVisibility(View.VISIBLE);
                         cancleButton.setOnClickListener(new DMRCMNSendClickListener(activity, 15));
                         activity.transactionConfirmDialog.show();
                         return;
@@ -241,11 +242,11 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 return;
             case 5:
                 if (DMRCMNBMTSend.one == 3) {
-                    Toast.makeText(activity, "Face KYC Not Available in NSDL", 0).show();
+                    Toast.makeText(activity, "Face KYC Not Available in NSDL", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                activity.fingerDoneIV.setVisibility(8);
-                activity.faceDoneIV.setVisibility(8);
+                activity.fingerDoneIV.setVisibility(View.GONE);
+                activity.faceDoneIV.setVisibility(View.GONE);
                 activity.pid_data = "";
                 Intent intent = new Intent("in.gov.uidai.rdservice.face.CAPTURE");
                 intent.setPackage("in.gov.uidai.facerd");
@@ -256,7 +257,7 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                 try {
                     MessageDigest md = MessageDigest.getInstance("SHA256");
                     byte[] digest = md.digest("1000PYNNN".getBytes());
-                    Base64.encodeToString(digest, 2);
+                    Base64.encodeToString(digest, Base64.NO_WRAP);
                     intent.putExtra("request", "<PidOptions ver=\"1.0\" env=\"P\"><Opts fCount=\"\" fType=\"\" iCount=\"\" iType=\"\" pCount=\"\" pType=\"\"\nformat=\"\" pidVer=\"2.0\" timeout=\"\" otp=\"\"\nwadh=\"" + activity.Encoded_Key_one + "\" posh=\"\" /><CustOpts><Param\nname=\"txnId\" value=\"" + stringOtp + "\"/><Param name=\"purpose\" value=\"auth\"/><Param name=\"language\"\nvalue=\"en\"/></CustOpts></PidOptions>");
                     activity.startActivityForResult(Intent.createChooser(intent, "Select app for fingerprint capture"), activity.CAPTURE);
                     return;
@@ -264,8 +265,8 @@ public final class DMRCMNSendClickListener implements View.OnClickListener {
                     throw new RuntimeException(e);
                 }
             case 6:
-                activity.fingerDoneIV.setVisibility(8);
-                activity.faceDoneIV.setVisibility(8);
+                activity.fingerDoneIV.setVisibility(View.GONE);
+                activity.faceDoneIV.setVisibility(View.GONE);
                 activity.pid_data = "";
                 if (activity.serviceOptionSpinner.getSelectedItemPosition() == 0) {
                     DMRCMNBasePage.showErrorDialog(activity, "Please Select Device Type");

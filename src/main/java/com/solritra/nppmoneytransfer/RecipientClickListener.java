@@ -2,6 +2,7 @@ package com.solritra.nppmoneytransfer;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.norvalia.BasePage;
@@ -172,16 +173,15 @@ public final class RecipientClickListener implements View.OnClickListener {
             case 8: {
                 int code = NPPAddRecipient.defaultCode;
                 Dialog dialog = new Dialog(recipient, StyleRes.DialogSlideAnim);
-                // 1 is Window.FEATURE_NO_TITLE.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(LayoutRes.oldbenlist);
                 dialog.setCancelable(true);
                 SmartInputField smartInputField = (SmartInputField) dialog.findViewById(IdRes.acno);
                 Button button = (Button) dialog.findViewById(IdRes.btnSubmit);
                 // 0 is View.VISIBLE. The button and field are shown explicitly before the dialog
                 // opens.
-                button.setVisibility(0);
-                smartInputField.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
+                smartInputField.setVisibility(View.VISIBLE);
                 // MultiActionClickListener2 with action 3 handles the submit and gets both the
                 // dialog and the input field.
                 button.setOnClickListener(new MultiActionClickListener2(recipient, dialog, smartInputField, 3));

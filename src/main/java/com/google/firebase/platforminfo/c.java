@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.os.Build;
@@ -378,7 +379,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                             // 0 is PackageManager.PERMISSION_GRANTED. Without the grant the file
                             // is not written, and savedFile keeps its earlier value.
                             if (ContextCompat.checkSelfPermission(context,
-                                    "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                                    "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                                 // Both paths ask for the write permission under request code 2.
                                 // The grant comes back to the activity under that code.
                                 if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -445,8 +446,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                         ex.printStackTrace();
                         Crashlytics.logException(ex);
                     }
-                    // Toast length 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(activity, root.getString("STMSG"), 1).show();
+                    Toast.makeText(activity, root.getString("STMSG"), Toast.LENGTH_LONG).show();
                     OSerDynamicDetail.clearAndCollectFields(activity);
                 } else {
                     String message = root.getString("STMSG");
@@ -520,7 +520,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
             // With no banks, only a toast is shown and the spinner gets no adapter. Toast length 0
             // is Toast.LENGTH_SHORT.
             if (activity.pendingItems.isEmpty()) {
-                Toast.makeText(activity, "No Banks Found!", 0).show();
+                Toast.makeText(activity, "No Banks Found!", Toast.LENGTH_SHORT).show();
             } else {
                 int layout = LayoutIds.listview_raw;
                 ArrayList list = activity.pendingItems;
@@ -540,7 +540,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 } else {
                     activity.bankSpinner.setSelection(0);
                     if (list.size() <= 1) {
-                        Toast.makeText(activity, "No Banks Found!", 0).show();
+                        Toast.makeText(activity, "No Banks Found!", Toast.LENGTH_SHORT).show();
                     }
                 }
                 // The bank, account and IFSC inputs are enabled only when no bank matched. A
@@ -593,10 +593,9 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                             item.getString("VUH");
                             activity.upiId = item.getString("UPI");
                             // Mode "0" shows the virtual account and IFSC, and mode "1" shows the
-                            // QR image. Any other value changes no view. setVisibility(0) is
-                            // View.VISIBLE.
+                            // QR image. Any other value changes no view.
                             if (activity.statusText.equals("0")) {
-                                activity.detailsLayout.setVisibility(0);
+                                activity.detailsLayout.setVisibility(View.VISIBLE);
                                 activity.ifscView.setText(activity.ifscCode);
                                 activity.accountView.setText(activity.accountNumber);
                             }
@@ -633,7 +632,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                         item.getString("VUH");
                         activity.upiId = item.getString("UPI");
                         if (activity.statusText.equals("0")) {
-                            activity.detailsLayout.setVisibility(0);
+                            activity.detailsLayout.setVisibility(View.VISIBLE);
                             activity.ifscView.setText(activity.ifscCode);
                             activity.accountView.setText(activity.accountNumber);
                         }

@@ -20,6 +20,6 @@ public final class AppSettings {
 
     // Preferences that keep the messaging settings (proxy retention).
     public static SharedPreferences messagingPreferences(Context context) {
-        return context.getSharedPreferences("com.google.firebase.messaging", 0);
+        return context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
     }
 }

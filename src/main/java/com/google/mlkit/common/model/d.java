@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -228,7 +229,7 @@ public final class d
                             new ComponentName(context = (Context) source, NetworkStateReceiver.class);
                     // 2 is COMPONENT_ENABLED_STATE_DISABLED and 1 is DONT_KILL_APP, so the
                     // receiver stops getting broadcasts without the app process being stopped.
-                    context.getPackageManager().setComponentEnabledSetting(component, 2, 1);
+                    context.getPackageManager().setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                     AppController.getInstance().getRequestQueue().cancelAll("Logout");
                     BasePage.dismissProgressDialog();
                     context.startActivity(new Intent(context, LoginActivity.class));
@@ -293,7 +294,7 @@ public final class d
                     DTH dth = (DTH) target;
                     // 8 is View.GONE, so details from an earlier lookup are hidden before the
                     // error is shown.
-                    dth.fetchDetailsView.setVisibility(8);
+                    dth.fetchDetailsView.setVisibility(View.GONE);
                     if (error.getErrorCode() != 0) {
                         String serviceCode = dth.serviceCode;
                         RequestHelper.logError(error, new StringBuilder(), "-", "-", serviceCode);
@@ -745,12 +746,12 @@ public final class d
                                     }
                                     break;
                                 }
-                                // 0 is View.VISIBLE. On a non-zero STCODE the view is set to 8,
+                                // On a non-zero STCODE the view is set to
                                 // View.GONE.
-                                dth.fetchDetailsView.setVisibility(0);
+                                dth.fetchDetailsView.setVisibility(View.VISIBLE);
                                 dth.fetchDetailsView.setText(builder.toString());
                             } else {
-                                dth.fetchDetailsView.setVisibility(8);
+                                dth.fetchDetailsView.setVisibility(View.GONE);
                                 String message = jsonObject.getString("STMSG");
                                 BasePage.showErrorDialog(DrawableIds.error, dth, message);
                             }

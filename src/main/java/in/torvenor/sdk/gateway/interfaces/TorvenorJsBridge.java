@@ -1,5 +1,6 @@
 package in.torvenor.sdk.gateway.interfaces;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -90,7 +91,7 @@ public final class TorvenorJsBridge {
             java.util.Set<AppInfo> infoList = new LinkedHashSet<>();
             Intent intentQuery = new Intent("android.intent.action.VIEW", Uri.parse(upiIntentUrl));
             if (Build.VERSION.SDK_INT >= 30) {
-                intentQuery.setFlags(1024); // FLAG_ACTIVITY_REQUIRE_NON_BROWSER
+                intentQuery.setFlags(Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER);
             }
 
             Iterable<ResolveInfo> resolveInfoList = ctx.findActivities(intentQuery);
@@ -185,7 +186,7 @@ public final class TorvenorJsBridge {
             intent.putExtra("customer_identifier", userIdentifier);
             intent.putExtra("responseCode", 1001);
             intent.putExtra("errorCode", 1001);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
             LaunchHelper.launch(lifecycleScope, null, new GatewaySuccessJob(ctx, null), 3);
             return true;
@@ -328,7 +329,7 @@ public final class TorvenorJsBridge {
             intent.putExtra("txn_id", txnId);
             intent.putExtra("errorCode", 1001);
             intent.putExtra("responseCode", 1001);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
             LaunchHelper.launch(lifecycleScope, null, new ESignEventJob(ctx, null), 3);
             return true;
