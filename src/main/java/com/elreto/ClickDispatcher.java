@@ -385,7 +385,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     String customerId = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniCustomerIdScreen.customerIdField);
                     String remarks = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniCustomerIdScreen.remarksField);
-                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(customerId)) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(customerId)) {
                         try {
                             com.selbetix.ubercms_bc_sdk.data.a[] requests = new com.selbetix.ubercms_bc_sdk.data.a[1];
                             com.selbetix.ubercms_bc_sdk.data.a request = new com.selbetix.ubercms_bc_sdk.data.a();
@@ -403,7 +403,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             th.printStackTrace();
                         }
                     } else {
-                        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(adaniCustomerIdScreen, adaniCustomerIdScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.cust_id_enter));
+                        com.selbetix.ubercms_bc_sdk.utils.UiHelper.showToast(adaniCustomerIdScreen, adaniCustomerIdScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.cust_id_enter));
                     }
 
                 }
@@ -412,8 +412,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.btn_proceed_denomination) {
                     AdaniDenominationsScreen adaniDenominationsScreen = (AdaniDenominationsScreen) tmp;
 
-                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(adaniDenominationsScreen.totalAmountField.getText().toString().trim())) {
-                        if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(adaniDenominationsScreen.totalCountText.getText().toString().trim())) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(adaniDenominationsScreen.totalAmountField.getText().toString().trim())) {
+                        if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(adaniDenominationsScreen.totalCountText.getText().toString().trim())) {
 
                             String fiveHundred = androidx.navigation.RequestHelper.trimmedText(adaniDenominationsScreen.fiveHundredCountText);
                             String twoHundred = androidx.navigation.RequestHelper.trimmedText(adaniDenominationsScreen.twoHundredCountText);
@@ -428,31 +428,31 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Each count is parsed with Integer.parseInt, so a non-digit entry or
                             // a value above 2147483647 throws NumberFormatException and ends the
                             // click.
-                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(fiveHundred)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(fiveHundred)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(fiveHundred);
                             }
-                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(twoHundred)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(twoHundred)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(twoHundred);
                             }
-                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(hundred)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(hundred)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(hundred);
                             }
-                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(fifty)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(fifty)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(fifty);
                             }
-                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(twenty)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(twenty)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(twenty);
                             }
-                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(ten)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(ten)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(ten);
                             }
-                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(five)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(five)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(five);
                             }
-                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(two)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(two)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(two);
                             }
-                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(one)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(one)) {
                                 adaniDenominationsScreen.amount = adaniDenominationsScreen.amount + Integer.parseInt(one);
                             }
                             // Both fields are parsed before they are compared, so text that passed
@@ -477,7 +477,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 String userName = ((PreferenceHelper) adaniDenominationsScreen.messagingHelper.d).getValue("USERNAME_PREF");
                                 // The user name is copied only when it passes the check. Otherwise
                                 // e keeps its default.
-                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(userName))
+                                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(userName))
                                     transactionRequest.e = userName;
                                 transactionRequest.c = adaniDenominationsScreen.employeeId;
 
@@ -495,39 +495,39 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // Fields i, h, g, f, e, d, c, b and a receive the counts from _1
                                 // up to _500 in that order. k becomes 1 once any count is present
                                 // and keeps its default when every count is empty.
-                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_1)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(_1)) {
                                     denominationRequest.i = Integer.parseInt(_1);
                                     denominationRequest.k = 1;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_2)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(_2)) {
                                     denominationRequest.h = Integer.parseInt(_2);
                                     denominationRequest.k = 1;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_5)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(_5)) {
                                     denominationRequest.g = Integer.parseInt(_5);
                                     denominationRequest.k = 1;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_10)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(_10)) {
                                     denominationRequest.f = Integer.parseInt(_10);
                                     denominationRequest.k = 1;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_20)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(_20)) {
                                     denominationRequest.e = Integer.parseInt(_20);
                                     denominationRequest.k = 1;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_50)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(_50)) {
                                     denominationRequest.d = Integer.parseInt(_50);
                                     denominationRequest.k = 1;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_100)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(_100)) {
                                     denominationRequest.c = Integer.parseInt(_100);
                                     denominationRequest.k = 1;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_200)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(_200)) {
                                     denominationRequest.b = Integer.parseInt(_200);
                                     denominationRequest.k = 1;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(_500)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(_500)) {
                                     denominationRequest.a = Integer.parseInt(_500);
                                     denominationRequest.k = 1;
                                 }
@@ -548,20 +548,20 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                 } else {// total amount is not matching with amount inserted in count
 
-                                    com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showMessage(adaniDenominationsScreen, adaniDenominationsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.amount_match), false);
+                                    com.selbetix.ubercms_bc_sdk.utils.UiHelper.showMessage(adaniDenominationsScreen, adaniDenominationsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.amount_match), false);
                                 }
 
                             } else { // total amount is not matching with amount inserted in count
 
-                                com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showMessage(adaniDenominationsScreen, adaniDenominationsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.amount_match), false);
+                                com.selbetix.ubercms_bc_sdk.utils.UiHelper.showMessage(adaniDenominationsScreen, adaniDenominationsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.amount_match), false);
                             }
 
                         } else {
-                            com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(adaniDenominationsScreen, "Please select denominations");
+                            com.selbetix.ubercms_bc_sdk.utils.UiHelper.showToast(adaniDenominationsScreen, "Please select denominations");
 
                         }
                     } else {
-                        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(adaniDenominationsScreen, "Please enter total amount");
+                        com.selbetix.ubercms_bc_sdk.utils.UiHelper.showToast(adaniDenominationsScreen, "Please enter total amount");
 
                     }
                 }
@@ -576,14 +576,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String mobile = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniDetailsScreen.numberField);
                     String amount = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniDetailsScreen.amountField);
 
-                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(name)) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(name)) {
                         // The mobile must be exactly 10 characters. Unlike the Bajaj screens,
                         // there is no first-digit test here.
-                        if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(mobile) && mobile.length() == 10) {
+                        if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(mobile) && mobile.length() == 10) {
 
                             // The amount is rejected only by an exact match against "0" or ".", so
                             // "00" or "0.00" pass this check.
-                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(amount) && !amount.equalsIgnoreCase("0") && !amount.equalsIgnoreCase(".")) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(amount) && !amount.equalsIgnoreCase("0") && !amount.equalsIgnoreCase(".")) {
 
                                 try {
                                     // No dialog is shown once the activity is finishing. Showing a
@@ -601,17 +601,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 }
 
                             } else {
-                                com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(adaniDetailsScreen, adaniDetailsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_amount));
+                                com.selbetix.ubercms_bc_sdk.utils.UiHelper.showToast(adaniDetailsScreen, adaniDetailsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_amount));
 
                             }
 
                         } else {
 
-                            com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(adaniDetailsScreen, adaniDetailsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_mobile));
+                            com.selbetix.ubercms_bc_sdk.utils.UiHelper.showToast(adaniDetailsScreen, adaniDetailsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_mobile));
                         }
                     } else {
 
-                        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(adaniDetailsScreen, adaniDetailsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_name));
+                        com.selbetix.ubercms_bc_sdk.utils.UiHelper.showToast(adaniDetailsScreen, adaniDetailsScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_name));
 
                     }
                 }
@@ -624,7 +624,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     String id = com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedText(adaniIcIcIAgentNewFlow.employeeIdField);
 
-                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(id)) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(id)) {
 
                         com.selbetix.ubercms_bc_sdk.cmsdata.q[] requests = new com.selbetix.ubercms_bc_sdk.cmsdata.q[1];
                         com.selbetix.ubercms_bc_sdk.cmsdata.q request = new com.selbetix.ubercms_bc_sdk.cmsdata.q();
@@ -634,12 +634,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         request.d = 1;
                         requests[0] = request;
 
-                        // The lookup is started before ScreenHelper.hideKeyboard is called on the id field.
+                        // The lookup is started before UiHelper.hideKeyboard is called on the id field.
                         new com.fingpay.microatmsdk.TransactionTask(adaniIcIcIAgentNewFlow, 3).execute(requests);
-                        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hideKeyboard(adaniIcIcIAgentNewFlow.employeeIdField);
+                        com.selbetix.ubercms_bc_sdk.utils.UiHelper.hideKeyboard(adaniIcIcIAgentNewFlow.employeeIdField);
 
                     } else {
-                        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(adaniIcIcIAgentNewFlow, adaniIcIcIAgentNewFlow.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_employee_id));
+                        com.selbetix.ubercms_bc_sdk.utils.UiHelper.showToast(adaniIcIcIAgentNewFlow, adaniIcIcIAgentNewFlow.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_employee_id));
 
                     }
 
@@ -674,9 +674,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     String otp = adaniOtpScreen.otpField.getText().toString().trim();
 
-                    if (!com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(otp)) {
+                    if (!com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(otp)) {
 
-                        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(adaniOtpScreen, adaniOtpScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_otp));
+                        com.selbetix.ubercms_bc_sdk.utils.UiHelper.showToast(adaniOtpScreen, adaniOtpScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.valid_otp));
                     } else {
 
                         try {
@@ -698,7 +698,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The first character must be a digit of 6 or more, so only 6 to 9 pass:
                     // "9876543210" passes and "5876543210" shows the message, as does a non-digit
                     // first character such as '+'.
-                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(bajajAgentScreen.mobileNumberField.getText().toString()) && Character.isDigit(bajajAgentScreen.mobileNumberField.getText().toString().charAt(0)) && Integer.parseInt("" + bajajAgentScreen.mobileNumberField.getText().toString().charAt(0)) >= 6
+                    if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(bajajAgentScreen.mobileNumberField.getText().toString()) && Character.isDigit(bajajAgentScreen.mobileNumberField.getText().toString().charAt(0)) && Integer.parseInt("" + bajajAgentScreen.mobileNumberField.getText().toString().charAt(0)) >= 6
                             && com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.trimmedLength(bajajAgentScreen.mobileNumberField) == 10) {
 
                         String account_no = null;
@@ -706,7 +706,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // the list in dataList as c before the task starts.
                         com.selbetix.ubercms_bc_sdk.data.c bcJsonRequest = new com.selbetix.ubercms_bc_sdk.data.c();
                         ResponseDispatcher resDevice = new ResponseDispatcher(26);
-                        resDevice.target = com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.trimmedText(bajajAgentScreen.mobileNumberField);
+                        resDevice.target = com.selbetix.ubercms_bc_sdk.utils.UiHelper.trimmedText(bajajAgentScreen.mobileNumberField);
                         bcJsonRequest.a = resDevice;
 
                         com.selbetix.ubercms_bc_sdk.data.f customerInfo = new com.selbetix.ubercms_bc_sdk.data.f();
@@ -734,17 +734,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                         }
                         String cusMessage = "";
-                        if (!com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(cusMessage)) {
+                        if (!com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(cusMessage)) {
                             bcJsonRequest.c = bajajAgentScreen.dataList;
                             new com.selbetix.ubercms_bc_sdk.BajajAgentTask(bajajAgentScreen, 0).execute(new com.selbetix.ubercms_bc_sdk.data.c[]{bcJsonRequest});
 
                         } else {
-                            com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(bajajAgentScreen, cusMessage);
+                            com.selbetix.ubercms_bc_sdk.utils.UiHelper.showToast(bajajAgentScreen, cusMessage);
 
                         }
                     } else {
 
-                        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(bajajAgentScreen, "Please enter a valid mobile number");
+                        com.selbetix.ubercms_bc_sdk.utils.UiHelper.showToast(bajajAgentScreen, "Please enter a valid mobile number");
                     }
 
                 } else if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.rb_agent_yes) {
@@ -769,7 +769,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                     }
                 } else if (v.getId() == com.selbetix.ubercms_bc_sdk.R.id.next_final_btn) {
-                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(bajajAgentScreen.amountField.getText().toString())) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(bajajAgentScreen.amountField.getText().toString())) {
 
                         com.selbetix.ubercms_bc_sdk.data.l request = new com.selbetix.ubercms_bc_sdk.data.l();
                         request.a_4 = 0;
@@ -788,14 +788,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The user name is copied only when it passes the check. Otherwise f keeps
                         // its default.
                         String userName = ((PreferenceHelper) bajajAgentScreen.sessionManager.d).getValue("USERNAME_PREF");
-                        if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(userName))
+                        if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(userName))
                             request.f = userName;
                         request.g = bajajAgentScreen.latitude;
                         request.h = bajajAgentScreen.longitude;
                         new com.selbetix.ubercms_bc_sdk.BajajAgentTask(bajajAgentScreen, 1).execute(new com.selbetix.ubercms_bc_sdk.data.l[]{request});
 
                     } else {
-                        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(bajajAgentScreen, "Please enter valid amount");
+                        com.selbetix.ubercms_bc_sdk.utils.UiHelper.showToast(bajajAgentScreen, "Please enter valid amount");
                     }
                 }
 
@@ -864,11 +864,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         // match result itself is discarded.
                                         Pattern.compile(split[2]).matcher(fieldValue).matches();
 
-                                        if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(fieldValue)) {
-                                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(split[2])) {
+                                        if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(fieldValue)) {
+                                            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(split[2])) {
                                                 if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.matchesPattern(split[2], fieldValue)) {
                                                     List dataMaster;
-                                                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems((ArrayList) selectionRequest.entries)) {
+                                                    if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasItems((ArrayList) selectionRequest.entries)) {
                                                         dataMaster = selectionRequest.entries;
                                                     } else {
                                                         dataMaster = new ArrayList<>();
@@ -892,7 +892,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 continue;
                                             }
                                             List dataMaster;
-                                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems((ArrayList) selectionRequest.entries)) {
+                                            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasItems((ArrayList) selectionRequest.entries)) {
                                                 dataMaster = selectionRequest.entries;
                                             } else {
                                                 dataMaster = new ArrayList<>();
@@ -927,11 +927,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                             Pattern.compile(regexArray[2]).matcher(value).matches();
 
-                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(value)) {
-                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(regexArray[2])) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(value)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(regexArray[2])) {
                                     if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.matchesPattern(regexArray[2], value)) {
                                         List dataMaster;
-                                        if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems((ArrayList) selectionRequest.entries)) {
+                                        if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasItems((ArrayList) selectionRequest.entries)) {
                                             dataMaster = selectionRequest.entries;
                                         } else {
                                             dataMaster = new ArrayList<>();
@@ -950,7 +950,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     continue;
                                 }
                                 List dataMaster;
-                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems((ArrayList) selectionRequest.entries)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasItems((ArrayList) selectionRequest.entries)) {
                                     dataMaster = selectionRequest.entries;
                                 } else {
                                     dataMaster = new ArrayList<>();
@@ -975,7 +975,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     // The dialog does not stop the request: execute below runs whether or not the
                     // mobile passed.
-                    if (!com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(mobile) || mobile.length() != 10) {
+                    if (!com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(mobile) || mobile.length() != 10) {
 
                         String valid_mobile = "Enter valid mobile number";
 
@@ -1072,7 +1072,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                 String inputField = split[1];
 
-                                if (!com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(fieldValue)) {
+                                if (!com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(fieldValue)) {
 
                                     String emailErr = "Enter valid " + split[1];
 
@@ -1083,13 +1083,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                                     return;
                                 }
-                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(split[2])) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(split[2])) {
                                     if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.matchesPattern(split[2], fieldValue)) {
                                         Objects.toString(bajajAutoFinanceScreen.resultHolder);
                                         Objects.toString(bajajAutoFinanceScreen.resultHolder.entries);
 
                                         List dataMaster;
-                                        if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
+                                        if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasItems((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
                                             dataMaster = bajajAutoFinanceScreen.resultHolder.entries;
                                         } else {
                                             dataMaster = new ArrayList<>();
@@ -1113,7 +1113,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     return;
                                 }
                                 List dataMaster;
-                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasItems((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
                                     dataMaster = bajajAutoFinanceScreen.resultHolder.entries;
                                 } else {
                                     dataMaster = new ArrayList<>();
@@ -1143,7 +1143,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     Pattern.compile(regexArray[2]).matcher(value).matches();
 
-                    if (!com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(value)) {
+                    if (!com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(value)) {
 
                         String emailErr = "Enter valid " + regexArray[1];
 
@@ -1153,10 +1153,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         bajajAutoFinanceScreen.progressDialog.show();
 
                         return;
-                    } else if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(regexArray[2])) {
+                    } else if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(regexArray[2])) {
                         if (com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.matchesPattern(regexArray[2], value)) {
                             List dataMaster;
-                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasItems((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
                                 dataMaster = bajajAutoFinanceScreen.resultHolder.entries;
                             } else {
                                 dataMaster = new ArrayList<>();
@@ -1179,7 +1179,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     } else {
                         List dataMaster;
-                        if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
+                        if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasItems((ArrayList) bajajAutoFinanceScreen.resultHolder.entries)) {
                             dataMaster = bajajAutoFinanceScreen.resultHolder.entries;
                         } else {
                             dataMaster = new ArrayList<>();
@@ -1196,7 +1196,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             // The mobile must be 10 characters with a first digit from 6 to 9, e.g. "9123456789".
             // A non-digit first character shows the dialog too.
-            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(mobile_num) && mobile_num.length() == 10 && Character.isDigit(mobile_num.charAt(0)) && Integer.parseInt("" + mobile_num.charAt(0)) >= 6) {
+            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(mobile_num) && mobile_num.length() == 10 && Character.isDigit(mobile_num.charAt(0)) && Integer.parseInt("" + mobile_num.charAt(0)) >= 6) {
                 bajajAutoFinanceScreen.resultHolder.getClass();
                 // These views are reset only after every check has passed, so a rejected click
                 // leaves the previous results on screen.
@@ -1225,7 +1225,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         Double.valueOf(bajajAutoFinanceScreen.amountField.getText().toString());
         bajajAutoFinanceScreen.mobileNumberField.getText().toString();
         String.valueOf(190);
-        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(((PreferenceHelper) bajajAutoFinanceScreen.sessionManager.d).getValue("USERNAME_PREF"));
+        com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(((PreferenceHelper) bajajAutoFinanceScreen.sessionManager.d).getValue("USERNAME_PREF"));
         // The demand fetched (the form's first field) is collected with the OTP screen.
         com.selbetix.ubercms_bc_sdk.ScreenClickListener2.collect(bajajAutoFinanceScreen, bajajAutoFinanceScreen.superMerchantId,
                 ((com.selbetix.ubercms_bc_sdk.data.DataParamValues) bajajAutoFinanceScreen.resultHolder.entries.get(0)).value,

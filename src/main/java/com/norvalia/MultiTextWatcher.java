@@ -546,28 +546,28 @@ public final class MultiTextWatcher implements TextWatcher {
                 break;
             case 24:
                 String customerQuery = editable.toString().trim();
-                // When ScreenHelper.hasText accepts the trimmed query, demands whose customer name or loan account
+                // When UiHelper.hasText accepts the trimmed query, demands whose customer name or loan account
                 // contains it, ignoring case, are grouped by customer name. Otherwise the screen
                 // gets the full group list.
-                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(customerQuery)) {
+                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(customerQuery)) {
                     int customersFlag = CmsSamastaCustomersScreen.DEFAULT_FLAG;
                     CmsSamastaCustomersScreen cmsSamastaCustomersScreen = (CmsSamastaCustomersScreen) this.target;
                     cmsSamastaCustomersScreen.getClass();
                     ArrayList groups = new ArrayList();
                     ArrayList matchedCustomers = new ArrayList();
                     ArrayList allCustomers = cmsSamastaCustomersScreen.allCustomers;
-                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems(allCustomers)) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasItems(allCustomers)) {
                         Iterator customerIterator = allCustomers.iterator();
                         while (customerIterator.hasNext()) {
                             com.selbetix.ubercms_bc_sdk.cmsdata.DemandData customer = (com.selbetix.ubercms_bc_sdk.cmsdata.DemandData) customerIterator.next();
                             String groupName = customer.customerName;
                             String customerName = customer.loanAccountNo;
-                            if ((com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(groupName) && groupName.toLowerCase().contains(customerQuery.toLowerCase())) || (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(customerName) && customerName.toLowerCase().contains(customerQuery.toLowerCase()))) {
+                            if ((com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(groupName) && groupName.toLowerCase().contains(customerQuery.toLowerCase())) || (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(customerName) && customerName.toLowerCase().contains(customerQuery.toLowerCase()))) {
                                 matchedCustomers.add(customer);
                             }
                         }
                     }
-                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems(matchedCustomers)) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasItems(matchedCustomers)) {
                         matchedCustomers.toString();
                         // Group the matches by their group key
                         HashMap groupedCustomers = new HashMap();
@@ -599,7 +599,7 @@ public final class MultiTextWatcher implements TextWatcher {
                                 // member's e.
                                 com.selbetix.ubercms_bc_sdk.cmsdata.DemandData firstMember = (com.selbetix.ubercms_bc_sdk.cmsdata.DemandData) members.get(0);
                                 String groupLabel = firstMember.customerCode;
-                                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(groupLabel)) {
+                                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(groupLabel)) {
                                     customerGroup.customerCode = groupLabel;
                                 }
                                 customerGroup.demands = members;
@@ -607,7 +607,7 @@ public final class MultiTextWatcher implements TextWatcher {
                             }
                         }
                     }
-                    if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems(groups)) {
+                    if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasItems(groups)) {
                         cmsSamastaCustomersScreen.setCustomerData(groups);
                     } else {
                         // With no match, the screen gets an empty list, so earlier results are
@@ -621,23 +621,23 @@ public final class MultiTextWatcher implements TextWatcher {
                 break;
             case 25:
                 CmsSamastaGroupScren cmsSamastaGroupScren = (CmsSamastaGroupScren) this.target;
-                if (editable != null && com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(editable.toString())) {
+                if (editable != null && com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(editable.toString())) {
                     com.selbetix.ubercms_bc_sdk.cmsdata.B selectedDemand = com.selbetix.ubercms_bc_sdk.cmsdata.CmsSelections.selectedDemand;
                     if (selectedDemand != null) {
                         String demandId = selectedDemand.a;
-                        if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(demandId)) {
+                        if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(demandId)) {
                             // Groups are looked up through the handler with the demand id, 326 and
-                            // the typed text. With no selected demand, an id that ScreenHelper.hasText rejects, or
+                            // the typed text. With no selected demand, an id that UiHelper.hasText rejects, or
                             // no result, the list on screen stays as it was.
                             ArrayList matchedGroups = ((MixedCallbackHandler) cmsSamastaGroupScren.dbHelper.e_2).queryGroups(demandId, String.valueOf(326), editable.toString());
-                            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasItems(matchedGroups)) {
+                            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasItems(matchedGroups)) {
                                 cmsSamastaGroupScren.showGroups(matchedGroups);
                                 break;
                             }
                         }
                     }
                 } else {
-                    // When the text is null, empty or rejected by ScreenHelper.hasText, the full group list CmsSelections.groups is
+                    // When the text is null, empty or rejected by UiHelper.hasText, the full group list CmsSelections.groups is
                     // shown again.
                     ArrayList allGroups = com.selbetix.ubercms_bc_sdk.cmsdata.CmsSelections.groups;
                     int groupFlag = CmsSamastaGroupScren.DEFAULT_FLAG;

@@ -416,10 +416,10 @@ class CallbackHandler : StringRequestListener, ResultCallback, OnCompleteListene
         helper.w()
         var valType = value
         try {
-            if (!com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(valType)) {
+            if (!com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(valType)) {
                 valType = ""
             }
-            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(key)) {
+            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(key)) {
                 helper.x()
                 var id: Int
                 try {

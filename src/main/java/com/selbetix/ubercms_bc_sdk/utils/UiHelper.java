@@ -13,9 +13,9 @@ import java.util.ArrayList;
 /**
  * The CMS screens' outlined static helpers: text and list checks, messages, the keyboard.
  */
-public final class ScreenHelper {
+public final class UiHelper {
 
-    private ScreenHelper() {
+    private UiHelper() {
     }
 
     // True when the text is neither null nor empty.
