@@ -189,7 +189,7 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
         // Argument order must follow the placeholders: super merchant id first, then branch code,
         // then the prefix pattern.
         String[] args = new String[]{String.valueOf(superMerchantId), String.valueOf(branchCode)};
-        if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(groupNamePrefix)) {
+        if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(groupNamePrefix)) {
             replace = replace + " AND DEMANDS_COLUMN_GROUPNAME LIKE ? COLLATE NOCASE";
             // The prefix goes into LIKE unescaped, so any % or _ it contains acts as a wildcard.
             args = new String[]{String.valueOf(superMerchantId), String.valueOf(branchCode), groupNamePrefix + "%"};
@@ -203,13 +203,13 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
                 String string = rawQuery.getString(0);
                 // A value that ScreenHelper.hasText rejects leaves that field unset, but the row is still added to
                 // the list.
-                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(string)) {
+                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(string)) {
 
                     demandData.v = string;
                 }
 
                 String string2 = rawQuery.getString(1);
-                if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(string2)) {
+                if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(string2)) {
 
                     demandData.c = string2;
                 }
@@ -229,13 +229,13 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
         // incomplete task only shows a message.
         if (complete) {
             String str = (String) task.getResult();
-            if (com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.hasText(str)) {
+            if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(str)) {
                 ((CallbackHandler) loginScreen.storage.d).savePrefValue("FCM_TOKEN", str);
                 loginScreen.submitTransaction(str);
             }
             return;
         }
-        com.selbetix.ubercms_bc_sdk.utils.ScreenHelper.showToast(loginScreen.screen, "Task Incomplete");
+        com.selbetix.ubercms_bc_sdk.utils.UiHelper.showToast(loginScreen.screen, "Task Incomplete");
     }
 
     @Override // com.androidnetworking.interfaces.StringRequestListener
