@@ -36,7 +36,7 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
                 // From API 31 a separate permission list is requested, and lower levels use the
                 // legacy list. Every path uses request code 100, which the activity's result
                 // handler must match.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ActivityCompat.requestPermissions((MicroAtmLoginScreen) activity2, ((MicroAtmLoginScreen) activity2).permissionsApi31, 100);
                     return;
                 }

@@ -166,7 +166,7 @@ public class HomePage extends BaseActivity implements clearControl, novitypaysdk
 
         // From API 33 the storage permissions are no longer requested and notification permission
         // is asked for instead.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
            requiredPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS};
 
         } else {

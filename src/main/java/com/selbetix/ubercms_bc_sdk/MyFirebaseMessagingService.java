@@ -67,7 +67,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 }
                 androidx.core.app.NotificationCompat.Builder notificationBuilder = null;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (com.google.firebase.messaging.d.e(notificationManager) == null) {
                         NotificationChannel chan1 = com.google.firebase.messaging.d.x(title);
                         com.google.firebase.messaging.d.D(chan1);

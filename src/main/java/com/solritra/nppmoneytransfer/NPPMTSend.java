@@ -804,7 +804,7 @@ public class NPPMTSend extends LocationPermissionActivity implements TransferLis
 
                 int SDK_INT = Build.VERSION.SDK_INT;
                 int REQUEST = cameraRequestCode;
-                if (SDK_INT >= 33) {
+                if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (CameraPermission) {
                         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), String.valueOf(System.currentTimeMillis()) + ".jpg");
                         Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);

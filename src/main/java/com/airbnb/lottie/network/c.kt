@@ -122,7 +122,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
         role = 3
         // The androidx.core.view.inputmethod.g wrapper is used only from API 25 on. Older devices
         // get the other holder with the same three values.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             subject = android.view.inputmethod.InputContentInfo(contentUri, description, linkUri)
         } else {
             subject = com.cashfree.pg.image_caching.b(contentUri, description, linkUri, 4)

@@ -100,7 +100,7 @@ public abstract class BinaryUtils {
         // Reading the static fields makes sure X and UnhandledKeyState are initialized
         WeakHashMap viewMap = X.a;
         // From API 28 on this method never handles the event and always returns false.
-        if (Build.VERSION.SDK_INT >=28) { // direct comparison of API number
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return false;
         }
         ArrayList viewsWithListeners = UnhandledKeyState.d;
@@ -182,7 +182,7 @@ public abstract class BinaryUtils {
 
         // From API 28 on the component handles the event directly, and the reflection paths are
         // never reached.
-        if (Build.VERSION.SDK_INT >= 28) return component.superDispatchKeyEvent(keyEvent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return component.superDispatchKeyEvent(keyEvent);
 
         if (callback instanceof Activity) {
             Activity activity = (Activity) callback;

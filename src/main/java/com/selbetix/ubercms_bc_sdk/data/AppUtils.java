@@ -107,14 +107,14 @@ public abstract class AppUtils {
 
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         // Below API 31 the distance is always 0, and onEdgePull returns deltaDistance unchanged.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return androidx.core.widget.e.b(edgeEffect);
         }
         return 0f;
     }
 
     public static float onEdgePull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return androidx.core.widget.e.c(edgeEffect, deltaDistance, displacement);
         }
         androidx.core.widget.d.a(edgeEffect, deltaDistance, displacement);

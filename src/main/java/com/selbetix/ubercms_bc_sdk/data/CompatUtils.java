@@ -109,7 +109,7 @@ public abstract class CompatUtils {
     public static void setFirstLineTop(TextView textView, int firstLineTop) {
         ServiceResponse.checkNonNegative(firstLineTop);
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             androidx.arch.core.executor.Api28Calls.setFirstBaselineToTopHeight(textView, firstLineTop);
         } else {
             Paint.FontMetricsInt fontMetrics = textView.getPaint().getFontMetricsInt();

@@ -339,7 +339,7 @@ public abstract class SdkHelper {
     public static String getLogTag(String tag) {
         // Before API 26, Log rejects tags longer than 23 characters. The 9-character prefix leaves
         // 14 for the caller, e.g. SchedulerWorkerTask becomes TRuntime.SchedulerWorke.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             tag = "TRuntime.".concat(tag);
             return tag.length() > 23 ? tag.substring(0, 23) : tag;
         } else {

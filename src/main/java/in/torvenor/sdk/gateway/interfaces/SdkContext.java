@@ -44,7 +44,7 @@ public final class SdkContext {
     appInfo.packageName = packageName;
     Context context = this.activity;
     CharSequence charSequence;
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       
         PackageManager packageManager = context.getPackageManager();
         ApplicationInfo applicationInfo = packageManager != null ? packageManager.getApplicationInfo(packageName, PlatformHelper.noApplicationInfoFlags()) : null;
@@ -68,7 +68,7 @@ public final class SdkContext {
     appInfo.appName = String.valueOf(charSequence);
     Context context2 = this.activity;
     PackageInfo packageInfo;
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       PackageManager packageManager4 = context2.getPackageManager();
       packageInfo = packageManager4 != null ? packageManager4.getPackageInfo(packageName, PlatformHelper.noPackageInfoFlags()) : null;
     } else {
@@ -77,7 +77,7 @@ public final class SdkContext {
     }
     appInfo.versionName = packageInfo != null && packageInfo.versionName != null ? packageInfo.versionName : "";
     Long versionCode;
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       versionCode = packageInfo != null ? Long.valueOf(packageInfo.getLongVersionCode()) : null;
     } else {
       versionCode = packageInfo != null ? Long.valueOf(packageInfo.versionCode) : null;
@@ -89,7 +89,7 @@ public final class SdkContext {
 
   public final List<ResolveInfo> findActivities(Intent intent) {
     Context context = this.activity;
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       
         PackageManager packageManager = context.getPackageManager();
         return packageManager != null ? packageManager.queryIntentActivities(intent, PlatformHelper.noResolveInfoFlags()) : null;

@@ -90,7 +90,7 @@ public final class TorvenorJsBridge {
         try {
             java.util.Set<AppInfo> infoList = new LinkedHashSet<>();
             Intent intentQuery = new Intent("android.intent.action.VIEW", Uri.parse(upiIntentUrl));
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 intentQuery.setFlags(Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER);
             }
 
