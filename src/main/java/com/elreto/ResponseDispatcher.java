@@ -1663,7 +1663,7 @@ public final class ResponseDispatcher implements
 
         // LocalDate.parse throws DateTimeParseException when date does not match the formatter,
         // and this line sits outside the try below.
-        LocalDate birth = LocalDate.parse(date.toString(), com.google.firebase.messaging.d.m());
+        LocalDate birth = LocalDate.parse(date.toString(), com.google.firebase.messaging.Api26Calls.dayMonthYearFormatter());
         LocalDate today = LocalDate.now();
         Period p = Period.between(birth, today);
 

@@ -193,7 +193,7 @@ public class LoginScreen  extends Activity{
         System.out.println("Cipher Text: Encryption of str = " + base64Encoded);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.google.firebase.messaging.d.s(Base64.getEncoder(), base64Encoded.getBytes());
+            com.google.firebase.messaging.Api26Calls.encodeToString(Base64.getEncoder(), base64Encoded.getBytes());
         } else {
             android.util.Base64.encodeToString(base64Encoded.getBytes(), android.util.Base64.DEFAULT);
         }

@@ -68,9 +68,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 androidx.core.app.NotificationCompat.Builder notificationBuilder = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    if (com.google.firebase.messaging.d.e(notificationManager) == null) {
-                        NotificationChannel chan1 = com.google.firebase.messaging.d.x(title);
-                        com.google.firebase.messaging.d.D(chan1);
+                    if (com.google.firebase.messaging.Api26Calls.getMyChannel(notificationManager) == null) {
+                        NotificationChannel chan1 = com.google.firebase.messaging.Api26Calls.newMyChannel(title);
+                        com.google.firebase.messaging.Api26Calls.disableVibration(chan1);
                         notificationManager.createNotificationChannel(chan1);
                     }
                     notificationBuilder = new androidx.core.app.NotificationCompat.Builder(this, "mychannel");

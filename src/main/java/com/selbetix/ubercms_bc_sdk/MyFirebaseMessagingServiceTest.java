@@ -117,7 +117,7 @@ public class MyFirebaseMessagingServiceTest extends FirebaseMessagingService {
                 // Channels exist only from API 26. On older versions the channel id given to the
                 // builder is ignored.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    channelManager.createNotificationChannel(com.google.firebase.messaging.d.A());
+                    channelManager.createNotificationChannel(com.google.firebase.messaging.Api26Calls.newDefaultChannel());
                 }
 
                 // The fixed id 0 makes each push replace the previous notification rather than
