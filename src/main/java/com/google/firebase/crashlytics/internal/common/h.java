@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.heartbeatinfo.j;
-import com.google.firebase.messaging.C;
+import com.google.firebase.messaging.NotificationOpenAnalytics;
 import com.elreto.Beans.DeliveryPartner;
 import com.elreto.CMSOnboardingActivity;
 import com.elreto.DelPartnerActivity;
@@ -201,12 +201,12 @@ public final class h implements Continuation, OnCompleteListener, DialogAction, 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
         // Runs when the task finishes, whether it succeeded, failed or was cancelled. Kind 5
-        // passes the intent to C.a. Any other kind cancels the future without interrupting a run
+        // passes the intent to logNotificationOpen. Any other kind cancels the future without interrupting a run
         // already in progress.
         switch (kind) {
             case 5:
                 Intent intent = (Intent) this.target;
-                C.a(intent);
+                NotificationOpenAnalytics.logNotificationOpen(intent);
                 return;
             default:
                 ((ScheduledFuture) this.target).cancel(false);

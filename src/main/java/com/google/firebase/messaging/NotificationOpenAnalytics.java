@@ -5,11 +5,11 @@ import android.content.Intent;
 /**
  * Analytics of an opened notification, outlined; none are kept.
  */
-public final class C {
+public final class NotificationOpenAnalytics {
 
-    private C() {
+    private NotificationOpenAnalytics() {
     }
 
-    public static void a(Intent intent) {
+    public static void logNotificationOpen(Intent intent) {
     }
 }
