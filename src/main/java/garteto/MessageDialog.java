@@ -29,7 +29,7 @@ public final class MessageDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // Window.FEATURE_NO_TITLE must be requested before setContentView, or the
         // window throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.fingpay_custom_dialog);

@@ -272,7 +272,7 @@ public class CMSOnboardingActivity extends BaseActivity {
          */
         public static void showOtpDialog(final CMSOnboardingActivity activity) {
             activity.otpDialog = new BottomSheetDialog(activity, com.example.commonutils.StyleIds.AppBottomSheetDialogTheme);
-            // Feature 1 hides the title. It must be requested before setContentView, or the
+            // FEATURE_NO_TITLE hides the title. It must be requested before setContentView, or the
             // platform throws.
             activity.otpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             activity.otpDialog.setContentView(LayoutIds.activity_bottomotpdialog);
@@ -332,7 +332,7 @@ public class CMSOnboardingActivity extends BaseActivity {
                     case "2":
                         Intent intent = new Intent();
                         intent.putExtra("type", activity.onboardingType);
-                        // -1 is RESULT_OK. The caller gets the onboarding type back to tell which
+                        // The caller gets the onboarding type back to tell which
                         // flow finished.
                         activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
@@ -376,7 +376,7 @@ public class CMSOnboardingActivity extends BaseActivity {
     }
 
     public final void requestLocation() {
-        // 0 is PERMISSION_GRANTED. Without both permissions this returns silently and stores
+        // Without both permissions this returns silently and stores
         // nothing.
         if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
                 || androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
@@ -518,7 +518,7 @@ public class CMSOnboardingActivity extends BaseActivity {
                                         e2.printStackTrace();
                                     }
                                     
-                                    // Flag 2 is NO_WRAP, giving one unbroken line. From here on
+                                    // NO_WRAP gives one unbroken line. From here on
                                     // pidData holds only the encoded form.
                                     this.pidData = Base64.encodeToString(encodedPidData, Base64.NO_WRAP);
                                     com.norvalia.awesomedialoglibrary.InfoDialog dialog = new com.norvalia.awesomedialoglibrary.InfoDialog(this);

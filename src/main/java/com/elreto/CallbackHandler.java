@@ -437,7 +437,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                 }
             default:
                 {
-                    // Result -1 is Activity.RESULT_OK, reported to the starting screen before the
+                    // Activity.RESULT_OK is reported to the starting screen before the
                     // recipient activity closes.
                     CallbackHandler listener = (CallbackHandler) host;
                     ((com.solritra.dmrcmnmoneytransfer.RecipientSubmitHandler) listener.host).recipientActivity.setResult(Activity.RESULT_OK);
@@ -450,14 +450,14 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
     @Override
     public void requestRefresh() {
         switch (kind) {
-            // 0 is Activity.RESULT_CANCELED; the activity is not finished here.
+            // The activity is not finished here.
             case 4:
                 ((DTHActivation_customer) host).setResult(Activity.RESULT_CANCELED);
                 return;
             default:
                 {
                     LoginActivity loginActivity = (LoginActivity) host;
-                    // 0 is View.VISIBLE and 8 is View.GONE. While the web view is showing, one
+                    // While the web view is showing, one
                     // call hides it, and only the next call asks whether to exit.
                     if (loginActivity.wvGeneral.getVisibility() == View.VISIBLE) {
                         loginActivity.wvGeneral.setVisibility(View.GONE);
@@ -1267,7 +1267,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                                 com.norvalia.R.layout.trnreport_custom_row);
                         LinearLayoutManager manager = new LinearLayoutManager(reportActivity);
                         reportActivity.reportList.setLayoutManager(manager);
-                        // 1 is LinearLayoutManager.VERTICAL. The rows come from the static
+                        // The rows come from the static
                         // ActionHandler.reportList.
                         manager.setOrientation(LinearLayoutManager.VERTICAL);
                         com.google.android.gms.internal.mlkit_vision_text_common.ScreenHelper.setDefaultAnimator(reportActivity.reportList);
@@ -1357,7 +1357,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         voucherEntry.balanceView1.setText(((com.norvalia.BeansLib.OutstandingItem) list.get(0)).refill);
                         voucherEntry.mcodeView.setText(voucherEntry.voucherParty);
                         voucherEntry.outstandingView.setText(((com.norvalia.BeansLib.OutstandingItem) list.get(0)).outstanding);
-                        // 0 is View.VISIBLE; the detail panel appears only after a successful
+                        // The detail panel appears only after a successful
                         // balance fetch.
                         voucherEntry.detailLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -1380,7 +1380,7 @@ public final class CallbackHandler implements StringRequestListener, com.norvali
                         debit.balanceView.setText(((com.norvalia.BeansLib.OutstandingItem) list.get(0)).refill);
                         debit.mcodeView.setText(debit.pinValue);
                         debit.outstandingView.setText(((com.norvalia.BeansLib.OutstandingItem) list.get(0)).outstanding);
-                        // 0 is View.VISIBLE; the top-up panel appears only on success.
+                        // The top-up panel appears only on success.
                         debit.topupLayout.setVisibility(View.VISIBLE);
                     } else {
                         String message = com.norvalia.BeansLib.AppPrefs.getStMsg();

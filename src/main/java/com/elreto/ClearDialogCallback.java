@@ -34,7 +34,7 @@ public final class ClearDialogCallback implements ResultCallback {
             // Throws if the dialog has no window. The transparent background lets the layout's own
             // shape show.
             Objects.requireNonNull(this.activity.currentDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
-            // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
+            // Window.FEATURE_NO_TITLE must be requested before setContentView.
             this.activity.currentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.activity.currentDialog.setContentView(LayoutIds.customview);
             this.activity.currentDialog.setCancelable(true);

@@ -275,7 +275,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Flag 0 is Base64.DEFAULT, which wraps output every 76 characters and ends it
+                // Base64.DEFAULT wraps output every 76 characters and ends it
                 // with a newline. The REQ element therefore carries line breaks: a 100-byte JSON
                 // becomes 136 characters, sent as a 76-character line and a 60-character line.
                 // getBytes() uses the platform default charset.

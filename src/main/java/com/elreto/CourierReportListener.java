@@ -108,7 +108,6 @@ public final class CourierReportListener implements CourierReportAdapter.OnServi
         CourierReportActivity courierReportActivity = this.activity;
         CourierReportModel courierReportModel = (CourierReportModel) courierReportActivity.courierReports.get(i);
         Dialog dialog = new Dialog(courierReportActivity);
-        // 1 = Window.FEATURE_NO_TITLE
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // With no title bar and a transparent ColorDrawable(0) background, only the inflated
         // layout is visible.

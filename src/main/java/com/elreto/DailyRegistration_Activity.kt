@@ -121,7 +121,7 @@ class DailyRegistration_Activity : BaseActivity() {
     }
 
     fun fnGetLocation() {
-        // 0 is PackageManager.PERMISSION_GRANTED. Both fine and coarse must be granted, otherwise
+        // Both fine and coarse must be granted, otherwise
         // nothing is fetched and no message is shown.
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             val systemService = getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -154,7 +154,7 @@ class DailyRegistration_Activity : BaseActivity() {
         super.onActivityResult(i, i2, intent)
         val RDServiceSelection = RDServiceRequestCode
         val Capturecode = captureRequestCode
-        // -1 is Activity.RESULT_OK; any other result code falls through to the failure dialogs
+        // Any result code other than RESULT_OK falls through to the failure dialogs
         // further down, chosen by request code.
         if (i2 == Activity.RESULT_OK) {
             if (i == Capturecode) {

@@ -38,7 +38,7 @@ public class IcIcIUPI extends BaseActivity {
 
     @Override
     public final File saveBase64Image(String base64Image, String fileName, String imageType) throws IOException {
-        // Flag 0 is Base64.DEFAULT. decodeByteArray returns null for data it cannot decode, and
+        // decodeByteArray returns null for data it cannot decode, and
         // the compress call below then throws NullPointerException.
         byte[] decodedImage = Base64.decode(base64Image, Base64.DEFAULT);
         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedImage, 0, decodedImage.length);

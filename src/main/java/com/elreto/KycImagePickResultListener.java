@@ -32,7 +32,7 @@ public final class KycImagePickResultListener implements ActivityResultCallback 
         switch (this.mode) {
             case 0:
                 ActivityResult result = (ActivityResult) obj;
-                // -1 is Activity.RESULT_OK. A cancelled pick, or an intent without data, does
+                // A cancelled pick, or an intent without data, does
                 // nothing.
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();

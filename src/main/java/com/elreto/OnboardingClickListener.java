@@ -114,7 +114,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             jSONObject.put("MID", AppPrefs.getMemberId());
                             jSONObject.put("MCODE", AppPrefs.getMemberCode());
                             // isUpdate selects request code "27" with Step.UPDATE, or "1" with
-                            // Step.SUBMIT_DATA. Flag 0 is Base64.DEFAULT, which breaks the output
+                            // Step.SUBMIT_DATA. Base64.DEFAULT breaks the output
                             // into lines of 76 characters.
                             cMSOnboardingActivity.authenticateMember(cMSOnboardingActivity.isUpdate ? "27" : "1", Base64.encodeToString(jSONObject.toString().getBytes(), Base64.DEFAULT), cMSOnboardingActivity.isUpdate ? CMSOnboardingActivity.Step.UPDATE : CMSOnboardingActivity.Step.SUBMIT_DATA);
                             return;

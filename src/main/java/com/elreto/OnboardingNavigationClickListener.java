@@ -24,7 +24,7 @@ public final class OnboardingNavigationClickListener implements android.view.Vie
                 onboardingActivity.submitButton.performClick();
                 return;
             case 1:
-                // 0 is Toast.LENGTH_SHORT. The activity is finished right after the toast is
+                // The activity is finished right after the toast is
                 // shown.
                 Toast toast = Toast.makeText(onboardingActivity, "EKYC Process Cancelled By User", Toast.LENGTH_SHORT);
                 toast.show();

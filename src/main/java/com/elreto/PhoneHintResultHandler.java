@@ -29,7 +29,7 @@ public final class PhoneHintResultHandler implements ActivityResultCallback, OnS
     public final void onActivityResult(Object resultObj) {
         ActivityResult res = (ActivityResult) resultObj;
         LoginActivity activity = this.activity;
-        // -1 is Activity.RESULT_OK; a cancelled picker leaves the field unchanged.
+        // A cancelled picker leaves the field unchanged.
         if (res.getResultCode() == Activity.RESULT_OK) {
             Intent data = res.getData();
             if (data != null) {

@@ -26,7 +26,7 @@ public final class ROfferRechargeTouchListener implements View.OnTouchListener {
         ROfferRecharge rOfferRecharge = this.recharge;
         switch (this.kind) {
             case 0:
-                // Action 1 is ACTION_UP, so offers are fetched once, when the finger lifts.
+                // Only ACTION_UP counts, so offers are fetched once, when the finger lifts.
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     try {
                         // The number must be 10 digits starting with 6 to 9. "9876543210" passes

@@ -464,7 +464,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 break;
             case 17:
                 BajajAgentScreen bajajAgentScreen = (BajajAgentScreen) this.target;
-                // 0 is View.VISIBLE and 8 is View.GONE. For kinds 17 to 23, 26, 28 and the
+                // For kinds 17 to 23, 26, 28 and the
                 // default, any edit hides the result panels and clears fields taken from the old
                 // input, so results never sit next to text they were not fetched for.
                 if (bajajAgentScreen.agentMlLayout.getVisibility() == View.VISIBLE) {

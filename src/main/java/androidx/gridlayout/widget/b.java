@@ -36,7 +36,7 @@ public final class b extends a {
                 return size >> 1;
             }
             case 4: {
-                // 8 is View.GONE; a gone view aligns at 0 instead of asking for its baseline, and
+                // A gone view aligns at 0 instead of asking for its baseline, and
                 // -1 from getBaseline() means none.
                 if (view.getVisibility() == View.GONE) {
                     baseline = 0;

@@ -22,7 +22,7 @@ public final class c extends a {
     @Override
     public final int n(View view, int size, int mode) {
         WeakHashMap map = X.a;
-        // Layout direction 1 is View.LAYOUT_DIRECTION_RTL, which selects u; it is read per call,
+        // View.LAYOUT_DIRECTION_RTL selects u; the direction is read per call,
         // so one instance serves both directions.
         return (view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? u : t).n(view, size, mode);
     }

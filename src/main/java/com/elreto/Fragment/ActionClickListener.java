@@ -59,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Entry 0, "Select", is the spinner's placeholder.
                 String[] strArr3 = {"Select", "Physical E-Pan (PVC Card) (Rs. 5 Applicable)", "Virtual E-Pan (Rs. 10 Applicable)"};
                 Dialog dialog = new Dialog(fragment.requireActivity(), StyleIds.DialogSlideAnim);
-                // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
+                // Window.FEATURE_NO_TITLE has to be requested before
                 // setContentView.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // ColorDrawable(0) is fully transparent, so only the layout's own background

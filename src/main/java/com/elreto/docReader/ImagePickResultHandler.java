@@ -41,7 +41,7 @@ public final class ImagePickResultHandler implements ActivityResultCallback {
                 ActivityResult result = (ActivityResult) activityResult;
                 Intent intent;
                 Uri uri;
-                // -1 is RESULT_OK. A cancelled pick or one without a URI does nothing, and the
+                // A cancelled pick or one without a URI does nothing, and the
                 // callback is not invoked.
                 if (result.getResultCode() == Activity.RESULT_OK && (intent = result.getData()) != null && (uri = intent.getData()) != null) {
                     DocumentImageLauncher documentImageLauncher = this.owner;

@@ -109,8 +109,7 @@ public final class TransactionAdapter extends ArrayAdapter {
             holder.statusView.setText(statusText);
         }
 
-        // Complaints are offered only for successful transactions (0 is View.VISIBLE, 8 is
-        // View.GONE).
+        // Complaints are offered only for successful transactions.
         if (report.status.equalsIgnoreCase("Success")) {
             holder.complaintButton.setVisibility(View.VISIBLE);
         } else {

@@ -256,7 +256,7 @@ public abstract class AppPrefs {
             // shorter-lived context.
             Context context = AppController.getInstance();
             if (prefs == null) {
-                // Mode 0 is MODE_PRIVATE. The file name must match the one used wherever prefs is
+                // The file name must match the one used wherever prefs is
                 // assigned, or reads and writes go to different files.
                 prefs = context.getApplicationContext().getSharedPreferences("response_string_pref", Context.MODE_PRIVATE);
             }

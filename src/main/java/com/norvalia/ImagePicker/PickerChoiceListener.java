@@ -54,7 +54,7 @@ public final class PickerChoiceListener implements DialogInterface.OnClickListen
                Object context = handler.context;
                AppCompatActivity activity = (AppCompatActivity)context;
                int permission = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA");
-               // 0 is PERMISSION_GRANTED. Otherwise only the permission is requested, with code
+               // Without the grant only the permission is requested, with code
                // 101, and nothing launches, so the user has to choose again after granting.
                if (permission != PackageManager.PERMISSION_GRANTED) {
                   androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 101);

@@ -28,7 +28,7 @@ public final class PickerResultListener implements androidx.activity.result.Acti
          case 0:
             // an activity result whose data carries the chosen image
             androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
-            // -1 is Activity.RESULT_OK. A cancelled pick, missing data or a null Uri launches
+            // A cancelled pick, missing data or a null Uri launches
             // nothing.
             if (activityResult.getResultCode() == Activity.RESULT_OK) {
                Intent data = activityResult.getData();

@@ -99,7 +99,7 @@ public final class PickerTaskHandler implements androidx.activity.result.Activit
                      byte quality = 40;
                      bitmap.compress(compressFormat, quality, output);
                      byte[] bytes = output.toByteArray();
-                     // Flag 0 is Base64.DEFAULT, which wraps lines at 76 characters. Each 3 input
+                     // Base64.DEFAULT wraps lines at 76 characters. Each 3 input
                      // bytes become 4 characters, so 300 bytes give 400 characters plus line
                      // breaks.
                      encoded = Base64.encodeToString(bytes, Base64.DEFAULT);

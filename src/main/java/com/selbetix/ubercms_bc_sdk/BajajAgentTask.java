@@ -116,7 +116,7 @@ public final class BajajAgentTask extends AsyncTask {
                 }
                 if (BajajAgentScreen.showPendingMessage(bajajAgentScreen)) {
                     MediaPlayer mediaPlayer = Utility.mediaPlayer;
-                    // 0 is View.VISIBLE. The agent layout is shown and the radio selection reset
+                    // The agent layout is shown and the radio selection reset
                     // only when showPendingMessage returns true.
                     bajajAgentScreen.agentMlLayout.setVisibility(View.VISIBLE);
                     bajajAgentScreen.agentRadioGroup.clearCheck();

@@ -151,7 +151,7 @@ public class BajajFinanceCustomerScreen extends AppCompatActivity {
         searchByLabel.setTextAppearance(R.style.header_color_text);
         this.paymentTypeContainer.addView(searchByLabel);
         Spinner spinner = new Spinner(this);
-        // Unit 1 is COMPLEX_UNIT_DIP, so the height is 52dp. At density 3.0 that is 156 px, and
+        // The height is 52dp. At density 3.0 that is 156 px, and
         // the cast drops any fraction.
         spinner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52.0F, this.getResources().getDisplayMetrics())));
         spinner.setBackgroundResource(R.drawable.merchant_box);

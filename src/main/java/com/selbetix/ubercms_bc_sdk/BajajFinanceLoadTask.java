@@ -177,7 +177,7 @@ public final class BajajFinanceLoadTask extends AsyncTask {
                                     list.add("4");
                                     list.add("5");
                                 }
-                                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with
+                                // Full width, with
                                 // height fitted to the text.
                                 view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                                 view.setTextAppearance(R.style.header_color_text);

@@ -51,7 +51,7 @@ public final class CameraPhotoCallback implements Camera.PictureCallback {
             Intent datas = new Intent();
             datas.putExtra("android.intent.extra.STREAM", synuri);
             datas.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-            // -1 is RESULT_OK. If writing fails, no result is set here.
+            // If writing fails, no result is set here.
             this.activity.setResult(Activity.RESULT_OK, datas);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

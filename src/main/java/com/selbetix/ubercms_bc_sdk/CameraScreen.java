@@ -39,7 +39,7 @@ public class CameraScreen extends Activity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         Toast.makeText(screen, "onActivityResult", Toast.LENGTH_SHORT).show();
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 0 is RESULT_CANCELED. Only RESULT_OK loads the image, and imageUri must
+        // Only RESULT_OK loads the image, and imageUri must
         // already be set by then.
         if (resultCode != Activity.RESULT_CANCELED) {
             if (resultCode == RESULT_OK) {

@@ -114,8 +114,7 @@ public class CmsIciciAgentScreen extends Activity {
     }
 
     /**
-     * Redraws the image list and shows the long-click hint only while at least one image exists. 0
-     * is View.VISIBLE and 8 is View.GONE.
+     * Redraws the image list and shows the long-click hint only while at least one image exists.
      */
     public final void refreshImages() {
         if (this.imageAdapter != null) {

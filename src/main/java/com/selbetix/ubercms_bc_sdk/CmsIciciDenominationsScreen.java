@@ -230,7 +230,7 @@ public class CmsIciciDenominationsScreen extends Activity {
 								}
 								ByteArrayOutputStream stream = new ByteArrayOutputStream();
 								orientedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-								// Flag 2 is Base64.NO_WRAP, so the string has no line breaks. The
+								// Base64.NO_WRAP gives a string with no line breaks. The
 								// JPEG is written at quality 100.
 								base64Image = Base64.encodeToString(stream.toByteArray(), Base64.NO_WRAP);
 								int width = orientedBitmap.getWidth();

@@ -25,7 +25,7 @@ public final class ConfirmDialog extends Dialog
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the window
+        // FEATURE_NO_TITLE must be requested before setContentView, or the window
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutIds.custom_popup);

@@ -36,7 +36,7 @@ public final class HistoryClickListener implements View.OnClickListener {
             }
 
             default: {
-                // 8 is View.GONE, so the hidden popup also stops taking layout space.
+                // GONE also stops the hidden popup taking layout space.
                 this.screen.historyPopup.setVisibility(View.GONE);
                 return;
             }

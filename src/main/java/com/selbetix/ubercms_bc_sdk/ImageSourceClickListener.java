@@ -44,7 +44,7 @@ public final class ImageSourceClickListener
             String s = Environment.DIRECTORY_PICTURES;
             PayByCashOnBoarding activity = boarding;
             activity.getExternalFilesDir(s);
-            // 0 is PERMISSION_GRANTED. Without the permission, this click only asks for it with
+            // Without the permission, this click only asks for it with
             // code 100 and does not open the camera.
             if (activity.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED)
             {

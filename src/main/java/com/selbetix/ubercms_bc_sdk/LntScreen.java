@@ -109,7 +109,7 @@ public class LntScreen extends AppCompatActivity {
         }
         Resources resources_ = getResources();
         Resources resources = resources_;
-        // Unit 1 is COMPLEX_UNIT_DIP, so this converts 16 dp to pixels. For example, density 2.0
+        // This converts 16 dp to pixels. For example, density 2.0
         // gives 32 px on each side.
         int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, resources.getDisplayMetrics()));
         this.containerLayout.setPadding(padding, padding, padding, padding);

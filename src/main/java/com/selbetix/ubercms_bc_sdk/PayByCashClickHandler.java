@@ -64,7 +64,7 @@ public  final class PayByCashClickHandler
         }
 
         // Each click builds a new bottom sheet and overwrites boarding.bottomSheetDialog. Soft
-        // input mode 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes instead of being
+        // input mode SOFT_INPUT_ADJUST_RESIZE makes the window resize instead of being
         // covered by the keyboard.
         case 4:
         {
@@ -150,7 +150,7 @@ public  final class PayByCashClickHandler
                                                                                     // effect, and the whole bitmap is encoded at full
                                                                                     // size.
                                                                                     photo.compress(Bitmap.CompressFormat.PNG, 100, bytearrayoutputstream);
-                                                                                    // Flag 0 is Base64.DEFAULT, which inserts line
+                                                                                    // Base64.DEFAULT inserts line
                                                                                     // breaks into the output. The encoded image then
                                                                                     // goes out with the request through PayByCashTask.
                                                                                     bcrequest.base64Image = Base64.encodeToString(bytearrayoutputstream.toByteArray(), Base64.DEFAULT);

@@ -106,7 +106,7 @@ public final class ResendOtpTask extends AsyncTask {
                     // SessionData.session is dropped once the flow completes.
                     SessionData.session = null;
                     Intent intent = new Intent(cmsOtpScreen2.activity, CmsSuccessScreen.class);
-                    // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT, so any result the success
+                    // With FLAG_ACTIVITY_FORWARD_RESULT any result the success
                     // screen sets goes to this screen's caller.
                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     intent.putExtra("IS_CUSTOMER", cmsOtpScreen2.isCustomer);

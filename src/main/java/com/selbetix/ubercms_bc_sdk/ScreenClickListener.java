@@ -455,7 +455,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                // Returns the chosen coordinates to the caller. -1 is Activity.RESULT_OK.
+                // Returns the chosen coordinates to the caller.
                 Intent intent = new Intent();
                 MapsActivity mapsActivity = (MapsActivity) target;
                 intent.putExtra("latitude", mapsActivity.latitude);

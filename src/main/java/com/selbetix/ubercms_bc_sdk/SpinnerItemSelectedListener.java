@@ -47,7 +47,7 @@ public final class SpinnerItemSelectedListener
             String s = adapterview.getItemAtPosition(i).toString();
             PayByCashOnBoarding payByCashOnBoarding = boarding;
             payByCashOnBoarding.storeType = s;
-            // "Other" in any letter case shows the extra store-type layout (0 is VISIBLE). Any
+            // "Other" in any letter case shows the extra store-type layout. Any
             // other choice sets GONE, which also frees the layout's space.
             if (payByCashOnBoarding.storeType.equalsIgnoreCase("Other"))
             {

@@ -178,7 +178,7 @@ public final class RecipientClickListener implements View.OnClickListener {
                 dialog.setCancelable(true);
                 SmartInputField smartInputField = (SmartInputField) dialog.findViewById(IdRes.acno);
                 Button button = (Button) dialog.findViewById(IdRes.btnSubmit);
-                // 0 is View.VISIBLE. The button and field are shown explicitly before the dialog
+                // The button and field are shown explicitly before the dialog
                 // opens.
                 button.setVisibility(View.VISIBLE);
                 smartInputField.setVisibility(View.VISIBLE);

@@ -117,7 +117,7 @@ public final class SendResponseListener implements StringRequestListener {
                             otpPage.txtResendOTP.setEnabled(true);
                         }
                         // Runs whatever STCODE is: the field gets OTP when the reply has one and
-                        // is cleared otherwise. The toast duration 1 is Toast.LENGTH_LONG.
+                        // is cleared otherwise.
                         otpPage.edSMSPin.setText(result.has("OTP") ? result.getString("OTP") : "");
                         Toast.makeText(otpPage, result.getString("STMSG"), Toast.LENGTH_LONG).show();
                         return;

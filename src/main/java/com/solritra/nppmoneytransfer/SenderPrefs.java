@@ -25,7 +25,7 @@ public final class SenderPrefs {
     public final SharedPreferences prefs;
 
     public SenderPrefs(LocationPermissionActivity activity) {
-        // The file name is isSendTokenKey, and mode 0 is Context.MODE_PRIVATE.
+        // The file name is isSendTokenKey, opened in Context.MODE_PRIVATE.
         prefs = activity.getSharedPreferences(isSendTokenKey, Context.MODE_PRIVATE);
     }
 

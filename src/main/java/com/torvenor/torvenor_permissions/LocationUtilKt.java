@@ -24,7 +24,7 @@ public final class LocationUtilKt {
     @SuppressLint("MissingPermission")
     @Keep
     public static final void getCurrentLocationNative(Activity activity, final Function1 callback) {
-        // A result of 0 is PackageManager.PERMISSION_GRANTED, and either permission is enough to
+        // Either permission is enough to
         // continue.
         boolean hasFineLocation = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
         boolean hasCoarseLocation = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;

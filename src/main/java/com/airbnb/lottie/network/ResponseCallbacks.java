@@ -325,7 +325,7 @@ public class ResponseCallbacks implements ErrorListener, Listener<String>,
 
         mDialog.setContentView(contentView);
         mDialog.setCancelable(bottomDialog.g);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
+        // Full width, height fitted to content.
         mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mDialog.getWindow().setGravity(Gravity.BOTTOM);
         bottomDialog.c = mDialog;

@@ -376,7 +376,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                     } else if (ImageSaveActivity.savePathParam.equalsIgnoreCase(".pdf")) {
                         // a PDF is written to storage, which needs the write permission first
                         try {
-                            // 0 is PackageManager.PERMISSION_GRANTED. Without the grant the file
+                            // Without the grant the file
                             // is not written, and savedFile keeps its earlier value.
                             if (ContextCompat.checkSelfPermission(context,
                                     "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
@@ -517,7 +517,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
             } else {
                 AppPrefs.setStMsg(root.getString("STMSG"));
             }
-            // With no banks, only a toast is shown and the spinner gets no adapter. Toast length 0
+            // With no banks, only a toast is shown and the spinner gets no adapter. The toast length
             // is Toast.LENGTH_SHORT.
             if (activity.pendingItems.isEmpty()) {
                 Toast.makeText(activity, "No Banks Found!", Toast.LENGTH_SHORT).show();

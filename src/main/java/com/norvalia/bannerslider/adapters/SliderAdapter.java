@@ -184,7 +184,7 @@ public final class SliderAdapter extends Adapter {
 				if (text != null) {
 					iconView = modeHolder.appIcon;
 					source = item.iconData;
-					// Flag 2 is NO_WRAP. A malformed Base64 string throws. Bytes that are not an
+					// A malformed Base64 string throws. Bytes that are not an
 					// image give a null bitmap, which clears the view.
 					bytes = Base64.decode(source, Base64.NO_WRAP);
 					Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

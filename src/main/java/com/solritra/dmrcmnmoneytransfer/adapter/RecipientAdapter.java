@@ -46,7 +46,7 @@ public final class RecipientAdapter extends RecyclerView.Adapter {
         otpViewHolder.actionLayout.setVisibility(View.VISIBLE);
         if (i2 == adapterPosition) {
             if (beneficiaryBean.otpSent) {
-                // 8 is View.GONE and 0 is View.VISIBLE, so exactly one of the button and the OTP
+                // Exactly one of the button and the OTP
                 // layout is visible on the selected row.
                 button.setVisibility(View.GONE);
                 linearLayout.setVisibility(View.VISIBLE);

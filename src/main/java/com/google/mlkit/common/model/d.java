@@ -227,7 +227,7 @@ public final class d
                     Context context;
                     ComponentName component =
                             new ComponentName(context = (Context) source, NetworkStateReceiver.class);
-                    // 2 is COMPONENT_ENABLED_STATE_DISABLED and 1 is DONT_KILL_APP, so the
+                    // With COMPONENT_ENABLED_STATE_DISABLED and DONT_KILL_APP the
                     // receiver stops getting broadcasts without the app process being stopped.
                     context.getPackageManager().setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                     AppController.getInstance().getRequestQueue().cancelAll("Logout");
@@ -292,7 +292,7 @@ public final class d
             default:
                 {
                     DTH dth = (DTH) target;
-                    // 8 is View.GONE, so details from an earlier lookup are hidden before the
+                    // Details from an earlier lookup are hidden before the
                     // error is shown.
                     dth.fetchDetailsView.setVisibility(View.GONE);
                     if (error.getErrorCode() != 0) {

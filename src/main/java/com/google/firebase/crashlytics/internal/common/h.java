@@ -60,7 +60,7 @@ public final class h implements Continuation, OnCompleteListener, DialogAction, 
         String str;
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         FingPeMATMActivity fingPeMATMActivity = (FingPeMATMActivity) this.target;
-        // -1 is Activity.RESULT_OK; any other result code, such as a cancel, returns without
+        // Any result code other than RESULT_OK, such as a cancel, returns without
         // showing anything.
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
@@ -186,7 +186,7 @@ public final class h implements Continuation, OnCompleteListener, DialogAction, 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // getBytes() uses the platform default charset, UTF-8 on Android. Flag 0 is
+        // getBytes() uses the platform default charset, UTF-8 on Android. The flag is
         // Base64.DEFAULT, so the payload has line breaks every 76 characters.
         cmsOnboardingActivity.authenticateMember("11", Base64.encodeToString(jSONObject.toString().getBytes(), Base64.DEFAULT), CMSOnboardingActivity.Step.FINGER_SUBMIT);
     }
