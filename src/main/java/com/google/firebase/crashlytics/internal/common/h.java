@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.heartbeatinfo.j;
-import com.google.firebase.messaging.C;
+import com.google.firebase.messaging.NotificationOpenAnalytics;
 import com.elreto.Beans.DeliveryPartner;
 import com.elreto.CMSOnboardingActivity;
 import com.elreto.DelPartnerActivity;
@@ -60,7 +60,7 @@ public final class h implements Continuation, OnCompleteListener, DialogAction, 
         String str;
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         FingPeMATMActivity fingPeMATMActivity = (FingPeMATMActivity) this.target;
-        // -1 is Activity.RESULT_OK; any other result code, such as a cancel, returns without
+        // Any result code other than RESULT_OK, such as a cancel, returns without
         // showing anything.
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
@@ -186,7 +186,7 @@ public final class h implements Continuation, OnCompleteListener, DialogAction, 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // getBytes() uses the platform default charset, UTF-8 on Android. Flag 0 is
+        // getBytes() uses the platform default charset, UTF-8 on Android. The flag is
         // Base64.DEFAULT, so the payload has line breaks every 76 characters.
         cmsOnboardingActivity.authenticateMember("11", Base64.encodeToString(jSONObject.toString().getBytes(), Base64.DEFAULT), CMSOnboardingActivity.Step.FINGER_SUBMIT);
     }
@@ -201,12 +201,12 @@ public final class h implements Continuation, OnCompleteListener, DialogAction, 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
         // Runs when the task finishes, whether it succeeded, failed or was cancelled. Kind 5
-        // passes the intent to C.a. Any other kind cancels the future without interrupting a run
+        // passes the intent to logNotificationOpen. Any other kind cancels the future without interrupting a run
         // already in progress.
         switch (kind) {
             case 5:
                 Intent intent = (Intent) this.target;
-                C.a(intent);
+                NotificationOpenAnalytics.logNotificationOpen(intent);
                 return;
             default:
                 ((ScheduledFuture) this.target).cancel(false);
