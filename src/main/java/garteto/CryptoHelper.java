@@ -47,8 +47,7 @@ public abstract class CryptoHelper {
             InputStream certificate = context.getAssets().open("fingpay_public_production.cer");
             cert1 = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(certificate);
             certificate.close();
-            // Mode 1 is Cipher.ENCRYPT_MODE.
-            RSAEncryptCipher.init(1, (RSAPublicKey) cert1.getPublicKey(), random);
+            RSAEncryptCipher.init(Cipher.ENCRYPT_MODE, (RSAPublicKey) cert1.getPublicKey(), random);
             byte[] encryptedBytes = RSAEncryptCipher.doFinal(data);
 
             // Any CRLF line breaks from the encoder are stripped so the result fits on one line.

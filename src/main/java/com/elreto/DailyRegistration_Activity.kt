@@ -127,8 +127,7 @@ class DailyRegistration_Activity : BaseActivity() {
             val systemService = getSystemService(Context.LOCATION_SERVICE) as LocationManager
             this.locationManager = systemService
             this.criteria = Criteria()
-            // 2 is Criteria.ACCURACY_COARSE.
-            this.criteria.accuracy = 2
+            this.criteria.accuracy = Criteria.ACCURACY_COARSE
             this.criteria.isCostAllowed = false
             // enabledOnly = false lets a disabled provider be chosen, whose last known location
             // can be null. That case ends in the toast below.

@@ -27,7 +27,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // The positive button (-1) is made unclickable before the dialog is dismissed, so a
             // second tap cannot submit twice.
             case 0:
-                ((AlertDialog) dialog).getButton(-1).setClickable(false);
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).setClickable(false);
                 dialog.dismiss();
                 ROfferRecharge recharge = this.parent.recharge;
                 // Payment options appear only when retryCount exceeds pageIndex and the "pgs" pref

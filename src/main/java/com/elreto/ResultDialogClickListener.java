@@ -33,9 +33,8 @@ public final class ResultDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.action) {
             case 0: {
-                // -1 is DialogInterface.BUTTON_POSITIVE. It is made unclickable before the dialog
-                // is dismissed.
-                Button button = ((AlertDialog) dialogInterface).getButton(-1);
+                // The positive button is made unclickable before the dialog is dismissed.
+                Button button = ((AlertDialog) dialogInterface).getButton(DialogInterface.BUTTON_POSITIVE);
                 button.setClickable(false);
                 dialogInterface.dismiss();
                 ScanQRBarcodeActivity scanQRBarcodeActivity = (ScanQRBarcodeActivity) ((ResponseHandler) this.source).target;
@@ -64,7 +63,7 @@ public final class ResultDialogClickListener implements DialogInterface.OnClickL
                 return;
             }
             case 1: {
-                Button button = ((AlertDialog) dialogInterface).getButton(-1);
+                Button button = ((AlertDialog) dialogInterface).getButton(DialogInterface.BUTTON_POSITIVE);
                 button.setClickable(false);
                 dialogInterface.dismiss();
                 Upidetails upidetails = (Upidetails) ((ResponseDispatcher) this.source).target;

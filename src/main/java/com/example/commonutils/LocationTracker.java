@@ -15,6 +15,7 @@ import com.norvalia.location.LocationResultHandler;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
 
 /**
  * Wraps the fused location client. Constructing one registers a kind-0 DeviceEventReceiver, so
@@ -63,14 +64,13 @@ public final class LocationTracker {
         }
 
         FusedLocationProviderClient locationClient = this.locationClient;
-        // Priority 100 is Priority.PRIORITY_HIGH_ACCURACY, used for both the one-shot fix and the
-        // repeating request.
-        locationClient.getCurrentLocation(100, null)
+        // High accuracy for both the one-shot fix and the repeating request.
+        locationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
                 .addOnSuccessListener(new androidx.core.view.inputmethod.d(this, 16));
 
         // Repeating updates come at most every 600000 ms, i.e. 10 minutes, and only after moving
         // at least 100 m. Callbacks run on the main looper.
-        LocationRequest locationRequest = new LocationRequest.Builder(100, 600000L)
+        LocationRequest locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 600000L)
                 .setMinUpdateDistanceMeters(100.0F)
                 .build();
 

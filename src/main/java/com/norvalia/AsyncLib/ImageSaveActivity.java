@@ -2,6 +2,7 @@ package com.norvalia.AsyncLib;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
@@ -132,7 +133,7 @@ public final FileCallback callback;
         switch (requestCode) {
 
             case 1: // IMAGE SAVE PERMISSION
-                if (grantResult.length > 0 && grantResult[0] == 0) {
+                if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         savedFile = basePage.saveBase64Image(base64Data, fileName, savePathParam);
                         // The progress dialog is closed before the callback runs, so the callback
@@ -154,7 +155,7 @@ public final FileCallback callback;
                 break;
 
             case 2: // PDF SAVE PERMISSION
-                if (grantResult.length > 0 && grantResult[0] == 0) {
+                if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         savedFile = saveBase64File(base64Data);
                         BasePage.dismissProgressDialog();

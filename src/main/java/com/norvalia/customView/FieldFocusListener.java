@@ -40,9 +40,8 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
             case 1:
                 AppCompatDialog dialog = (BankSearchDialog) this.target;
                 if (z) {
-                    // State 3 is BottomSheetBehavior.STATE_EXPANDED; the sheet expands whenever
-                    // the field gains focus.
-                    BottomSheetBehavior.from((FrameLayout) dialog.findViewById(R.id.design_bottom_sheet)).setState(3);
+                    // The sheet expands whenever the field gains focus.
+                    BottomSheetBehavior.from((FrameLayout) dialog.findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 } else {
                     return;

@@ -12,6 +12,7 @@ import androidx.datastore.core.V;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.functions.Function1;
@@ -36,7 +37,7 @@ public final class LocationUtilKt {
         } else {
             FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity);
             // High accuracy with fine location permission, balanced power accuracy otherwise
-            int priority = hasFineLocation ? 100 : 102;
+            int priority = hasFineLocation ? Priority.PRIORITY_HIGH_ACCURACY : Priority.PRIORITY_BALANCED_POWER_ACCURACY;
             // The null argument means no cancellation token, so the request runs until the task
             // completes or fails.
             Task currentLocation = fusedLocationProviderClient.getCurrentLocation(priority, null);
