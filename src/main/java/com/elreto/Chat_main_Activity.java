@@ -265,8 +265,8 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
                 // <MRREQ><REQTYPE>WAREQ</REQTYPE><MOBILENO>…</MOBILENO><SMSPWD>…</SMSPWD><MSG>…</MSG></MRREQ>.
                 // It is then wrapped by BasePage.buildSoapRequest.
                 StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>WAREQ</REQTYPE><MOBILENO>");
-                com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
-                com.selbetix.ubercms_bc_sdk.data.o.a(builder, "</SMSPWD><MSG>");
+                com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(builder, "</MOBILENO><SMSPWD>");
+                com.selbetix.ubercms_bc_sdk.data.DemandResponseModel.appendSmsPassword(builder, "</SMSPWD><MSG>");
                 com.google.firebase.messaging.LocalStore.chatBody = kotlin.collections.y.a(builder, requestMessage, "</MSG></MRREQ>");
             }
             // These are static fields. Each call overwrites the values the previous call set.

@@ -97,8 +97,8 @@ public class EarningReport extends BaseActivity implements com.borax12.materiald
                     final ArrayList arrayList = new ArrayList();
                     StringBuilder sb = new StringBuilder("<MRREQ><REQTYPE>");
                     com.selbetix.ubercms_bc_sdk.data.n.a(sb, "GER", "</REQTYPE><MOBILENO>");
-                    com.selbetix.ubercms_bc_sdk.data.k.a(sb, "</MOBILENO><SMSPWD>");
-                    com.selbetix.ubercms_bc_sdk.data.o.a(sb, "</SMSPWD><FD>");
+                    com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(sb, "</MOBILENO><SMSPWD>");
+                    com.selbetix.ubercms_bc_sdk.data.DemandResponseModel.appendSmsPassword(sb, "</SMSPWD><FD>");
                     com.selbetix.ubercms_bc_sdk.data.n.a(sb, fromDate, "</FD><TD>");
                     String soapXml = BasePage.buildSoapEnvelope(kotlin.collections.y.a(sb, toDate, "</TD></MRREQ>"), "GetEarningReport");
                     BasePage.showProgressDialog(this);

@@ -455,8 +455,8 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
      */
     public static void sendPaymentFailure(OSerDynamicDetail activity, String msg) {
         StringBuilder xml = new StringBuilder("<MRREQ><REQTYPE>PGTF</REQTYPE><MOBILENO>");
-        com.selbetix.ubercms_bc_sdk.data.k.a(xml, "</MOBILENO><SMSPWD>");
-        com.selbetix.ubercms_bc_sdk.data.o.a(xml, "</SMSPWD><PGTRNID>");
+        com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(xml, "</MOBILENO><SMSPWD>");
+        com.selbetix.ubercms_bc_sdk.data.DemandResponseModel.appendSmsPassword(xml, "</SMSPWD><PGTRNID>");
         xml.append(activity.transactionId);
         xml.append("</PGTRNID><STATUSMSG>").append(TextUtils.htmlEncode(msg == null ? "" : msg)).append("</STATUSMSG></MRREQ>");
 
@@ -616,8 +616,8 @@ public class OSerDynamicDetail extends LocationPermissionActivity {
     public static void submitBillPayment(OSerDynamicDetail activity) {
         BasePage.dismissProgressDialog();
         StringBuilder mrReqBuilder = new StringBuilder("<MRREQ><REQTYPE>UBBP</REQTYPE><MOBILENO>");
-        com.selbetix.ubercms_bc_sdk.data.k.a(mrReqBuilder, "</MOBILENO><SMSPWD>");
-        com.selbetix.ubercms_bc_sdk.data.o.a(mrReqBuilder, "</SMSPWD><SID>");
+        com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(mrReqBuilder, "</MOBILENO><SMSPWD>");
+        com.selbetix.ubercms_bc_sdk.data.DemandResponseModel.appendSmsPassword(mrReqBuilder, "</SMSPWD><SID>");
         mrReqBuilder.append(activity.serviceId);
         mrReqBuilder.append("</SID><DATA>");
         com.selbetix.ubercms_bc_sdk.data.n.a(mrReqBuilder, TextUtils.htmlEncode(activity.dataPayload), "</DATA><LO>");

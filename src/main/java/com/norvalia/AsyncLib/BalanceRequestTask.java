@@ -10,7 +10,7 @@ import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.InterfaceLib.BalanceCallback;
 import com.crashlytics.android.Crashlytics;
-import com.selbetix.ubercms_bc_sdk.data.o;
+import com.selbetix.ubercms_bc_sdk.data.DemandResponseModel;
 
 import kotlin.collections.y;
 
@@ -134,8 +134,8 @@ public final class BalanceRequestTask {
             // untrimmed.
             case "TopupTransfer": {
                 StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>TOPUP</REQTYPE><MOBILENO>");
-                com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
-                o.a(builder, "</SMSPWD><MEMBERCODE>");
+                com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(builder, "</MOBILENO><SMSPWD>");
+                DemandResponseModel.appendSmsPassword(builder, "</SMSPWD><MEMBERCODE>");
                 // remark carries the gift voucher, opCode the remark
                 balanceRequest = androidx.browser.trusted.StringBuildHelper.finishWithAll(builder.append(xmlText(memberCode.trim()))
                         .append("</MEMBERCODE><AMOUNT>").append(amount).append("</AMOUNT><WT>").append(transferWt)
@@ -150,8 +150,8 @@ public final class BalanceRequestTask {
             // Here remark is sent as the debit REASON.
             case "MemberDebit": {
                 StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>DEB</REQTYPE><MOBILENO>");
-                com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
-                o.a(builder, "</SMSPWD><MEMBERCODE>");
+                com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(builder, "</MOBILENO><SMSPWD>");
+                DemandResponseModel.appendSmsPassword(builder, "</SMSPWD><MEMBERCODE>");
                 // amount is a double and is appended in Java's double format. For example, 100
                 // becomes "100.0", and 15000000 becomes "1.5E7".
                 balanceRequest = builder.append(xmlText(memberCode.trim())).append("</MEMBERCODE><AMOUNT>").append(amount)
@@ -170,7 +170,7 @@ public final class BalanceRequestTask {
             // Only the amount is sent. memberCode, remark, opCode and transferWt are ignored.
             case "RedeemDiscount": {
                 StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>RED</REQTYPE><MOBILENO>");
-                com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
+                com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(builder, "</MOBILENO><SMSPWD>");
                 balanceRequest = builder.append(AppPrefs.getSmsPwd().trim()).append("</SMSPWD><AMT>").append(amount)
                         .append("</AMT></MRREQ>").toString();
                 break;

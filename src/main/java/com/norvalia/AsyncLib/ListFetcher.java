@@ -154,7 +154,7 @@ public final class ListFetcher {
                 BasePage.showProgressDialog((BaseActivity) this.context);
 
                 StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>GSL</REQTYPE><MOBILENO>");
-                com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
+                com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(builder, "</MOBILENO><SMSPWD>");
                 // Static because MultiSoapRequest kind 12 reads servicePayload when the body is
                 // needed; a second execute before then replaces it.
                 servicePayload = BasePage.buildSoapEnvelope(

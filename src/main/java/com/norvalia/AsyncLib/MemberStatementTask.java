@@ -126,11 +126,11 @@ public final class MemberStatementTask {
         // one, MCODE and WT are added as well.
         if (code == null) {
             StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>MO</REQTYPE><MOBILENO>");
-            com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
+            com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(builder, "</MOBILENO><SMSPWD>");
             message = builder.append(AppPrefs.getSmsPwd().trim()).append("</SMSPWD></MRREQ>").toString();
         } else {
             StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>MO</REQTYPE><MOBILENO>");
-            com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
+            com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(builder, "</MOBILENO><SMSPWD>");
             message = androidx.browser.trusted.StringBuildHelper.finishWithNumber(builder.append(AppPrefs.getSmsPwd().trim())
                     .append("</SMSPWD><MCODE>").append(xmlText(code)).append("</MCODE><WT>"), workType, "</WT></MRREQ>");
         }

@@ -62,7 +62,7 @@ public final class PatternListTask {
         patternList.clear();
         final int Sddp = sddpCode;
         StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>GPL</REQTYPE><MOBILENO>");
-        com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
+        com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(builder, "</MOBILENO><SMSPWD>");
         patternRequestEncoded = BasePage.buildSoapEnvelope(builder.append(AppPrefs.getSmsPwd().trim())
                 .append("</SMSPWD><SDDP>").append(Sddp).append("</SDDP></MRREQ>").toString(), patternAction);
 

@@ -73,7 +73,7 @@ public final class RequestDispatcher {
                 BasePage.showProgressDialog((Context) this.container);
 
                 StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>DAGBCL</REQTYPE><MOBILENO>");
-                com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
+                com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(builder, "</MOBILENO><SMSPWD>");
                 // For modes 0 and 1, payload holds the whole envelope, which SoapRequest kinds 0
                 // and 1 send.
                 this.payload = BasePage.buildSoapEnvelope(androidx.browser.trusted.StringBuildHelper.finishWith(
@@ -93,7 +93,7 @@ public final class RequestDispatcher {
                 BasePage.showProgressDialog((DTHActivation_connection) this.container);
 
                 StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>DAGOL</REQTYPE><MOBILENO>");
-                com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
+                com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(builder, "</MOBILENO><SMSPWD>");
                 builder.append(AppPrefs.getSmsPwd().trim());
                 builder.append("</SMSPWD><SID>");
                 builder.append((String) this.sessionId);
@@ -123,7 +123,7 @@ public final class RequestDispatcher {
                 if (actionStr.equals("GetPaymentMode")) {
                     StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>");
                     n.a(builder, "GPM", "</REQTYPE><MOBILENO>");
-                    com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
+                    com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(builder, "</MOBILENO><SMSPWD>");
                     this.payload = builder.append(AppPrefs.getSmsPwd().trim()).append("</SMSPWD></MRREQ>").toString();
                 }
 

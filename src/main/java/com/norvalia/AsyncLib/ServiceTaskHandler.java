@@ -973,13 +973,13 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                 // empty CDATE.
                 if (id.equals("")) {
                     StringBuilder sb = new StringBuilder("<MRREQ><REQTYPE>CMS</REQTYPE><MOBILENO>");
-                    com.selbetix.ubercms_bc_sdk.data.k.a(sb, "</MOBILENO><SMSPWD>");
-                    com.selbetix.ubercms_bc_sdk.data.o.a(sb, "</SMSPWD><CID></CID><CDATE>");
+                    com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(sb, "</MOBILENO><SMSPWD>");
+                    com.selbetix.ubercms_bc_sdk.data.DemandResponseModel.appendSmsPassword(sb, "</SMSPWD><CID></CID><CDATE>");
                     requestXml = y.a(sb, escapeXml(date), "</CDATE></MRREQ>");
                 } else {
                     StringBuilder sb = new StringBuilder("<MRREQ><REQTYPE>CMS</REQTYPE><MOBILENO>");
-                    com.selbetix.ubercms_bc_sdk.data.k.a(sb, "</MOBILENO><SMSPWD>");
-                    com.selbetix.ubercms_bc_sdk.data.o.a(sb, "</SMSPWD><CID>");
+                    com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(sb, "</MOBILENO><SMSPWD>");
+                    com.selbetix.ubercms_bc_sdk.data.DemandResponseModel.appendSmsPassword(sb, "</SMSPWD><CID>");
                     requestXml = y.a(sb, escapeXml(id), "</CID><CDATE></CDATE></MRREQ>");
                 }
                 complaintResponse = BasePage.buildSoapEnvelope(requestXml, complaintMethod);
@@ -1005,7 +1005,7 @@ public final class ServiceTaskHandler implements com.google.firebase.components.
                 schemes.clear();
                 BasePage.showProgressDialog((Registration) this.primaryRef);
                 StringBuilder sb = new StringBuilder("<MRREQ><REQTYPE>GMSL</REQTYPE><MOBILENO>");
-                com.selbetix.ubercms_bc_sdk.data.k.a(sb, "</MOBILENO><SMSPWD>");
+                com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(sb, "</MOBILENO><SMSPWD>");
                 // The SMS password is trimmed before it is put into the request.
                 membershipResponse = BasePage.buildSoapEnvelope(sb.append(AppPrefs.getSmsPassword().trim())
                         .append("</SMSPWD><SCMFOR>3</SCMFOR></MRREQ>").toString(), membershipMethod);

@@ -90,7 +90,7 @@ public final class TopupRequests {
         topupList = new ArrayList();
 
         StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>GTRL</REQTYPE><MOBILENO>");
-        com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
+        com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(builder, "</MOBILENO><SMSPWD>");
         // Stored statically because MultiSoapRequest kind 17 reads topupListPayload when it needs
         // the body; another call before then replaces what is sent.
         topupListPayload = BasePage.buildSoapEnvelope(
@@ -125,7 +125,7 @@ public final class TopupRequests {
 
         // Device ID is taken from the callback field
         StringBuilder builder = new StringBuilder("<MRREQ><REQTYPE>MDI</REQTYPE><MOBILENO>");
-        com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
+        com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(builder, "</MOBILENO><SMSPWD>");
         this.tokenPayload = BasePage.buildSoapEnvelope(androidx.browser.trusted.StringBuildHelper.finishWith(
                 builder.append(AppPrefs.getSmsPwd().trim()).append("</SMSPWD><DEVID>"),
                 (String) this.callback, "</DEVID></MRREQ>"), (String) this.mapDeviceAction);

@@ -392,7 +392,7 @@ public final class NPPMTSendClickListener implements View.OnClickListener {
                     String customerNo = activity.mobile;
                     String cmd = NPPMTSend.senderMobileNo;
                     StringBuilder builder = B.a("<MRREQ><REQTYPE>", "NCENR", "</REQTYPE><MOBILENO>");
-                    com.selbetix.ubercms_bc_sdk.data.k.a(builder, "</MOBILENO><SMSPWD>");
+                    com.selbetix.ubercms_bc_sdk.data.SmsBuilder.appendMobileNumber(builder, "</MOBILENO><SMSPWD>");
                     builder.append(AppPrefs.getSmsPwd().trim());
                     builder.append("</SMSPWD><CUSTOMERNO>");
                     // User text is HTML-encoded so characters such as & and < keep the XML well

@@ -20,8 +20,8 @@ import com.solritra.nppmoneytransfer.LayoutRes;
 import com.solritra.nppmoneytransfer.NPPBasePage;
 import com.solritra.nppmoneytransfer.NPPMTCardsClass.ReportCard;
 import com.selbetix.ubercms_bc_sdk.data.B;
-import com.selbetix.ubercms_bc_sdk.data.k;
-import com.selbetix.ubercms_bc_sdk.data.o;
+import com.selbetix.ubercms_bc_sdk.data.SmsBuilder;
+import com.selbetix.ubercms_bc_sdk.data.DemandResponseModel;
 import com.selbetix.ubercms_bc_sdk.data.AppSettings;
 
 import java.util.ArrayList;
@@ -55,8 +55,8 @@ public final class MtReportPagerAdapter extends PagerAdapter {
         // if anything fails.
         BasePage.showProgressDialog(appCompatActivity);
         StringBuilder requestBuilder = B.a("<MRREQ><REQTYPE>", "NTINQ", "</REQTYPE><MOBILENO>");
-        k.a(requestBuilder, "</MOBILENO><SMSPWD>");
-        o.a(requestBuilder, "</SMSPWD><TID>");
+        SmsBuilder.appendMobileNumber(requestBuilder, "</MOBILENO><SMSPWD>");
+        DemandResponseModel.appendSmsPassword(requestBuilder, "</SMSPWD><TID>");
         String sb = y.a(requestBuilder, str, "</TID></MRREQ>");
         new BasePage();
         // The request is wrapped for the NPP_TransactionInquiry action.
