@@ -70,7 +70,7 @@ public class Enquiry extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.enquiry);
-        com.selbetix.ubercms_bc_sdk.cmsdata.d.b(this);
+        com.selbetix.ubercms_bc_sdk.cmsdata.SystemUtils.configureStatusBar(this);
 
         mtypeView = findViewById(ViewIds.enquiry_mtype);
         firstNameField = findViewById(ViewIds.fname);

@@ -27,7 +27,7 @@ public class ForgetPwd extends LocationPermissionActivity {
         setContentView(LayoutIds.forgotpwd);
 
         LocationPermissionActivity.registerBackPressHandler(this);
-        com.selbetix.ubercms_bc_sdk.cmsdata.d.b(this);
+        com.selbetix.ubercms_bc_sdk.cmsdata.SystemUtils.configureStatusBar(this);
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
             Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
         }

@@ -180,7 +180,7 @@ public class LoginActivity extends LocationPermissionActivity {
         }
         super.onCreate(null);
         setContentView(R.layout.login);
-        com.selbetix.ubercms_bc_sdk.cmsdata.d.b(this);
+        com.selbetix.ubercms_bc_sdk.cmsdata.SystemUtils.configureStatusBar(this);
 
         CallbackHandler callbackHandler = new CallbackHandler(this, 10);
         androidx.navigation.BackPressCallbacks callback = new androidx.navigation.BackPressCallbacks(callbackHandler, 2);

@@ -48,7 +48,7 @@ public class ReportActivity extends LocationPermissionActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_report);
-        com.selbetix.ubercms_bc_sdk.cmsdata.d.b(this);
+        com.selbetix.ubercms_bc_sdk.cmsdata.SystemUtils.configureStatusBar(this);
         calendar = Calendar.getInstance();
         TransactionReportInput.currentYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH counts from 0, so March (2) is stored as 3.

@@ -1139,9 +1139,9 @@ public class BasePage extends LocationPermissionActivity {
         getLayoutInflater().inflate(layoutResID, activityContainer, true);
         super.setContentView(baseLayout);
         setupPowerMenu();
-        com.selbetix.ubercms_bc_sdk.cmsdata.b.n(activityContainer, this);
+        com.selbetix.ubercms_bc_sdk.cmsdata.DurationHelper.attachTouchListeners(activityContainer, this);
 
-        com.selbetix.ubercms_bc_sdk.cmsdata.d.b(this);
+        com.selbetix.ubercms_bc_sdk.cmsdata.SystemUtils.configureStatusBar(this);
     }
 
     @Override
@@ -1157,9 +1157,9 @@ public class BasePage extends LocationPermissionActivity {
 
         super.setContentView(baseLayout);
         setupPowerMenu();
-        com.selbetix.ubercms_bc_sdk.cmsdata.b.n(activityContainer, this);
+        com.selbetix.ubercms_bc_sdk.cmsdata.DurationHelper.attachTouchListeners(activityContainer, this);
 
-        com.selbetix.ubercms_bc_sdk.cmsdata.d.b(this);
+        com.selbetix.ubercms_bc_sdk.cmsdata.SystemUtils.configureStatusBar(this);
     }
 
     public static void printWebView(BasePage context, Context context_printer, WebView webView) {
