@@ -782,7 +782,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 // button is enabled only when t.u returns false for the VPA and the library's UPI
                 // VPA check accepts it.
                 upiEntryView.m.setTag(new com.cashfree.pg.ui.hidden.checkout.subview.payment.UpiPaymentRequest(PaymentMode.UPI_COLLECT, vpa, null, "UPI"));
-                upiEntryView.m.setEnabled(!com.selbetix.ubercms_bc_sdk.cmsdata.t.u(vpa) && ValidationUtil.isUpiVpaValid(vpa));
+                upiEntryView.m.setEnabled(!TextUtils.isEmpty(vpa) && ValidationUtil.isUpiVpaValid(vpa));
                 break;
             case 6:
                 int otherPhoneLength = charSequence.length();

@@ -109,7 +109,7 @@ public final class SliderAdapter extends Adapter {
 			TextView label;
 			// The other branch masks item.phoneNo and needs at least 10 characters, or substring throws.
 			// For example, 0123456789 shows as 01XXXXX789.
-			if (com.selbetix.ubercms_bc_sdk.cmsdata.t.u(item.phoneNo)) {
+			if (android.text.TextUtils.isEmpty(item.phoneNo)) {
 				currentMode = item.paymentMode;
 				targetMode = PaymentMode.UPI_COLLECT;
 				if (currentMode == targetMode) {
