@@ -200,7 +200,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
             BasePage.dismissProgressDialog()
             (task.callback as LedgerCallback).run()
         } catch (e: JSONException) {
-            com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
+            com.selbetix.ubercms_bc_sdk.data.ErrorReporter.report(e, e)
             BasePage.showErrorDialog(DrawableIds.error, task.context as BaseActivity, "231  ${((task.context as BaseActivity).resources.getString(StringIds.error_occured))}")
         } catch (e1: Exception) {
             Crashlytics.logException(e1)
@@ -323,7 +323,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
 
 
         } catch (e: JSONException) {
-            com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
+            com.selbetix.ubercms_bc_sdk.data.ErrorReporter.report(e, e)
             BasePage.showErrorDialog(DrawableIds.error, task.context as BaseActivity, "501  ${((task.context as BaseActivity).resources.getString(StringIds.error_occured))}")
         } catch (e1: Exception) {
             e1.printStackTrace()
@@ -460,7 +460,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                 BasePage.dismissProgressDialog()
                 task.payModeListener.updateAfterSwitch()
             } catch (e: JSONException) {
-                com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
+                com.selbetix.ubercms_bc_sdk.data.ErrorReporter.report(e, e)
                 BasePage.showErrorDialog(DrawableIds.error, task.context, "441  ${(task.context!!.resources.getString(StringIds.error_occured))}")
             } catch (e1: Exception) {
                 Crashlytics.logException(e1)
@@ -1166,7 +1166,7 @@ class c : AccessibilityViewCommand, Listener<String>, ErrorListener, StringReque
                         BasePage.dismissProgressDialog()
                         (task.activity as ResponseCallback).run()
                     } catch (e: JSONException) {
-                        com.selbetix.ubercms_bc_sdk.data.e.b(e, e)
+                        com.selbetix.ubercms_bc_sdk.data.ErrorReporter.report(e, e)
                         BasePage.showErrorDialog(DrawableIds.error, context, "401  ${context.resources.getString(StringIds.error_occured)}")
                     } catch (e1: Exception) {
                         Crashlytics.logException(e1)

@@ -74,7 +74,7 @@ import com.elreto.Registration;
 import com.elreto.SettlementResponseListener;
 import com.elreto.adapter.BankAdapter;
 import com.selbetix.ubercms_bc_sdk.cmsdata.MessageHelper;
-import com.selbetix.ubercms_bc_sdk.data.e;
+import com.selbetix.ubercms_bc_sdk.data.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -197,7 +197,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 task.listener.run(task.patternList);
                 return;
             } catch (JSONException ex) {
-                e.b(ex, ex);
+                ErrorReporter.report(ex, ex);
                 BaseActivity activity = task.activity;
                 StringBuilder builder = new StringBuilder("301  ");
                 String message = MessageHelper.appendString(task.activity.getResources(), StringIds.error_occured, builder);
@@ -329,7 +329,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 ((ListCallback) task.callback).run(TopupRequests.topupList);
                 return;
             } catch (JSONException ex) {
-                e.b(ex, ex);
+                ErrorReporter.report(ex, ex);
                 Context context = (Context) task.context;
                 StringBuilder builder = new StringBuilder("541  ");
                 String message = MessageHelper.appendString(((Context) task.context).getResources(), StringIds.error_occured, builder);
@@ -405,7 +405,7 @@ public final class c implements Listener<String>, ErrorListener, OnSuccessListen
                 // callback gets savedFile, which only the granted PDF path sets here.
                 task.callback.run(task.savedFile);
             } catch (JSONException ex) {
-                e.b(ex, ex);
+                ErrorReporter.report(ex, ex);
                 StringBuilder builder = new StringBuilder("252  ");
                 String errorText = MessageHelper.appendString(context.getResources(), StringIds.error_occured, builder);
                 BasePage.showErrorDialog(DrawableIds.error, context, errorText);

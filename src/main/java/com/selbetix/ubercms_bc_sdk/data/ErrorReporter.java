@@ -5,12 +5,12 @@ import com.crashlytics.android.Crashlytics;
 /**
  * The app's outlined exception report: printed, then logged to the crash reporter.
  */
-public final class e {
+public final class ErrorReporter {
 
-    private e() {
+    private ErrorReporter() {
     }
 
-    public static void b(Throwable printed, Throwable logged) {
+    public static void report(Throwable printed, Throwable logged) {
         printed.printStackTrace();
         Crashlytics.logException(logged);
     }
