@@ -622,7 +622,7 @@ public final class MultiTextWatcher implements TextWatcher {
             case 25:
                 CmsSamastaGroupScren cmsSamastaGroupScren = (CmsSamastaGroupScren) this.target;
                 if (editable != null && com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(editable.toString())) {
-                    com.selbetix.ubercms_bc_sdk.cmsdata.B selectedDemand = com.selbetix.ubercms_bc_sdk.cmsdata.CmsSelections.selectedDemand;
+                    com.selbetix.ubercms_bc_sdk.cmsdata.DemandGroup selectedDemand = com.selbetix.ubercms_bc_sdk.cmsdata.CmsSelections.selectedDemand;
                     if (selectedDemand != null) {
                         String demandId = selectedDemand.a;
                         if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(demandId)) {

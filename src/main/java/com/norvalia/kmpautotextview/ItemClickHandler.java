@@ -40,7 +40,7 @@ import com.elreto.memberdebit;
 import com.elreto.settingList;
 import com.selbetix.ubercms_bc_sdk.CmsSamastaCustomersScreen;
 import com.selbetix.ubercms_bc_sdk.CmsSamastaGroupScren;
-import com.selbetix.ubercms_bc_sdk.cmsdata.B;
+import com.selbetix.ubercms_bc_sdk.cmsdata.DemandGroup;
 import com.selbetix.ubercms_bc_sdk.cmsdata.CmsSelections;
 
 import java.text.DecimalFormat;
@@ -274,7 +274,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
             }
             case 12:
                 // When there is item clicked on the list, it will proceed the next screen
-                B demandData = (B) parent.getAdapter().getItem(position);
+                DemandGroup demandData = (DemandGroup) parent.getAdapter().getItem(position);
                 if (demandData != null) {
                     CmsSelections.selectedDemand = demandData;
                     CmsSamastaGroupScren samastaGroupScren = (CmsSamastaGroupScren) target;

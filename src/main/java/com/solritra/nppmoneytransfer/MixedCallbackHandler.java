@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.solritra.nppmoneytransfer.Beans.NppRecipientDetails;
 import com.selbetix.ubercms_bc_sdk.BajajFinanceAgentScreen;
 import com.selbetix.ubercms_bc_sdk.LoginScreen;
-import com.selbetix.ubercms_bc_sdk.cmsdata.B;
+import com.selbetix.ubercms_bc_sdk.cmsdata.DemandGroup;
 
 import java.util.ArrayList;
 import java.util.concurrent.SynchronousQueue;
@@ -199,19 +199,19 @@ public final class MixedCallbackHandler implements StringRequestListener, OnSucc
         rawQuery.getCount();
         if (rawQuery.moveToFirst()) {
             do {
-                B demandData = new B();
+                DemandGroup demandData = new DemandGroup();
                 String string = rawQuery.getString(0);
                 // A value that ScreenHelper.hasText rejects leaves that field unset, but the row is still added to
                 // the list.
                 if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(string)) {
 
-                    demandData.v = string;
+                    demandData.groupName = string;
                 }
 
                 String string2 = rawQuery.getString(1);
                 if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(string2)) {
 
-                    demandData.c = string2;
+                    demandData.groupCode = string2;
                 }
                 arrayList.add(demandData);
             } while (rawQuery.moveToNext());

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public final class CmsSelections {
     public static ArrayList corporates;
     // The chosen demand (customer).
-    public static B selectedDemand;
+    public static DemandGroup selectedDemand;
     public static ArrayList groups;
     // The agency code typed on the agent screen.
     public static String agencyCode;

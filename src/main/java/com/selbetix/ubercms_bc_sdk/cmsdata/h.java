@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * A group of matching customers in the CMS customer search: a = group title, b = group label,
- * c = the customers (B rows).
+ * c = the customers (DemandGroup rows).
  */
 public class h {
     public String a;
