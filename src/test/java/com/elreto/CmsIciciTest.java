@@ -12,13 +12,16 @@ import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
 import com.selbetix.ubercms_bc_sdk.CameraActivity;
 import com.selbetix.ubercms_bc_sdk.CmsIciciAgentScreen;
+import com.selbetix.ubercms_bc_sdk.CmsIciciDenominationsScreen;
 import com.selbetix.ubercms_bc_sdk.CmsIciciScanScreen;
 import com.selbetix.ubercms_bc_sdk.CmsIciciTestScreen;
+import com.selbetix.ubercms_bc_sdk.data.TataCapitalsDemandFetchReqModel;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +64,17 @@ public class CmsIciciTest {
         CmsIciciScanScreen scanner = scanned("SATYA:SM8001:1500");
         assertEquals("Please Scan Valid QR", ShadowToast.getTextOfLatestToast());
         assertEquals("[com.journeyapps.barcodescanner.CaptureActivity]", started(scanner));
+    }
+
+    @Test
+    public void theNotesScreenOpenedFromThePartnerFlowWithItsModelShowsTheLoanAndMobileHandedOn() {
+        CmsIciciDenominationsScreen notes = AppFlow.open(CmsIciciDenominationsScreen.class,
+                new Intent(RuntimeEnvironment.getApplication(), CmsIciciDenominationsScreen.class)
+                        .putExtra("SUPER_MERCHANTID", "1099").putExtra("IS_FROM_TATA_CAPITAL", true)
+                        .putExtra("TATA_CAPITAL_MODEL", new TataCapitalsDemandFetchReqModel())
+                        .putExtra("LOAN_ACC_NUM", "TCL7701").putExtra("MOBILE_NUMBER", "9812300161"));
+        assertEquals("TCL7701", notes.loanNumText.getText().toString());
+        assertEquals("9812300161", notes.mobileInput.getText().toString());
     }
 
     /** The screens started so far that the test has not opened (the scanner's, the camera's), taken off the list. */

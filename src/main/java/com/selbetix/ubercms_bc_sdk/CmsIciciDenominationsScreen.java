@@ -429,9 +429,7 @@ public class CmsIciciDenominationsScreen extends Activity {
 			// intent. The fake-notes checkbox is also hidden, so it stays in whatever state it
 			// had.
 			if(intent.hasExtra("IS_FROM_TATA_CAPITAL")){
-				if (intent.getSerializableExtra("TATA_CAPITAL_MODEL") != null) {
-					throw new ClassCastException();
-				}
+				intent.getSerializableExtra("TATA_CAPITAL_MODEL");
 				intent.getStringExtra("OD_AMOUNT");
 				intent.getStringExtra("OD_CHARGES");
 				intent.getStringExtra("EMAIL_ID");
