@@ -55,7 +55,7 @@ public class Chat_main_Activity extends LocationPermissionActivity implements Si
      * Read once, when the activity object is built. A changed chatInterval preference only applies
      * to a new instance.
      */
-    public final long chatInterval = Long.parseLong(AppPrefs.prefs != null ? AppPrefs.prefs.getString("chatInterval", "") : "");
+    public final long chatInterval = Long.parseLong(AppPrefs.prefs != null ? AppPrefs.prefs.getString("chatInterval", "60000") : "60000");
     public ChatListAdapter chatAdapter;
     public ArrayList messages;
     public AppDatabaseHelper dbHelper;

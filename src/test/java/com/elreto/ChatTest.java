@@ -89,6 +89,13 @@ public class ChatTest {
     }
 
     @Test
+    public void theChatOpensWhenNoRefreshIntervalIsStored() throws Exception {
+        HomePage home = AppFlow.home("RT1001", "Pass@123");
+        AppPrefs.prefs.edit().remove("chatInterval").commit();
+        assertEquals(60000, openChat(home).chatInterval);
+    }
+
+    @Test
     public void signingOutInTheChatEndsTheSession() throws Exception {
         HomePage home = AppFlow.home("RT1001", "Pass@123");
         Chat_main_Activity chat = openChat(home);
