@@ -69,7 +69,10 @@ public final class ComplaintStatusClickListener implements View.OnClickListener 
                 }
                 // The date range check runs only when a date was entered.
                 if(!statusDate.isEmpty()){
-                    BasePage.validateDateRange(statuss, 0, 0, 0, 0, 0, 0);
+                    if (!BasePage.validateDateRange(statuss, ComplaintStatus.selectedMonth, ComplaintStatus.selectedYear, ComplaintStatus.selectedDay,
+                            ComplaintStatus.selectedMonth, ComplaintStatus.selectedYear, ComplaintStatus.selectedDay)) {
+                        return;
+                    }
                 }
 
 

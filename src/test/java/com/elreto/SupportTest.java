@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** Complaints (register, status) from the Support tab and the notifications of the power menu, against the stand-in server. */
@@ -116,6 +117,17 @@ public class SupportTest {
         pickDate(status, 2026, 11, 2);
         AppFlow.tap(status.searchButton);
         assertEquals("No complaint found", AppFlow.awaitMessage());
+    }
+
+    @Test
+    public void aComplaintDateAfterTodayIsRefused() throws Exception {
+        HomePage home = AppFlow.home("RT1001", "Pass@123");
+        ComplaintStatus status = AppFlow.open(ComplaintStatus.class, supportTile(home, StringIds.txt_complaint_status));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        pickDate(status, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        AppFlow.tap(status.searchButton);
+        assertEquals("Please enter proper date", AppFlow.awaitMessage());
     }
 
     @Test
