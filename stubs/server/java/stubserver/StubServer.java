@@ -272,6 +272,11 @@ public final class StubServer {
                 send(ex, 404, "text/plain; charset=utf-8", "Not found");
                 return;
             }
+            if (req.mrreq.startsWith("<") && !Request.wellFormed(req.mrreq)) { // the service reads the MRREQ as XML too
+                log("MRREQ not well-formed XML: " + req.mrreq);
+                send(ex, 500, "application/soap+xml; charset=utf-8", soapFault("There is an error in XML document."));
+                return;
+            }
             Actions.Action action = Actions.find(req);
             if (action == null) {
                 log("no action for " + req);

@@ -146,6 +146,13 @@ public class BillPayMoreTest {
     }
 
     @Test
+    public void aCardPayoutToAHolderNameWithAnAmpersandIsPaid() throws Exception {
+        String shown = payout("2500", "Asha & Ravi Verma");
+        assertTrue(shown, shown.contains("Rs. 2500.00 paid to card XXXX1111 (Metro Co-operative Bank) successfully"));
+        assertEquals("2500.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
     public void aCardPayoutShowsInThePayoutReport() throws Exception {
         payout("2500");
         CreditCardReort input = ReportsTest.openFromReportTab(CreditCardReort.class, R.string.pout_report);
@@ -175,6 +182,10 @@ public class BillPayMoreTest {
 
     /** Home -> the wallet card's Payout -> a bank, the card, the amount -> confirmed; the answer shown. */
     private static String payout(String amount) throws Exception {
+        return payout(amount, "Asha Verma");
+    }
+
+    private static String payout(String amount, String holder) throws Exception {
         HomePage page = AppFlow.home("RT1001", "Pass@123");
         AppFlow.tap(AppFlow.find(home(page).rvFundRequest, page.getString(R.string.payout)));
         CreditCardActivity screen = AppFlow.open(CreditCardActivity.class, AppFlow.awaitStarted(page));
@@ -183,7 +194,7 @@ public class BillPayMoreTest {
         AppFlow.await(() -> screen.bankdapter.getCount() == 1);
         screen.spnrbank.getOnItemClickListener().onItemClick(null, null, 0, 0);
         screen.etcardno.setText("4111111111111111");
-        screen.etcardhname.setText("Asha Verma");
+        screen.etcardhname.setText(holder);
         screen.etmobno.setText("9812345678");
         screen.etamount.setText(amount);
         AppFlow.tap(screen.btnSubmit);
