@@ -122,7 +122,7 @@ public final class AepsSettlementClickListener implements View.OnClickListener {
                         sb.append("</SAMOUNT><BID>");
                         sb.append(settlement2.bankIndex);
                         sb.append("</BID><ACNO>");
-                        sb.append(accountNo);
+                        sb.append(android.text.TextUtils.htmlEncode(accountNo));
                         sb.append("</ACNO></MRREQ>");
                         // The same operation name, AEPSSettlementRequest, is used for the SOAP
                         // wrapper and for the request tag.

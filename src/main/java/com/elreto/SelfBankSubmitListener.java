@@ -73,7 +73,7 @@ public final class SelfBankSubmitListener implements View.OnClickListener {
             // BKID carries the numeric bank id, not the bank code.
             xmlBuilder.append(selfBank.selectedBankId).append("</BKID>")
                     .append("<BRNM>").append(selfBank.branchNameInput.getText().toString()).append("</BRNM>")
-                    .append("<ACNO>").append(selfBank.accountNoInput.getText().toString()).append("</ACNO>")
+                    .append("<ACNO>").append(android.text.TextUtils.htmlEncode(selfBank.accountNoInput.getText().toString())).append("</ACNO>")
                     .append("<IFSC>").append(selfBank.ifscInput.getText().toString()).append("</IFSC>")
                     .append("<ACTP>").append(selfBank.accountTypeInput.getText().toString()).append("</ACTP>")
                     .append("<ACNM>").append(selfBank.accountNameInput.getText().toString()).append("</ACNM>")
