@@ -16,10 +16,12 @@ public final class PrepaidJsInterface {
     public void onTextClicked(String text, String textType) {
         if(textType.equals("integer") || textType.equals("double")) {
             // Put the clicked value into the amount field and close the plans dialog
-            prepaid.amt.setText(text);
-            if(prepaid.dialog1 != null && prepaid.dialog1.isShowing()){
-                prepaid.dialog1.dismiss();
-            }
+            prepaid.runOnUiThread(() -> {
+                prepaid.amt.setText(text);
+                if(prepaid.dialog1 != null && prepaid.dialog1.isShowing()){
+                    prepaid.dialog1.dismiss();
+                }
+            });
         }
     }
 }
