@@ -242,7 +242,7 @@ class FNAadharPay : BaseActivity() {
 
         //retrieving service selected by user
         for (i in rdAppPackageArray.indices) {
-            if ((getSharedPreferences(getString(R.string.selectedservies), MODE_PRIVATE)).equals(rdAppPackageArray[i].toString())) {
+            if ((getPreferences(MODE_PRIVATE).getString(getString(R.string.selectedservies), "")).equals(rdAppPackageArray[i].toString())) {
                 binding.serviceOption.setSelection(i)
             }
 

@@ -399,7 +399,7 @@ class FNAeps : BaseActivity() {
 
         // Load Selected Service from preference
         for (i in 0 until servicePackages.size) {
-            val selectedOperator = getSharedPreferences(getString(CommonR.string.selectedservies), Context.MODE_PRIVATE)
+            val selectedOperator = getPreferences(Context.MODE_PRIVATE).getString(getString(CommonR.string.selectedservies), "")
 
             if (selectedOperator.equals(servicePackages[i].toString())) {
                 binding.spinner1.setSelection(i)

@@ -134,6 +134,19 @@ public class AepsTest {
     }
 
     @Test
+    public void theFnaepsScreensReopenWithTheScannerChosenLast() throws Exception {
+        HomePage page = AppFlow.home("RT1005", "Aeps@123");
+        FNAeps aeps = AppFlow.open(FNAeps.class, new Intent(page, FNAeps.class));
+        aeps.binding.spinner1.setSelection(2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, AppFlow.open(FNAeps.class, new Intent(page, FNAeps.class)).binding.spinner1.getSelectedItemPosition());
+        FNAadharPay aadhaarPay = AppFlow.open(FNAadharPay.class, new Intent(page, FNAadharPay.class));
+        aadhaarPay.binding.serviceOption.setSelection(3);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, AppFlow.open(FNAadharPay.class, new Intent(page, FNAadharPay.class)).binding.serviceOption.getSelectedItemPosition());
+    }
+
+    @Test
     public void aWithdrawalNotInHundredsOrWithPaiseIsRefused() throws Exception {
         FNPAeps screen = aepsScreen(R.string.aeps_app);
         screen.sp_trntype.setSelection(1);
