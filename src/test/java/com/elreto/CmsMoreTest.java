@@ -28,6 +28,8 @@ import com.selbetix.ubercms_bc_sdk.CmsTataCapitalScreen;
 import com.selbetix.ubercms_bc_sdk.CmsTataDenominationsScreen;
 import com.selbetix.ubercms_bc_sdk.CmsTataOtpScreen;
 import com.selbetix.ubercms_bc_sdk.Successscreen;
+import com.selbetix.ubercms_bc_sdk.cmsdata.DemandFetchResponseData;
+import com.selbetix.ubercms_bc_sdk.cmsdata.SessionData;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -173,6 +175,15 @@ public class CmsMoreTest {
         assertEquals("0.00", ServerRule.cmsDue("EUREKA", "1903-S02939361"));
         assertEquals("900.00", ServerRule.cmsDue("EUREKA", "1904-S02939362"));
         assertEquals("18500.00", ServerRule.balance("RT1007"));
+    }
+
+    /** An order ticked is paid in full: it is handed on with its due (1500) as the amount paid. */
+    @Test
+    public void anEurekaForbesOrderTickedIsHandedOnWithItsDueAsTheAmountPaid() throws Exception {
+        EurekaForbesMerchantDetailsScreen merchants = eurekaOrders();
+        AppFlow.tap(merchants.detailsList.getChildAt(0).findViewById(R.id.check_box));
+        AppFlow.tap(merchants.nextButton);
+        assertEquals(Double.valueOf(1500), ((DemandFetchResponseData) SessionData.itemList.get(0)).paidAmount);
     }
 
     @Test

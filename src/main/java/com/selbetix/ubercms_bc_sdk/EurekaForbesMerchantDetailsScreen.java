@@ -94,9 +94,9 @@ public class EurekaForbesMerchantDetailsScreen extends Activity {
                 DemandFetchResponseData merchantData = (DemandFetchResponseData) SessionData.merchants.get(i);
                 DemandFetchResponseData sessionMerchant = (DemandFetchResponseData) SessionData.merchants.get(i);
                 sessionMerchant.getClass();
-                // Every merchant's paidAmount is overwritten with 2.0 each time this screen is
-                // created.
-                merchantData.paidAmount = Double.parseDouble("2");
+                // Every merchant's paidAmount is set to its order's amount due (collectionAmount):
+                // an order ticked is paid in full.
+                merchantData.paidAmount = Double.parseDouble(sessionMerchant.collectionAmount);
             }
             // The adapter reads SessionData.merchantAdapterData, not merchants, and is handed
             // allAmountText.
