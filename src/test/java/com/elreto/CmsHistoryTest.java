@@ -80,6 +80,17 @@ public class CmsHistoryTest {
     }
 
     @Test
+    public void theCallButtonDialsTheMobileOfTheRequestShown() throws Exception {
+        HistoryScreen pending = pending();
+        click(pending.historyList, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        AppFlow.tap(pending.findViewById(R.id.btn_call));
+        Intent call = AppFlow.awaitStarted(pending);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:9812300103", call.getDataString());
+    }
+
+    @Test
     public void aPushedCollectionConfirmedOnceShowsInTodaysHistory() throws Exception {
         Intent start = sdkStart();
         AppFlow.awaitStarted(AppFlow.open(LoginScreen.class, start)); // the module logged in: its corporates next

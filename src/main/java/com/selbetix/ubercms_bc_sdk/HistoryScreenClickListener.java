@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -61,7 +62,8 @@ public final class HistoryScreenClickListener implements View.OnClickListener {
                 Context context = activity.activity;
                 if (checkPermission == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    Uri parse = Uri.parse("tel:" + "null");
+                    // The number of the request the popup shows.
+                    Uri parse = Uri.parse("tel:" + ((TextView) activity.findViewById(IdRes.tv_mobile_num_details)).getText());
                     intent.setData(parse);
                     context.startActivity(intent);
                 } else {
