@@ -13,6 +13,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.PermissionRequest;
@@ -132,16 +134,35 @@ public class CmsPagesTest {
     @Test
     public void aPictureTakenWithTheModulesCameraIsHandedBackAsItsFile() throws Exception {
         CameraDevice.picture = jpeg(64, 48);
-        CameraActivity camera = AppFlow.open(CameraActivity.class, new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class));
+        CameraActivity camera = camera();
         AppFlow.tap(camera.findViewById(R.id.button_capture));
         ShadowCamera device = shadowOf(camera.camera);
         assertTrue(device.hasRequestedAutoFocus());
         device.invokeAutoFocusCallback(true, camera.camera); // the lens has focused
+        ShadowLooper.idleMainLooper(); // the shot's JPEG comes
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         Uri file = shadowOf(camera).getResultIntent().getParcelableExtra(Intent.EXTRA_STREAM);
         Bitmap picture = BitmapFactory.decodeFile(file.getPath());
         assertEquals(64, picture.getWidth());
         assertTrue(device.isPreviewing());
+    }
+
+    /** Once the first picture is handed back, the preview runs again and a second picture is taken. */
+    @Test
+    public void theModulesCameraTakesAnotherPictureAfterTheFirst() throws Exception {
+        CameraDevice.picture = jpeg(64, 48);
+        CameraActivity camera = camera();
+        ShadowCamera device = shadowOf(camera.camera);
+        AppFlow.tap(camera.findViewById(R.id.button_capture));
+        device.invokeAutoFocusCallback(true, camera.camera);
+        ShadowLooper.idleMainLooper();
+        assertTrue(device.isPreviewing());
+        CameraDevice.picture = jpeg(32, 24);
+        AppFlow.tap(camera.findViewById(R.id.button_capture));
+        device.invokeAutoFocusCallback(true, camera.camera);
+        ShadowLooper.idleMainLooper();
+        Uri file = shadowOf(camera).getResultIntent().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(32, BitmapFactory.decodeFile(file.getPath()).getWidth());
     }
 
     /** The picture screen: "Take Picture" asks the camera app for a photo at a new media entry, then shows it. */
@@ -181,6 +202,13 @@ public class CmsPagesTest {
         assertEquals(100, shadowOf(boarding).getLastRequestedPermission().requestCode);
     }
 
+    /** The module's camera, as a collection's photo screen starts it, its preview shown (Robolectric makes no surface). */
+    private static CameraActivity camera() {
+        CameraActivity camera = AppFlow.open(CameraActivity.class, new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class));
+        camera.preview.surfaceCreated(camera.preview.holder);
+        return camera;
+    }
+
     private static byte[] jpeg(int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF1565C0);
@@ -195,14 +223,35 @@ public class CmsPagesTest {
         }
     }
 
-    /** The camera (a device): Robolectric's, whose shot is the picture the test puts before the lens. */
+    /**
+     * The camera (a device): Robolectric's, whose shot is the picture the test puts before the lens. As a device's
+     * (Camera.takePicture), a shot needs the preview running and stops it; its JPEG comes later on the looper the
+     * camera was opened on, and until then the preview cannot start again.
+     */
     @Implements(Camera.class)
     public static class CameraDevice extends ShadowCamera {
         static byte[] picture;
+        private boolean capturing;
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            jpeg.onPictureTaken(picture, null);
+            if (!isPreviewing() || capturing) {
+                throw new RuntimeException("takePicture failed");
+            }
+            stopPreview();
+            capturing = true;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                capturing = false;
+                jpeg.onPictureTaken(picture, null);
+            });
+        }
+
+        @Implementation
+        protected void startPreview() {
+            if (capturing) {
+                throw new RuntimeException("startPreview failed");
+            }
+            super.startPreview();
         }
     }
 }

@@ -10,28 +10,12 @@ public final class CameraAutoFocusCallback implements Camera.AutoFocusCallback {
     }
 
     /**
-     * Takes the picture once auto-focus reports, whether or not focus succeeded, then restarts the
-     * preview.
+     * Takes the picture once auto-focus reports, whether or not focus succeeded. The picture
+     * callback (CameraPhotoCallback) restarts the preview once the picture is taken.
      */
     @Override
     public final void onAutoFocus(boolean success, Camera camera) {
         CameraActivity activity = (CameraActivity) this.host.screen;
         activity.camera.takePicture(null, null, activity.cameraListener);
-        // Give the camera time to take the picture before restarting the preview.
-        try {
-            // Blocks the callback thread for one second. An interrupt only cuts the wait short.
-            Thread.sleep(1000L);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        try {
-            Camera activeCamera = activity.camera;
-            // The preview restarts only while a camera is still set.
-            if (activeCamera != null) {
-                activeCamera.startPreview();
-            }
-        } catch (Exception e2) {
-            e2.printStackTrace();
-        }
     }
 }

@@ -23,7 +23,7 @@ public final class CameraPhotoCallback implements Camera.PictureCallback {
 
     /**
      * Writes the JPEG bytes under app-specific external storage and returns the file URI as the
-     * activity result.
+     * activity result, then restarts the preview.
      */
     @Override
     public final void onPictureTaken(byte[] data, Camera camera) {
@@ -61,6 +61,16 @@ public final class CameraPhotoCallback implements Camera.PictureCallback {
             e2.printStackTrace();
             String string2 = e2.toString();
             MediaPlayer mediaPlayer3 = CmsUtils.mediaPlayer;
+        }
+        // Taking the picture stopped the preview; it may start again only now the picture is taken.
+        try {
+            Camera activeCamera = this.activity.camera;
+            // The preview restarts only while a camera is still set.
+            if (activeCamera != null) {
+                activeCamera.startPreview();
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
         }
     }
 }
