@@ -1148,7 +1148,8 @@ public final class ScreenClickListener2 implements View.OnClickListener {
                 for (int i = 0; i < screen.checkedStates.size(); i++) {
                     if (screen.checkedStates.valueAt(i)
                             && screen.centersList.getItemAtPosition(screen.checkedStates.keyAt(i)) != null) {
-                        throw new ClassCastException();
+                        // The center ticked, kept for the collection.
+                        screen.centerList.add(screen.centersList.getItemAtPosition(screen.checkedStates.keyAt(i)));
                     }
                 }
             }
