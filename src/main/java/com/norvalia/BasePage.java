@@ -567,9 +567,20 @@ public class BasePage extends LocationPermissionActivity {
         hometoolbar.setVisibility(View.VISIBLE);
     }
 
+    // Versions compare part by part ("25.0.1" is after 25.0, "25.10" after "25.9"), a missing part
+    // counting as 0; no stored version asks for no update.
+    private static boolean isVersionAtLeast(double version, String stored) {
+        String[] have = String.valueOf(version).split("\\."), need = stored.trim().split("\\.");
+        for (int i = 0; !stored.trim().isEmpty() && i < Math.max(have.length, need.length); i++) {
+            long h = i < have.length ? Long.parseLong(have[i]) : 0, n = i < need.length ? Long.parseLong(need[i]) : 0;
+            if (h != n) return h > n;
+        }
+        return true;
+    }
+
     public final void checkAppVersion(HomePage homepage, double version) {
-        boolean b = version >= Double.parseDouble(AppPrefs.prefs == null ? "" : AppPrefs.prefs.getString("ver", ""));
-        boolean bb = version >= Double.parseDouble(AppPrefs.prefs != null ? AppPrefs.prefs.getString("mver", "") : "");
+        boolean b = isVersionAtLeast(version, AppPrefs.prefs == null ? "" : AppPrefs.prefs.getString("ver", ""));
+        boolean bb = isVersionAtLeast(version, AppPrefs.prefs != null ? AppPrefs.prefs.getString("mver", "") : "");
 
         String pName = getPackageName();
         if (!bb) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.elreto.Fragment.ReportFragment;
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
 import com.norvalia.BasePage;
+import com.norvalia.BeansLib.AppPrefs;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -125,6 +127,18 @@ public class HomeTest {
         assertNotNull(AppFlow.find(home.rvTopIcons, label(R.string.lbl_memberlst)));
         assertEquals(View.GONE, home.cvTravels.getVisibility());
         assertEquals(View.VISIBLE, home.textMember.getVisibility());
+    }
+
+    @Test
+    public void aLatestVersionOfThreePartsAboveTheAppsAsksForTheUpdate() throws Exception {
+        LoginActivity login = AppFlow.openLogin();
+        AppFlow.logIn(login, "RT1001", "Pass@123");
+        Intent next = AppFlow.awaitStarted(login);
+        // The app is version 25.0; the latest the login gave is now 25.0.1 (the lowest allowed stays 20).
+        AppPrefs.setVer("25.0.1");
+        Robolectric.buildActivity(HomePage.class, next).setup();
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.dialogMessage) != null
+                && "Please Update Application".equals(((TextView) d.findViewById(R.id.dialogMessage)).getText().toString())));
     }
 
     @Test
