@@ -62,6 +62,18 @@ public class CoreRulesTest {
     }
 
     @Test
+    public void aRequestThatCannotBeBuiltClosesTheWaitDialogAndSaysSo() throws Exception {
+        // A member debit with no reason given (remark null): the request cannot be built, nothing is sent.
+        LoginActivity login = loggedIn("RT1001", "Pass@123");
+        InputDialog redeem = new InputDialog(login);
+        redeem.activity = login;
+        new BalanceRequestTask(login, new InputDialogCallback(redeem), "RT1002", 10.0, 0, null, "", "TRUE").execute("MemberDebit");
+        assertFalse(BasePage.progressDialog.isShowing());
+        assertEquals("101  " + login.getString(R.string.error_occured), AppFlow.awaitMessage());
+        assertEquals("5000.00", ServerRule.balance("RT1001"));
+    }
+
+    @Test
     public void aSecondWaitDialogReplacesTheFirstSoOneDismissClearsTheScreen() throws Exception {
         LoginActivity login = AppFlow.openLogin();
         BasePage.showProgressDialog(login);

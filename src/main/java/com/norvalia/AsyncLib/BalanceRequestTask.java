@@ -10,6 +10,8 @@ import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.norvalia.InterfaceLib.BalanceCallback;
 import com.crashlytics.android.Crashlytics;
+import com.example.commonutils.DrawableIds;
+import com.example.commonutils.StringIds;
 import com.selbetix.ubercms_bc_sdk.data.DemandResponseModel;
 
 import kotlin.collections.y;
@@ -102,11 +104,14 @@ public final class BalanceRequestTask {
         }
 
         // Errors while building the XML, such as trimming a null memberCode or remark, land here.
-        // They are printed but not sent to Crashlytics.
+        // They are printed but not sent to Crashlytics; the wait dialog closes and the error shows,
+        // as for a reply that cannot be read.
         try {
             buildAndSendRequest();
         } catch (Exception ex) {
             ex.printStackTrace();
+            BasePage.dismissProgressDialog();
+            BasePage.showErrorDialog(DrawableIds.error, context, "101  " + context.getResources().getString(StringIds.error_occured));
         }
     }
 
