@@ -29,6 +29,7 @@ import com.canhub.cropper.CropImage;
 import com.elreto.Fragment.HomeFragment;
 import com.elreto.Fragment.ReportFragment;
 import com.elreto.steps.DelAddFragment;
+import com.elreto.steps.OrderFragment;
 import com.elreto.testing.AppFlow;
 import com.elreto.testing.ServerRule;
 import com.norvalia.customView.SmartInputField;
@@ -152,6 +153,24 @@ public class ServicesTest {
         AppFlow.tap(product.findViewById(R.id.btn_add));
         assertEquals("Enter a valid data", ((SmartInputField) product.findViewById(R.id.et_dead_weight)).errorView.getText().toString());
         assertNotNull(shown(R.id.et_product_name));
+    }
+
+    @Test
+    public void aProductAddedWithoutTotalPriceIsEditedAndTheBoxWeighsWhatItsProductsWeigh() throws Exception {
+        CourierActivity screen = courier(AppFlow.home("RT1009", "Serv@123"));
+        AppFlow.tap(addresses(screen, "313001").findViewById(R.id.btn_next));
+        RecyclerView boxes = addBox(screen, "Gift");
+        AppFlow.tap(row(boxes, "Gift").findViewById(R.id.btn_add_products));
+        View product = product("1.2");
+        type(product, R.id.et_total_price, "");
+        AppFlow.tap(product.findViewById(R.id.btn_add));
+        ok();
+        AppFlow.tap(((RecyclerView) row(boxes, "Gift").findViewById(R.id.recycler_products)).getChildAt(0).findViewById(R.id.btn_edit));
+        View edit = shown(R.id.et_product_name);
+        type(edit, R.id.et_dead_weight, "1.5");
+        AppFlow.tap(edit.findViewById(R.id.btn_add));
+        assertEquals("Product Details Updated Successfully", AppFlow.awaitMessage());
+        assertEquals("1.5", ((OrderFragment) step(screen)).boxes.get(0).getdWeight());
     }
 
     @Test

@@ -81,13 +81,19 @@ public final class ProductSaveClickListener implements View.OnClickListener {
                                 // Recompute the box's weight and price from its products
                                 double totalWeight = 0.0d;
                                 double totalPrice = 0.0d;
-                                // Sums over every product in the box, so each product's weight and
-                                // total price must parse as doubles. A value that does not parse
-                                // throws NumberFormatException from this loop. For example,
-                                // weights "1.5" and "2" give 3.5.
+                                // Sums over every product in the box. A weight or total price that
+                                // does not parse, such as an empty total price, adds nothing, as the
+                                // product list shows it as 0. For example, weights "1.5" and "2"
+                                // give 3.5.
                                 for (ProductModel productModel : ((BoxModel) orderFragment.boxes.get(index)).getProductModelArrayList()) {
-                                    totalWeight = BigDecimal.valueOf(totalWeight).add(BigDecimal.valueOf(Double.parseDouble(productModel.getdWeight()))).doubleValue();
-                                    totalPrice += Double.parseDouble(productModel.gettPrice());
+                                    try {
+                                        totalWeight = BigDecimal.valueOf(totalWeight).add(BigDecimal.valueOf(Double.parseDouble(productModel.getdWeight()))).doubleValue();
+                                    } catch (NumberFormatException e) {
+                                    }
+                                    try {
+                                        totalPrice += Double.parseDouble(productModel.gettPrice());
+                                    } catch (NumberFormatException e) {
+                                    }
                                 }
                                 // Totals are stored by string concatenation, so 3.5 becomes "3.5"
                                 // and zero becomes "0.0", not two-decimal text.
