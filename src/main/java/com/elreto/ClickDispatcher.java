@@ -883,13 +883,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                                                 }
                                                 String emailErr = "Enter valid " + split[1];
 
-                                                // Each failure builds and shows its own dialog, and
-                                                // progressDialog keeps only the most recent one.
+                                                // The first failure shows its dialog and stops the click,
+                                                // so nothing is sent.
                                                 bajajFinanceAgentScreen.progressDialog = new com.selbetix.ubercms_bc_sdk.custom.ConfirmDialog((Activity) bajajFinanceAgentScreen.activity, emailErr, true);
                                                 bajajFinanceAgentScreen.progressDialog.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                                                 bajajFinanceAgentScreen.progressDialog.setCancelable(false);
                                                 bajajFinanceAgentScreen.progressDialog.show();
-                                                continue;
+                                                return;
                                             }
                                             List dataMaster;
                                             if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasItems((ArrayList) selectionRequest.entries)) {
@@ -907,6 +907,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                             bajajFinanceAgentScreen.progressDialog.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                                             bajajFinanceAgentScreen.progressDialog.setCancelable(false);
                                             bajajFinanceAgentScreen.progressDialog.show();
+                                            return;
                                         }
                                     }
                                 }
@@ -947,7 +948,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     bajajFinanceAgentScreen.progressDialog.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                                     bajajFinanceAgentScreen.progressDialog.setCancelable(false);
                                     bajajFinanceAgentScreen.progressDialog.show();
-                                    continue;
+                                    return;
                                 }
                                 List dataMaster;
                                 if (com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasItems((ArrayList) selectionRequest.entries)) {
@@ -965,6 +966,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 bajajFinanceAgentScreen.progressDialog.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                                 bajajFinanceAgentScreen.progressDialog.setCancelable(false);
                                 bajajFinanceAgentScreen.progressDialog.show();
+                                return;
                             }
                         }
                     }
@@ -973,8 +975,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // there is no first-digit test.
                     String mobile = bajajFinanceAgentScreen.mobileNumberField.getText().toString();
 
-                    // The dialog does not stop the request: execute below runs whether or not the
-                    // mobile passed.
+                    // The dialog stops the click: a mobile that fails sends nothing, like the
+                    // fields above.
                     if (!com.selbetix.ubercms_bc_sdk.utils.UiHelper.hasText(mobile) || mobile.length() != 10) {
 
                         String valid_mobile = "Enter valid mobile number";
@@ -983,6 +985,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         bajajFinanceAgentScreen.progressDialog.setTitle(bajajFinanceAgentScreen.getString(com.selbetix.ubercms_bc_sdk.R.string.alert_dialog_title));
                         bajajFinanceAgentScreen.progressDialog.setCancelable(false);
                         bajajFinanceAgentScreen.progressDialog.show();
+                        return;
 
                     }
 

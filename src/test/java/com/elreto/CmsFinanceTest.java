@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -32,6 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The CMS module's finance corporates (Samasta, Svatantra, ...): a demand looked up and collected. */
 @RunWith(RobolectricTestRunner.class)
@@ -196,6 +201,22 @@ public class CmsFinanceTest {
         AppFlow.tap(bajaj.findViewById(R.id.btn_next_for_initiate_payment));
         paidWithOtp(bajaj, "9812300131");
         assertEquals("0.00", ServerRule.cmsDue("BAJAJ_FINANCE_AGENT", "BFA20261"));
+    }
+
+    @Test
+    public void aBajajFinanceAgentsDemandIsNotFetchedForAMobileOfFiveDigits() throws Exception {
+        BajajFinanceAgentScreen bajaj = (BajajFinanceAgentScreen) CmsTest.corporate("Bajaj Finance Agents");
+        AppFlow.await(() -> bajaj.containerLayout.getChildCount() > 0);
+        ((EditText) bajaj.containerLayout.getChildAt(0)).setText("BFA20261");
+        bajaj.mobileNumberField.setText("98123");
+        AppFlow.tap(bajaj.findViewById(R.id.btn_next));
+        assertEquals("Enter valid mobile number", CmsTest.awaitMessage());
+        // A fetch the tap started runs on AsyncTask's serial executor: once a task queued after it has run, its reply is posted
+        CountDownLatch after = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(after::countDown);
+        assertTrue(after.await(30, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, bajaj.containerLayout.getChildCount());
     }
 
     @Test
