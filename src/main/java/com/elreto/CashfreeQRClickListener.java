@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.norvalia.BasePage;
 import com.example.commonutils.DrawableIds;
 import com.example.commonutils.StringIds;
@@ -89,7 +91,10 @@ public final class CashfreeQRClickListener implements View.OnClickListener {
                     if (this.scan.qrFile != null && this.scan.qrFile.exists()) {
                         intent.setAction("android.intent.action.SEND");
                         intent.setType("image/*");
-                        intent.putExtra("android.intent.extra.STREAM", Uri.parse(this.scan.qrFile.getAbsolutePath()));
+                        // A content Uri from the app's FileProvider, with the read grant, lets the
+                        // chosen app open the image.
+                        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.scan, this.scan.getPackageName() + ".provider", this.scan.qrFile));
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         this.scan.startActivity(Intent.createChooser(intent, "Pay with..."));
                     }
                 }

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.norvalia.BasePage;
 import com.example.commonutils.DrawableIds;
 
@@ -84,7 +86,10 @@ public final class IcIcIUPIClickListener implements View.OnClickListener {
                             }
                             intent2.setAction("android.intent.action.SEND");
                             intent2.setType("image/*");
-                            intent2.putExtra("android.intent.extra.STREAM", Uri.parse(icIcIUPI.qrFile.getAbsolutePath()));
+                            // A content Uri from the app's FileProvider, with the read grant, lets
+                            // the chosen app open the image.
+                            intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(icIcIUPI, icIcIUPI.getPackageName() + ".provider", icIcIUPI.qrFile));
+                            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             icIcIUPI.startActivity(Intent.createChooser(intent2, "Pay with..."));
                             return;
                         }

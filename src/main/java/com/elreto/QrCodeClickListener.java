@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.norvalia.BasePage;
 import com.norvalia.BeansLib.AppPrefs;
 import com.androidnetworking.AndroidNetworking;
@@ -61,10 +63,12 @@ public final class QrCodeClickListener implements View.OnClickListener {
                             if (cF_AddMoney.imageFile != null && cF_AddMoney.imageFile.exists()) {
                                 Intent intent = new Intent("android.intent.action.SEND");
                                 intent.setType("image/*");
-                                // The stream is a Uri parsed from the plain file path. setPackage
-                                // limits the send to WhatsApp, and an ActivityNotFoundException
-                                // from startActivity is only logged.
-                                intent.putExtra("android.intent.extra.STREAM", Uri.parse(cF_AddMoney.imageFile.getAbsolutePath()));
+                                // The stream is a content Uri from the app's FileProvider, with the
+                                // read grant, so WhatsApp can open the image. setPackage limits the
+                                // send to WhatsApp, and an ActivityNotFoundException from
+                                // startActivity is only logged.
+                                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(cF_AddMoney, cF_AddMoney.getPackageName() + ".provider", cF_AddMoney.imageFile));
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intent.setPackage("com.whatsapp");
                                 cF_AddMoney.startActivity(intent);
                                 return;

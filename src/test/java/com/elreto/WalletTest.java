@@ -169,6 +169,31 @@ public class WalletTest {
     }
 
     @Test
+    public void theQrSharedFromTheUpiCashfreeAndAddMoneyScreensOpensInTheAppItIsSentTo() throws Exception {
+        IcIcIUPI upi = AppFlow.open(IcIcIUPI.class, fundCard("RT1001", "Pass@123", R.string.scanandpay));
+        AppFlow.await(() -> upi.pendingQrData != null && !upi.pendingQrData.isEmpty());
+        AppFlow.tap(upi.findViewById(R.id.btnshare));
+        assertEquals("QRCode.jpeg " + upi.qrFile.length(), sharedImage(upi));
+
+        CashfreeQRScan cashfree = AppFlow.open(CashfreeQRScan.class, fundCard("RT1001", "Pass@123", R.string.cashfereeqr));
+        AppFlow.await(() -> !cashfree.upiId.isEmpty());
+        AppFlow.tap(cashfree.shareButton);
+        assertEquals("QRCode.jpeg " + cashfree.qrFile.length(), sharedImage(cashfree));
+
+        drainStarted();
+        HomePage page = AppFlow.home("RT1001", "Pass@123");
+        AppFlow.tap(AppFlow.find(home(page).rvFundRequest, page.getString(R.string.onlinetopup)));
+        AppFlow.await(() -> latestDialogView(R.id.cfqr) != null);
+        AppFlow.tap(latestDialogView(R.id.cfqr));
+        CF_AddMoney addMoney = AppFlow.open(CF_AddMoney.class, AppFlow.awaitStarted(page));
+        addMoney.amountField.setText("300");
+        AppFlow.tap(addMoney.submitButton);
+        AppFlow.await(() -> !addMoney.pendingText.isEmpty());
+        AppFlow.tap(addMoney.shareButton);
+        assertEquals("QRCode.jpeg " + addMoney.imageFile.length(), sharedImage(addMoney));
+    }
+
+    @Test
     public void companyBankDetailsAndTollFreeNumbersShow() throws Exception {
         BankDetailsActivity banks = AppFlow.open(BankDetailsActivity.class, fundCard("RT1001", "Pass@123", R.string.bankdetails));
         assertTrue(shows(banks.reportList, "HDFC Bank"));
@@ -441,6 +466,24 @@ public class WalletTest {
         com.google.zxing.BinaryBitmap bitmap = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
                 new com.google.zxing.RGBLuminanceSource(img.getWidth(), img.getHeight(), pixels)));
         return new com.google.zxing.qrcode.QRCodeReader().decode(bitmap).getText();
+    }
+
+    /**
+     * The image a screen's share hands the app it starts, as that app finds it through the stream Uri, with the read
+     * grant given: "name size".
+     */
+    private static String sharedImage(android.app.Activity screen) throws Exception {
+        Intent sent = AppFlow.awaitStarted(screen);
+        if (Intent.ACTION_CHOOSER.equals(sent.getAction())) {
+            sent = sent.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (android.database.Cursor found = screen.getContentResolver().query(sent.getParcelableExtra(Intent.EXTRA_STREAM), null, null, null, null)) {
+            assertTrue(found != null && found.moveToFirst());
+            assertTrue(found.getLong(found.getColumnIndexOrThrow(android.provider.OpenableColumns.SIZE)) > 0);
+            return found.getString(found.getColumnIndexOrThrow(android.provider.OpenableColumns.DISPLAY_NAME)) + " "
+                    + found.getLong(found.getColumnIndexOrThrow(android.provider.OpenableColumns.SIZE));
+        }
     }
 
     /** Taps CONFIRM on the screen's AppCompat confirmation. */
