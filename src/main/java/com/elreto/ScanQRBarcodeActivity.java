@@ -173,11 +173,15 @@ public class ScanQRBarcodeActivity extends BaseActivity implements LocationListe
 
     @Override
     public final void onLocationChanged(@NonNull Location location) {
-        // Only latitude is written back to AppPrefs on each update. Longitude and accuracy keep
-        // the values stored in onCreate.
+        // Each update writes its latitude, longitude and accuracy back to AppPrefs together, as
+        // onCreate does, so the stored values describe one fix.
         latitude = location.getAltitude();
         latitude = location.getLatitude();
+        longitude = location.getLongitude();
+        accuracy = location.getAccuracy();
+        AppPrefs.setLongitude(String.valueOf(longitude));
         AppPrefs.setLatitude(String.valueOf(latitude));
+        AppPrefs.setAccuracy(String.valueOf(accuracy));
     }
 
     @Override

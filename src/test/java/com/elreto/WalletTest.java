@@ -415,6 +415,20 @@ public class WalletTest {
     }
 
     @Test
+    public void aLocationUpdateOnTheScanScreenStoresItsLatitudeAndLongitudeTogether() throws Exception {
+        ScanQRBarcodeActivity screen = scanScreen();
+        android.location.Location moved = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        moved.setLatitude(24.5854);
+        moved.setLongitude(73.7125);
+        moved.setAccuracy(12f);
+        shadowOf(screen.locationManager).simulateLocation(moved);
+        ShadowLooper.idleMainLooper();
+        assertEquals("24.5854", com.norvalia.BeansLib.AppPrefs.getLatitude());
+        assertEquals("73.7125", com.norvalia.BeansLib.AppPrefs.getLongitude());
+        assertEquals("12.0", com.norvalia.BeansLib.AppPrefs.getAccuracy());
+    }
+
+    @Test
     public void aQrThatIsNotAUpiLinkFillsNothing() throws Exception {
         ScanQRBarcodeActivity screen = scanScreen();
         scan(screen, "https://www.rechargeportal.example/offers");
