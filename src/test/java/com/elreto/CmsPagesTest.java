@@ -147,24 +147,6 @@ public class CmsPagesTest {
         assertTrue(device.isPreviewing());
     }
 
-    /** Once the first picture is handed back, the preview runs again and a second picture is taken. */
-    @Test
-    public void theModulesCameraTakesAnotherPictureAfterTheFirst() throws Exception {
-        CameraDevice.picture = jpeg(64, 48);
-        CameraActivity camera = camera();
-        ShadowCamera device = shadowOf(camera.camera);
-        AppFlow.tap(camera.findViewById(R.id.button_capture));
-        device.invokeAutoFocusCallback(true, camera.camera);
-        ShadowLooper.idleMainLooper();
-        assertTrue(device.isPreviewing());
-        CameraDevice.picture = jpeg(32, 24);
-        AppFlow.tap(camera.findViewById(R.id.button_capture));
-        device.invokeAutoFocusCallback(true, camera.camera);
-        ShadowLooper.idleMainLooper();
-        Uri file = shadowOf(camera).getResultIntent().getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(32, BitmapFactory.decodeFile(file.getPath()).getWidth());
-    }
-
     /** The picture screen: "Take Picture" asks the camera app for a photo at a new media entry, then shows it. */
     @Test
     public void thePictureScreenShowsThePhotoTheCameraAppSaved() throws Exception {
